@@ -1,0 +1,326 @@
+package com.zenlera.core;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.dal.RegionsRepository;
+import com.zenlera.core.api.entities.Region;
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.entities.Token;
+import com.zenlera.core.utils.platform.Logger;
+
+import java.util.Calendar;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+
+public class AuthManager {
+    static final String PREFS_PATH = "auth";
+    static final String OLD_PREFS_PATH = "sotal";
+    static final String PREFERENCES_TOKEN = "token";
+    static final String PREFERENCES_DEVICE_TOKEN = "device_token";
+    static final String PREFERENCES_TOKEN_EXPIRES = "token_expires";
+    static final String PREFERENCES_LOGIN = "login";
+    static final String PREFERENCES_PASSWORD = "password";
+    static final String PREFERENCES_REGION = "region_ext_id";
+    static final String PREFERENCES_REGION_TITLE = "region_title";
+    static final String PREFERENCES_AGREEMENT_NUMBER = "agreement_number";
+    static final String PREFERENCES_IS_LOGGED = "is_logged";
+    private static final String LOG_TAG = AuthManager.class.getSimpleName();
+    public final Observable<AuthLevel> allStateEvents;
+    public final Observable<AuthLevel> authorizedStateEvents;
+    private final Context context;
+    private boolean isLogged = false;
+    private String userToken = "";
+    private String deviceToken = "";
+    private long tokenExpires = 0;
+    private String login = "";
+    private String password = "";
+    private String regionId = "";
+    private String regionTitle = "";
+    private String agreementNumber = "";
+    private final BehaviorSubject<AuthLevel> stateSub = BehaviorSubject.create();
+    private RegionsRepository regions;
+
+    AuthManager(Context context) {
+        this.context = context;
+        this.allStateEvents = this.stateSub.asObservable().subscribeOn(Schedulers.io());
+        this.authorizedStateEvents = this.allStateEvents.filter(level -> level != AuthLevel.NONE);
+        this.allStateEvents.subscribe(s -> Logger.i(LOG_TAG, "auth state shanged to: " + String.valueOf(s)));
+    }
+
+    public String getDeviceToken() {
+        return this.deviceToken;
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    public void clearTokens() {
+        this.tokenExpires = -1;
+        this.isLogged = false;
+        this.deviceToken = null;
+        this.userToken = null;
+        this.emitAuthLevel();
+    }
+
+    public void clear() {
+        this.deviceToken = null;
+        this.userToken = null;
+        this.agreementNumber = null;
+        this.isLogged = false;
+        this.login = null;
+        this.password = null;
+        this.regionId = "";
+        this.tokenExpires = 0;
+        this.saveSettings();
+        this.emitAuthLevel();
+    }
+
+    private synchronized void setToken(String token, long tokenExpires, boolean isLogged) {
+        if (isLogged) {
+            this.userToken = token;
+        } else {
+            this.deviceToken = token;
+        }
+        this.isLogged = isLogged;
+        this.tokenExpires = tokenExpires;
+        logChange();
+        this.saveSettings();
+        this.emitAuthLevel();
+    }
+
+    private void logChange() {
+        Calendar c = Calendar.getInstance(TzManager.getTimeZone());
+        c.setTimeInMillis(tokenExpires * 1000);
+        Logger.d(LOG_TAG, "new " + (this.isLogged ? "user" : "device")
+                + " token received | expires: " + this.tokenExpires
+                + " (" + c.getTime().toString() + ")"
+        );
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    synchronized void logout() {
+        SharedPreferences pref = this.context.getSharedPreferences(PREFS_PATH, Context.MODE_PRIVATE);
+        pref.edit().clear().putString(PREFERENCES_DEVICE_TOKEN, this.deviceToken).commit();
+        loadSavedOrDefaultSettings();
+    }
+
+    public synchronized String getToken() {
+        return isLogged && !TextUtils.isEmpty(userToken) ? userToken : deviceToken;
+    }
+
+    public long getTokenExpires() {
+        return this.tokenExpires;
+    }
+
+    public String getLogin() {
+        return this.login;
+    }
+
+    void setLogin(String aLogin) {
+        this.login = aLogin;
+    }
+
+    void setPassword(String aPassword) {
+        this.password = aPassword;
+    }
+
+    public String getRegionId() {
+        return this.regionId;
+    }
+
+    public void setRegionId(String aRegionId) {
+        this.regionId = aRegionId;
+    }
+
+    public String getRegionTitle() {
+        return regionTitle;
+    }
+
+    public void setRegionTitle(String regionTitle) {
+        this.regionTitle = regionTitle;
+    }
+
+    public String getAgreementNumber() {
+        return agreementNumber;
+    }
+
+    void setAgreementNumber(String agreementNumber) {
+        this.agreementNumber = agreementNumber;
+    }
+
+    public synchronized boolean isLogged() {
+        return isLogged;
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    public synchronized void saveSettings() {
+        SharedPreferences pref = context.getSharedPreferences(PREFS_PATH, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(PREFERENCES_TOKEN, userToken);
+        editor.putString(PREFERENCES_DEVICE_TOKEN, deviceToken);
+        editor.putLong(PREFERENCES_TOKEN_EXPIRES, tokenExpires);
+        editor.putString(PREFERENCES_REGION, regionId);
+        editor.putString(PREFERENCES_LOGIN, login);
+        editor.putString(PREFERENCES_PASSWORD, password);
+        editor.putString(PREFERENCES_REGION_TITLE, regionTitle);
+        editor.putString(PREFERENCES_AGREEMENT_NUMBER, agreementNumber);
+        editor.putBoolean(PREFERENCES_IS_LOGGED, isLogged);
+        editor.commit();
+    }
+
+    synchronized void loadSavedOrDefaultSettings() {
+        SharedPreferences preferences = this.context.getSharedPreferences(PREFS_PATH, Context.MODE_PRIVATE);
+        this.tokenExpires = preferences.getLong(PREFERENCES_TOKEN_EXPIRES, -1);
+        this.userToken = preferences.getString(PREFERENCES_TOKEN, "");
+        this.deviceToken = preferences.getString(PREFERENCES_DEVICE_TOKEN, "");
+        if (!TextUtils.isEmpty(this.userToken)) {
+            Logger.d(LOG_TAG, "stored token expires:" + this.tokenExpires);
+        }
+        this.regionId = preferences.getString(PREFERENCES_REGION, "");
+        this.login = preferences.getString(PREFERENCES_LOGIN, "");
+        this.password = preferences.getString(PREFERENCES_PASSWORD, "");
+        this.regionTitle = preferences.getString(PREFERENCES_REGION_TITLE, "");
+        this.agreementNumber = preferences.getString(PREFERENCES_AGREEMENT_NUMBER, "");
+        this.isLogged = preferences.getBoolean(PREFERENCES_IS_LOGGED, false);
+        this.emitAuthLevel();
+    }
+
+    private void emitAuthLevel() {
+        AuthLevel level = AuthLevel.NONE;
+        if (!TextUtils.isEmpty(deviceToken)) {
+            level = AuthLevel.DEVICE;
+        }
+        if (!TextUtils.isEmpty(userToken)) {
+            level = AuthLevel.USER;
+        }
+        stateSub.onNext(level);
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    public static void migrateSavedSettings(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(OLD_PREFS_PATH, Context.MODE_PRIVATE);
+        long tokenExpires = preferences.getLong(PREFERENCES_TOKEN_EXPIRES, -1);
+        String userToken = preferences.getString(PREFERENCES_TOKEN, "");
+        String deviceToken = preferences.getString(PREFERENCES_DEVICE_TOKEN, "");
+        String regionId = preferences.getString(PREFERENCES_REGION, "");
+        String login = preferences.getString(PREFERENCES_LOGIN, "");
+        String password = preferences.getString(PREFERENCES_PASSWORD, "");
+        String regionTitle = preferences.getString(PREFERENCES_REGION_TITLE, "");
+        String agreementNumber = preferences.getString(PREFERENCES_AGREEMENT_NUMBER, "");
+        boolean isLogged = preferences.getBoolean(PREFERENCES_IS_LOGGED, false);
+        preferences.edit().clear().apply();
+        SharedPreferences pref = context.getSharedPreferences(PREFS_PATH, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(PREFERENCES_TOKEN, userToken);
+        editor.putString(PREFERENCES_DEVICE_TOKEN, deviceToken);
+        editor.putLong(PREFERENCES_TOKEN_EXPIRES, tokenExpires);
+        editor.putString(PREFERENCES_REGION, regionId);
+        editor.putString(PREFERENCES_LOGIN, login);
+        editor.putString(PREFERENCES_PASSWORD, password);
+        editor.putString(PREFERENCES_REGION_TITLE, regionTitle);
+        editor.putString(PREFERENCES_AGREEMENT_NUMBER, agreementNumber);
+        editor.putBoolean(PREFERENCES_IS_LOGGED, isLogged);
+        editor.commit();
+    }
+
+    public boolean hasCredentials() {
+        return !TextUtils.isEmpty(login)
+                && !TextUtils.isEmpty(password)
+                && !TextUtils.isEmpty(regionId);
+    }
+
+    public rx.Observable<Region.RegionsList> getRegions() {
+        if (this.regions == null) {
+            this.regions = new RegionsRepository();
+        }
+        return this.regions.getData();
+    }
+
+    public rx.Observable<String> getAgreementNumberObs() {
+        return isLogged()
+                ? TextUtils.isEmpty(agreementNumber)
+                    ? ErCore.api().getAgreementNumber()
+                        .doOnNext(agreementNumber -> {
+                                    setAgreementNumber(agreementNumber.agreement_number);
+                                    saveSettings();
+                                }
+                        ).map(response -> response.toString())
+                    : Observable.just(this.agreementNumber).observeOn(AndroidSchedulers.mainThread())
+                : Observable.just("").observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public enum AuthLevel {
+        NONE, DEVICE, USER
+    }
+
+    public static Observable<Token> startLoginProcess(String login, String password, String region,
+                                                      MiddleWareService api, AuthManager auth) {
+        long timestamp = TzManager.adjustedTime() / 1000;
+        return
+                (TextUtils.isEmpty(auth.getDeviceToken()) ? api.getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                        .doOnNext(token -> auth.setToken(token.token, token.expires, false)) : Observable.just(auth.getDeviceToken()))
+                        .flatMap(anything -> api.getSsoKey(login, password, region))
+                        .flatMap(key -> api.getUserToken("er", key.sso))
+                        .doOnNext(token -> {
+                                    auth.setToken(token.token, token.expires, true);
+                                    auth.setLogin(login);
+                                    auth.setPassword(password);
+                                    auth.setRegionId(region);
+                                    auth.saveSettings();
+                                }
+                        )
+                        .flatMap(token -> checkDeviceIdUpdate(token, login, password, region, api, auth));
+    }
+
+    static Observable<Token> checkDeviceIdUpdate(Token payload, String login, String password, String region,
+                                                         MiddleWareService api, AuthManager auth) {
+        Observable<Token> observable;
+        String systemProvidedDeviceId = ErCore.getSystemDeviceID();
+        String savedDeviceId = ErCore.getDeviceId();
+        if (TextUtils.isEmpty("") && !systemProvidedDeviceId.equals(savedDeviceId)) {
+            Logger.i("app", "device id mismatch, saved: " + savedDeviceId + " system: " + systemProvidedDeviceId);
+            Observable<Token> tryingToUpdateAndErrOut = ErCore.api().devManUpdateExtid(systemProvidedDeviceId)
+                    .onErrorResumeNext(throwable -> {
+                        Logger.w(LOG_TAG, "device id update failed from " + savedDeviceId + " to " + systemProvidedDeviceId);
+                        return Observable.just(new Result(1));
+                    })
+                    .doOnNext(result -> ErCore.saveFallbackDeviceId())
+                    .doOnNext(result -> auth.clear())
+                    .flatMap(result -> AuthManager.startLoginProcess(login, password, region, api, auth)
+                    );
+            observable = tryingToUpdateAndErrOut;
+        } else {
+            observable = Observable.just(payload);
+        }
+        return observable;
+    }
+
+    Observable<String> getTokenObservable() {
+        Long timestamp = TzManager.adjustedTime() / 1000;
+        return (TextUtils.isEmpty(getToken())
+                    ? ErCore.api()
+                        .getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                        .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
+                        .map(signedToken -> signedToken.token)
+
+                    : tokenExpires != 0 && (tokenExpires < timestamp)
+                        ? ErCore.api()
+                                .getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                                .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
+                                .doOnSubscribe(()
+                                        -> Logger.d(LOG_TAG, "token expired! current timestamp: " + timestamp.toString()
+                                        + " | token expires: " + getTokenExpires()))
+                                .map(signedToken -> signedToken.token)
+                        : Observable.just(getToken())
+        );
+    }
+
+}

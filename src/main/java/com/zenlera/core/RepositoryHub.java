@@ -1,0 +1,656 @@
+package com.zenlera.core;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.zenlera.core.api.CdnMiddleWareService;
+import com.zenlera.core.api.ErrorMessages;
+import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.NewMiddleWareService;
+import com.zenlera.core.api.TariffStatusRepository;
+import com.zenlera.core.api.data.epg.EpgCache;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.ChannelStateService;
+import com.zenlera.core.api.data.service.ReloadableService;
+import com.zenlera.core.api.data.service.WatchEverywhereService;
+import com.zenlera.core.api.errors.MwApiError;
+import com.zenlera.core.api.events.reload.MultiscreenEvent;
+import com.zenlera.core.api.events.reload.PurchaseEvent;
+import com.zenlera.core.api.gcm.ChannelListMessage;
+import com.zenlera.core.api.gcm.ContactMsg;
+import com.zenlera.core.api.gcm.DeviceMessage;
+import com.zenlera.core.api.gcm.FavouritesMessage;
+import com.zenlera.core.api.gcm.GcmMessage;
+import com.zenlera.core.api.gcm.MultiscreenStatusMessage;
+import com.zenlera.core.api.gcm.PurchaseMessage;
+import com.zenlera.core.api.model.state.FavoriteItem;
+import com.zenlera.core.api.repository.AccountRepository;
+import com.zenlera.core.api.repository.BalanceRepository;
+import com.zenlera.core.api.repository.BankCardRepository;
+import com.zenlera.core.api.repository.BillingStbRepository;
+import com.zenlera.core.api.repository.CatchupStatusRepository;
+import com.zenlera.core.api.repository.ChannelRepository;
+import com.zenlera.core.api.repository.CompilationRepository;
+import com.zenlera.core.api.repository.ConfigRepository;
+import com.zenlera.core.api.repository.ContentRepository;
+import com.zenlera.core.api.repository.DeviceStateRepository;
+import com.zenlera.core.api.repository.EmptyRepository;
+import com.zenlera.core.api.repository.MessageRepository;
+import com.zenlera.core.api.repository.MovieRepository;
+import com.zenlera.core.api.repository.MoviesCompilationRepository;
+import com.zenlera.core.api.repository.ParentControlLevelsRepository;
+import com.zenlera.core.api.repository.ParentControlRepository;
+import com.zenlera.core.api.repository.ParentalRepository;
+import com.zenlera.core.api.repository.PurchaseRepository;
+import com.zenlera.core.api.repository.PvrRepository;
+import com.zenlera.core.api.repository.RecordRepository;
+import com.zenlera.core.api.repository.RegionsRepository;
+import com.zenlera.core.api.repository.ReminderRepository;
+import com.zenlera.core.api.repository.RentalRepository;
+import com.zenlera.core.api.repository.SerialRepository;
+import com.zenlera.core.api.repository.SettingsRepository;
+import com.zenlera.core.api.repository.ShowcaseLibraryRepository;
+import com.zenlera.core.api.repository.ShowcaseRepository;
+import com.zenlera.core.api.repository.StorageRepository;
+import com.zenlera.core.api.repository.StreamRepository;
+import com.zenlera.core.api.repository.SubscriptionRepository;
+import com.zenlera.core.api.repository.TokenRepository;
+import com.zenlera.core.api.repository.TvChannelRepository;
+import com.zenlera.core.rx.DeduplicateOperator;
+import com.zenlera.core.utils.logging.Logger;
+import com.zenlera.core.utils.purchase.PurchaseCategory;
+import com.zenlera.core.utils.storage2.Storage;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import io.reactivex.u;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds every repository once and attaches them to network state. It routes push messages to them
+ * by name prefix and reloads dependent repositories when account, purchase or multiscreen events
+ * arrive.
+ */
+public class RepositoryHub {
+
+    private final BankCardRepository searchRepo;
+    private final EmptyRepository notificationRepo;
+    private final BillingStbRepository vodRepo;
+    private final MovieRepository contentRepo;
+    private final DeviceStateRepository profileRepo;
+    private final ChannelRepository channelRepo;
+    private final BalanceRepository epgRepo;
+    private final ReminderRepository reminderRepo;
+    private final RentalRepository rentalRepo;
+    private final SubscriptionRepository subscriptionRepo;
+    private final SettingsRepository settingsRepo;
+    private final TvChannelRepository tvChannelRepo;
+    private final CompilationRepository favouritesRepo;
+    private final CatchupStatusRepository multiscreenRepo;
+    private final ShowcaseRepository contactRepo;
+    private final RecordRepository recordRepo;
+    private final ParentControlLevelsRepository deviceRepo;
+    private final SerialRepository authRepo;
+    private final ShowcaseLibraryRepository pushRepo;
+    private final PvrRepository pvrRepo;
+    private final RegionsRepository pinRepo;
+    private final EpgCache contextHelper;
+
+    private ChannelStateService streamRepo;
+    private AccountRepository accountRepo;
+    private ContentRepository cdnRepo;
+    private MessageRepository messageRepo;
+    private ParentControlRepository userRepo;
+    private StorageRepository storageRepo;
+    private PurchaseRepository purchaseRepo;
+    private ConfigRepository configRepo;
+    private MoviesCompilationRepository sessionRepo;
+    private final TariffStatusRepository deviceStatusRepo;
+    private ParentalRepository parentalRepo;
+    private TokenRepository tokenRepo;
+
+    /**
+     * Every push message enters here through receiveMessage, and all routing in the constructor
+     * reads from it.
+     */
+    private final io.reactivex.j.b_2<GcmMessage> gcmSubject = io.reactivex.j.b_2.a();
+    /**
+     * Network observation, wipeMemory and setForceRefresh reach only services added to this list.
+     * parentalRepo and tokenRepo are never added, so they get no observeNetworkState call and are
+     * handled by hand elsewhere. 29 is only an initial capacity: 31 services are added and the
+     * list grows.
+     */
+    private final ArrayList<ReloadableService> handlers = new ArrayList<>(29);
+
+    public RepositoryHub(Context context, AuthService authService, Storage storage, io.reactivex.e.a_2<com.github.b.a.a.a.a_2> networks, MiddleWareService middleWareService, NewMiddleWareService newMiddleWareService, CdnMiddleWareService cdnMiddleWareService) {
+        accountRepo = new AccountRepository(authService, newMiddleWareService);
+        handlers.add(accountRepo);
+        purchaseRepo = new PurchaseRepository(authService, middleWareService, newMiddleWareService);
+        handlers.add(purchaseRepo);
+        contentRepo = new MovieRepository(middleWareService);
+        handlers.add(contentRepo);
+        profileRepo = new DeviceStateRepository(authService);
+        handlers.add(profileRepo);
+        channelRepo = new ChannelRepository(storage, middleWareService);
+        handlers.add(channelRepo);
+        deviceRepo = new ParentControlLevelsRepository(authService, storage, middleWareService);
+        handlers.add(deviceRepo);
+        favouritesRepo = new CompilationRepository(storage, middleWareService);
+        handlers.add(favouritesRepo);
+        // Takes purchaseRepo, so purchaseRepo has to be constructed before this line.
+        multiscreenRepo = new CatchupStatusRepository(authService, purchaseRepo, middleWareService);
+        handlers.add(multiscreenRepo);
+        epgRepo = new BalanceRepository(authService, middleWareService);
+        handlers.add(epgRepo);
+        reminderRepo = new ReminderRepository(authService, middleWareService);
+        handlers.add(reminderRepo);
+        vodRepo = new BillingStbRepository(authService, storage, middleWareService);
+        handlers.add(vodRepo);
+        rentalRepo = new RentalRepository(authService, storage, middleWareService);
+        handlers.add(rentalRepo);
+        subscriptionRepo = new SubscriptionRepository(authService, storage, middleWareService);
+        handlers.add(subscriptionRepo);
+        messageRepo = new MessageRepository(authService, storage, middleWareService);
+        handlers.add(messageRepo);
+        tvChannelRepo = new TvChannelRepository(authService, storage, middleWareService);
+        handlers.add(tvChannelRepo);
+        userRepo = new ParentControlRepository(authService, storage, middleWareService);
+        handlers.add(userRepo);
+        contactRepo = new ShowcaseRepository(storage, middleWareService);
+        handlers.add(contactRepo);
+        settingsRepo = new SettingsRepository(authService, storage, middleWareService);
+        handlers.add(settingsRepo);
+        pinRepo = new RegionsRepository(storage, middleWareService);
+        handlers.add(pinRepo);
+        configRepo = new ConfigRepository(authService, storage);
+        handlers.add(configRepo);
+        storageRepo = new StorageRepository(authService, storage);
+        handlers.add(storageRepo);
+        streamRepo = new StreamRepository(authService, storage, newMiddleWareService);
+        handlers.add(streamRepo);
+        cdnRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService);
+        handlers.add(cdnRepo);
+        searchRepo = new BankCardRepository(authService, middleWareService);
+        handlers.add(searchRepo);
+        notificationRepo = new EmptyRepository(middleWareService);
+        handlers.add(notificationRepo);
+        sessionRepo = new MoviesCompilationRepository(authService, newMiddleWareService);
+        handlers.add(sessionRepo);
+        deviceStatusRepo = new TariffStatusRepository(authService, middleWareService);
+        handlers.add(deviceStatusRepo);
+        recordRepo = new RecordRepository(authService, storage, middleWareService);
+        handlers.add(recordRepo);
+        authRepo = new SerialRepository(newMiddleWareService);
+        handlers.add(authRepo);
+        pushRepo = new ShowcaseLibraryRepository(authService, storage, newMiddleWareService);
+        handlers.add(pushRepo);
+        pvrRepo = new PvrRepository(authService, storage, newMiddleWareService);
+        handlers.add(pvrRepo);
+        // Kept out of handlers. setActive and resetRepositories make separate calls for this and
+        // tokenRepo.
+        parentalRepo = new ParentalRepository(authService, storage, middleWareService);
+        tokenRepo = new TokenRepository(authService, storage, newMiddleWareService);
+
+        contextHelper = new EpgCache(context);
+
+        // Every handler is attached to networks before networks.a() runs, so keep this loop above
+        // that call.
+        for (ReloadableService handler : handlers) {
+            handler.observeNetworkState(networks);
+        }
+
+        networks.a();
+
+        // Uses accountRepo, purchaseRepo, reminderRepo, cdnRepo, sessionRepo and others, so it can
+        // run only after all of them exist.
+        subscribeToEvents();
+
+        // DeduplicateOperator gets a 2-second window and the raw JSON text as key. Two pushes are
+        // therefore compared on their full text, not on their name.
+        io.reactivex.p<GcmMessage> messages = gcmSubject
+                .observeOn(io.reactivex.i.a_2.b())
+                .lift(new DeduplicateOperator<GcmMessage>(2L, TimeUnit.SECONDS, message -> message.sourceMessage));
+
+        messages.subscribe(msg -> Logger.forTag("Repositories").log("passed " + msg.sourceMessage));
+
+        // Routing is a startsWith check, so a name such as "er.multiscreen.device.x" also matches
+        // "er.multiscreen." below. It reaches both routes and is parsed once with each route's
+        // class.
+        messages.compose(gcmTransformer("er.multiscreen.device.", DeviceMessage.DeviceGcmMessage.class, DeviceMessage.class))
+                .subscribe(rentalRepo);
+
+        io.reactivex.p<MultiscreenStatusMessage.MultiscreenStatusGcmMessage> multiscreenMessages = messages
+                .compose(gcmTransformer("er.multiscreen.", MultiscreenStatusMessage.MultiscreenStatusGcmMessage.class, MultiscreenStatusMessage.class));
+        multiscreenMessages
+                .subscribe(reminderRepo);
+        multiscreenMessages
+                .subscribe(deviceStatusRepo);
+
+        messages.compose(gcmTransformer("contact.", ContactMsg.GcmContactMsg.class, ContactMsg.class))
+                .subscribe(recordRepo);
+
+        // There is no trailing dot, so any name starting with "favorites", e.g. "favoritesX", is
+        // routed here. The same holds for "purchase" below.
+        messages.compose(gcmTransformer("favorites", FavouritesMessage.FavouritesGcmMessage.class, FavouritesMessage.class))
+                .subscribe(accountRepo);
+
+        // A second dedupe with a 5-second window keyed on name rather than raw text. Purchase
+        // pushes that share a name but differ in body are compared as one.
+        io.reactivex.p<PurchaseMessage.PurchaseGcmMessage> purchaseMessages = messages
+                .compose(gcmTransformer("purchase", PurchaseMessage.PurchaseGcmMessage.class, PurchaseMessage.class))
+                .lift(new DeduplicateOperator<PurchaseMessage.PurchaseGcmMessage>(5L, TimeUnit.SECONDS, message -> message.name));
+
+        // Each subscribe attaches its own chain, so each of the six purchase consumers runs the
+        // filter and parse separately.
+        purchaseMessages.subscribe(subscriptionRepo);
+
+        purchaseMessages.subscribe(purchaseRepo);
+
+        // messageRepo takes purchases and channel lists through two separate observers rather than
+        // as one subscriber.
+        purchaseMessages.subscribe(messageRepo.purchaseObserver);
+
+        purchaseMessages.subscribe(tvChannelRepo);
+
+        purchaseMessages.subscribe(pushRepo);
+
+        purchaseMessages.subscribe(pvrRepo);
+
+        messages.compose(gcmTransformer("channel_lists.", ChannelListMessage.ChannelListGcmMessage.class, ChannelListMessage.class))
+                .subscribe(messageRepo.channelListObserver);
+    }
+
+
+    /**
+     * Returned disposables are dropped, so these subscriptions stay for as long as their sources
+     * emit.
+     */
+    @SuppressLint("CheckResult")
+    private void subscribeToEvents() {
+        // Account events arrive typed as FavoriteItem and trigger the same cdnRepo and sessionRepo
+        // reload as any purchase.
+        accountRepo.fetch()
+                .subscribe(event -> onReloadEvent(event));
+
+        purchaseRepo.fetch()
+                .subscribe(event -> onPurchaseEvent(event));
+
+        // fetch() is called once per handler. The category checks use == and exclude each other,
+        // but the balance check is independent. One event can therefore trigger onPurchaseEvent,
+        // one category handler and onPurchaseAvailable together.
+        purchaseRepo
+                .fetch()
+                .filter(purchaseEvent -> isCompilation(purchaseEvent))
+                .subscribe(purchaseEvent -> onCompilation(purchaseEvent));
+
+        purchaseRepo
+                .fetch()
+                .filter(event -> isPackage(event))
+                .subscribe(event -> onPackage(event));
+
+        purchaseRepo
+                .fetch()
+                .filter(event -> isSlotAdd(event))
+                .subscribe(event -> onSlotAdd(event));
+
+        purchaseRepo
+                .fetch()
+                .filter(event -> isCatchup(event))
+                .subscribe(event -> onCatchup(event));
+
+        purchaseRepo
+                .fetch()
+                .filter(event -> isWatchEverywhere(event))
+                .subscribe(event -> onWatchEverywhere(event));
+
+        // Both isAvailable and isBalancePurchase must hold; if either is false, the epgRepo reload
+        // is skipped.
+        purchaseRepo
+                .fetch()
+                .filter(event -> isBalanceAvailable(event))
+                .subscribe(event -> onPurchaseAvailable(event));
+
+        reminderRepo.multiscreenEvents()
+                .subscribe(event -> onMultiscreenEvent(event));
+    }
+
+    private void onReloadEvent(FavoriteItem event) throws Exception {
+        cdnRepo.reload();
+        sessionRepo.reload();
+    }
+
+    private void onPurchaseEvent(PurchaseEvent event) throws Exception {
+        cdnRepo.reload();
+        sessionRepo.reload();
+    }
+
+    private static boolean isCompilation(PurchaseEvent event) throws Exception {
+        return event.getPurchaseCategory() == PurchaseCategory.COMPILATION;
+    }
+
+    private void onCompilation(PurchaseEvent event) throws Exception {
+        pushRepo.reload();
+    }
+
+    private static boolean isPackage(PurchaseEvent event) throws Exception {
+        return event.getPurchaseCategory() == PurchaseCategory.PACKAGE;
+    }
+
+    private void onPackage(PurchaseEvent event) throws Exception {
+        subscriptionRepo.reload();
+        pvrRepo.reload();
+    }
+
+    private static boolean isSlotAdd(PurchaseEvent event) throws Exception {
+        return event.getPurchaseCategory() == PurchaseCategory.SLOT_ADD;
+    }
+
+    private void onSlotAdd(PurchaseEvent event) throws Exception {
+        rentalRepo.reload();
+        reminderRepo.reload();
+    }
+
+    private static boolean isCatchup(PurchaseEvent event) throws Exception {
+        return event.getPurchaseCategory() == PurchaseCategory.CATCHUP;
+    }
+
+    private void onCatchup(PurchaseEvent event) throws Exception {
+        multiscreenRepo.reload();
+    }
+
+    private static boolean isWatchEverywhere(PurchaseEvent event) throws Exception {
+        return event.getPurchaseCategory() == PurchaseCategory.WATCH_EVERYWHERE;
+    }
+
+    private void onWatchEverywhere(PurchaseEvent event) throws Exception {
+        deviceStatusRepo.reload();
+    }
+
+    private static boolean isBalanceAvailable(PurchaseEvent event) throws Exception {
+        return event.isAvailable() && event.isBalancePurchase();
+    }
+
+    private void onPurchaseAvailable(PurchaseEvent event) throws Exception {
+        epgRepo.reload();
+    }
+
+    /**
+     * Reloads the same pair as a purchase, plus rentalRepo and deviceStatusRepo.
+     */
+    private void onMultiscreenEvent(MultiscreenEvent event) throws Exception {
+        cdnRepo.reload();
+        sessionRepo.reload();
+        rentalRepo.reload();
+        deviceStatusRepo.reload();
+    }
+
+    public MovieRepository getContentRepo() {
+        return contentRepo;
+    }
+
+    public DeviceStateRepository getProfileRepo() {
+        return profileRepo;
+    }
+
+    public ChannelRepository getChannelRepo() {
+        return channelRepo;
+    }
+
+    public CatchupStatusRepository getMultiscreenRepo() {
+        return multiscreenRepo;
+    }
+
+    public BalanceRepository getEpgRepo() {
+        return epgRepo;
+    }
+
+    public ReminderRepository getReminderRepo() {
+        return reminderRepo;
+    }
+
+    public RentalRepository getRentalRepo() {
+        return rentalRepo;
+    }
+
+    public BillingStbRepository getVodRepo() {
+        return vodRepo;
+    }
+
+    public SettingsRepository getSettingsRepo() {
+        return settingsRepo;
+    }
+
+    public RecordRepository getRecordRepo() {
+        return recordRepo;
+    }
+
+    public TvChannelRepository getTvChannelRepo() {
+        return tvChannelRepo;
+    }
+
+    public ChannelStateService getStreamRepo() {
+        return streamRepo;
+    }
+
+    public CompilationRepository getFavouritesRepo() {
+        return favouritesRepo;
+    }
+
+    public SubscriptionRepository getSubscriptionRepo() {
+        return subscriptionRepo;
+    }
+
+    public PurchaseRepository getPurchaseRepo() {
+        return purchaseRepo;
+    }
+
+    public MessageRepository getMessageRepo() {
+        return messageRepo;
+    }
+
+    public ParentControlLevelsRepository getDeviceRepo() {
+        return deviceRepo;
+    }
+
+    public ParentControlRepository getUserRepo() {
+        return userRepo;
+    }
+
+    public StorageRepository getStorageRepo() {
+        return storageRepo;
+    }
+
+    public ContentRepository getCdnRepo() {
+        return cdnRepo;
+    }
+
+    public MoviesCompilationRepository getSessionRepo() {
+        return sessionRepo;
+    }
+
+    public ParentalRepository getParentalRepo() {
+        return parentalRepo;
+    }
+
+    public RegionsRepository getPinRepo() {
+        return pinRepo;
+    }
+
+    public WatchEverywhereService getDeviceStatusRepo() {
+        return deviceStatusRepo;
+    }
+
+    public AccountRepository getAccountRepo() {
+        return accountRepo;
+    }
+
+    public SerialRepository getAuthRepo() {
+        return authRepo;
+    }
+
+    public TokenRepository getTokenRepo() {
+        return tokenRepo;
+    }
+
+    public ShowcaseLibraryRepository getPushRepo() {
+        return pushRepo;
+    }
+
+    public PvrRepository getPvrRepo() {
+        return pvrRepo;
+    }
+
+    /**
+     * Wipes every repository first, so nothing cached before this call survives into the new
+     * connection.
+     */
+    public io.reactivex.e.a_2<?> connect(AuthManager authManager) {
+        resetRepositories();
+
+        return openConnection(authManager);
+    }
+
+    /**
+     * Only CachedRepository2 entries get the flag; other entries in handlers are skipped.
+     * parentalRepo and tokenRepo sit outside the list and are set directly.
+     */
+    public void setActive(boolean value) {
+        for (ReloadableService handler : handlers) {
+            if (handler instanceof com.zenlera.core.api.repository.CachedRepository2) {
+                ((com.zenlera.core.api.repository.CachedRepository2) handler).setForceRefresh(value);
+            }
+        }
+
+        parentalRepo.setForceRefresh(value);
+        tokenRepo.setForceRefresh(value);
+    }
+
+    /**
+     * parentalRepo and tokenRepo are not in handlers, so they are cleared here by their own
+     * method.
+     */
+    private void resetRepositories() {
+        for (ReloadableService handler : handlers) {
+            handler.wipeMemory();
+        }
+
+        parentalRepo.clear();
+        tokenRepo.clear();
+    }
+
+    /**
+     * Unlike connect, this does not reset repositories. a() is called on the connection before it
+     * is returned.
+     */
+    public io.reactivex.e.a_2<?> openConnection(AuthManager authManager) {
+        io.reactivex.e.a_2<?> connection = buildConnection(authManager);
+        connection.a();
+
+        return connection;
+    }
+
+    /**
+     * Order: valid token, then the channel list load, then the first-run loads, with the EPG clear
+     * merged alongside. retry resubscribes the whole chain, token included, up to 5 times, and
+     * stops at once on a session error.
+     */
+    private io.reactivex.e.a_2<?> buildConnection(AuthManager authManager) {
+        return authManager
+                .getValidToken()
+                .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().load())
+                .flatMap(result -> createStreams(authManager, result))
+                .mergeWith(contextHelper.clearEpg().c())
+                .retry(5, throwable -> shouldRetry(throwable))
+                .replay();
+    }
+
+    /**
+     * On first run, emits one placeholder Object only after both device and reminder loads give
+     * their first item. Otherwise it emits immediately.
+     */
+    private static u createStreams(AuthManager authManager, com.a.a.f notificationManifest) throws Exception {
+        return authManager.isFirstRun() ? io.reactivex.p.combineLatest(
+                CoreClient.getSyncManagerInstance().getDeviceRepo().load().firstElement().c(),
+                CoreClient.getSyncManagerInstance().getReminderRepo().load().firstElement().c(),
+                (first, second) -> new Object()
+        ) : io.reactivex.p.just(new Object());
+    }
+
+    private boolean shouldRetry(Throwable throwable) throws Exception {
+        return !isSessionError(throwable);
+    }
+
+    /**
+     * True only for an MwApiError with non-null apiError and a non-null message listed in
+     * ErrorMessages.messages. Every other throwable, including one with a null message, is
+     * retried.
+     */
+    private boolean isSessionError(Throwable e) {
+        if (e instanceof MwApiError) {
+            final MwApiError apiError = (MwApiError) e;
+            if (apiError.apiError != null) {
+                final String message = apiError.getMessage();
+                if (message != null) {
+                    return ErrorMessages.messages.contains(message);
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private static u mapGcmMessages(final String name, final Class messageClass, final Class payloadClass, io.reactivex.p<GcmMessage> messages) {
+        return messages
+                .filter(message -> matchesPrefix(name, message))
+                .map(msg -> parseMessage(messageClass, payloadClass, msg));
+    }
+
+    /**
+     * Returns a transformer for compose. It keeps messages whose name starts with name and
+     * re-parses each one into messageClass.
+     */
+    protected static <T extends GcmMessage, E> io.reactivex.v<GcmMessage, T> gcmTransformer(
+            final String name, final Class<T> messageClass, final Class<E> payloadClass) {
+        return messages -> mapGcmMessages(name, messageClass, payloadClass, messages);
+    }
+
+    /**
+     * Case-sensitive prefix check; a message with a null name throws NullPointerException here.
+     */
+    private static boolean matchesPrefix(String name, GcmMessage message) throws Exception {
+        return message.name.startsWith(name);
+    }
+
+    /**
+     * First tries the full raw JSON as the typed message. On a syntax error it builds messageClass
+     * through its no-arg constructor and parses payload as payloadClass; payload must then be a
+     * JSON String. name and sourceMessage are copied so later checks still see them.
+     */
+    private static GcmMessage parseMessage(Class messageClass, Class payloadClass, GcmMessage msg) throws Exception {
+        GcmMessage parsed;
+        try {
+            parsed = (GcmMessage) new Gson().fromJson(msg.sourceMessage, messageClass);
+            parsed.sourceMessage = msg.sourceMessage;
+        } catch (JsonSyntaxException e) {
+            parsed = (GcmMessage) messageClass.newInstance();
+            parsed.payload = (new Gson()).fromJson((String) msg.payload, payloadClass);
+            parsed.name = msg.name;
+            parsed.sourceMessage = msg.sourceMessage;
+        }
+
+        return parsed;
+    }
+
+    /**
+     * Parses only the base GcmMessage so routing can read name. The raw text is kept in
+     * sourceMessage for typed parsing and deduplication later.
+     */
+    public void receiveMessage(String message) {
+        GcmMessage parsed = new Gson().fromJson(message, GcmMessage.class);
+        parsed.sourceMessage = message;
+        gcmSubject.onNext(parsed);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenlera.core.api;
+
+import com.zenlera.core.api.entities.Result;
+
+import io.reactivex.p;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ElasticSearchService {
+    /**
+     * All events travel in one form field that holds the whole list as a single JSON string.
+     */
+    @POST("logging/device/events")
+    @FormUrlEncoded
+    p<Result> requestLoggingEvents(@Field("events") String jsonList);
+}

@@ -1,0 +1,64 @@
+package com.zenlera.core.api;
+
+import com.zenlera.core.adapter.RxCallAdapterFactory;
+
+import io.reactivex.p;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+
+/**
+ * Lazily created singleton that reads a newline-separated list from a fixed host.
+ */
+public class TestStreamsProvider {
+
+    private static TestStreamsProvider instance;
+
+    private TestStreamsService service;
+
+    public static TestStreamsProvider getInstance() {
+        if (instance == null) {
+            instance = new TestStreamsProvider();
+        }
+        return instance;
+    }
+
+    private TestStreamsProvider() {
+        // No converter factory is registered, so endpoints here can only return Retrofit's
+        // built-in types such as ResponseBody.
+        service = new Retrofit.Builder()
+                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.i.a_2.b()))
+                .baseUrl("http://test-streams.example/")
+                .build()
+                .create(TestStreamsService.class);
+    }
+
+    public p<List<String>> fetchStreams() {
+        return service.getStreamsInfo()
+                .map(TestStreamsProvider::parseStreams);
+    }
+
+    private static List<String> parseStreams(ResponseBody streamInfo) {
+        try {
+            // Splits on \n only. With \r\n input each line keeps a trailing \r, trailing empty
+            // lines are dropped, and an empty body yields one empty string. The returned list is
+            // fixed-size.
+            return Arrays.asList(streamInfo.string().split("\n"));
+        } catch (IOException e) {
+            // A failed read becomes an empty list instead of an error on the stream.
+            return new ArrayList<>();
+        }
+    }
+
+    interface TestStreamsService {
+
+        @GET("channel_list") p<ResponseBody> getStreamsInfo();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlera.core.api.content;
+
+/**
+ * Simple content class.
+ */
+public class SimpleContent extends ContentBase {
+}

@@ -1,0 +1,31 @@
+package com.zenlera.core.api.dal;
+
+import com.zenlera.core.ErCore;
+import com.zenlera.core.api.entities.Origin;
+import com.zenlera.core.utils.cache.ICache;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class OriginsRepository extends CachedRepository<Origin.Origins> {
+    public List<Origin> getBlocking() {
+        // Blocks the calling thread until the first value arrives; first() fails if the stream
+        // completes without one.
+        return getData().first().toBlocking().first().origins;
+    }
+
+    public OriginsRepository(ICache cache) {
+        super(cache);
+    }
+
+    @Override
+    protected Observable<Origin.Origins> loadFromNetwork() {
+        return ErCore.api().getOrigins();
+    }
+
+    @Override
+    protected Class<Origin.Origins> getDataClass() {
+        return Origin.Origins.class;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenlera.core.api.data.epg.model;
+
+public class SegmentRecord {
+}

@@ -1,0 +1,4 @@
+package com.zenlera.core.api.data.epg.model.item;
+
+public class SegmentRow {
+}

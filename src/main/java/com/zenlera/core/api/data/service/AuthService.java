@@ -1,0 +1,41 @@
+package com.zenlera.core.api.data.service;
+
+import com.zenlera.core.api.auth.TokenScope;
+import com.zenlera.core.api.entities.Token;
+
+import io.reactivex.Observable;
+
+/**
+ * Not a ReloadableService, so there is no get(), wipeMemory() or emitRefresh(). The read and is
+ * methods answer synchronously.
+ */
+public interface AuthService {
+
+
+    Observable<Token> requestToken(String deviceId, String login, String password);
+
+    Observable<TokenScope> observeSession();
+
+    Observable<String> observeTokenState();
+
+    void clearSession();
+
+    void storeUserId(String userId);
+
+    void storeToken(String token);
+
+    String readUserId();
+
+    String readToken();
+
+    boolean isLoggedIn();
+
+    Observable<TokenScope> observeProfile();
+
+    Observable<TokenScope> observeAccount();
+
+    Observable<String> observeUserName();
+
+    boolean isFirstRun();
+
+}

@@ -1,0 +1,59 @@
+package com.zenlera.core.api.data.service;
+
+import com.a.a.f;
+import com.zenlera.core.api.entities.PreviewObject;
+import com.zenlera.core.api.entities.ScheduleItem;
+import com.zenlera.core.api.bundle.PackageList;
+import com.zenlera.core.api.model.state.ItemEstimate;
+import com.zenlera.core.api.model.state.PlaybackProgress;
+import com.zenlera.core.api.models.AgeAudience;
+import com.zenlera.core.api.models.ContentType;
+import com.zenlera.core.api.showcase.ShowcaseListResponse;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+import com.zenlera.core.utils.PageRequest;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * Besides the inherited get(), these are one-off requests. Each returns its own stream.
+ */
+public interface CatalogService extends ReloadableService<ShowcaseGroup> {
+
+    Observable<f<ShowcaseGroup>> fetchProgram(ScheduleItem scheduleItem, long channelId);
+    Observable<f<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
+    Observable<f<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
+    Observable<f<ShowcaseGroup>> fetchByTag(String tag);
+    Observable<f<ShowcaseGroup>> removeByTag(String tag);
+
+    Observable<f<Showcase2>> login(String username, String password, PageRequest pageRequest);
+
+    Observable<f<ShowcaseGroup>> fetchPage(int retryCount);
+    Observable<f<ShowcaseGroup>> removePage(int retryCount);
+
+    Observable<f<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
+
+    Observable<PreviewObject> fetchPreview(String link);
+
+    /**
+     * The caller must close the returned ResponseBody, and its content can be read only once.
+     */
+    Observable<ResponseBody> downloadFile(String fileUrl);
+
+    /**
+     * Completable results report only completion or error, never a value.
+     */
+    Completable onNetworkState(ItemEstimate state);
+
+    Completable submitToggle(PlaybackProgress response);
+
+    /**
+     * Separate from the inherited get(). It emits package lists, not ShowcaseGroup.
+     */
+    Observable<List<PackageList>> fetch();
+
+}

@@ -1,0 +1,6 @@
+package com.zenlera.core.api.data.service;
+
+import com.zenlera.core.api.showcase.model.Showcase2;
+
+public interface ChannelInfoService extends ReloadableService<Showcase2> {
+}

@@ -1,0 +1,23 @@
+package com.zenlera.core.api.data.service;
+
+import com.a.a.f;
+import com.zenlera.core.api.entities.Channel;
+import com.zenlera.core.api.entities.ScheduleItem;
+import com.zenlera.core.api.entities.Url;
+
+import io.reactivex.Observable;
+
+/**
+ * EpgCache derives its channel count from get(), so changing this payload type affects it.
+ */
+public interface ChannelService extends ReloadableService<Channel.ChannelsList> {
+
+    Observable<Url> fetchChannelUrl(long channelId);
+
+    Observable<f<ScheduleItem>> fetchSchedule(long channelId, long timeOffset);
+
+    Observable<f<ScheduleItem>> fetchScheduleFiltered(long channelId, long scheduleId, boolean viewOnlyAvailable);
+
+    Observable<Url> fetchArchiveUrl(long channelId);
+
+}

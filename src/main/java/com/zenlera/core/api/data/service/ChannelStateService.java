@@ -1,0 +1,15 @@
+package com.zenlera.core.api.data.service;
+
+import com.a.a.f;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+
+import io.reactivex.Observable;
+
+/**
+ * fetchState() is a separate request from the inherited get().
+ */
+public interface ChannelStateService extends ReloadableService<ShowcaseGroup> {
+
+    Observable<f<ShowcaseGroup>> fetchState();
+
+}

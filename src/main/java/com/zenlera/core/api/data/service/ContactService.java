@@ -1,0 +1,33 @@
+package com.zenlera.core.api.data.service;
+
+import com.zenlera.core.api.entities.Contact;
+import com.zenlera.core.api.entities.RecoveryContact;
+import com.zenlera.core.api.entities.Result;
+
+import io.reactivex.Observable;
+
+public interface ContactService extends ReloadableService<Contact.Contacts> {
+
+    /**
+     * The id is a boxed Long, unlike the long ids below, so null can be passed.
+     */
+    Observable<Result> addContact(Long id, String type);
+
+    /**
+     * Recovery calls are keyed by login, not by contact id.
+     */
+    Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String email);
+
+    Observable<Result> updateRecoveryContact(String login, String value, RecoveryContact recoveryContact);
+
+    Observable<Result> confirmContact(long contactId);
+
+    Observable<Result> removeContact(long contactId);
+
+    Observable<Result> resendCode(String login);
+
+    Observable<Result> confirmCode(String login, String email);
+
+    Observable<Result> verifyContact(String inputString);
+
+}

@@ -1,0 +1,15 @@
+package com.zenlera.core.api.data.service;
+
+import com.a.a.f;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+
+import io.reactivex.Observable;
+
+/**
+ * fetchPage(id) requests a single page, alongside the inherited get().
+ */
+public interface PageService extends ReloadableService<ShowcaseGroup> {
+
+    Observable<f<ShowcaseGroup>> fetchPage(int id);
+
+}

@@ -1,0 +1,7 @@
+package com.zenlera.core.api.data.service;
+
+/**
+ * Extends the raw type, so get() has no payload type and needs unchecked casts.
+ */
+public interface PollingService extends ReloadableService {
+}

@@ -1,0 +1,19 @@
+package com.zenlera.core.api.data.service;
+
+import com.a.a.f;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+import com.zenlera.core.utils.PageRequest;
+
+import io.reactivex.Observable;
+
+/**
+ * Not a ReloadableService, so there is no get(), wipeMemory() or emitRefresh().
+ */
+public interface StatusService {
+
+    Observable<f<ShowcaseGroup>> fetchStatus(String id);
+
+    Observable<f<Showcase2>> fetchStatusWithQuality(String channelQuality, String id, PageRequest pageRequest);
+
+}

@@ -1,0 +1,65 @@
+package com.zenlera.core.api.entities;
+
+import android.text.TextUtils;
+
+import com.a.a.a.d;
+import com.a.a.b_2;
+import com.a.a.g;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingStb implements Serializable
+{
+	@SerializedName("tr_name")
+	public String trName;
+	public long tr_id;
+
+	public String getTitle()
+	{
+		return trName;
+	}
+
+	/**
+	 * Titles come back in list order, null names included; stbList must be non-null.
+	 */
+	public static List<String> stbsName(BilingStbList stbList)
+	{
+		List<String> stbsNames = new ArrayList<>();
+		for (BillingStb billingStb : stbList)
+		{
+			stbsNames.add(billingStb.getTitle());
+		}
+
+		return stbsNames;
+	}
+
+	public static class BillingStbsResult extends Result
+	{
+		public BilingStbList devices;
+	}
+
+	public static class BilingStbList extends ArrayList<BillingStb>
+	{
+		/**
+		 * The anonymous mapper picks trName for each device; the results are joined with "; "
+		 * after the fixed prefix.
+		 */
+		@Override
+		public String toString()
+		{
+			return "Billing stbs: " + TextUtils.join("; ", g.a(this)
+			                                                .a(new d<BillingStb, String>()
+			                                                {
+				                                                @Override
+				                                                public String a(BillingStb stb)
+				                                                {
+					                                                return stb.trName;
+				                                                }
+			                                                })
+			                                                .a(b_2.a()));
+		}
+	}
+}

@@ -1,0 +1,226 @@
+package com.zenlera.core.api.registration;
+
+import com.zenlera.core.CoreClient;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.events.rs.BaseRsEvent;
+import com.zenlera.core.api.sync.Converter;
+import com.zenlera.core.api.sync.Storage;
+import com.zenlera.core.api.sync.SyncQueue;
+import com.zenlera.core.api.sync.Uploader;
+import com.zenlera.core.db.events.Event2;
+import com.zenlera.core.db.events.EventDao;
+import com.zenlera.core.utils.network.NetworkStatus;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Same structure as ElasticSearchEventRegistrator except for the DAO, the "items" key and the JSON
+ * element sent.
+ */
+public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent, Event2, String> {
+
+    public RecommendationEventRegistrator(EventDao dao, AuthService config) {
+        super(
+                "RecommendationEventRegistrator",
+                new RecommendationFlushPolicy(config),
+                new SyncQueue<>(
+                        "RecommendationEventRegistrator",
+                        256,
+                        new RecommendationEventStorageAdapter(dao),
+                        new RecommendationEventSender(),
+                        new RecommendationEventConverter()
+                ),
+                new RecommendationFlushTriggers(config)
+        );
+    }
+
+    private static class RecommendationEventConverter implements Converter {
+
+        @Override
+        public Object toStorage(Object item) {
+            // Casting picks the BaseRsEvent overload; without it the call recurses. Items of any
+            // other type throw ClassCastException.
+            return toStorage((BaseRsEvent) item);
+        }
+
+        @Override
+        public Object getPayload(Object storageItem) {
+            return getPayload((Event2) storageItem);
+        }
+
+        /**
+         * The JSON text set here is returned unchanged by getPayload and becomes one array element
+         * in the upload.
+         */
+        public Event2 toStorage(BaseRsEvent item) {
+            final String eventJson = new Gson().a(item);
+            final Event2 dbItem = new Event2();
+            dbItem.setEventJson(eventJson);
+            return dbItem;
+        }
+
+        public String getPayload(Event2 storageItem) {
+            return storageItem.getEventJson();
+        }
+    }
+
+    private static class RecommendationEventSender implements Uploader<String> {
+
+        @Override
+        public Completable upload(List<String> batch) {
+            // The joined string goes through toJsonObject because sendEvents takes a JsonElement,
+            // not a String.
+            return Single.b(() -> joinEventsJson(batch))
+                    .c(RecommendationEventSender::toJsonObject)
+                    .b(Schedulers.a())
+                    .b(RecommendationEventSender::sendEvents2);
+        }
+
+        /**
+         * Only completion or error is kept. Any response items are dropped by ignoreElements.
+         */
+        private static CompletableSource sendEvents2(JsonElement payload) throws Exception {
+            return CoreClient
+                    .getRecommendationService()
+                    .sendEvents(payload)
+                    .subscribeOn(Schedulers.b())
+                    .ignoreElements();
+        }
+
+        /**
+         * Items are framed as {"items":[a,b,...]}, so each stored string must be a complete JSON
+         * value for the body to be valid.
+         */
+        private static String joinEventsJson(List<String> batch) throws Exception {
+            return (String) com.a.a.g.a(batch)
+                    .a(com.a.a.b_2.a(",", "{\"items\":[", "]}"));
+        }
+
+        private static JsonElement toJsonObject(String jsonString) throws Exception {
+            return new JsonParser().a(jsonString);
+        }
+
+    }
+
+    private static class RecommendationEventStorageAdapter implements Storage<Event2> {
+
+        private final EventDao storage;
+
+        public RecommendationEventStorageAdapter(EventDao storage) {
+            this.storage = storage;
+        }
+
+        @Override
+        public Single<List<Event2>> getPage(int maxEventsPerRequest) {
+            return Single.b(() -> loadBatch(maxEventsPerRequest))
+                    .b(Schedulers.b());
+        }
+
+        private List<Event2> loadBatch(int maxEventsPerRequest) throws Exception {
+            return storage.loadEvents(maxEventsPerRequest);
+        }
+
+        @Override
+        public Completable put(List<Event2> batch) {
+            return Completable
+                    .a(() -> saveBatch(batch))
+                    .b(Schedulers.b());
+        }
+
+        private void saveBatch(List<Event2> batch) throws Exception {
+            storage.insert(batch);
+        }
+
+        @Override
+        public Completable delete(List<Event2> batch) {
+            return Completable
+                    .a(() -> deleteBatch(batch))
+                    .b(Schedulers.b());
+        }
+
+        private void deleteBatch(List<Event2> batch) throws Exception {
+            storage.delete(batch);
+        }
+
+        @Override
+        public Single<Integer> count() {
+            return Single.b(this::countStored)
+                    .b(Schedulers.b());
+        }
+
+        private Integer countStored() throws Exception {
+            return storage.count();
+        }
+
+    }
+
+    private static class RecommendationFlushTriggers implements FlushTriggers<BaseRsEvent> {
+
+        private final AuthService config;
+
+        public RecommendationFlushTriggers(AuthService config) {
+            this.config = config;
+        }
+
+        @Override
+        public Observable<?> softFlushTriggers() {
+            // A soft flush is asked for on each profile emission and each connectivity event. The
+            // first error from either source ends the merge.
+            return Observable.merge(
+                    config.observeProfile(),
+                    NetworkStatus.getConnectable()
+            );
+        }
+
+        @Override
+        public boolean shouldFlushNow(BaseRsEvent event) {
+            // Never true, so registering never forces an immediate upload.
+            return false;
+        }
+
+        @Override
+        public Observable<?> hardFlushTriggers() {
+            // Ticks right after subscribing, so a hard flush is attempted when the registrator is
+            // created, then every 10 minutes.
+            return Observable.interval(0, 10, TimeUnit.MINUTES);
+        }
+    }
+
+    private static class RecommendationFlushPolicy implements FlushPolicy {
+
+        private final AuthService config;
+
+        public RecommendationFlushPolicy(AuthService config) {
+            this.config = config;
+        }
+
+        @Override
+        public boolean canSoftFlush() {
+            return config.isFirstRun();
+        }
+
+        @Override
+        public boolean canHardFlush() {
+            return config.isFirstRun();
+        }
+
+        @Override
+        public boolean isEnabled() {
+            // Registration is never switched off here. canSoftFlush and canHardFlush alone decide
+            // when uploads run.
+            return true;
+        }
+
+    }
+
+}

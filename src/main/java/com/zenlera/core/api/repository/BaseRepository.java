@@ -1,0 +1,61 @@
+package com.zenlera.core.api.repository;
+
+import com.a.a.f;
+import com.zenlera.core.api.auth.TokenScope;
+import com.zenlera.core.api.data.service.AuthService;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
+
+    private final AuthService stateSource;
+
+    public BaseRepository(AuthService stateSource) {
+        this.stateSource = stateSource;
+
+        // Only this first-run branch applies skip(1).
+        if (stateSource.isFirstRun()) {
+            // first-run mode => check changes on profile and update when well done
+            stateSource
+                .observeProfile()
+                .subscribeOn(io.reactivex.i.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .skip(1)
+                .subscribe(this::reloadOnChange);
+        } else {
+            // user is already logged => remove cache when user changes
+            stateSource
+                .observeProfile()
+                .subscribeOn(io.reactivex.i.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNetworkState);
+        }
+    }
+
+    private void reloadOnChange(TokenScope scope) throws Exception {
+        resetAndFetch();
+    }
+
+    private void onNetworkState(TokenScope scope) throws Exception {
+        clearAndFetch();
+    }
+
+    @Override
+    protected final Observable<f<DataT>> fetchFromNetwork() {
+        // Only the unauthorized result is moved to the main thread. The authorized result keeps
+        // the thread fetchRemoteData emits on.
+        return stateSource.isAuthorized() ? fetchRemoteData().map(f::b) :
+            fetchRemote().observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * @return Optional#{@link f#a()} when not logged in such case
+     */
+    protected abstract Observable<f<DataT>> fetchRemote();
+
+    /**
+     * This is called only when authorized.
+     */
+    protected abstract Observable<DataT> fetchRemoteData();
+}

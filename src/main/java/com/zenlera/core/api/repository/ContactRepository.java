@@ -1,0 +1,142 @@
+package com.zenlera.core.api.repository;
+
+import com.a.a.f;
+import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.entities.Contact;
+import com.zenlera.core.api.entities.RecoveryContact;
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.gcm.ContactMsg;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.ContactService;
+import com.zenlera.core.utils.storage2.Storage;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Contact list repository. It is refreshed on push contact messages and after each successful
+ * contact change.
+ */
+public class ContactRepository extends ObservingRepository<Contact.Contacts> implements ContactService, Observer {
+    private MiddleWareService service;
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    /**
+     * Any value other than a GcmContactMsg fails this cast with ClassCastException.
+     */
+    @Override
+    public void onNext(Object value) {
+        this.onContactMessage((ContactMsg.GcmContactMsg) value);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public ContactRepository(AuthService authService, Storage storage, MiddleWareService service) {
+        super(authService, storage);
+        this.service = service;
+    }
+
+    @Override
+    protected Class<Contact.Contacts> resultClass() {
+        return Contact.Contacts.class;
+    }
+
+    public void onContactMessage(ContactMsg.GcmContactMsg gcmMessage) {
+        emitRefresh();
+    }
+
+    /**
+     * Emits an empty Contacts locally without a network call. The server list comes from noop.
+     */
+    @Override
+    protected Observable<f<Contact.Contacts>> fetch() {
+        return Observable.just(new Contact.Contacts()).map(f::b);
+    }
+
+    @Override
+    protected Observable<Contact.Contacts> noop() {
+        return this.service.getContacts();
+    }
+
+    /**
+     * cache() sends the request once for the returned Observable and replays the result to every
+     * later subscriber.
+     */
+    @Override
+    public Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String autoId) {
+        return this.service.getPasswdRestorationContacts(login, autoId).cache();
+    }
+
+    @Override
+    public Observable<Result> updateRecoveryContact(String login, String authId, RecoveryContact recoveryContact) {
+        return this.service.requestPasswordRecoverySend(login, authId, recoveryContact.contact_type, recoveryContact.contact_id);
+    }
+
+    private void onPhoneAdded(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    /**
+     * doOnNext runs only when a result is emitted, so a failed call triggers no refresh. The same
+     * applies to the other contact changes below.
+     */
+    @Override
+    public Observable<Result> verifyContact(String phone) {
+        return service.phoneAdd(phone).doOnNext(this::onPhoneAdded);
+    }
+
+    private void onPhoneRemoved(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    @Override
+    public Observable<Result> removeContact(long id) {
+        return service.phoneRemove(id).doOnNext(this::onPhoneRemoved);
+    }
+
+    private void onPhoneConfirmed(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    @Override
+    public Observable<Result> confirmCode(String phone, String code) {
+        return service.phoneConfirm(phone, code).doOnNext(this::onPhoneConfirmed);
+    }
+
+    private void onEmailAdded(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    @Override
+    public Observable<Result> resendCode(String email) {
+        return service.emailAdd(email).doOnNext(this::onEmailAdded);
+    }
+
+    private void onEmailConfirmed(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    @Override
+    public Observable<Result> addContact(Long contactId, String authId) {
+        return service.emailConfirm(contactId, authId).doOnNext(this::onEmailConfirmed);
+    }
+
+    private void onEmailRemoved(Result result) throws Exception {
+        emitRefresh();
+    }
+
+    @Override
+    public Observable<Result> confirmContact(long id) {
+        return service.emailRemove(id).doOnNext(this::onEmailRemoved);
+    }
+}

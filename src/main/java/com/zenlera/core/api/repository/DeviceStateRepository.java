@@ -1,0 +1,40 @@
+package com.zenlera.core.api.repository;
+
+import com.a.a.f;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.PreferencesService;
+
+import io.reactivex.Observable;
+
+/**
+ * This repository holds no data of its own. Its network fetch always emits f.a(), and the other
+ * methods delegate to stateSource.
+ */
+public class DeviceStateRepository extends CachedRepository<Void> implements PreferencesService {
+
+    private final AuthService stateSource;
+
+    public DeviceStateRepository(AuthService stateSource) {
+        this.stateSource = stateSource;
+    }
+
+    @Override
+    protected Observable<f<Void>> fetchFromNetwork() {
+        return Observable.just(f.a());
+    }
+
+    @Override
+    public synchronized boolean fetch() {
+        return stateSource.isAuthorized();
+    }
+
+    @Override
+    public Observable<String> noop() {
+        return stateSource.observeTokenState();
+    }
+
+    @Override
+    public Observable<String> clearInProgress() {
+        return stateSource.observeUserName();
+    }
+}

@@ -1,0 +1,136 @@
+package com.zenlera.core.api.repository;
+
+import com.a.a.f;
+import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.entities.Notification;
+import com.zenlera.core.api.entities.Notification.NotificationEvent;
+import com.zenlera.core.api.entities.Notification.NotificationsResult;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.NotificationService;
+import com.zenlera.core.utils.CallSite;
+import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.storage2.Storage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class NotificationsRepository extends ObservingRepository<NotificationsResult>
+    implements NotificationService, Observer {
+
+  private MiddleWareService service;
+
+  public NotificationsRepository(AuthService authService,
+                                 Storage storage,
+                                 MiddleWareService service) {
+    super(authService, storage);
+
+    this.service = service;
+  }
+
+  @Override
+  protected Class<NotificationsResult> dataClass() {
+    return NotificationsResult.class;
+  }
+
+  @Override
+  protected Observable<f<NotificationsResult>> fetch() {
+    return Observable
+        .just(new NotificationsResult())
+        .map(f::b);
+  }
+
+  @Override
+  protected Observable<NotificationsResult> noop() {
+    return service.getNotifications();
+  }
+
+  @Override
+  public void onSubscribe(Disposable d) {
+
+  }
+
+  /**
+   * Only NotificationEvent may be pushed here; any other object fails the cast.
+   */
+  @Override
+  public void onNext(Object t) {
+    NotificationEvent event = (NotificationEvent) t;
+    handleNotificationEvent(event);
+  }
+
+  @Override
+  public void onError(Throwable e) {
+  }
+
+  @Override
+  public void onComplete() {
+  }
+
+
+  /**
+   * The call site is captured here, not inside the lambda, so the log names the caller of
+   * observe(). Errors are replaced by an empty NotificationsResult, after which the stream
+   * completes instead of failing.
+   */
+  @Override
+  public Observable<f<NotificationsResult>> observe() {
+    CallSite canonical = CallSite.captureSkipping(1);
+    return super.observe()
+        .onErrorReturn((t) ->
+          logAndFallback(canonical, t)
+        );
+  }
+
+  private static f logAndFallback(CallSite callSite, Throwable t) throws Exception {
+    Logger.tag("NotificationsRepository").error(callSite, t, "error");
+    return f.a(new NotificationsResult());
+  }
+
+  /**
+   * An empty list returns at once without a reload. Notifications are marked read locally first,
+   * skipping null and already read ones. For example, ids [5, 7] with only 5 unread sends just
+   * [5]. With nothing to send, only reload() runs.
+   */
+  @Override
+  public void markRead(List<Long> ids) {
+    if (ids.isEmpty()) return;
+
+    List<Long> idsToMark = new ArrayList<>(2);
+    for (Long id : ids) {
+      Notification n = data.notifications.getNotificationById(id);
+      if (n == null || n.isRead()) continue;
+      idsToMark.add(id);
+      n.setRead(true);
+    }
+    if (idsToMark.isEmpty()) {
+      reload();
+    } else {
+      // Request errors are only logged by DefaultSubscriber; the local read flags are kept either
+      // way.
+      service.setNotificationsReadState(idsToMark, 1)
+          .subscribe(new DefaultSubscriber());
+      final NotificationsRepository repository = this;
+      io.reactivex.i.a_2.b().a().a(repository::reloadNotifications);
+    }
+  }
+
+  /**
+   * Republishes the locally modified data without waiting for the server reply.
+   */
+  private void reloadNotifications() {
+    final NotificationsResult result = data;
+    onNetworkState(result);
+    publish();
+  }
+
+
+    public void handleNotificationEvent (NotificationEvent event){
+        reload();
+    }
+
+
+}

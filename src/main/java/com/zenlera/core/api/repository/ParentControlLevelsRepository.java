@@ -1,0 +1,40 @@
+package com.zenlera.core.api.repository;
+
+import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.entities.ParentControlLevels;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.ParentControlLevelsService;
+import com.zenlera.core.utils.storage.Storage;
+
+import io.reactivex.Observable;
+
+public class ParentControlLevelsRepository extends ObservingRepository<ParentControlLevels> implements ParentControlLevelsService {
+
+    private MiddleWareService service;
+
+    public ParentControlLevelsRepository(AuthService authService,
+                                         Storage storage,
+                                         MiddleWareService service) {
+        super(authService, storage);
+        this.service = service;
+    }
+
+    /**
+     * The initial fetch makes no network request. Server data comes only from noop().
+     */
+    @Override
+    protected Observable<com.a.a.f<ParentControlLevels>> fetch() {
+        return Observable.just(com.a.a.f.a());
+    }
+
+    @Override
+    protected Observable<ParentControlLevels> noop() {
+        // The only place this repository calls the service.
+        return service.getPсLevels();
+    }
+
+    @Override
+    protected Class<ParentControlLevels> getDataClass() {
+        return ParentControlLevels.class;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenlera.core.api.sync;
+
+import com.zenlera.core.utils.logging.CallSite;
+
+/**
+ * Represents a failed sync operation.
+ * Contains {@code tag} of the failing operation, the original error and
+ * {@code callSite} for proper logging.
+ */
+class SyncException extends Exception {
+    private final String tag;
+    private final Throwable error;
+    /**
+     * Holds the CallSite passed in by SyncCommand's transformers. The queue hands it to the logger
+     * as the first argument.
+     */
+    private final CallSite logLevel;
+
+    public SyncException(String tag, Throwable error, CallSite logLevel) {
+        this.tag = tag;
+        this.error = error;
+        this.logLevel = logLevel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
+    public CallSite getLogLevel() {
+        return logLevel;
+    }
+}

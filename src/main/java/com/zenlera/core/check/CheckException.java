@@ -1,0 +1,13 @@
+package com.zenlera.core.check;
+
+/**
+ * Carries the state whose results were empty or contained a failure.
+ */
+public class CheckException extends RuntimeException {
+
+    private final CheckState result;
+
+    CheckException(CheckState result) {
+        this.result = result;
+    }
+}

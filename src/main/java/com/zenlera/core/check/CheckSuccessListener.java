@@ -1,0 +1,5 @@
+package com.zenlera.core.check;
+
+public interface CheckSuccessListener {
+    void onCheckSuccess();
+}

@@ -1,0 +1,95 @@
+package com.zenlera.core.drm;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.ParcelWrapper;
+
+/**
+ * Parcel layout is an int flag (-1 for null, 1 otherwise), then width, height and bitrate, then
+ * the type name or null. Reading must follow the same order.
+ */
+public class Quality$$Parcelable
+        implements Parcelable, ParcelWrapper<Quality>
+{
+
+    public static final Creator CREATOR = new Creator();
+    private Quality quality$$0;
+
+    public Quality$$Parcelable(Parcel parcel)
+    {
+        // Any flag other than -1 is read as a present Quality.
+        quality$$0 = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Quality(parcel) : null;
+    }
+
+    public Quality$$Parcelable(Quality quality)
+    {
+        quality$$0 = quality;
+    }
+
+    private Quality readCom_zenlera_core_drm_Quality(Parcel parcel)
+    {
+        Quality quality;
+        Quality.QualityType qualityType;
+        // This constructor derives a type from the height. The stored type then overwrites it, so
+        // AUTO (height 0) comes back as AUTO, not UNKNOWN.
+        quality = new Quality(parcel.readInt(), parcel.readInt(), parcel.readInt());
+        String s = parcel.readString();
+        if (s == null)
+            qualityType = null;
+        else
+            qualityType = Enum.valueOf(Quality.QualityType.class, s);
+        quality.type = qualityType;
+
+        return quality;
+    }
+
+    private void writeCom_zenlera_core_drm_Quality(Quality quality, Parcel parcel, int i)
+    {
+        parcel.writeInt(quality.width);
+        parcel.writeInt(quality.height);
+        parcel.writeInt(quality.bitrate);
+        Quality.QualityType type = quality.type;
+        parcel.writeString(type == null ? ((String) (null)) : type.name());
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public Quality getParcel()
+    {
+        return quality$$0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        if (quality$$0 == null)
+        {
+            parcel.writeInt(-1);
+            return;
+        } else
+        {
+            parcel.writeInt(1);
+            writeCom_zenlera_core_drm_Quality(quality$$0, parcel, i);
+            return;
+        }
+    }
+
+    private static final class Creator
+            implements Parcelable.Creator<Quality$$Parcelable>
+    {
+
+        public Quality$$Parcelable createFromParcel(Parcel parcel)
+        {
+            return new Quality$$Parcelable(parcel);
+        }
+
+        public Quality$$Parcelable[] newArray(int i)
+        {
+            return new Quality$$Parcelable[i];
+        }
+    }
+
+}

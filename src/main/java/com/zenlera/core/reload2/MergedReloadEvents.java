@@ -1,0 +1,81 @@
+package com.zenlera.core.reload2;
+
+import com.zenlera.core.api.auth.TokenScope;
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.services.FavoritesService;
+import com.zenlera.core.api.data.service.PurchaseService;
+import com.zenlera.core.api.model.state.FavoriteItem;
+import com.zenlera.core.api.events.reload.AuthEvent;
+import com.zenlera.core.api.events.reload.BaseReloadEvent;
+import com.zenlera.core.api.events.reload.FavoriteEvent;
+import com.zenlera.core.api.events.reload.PurchaseEvent;
+import com.zenlera.core.api.events.reload.ViewStatusEvent;
+import com.zenlera.core.reload.ReloadEventBus;
+
+/**
+ * Combines favorite, auth, view-status and purchase changes into one p of reload events, each
+ * keeping its own event type.
+ */
+public class MergedReloadEvents implements ReloadEventSource {
+
+	private final AuthService authSource;
+	private final FavoritesService favoriteSource;
+	private final PurchaseService purchaseSource;
+	private final ReloadEventBus viewStatusSource;
+
+	public MergedReloadEvents(AuthService authSource, FavoritesService favoriteSource, PurchaseService purchaseSource,
+							  ReloadEventBus viewStatusSource) {
+		this.authSource = authSource;
+		this.favoriteSource = favoriteSource;
+		this.purchaseSource = purchaseSource;
+		this.viewStatusSource = viewStatusSource;
+	}
+
+	@Override
+	public io.reactivex.p<BaseReloadEvent> reloadEvents() {
+		return io.reactivex.p.merge(favoriteEvents(), authEvents(), viewStatusEvents(), purchaseEvents());
+	}
+
+	private io.reactivex.p<FavoriteEvent> favoriteEvents() {
+		return favoriteSource.observeFavorites().map(item -> toFavoriteEvent(item));
+	}
+
+	/**
+	 * Copies id, type and favorite flag so filters can match on them without holding the
+	 * FavoriteItem.
+	 */
+	private static FavoriteEvent toFavoriteEvent(FavoriteItem item) throws Exception {
+		return new FavoriteEvent(item.id, item.type, item.favorite);
+	}
+
+	private io.reactivex.p<AuthEvent> authEvents() {
+		return authSource.observeAccount()
+						 .skip(1L) // ignore the first emission, react only to later changes
+						 .map(session -> toAuthEvent(session));
+	}
+
+	/**
+	 * The session is ignored, so every later account change becomes an identical AuthEvent that
+	 * several filters accept unconditionally.
+	 */
+	private static AuthEvent toAuthEvent(TokenScope session) throws Exception {
+		return new AuthEvent();
+	}
+
+	private io.reactivex.p<ViewStatusEvent> viewStatusEvents() {
+		// The bus can carry any kind of reload event; only ViewStatusEvent instances pass, so the
+		// cast below cannot fail.
+		return viewStatusSource.getSubject()
+							   .filter(event -> isViewStatusEvent(event))
+							   .cast(ViewStatusEvent.class);
+	}
+
+	private static boolean isViewStatusEvent(BaseReloadEvent event) throws Exception {
+		return event instanceof ViewStatusEvent;
+	}
+
+	private io.reactivex.p<PurchaseEvent> purchaseEvents() {
+		// Purchase events come from the service as they are, with no mapping.
+		return purchaseSource.fetch();
+	}
+}

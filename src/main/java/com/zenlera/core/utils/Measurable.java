@@ -1,0 +1,9 @@
+package com.zenlera.core.utils;
+
+/**
+ * Exposes a single numeric value.
+ */
+public interface Measurable {
+
+    double getValue();
+}

@@ -1,0 +1,8 @@
+package com.zenlera.core.utils;
+
+/**
+ * Implemented by objects that can report whether they are ready.
+ */
+public interface Readiness {
+    public boolean isReady();
+}

@@ -1,0 +1,20 @@
+package com.zenlera.core.utils;
+
+import com.zenlera.core.api.ErrorRetryPolicy;
+import com.zenlera.core.api.RetryPredicate;
+import com.zenlera.core.api.RetryWithDelay;
+
+import java.util.concurrent.TimeUnit;
+
+public class RetryPolicies {
+
+    private static final TimeUnit timeUnit = TimeUnit.SECONDS;
+    private static final RetryPredicate apiClient = new ErrorRetryPolicy();
+
+    /**
+     * Builds a new handler on every call, but all handlers share one predicate instance.
+     */
+    public static io.reactivex.c.h<io.reactivex.p<? extends Throwable>, io.reactivex.p<?>> createRetryHandler() {
+        return new RetryWithDelay(3, apiClient, 2L, timeUnit);
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenlera.domrutv.accounts_gen_impl;
+
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenActivity;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenter;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenterFactory;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenViewStateFactory;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoActivity;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenter;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenterFactory;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoViewStateFactory;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static tables filled once at class load. The getters return the live maps, so a caller's change
+ * affects every later lookup.
+ */
+public class ServiceRegistry {
+
+    /**
+     * Keyed by presenter class; each value is that presenter's view state factory.
+     */
+    private static Map<Class<?>, Object> instances = new HashMap<>();
+    private static Map<Class<?>, List<Object>> activityModules;
+    private static Map<Class<?>, Object> libraryModules;
+
+    static {
+        instances.put(AccountsGenPresenter.class, new AccountsGenViewStateFactory());
+        instances.put(AgreementInfoPresenter.class, new AgreementInfoViewStateFactory());
+
+        activityModules = new HashMap<>();
+        // Arrays.asList gives a fixed-size list, so adding or removing entries throws
+        // UnsupportedOperationException.
+        activityModules.put(AccountsGenActivity.class, Arrays.asList(new Object[]{new AccountsGenPresenterFactory()}));
+        activityModules.put(AgreementInfoActivity.class, Arrays.asList(new Object[]{new AgreementInfoPresenterFactory()}));
+
+        libraryModules = new HashMap<>();
+        // Key and value are the same class, so a lookup by that class yields its single instance.
+        libraryModules.put(com.b.a.b.a.a_2.class, new com.b.a.b.a.a_2());
+    }
+
+    public static Map<Class<?>, Object> getInstances() {
+        return instances;
+    }
+
+    public static Map<Class<?>, List<Object>> getActivityModules() {
+        return activityModules;
+    }
+
+    public static Map<Class<?>, Object> getLibraryModules() {
+        return libraryModules;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlera.domrutv.api.entity;
+
+/**
+ * Has the fields of Movie; only the type differs.
+ */
+public class Series extends Movie {
+}

@@ -1,0 +1,6 @@
+package com.zenlera.domrutv.api.entity;
+
+public class Translate {
+    public String title;
+    public String description;
+}

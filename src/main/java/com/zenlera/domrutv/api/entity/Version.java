@@ -1,0 +1,5 @@
+package com.zenlera.domrutv.api.entity;
+
+public class Version extends Result {
+    public long version;
+}

@@ -1,0 +1,5 @@
+package com.zenlera.domrutv.api.eventhandlers;
+
+public interface EventListener {
+    void onEvent(String message);
+}

@@ -1,0 +1,99 @@
+package com.zenlera.domrutv.api.events;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenlera.domrutv.api.ApiAccessor;
+import com.zenlera.domrutv.api.entity.Result;
+import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.domrutv.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Buffers events and posts them to the server in one batch. This happens once ten are queued, or
+ * when flushToServer is called.
+ */
+public class EventManager {
+
+    private static final String LOG_TAG = "EventManager";
+    private static final int BUFFER_SIZE = 10;
+
+
+    private ApiAccessor mApiAccessor;
+    private List<Event> mEvents;
+    private Object mLock = new Object();
+    private Context mContext;
+
+    public EventManager(ApiAccessor apiAccessor, Context context) {
+        mApiAccessor = apiAccessor;
+        mEvents = new ArrayList<>();
+        mContext = context;
+    }
+
+    public void register(Event event) {
+        synchronized (mLock) {
+            mEvents.add(event);
+            // trySendEvents takes mLock again while it is already held here, which works because
+            // Java monitors are reentrant.
+            if (mEvents.size() >= BUFFER_SIZE) {
+                trySendEvents();
+            }
+            Logger.d(LOG_TAG, "Register event: " + event.toString());
+        }
+    }
+
+    public void flushToServer() {
+        trySendEvents();
+    }
+
+    private void trySendEvents() {
+        // With no network nothing is sent, and the buffer keeps growing until a later attempt.
+        if (Utils.isNetworkAvailable(mContext)) {
+            String sendObject;
+            synchronized (mLock) {
+                sendObject = packageEvents();
+            }
+            Logger.d(LOG_TAG, "Events: " + sendObject);
+            mApiAccessor.requestLoggingEvents(sendObject,
+                    new Response.Listener<Result>() {
+                        @Override
+                        public void onResponse(Result response) {
+                            // The buffer is emptied only after the server accepts the batch. On
+                            // error the events stay queued for the next attempt.
+                            mEvents.clear();
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Caller must hold mLock. Output is {"events":[...]} with one entry per buffered event. An
+     * empty buffer gives an empty array.
+     */
+    private String packageEvents() {
+        JSONObject events = new JSONObject();
+        JSONArray eventsArray = new JSONArray();
+        for (Event event : mEvents) {
+            eventsArray.put(event.toJSONObject());
+        }
+        try {
+            events.put("events", eventsArray);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return events.toString();
+    }
+}

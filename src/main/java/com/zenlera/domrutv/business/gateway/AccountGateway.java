@@ -1,0 +1,20 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.entities.Result;
+
+/**
+ * Every call here is keyed by the account string except activate, which takes a numeric id.
+ */
+public interface AccountGateway {
+
+    io.reactivex.p<Result> fetch(String account);
+
+    io.reactivex.p<Result> update(String account, String password);
+
+    io.reactivex.p<Result> remove(String account);
+
+    /**
+     * accountId is a boxed Long, so the signature itself admits null.
+     */
+    io.reactivex.p<Result> activate(Long accountId, String home);
+}

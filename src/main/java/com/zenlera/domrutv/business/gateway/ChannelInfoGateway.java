@@ -1,0 +1,16 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.showcase.ShowcaseListResponse;
+import com.zenlera.core.api.showcase.items.ShowcaseItem;
+
+import java.util.List;
+
+public interface ChannelInfoGateway {
+
+    io.reactivex.p<List<ShowcaseItem>> loadChannelList(String code);
+
+    /**
+     * Unlike loadChannelList, this also needs host, login and a numeric id besides the code.
+     */
+    io.reactivex.p<ShowcaseListResponse> loadChannelInfo(String host, String login, String code, long id);
+}

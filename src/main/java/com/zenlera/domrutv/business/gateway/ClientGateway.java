@@ -1,0 +1,23 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.models.ContentType;
+import com.zenlera.core.api.showcase.items.ShowcaseItem;
+
+import java.util.List;
+
+public interface ClientGateway {
+    /**
+     * Boxed Boolean: the type admits null, and unboxing null into a boolean throws
+     * NullPointerException.
+     */
+    Boolean isAvailableNow(long channelId, ContentType contentType);
+
+    /**
+     * Same arguments as isAvailableNow, but the answer comes through io.reactivex.p.
+     */
+    io.reactivex.p<Boolean> isAvailable(long channelId, ContentType contentType);
+
+    io.reactivex.p<List<ShowcaseItem>> loadChannels();
+
+    io.reactivex.b_2 syncDevice(long channelId, ContentType contentType, boolean isProlonged);
+}

@@ -1,0 +1,25 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.entities.Channel;
+import com.zenlera.core.api.entities.ParentControl;
+import com.zenlera.core.api.entities.ParentControlLevels;
+
+/**
+ * Every mutating call takes a code and returns void, so it gives the caller no result or
+ * completion signal.
+ */
+public interface ParentControlGateway {
+    void setLevel(int levelId, String code);
+
+    io.reactivex.p<com.a.a.f<ParentControlLevels>> loadLevels();
+
+    void resetPin(String code);
+
+    void changePin(String code, String newPin);
+
+    void setEnabled(boolean enabled, String code);
+
+    io.reactivex.p<com.a.a.f<Channel.ChannelsList>> loadChannelsForControl();
+
+    io.reactivex.p<com.a.a.f<ParentControl>> loadParentControlLevels();
+}

@@ -1,0 +1,15 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.entities.Result;
+
+public interface ProfileGateway {
+
+    String loadDeviceId();
+
+    io.reactivex.p<String> loadUserId();
+
+    /**
+     * rating, titlePlayId and groupId are boxed and may be null; message cannot.
+     */
+    io.reactivex.p<Result> sendFeedback(int message, Double rating, Long titlePlayId, Long groupId, String comment);
+}

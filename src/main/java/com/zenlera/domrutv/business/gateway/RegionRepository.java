@@ -1,0 +1,12 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.entities.Region;
+
+public interface RegionRepository {
+
+    /**
+     * Returns Region.RegionsList directly, without the com.a.a.f type the other region gateways
+     * use.
+     */
+    io.reactivex.p<Region.RegionsList> loadRegionsCached();
+}

@@ -1,0 +1,19 @@
+package com.zenlera.domrutv.business.gateway;
+
+import com.zenlera.core.api.entities.Token;
+
+public interface SessionGateway {
+
+    void saveToken(String token);
+
+    String loadToken();
+
+    void storeLogin(String login);
+
+    /**
+     * The device id is a required argument alongside the credentials.
+     */
+    io.reactivex.p<Token> login(String login, String password, String deviceId);
+
+    void logout();
+}

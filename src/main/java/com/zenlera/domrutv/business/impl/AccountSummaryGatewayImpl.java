@@ -1,0 +1,38 @@
+package com.zenlera.domrutv.business.impl;
+
+import com.a.a.f;
+import com.zenlera.core.api.data.service.BalanceService;
+import com.zenlera.core.api.data.service.ParentControlService;
+import com.zenlera.core.api.data.service.PreferencesService;
+import com.zenlera.core.api.entities.Balance;
+import com.zenlera.core.api.entities.ParentControl;
+import com.zenlera.domrutv.business.BusinessBase;
+import com.zenlera.domrutv.business.gateway.ParentBalanceGateway;
+
+import io.reactivex.Observable;
+
+/**
+ * Exposes parental-control and balance streams unchanged. Neither method calls the
+ * PreferencesService field.
+ */
+public class AccountSummaryGatewayImpl extends BusinessBase implements ParentBalanceGateway {
+    private final PreferencesService sessionService;
+    private final ParentControlService parentControlService;
+    private final BalanceService balanceService;
+
+    public AccountSummaryGatewayImpl(PreferencesService sessionService, ParentControlService parentControlService, BalanceService balanceService) {
+        this.sessionService = sessionService;
+        this.parentControlService = parentControlService;
+        this.balanceService = balanceService;
+    }
+
+    @Override
+    public Observable<f<ParentControl>> loadParentLimits() {
+        return parentControlService.observe();
+    }
+
+    @Override
+    public Observable<f<Balance>> loadBalanceSummary() {
+        return balanceService.observe();
+    }
+}

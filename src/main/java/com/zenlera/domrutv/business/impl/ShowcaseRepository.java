@@ -1,0 +1,76 @@
+package com.zenlera.domrutv.business.impl;
+
+import com.zenlera.core.api.data.service.CatalogService;
+import com.zenlera.core.api.showcase.ShowcaseListResponse;
+import com.zenlera.core.api.showcase.model.Showcase;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+import com.zenlera.core.utils.CollectionUtils;
+import com.zenlera.core.utils.OptionalUtils;
+import com.zenlera.domrutv.business.exceptions.SuggestLoadingException;
+import com.zenlera.domrutv.business.gateway.ChannelInfoGateway;
+
+import io.reactivex.p;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class ShowcaseRepository implements ChannelInfoGateway {
+
+    private final CatalogService api;
+
+    public ShowcaseRepository(CatalogService api) {
+        this.api = api;
+    }
+
+    @Override
+    public p<List<Showcase>> loadChannelList(final String query) {
+        // Order matters: every showcase is tagged with the query before empty ones are dropped,
+        // and both steps change the same list in place.
+        return api.removeByTag(query)
+                .map(this::extractShowcases)
+                .map(showcases -> attachQuery(query, showcases))
+                .map(this::removeHidden);
+    }
+
+    private static List attachQuery(String query, List showcases) throws Exception {
+        for (Showcase showcase : (List<Showcase>)showcases) {
+            showcase.setRequestId(query);
+        }
+        return showcases;
+    }
+
+    @Override
+    public p<ShowcaseListResponse> loadChannelInfo(String serviceId, String deviceId, String broadcast, long clockOffset) {
+        return api.registerDevice(serviceId, deviceId, broadcast, clockOffset, null)
+                .map(ShowcaseRepository::unwrapShowcase);
+    }
+
+    /**
+     * An absent response becomes a SuggestLoadingException, so the stream ends with an error
+     * instead of emitting null.
+     */
+    private static ShowcaseListResponse unwrapShowcase(com.a.a.f<ShowcaseListResponse> response) throws Exception {
+        ShowcaseListResponse suggestResponse = OptionalUtils.<ShowcaseListResponse>orNull(response);
+        if(suggestResponse == null) throw new SuggestLoadingException();
+        return suggestResponse;
+    }
+
+    private List<Showcase> extractShowcases(com.a.a.f<ShowcaseGroup> response) {
+        // An empty response yields an empty list, which the later steps pass through unchanged.
+        return response.c() ? response.b().showcases : Collections.<Showcase>emptyList();
+    }
+
+    // Drops showcases that have no items.
+    private List<Showcase> removeHidden(List<Showcase> showcases) {
+        // A null list is rejected, and showcases whose items are null or empty are both removed.
+        if (showcases == null) throw new IllegalArgumentException("Showcases is empty");
+
+        Iterator<Showcase> iterator = showcases.iterator();
+        while (iterator.hasNext()) {
+            Showcase showcase = iterator.next();
+            if (CollectionUtils.isNullOrEmpty(showcase.items)) iterator.remove();
+        }
+        return showcases;
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenlera.domrutv.checks;
+
+import android.support.v4.util.Pair;
+
+import com.a.a.f;
+import com.zenlera.core.CoreClient;
+import com.zenlera.core.api.entities.MultiscreenStatus;
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.entities.WatchEveryWhereStatus;
+import com.zenlera.core.check.AbstractChecker;
+import com.zenlera.core.check.CheckState;
+import com.zenlera.core.check.CheckStatus;
+import com.zenlera.core.check.CheckType;
+import com.zenlera.domrutv.business.gateway.DeviceGateway;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Binds this device without asking the user. Only an unavailable or disabled multiscreen status
+ * fails the check.
+ */
+public class DeviceAutoBindFunction extends AbstractChecker {
+
+    private final DeviceGateway deviceService;
+
+    public DeviceAutoBindFunction(DeviceGateway deviceService) {
+        this.deviceService = deviceService;
+    }
+
+    @Override
+    public CheckType getType() {
+        return CheckType.DEVICE_AUTO_BIND;
+    }
+
+    @Override
+    public Maybe<CheckStatus> runCheck(CheckState checkState) {
+        return deviceService.loadDevicesWithWatchStatus()
+                .firstElement()
+                .a(AndroidSchedulers.mainThread())
+                .flatMap(this::autoBindDevice);
+    }
+
+    private MaybeSource<CheckStatus> autoBindDevice(Pair<f<MultiscreenStatus>, WatchEveryWhereStatus> statusPair) throws Exception {
+
+        f<MultiscreenStatus> multiScreenResult = statusPair.first;
+
+        // c() is checked first, so b() is read only when c() is true.
+        if (!multiScreenResult.c() || !multiScreenResult.b().enabled()) {
+            return Maybe.just(CheckStatus.FAIL);
+        }
+
+        if (multiScreenResult.b().isBound) {
+            return Maybe.just(CheckStatus.AUTO_SUCCESS);
+        }
+
+        // If no device can be bound the check still passes. DeviceBindFunction instead sends the
+        // user to device management.
+        if (statusPair.second.canBindDevice()) {
+            // The bind result is not inspected.
+            return deviceService.addDevice(CoreClient.getDeviceModel())
+                    .firstElement()
+                    .flatMap(DeviceAutoBindFunction::proceed);
+        } else {
+            return Maybe.just(CheckStatus.AUTO_SUCCESS);
+        }
+    }
+
+    // Any bind result lets the check pass
+    private static MaybeSource<CheckStatus> proceed(Result result) throws Exception {
+        return Maybe.just(CheckStatus.AUTO_SUCCESS);
+    }
+
+    @Override
+    protected String getName() {
+        return "CheckDeviceAutoBindFunction";
+    }
+}

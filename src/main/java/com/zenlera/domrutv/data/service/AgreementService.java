@@ -1,0 +1,26 @@
+package com.zenlera.domrutv.data.service;
+
+import com.zenlera.domrutv.data.model.response.AgreementDetails;
+import com.zenlera.domrutv.data.model.response.AgreementsResponse;
+
+import io.reactivex.Completable;
+import io.reactivex.y;
+
+/**
+ * Lookups return y of a model; activate, pay and remove return Completable, so they only signal
+ * completion or an error.
+ */
+public interface AgreementService {
+
+    y<AgreementDetails> getAgreementDetails(String agreementNumber);
+
+    y<AgreementsResponse> getAgreements(int agreementType);
+
+    Completable activateAgreement(String agreementNumber);
+
+    Completable payAgreement(String agreementNumber, int sum);
+
+    Completable removeAgreement(String agreementNumber);
+
+    y<AgreementDetails> getAgreementByType(int agreementTypeId);
+}

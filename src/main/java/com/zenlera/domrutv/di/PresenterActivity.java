@@ -1,0 +1,69 @@
+package com.zenlera.domrutv.di;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * <p>一个基本的Activity。实例化LifecycleDelegate，并把生命周期事件转发给它。
+ * 可以通过{@link #getPresenter()}获得LifecycleDelegate
+ * @see LifecycleDelegate
+ */
+public class PresenterActivity extends AppCompatActivity {
+
+    private LifecycleDelegate<? extends PresenterActivity> presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getPresenter().onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getPresenter().onAttach();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getPresenter().onAttach();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getPresenter().onSaveInstanceState(outState);
+        getPresenter().onDetach();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getPresenter().onDetach();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getPresenter().onDestroyView();
+        // onDestroyView runs on every destroy, but onDestroy only when the activity is finishing,
+        // not when it is destroyed to be recreated, for example after a configuration change.
+        if (isFinishing()) {
+            getPresenter().onDestroy();
+        }
+    }
+
+    /**
+     * Created lazily on first use, so onCreate already gets a delegate even though the field
+     * starts null. There is one delegate per activity instance, so a recreated activity gets a new
+     * one.
+     */
+    public LifecycleDelegate getPresenter() {
+        if (presenter == null) {
+            presenter = new LifecycleDelegate<>(this);
+        }
+
+        return presenter;
+    }
+}

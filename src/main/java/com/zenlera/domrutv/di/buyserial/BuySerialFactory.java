@@ -1,0 +1,43 @@
+package com.zenlera.domrutv.di.buyserial;
+
+import com.zenlera.domrutv.business.gateway.ContentGateway;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialDialogPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Factory for the buy-serial dialog presenter. Each get() builds a new presenter and caches
+ * nothing between calls.
+ */
+public final class BuySerialFactory implements Factory<NeedBuySerialDialogPresenter> {
+  private Provider<ScreenRouter> appProvider;
+
+  private Provider<ContentGateway> useCaseProvider;
+
+  @Override public NeedBuySerialDialogPresenter get() {
+    return createBuySerialDialog();
+  }
+
+  public NeedBuySerialDialogPresenter createBuySerialDialog() {
+    return createBuySerialDialogFromProviders(appProvider, useCaseProvider);
+  }
+
+  public static NeedBuySerialDialogPresenter createBuySerialDialogFromProviders(
+      Provider<ScreenRouter> appProvider, Provider<ContentGateway> useCaseProvider) {
+    // Both providers are queried on every call, router first and then gateway, matching the
+    // argument order of provideBuySerialDialog.
+    return provideBuySerialDialog(appProvider.get(), useCaseProvider.get());
+  }
+
+  public static NeedBuySerialDialogPresenter provideBuySerialDialog(ScreenRouter screenRouter,
+      ContentGateway useCase) {
+    // If the module method returns null, this fails with a NullPointerException carrying the
+    // message below, so the caller never receives null.
+    return Preconditions.checkNotNull(
+        BuySerialModule.newBuySerialDialog(screenRouter, useCase),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

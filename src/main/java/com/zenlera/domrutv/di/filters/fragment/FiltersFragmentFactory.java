@@ -1,0 +1,36 @@
+package com.zenlera.domrutv.di.filters.fragment;
+
+import com.zenlera.core.api.data.service.FilterService;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.fragments.filters.FiltersPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * This factory holds a FiltersFragmentModule instance because the module method is not static.
+ */
+public final class FiltersFragmentFactory implements Factory<FiltersPresenter> {
+  private FiltersFragmentModule module;
+
+  private Provider<ScreenRouter> context;
+
+  private Provider<FilterService> repository;
+
+  @Override
+  public FiltersPresenter get() {
+    return getFromProviders(module, context, repository);
+  }
+
+  public static FiltersPresenter getFromProviders(FiltersFragmentModule module, Provider<ScreenRouter> contextProvider,
+      Provider<FilterService> repositoryProvider) {
+    return provideNonNull(module, contextProvider.get(), repositoryProvider.get());
+  }
+
+  public static FiltersPresenter provideNonNull(FiltersFragmentModule instance, ScreenRouter context,
+      FilterService repository) {
+    // A null module instance throws on this call before the null check runs.
+    return Preconditions.checkNotNull(instance.createFiltersFragmentPresenter(context, repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package com.zenlera.domrutv.di.injectors;
+
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.ChannelService;
+import com.zenlera.core.api.data.service.CompilationService;
+import com.zenlera.core.api.data.service.MovieAssetService;
+import com.zenlera.core.api.data.service.NotificationService;
+import com.zenlera.core.api.data.service.ParentControlService;
+import com.zenlera.core.api.data.service.PurchaseService;
+import com.zenlera.domrutv.business.gateway.NotificationGateway;
+import com.zenlera.domrutv.business.impl.NotificationGatewayImpl;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.navigation2.RouterHolder;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.ui.main.MainPresenter;
+import com.zenlera.domrutv.utils.ResourceProvider;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public abstract class MainProvidersModule {
+
+    /**
+     * The seven services are handed to NotificationGatewayImpl by position. Keep this order
+     * matched to its constructor, since each argument has a distinct type.
+     */
+    @Provides
+    static NotificationGateway provideMainRepository(CompilationService agent, MovieAssetService content,
+                                                     PurchaseService purchase, NotificationService resources,
+                                                     AuthService session, ChannelService config,
+                                                     ParentControlService userAssetService) {
+        return new NotificationGatewayImpl(agent, content, purchase, resources, session, config, userAssetService);
+    }
+
+    /**
+     * The NotificationGateway parameter is satisfied by provideMainRepository above. Neither
+     * method is scoped, so each new presenter gets its own gateway.
+     */
+    @Provides
+    static MainPresenter provideMainPresenter(ScreenRouter context, VideoPlayerRouter navigator,
+                                              NotificationGateway repository, RouterHolder data,
+                                              ContentAccessChecker resources, AnalyticsTracker helper,
+                                              ResourceProvider preferences) {
+        return new MainPresenter(context, navigator, repository, data, resources, helper, preferences);
+    }
+}

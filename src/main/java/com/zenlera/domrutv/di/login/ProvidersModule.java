@@ -1,0 +1,39 @@
+package com.zenlera.domrutv.di.login;
+
+import com.zenlera.core.api.data.service.AuthService;
+import com.zenlera.core.api.data.service.RegionService;
+import com.zenlera.domrutv.business.gateway.RegionRepository;
+import com.zenlera.domrutv.business.gateway.SessionGateway;
+import com.zenlera.domrutv.business.impl.SessionGatewayImpl;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.features.login.LoginPresenter;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.utils.ResourceProvider;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public abstract class ProvidersModule {
+
+    /**
+     * This binding is unscoped, so every request builds a new SessionGatewayImpl from the
+     * AuthService.
+     */
+    @Provides
+    static SessionGateway provideRepository(RegionService appService, AuthService api) {
+        return new SessionGatewayImpl(api);
+    }
+
+    /**
+     * Arguments are passed by position, so keep their order in step with the LoginPresenter
+     * constructor.
+     */
+    @Provides
+    static LoginPresenter provideLoginPresenter(ScreenRouter view, SessionGateway repository, RegionRepository session,
+                                                ContentAccessChecker resources, AnalyticsTracker helper,
+                                                ResourceProvider preferences) {
+        return new LoginPresenter(view, repository, session, resources, helper, preferences);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenlera.domrutv.di.parentcontrol;
+
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a new open-parent-control presenter on every get(). Nothing is cached between calls.
+ */
+public final class ParentControlDialogFactory implements Factory<OpenParentControlPresenter> {
+  private Provider<ScreenRouter> appProvider;
+
+  @Override public OpenParentControlPresenter get() {
+    return createParentControlDialog();
+  }
+
+  public OpenParentControlPresenter createParentControlDialog() {
+    return createParentControlDialogFromProvider(appProvider);
+  }
+
+  public static OpenParentControlPresenter createParentControlDialogFromProvider(
+      Provider<ScreenRouter> appProvider) {
+    return provideParentControlDialog(appProvider.get());
+  }
+
+  public static OpenParentControlPresenter provideParentControlDialog(ScreenRouter screenRouter) {
+    // A null from the module method becomes a NullPointerException with the message below.
+    return Preconditions.checkNotNull(
+        ParentControlModule.newParentControlDialog(screenRouter),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

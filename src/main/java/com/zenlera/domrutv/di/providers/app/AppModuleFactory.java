@@ -1,0 +1,53 @@
+package com.zenlera.domrutv.di.providers.app;
+
+import android.app.Application;
+
+import com.zenlera.domrutv.monitoring.AnalyticsService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the AnalyticsService from AppModule. Neither this factory nor AppModule caches it, so
+ * every get yields a new tracker.
+ */
+public final class AppModuleFactory
+	implements Factory
+{
+	private final Provider<Application> applicationProvider;
+
+	@Override
+	public Object get()
+	{
+		return createApplicationComponent();
+	}
+
+	public AppModuleFactory(Provider<Application> paramProvider)
+	{
+		this.applicationProvider = paramProvider;
+	}
+
+	public AnalyticsService createApplicationComponent()
+	{
+		return createApplicationComponentFromProvider(this.applicationProvider);
+	}
+
+	public static AnalyticsService createApplicationComponentFromProvider(Provider<Application> paramProvider)
+	{
+		return provideApplicationComponent(paramProvider.get());
+	}
+
+	public static AppModuleFactory create(Provider<Application> paramProvider)
+	{
+		return new AppModuleFactory(paramProvider);
+	}
+
+	public static AnalyticsService provideApplicationComponent(Application paramApplication)
+	{
+		// AppModule always returns a newly constructed object, so this check cannot fail with the
+		// current module.
+		return Preconditions.checkNotNull(AppModule.provideApplicationComponent(paramApplication), "Cannot return null from a non-@Nullable @Provides method");
+	}
+}

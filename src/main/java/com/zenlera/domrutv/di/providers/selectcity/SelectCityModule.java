@@ -1,0 +1,18 @@
+package com.zenlera.domrutv.di.providers.selectcity;
+
+import com.zenlera.domrutv.business.gateway.RegionRepository;
+import com.zenlera.domrutv.ui.dialogs.selectcity.SelectCityPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+public abstract class SelectCityModule
+{
+	/**
+	 * Always returns a new presenter wired to the given repository and tracker; it never returns
+	 * null.
+	 */
+	static SelectCityPresenter provideSelectCityPresenter(RegionRepository paramRegionRepository, AnalyticsTracker paramAnalyticsTracker)
+	{
+		SelectCityPresenter localSelectCityPresenter = new SelectCityPresenter(paramRegionRepository, paramAnalyticsTracker);
+		return localSelectCityPresenter;
+	}
+}

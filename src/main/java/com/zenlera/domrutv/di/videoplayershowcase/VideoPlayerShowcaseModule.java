@@ -1,0 +1,18 @@
+package com.zenlera.domrutv.di.videoplayershowcase;
+
+import com.zenlera.domrutv.business.gateway.ContentGateway;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcasePresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+public abstract class VideoPlayerShowcaseModule {
+    /**
+     * Static, so the factory needs no module instance, and the arguments pass to the presenter
+     * constructor unchanged, giving a new presenter per call.
+     */
+    static VideoPlayerShowcasePresenter provideVideoPlayerShowcase(ScreenRouter appContext, VideoPlayerRouter router, ContentGateway repository, ContentAccessChecker settings, AnalyticsTracker utils) {
+        return new VideoPlayerShowcasePresenter(appContext, router, repository, settings, utils);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenlera.domrutv.di.videoteka;
+
+import com.zenlera.core.reload.filter.ViewStatusFilter;
+import com.zenlera.domrutv.business.gateway.ContentGateway;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.features.videoteka.VideotekaPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+/**
+ * Not abstract, because provideVideoteka is an instance method and its factory must be given a
+ * VideotekaModule object.
+ */
+public class VideotekaModule {
+    /**
+     * Each call returns a new presenter.
+     */
+    VideotekaPresenter provideVideoteka(ScreenRouter coreContext, VideoPlayerRouter router, ContentGateway repository, ViewStatusFilter dataStore, ContentAccessChecker settings, AnalyticsTracker utils) {
+        return new VideotekaPresenter(coreContext, router, repository, dataStore, settings, utils);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenlera.domrutv.di.watcheverywhere;
+
+import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenter;
+import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+/**
+ * Both providers share the AnalyticsTracker dependency and return a new presenter per call, and
+ * being static they need no module instance.
+ */
+public abstract class WatchEverywhereModule {
+    static WatchEveryWherePresenter provideWatchEverywhereDialog(AnalyticsTracker utils) {
+        return new WatchEveryWherePresenter(utils);
+    }
+
+    static WatchEveryWherePlusPresenter provideWatchEverywherePlusDialog(AnalyticsTracker utils) {
+        return new WatchEveryWherePlusPresenter(utils);
+    }
+}

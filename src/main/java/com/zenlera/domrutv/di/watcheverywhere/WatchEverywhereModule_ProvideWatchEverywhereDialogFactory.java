@@ -1,0 +1,32 @@
+package com.zenlera.domrutv.di.watcheverywhere;
+
+import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WatchEverywhereModule_ProvideWatchEverywhereDialogFactory implements Factory<WatchEveryWherePresenter> {
+  private Provider<AnalyticsTracker> utilsProvider;
+
+  @Override
+  public WatchEveryWherePresenter get() {
+    return provideInstance(utilsProvider);
+  }
+
+  public static WatchEveryWherePresenter provideInstance(
+      Provider<AnalyticsTracker> utilsProvider) {
+    // The tracker is taken from the provider on each get() and then passed to the static module
+    // method.
+    return proxyProvideWatchEverywhereDialog(utilsProvider.get());
+  }
+
+  public static WatchEveryWherePresenter proxyProvideWatchEverywhereDialog(AnalyticsTracker utils) {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        WatchEverywhereModule.provideWatchEverywhereDialog(utils),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

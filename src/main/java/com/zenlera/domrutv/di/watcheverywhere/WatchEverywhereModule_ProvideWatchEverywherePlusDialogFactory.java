@@ -1,0 +1,34 @@
+package com.zenlera.domrutv.di.watcheverywhere;
+
+import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory implements Factory<WatchEveryWherePlusPresenter> {
+  private Provider<AnalyticsTracker> utilsProvider;
+
+  @Override
+  public WatchEveryWherePlusPresenter get() {
+    return provideInstance(utilsProvider);
+  }
+
+  public static WatchEveryWherePlusPresenter provideInstance(
+      Provider<AnalyticsTracker> utilsProvider) {
+    // The tracker is taken from the provider on each get() and then passed to the static module
+    // method.
+    return proxyProvideWatchEverywherePlusDialog(utilsProvider.get());
+  }
+
+  public static WatchEveryWherePlusPresenter proxyProvideWatchEverywherePlusDialog(
+      AnalyticsTracker utils) {
+    // Throws NullPointerException with this message if the module returns null, so get() never
+    // yields null.
+    return Preconditions.checkNotNull(
+        WatchEverywhereModule.provideWatchEverywherePlusDialog(utils),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,296 @@
+package com.zenlera.domrutv.features.devicemanagement;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.a.a.f;
+import com.zenlera.core.CoreClient;
+import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
+import com.zenlera.core.api.entities.Device;
+import com.zenlera.core.api.entities.MultiscreenStatus;
+import com.zenlera.core.api.entities.WatchEveryWhereStatus;
+import com.zenlera.core.api.repository.DefaultSubscriber;
+import com.zenlera.core.utils.OptionalUtils;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.business.gateway.DeviceGateway;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.base.RxPresenter;
+import com.zenlera.domrutv.ui.base.SubscriptionHolder;
+import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
+import com.zenlera.domrutv.utils.callback.Callback2;
+
+import java.util.Iterator;
+
+import io.reactivex.b.c;
+import io.reactivex.p;
+
+/**
+ * Holds the device picked in a dialog until the dialog's result stream ends, so each rename or
+ * delete acts on that device.
+ */
+public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView> {
+    private final Context context;
+    private final ContentAccessChecker contentAccessChecker;
+    private final DeviceGateway deviceGateway;
+    private Device selectedDevice;
+    private Device pendingDevice;
+    /**
+     * Set only by the device load in attachView; subscribeStatus reads it, so it must run after
+     * that load has emitted.
+     */
+    private WatchEveryWhereBundle watchEverywhereStatus;
+    /**
+     * The previous request is disposed before a new one starts, so only one status load runs at a
+     * time.
+     */
+    private c loadSubscription;
+    private c statusSubscription;
+
+    public DeviceManagementPresenter(ScreenRouter router, Context context, DeviceGateway deviceGateway, ContentAccessChecker contentAccessChecker) {
+        super(router);
+        this.context = context;
+        this.deviceGateway = deviceGateway;
+        this.contentAccessChecker = contentAccessChecker;
+    }
+
+    @Override
+    public void attachView(DeviceManagementView view) {
+        super.attachView(view);
+        final CallSite site = CallSite.captureSkipping(1);
+        // The Watch Everywhere bundle is stored even when the device list or the status is absent;
+        // the view is updated only when both are present.
+        addDisposable(bindToLifecycle(this.deviceGateway.loadDevices()).compose(getFlowableTransformer()).subscribe(bundle -> {
+            Device.DeviceList deviceList = (Device.DeviceList) OptionalUtils.orNull(bundle.first);
+            MultiscreenStatus status = (MultiscreenStatus) OptionalUtils.orNull(bundle.second);
+            DeviceManagementPresenter.this.watchEverywhereStatus = (WatchEveryWhereBundle) bundle.third;
+            if (deviceList != null && status != null) {
+                android.support.v4.g.f<Boolean> map = DeviceManagementPresenter.this.buildBindingMap(deviceList);
+                Device.DeviceList resultDeviceList = DeviceManagementPresenter.this.buildDeviceList(deviceList, status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
+                DeviceManagementPresenter.this.getView().showDevices(resultDeviceList, map);
+                DeviceManagementPresenter.this.updateBindingState(status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
+                DeviceManagementPresenter.this.getView().setHasUnbindableDevices(resultDeviceList.hasUnbindableDevices());
+            }
+        }, err -> Logger.tag(tag).errorWithThrowable(site, err, "observeManagers")));
+    }
+
+    void onDeviceSelected(Device device) {
+        // The "new" entry is the placeholder that buildDeviceList adds for the current device, so
+        // it cannot be renamed.
+        if (!device.platform.equals("new")) {
+            this.selectedDevice = device;
+            getView().showRenameDialog(device);
+        }
+    }
+
+    void onRenameRequested(p<f<String>> nameObservable) {
+        final CallSite site = CallSite.captureSkipping(1);
+        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.a.b.a_2.a()).map(name -> {
+            // An empty name for the current device falls back to the default device name
+            if (name.c() || !DeviceManagementPresenter.this.selectedDevice.extid.equals(CoreClient.getDeviceExtId())) {
+                return name;
+            }
+            return f.b(CoreClient.getDefaultDeviceName());
+        }).doOnNext(s -> {
+            DeviceManagementPresenter.this.getView().dismissRenameDialog();
+            DeviceManagementPresenter.this.getView().showProgress();
+        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.renameDevice(DeviceManagementPresenter.this.selectedDevice.id, (String) OptionalUtils.orNull(s)))).doOnTerminate(() -> {
+            // Runs on completion, error and cancel alike, so the selection never carries over to
+            // the next rename.
+            DeviceManagementPresenter.this.selectedDevice = null;
+            DeviceManagementPresenter.this.getView().hideProgress();
+        }).subscribe(result -> {
+        }, err -> {
+            // CANCELLED is compared by identity, so only that instance is treated as a silent
+            // dismissal.
+            if (err != GenericChooserDialog.CANCELLED) {
+                DeviceManagementPresenter.this.getView().showRenameError();
+                Logger.tag(tag).errorWithThrowable(site, err, "rename failed");
+            }
+        }));
+    }
+
+    void onPendingDeviceSet(Device device) {
+        this.pendingDevice = device;
+        getView().showDeleteConfirmation(device);
+    }
+
+    void onDeleteRequested(p<f<Device>> nameObservable) {
+        final CallSite site = CallSite.captureSkipping(1);
+        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.a.b.a_2.a()).doOnNext(s -> {
+            DeviceManagementPresenter.this.getView().dismissDeleteDialog();
+            DeviceManagementPresenter.this.getView().showProgress();
+        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.deleteDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
+            DeviceManagementPresenter.this.pendingDevice = null;
+            DeviceManagementPresenter.this.getView().hideProgress();
+        }).subscribe(s -> DeviceManagementPresenter.this.getView().onDeviceDeleted(), err -> {
+            if (err != GenericChooserDialog.CANCELLED) {
+                DeviceManagementPresenter.this.getView().showDeleteError();
+                Logger.tag(tag).errorWithThrowable(site, err, "delete failed");
+            }
+        }));
+    }
+
+    /**
+     * Only opens the dialog; progress is shown once a name arrives in onAddRequested.
+     */
+    void showAddProgress() {
+        getView().showAddDeviceDialog();
+    }
+
+    void onAddRequested(p<f<String>> nameStream) {
+        final CallSite site = CallSite.captureSkipping(1);
+        // An absent or empty name becomes the default device name, so addDevice never receives an
+        // empty one.
+        addDisposable(bindToLifecycle(nameStream.map(name -> {
+            String nameText = (String) OptionalUtils.orNull(name);
+            if (TextUtils.isEmpty(nameText)) {
+                nameText = CoreClient.getDefaultDeviceName();
+            }
+            return nameText;
+        })).doOnNext(name -> {
+            DeviceManagementPresenter.this.getView().dismissAddDialog();
+            DeviceManagementPresenter.this.getView().showProgress();
+        }).subscribe(name -> DeviceManagementPresenter.this.onActivationStarted(name), err -> {
+            // Progress is hidden here only on error; on success onActivationStarted hides it when
+            // the add finishes.
+            DeviceManagementPresenter.this.getView().hideProgress();
+            if (err != GenericChooserDialog.CANCELLED) {
+                DeviceManagementPresenter.this.getView().showAddError();
+                Logger.tag(tag).errorWithThrowable(site, err, "add failed");
+            }
+        }));
+    }
+
+    void onAddDevice(Device device) {
+        getView().showProgress();
+        // The subscribe handlers are empty; the only reaction to each event is the
+        // DefaultSubscriber passed to doOnEach.
+        c sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getView().hideProgress()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
+        }, throwable -> {
+        });
+        addDisposable(sub);
+    }
+
+    void subscribeStatus() {
+        if (!(this.loadSubscription == null || this.loadSubscription.isDisposed())) {
+            this.loadSubscription.dispose();
+        }
+        final CallSite site = CallSite.captureSkipping(1);
+        // Only the first status emission is used.
+        this.loadSubscription = bindToLifecycle(this.deviceGateway.loadWatchEverywhereStatus()).take(1).compose(getFlowableTransformer()).subscribe(status -> {
+            // A standard tier gets the upgrade offer, which shows the fresh status next to the
+            // bundle from the device load.
+            if (DeviceManagementPresenter.this.watchEverywhereStatus.status.isStandard()) {
+                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getView().showWatchEverywhereUpgrade(status, DeviceManagementPresenter.this.watchEverywhereStatus));
+            } else {
+                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getView().showWatchEverywhereStatus(status));
+            }
+        }, err -> {
+            Logger.tag(tag).errorWithThrowable(site, err, "error while loading watch everywhere plus status");
+            DeviceManagementPresenter.this.getView().showMessage(R.string.error_unknown);
+        });
+        addDisposable(this.loadSubscription, SubscriptionHolder.SubscriptionScope.PER_PRESENTER);
+    }
+
+    // Runs the callback once the content access check has completed
+    private void loadAndRun(final Callback2 callback) {
+        final CallSite site = CallSite.capture();
+        if (!(this.statusSubscription == null || this.statusSubscription.isDisposed())) {
+            this.statusSubscription.dispose();
+        }
+        // The callback runs only when the access check succeeds; on error a generic message is
+        // shown instead.
+        this.statusSubscription = bindSingleToLifecycle(this.contentAccessChecker.checkAccess()).compose(getSingleTransformer()).subscribe(state -> callback.call(), err -> {
+            Logger.tag(tag).errorWithThrowable(site, err);
+            DeviceManagementPresenter.this.getView().showMessage(R.string.error_unknown);
+        });
+        addDisposable(this.statusSubscription, SubscriptionHolder.SubscriptionScope.PER_PRESENTER);
+    }
+
+    @Override
+    protected void onResultData(Intent data) {
+        // After a successful purchase, the current device is added under the default name.
+        getView().showMessage(R.string.purchase_activation_success);
+        onActivationStarted(CoreClient.getDefaultDeviceName());
+    }
+
+    private void onActivationStarted(String deviceName) {
+        final CallSite site = CallSite.captureSkipping(1);
+        // doFinally hides progress on success, error and disposal, matching the showProgress in
+        // doOnSubscribe.
+        addDisposable(bindToLifecycle(this.deviceGateway.addDevice(deviceName)).doOnSubscribe(disposable -> DeviceManagementPresenter.this.getView().showProgress()).compose(getFlowableTransformer()).doFinally(() -> DeviceManagementPresenter.this.getView().hideProgress()).subscribe(result -> DeviceManagementPresenter.this.getView().onDeviceAdded(), err -> {
+            DeviceManagementPresenter.this.getView().showAddError();
+            Logger.tag(tag).errorWithThrowable(site, err, "add failed");
+        }));
+    }
+
+    /**
+     * Example: 2 devices, unbound, list not full, 3 empty slots gives 2 devices, the "new" entry
+     * and 2 "empty_slot" entries. When bound, the same input gives 2 devices and 3 slots.
+     */
+    private Device.DeviceList buildDeviceList(Device.DeviceList rawList, MultiscreenStatus deviceStatus, WatchEveryWhereStatus ewpStatus) {
+        int size;
+        Device.DeviceList deviceList = new Device.DeviceList();
+        deviceList.addAll(rawList);
+        if (!deviceStatus.isBound && !ewpStatus.isDeviceListFull()) {
+            Device device = new Device();
+            device.title = this.context.getString(R.string.currentDevice);
+            device.platform = "new";
+            deviceList.add(device);
+        }
+        // An unbound current device occupies one of the free slots
+        if (deviceStatus.isBound) {
+            size = ewpStatus.getEmptySlotCount();
+        } else {
+            // With an unbound device and no free slots this is -1, and the loop adds nothing.
+            size = ewpStatus.getEmptySlotCount() - 1;
+        }
+        for (int i = 0; i < size; i++) {
+            Device device = new Device();
+            device.platform = "empty_slot";
+            deviceList.add(device);
+        }
+        return deviceList;
+    }
+
+    /**
+     * Every device id starts as unbound (false); a repeated id keeps a single entry.
+     */
+    private android.support.v4.g.f<Boolean> buildBindingMap(Device.DeviceList rawList) {
+        android.support.v4.g.f<Boolean> deviceBindingMap = new android.support.v4.g.f();
+        Iterator it = rawList.iterator();
+        while (it.hasNext()) {
+            deviceBindingMap.b(((Device) it.next()).id, Boolean.valueOf(false));
+        }
+        return deviceBindingMap;
+    }
+
+    private void updateBindingState(MultiscreenStatus deviceStatus, WatchEveryWhereStatus ewpStatus) {
+        // Tier matters only when this device is unbound and the list is full. The flag is true
+        // only for an enabled standard tier, the one case an upgrade can help.
+        if (!deviceStatus.isBound && ewpStatus.isDeviceListFull()) {
+            if (ewpStatus.isEnabled()) {
+                if (ewpStatus.isPlus() || ewpStatus.isVip()) {
+                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_CONNECTED_MAX_REACHED, false));
+                } else if (ewpStatus.isStandard()) {
+                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, true));
+                } else {
+                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
+                }
+            } else {
+                getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
+            }
+        } else {
+            getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.MAX_NOT_REACHED, false));
+        }
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "DevManPresenter";
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenlera.domrutv.features.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class LoginBroadCastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        String inputSource = intent.getStringExtra("BUNDLE_LOGIN");
+        String token = intent.getStringExtra("BUNDLE_PASSWORD");
+        context.startActivity(LoginActivity.createCredentialsIntent(context, inputSource, token));
+    }
+}

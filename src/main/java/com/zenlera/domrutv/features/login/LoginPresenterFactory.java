@@ -1,0 +1,34 @@
+package com.zenlera.domrutv.features.login;
+
+import com.zenlera.domrutv.di.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginPresenterFactory extends PresenterBinder<LoginActivity> {
+    @Override
+    public List<PresenterField<LoginActivity>> getPresenterFields() {
+        List<PresenterField<LoginActivity>> binders = new ArrayList<>(1);
+        binders.add(new LoginPresenterBinding());
+        return binders;
+    }
+
+    public class LoginPresenterBinding extends PresenterField<LoginActivity> {
+        public LoginPresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, LoginPresenter.class);
+        }
+
+        @Override
+        public void bind(LoginActivity pi, MvpPresenter presenter) {
+            pi.presenter = (LoginPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(LoginActivity pi) {
+            return pi.attachPresenter();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenlera.domrutv.features.passwordrecovery;
+
+import com.zenlera.domrutv.ui.base.StartupView;
+
+public interface PasswordRecoveryFirstStepView2 extends StartupView {
+    /**
+     * regionIndex is -1 when the intent had no "region" extra.
+     */
+    void setLoginAndRegionIndex(String login, int regionIndex);
+    void setLoginAndRegion(String login, String regionExtId);
+}

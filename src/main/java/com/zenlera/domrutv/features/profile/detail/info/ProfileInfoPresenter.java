@@ -1,0 +1,162 @@
+package com.zenlera.domrutv.features.profile.detail.info;
+
+import com.zenlera.core.api.entities.Contact;
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.business.gateway.BalanceGateway;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.base.RxPresenter;
+
+import io.reactivex.p;
+import io.reactivex.u;
+
+/**
+ * Loads profile fields, contacts and balance into the view, and removes contacts on request.
+ */
+public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
+
+    private final BalanceGateway profileInteractor;
+
+    /**
+     * Copied from the fragment's tablet_ui flag. It must be set before attachView to affect
+     * subscribeOnStart.
+     */
+    private boolean initialized;
+
+    public ProfileInfoPresenter(ScreenRouter router,
+                                BalanceGateway profileInteractor) {
+        super(router);
+        this.profileInteractor = profileInteractor;
+    }
+
+    @Override
+    protected String getScreenName() {
+        return ProfileInfoPresenter.class.getSimpleName();
+    }
+
+    @Override
+    public void attachView(ProfileInfoView mvpView) {
+        super.attachView(mvpView);
+        // Captured once here so error logs from the async callbacks point at the attachView
+        // caller.
+        final CallSite callSite = CallSite.captureSkipping(1);
+
+        // Profile fields and contacts load only after the balance is loaded. subscribeOnStart
+        // still runs either way.
+        if (profileInteractor.isBalanceLoaded()) {
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadAccountNumber())
+                    .subscribe(this::showAgreementNumber, e -> logFullNameError(callSite, e)));
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadCurrency())
+                    .subscribe(this::showFullName, e -> onStartError(callSite, e)));
+
+            // Each subscription fetches the contact list separately; phones and emails are each
+            // taken from their own response.
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadContactList())
+                    .subscribe(this::showPhones, this::showPhonesError));
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadContactList())
+                    .subscribe(this::showEmails, this::showEmailsError));
+        }
+
+        subscribeOnStart();
+    }
+
+    private void showAgreementNumber(String number) throws Exception {
+        getView().showFullName(number);
+    }
+
+    private void logFullNameError(CallSite callSite, Throwable e) throws Exception {
+        Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
+    }
+
+    private void showFullName(String name) throws Exception {
+        getView().showAgreementNumber(name);
+    }
+
+    private void onStartError(CallSite callSite, Throwable e) throws Exception {
+        Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
+    }
+
+    private void showPhones(com.a.a.f<Contact.Contacts> contactsResponseFuture) throws Exception {
+        getView().showPhones(contactsResponseFuture.b().contacts.getPhonesList());
+    }
+
+    /**
+     * An empty list still gets the add row from the adapter, so contacts can be added after a
+     * failed load.
+     */
+    private void showPhonesError(Throwable throwable) throws Exception {
+        getView().showContactsError(throwable);
+        getView().showPhones(new Contact.ContactsList());
+    }
+
+    private void showEmails(com.a.a.f<Contact.Contacts> contactsResponseFuture) throws Exception {
+        getView().showEmails(contactsResponseFuture.b().contacts.getEmailsList());
+    }
+
+    private void showEmailsError(Throwable throwable) throws Exception {
+        getView().showContactsError(throwable);
+        getView().showEmails(new Contact.ContactsList());
+    }
+
+    private void subscribeOnStart() {
+        // When initialized is true, the balance row is hidden without a request.
+        if (!initialized) {
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadBalance())
+                    .subscribe(this::showBalance, this::hideBalance));
+        } else {
+            getView().hideBalance();
+        }
+    }
+
+    private void showBalance(com.a.a.f<?> value) throws Exception {
+        // String.valueOf turns a null value into the text "null".
+        getView().showBalance(String.valueOf(value.b()));
+    }
+
+    private void hideBalance(Throwable throwable) throws Exception {
+        getView().hideBalance();
+    }
+
+    void removeContact(final Contact contact) {
+        // defer builds the request on subscription, inside the applied schedulers. doOnTerminate
+        // dismisses the delete dialog after both success and error.
+        addDisposable(applyFlowableSchedulers(
+                p.defer(() -> requestContactRemoval(contact)))
+                .doOnTerminate(this::onCompletableFinally)
+                .subscribe(ProfileInfoPresenter::acknowledgeResult, this::showRemoveError));
+    }
+
+    /**
+     * Phone contacts and all other contacts go through different gateway calls, each keyed by
+     * contact.id.
+     */
+    private u<Result> requestContactRemoval(Contact contact) throws Exception {
+        if (contact.isPhone()) {
+            return profileInteractor.makePayment(contact.id);
+        } else {
+            return profileInteractor.applyBonus(contact.id);
+        }
+    }
+
+    private void onCompletableFinally() throws Exception {
+        getView().dismissDeleteDialog();
+    }
+
+    private void showRemoveError(Throwable throwable) throws Exception {
+        getView().showError(R.string.errorContactRemoveFailed, throwable);
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    /**
+     * The result is ignored; on success only the dialog dismissal in doOnTerminate affects the
+     * view.
+     */
+    private static void acknowledgeResult(Result ignoredEntity) throws Exception {
+
+    }
+}

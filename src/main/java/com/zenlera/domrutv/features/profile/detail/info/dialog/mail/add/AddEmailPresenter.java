@@ -1,0 +1,87 @@
+package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.add;
+
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.errors.ErBillingExceptionError;
+import com.zenlera.domrutv.business.gateway.AccountGateway;
+import com.zenlera.domrutv.ui.dialogs.BasePresenter;
+
+/**
+ * Sends a new address through AccountGateway.fetch and decides whether the dialog may move on to
+ * confirmation.
+ */
+public class AddEmailPresenter extends BasePresenter<AddEmailView>
+{
+
+    private final AccountGateway interactor;
+
+    public AddEmailPresenter(AccountGateway interactor)
+    {
+        this.interactor = interactor;
+    }
+
+    /**
+     * Interactions are disabled on subscribe and re-enabled on terminate, so they come back after
+     * both a result and an error. The subscription is held through addDisposable.
+     */
+    public void sendEmail(String email)
+    {
+        addDisposable(applyFlowableSchedulers(interactor.fetch(email))
+                .doOnSubscribe(d -> disableViewOnSubscribe(d))
+                .doOnTerminate(() -> enableViewAfterSubmit())
+                .subscribe(result -> handleResult(email, result), error -> handleError(email, error)));
+    }
+    private void disableViewOnSubscribe(io.reactivex.b.c d) throws Exception
+    {
+        getView().disableInteractions();
+    }
+    private void enableViewAfterSubmit() throws Exception
+    {
+        getView().enableInteractions();
+    }
+
+    private void handleResult(String email, Result result) throws Exception
+    {
+        // Only result code 1 counts as success. Any other code shows the message from
+        // result.error, so result.error must be present then.
+        if (result.result == 1)
+        {
+            getView().showConfirmDialog(email);
+        }
+        else
+        {
+            getView().showToast(result.error.exception.message);
+        }
+    }
+
+    private void handleError(String email, Throwable error) throws Exception
+    {
+        handleBillingError(error, email);
+    }
+
+    /**
+     * Throwables other than ErBillingExceptionError show no message. Interactions are still
+     * restored by doOnTerminate.
+     */
+    private void handleBillingError(Throwable error, String email)
+    {
+        if (error instanceof ErBillingExceptionError)
+        {
+            ErBillingExceptionError billingExceptionError = (ErBillingExceptionError) error;
+            // A code was already sent to this address, so the confirmation step can still go on
+            if ("SMS_ALREADY_SENDED".equals(billingExceptionError.apiError.getBillingCode()))
+            {
+                getView().showConfirmDialog(email);
+            }
+            else
+            {
+                getView().showToast(billingExceptionError.getBillingMessage());
+            }
+        }
+    }
+
+    @Override
+    protected String getTag()
+    {
+        return "AddMailPresenter";
+    }
+}

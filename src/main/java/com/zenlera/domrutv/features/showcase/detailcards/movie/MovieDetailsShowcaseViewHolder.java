@@ -1,0 +1,155 @@
+package com.zenlera.domrutv.features.showcase.detailcards.movie;
+
+import android.content.Context;
+import android.support.constraint.Group;
+import android.view.View;
+import android.widget.ImageButton;
+
+import butterknife.InjectView;
+
+import com.zenlera.core.api.catalog.PlaybackProgress;
+import com.zenlera.core.api.content.ContentBase;
+import com.zenlera.core.api.content.DetailedContent;
+import com.zenlera.core.api.content.MediaItem;
+import com.zenlera.core.api.content.PurchasableContent;
+import com.zenlera.core.api.events.ScreenLoadingTimeMonitoringEvent;
+import com.zenlera.core.utils.StringUtils;
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.monitoring2.PerformanceMonitor;
+import com.zenlera.domrutv.features.showcase.BaseShowcaseVodDetailsViewHolder;
+import com.zenlera.domrutv.features.showcase.snippets.RentSnippet;
+
+/**
+ * Movie details holder that adds like and dislike reactions to the base VOD details.
+ */
+public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHolder {
+
+    @InjectView(R.id.button_like) protected ImageButton likeButton;
+    @InjectView(R.id.button_dislike) protected ImageButton dislikeButton;
+    @InjectView(R.id.group_like) protected Group likeGroup;
+
+    private MovieDetailsAdapter.MovieDetailsListener listener;
+
+    /**
+     * Every overload casts to PlaybackProgress, so any other item type throws ClassCastException.
+     */
+    @Override
+    public void bindItem(ContentBase data) {
+        bindMovie((PlaybackProgress) data);
+    }
+
+    @Override
+    public void bindItem(DetailedContent data) {
+        bindMovie((PlaybackProgress) data);
+    }
+
+    @Override
+    public void bindItem(PurchasableContent data) {
+        bindMovie((PlaybackProgress) data);
+    }
+
+    /**
+     * These two hooks also set the like group: loadPoster shows it, bindRatings hides it.
+     * Whichever runs last wins.
+     */
+    @Override
+    protected void loadPoster(PurchasableContent data) {
+        bindWithLike((PlaybackProgress) data);
+    }
+
+    @Override
+    protected void bindRatings(PurchasableContent data) {
+        bindWithoutLike((PlaybackProgress) data);
+    }
+
+    public MovieDetailsShowcaseViewHolder(View itemView,
+                                          MovieDetailsAdapter.MovieDetailsListener listener,
+                                          RentSnippet snippetProvider) {
+        super(itemView, listener, snippetProvider);
+        this.listener = listener;
+    }
+
+    /**
+     * Calls the base bindRatings directly. Calling the overridden one would loop back here
+     * endlessly.
+     */
+    protected void bindWithoutLike(PlaybackProgress movie) {
+        super.bindRatings(movie);
+        likeGroup.setVisibility(View.GONE);
+    }
+
+    /**
+     * Calls the base loadPoster directly for the same reason as bindWithoutLike.
+     */
+    protected void bindWithLike(PlaybackProgress movie) {
+        super.loadPoster(movie);
+        likeGroup.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Only a null description hides likes; an empty string still shows them but does not stop the
+     * loading trace.
+     */
+    public void bindMovie(PlaybackProgress movie) {
+        // Likes are hidden for movies without a description
+        if (movie.description == null) {
+            bindWithoutLike(movie);
+        } else {
+            bindWithLike(movie);
+        }
+        super.bindItem(movie);
+
+        // estimate must be non-null. Each button takes its icon and background from its own flag.
+        int likeResourse = movie.estimate.isLiked() ? R.drawable.ic_like_on : R.drawable.ic_like;
+        likeButton.setBackgroundResource(getReactionBackgroundRes(movie.estimate.isLiked()));
+        likeButton.setImageResource(likeResourse);
+        int dislikeResource = movie.estimate.isDisliked() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike;
+        dislikeButton.setBackgroundResource(getReactionBackgroundRes(movie.estimate.isDisliked()));
+        dislikeButton.setImageResource(dislikeResource);
+
+        // Listeners are replaced on every bind so a recycled holder acts on the movie it currently
+        // shows.
+        likeButton.setOnClickListener(v -> onLikeClick(movie, v));
+        dislikeButton.setOnClickListener(v -> onDislikeClick(movie, v));
+        actionButton.setOnClickListener(v -> onActionClick(movie, v));
+        variantButton.setOnClickListener(v -> onVariantClick(movie, v));
+        favoriteButton.setOnClickListener(v -> onPlayClick(movie, v));
+        playTrailer.setOnClickListener(v -> onPlayTrailerClick(movie, v));
+        if (!StringUtils.isEmpty(movie.description)) {
+            Context context = itemView.getContext();
+            PerformanceMonitor.stopTrace("screen.detailBlock.metric", new ScreenLoadingTimeMonitoringEvent("block.movieDetails.metric", context));
+        }
+    }
+
+    private void onLikeClick(PlaybackProgress movie, View v) {
+        listener.onLike((PurchasableContent) movie);
+    }
+
+    private void onDislikeClick(PlaybackProgress movie, View v) {
+        listener.onDislike((PurchasableContent) movie);
+    }
+
+    /**
+     * Enabled content goes to onFavorite. Otherwise it goes to onAction with the purchase type
+     * held by the base holder.
+     */
+    private void onActionClick(PlaybackProgress content, View v) {
+        if (content.isEnabled()) {
+            listener.onFavorite(content);
+        } else {
+            listener.onAction(content, purchaseType);
+        }
+    }
+
+    private void onVariantClick(PlaybackProgress item, View v) {
+        listener.onVariant((PurchasableContent) item);
+    }
+
+    private void onPlayTrailerClick(PlaybackProgress mediaItem, View v) {
+        listener.onSubscribe((MediaItem) mediaItem);
+    }
+
+    private void onPlayClick(PlaybackProgress mediaItem, View v) {
+        listener.onPlay(mediaItem);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenlera.domrutv.features.showcase.showcases.offers;
+
+import com.zenlera.domrutv.di.e;
+import com.zenlera.core.api.models.BlockType;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.domrutv.features.showcase.showcases.HorizontalListRenderer;
+import com.zenlera.domrutv.ui.showcase.OnShowcaseActionListener;
+import com.zenlera.domrutv.ui.showcase.OnShowcaseItemClickListener;
+
+/**
+ * Reuses horizontal-list rendering for OFFERS blocks, a type the parent's matches list leaves out.
+ */
+public class OffersShowcaseRenderer extends HorizontalListRenderer {
+    public OffersShowcaseRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener, e lifecycleDelegate) {
+        // Uses the three-argument parent constructor, so titles are always shown.
+        super(listener, moreListener, lifecycleDelegate);
+    }
+
+    @Override
+    public boolean matches(Showcase2 showcase) {
+        // Unlike the parent, there is no exact-class check, so any Showcase2 subclass of type
+        // OFFERS matches.
+        return showcase.type == BlockType.OFFERS;
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenlera.domrutv.features.showcase3;
+
+import com.zenlera.domrutv.di.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShowcaseCatalogPresenterBinder extends PresenterBinder<ShowcaseCatalogFragment> {
+  public ShowcaseCatalogPresenterBinder()
+  {
+  }
+
+  @Override
+  public List<PresenterField<ShowcaseCatalogFragment>> getPresenterFields()
+  {
+    List<PresenterField<ShowcaseCatalogFragment>> list = new ArrayList(1);
+    list.add(new ShowcaseCatalogPresenterBinding());
+    return list;
+  }
+
+  public class ShowcaseCatalogPresenterBinding extends PresenterField
+  {
+    public ShowcaseCatalogPresenterBinding()
+    {
+      super("presenter", PresenterType.LOCAL, null, ShowcaseCatalogPresenter.class);
+    }
+
+    public MvpPresenter<?> getPresenter(ShowcaseCatalogFragment paramShowcaseCatalogFragment)
+    {
+      return paramShowcaseCatalogFragment.providePresenter();
+    }
+
+    public void setPresenter(ShowcaseCatalogFragment paramShowcaseCatalogFragment, MvpPresenter paramMvpPresenter)
+    {
+      paramShowcaseCatalogFragment.presenter = ((ShowcaseCatalogPresenter)paramMvpPresenter);
+    }
+
+    @Override
+    public void bind(Object paramObject, MvpPresenter paramMvpPresenter)
+    {
+      setPresenter((ShowcaseCatalogFragment)paramObject, paramMvpPresenter);
+    }
+
+    @Override
+    public MvpPresenter providePresenter(Object paramObject)
+    {
+      return getPresenter((ShowcaseCatalogFragment)paramObject);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenlera.domrutv.navigation;
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+public interface FeatureMarker {
+}

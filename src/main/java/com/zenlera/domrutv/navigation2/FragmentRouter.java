@@ -1,0 +1,99 @@
+package com.zenlera.domrutv.navigation2;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.view.state.KeyedState;
+import com.zenlera.domrutv.view.state.LoadingState;
+import com.zenlera.domrutv.player.playerfragment.VideoPlayerFragment;
+import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcaseFragment;
+
+/**
+ * Handles player commands itself: KeyedState opens the player and showcase fragments, and
+ * LoadingState removes them. Other commands go to the parent.
+ */
+public abstract class FragmentRouter extends BaseFragmentRouter {
+
+    protected final FragmentActivity activity;
+    protected final FragmentManager fragmentManager2;
+
+    public FragmentRouter(FragmentActivity activity) {
+        // Every route here targets the video player container.
+        super(activity, R.id.video_player_container);
+        this.activity = activity;
+        fragmentManager2 = activity.getSupportFragmentManager();
+    }
+
+    @Override
+    protected Intent createIntent(String screenKey, Object data) {
+        return null;
+    }
+
+    @Override
+    protected Fragment createFragment(RouteRequest route) {
+        // A zero container id means no container, so no video fragment is created.
+        if (getContainerId() != 0) {
+            return createVideoFragment(route.d(), route.getData());
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected void a(b.a.a.b.c command) {
+        if (command instanceof KeyedState) {
+            KeyedState keyedState = (KeyedState) command;
+            final RouteRequest routeRequest = new RouteRequest(keyedState.getKey(), keyedState.getValue());
+            final Fragment videoFragment = createFragment(routeRequest);
+            final String playerShowcaseTag = VideoPlayerShowcaseFragment.class.getName();
+            // Without a fragment, the request itself goes to the overload taking a request.
+            if (videoFragment == null) {
+                a((b.a.a.a.a.b_2) routeRequest);
+            } else {
+                // An existing showcase fragment is reused rather than created again.
+                Fragment videoPlayerShowcaseFragment = fragmentManager2.findFragmentByTag(playerShowcaseTag);
+                if (videoPlayerShowcaseFragment == null) {
+                    videoPlayerShowcaseFragment = VideoPlayerShowcaseFragment.newInstance();
+                }
+
+                // Both fragments go in one transaction under class-name tags, which LoadingState
+                // looks up later. resetPlayer runs after the commit.
+                fragmentManager2.a().
+                        a(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
+                        a(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
+                        runOnCommit(this::resetPlayer).
+                        c();
+            }
+        } else if (command instanceof LoadingState) {
+            // Each fragment joins the transaction only if found, so closing twice commits an empty
+            // transaction.
+            final FragmentTransaction fragmentTransaction = fragmentManager2.a();
+            final Fragment fragmentToDetach = fragmentManager2.findFragmentByTag(VideoPlayerShowcaseFragment.class.getName());
+            if (fragmentToDetach != null) {
+                fragmentTransaction.a(fragmentToDetach);
+            }
+            final Fragment fragmentToRemove = fragmentManager2.findFragmentByTag(VideoPlayerFragment.class.getName());
+            if (fragmentToRemove != null) {
+                fragmentTransaction.a(fragmentToRemove);
+            }
+            fragmentTransaction.c();
+        } else {
+            super.a(command);
+        }
+    }
+
+
+    /**
+     * Empty hook run after the player transaction commits. Subclasses may override it.
+     */
+    public void resetPlayer() {
+
+    }
+
+    public abstract Fragment createVideoFragment(String screenKey, Object data);
+
+}

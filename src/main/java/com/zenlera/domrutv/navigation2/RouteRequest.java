@@ -1,0 +1,56 @@
+package com.zenlera.domrutv.navigation2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+/**
+ * Navigation request carrying a screen key, optional data, and an optionally prepared Intent or
+ * Fragment.
+ */
+public class RouteRequest extends b.a.a.a.a.b_2 {
+
+    private Intent intent;
+    private Fragment fragment;
+    private Object data;
+
+    public RouteRequest(String key) {
+        this(key, null);
+    }
+
+    public RouteRequest(String key, Object data) {
+        // The screen key is stored in the inherited field.
+        this.a = key;
+        this.data = data;
+    }
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment a() {
+        return fragment;
+    }
+
+    @Override
+    public Intent a(Context context) {
+        return intent;
+    }
+
+    /**
+     * True once either target is set. Both start null.
+     */
+    public boolean hasTarget() {
+        return intent != null || fragment != null;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.zenlera.domrutv.ui;
+
+import android.support.v4.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class InjectableFragmentInjector {
+  /**
+   * This writes the package-private field directly, so the class must share the package.
+   */
+  public static void injectMembers(InjectableFragment injectableFragment, DispatchingAndroidInjector<Fragment> fragmentInjector) {
+    injectableFragment.fragmentInjector = fragmentInjector;
+  }
+}

@@ -1,0 +1,177 @@
+package com.zenlera.domrutv.ui.base;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.network.NetworkStatus;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+
+import io.reactivex.ab;
+import io.reactivex.e_2;
+import io.reactivex.n;
+import io.reactivex.v;
+
+/**
+ * Base presenter that adds loading feedback around Rx streams and a connectivity subscription held
+ * for the presenter's whole life.
+ */
+public abstract class RxPresenter<View extends BaseView> extends BasePresenter<View> {
+
+    private final ScreenRouter router;
+
+    protected final String tag;
+
+    public RxPresenter(ScreenRouter router) {
+        this.router = router;
+        // getScreenName runs inside this constructor, before subclass fields are assigned.
+        // Overrides must not read them.
+        tag = getScreenName();
+    }
+
+    /**
+     * Loading shows on subscribe. It hides on each item and again on completion, error or cancel,
+     * so hiding more than once is expected.
+     */
+    private final v flowableTransformer = upstream -> upstream.doOnSubscribe(this::onFlowableStart)
+            .doOnNext(this::onFlowableNext)
+            .doFinally(this::onFlowableTerminate);
+
+    private void onFlowableStart(Object ignore) throws Exception {
+        c().showLoading();
+    }
+
+    private void onFlowableNext(Object ignore) throws Exception {
+        c().hideLoading();
+    }
+
+    private void onFlowableTerminate() throws Exception {
+        c().hideLoading();
+    }
+
+    private final ab singleTransformer = upstream -> upstream.a(this::onSingleStart)
+            .b(this::onSingleSuccess)
+            .a(this::onSingleFinally);
+
+    private void onSingleStart(Object ignore) throws Exception {
+        c().showLoading();
+    }
+
+    private void onSingleSuccess(Object ignore) throws Exception {
+        c().hideLoading();
+    }
+
+    private void onSingleFinally() throws Exception {
+        c().hideLoading();
+    }
+
+    private final n maybeTransformer = upstream -> upstream.b(this::onMaybeStart)
+            .c(this::onMaybeSuccess)
+            .a(this::onMaybeFinally);
+
+    private void onMaybeStart(Object ignore) throws Exception {
+        c().showLoading();
+    }
+
+    private void onMaybeSuccess(Object ignore) throws Exception {
+        c().hideLoading();
+    }
+
+    private void onMaybeFinally() throws Exception {
+        c().hideLoading();
+    }
+
+    private final e_2 completableTransformer = upstream -> upstream.b(this::onCompletableStart)
+            .c(this::onCompletableFinally);
+
+    private void onCompletableStart(io.reactivex.b.c ignore) throws Exception {
+        c().showLoading();
+    }
+
+    private void onCompletableFinally() throws Exception {
+        c().hideLoading();
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        subscribeOnStart();
+    }
+
+    private void subscribeOnStart() {
+        CallSite callSite = CallSite.getCallSite(1);
+        // Kept per presenter, so it outlives view changes. Every connectivity emission reaches
+        // onStartCompleted, not only the first, and errors are only logged.
+        addDisposableWithScope(applyFlowableSchedulers(NetworkStatus.observeConnected())
+                        .subscribe(
+                                this::onStartCompleted,
+                                throwable -> onStartError(callSite, throwable)),
+                SubscriptionScope.PER_PRESENTER);
+    }
+
+    private void onStartCompleted(com.github.b.a.a.a.a_2 result) throws Exception {
+        c().onReady();
+    }
+
+    private void onStartError(CallSite callSite, Throwable error) throws Exception {
+        LogUtils.getLogger(tag).errorWithThrowable(callSite, error, "onStart");
+    }
+
+    /**
+     * Result codes other than RESULT_OK and RESULT_CANCELED are ignored.
+     */
+    public void onActivityResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            onResultData(data);
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            onCancelled();
+        }
+    }
+
+    protected void onResultData(Intent data) {
+        // override if needed
+    }
+
+    protected void onCancelled() {
+        // override if needed
+    }
+
+    public void trackScreen() {
+        getRouter().popToRoot();
+    }
+
+    protected abstract String getScreenName();
+
+    protected ScreenRouter getRouter() {
+        return router;
+    }
+
+    /**
+     * One shared instance serves every T. It only adds side effects and passes items through
+     * unchanged.
+     */
+    protected <T> v<T, T> getFlowableTransformer() {
+        return flowableTransformer;
+    }
+
+    protected <T> ab<T, T> getSingleTransformer() {
+        return singleTransformer;
+    }
+
+    protected <T> n<T, T> getMaybeTransformer() {
+        return maybeTransformer;
+    }
+
+    protected e_2 getCompletableTransformer() {
+        return completableTransformer;
+    }
+
+    public final void goBack() {
+        getRouter().showSearch();
+    }
+
+    public void setPreviousPage(String pageName) {
+        c().setPreviousPageName(pageName);
+    }
+}

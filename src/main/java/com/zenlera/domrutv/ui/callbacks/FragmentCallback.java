@@ -1,0 +1,10 @@
+package com.zenlera.domrutv.ui.callbacks;
+
+import android.support.v4.app.l;
+
+/**
+ * Callback given each fragment as it attaches to its host.
+ */
+public interface FragmentCallback {
+    void onFragmentAttached(l fragment);
+}

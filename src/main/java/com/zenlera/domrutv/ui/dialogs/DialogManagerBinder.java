@@ -1,0 +1,13 @@
+package com.zenlera.domrutv.ui.dialogs;
+
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+/**
+ * Sets the analytics tracker on a dialog. It sits in this package so it can reach the protected
+ * dialogManager field.
+ */
+public final class DialogManagerBinder<Presenter extends BasePresenter>{
+    public static <Presenter extends BasePresenter> void bindDialogManager(BaseDialog2<Presenter> fragment, AnalyticsTracker manager){
+        fragment.dialogManager = manager;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenlera.domrutv.ui.dialogs;
+
+public enum PackageTryState {
+    EXPIRED, VALID, CAN_BE_EXTENDED
+}

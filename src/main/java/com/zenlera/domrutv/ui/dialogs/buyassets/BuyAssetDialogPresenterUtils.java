@@ -1,0 +1,10 @@
+package com.zenlera.domrutv.ui.dialogs.buyassets;
+
+/**
+ * Sets the field directly, without the cast the binder applies.
+ */
+public final class BuyAssetDialogPresenterUtils {
+    public static void setPresenter(BuyAssetDialogFragment target, BuyAssetDialogPresenter p) {
+        target.presenter = p;
+    }
+}

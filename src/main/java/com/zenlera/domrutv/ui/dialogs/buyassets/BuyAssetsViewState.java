@@ -1,0 +1,655 @@
+package com.zenlera.domrutv.ui.dialogs.buyassets;
+
+import com.zenlera.core.api.entities.BillingStb;
+import com.zenlera.core.api.models.ContentType;
+import com.zenlera.core.utils.purchase.PaymentSource;
+import com.zenlera.core.utils.purchase.items.PurchaseItem;
+
+/**
+ * Implements BuyAssetDialogView by turning every call into a command object. Each method keeps one
+ * order: build the command, pass it to a.a, forward the call to every entry of b, then pass the
+ * same command to a.b. If b is null or empty, the method returns right after a.a, so a.b is not
+ * reached for that command.
+ */
+public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implements BuyAssetDialogView {
+
+    @Override
+    public void prepareViewsForActivation(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
+        PrepareViewsForActivationEvent viewCommand = new PrepareViewsForActivationEvent(trName, slotTrName, premiumTrName, paymentSource);
+        // a.a receives the command before b is checked, so it runs even when no entry of b gets
+        // the call.
+        this.a.a(viewCommand);
+        // This early return skips both the loop and a.b. Every method here uses the same shape, so
+        // new methods should copy it to keep a.a and a.b paired the same way.
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForActivation(trName, slotTrName, premiumTrName, paymentSource);
+        }
+        // a.b is reached only after every entry of b has returned. An exception thrown by a view
+        // leaves it unreached.
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void prepareViewsForSlotActivation(String trNameWithoutDeviceType, String slotTrNameWithoutDeviceType, double price, PaymentSource paymentSource) {
+        // The slot name travels in the second position and is stored in the command as slotTrName.
+        PrepareViewsForSlotActivationEvent viewCommand = new PrepareViewsForSlotActivationEvent(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForSlotActivation(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void prepareViewsForDeactivation(String shortTrName) {
+        // The short name is stored in the command as trName.
+        PrepareViewsForDeactivationEvent viewCommand = new PrepareViewsForDeactivationEvent(shortTrName);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForDeactivation(shortTrName);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void show() {
+        ShowEvent viewCommand = new ShowEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.show();
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void onCancel() {
+        OnCancelEvent viewCommand = new OnCancelEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.onCancel();
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void paymentDone(boolean requestBilling, String contentTrName) {
+        // requestBilling and contentTrName are captured as given and passed back unchanged when
+        // the command is applied.
+        PaymentDoneEvent viewCommand = new PaymentDoneEvent(requestBilling, contentTrName);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.paymentDone(requestBilling, contentTrName);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void paymentError(String message, boolean trName, ContentType contentType) {
+        PaymentErrorMessageEvent viewCommand = new PaymentErrorMessageEvent(message, trName, contentType);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.paymentError(message, trName, contentType);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void paymentError(int errorMessage, boolean trName, ContentType stbModel) {
+        PaymentErrorCodeEvent viewCommand = new PaymentErrorCodeEvent(errorMessage, trName, stbModel);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.paymentError(errorMessage, trName, stbModel);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void paymentCancel() {
+        PaymentCancelEvent viewCommand = new PaymentCancelEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.paymentCancel();
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void onStartProcessing() {
+        OnStartProcessingEvent viewCommand = new OnStartProcessingEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.onStartProcessing();
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void pay(PurchaseItem purchaseItem, boolean code) {
+        PayEvent viewCommand = new PayEvent(purchaseItem, code);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.pay(purchaseItem, code);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void showChooseStbDialog(String packageTrNameWithoutDeviceType, boolean isDefaultPackage, BillingStb.BilingStbList stbList) {
+        ShowChooseStbDialogEvent viewCommand = new ShowChooseStbDialogEvent(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.showChooseStbDialog(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void showNoStbDialog() {
+        ShowNoStbDialogEvent viewCommand = new ShowNoStbDialogEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.showNoStbDialog();
+        }
+        this.a.b(viewCommand);
+    }
+
+    /**
+     * a(view) repeats showChooseStbDialog with the captured arguments, in the same order the
+     * constructor received them.
+     */
+    public class ShowChooseStbDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String packageTrName;
+        public final boolean isDefaultPackage;
+        public final BillingStb.BilingStbList billingStbList;
+
+        ShowChooseStbDialogEvent(String packageTrName, boolean isDefaultPackage, BillingStb.BilingStbList billingStbList) {
+            super("showChooseStbDialog", com.b.a.b.a.b_2.class);
+            this.packageTrName = packageTrName;
+            this.isDefaultPackage = isDefaultPackage;
+            this.billingStbList = billingStbList;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView buyAssetDialogView) {
+            buyAssetDialogView.showChooseStbDialog(this.packageTrName, this.isDefaultPackage, this.billingStbList);
+        }
+    }
+
+    /**
+     * Carries the ContentType that showChoosePaymentTypeDialog was called with. a(view) passes it
+     * back to that method.
+     */
+    public class ShowChoosePaymentTypeDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final ContentType contentType;
+        ShowChoosePaymentTypeDialogEvent(ContentType contentType) {
+            super("showChoosePaymentTypeDialog", com.b.a.b.a.b_2.class);
+            this.contentType = contentType;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView buyAssetDialogView) {
+            buyAssetDialogView.showChoosePaymentTypeDialog(contentType);
+        }
+    }
+
+    public class ShowNoStbDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        ShowNoStbDialogEvent() {
+            super("showNoStbDialog", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView buyAssetDialogView) {
+            buyAssetDialogView.showNoStbDialog();
+        }
+    }
+
+    /**
+     * expiredDate is kept as the string given. It is not parsed or checked here.
+     */
+    public class PrepareViewsForDeactivationInItunesEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String trNameWithoutDeviceType;
+        public final String expiredDate;
+
+        PrepareViewsForDeactivationInItunesEvent(String trNameWithoutDeviceType, String expiredDate) {
+            super("prepareViewsForDeactivationInItunes", com.b.a.b.a.b_2.class);
+            this.trNameWithoutDeviceType = trNameWithoutDeviceType;
+            this.expiredDate = expiredDate;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForDeactivationInItunes(this.trNameWithoutDeviceType, this.expiredDate);
+        }
+    }
+
+    @Override
+    public void prepareViewsForDeactivationInItunes(String trNameWithoutDeviceType, String expiredDate) {
+        PrepareViewsForDeactivationInItunesEvent viewCommand = new PrepareViewsForDeactivationInItunesEvent(trNameWithoutDeviceType, expiredDate);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForDeactivationInItunes(trNameWithoutDeviceType, expiredDate);
+        }
+        this.a.b(viewCommand);
+    }
+
+    /**
+     * Same fields as the iTunes variant, but it is tagged
+     * "prepareViewsForDeactivationInPlayMarket" and calls the PlayMarket method.
+     */
+    public class PrepareViewsForDeactivationInPlayMarketEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String trNameWithoutDeviceType;
+        public final String expiredDate;
+
+        PrepareViewsForDeactivationInPlayMarketEvent(String trNameWithoutDeviceType, String expiredDate) {
+            super("prepareViewsForDeactivationInPlayMarket", com.b.a.b.a.b_2.class);
+            this.trNameWithoutDeviceType = trNameWithoutDeviceType;
+            this.expiredDate = expiredDate;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForDeactivationInPlayMarket(this.trNameWithoutDeviceType, this.expiredDate);
+        }
+    }
+
+    @Override
+    public void prepareViewsForDeactivationInPlayMarket(String trNameWithoutDeviceType, String expiredDate) {
+        PrepareViewsForDeactivationInPlayMarketEvent viewCommand = new PrepareViewsForDeactivationInPlayMarketEvent(trNameWithoutDeviceType, expiredDate);
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForDeactivationInPlayMarket(trNameWithoutDeviceType, expiredDate);
+        }
+        this.a.b(viewCommand);
+    }
+
+    /**
+     * Has no arguments, so every instance applies the same call.
+     */
+    public class PrepareViewsForErrorEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        PrepareViewsForErrorEvent() {
+            super("prepareViewsForError", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForError();
+        }
+    }
+
+    @Override
+    public void prepareViewsForError() {
+        PrepareViewsForErrorEvent viewCommand = new PrepareViewsForErrorEvent();
+        this.a.a(viewCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.prepareViewsForError();
+        }
+        this.a.b(viewCommand);
+    }
+
+    @Override
+    public void showChoosePaymentTypeDialog(ContentType paymentType) {
+        ShowChoosePaymentTypeDialogEvent viewCommand = new ShowChoosePaymentTypeDialogEvent(paymentType);
+        a.a(viewCommand);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView buyAssetDialogView : b) {
+            buyAssetDialogView.showChoosePaymentTypeDialog(paymentType);
+        }
+        a.b(viewCommand);
+    }
+
+    @Override
+    public void enableInteractions() {
+        EnableInteractionsEvent enableInteractionsCommand = new EnableInteractionsEvent();
+        this.a.a(enableInteractionsCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.enableInteractions();
+        }
+        this.a.b(enableInteractionsCommand);
+    }
+
+    @Override
+    public void disableInteractions() {
+        DisableInteractionsEvent disableInteractionsCommand = new DisableInteractionsEvent();
+        this.a.a(disableInteractionsCommand);
+        if (this.b == null || this.b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView view : this.b) {
+            view.disableInteractions();
+        }
+        this.a.b(disableInteractionsCommand);
+    }
+
+    /**
+     * The interaction and toast commands pass com.b.a.b.a.c to the superclass, while the
+     * dialog-state commands pass com.b.a.b.a.b_2. A new command should use the constant of the
+     * group it matches.
+     */
+    public class EnableInteractionsEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        EnableInteractionsEvent() {
+            super("enableInteractions", com.b.a.b.a.c.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.enableInteractions();
+        }
+    }
+
+    public class DisableInteractionsEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        DisableInteractionsEvent() {
+            super("disableInteractions", com.b.a.b.a.c.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.disableInteractions();
+        }
+    }
+
+    /**
+     * Both toast commands use the name "showToast". One carries a String, the other an int
+     * resource.
+     */
+    public class ShowToastMessageEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String message;
+
+        ShowToastMessageEvent(String message) {
+            super("showToast", com.b.a.b.a.c.class);
+            this.message = message;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.showToast(message);
+        }
+    }
+
+    /**
+     * messageRes is the int given to showToast(int), stored unchanged.
+     */
+    public class ShowToastResourceEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final int messageRes;
+
+        ShowToastResourceEvent(int messageRes) {
+            super("showToast", com.b.a.b.a.c.class);
+            this.messageRes = messageRes;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.showToast(messageRes);
+        }
+    }
+
+    @Override
+    public void showToast(int i) {
+        ShowToastResourceEvent viewCommand = new ShowToastResourceEvent(i);
+        a.a(viewCommand);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView buyAssetDialogView : b) {
+            buyAssetDialogView.showToast(i);
+        }
+        a.b(viewCommand);
+    }
+
+    @Override
+    public void showToast(String message) {
+        ShowToastMessageEvent viewCommand = new ShowToastMessageEvent(message);
+        a.a(viewCommand);
+        if (b == null || b.isEmpty()) {
+            return;
+        }
+        for (BuyAssetDialogView buyAssetDialogView : b) {
+            buyAssetDialogView.showToast(message);
+        }
+        a.b(viewCommand);
+    }
+
+    /**
+     * All fields are public and final, so the arguments are fixed when the command is built.
+     */
+    public class PrepareViewsForActivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String trName;
+        public final String slotTrName;
+        public final String premiumTrName;
+        public final PaymentSource paymentSource;
+
+        PrepareViewsForActivationEvent(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
+            super("prepareViewsForActivation", com.b.a.b.a.b_2.class);
+            this.trName = trName;
+            this.slotTrName = slotTrName;
+            this.premiumTrName = premiumTrName;
+            this.paymentSource = paymentSource;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForActivation(this.trName, this.slotTrName, this.premiumTrName, this.paymentSource);
+        }
+    }
+
+    /**
+     * price is stored as the double given, with no rounding or range check.
+     */
+    public class PrepareViewsForSlotActivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String trNameWithoutDeviceType;
+        public final String slotTrName;
+        public final double price;
+        public final PaymentSource paymentSource;
+
+        PrepareViewsForSlotActivationEvent(String trNameWithoutDeviceType, String slotTrName, double price, PaymentSource paymentSource) {
+            super("prepareViewsForSlotActivation", com.b.a.b.a.b_2.class);
+            this.trNameWithoutDeviceType = trNameWithoutDeviceType;
+            this.slotTrName = slotTrName;
+            this.price = price;
+            this.paymentSource = paymentSource;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForSlotActivation(this.trNameWithoutDeviceType, this.slotTrName, this.price, this.paymentSource);
+        }
+    }
+
+    /**
+     * Holds the short name passed to prepareViewsForDeactivation.
+     */
+    public class PrepareViewsForDeactivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String trName;
+
+        PrepareViewsForDeactivationEvent(String trName) {
+            super("prepareViewsForDeactivation", com.b.a.b.a.b_2.class);
+            this.trName = trName;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.prepareViewsForDeactivation(this.trName);
+        }
+    }
+
+    /**
+     * Command without arguments. a(view) only calls show().
+     */
+    public class ShowEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        ShowEvent() {
+            super("show", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.show();
+        }
+    }
+
+    public class OnCancelEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        OnCancelEvent() {
+            super("onCancel", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.onCancel();
+        }
+    }
+
+    /**
+     * a(view) passes requestBilling and contentTrName back in their original order.
+     */
+    public class PaymentDoneEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final boolean requestBilling;
+        public final String contentTrName;
+
+        PaymentDoneEvent(boolean requestBilling, String contentTrName) {
+            super("paymentDone", com.b.a.b.a.b_2.class);
+            this.requestBilling = requestBilling;
+            this.contentTrName = contentTrName;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.paymentDone(this.requestBilling, this.contentTrName);
+        }
+    }
+
+    /**
+     * The third value arrives as a ContentType and is kept in stbModel. It goes back out in the
+     * same position.
+     */
+    public class PaymentErrorMessageEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final String message;
+        public final boolean trName;
+        public final ContentType stbModel;
+
+        PaymentErrorMessageEvent(String message, boolean trName, ContentType stbModel) {
+            super("paymentError", com.b.a.b.a.b_2.class);
+            this.message = message;
+            this.trName = trName;
+            this.stbModel = stbModel;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.paymentError(this.message, this.trName, this.stbModel);
+        }
+    }
+
+    /**
+     * Shares the "paymentError" name with PaymentErrorMessageEvent. The int is kept in
+     * errorMessage.
+     */
+    public class PaymentErrorCodeEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final int errorMessage;
+        public final boolean trName;
+        public final ContentType stbModel;
+
+        PaymentErrorCodeEvent(int errorMessage, boolean trName, ContentType stbModel) {
+            super("paymentError", com.b.a.b.a.b_2.class);
+            this.errorMessage = errorMessage;
+            this.trName = trName;
+            this.stbModel = stbModel;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.paymentError(this.errorMessage, this.trName, this.stbModel);
+        }
+    }
+
+    public class PaymentCancelEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        PaymentCancelEvent() {
+            super("paymentCancel", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.paymentCancel();
+        }
+    }
+
+    public class OnStartProcessingEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        OnStartProcessingEvent() {
+            super("onStartProcessing", com.b.a.b.a.b_2.class);
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.onStartProcessing();
+        }
+    }
+
+    /**
+     * Keeps the PurchaseItem reference and the boolean exactly as they were passed to pay.
+     */
+    public class PayEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+        public final PurchaseItem purchaseItem;
+        public final boolean code;
+
+        PayEvent(PurchaseItem purchaseItem, boolean code) {
+            super("pay", com.b.a.b.a.b_2.class);
+            this.purchaseItem = purchaseItem;
+            this.code = code;
+        }
+
+        @Override
+        public void a(BuyAssetDialogView view) {
+            view.pay(this.purchaseItem, this.code);
+        }
+    }
+}

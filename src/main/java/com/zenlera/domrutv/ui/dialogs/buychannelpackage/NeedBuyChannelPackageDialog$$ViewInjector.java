@@ -1,0 +1,60 @@
+package com.zenlera.domrutv.ui.dialogs.buychannelpackage;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zenlera.domrutv.R;
+
+/**
+ * All four fields and all three click targets are looked up as required views. The layout must
+ * contain every listed id.
+ */
+public class NeedBuyChannelPackageDialog$$ViewInjector<T extends NeedBuyChannelPackageDialog> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.image, "field 'image'");
+        target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        view = (View) finder.findRequiredView(source, R.id.description, "field 'description'");
+        target.description = (TextView) finder.castView(view, R.id.description, "field 'description'");
+        // The detail view is both a field and a click target, so its lookup message names both.
+        view = (View) finder.findRequiredView(source, R.id.detail, "field 'detail' and method 'onChannelPackageOpen'");
+        target.detail = (TextView) finder.castView(view, R.id.detail, "field 'detail'");
+        // Debounced listeners ignore a rapid repeat tap, so the handler does not run twice for one
+        // burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onChannelPackageOpen();
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onCancel();
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.subscribe, "method 'onSubscribe'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onSubscribe();
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.image = null;
+        target.title = null;
+        target.description = null;
+        target.detail = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenlera.domrutv.ui.dialogs.buychannelpackage;
+
+import com.zenlera.core.api.catalog.SeriesOffer;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.dialogs.BasePresenter;
+
+public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannelPackageDialogView> {
+    /**
+     * Despite its name, this field holds the ScreenRouter.
+     */
+    private final ScreenRouter repository;
+    /**
+     * Null until loadPackage runs. Before that, openPackage throws and subscribe passes null on to
+     * the view.
+     */
+    private SeriesOffer assetPackage;
+
+    public NeedBuyChannelPackagePresenter(ScreenRouter screenRouter) {
+        this.repository = screenRouter;
+    }
+
+    @Override protected String getTag() {
+        return "NeedBuyChannelPackageDialogPresenter";
+    }
+
+    // c() gives the view state of the attached views
+    void loadPackage(SeriesOffer assetPackage) {
+        this.assetPackage = assetPackage;
+        // assetPackage must not be null, since its fields are read here.
+        c().showPackageInfo(assetPackage.id, assetPackage.title, assetPackage.getImage());
+    }
+
+    void openPackage() {
+        repository.showShowcaseItemCard(assetPackage.urn, false);
+    }
+
+    void subscribe() {
+        // The SeriesOffer is passed where a MediaItem is expected.
+        c().showPurchaseDialog(assetPackage);
+    }
+}

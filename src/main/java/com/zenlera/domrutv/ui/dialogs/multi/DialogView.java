@@ -1,0 +1,17 @@
+package com.zenlera.domrutv.ui.dialogs.multi;
+
+import com.zenlera.domrutv.di.i;
+
+/**
+ * Calls a dialog presenter makes on its view. BaseDialog2 implements all four.
+ */
+public interface DialogView extends i {
+    void enableInteractions();
+
+    void disableInteractions();
+
+    void showToastResource(int messageId);
+
+    void showToast(String text);
+
+}

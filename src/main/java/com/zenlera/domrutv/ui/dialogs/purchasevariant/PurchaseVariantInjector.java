@@ -1,0 +1,10 @@
+package com.zenlera.domrutv.ui.dialogs.purchasevariant;
+
+public final class PurchaseVariantInjector {
+    /**
+     * Same field the binder sets; whichever writes last wins.
+     */
+    public static void injectPresenter(PurchaseVariantDialogFragment fragment, PurchaseVariantPresenter presenter2) {
+        fragment.presenter = presenter2;
+    }
+}

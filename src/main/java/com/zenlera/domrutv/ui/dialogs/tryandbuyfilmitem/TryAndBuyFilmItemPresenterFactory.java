@@ -1,0 +1,13 @@
+package com.zenlera.domrutv.ui.dialogs.tryandbuyfilmitem;
+
+import com.zenlera.domrutv.di.i;
+import com.zenlera.domrutv.di.m;
+
+public class TryAndBuyFilmItemPresenterFactory extends m {
+
+    @Override
+    public com.b.a.b.a_2<? extends i> a() {
+        return new TryAndBuyFilmItemViewBroadcaster();
+    }
+
+}

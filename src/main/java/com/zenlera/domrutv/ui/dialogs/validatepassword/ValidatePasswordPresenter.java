@@ -1,0 +1,89 @@
+package com.zenlera.domrutv.ui.dialogs.validatepassword;
+
+import com.zenlera.core.api.data.service.ParentControlService;
+import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.errors.InvalidPinError;
+import com.zenlera.core.check.CheckRegistry;
+import com.zenlera.core.check.CheckType;
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.business.gateway.ResultGateway;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.dialogs.BasePresenter;
+import com.zenlera.domrutv.utils.AppUtils;
+
+import java.io.IOException;
+
+import retrofit2.HttpCoreException;
+
+public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordView> {
+
+  private final ResultGateway pinRepository;
+  private final ParentControlService userApi;
+  private final ScreenRouter callback;
+
+  public ValidatePasswordPresenter(ResultGateway pinRepository, ParentControlService userApi, ScreenRouter callback) {
+        this.pinRepository = pinRepository;
+        this.userApi = userApi;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String getTag() {
+        return "ValidatePasswordDialogPresenter";
+    }
+
+    void showPasswordValidity(String text) {
+        // Apply is enabled only while AppUtils.isFourCharacters accepts the text.
+        c().setApplyEnabled(AppUtils.isFourCharacters(text));
+    }
+
+    void validatePin(String password) {
+      // Stream errors reach onValidationError unchanged, with no retry.
+      addDisposable(applyFlowableSchedulers(pinRepository.verifyCode(password))
+          .subscribe(result -> handlePinResult(result), error -> handleValidationError(error)));
+    }
+
+    private void handlePinResult(Result result) throws Exception {
+      // Only a result of 1 counts as success. A null result or any other value is treated as a
+      // wrong pin.
+      if (result != null && result.result == 1) {
+        // State is fetched again before the view is told, and only on success.
+        userApi.fetchState();
+        c().onValidated(result);
+      } else {
+        // A plain Throwable is not an InvalidPinError, so showErrorMessage shows the unknown-error
+        // text for it.
+        c().onValidationError(new Throwable("Invalid pin"));
+      }
+    }
+
+    private void handleValidationError(Throwable e) throws Exception {
+            c().onValidationError(e);
+    }
+
+    void showErrorMessage(Throwable error) {
+        // A null error matches none of the instanceof checks and falls through to the
+        // unknown-error text.
+        if (error instanceof InvalidPinError) {
+            c().showToastResource(R.string.error_invalid_pincode);
+        } else if (error instanceof HttpCoreException || error instanceof IOException) {
+            c().showToastResource(R.string.check_network);
+        } else {
+            c().showToastResource(R.string.unknown_error);
+        }
+    }
+
+    void unlockParentControl() {
+        CheckRegistry.getRegistrar(CheckType.PARENT_CONTROL).markPassed();
+    }
+
+    void lockParentControl() {
+        CheckRegistry.getRegistrar(CheckType.PARENT_CONTROL).markCancelled();
+    }
+
+    void notifyDismissed() {
+        // Called after both validation and cancel, so both outcomes leave by returning to the root
+        // screen.
+        callback.popToRoot();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenlera.domrutv.ui.fragments;
+
+final class EpgCardFragment$$Lambda$26 implements rx.functions.Action1 {
+
+	private final EpgCardFragment fragment;
+
+	private EpgCardFragment$$Lambda$26(EpgCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	private static rx.functions.Action1 get(EpgCardFragment fragment) {
+		return new EpgCardFragment$$Lambda$26(fragment);
+	}
+
+	public static rx.functions.Action1 lambdaFactory$(EpgCardFragment fragment) {
+		return new EpgCardFragment$$Lambda$26(fragment);
+	}
+
+	@Override
+	public void call(Object ignored) {
+		fragment._lambda$subscribeToPlayCatchupClicks$327((Throwable) ignored);
+	}
+}

@@ -1,0 +1,29 @@
+package com.zenlera.domrutv.ui.fragments;
+
+import com.zenlera.domrutv.monitoring.EventTracker;
+import com.zenlera.domrutv.ui.base.RxPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+/**
+ * Sets the fragment's tracker fields from outside it. They must be set before showMessage,
+ * loadContent or onComplete use them.
+ */
+public final class FragmentInjector<Presenter extends RxPresenter> {
+
+	public static <Presenter extends RxPresenter> void setMessageDisplayer(
+			BasePresenterFragment<Presenter> baseFragment,
+			EventTracker service) {
+
+		baseFragment.messageDisplayer = service;
+
+	}
+
+	public static <Presenter extends RxPresenter> void setContentLoader(
+			BasePresenterFragment<Presenter> baseFragment,
+			AnalyticsTracker service) {
+
+		baseFragment.contentLoader = service;
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.zenlera.domrutv.ui.fragments;
+
+import com.zenlera.core.utils.TimeUtils;
+
+import java.util.TimerTask;
+
+/**
+ * Periodically refreshes the card's progress state from the current time.
+ */
+class ProgressTimerTask extends TimerTask {
+
+    final EpgCardFragment fragment;
+
+
+    ProgressTimerTask(EpgCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The timer runs on its own thread and can fire after the fragment is detached, when it
+        // has no activity.
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        // initState touches views, so it must run on the UI thread. The schedule item is checked
+        // there, at the moment of use.
+        fragment.getActivity().runOnUiThread(() -> {
+            if (fragment.mScheduleItem != null) {
+                fragment.initState(TimeUtils.getCurrentTime(), fragment.mScheduleItem);
+            }
+        });
+    }
+
+
+}

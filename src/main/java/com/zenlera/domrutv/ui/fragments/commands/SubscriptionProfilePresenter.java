@@ -1,0 +1,337 @@
+package com.zenlera.domrutv.ui.fragments.commands;
+
+import android.content.Intent;
+
+import com.zenlera.core.api.catalog.CatchupAction;
+import com.zenlera.core.api.catalog.NamedItem;
+import com.zenlera.core.api.catalog.OfferGroup;
+import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
+import com.zenlera.core.api.showcase.model.ShowcaseGroup;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.core.api.models.ScreenId;
+import com.zenlera.core.check.CheckState;
+import com.zenlera.core.reload.filter.PurchaseTypeFilter;
+import com.zenlera.core.utils.CollectionUtils;
+import com.zenlera.core.utils.Quad;
+import com.zenlera.core.utils.Triple;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
+import com.zenlera.domrutv.App;
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.business.gateway.ContentGateway;
+import com.zenlera.domrutv.business.gateway.DeviceGateway;
+import com.zenlera.domrutv.checks.ContentAccessChecker;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.ui.fragments.base.ShowcasePresenter;
+import com.zenlera.domrutv.ui.base.SubscriptionScope;
+import com.zenlera.domrutv.utils.ResourceProvider;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+import com.zenlera.domrutv.utils.callback.Callback2;
+import com.zenlera.domrutv.utils.pagination.PageCollection;
+
+import io.reactivex.p;
+
+import java.util.Arrays;
+
+/**
+ * Builds the subscription profile showcase and routes offer toggles to one of three flows,
+ * depending on the offer group's type.
+ */
+public class SubscriptionProfilePresenter extends ShowcasePresenter<SubscriptionProfileView>{
+
+    private io.reactivex.b.c subscriptionDisposable;
+    private ResourceProvider stringProvider;
+    private io.reactivex.b.c profileDisposable;
+    private io.reactivex.b.c watchEverywhereDisposable;
+    private final DeviceGateway watchEverywhereUseCase;
+    private final PurchaseTypeFilter subscriptionUseCase;
+    private io.reactivex.b.c actionDisposable;
+
+    public SubscriptionProfilePresenter(ScreenRouter router, VideoPlayerRouter videoPlayerRouter,
+                                        ContentGateway contentGateway, DeviceGateway deviceGateway,
+                                        PurchaseTypeFilter packageOffersUseCase, ResourceProvider stringProvider,
+                                        ContentAccessChecker contentAccessChecker,
+                                        AnalyticsTracker analyticsTracker) {
+        super(router, videoPlayerRouter, contentGateway, contentAccessChecker, analyticsTracker);
+        this.stringProvider = stringProvider;
+        watchEverywhereUseCase = deviceGateway;
+        subscriptionUseCase = packageOffersUseCase;
+
+    }
+
+
+    // Deep copies are taken so that header items can be inserted without touching the cached showcases.
+    private static Quad combineProfileData(Triple triple, Showcase2 watchEveryWhere) throws Exception {
+        return new Quad<>(((Showcase2) triple.first).copyDeep(), ((Showcase2) triple.second).copyDeep(),
+                ((Showcase2) triple.third).copyDeep(), watchEveryWhere.copyDeep());
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        App.getAppComponent().setScreenName(ScreenId.SUBSCRIPTION.getName());
+        // The profile is reloaded on every attach, not only the first one.
+        onMaybeFinally();
+    }
+
+
+    @Override
+    public void attachView(SubscriptionProfileView view) {
+        super.attachView(view);
+        final CallSite callSite = CallSite.capture();
+        // Every emission rebuilds the whole profile, because onSubscriptionUpdated ignores its
+        // value.
+        addDisposableWithScope(subscriptionUseCase.matches()
+                .subscribe(this::onSubscriptionUpdated, throwable -> onItemError(callSite, throwable)), SubscriptionScope.PER_VIEW);
+    }
+
+    private void onSubscriptionUpdated(Boolean subscription) throws Exception {
+        onMaybeFinally();
+    }
+
+    private void onItemError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorThrowable(callSite, throwable);
+    }
+
+    private void onMaybeFinally() {
+        // Only the latest profile load stays live, so an older, slower load cannot overwrite a
+        // newer showcase.
+        if (profileDisposable != null && !profileDisposable.isDisposed()) {
+            profileDisposable.dispose();
+        }
+        final CallSite callSite = CallSite.captureSkipping(1);
+        profileDisposable = applyFlowableSchedulers(onSingleFinally())
+                .subscribe(this::buildShowcase, throwable -> onPlayerResolveError(callSite, throwable));
+        // Registered with presenter scope, while the subscription in attachView that triggers it
+        // is per view.
+        addDisposableWithScope(profileDisposable, SubscriptionScope.PER_PRESENTER);
+    }
+
+    private void onPlayerResolveError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorWithThrowable(callSite, throwable, "Cannot load subscription data");
+    }
+
+    @Override
+    protected void onResultData(Intent intent) {
+        // If the extra is missing it counts as false, so the deactivation message is shown.
+        boolean isActivated = intent.getBooleanExtra("extra_is_activation", false);
+        if (isActivated) {
+            getView().showResource(R.string.purchase_activation_success);
+        } else {
+            getView().showResource(R.string.purchase_deactivation_success);
+        }
+    }
+
+
+    private p<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> onSingleFinally() {
+        // Every emission goes through combineProfileData, so each rebuild works on fresh copies
+        // and header items are never inserted twice.
+        return p.combineLatest(repository.loadTripleChannels(),
+                watchEverywhereUseCase.loadDeviceInfo(),
+                SubscriptionProfilePresenter::combineProfileData);
+    }
+
+    private void buildShowcase(Quad<Showcase2, Showcase2, Showcase2, Showcase2> data) {
+        final String serviceTitle = stringProvider.getString2(R.string.profile_category_service);
+        // The service header is always added, even to an empty list; the other two sections get a
+        // title header only when they have items.
+        data.third.items.add(0, new NamedItem(serviceTitle));
+        if (!CollectionUtils.isNullOrEmpty(data.first.items)) {
+            data.first.items.add(0, new NamedItem(data.first.title));
+        }
+        if (!CollectionUtils.isNullOrEmpty(data.second.items)) {
+            data.second.items.add(0, new NamedItem(data.second.title));
+        }
+        // Page order differs from the tuple order: service, then watch everywhere, then first,
+        // then second.
+        paginator = new PageCollection(Arrays.asList(data.third, data.fourth, data.first, data.second));
+
+        getView().showShowcase(paginator.getCurrentPage());
+
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "SubscriptionProfilePresenter";
+    }
+
+    @Override
+    protected String getRoutePath() {
+        return "subscriptions";
+    }
+
+    void onOfferChanged(OfferGroup offerGroup, int position, boolean updated) {
+        // Catch-up actions are shown without loading anything, watch-everywhere bundles go through
+        // the status flows, and every other group loads its offers.
+        if (offerGroup instanceof CatchupAction ) {
+            postPackageOffers(offerGroup, updated);
+        } else if (offerGroup instanceof WatchEveryWhereBundle) {
+            handleWatchEverywhereStatus((WatchEveryWhereBundle) offerGroup, updated);
+        } else {
+            applyOfferChange(offerGroup, position, updated);
+        }
+    }
+
+    private void applyOfferChange(final OfferGroup offerGroup, final int position, boolean updated) {
+        App.getAppComponent().setOfferId(offerGroup.id);
+        // The offer type must be non-null, or this throws before any loading starts.
+        App.getAppComponent().setOfferType(offerGroup.type.name());
+        App.getAppComponent().setOfferPosition(position);
+        loadPackageOffers(offerGroup, updated);
+    }
+
+    private void loadPackageOffers(OfferGroup offerGroup, boolean updated) {
+        // A new toggle cancels the previous offer load, so stale offers cannot be shown late.
+        if (subscriptionDisposable != null && !subscriptionDisposable.isDisposed()) {
+            subscriptionDisposable.dispose();
+        }
+        final CallSite callSite = CallSite.captureSkipping(1);
+        subscriptionDisposable = applyFlowableSchedulers(repository.searchChannels(offerGroup.offersUrn))
+                .compose(getFlowableTransformer())
+                .map(com.a.a.f::b)
+                .subscribe(showcaseGroup -> onPackageOffersLoaded(offerGroup, updated, showcaseGroup), throwable -> onStreamError(callSite, throwable));
+        addDisposable(subscriptionDisposable);
+    }
+
+
+    private void onPackageOffersLoaded(OfferGroup offerGroup, boolean updated, ShowcaseGroup showcaseGroup) throws Exception {
+        // The passed group is changed in place, so the view receives the same instance with its
+        // offers filled in.
+        offerGroup.offers = showcaseGroup;
+        onStartCompleted(() -> showPackageOffers(offerGroup, updated));
+    }
+
+    private void showPackageOffers(OfferGroup offerGroup, boolean updated) {
+        getView().showOffers(offerGroup, updated);
+    }
+
+    private void postPackageOffers(final OfferGroup packageOffers, final boolean isChecked) {
+        onStartCompleted(() -> displayPackageOffers(packageOffers, isChecked));
+    }
+
+    private void displayPackageOffers(OfferGroup offerGroup, boolean updated) {
+        getView().showOffers(offerGroup, updated);
+    }
+
+    private void handleWatchEverywhereStatus(WatchEveryWhereBundle bundle, boolean updated) {
+        // When true, the device limits decide between options and status; when false, the quota
+        // decides between the plus offer and the unavailable message.
+        if (updated) {
+            loadWatchEverywhereStatus(bundle);
+        } else {
+            onFlowableTerminate();
+        }
+    }
+
+    private void loadWatchEverywhereStatus(WatchEveryWhereBundle bundle) {
+        // Both watch-everywhere flows share one disposable, so starting either one cancels the
+        // other.
+        disposeWatchEverywhere();
+        final CallSite callSite = CallSite.captureSkipping(1);
+        // Only the first value is used, so later updates cannot show the dialog again.
+        watchEverywhereDisposable = applyFlowableSchedulers(watchEverywhereUseCase.loadDeviceLimits())
+                .take(1)
+                .compose(getFlowableTransformer())
+                .subscribe(item -> onWatchEverywhereStatus(bundle, item), throwable -> onPlayerStartError(callSite, throwable));
+        addDisposableWithScope(watchEverywhereDisposable, SubscriptionScope.PER_VIEW);
+    }
+
+
+    private void onWatchEverywhereStatus(WatchEveryWhereBundle bundle, WatchEveryWhereBundle status) throws Exception {
+        if (status.isEnabled()) {
+            onStartCompleted(() -> showWatchEverywhereOptions(bundle, status));
+        } else {
+            onStartCompleted(() -> showWatchEverywhereStatus(bundle));
+        }
+    }
+
+    private void showWatchEverywhereOptions(WatchEveryWhereBundle bundle, WatchEveryWhereBundle status) {
+        getView().showWatchEverywhereOptions(bundle, status);
+    }
+
+    private void showWatchEverywhereStatus(WatchEveryWhereBundle bundle) {
+        getView().showWatchEverywhereStatus(bundle);
+    }
+
+    private void onPlayerStartError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere standard status");
+        getView().showResource(R.string.error_unknown);
+    }
+
+    private void onFlowableTerminate() {
+        disposeWatchEverywhere();
+        final CallSite callSite = CallSite.captureSkipping(1);
+        watchEverywhereDisposable = applyFlowableSchedulers(watchEverywhereUseCase.loadDeviceQuota())
+                .take(1)
+                .compose(getFlowableTransformer())
+                .subscribe(this::onWatchEverywhereMinimal, throwable -> onPlayerError(callSite, throwable));
+        addDisposableWithScope(watchEverywhereDisposable, SubscriptionScope.PER_VIEW);
+    }
+
+    private void onWatchEverywhereMinimal(WatchEveryWhereBundle bundle) throws Exception {
+        if (bundle.status.isStandard() || bundle.status.isMobile()) {
+            // The key is overwritten with the plus title before the bundle is shown as an offer.
+            bundle.key = stringProvider.getString2(R.string.watch_every_where_plus_title);
+            onStartCompleted(() -> showWatchEverywherePlus(bundle));
+        } else {
+            onStartCompleted(this::showWatchEverywhereUnavailable);
+        }
+    }
+
+    private void showWatchEverywherePlus(WatchEveryWhereBundle bundle) {
+        getView().showOffers(bundle, false);
+    }
+
+    private void showWatchEverywhereUnavailable() {
+        getView().showUnavailableMessage();
+    }
+
+    private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere minimal status");
+        getView().showResource(R.string.error_unknown);
+    }
+
+    private void disposeWatchEverywhere() {
+        if (watchEverywhereDisposable != null && !watchEverywhereDisposable.isDisposed()) {
+            watchEverywhereDisposable.dispose();
+        }
+    }
+
+    private void onStreamError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorThrowable(callSite, throwable, "getPackageOffersAndPurchase");
+    }
+
+    // Runs the callback once the content access check has completed.
+    private void onStartCompleted(Callback2 callback2) {
+        final CallSite callSite = CallSite.capture();
+        // Only one callback can be pending: a new call cancels the earlier check, and its callback
+        // never runs.
+        if (actionDisposable != null && !actionDisposable.isDisposed()) {
+            actionDisposable.dispose();
+        }
+        actionDisposable = applySingleSchedulers(contentAccessChecker.checkEntitlement())
+                .a(getMaybeTransformer())
+                .a(checkState -> onPlaybackChecked(callback2, checkState), throwable -> onStartError(callSite, throwable));
+        // Presenter scope, so a queued callback is not cancelled when the view goes away.
+        addDisposableWithScope(actionDisposable, SubscriptionScope.PER_PRESENTER);
+    }
+
+    /**
+     * The check result is ignored, so the callback runs for any state; only a failed check stops
+     * it.
+     */
+    private static void onPlaybackChecked(Callback2 callback2, CheckState checkState) throws Exception {
+        callback2.call();
+    }
+
+    private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
+        Logger.tag(tag).errorThrowable(callSite, throwable);
+        // On a failed check the callback is dropped and only this generic error is shown.
+        getView().showResource(R.string.error_unknown);
+    }
+
+
+
+
+}

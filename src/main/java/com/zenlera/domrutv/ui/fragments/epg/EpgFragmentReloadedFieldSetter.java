@@ -1,0 +1,20 @@
+package com.zenlera.domrutv.ui.fragments.epg;
+
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
+
+/**
+ * These methods assign fields directly, so presenter and settings must stay non-private and
+ * reachable from this package.
+ */
+public final class EpgFragmentReloadedFieldSetter {
+    public static void setPresenter(EpgFragmentReloaded epgFragmentReloaded, EpgFragmentReloadedPresenter epgFragmentReloadedPresenter) {
+        epgFragmentReloaded.presenter = epgFragmentReloadedPresenter;
+    }
+
+    /**
+     * This stores the AnalyticsTracker in the settings field.
+     */
+    public static void setRouter(EpgFragmentReloaded epgFragmentReloaded, AnalyticsTracker analyticsTracker) {
+        epgFragmentReloaded.settings = analyticsTracker;
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenlera.domrutv.ui.fragments.tvchannels;
+
+import com.zenlera.core.api.data.service.PreferencesService;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.base.RxPresenter;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
+
+public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
+    private final PreferencesService channelRepository;
+    private final AnalyticsTracker progressController;
+    private boolean channelListVisible = true;
+    /**
+     * Starts at TV_GID, so the first onSingleFinally opens the guide unless a tab event changed
+     * it.
+     */
+    private TvChannelsMode currentMode = TvChannelsMode.TV_GID;
+
+    public TvChannelsPresenter(ScreenRouter screenRouter, PreferencesService channelRepository, AnalyticsTracker progressController) {
+        super(screenRouter);
+        this.channelRepository = channelRepository;
+        this.progressController = progressController;
+    }
+
+    @Override protected String getScreenName() {
+        return "TvChannelsPresenter";
+    }
+
+    /**
+     * Sets TV_CHANNELS; TvChannelsFragment calls this when its tab is unselected.
+     */
+    public void subscribeOnStart() {
+        currentMode = TvChannelsMode.TV_CHANNELS;
+        getView().openScreen(currentMode);
+    }
+
+    /**
+     * Sets TV_GID; TvChannelsFragment calls this when its tab is selected.
+     */
+    public void onCompletableFinally() {
+        currentMode = TvChannelsMode.TV_GID;
+        getView().openScreen(currentMode);
+    }
+
+    public void onMaybeFinally() {
+        // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
+        final boolean isFirstLaunch = channelRepository.fetch();
+        if (isFirstLaunch) {
+            getView().openChannelListDialog();
+        }
+    }
+
+    // Remembers the flag and reports which tab became active
+    public void setNavigationVisible(boolean visible) {
+        channelListVisible = visible;
+        if (visible) {
+            progressController.trackTvGuide();
+        } else {
+            progressController.trackTelevision();
+        }
+    }
+
+    /**
+     * Sends the stored flag and mode to the view, so a recreated view gets the last state.
+     */
+    public void onSingleFinally() {
+        getView().initNavBar(channelListVisible);
+        getView().openScreen(currentMode);
+    }
+}

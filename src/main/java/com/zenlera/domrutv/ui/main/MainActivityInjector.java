@@ -1,0 +1,16 @@
+package com.zenlera.domrutv.ui.main;
+
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
+
+/**
+ * Assigns injected values directly to MainActivity fields.
+ */
+public final class MainActivityInjector {
+    public static void setPresenter(MainActivity mainActivity, MainPresenter presenter) {
+        mainActivity.presenter32 = presenter;
+    }
+
+    public static void setComponent(MainActivity mainActivity, AnalyticsTracker analyticsTracker) {
+        mainActivity.dataHolder = analyticsTracker;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenlera.domrutv.ui.showcase;
+
+import com.zenlera.core.api.models.ContentType;
+
+public interface OnShowcaseActionListener {
+    /**
+     * Reports an action by locator, with its content type and menu title.
+     */
+    void onAction(String locator, ContentType contentType, String menuTitle);
+}

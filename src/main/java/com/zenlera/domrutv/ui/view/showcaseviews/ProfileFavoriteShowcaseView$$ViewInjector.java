@@ -1,0 +1,24 @@
+package com.zenlera.domrutv.ui.view.showcaseviews;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenlera.domrutv.R;
+
+public class ProfileFavoriteShowcaseView$$ViewInjector<T extends ProfileFavoriteShowcaseView> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        // Binds recyclerView to the list view. findRequiredView fails when the inflated layout
+        // lacks that id.
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.list,
+                "field 'recyclerView'"), R.id.list, "field 'recyclerView'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // Drops the view reference.
+        target.recyclerView = null;
+    }
+}

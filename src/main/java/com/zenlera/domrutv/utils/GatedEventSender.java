@@ -1,0 +1,28 @@
+package com.zenlera.domrutv.utils;
+
+import com.zenlera.core.api.events.rs.BaseRsEvent;
+import com.zenlera.core.api.registration.RecommendationEventRegistrator;
+
+public class GatedEventSender {
+
+    // True only for debug builds; events are not forwarded then
+    private final boolean enabled;
+    private final RecommendationEventRegistrator sink;
+
+    public GatedEventSender(RecommendationEventRegistrator sink) {
+        this.sink = sink;
+        this.enabled = "release".equals("debug");
+    }
+
+    public void sendEvent(BaseRsEvent event) {
+        if (!enabled) {
+            sink.register(event);
+        }
+    }
+    public void finish() {
+        if (!enabled) {
+            sink.flush();
+        }
+    }
+
+}

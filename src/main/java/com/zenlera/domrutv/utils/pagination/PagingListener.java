@@ -1,0 +1,14 @@
+package com.zenlera.domrutv.utils.pagination;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface PagingListener {
+    /**
+     * The offset counts items; after an error the same offset may be requested again.
+     */
+    Observable<List> loadPage2(int offset);
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,7 @@
+package com.zenlera.domrutv.utils.screen;
+
+/**
+ * Adds nothing to Throttle; its own type gives ThrottleProvider a separate instance.
+ */
+public class ResizeThrottle extends Throttle {
+}
