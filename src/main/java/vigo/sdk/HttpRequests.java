@@ -24,6 +24,12 @@ final class HttpRequests {
         Response2 result = new Response2();
         try {
             URL url = new URL(urlString);
+            // A "report_host" saved in vigo_prefs (scheme, host and port) takes the place of the
+            // built-in one; path and query stay.
+            String reportHost = VigoSdk.storage.load("report_host");
+            if (reportHost != null) {
+                url = new URL(new URL(reportHost), url.getFile());
+            }
             // The connection is wrapped by Firebase Performance Monitoring, so requests are
             // measured. The cast requires the wrapper to still be an HttpURLConnection.
             urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

@@ -3,7 +3,7 @@ package vigo.sdk;
 import android.util.Log;
 
 /**
- * Logging stays silent, returning 0, until SdkState.initialized is set. After that, each call
+ * Logging stays silent, returning 0, until VigoSdk.initialized is set. After that, each call
  * returns the android.util.Log result.
  */
 public final class Logger
@@ -15,7 +15,7 @@ public final class Logger
     }
 
     public static int debug(String tag, String msg) {
-        if (!SdkState.initialized)
+        if (!VigoSdk.initialized)
         {
             return 0;
         }
@@ -26,7 +26,7 @@ public final class Logger
     }
 
     public static int warn(String tag, String msg, Throwable tr) {
-        if (!SdkState.initialized)
+        if (!VigoSdk.initialized)
         {
             return 0;
         }
@@ -37,7 +37,7 @@ public final class Logger
     }
 
     public static int error(String tag, String msg) {
-        if (!SdkState.initialized)
+        if (!VigoSdk.initialized)
         {
             return 0;
         }

@@ -64,7 +64,7 @@ public class PlaybackMonitor {
                 Logger.debug("vigo.bootstrap", "vigo.bootstrap.init done");
             }
 
-            VigoSdk.serviceUserId = ServiceClient.userKey(serviceUserId);
+            VigoSdk.serviceUserId = ServiceClient.md5(serviceUserId);
             VigoSdk.apiKey = apiKey;
             if (update) {
                 // Seeds last_update only when nothing is stored, so an existing value survives
@@ -72,7 +72,7 @@ public class PlaybackMonitor {
                 if (VigoSdk.storage.load("last_update") == null) {
                     VigoSdk.storage.save("last_update", "962013622000");
                 }
-                ServiceClient.refresh(false);
+                ServiceClient.updateRateConfig(false);
             }
 
             Logger.debug("vigo.bootstrap", "vigo.bootstrap.init updated");
@@ -120,13 +120,13 @@ public class PlaybackMonitor {
                 Logger.debug("vigo.bootstrap", "check_format good : sampleRate " + format.sampleRate + " bitrate " + format.bitrate / 1000);
 
                 if (forceCheck) {
-                    localStats.checkFormat(heightToQuality(format.height),
+                    localStats.onAutoBitrateChange(heightToQuality(format.height),
                         (short)format.height,
                         format.bitrate / 1000,
                         player.getDuration(),
                         player.getCurrentPosition());
                 } else {
-                    localStats.changeFormat(heightToQuality(format.height),
+                    localStats.onManualBitrateChange(heightToQuality(format.height),
                         (short)format.height,
                         format.bitrate / 1000,
                         player.getDuration(),
@@ -139,7 +139,7 @@ public class PlaybackMonitor {
 
                 // Other formats report only a positive height.
                 if (format.height > 0) {
-                    localStats.reportHeight((short)format.height);
+                    localStats.setHeight((short)format.height);
                 }
             }
         }
@@ -172,8 +172,8 @@ public class PlaybackMonitor {
 
         stats = new PlaybackTracker();
 
-        stats.setup(contentId, ipAddress, quality, offline);
-        stats.begin();
+        stats.startDetailed(ipAddress, contentId, quality, (short) -1, true);
+        stats.onPlaybackStart();
 
         playerRef = new WeakReference<Player>(player);
 
@@ -195,7 +195,7 @@ public class PlaybackMonitor {
                             timer = null;
                         }
                         if (stats != null) {
-                            stats.finish(lastDuration, lastPosition);
+                            stats.onPlaybackStop(lastDuration, lastPosition);
                             stats = null;
                         }
                         return;
@@ -210,7 +210,7 @@ public class PlaybackMonitor {
 
                     lastDuration = player.getDuration();
                     lastPosition = player.getCurrentPosition();
-                    localStats.updateProgress(bufferedPercent, lastDuration, lastPosition);
+                    localStats.onBufferingUpdate(bufferedPercent, lastDuration, lastPosition);
                     TrackSelectionArray trackSelections = player.getCurrentTrackSelections();
                     checkTrackSelections(true, trackSelections);
 
@@ -246,9 +246,9 @@ public class PlaybackMonitor {
                 // With buffering recorded, a jump counts as a seek; otherwise it counts as a plain
                 // position change.
                 if (localStats.getBufferingCount() != 0) {
-                    localStats.seek(player.getContentPosition(), lastDuration, lastPosition);
+                    localStats.onSeek(player.getContentPosition(), lastDuration, lastPosition);
                 } else {
-                    localStats.positionChanged(player.getDuration(), player.getCurrentPosition());
+                    localStats.onHeartbeat(player.getDuration(), player.getCurrentPosition());
                 }
             }
 
@@ -267,13 +267,13 @@ public class PlaybackMonitor {
                             // firstReady and firstBuffering suppress the pause that the initial
                             // not-playing READY or BUFFERING state would otherwise report.
                             if (playWhenReady) {
-                                localStats.play(player.getDuration(), player.getCurrentPosition());
+                                localStats.onResumePlayback(player.getDuration(), player.getCurrentPosition());
                                 if (firstReady || firstBuffering) {
                                     firstReady = firstBuffering = false;
                                 }
                             } else {
                                 if (!firstBuffering) {
-                                    localStats.pause(player.getDuration(), player.getCurrentPosition());
+                                    localStats.onPausePlayback(player.getDuration(), player.getCurrentPosition());
                                 }
                                 firstBuffering = false;
                             }
@@ -281,27 +281,27 @@ public class PlaybackMonitor {
                             // Progress is refreshed before endBuffering so the buffering end
                             // carries current values.
                             if (Player.STATE_BUFFERING == lastState) {
-                                localStats.updateProgress(player.getBufferedPercentage(), player.getDuration(), player.getCurrentPosition());
-                                localStats.endBuffering(player.getDuration(), player.getCurrentPosition());
+                                localStats.onBufferingUpdate(player.getBufferedPercentage(), player.getDuration(), player.getCurrentPosition());
+                                localStats.onBufferingEnd(player.getDuration(), player.getCurrentPosition());
                             }
                             break;
 
                         case Player.STATE_ENDED:
-                            localStats.pause(player.getDuration(), player.getCurrentPosition());
+                            localStats.onPausePlayback(player.getDuration(), player.getCurrentPosition());
                             break;
 
                         case Player.STATE_BUFFERING:
                             // startBuffering fires only on entering BUFFERING, not on repeated
                             // BUFFERING callbacks.
                             if (Player.STATE_BUFFERING != lastState) {
-                                localStats.startBuffering(player.getDuration(), player.getCurrentPosition());
+                                localStats.onBufferingStart(player.getDuration(), player.getCurrentPosition());
                             }
 
                             if (playWhenReady) {
-                                localStats.play(player.getDuration(), player.getCurrentPosition());
+                                localStats.onResumePlayback(player.getDuration(), player.getCurrentPosition());
                             } else {
                                 if (!firstReady) {
-                                    localStats.pause(player.getDuration(), player.getCurrentPosition());
+                                    localStats.onPausePlayback(player.getDuration(), player.getCurrentPosition());
                                 }
                                 firstReady = false;
                             }
@@ -333,7 +333,7 @@ public class PlaybackMonitor {
                 Logger.debug("vigo.bootstrap", "onPlayerError: ");
                 PlaybackTracker localStats = stats;
                 if (localStats != null) {
-                    localStats.reportError(error.type, 0);
+                    localStats.onError(error.type, 0);
                 }
             }
             @Override public void onRepeatModeChanged(int repeatMode) { }
@@ -360,7 +360,7 @@ public class PlaybackMonitor {
 
         PlaybackTracker localStats = stats;
         if (localStats != null) {
-            localStats.finish(lastDuration, lastPosition);
+            localStats.onPlaybackStop(lastDuration, lastPosition);
             stats = null;
         }
 

@@ -75,7 +75,7 @@ public class PlaybackTracker
     }
 
     /**
-     * Starts a new session. The random session id is also stored in SdkState.sessionToken. Event
+     * Starts a new session. The random session id is also stored in VigoSdk.sessionToken. Event
      * offsets are measured from the monotonic startTime. Counters and flags are reset.
      */
     public void startDetailed(String videoUrl, String contentId, byte initialQuality, short height, boolean autoQuality)
@@ -89,7 +89,7 @@ public class PlaybackTracker
         isAutoQuality = autoQuality;
 
         sessionId = UUID.randomUUID().toString();
-        SdkState.sessionToken = sessionId;
+        VigoSdk.sessionToken = sessionId;
 
         startTime = SystemClock.elapsedRealtime();
         seqNum = 0;
@@ -278,7 +278,7 @@ public class PlaybackTracker
         {
             sendPlaybackEvent(EVENT_PLAYBACK_STOP, currentPosition, playbackDuration);
             lastSent = 0;
-            SdkState.service.onPlaybackStop();
+            VigoSdk.service.stop();
         }
     }
 
@@ -359,7 +359,7 @@ public class PlaybackTracker
         if (isQualityAdviserSupported)
         {
             Logger.debug("qos.delegate", "onPlaybackStart: isQualityAdviserSupported = " + isQualityAdviserSupported);
-            SdkState.service.onPlaybackStart(startTime);
+            VigoSdk.service.start4(startTime);
 
             // Buffering is marked open only after this event, so the start event reports not
             // buffering. The first onBufferingEnd then measures from playback start.
@@ -394,7 +394,7 @@ public class PlaybackTracker
         {
             Uri.Builder uri_builder = Uri.parse(api_endpoint).buildUpon();
 
-            uri_builder = SdkState.service.appendEventParams(uri_builder, SdkState.apiKey, sessionId, pb);
+            uri_builder = VigoSdk.service.appendQueryParams(uri_builder, VigoSdk.apiKey, sessionId, pb);
             Uri uri = uri_builder.build();
 
             PendingEvent event = new PendingEvent();

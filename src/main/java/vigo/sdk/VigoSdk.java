@@ -16,7 +16,7 @@ public final class VigoSdk {
     static Preferences storage;
     public static PlaybackMonitor monitor;
     public static String apiKey = "1234";
-    public static String serviceUserId = ServiceClient.userKey("Insert Service User ID");
+    public static String serviceUserId = ServiceClient.md5("Insert Service User ID");
     public static final byte[] keyBytes = null;
     public static String sessionToken;
 }

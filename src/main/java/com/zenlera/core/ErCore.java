@@ -161,7 +161,7 @@ public class ErCore {
     public void registerApiError(MwApiError errorObject) {
         String loggingUrl = endpoint + "/logging/device/events";
         // do not post errors from the logging endpoint
-        if (!loggingUrl.equals(errorObject.reason().route)){
+        if (!loggingUrl.equals(errorObject.getApiError().getRoute())){
             ApiErrorEvent event = new ApiErrorEvent(errorObject);
             esEventRegistrator.register(event);
         }

@@ -63,7 +63,7 @@ import com.zenlera.core.utils.storage2.Storage;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import io.reactivex.u;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +115,7 @@ public class RepositoryHub {
      * Every push message enters here through receiveMessage, and all routing in the constructor
      * reads from it.
      */
-    private final io.reactivex.j.b_2<GcmMessage> gcmSubject = io.reactivex.j.b_2.a();
+    private final io.reactivex.subjects.PublishSubject<GcmMessage> gcmSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Network observation, wipeMemory and setForceRefresh reach only services added to this list.
      * parentalRepo and tokenRepo are never added, so they get no observeNetworkState call and are
@@ -124,7 +124,7 @@ public class RepositoryHub {
      */
     private final ArrayList<ReloadableService> handlers = new ArrayList<>(29);
 
-    public RepositoryHub(Context context, AuthService authService, Storage storage, io.reactivex.e.a_2<com.github.b.a.a.a.a_2> networks, MiddleWareService middleWareService, NewMiddleWareService newMiddleWareService, CdnMiddleWareService cdnMiddleWareService) {
+    public RepositoryHub(Context context, AuthService authService, Storage storage, io.reactivex.observables.ConnectableObservable<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity> networks, MiddleWareService middleWareService, NewMiddleWareService newMiddleWareService, CdnMiddleWareService cdnMiddleWareService) {
         accountRepo = new AccountRepository(authService, newMiddleWareService);
         handlers.add(accountRepo);
         purchaseRepo = new PurchaseRepository(authService, middleWareService, newMiddleWareService);
@@ -209,8 +209,8 @@ public class RepositoryHub {
 
         // DeduplicateOperator gets a 2-second window and the raw JSON text as key. Two pushes are
         // therefore compared on their full text, not on their name.
-        io.reactivex.p<GcmMessage> messages = gcmSubject
-                .observeOn(io.reactivex.i.a_2.b())
+        io.reactivex.Observable<GcmMessage> messages = gcmSubject
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .lift(new DeduplicateOperator<GcmMessage>(2L, TimeUnit.SECONDS, message -> message.sourceMessage));
 
         messages.subscribe(msg -> Logger.forTag("Repositories").log("passed " + msg.sourceMessage));
@@ -221,7 +221,7 @@ public class RepositoryHub {
         messages.compose(gcmTransformer("er.multiscreen.device.", DeviceMessage.DeviceGcmMessage.class, DeviceMessage.class))
                 .subscribe(rentalRepo);
 
-        io.reactivex.p<MultiscreenStatusMessage.MultiscreenStatusGcmMessage> multiscreenMessages = messages
+        io.reactivex.Observable<MultiscreenStatusMessage.MultiscreenStatusGcmMessage> multiscreenMessages = messages
                 .compose(gcmTransformer("er.multiscreen.", MultiscreenStatusMessage.MultiscreenStatusGcmMessage.class, MultiscreenStatusMessage.class));
         multiscreenMessages
                 .subscribe(reminderRepo);
@@ -238,7 +238,7 @@ public class RepositoryHub {
 
         // A second dedupe with a 5-second window keyed on name rather than raw text. Purchase
         // pushes that share a name but differ in body are compared as one.
-        io.reactivex.p<PurchaseMessage.PurchaseGcmMessage> purchaseMessages = messages
+        io.reactivex.Observable<PurchaseMessage.PurchaseGcmMessage> purchaseMessages = messages
                 .compose(gcmTransformer("purchase", PurchaseMessage.PurchaseGcmMessage.class, PurchaseMessage.class))
                 .lift(new DeduplicateOperator<PurchaseMessage.PurchaseGcmMessage>(5L, TimeUnit.SECONDS, message -> message.name));
 
@@ -506,7 +506,7 @@ public class RepositoryHub {
      * Wipes every repository first, so nothing cached before this call survives into the new
      * connection.
      */
-    public io.reactivex.e.a_2<?> connect(AuthManager authManager) {
+    public io.reactivex.observables.ConnectableObservable<?> connect(AuthManager authManager) {
         resetRepositories();
 
         return openConnection(authManager);
@@ -544,8 +544,8 @@ public class RepositoryHub {
      * Unlike connect, this does not reset repositories. a() is called on the connection before it
      * is returned.
      */
-    public io.reactivex.e.a_2<?> openConnection(AuthManager authManager) {
-        io.reactivex.e.a_2<?> connection = buildConnection(authManager);
+    public io.reactivex.observables.ConnectableObservable<?> openConnection(AuthManager authManager) {
+        io.reactivex.observables.ConnectableObservable<?> connection = buildConnection(authManager);
         connection.a();
 
         return connection;
@@ -556,7 +556,7 @@ public class RepositoryHub {
      * merged alongside. retry resubscribes the whole chain, token included, up to 5 times, and
      * stops at once on a session error.
      */
-    private io.reactivex.e.a_2<?> buildConnection(AuthManager authManager) {
+    private io.reactivex.observables.ConnectableObservable<?> buildConnection(AuthManager authManager) {
         return authManager
                 .getValidToken()
                 .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().load())
@@ -570,7 +570,7 @@ public class RepositoryHub {
      * On first run, emits one placeholder Object only after both device and reminder loads give
      * their first item. Otherwise it emits immediately.
      */
-    private static u createStreams(AuthManager authManager, com.a.a.f notificationManifest) throws Exception {
+    private static ObservableSource createStreams(AuthManager authManager, com.annimon.stream.Optional notificationManifest) throws Exception {
         return authManager.isFirstRun() ? io.reactivex.p.combineLatest(
                 CoreClient.getSyncManagerInstance().getDeviceRepo().load().firstElement().c(),
                 CoreClient.getSyncManagerInstance().getReminderRepo().load().firstElement().c(),
@@ -601,7 +601,7 @@ public class RepositoryHub {
         return false;
     }
 
-    private static u mapGcmMessages(final String name, final Class messageClass, final Class payloadClass, io.reactivex.p<GcmMessage> messages) {
+    private static ObservableSource mapGcmMessages(final String name, final Class messageClass, final Class payloadClass, io.reactivex.Observable<GcmMessage> messages) {
         return messages
                 .filter(message -> matchesPrefix(name, message))
                 .map(msg -> parseMessage(messageClass, payloadClass, msg));
@@ -611,7 +611,7 @@ public class RepositoryHub {
      * Returns a transformer for compose. It keeps messages whose name starts with name and
      * re-parses each one into messageClass.
      */
-    protected static <T extends GcmMessage, E> io.reactivex.v<GcmMessage, T> gcmTransformer(
+    protected static <T extends GcmMessage, E> io.reactivex.ObservableTransformer<GcmMessage, T> gcmTransformer(
             final String name, final Class<T> messageClass, final Class<E> payloadClass) {
         return messages -> mapGcmMessages(name, messageClass, payloadClass, messages);
     }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.threeten.bp.l;
+import org.threeten.bp.ZoneId;
 
 /**
  * Process-wide singleton. getInstance returns null, and getTimeZone throws NullPointerException,
@@ -19,7 +19,7 @@ public class TimeZoneManager {
 
     private static TimeZoneManager instance;
 
-    private static final org.threeten.bp.format.b_2 DATE_FORMAT = org.threeten.bp.format.b_2.a("HH:mm");
+    private static final org.threeten.bp.format.DateTimeFormatter DATE_FORMAT = org.threeten.bp.format.DateTimeFormatter.ofPattern("HH:mm");
 
     /**
      * Only the first call builds the instance; later contexts are ignored.
@@ -56,29 +56,29 @@ public class TimeZoneManager {
 
         zoneList = new ArrayList<>(tzEnum.length);
         for (String tzName : tzEnum) {
-            zoneList.add(l.a(tzName));
+            zoneList.add(ZoneId.of(tzName));
         }
 
         zoneList = Collections.unmodifiableList(zoneList);
     }
 
-    private l zone;
-    public List<l> zoneList;
+    private ZoneId zone;
+    public List<ZoneId> zoneList;
 
-    public l getZone() {
+    public ZoneId getZone() {
         if (zone == null) {
             loadZone();
         }
         return zone;
     }
 
-    public String formatNow(l zone) {
-        return formatTime(org.threeten.bp.d.a(), zone);
+    public String formatNow(ZoneId zone) {
+        return formatTime(org.threeten.bp.Instant.now(), zone);
     }
 
-    public String formatTime(org.threeten.bp.d date, l zone) {
-        org.threeten.bp.f zonedDate = org.threeten.bp.f.a(date, zone);
-        return zonedDate.a(DATE_FORMAT);
+    public String formatTime(org.threeten.bp.Instant date, ZoneId zone) {
+        org.threeten.bp.ZonedDateTime zonedDate = org.threeten.bp.ZonedDateTime.ofInstant(date, zone);
+        return zonedDate.format(DATE_FORMAT);
     }
 
     /**
@@ -86,17 +86,17 @@ public class TimeZoneManager {
      * gives "zone_Europe_Moscow". getIdentifier returns 0 when none exists, and getString(0) then
      * throws Resources.NotFoundException.
      */
-    public String zoneDisplayName(l zone) {
-        String zoneName = zone.a().replace("/", "_");
+    public String zoneDisplayName(ZoneId zone) {
+        String zoneName = zone.getId().replace("/", "_");
         int id = context.getResources().getIdentifier("zone_" + zoneName, "string", context.getPackageName());
         return context.getResources().getString(id);
     }
 
     public static TimeZone getTimeZone() {
-        return TimeZone.getTimeZone(instance.getZone().a());
+        return TimeZone.getTimeZone(instance.getZone().getId());
     }
 
-    public void setZone(l zone) {
+    public void setZone(ZoneId zone) {
         this.zone = zone;
         saveZone();
     }
@@ -114,9 +114,9 @@ public class TimeZoneManager {
         if (zoneName == null) {
             TimeZone systemZone = TimeZone.getDefault();
 
-            for (l zone : zoneList) {
-                if (zone.a().equals(systemZone.getID())) {
-                    zoneName = zone.a();
+            for (ZoneId zone : zoneList) {
+                if (zone.getId().equals(systemZone.getID())) {
+                    zoneName = zone.getId();
                     break;
                 }
             }
@@ -127,7 +127,7 @@ public class TimeZoneManager {
 
         // zone must be set before saveZone, which reads it through getZone; otherwise getZone
         // would call loadZone again without end.
-        zone = l.a(zoneName);
+        zone = ZoneId.of(zoneName);
 
         saveZone();
     }
@@ -136,7 +136,7 @@ public class TimeZoneManager {
         PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .edit()
-                .putString("timeZoneName", getZone().a())
+                .putString("timeZoneName", getZone().getId())
                 .apply();
     }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -50,7 +50,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.d;
+import dagger.android.HasActivityInjector;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -67,7 +67,7 @@ import okhttp3.OkHttpClient;
  * Application entry point. onCreate wires injection, logging, remote config, image loading and
  * crash reporting. It assigns instance, which the static accessors below rely on.
  */
-public class App extends Application implements d {
+public class App extends Application implements HasActivityInjector {
     private static App instance;
     private static PlaybackReporter appUtils;
     private static GatedEventSender storage;
@@ -80,11 +80,11 @@ public class App extends Application implements d {
     AnalyticsTracker userManager;
     BaseLogger logger;
     DeviceService startupManager;
-    private hu.supercluster.paperwork.a_2 settings;
+    private hu.supercluster.paperwork.Paperwork settings;
     private int connectTimeoutMillis = 8000;
     private int readTimeoutMillis = 8000;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
-    private com.e.a.b_2 refWatcher;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    private com.squareup.leakcanary.RefWatcher refWatcher;
 
     /**
      * Returns null until onCreate has run.
@@ -118,7 +118,7 @@ public class App extends Application implements d {
         return instance.getResources();
     }
 
-    public com.e.a.b_2 getRefWatcher() {
+    public com.squareup.leakcanary.RefWatcher getRefWatcher() {
         return refWatcher;
     }
 
@@ -127,16 +127,16 @@ public class App extends Application implements d {
         super.onCreate();
         // Assigned first so that static accessors work for every step below.
         instance = this;
-        settings = new hu.supercluster.paperwork.a_2(this);
+        settings = new hu.supercluster.paperwork.Paperwork(this);
         component = new ShowcaseProgress();
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The steps below read fields set through AppMembersInjector: logger in initSentry,
         // dataComponent and userManager in setupUserTracking, interceptor in setupFresco, and
         // startupManager at the end. Keep injection ahead of them.
         AppInjector.init(this);
         VersionMigrator.runVersionMigrations(this);
         startAnrWatchdog();
-        com.google.firebase.b_2.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         // Must run before initSentry and setupRemoteConfigListeners, which both register listeners
         // on this instance.
         remoteConfig = buildRemoteConfig();
@@ -153,7 +153,7 @@ public class App extends Application implements d {
 
         setupFresco();
 
-        com.e.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
         setupPlayerCache();
         setupPhotoCache();
 
@@ -162,12 +162,12 @@ public class App extends Application implements d {
         // this field.
         userAgent = Util.getUserAgent(this, "Acme Player");
 
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         startupManager.initialize();
     }
 
     private void setupRxErrorHandler() {
-        io.reactivex.g.a_2.a(App::handleUndeliverable);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(App::handleUndeliverable);
     }
 
     /**
@@ -205,10 +205,10 @@ public class App extends Application implements d {
      * The Sentry plugin starts at WARNING. Three remote keys then switch it on or off, change its
      * level and set up Crashlytics. Each key waits for the first connected network status.
      */
-    private void initSentry(com.google.firebase.remoteconfig.a_2 remoteConfig) {
-        io.sentry.b_2.a();
+    private void initSentry(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
+        io.sentry.Sentry.init();
         SentryLogger logger = new SentryLogger("https://SENTRY_KEY@sentry.io/SENTRY_PROJECT_ID",
-                new io.sentry.a.a_2(getApplicationContext()), settings);
+                new io.sentry.android.AndroidSentryClientFactory(getApplicationContext()), settings);
         this.logger.flush();
         logger.setMinLevel(LogLevel.WARNING);
         Logger.addPlugins(new ConsoleLogger(), logger, this.logger);
@@ -220,27 +220,27 @@ public class App extends Application implements d {
         addRemoteListener(remoteConfig, "logging_remote_crashlytics", remoteValue -> configureCrashlytics(remoteConfig, remoteValue));
     }
 
-    private static void setSentryEnabled(SentryLogger logger, com.google.firebase.remoteconfig.d remoteValue) throws Exception {
-        logger.setEnabled(remoteValue.c());
+    private static void setSentryEnabled(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
+        logger.setEnabled(remoteValue.asBoolean());
     }
 
-    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.d findValue) throws Exception {
+    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue findValue) throws Exception {
         // The remote value is narrowed from long to int before the level lookup.
-        logger.setMinLevel(LogLevel.valueOf((int) findValue.a()));
+        logger.setMinLevel(LogLevel.valueOf((int) findValue.asLong()));
     }
 
     /**
      * Crashlytics is set up only once this remote value arrives, and its disabled flag follows the
      * value. The severity listener is registered only after that, so it triggers its own fetch.
      */
-    private void configureCrashlytics(com.google.firebase.remoteconfig.a_2 remoteConfig, com.google.firebase.remoteconfig.d remoteValue) throws Exception {
-        final boolean enabled = remoteValue.c();
+    private void configureCrashlytics(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
+        final boolean enabled = remoteValue.asBoolean();
         Crashlytics crashlytics = new Crashlytics.Builder()
                 .core(new CrashlyticsCore.Builder().disabled(!enabled).build())
                 .build();
-        io.fabric.sdk.android.c.a(this, crashlytics);
+        io.fabric.sdk.android.Fabric.with(this, crashlytics);
 
-        Crashlytics.setString("git_sha", this.settings.a("gitSha"));
+        Crashlytics.setString("git_sha", this.settings.get("gitSha"));
 
         // The plugin is added even when Crashlytics is disabled; setEnabled below then applies the
         // remote value.
@@ -257,8 +257,8 @@ public class App extends Application implements d {
         addRemoteListener(remoteConfig, "logging_remote_crashlytics_severity", remoteValue1 -> applyCrashlyticsSeverity(logger, remoteValue1));
     }
 
-    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.d remoteValue1) throws Exception {
-        logger.setMinLevel(LogLevel.valueOf((int) remoteValue1.a()));
+    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue1) throws Exception {
+        logger.setMinLevel(LogLevel.valueOf((int) remoteValue1.asLong()));
     }
 
     private void setupRemoteConfigListeners() {
@@ -266,33 +266,33 @@ public class App extends Application implements d {
         addRemoteListener(remoteConfig, "player_read_timeout_millis", this::setReadTimeout);
     }
 
-    private void setConnectTimeout(com.google.firebase.remoteconfig.d remoteValue) throws Exception {
+    private void setConnectTimeout(com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
         // Narrowed from long to int. The default is 8000 ms.
-        connectTimeoutMillis = (int) remoteValue.a();
+        connectTimeoutMillis = (int) remoteValue.asLong();
     }
 
-    private void setReadTimeout(com.google.firebase.remoteconfig.d remoteValue) throws Exception {
-        readTimeoutMillis = (int) remoteValue.a();
+    private void setReadTimeout(com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
+        readTimeoutMillis = (int) remoteValue.asLong();
     }
 
     /**
      * Defaults come from the current field values, 8000 ms for each timeout. This must run before
      * the listeners read these keys.
      */
-    private com.google.firebase.remoteconfig.a_2 buildRemoteConfig() {
-        com.google.firebase.remoteconfig.c settings = new com.google.firebase.remoteconfig.c.a_2()
-                .a(false)
-                .a();
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig buildRemoteConfig() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
 
-        com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
-        remoteConfig.a(settings);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettings(settings);
 
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("logging_remote_sentry", false);
         defaults.put("player_read_timeout_millis", readTimeoutMillis);
         defaults.put("player_connect_timeout_millis", connectTimeoutMillis);
 
-        remoteConfig.a(defaults);
+        remoteConfig.setDefaults(defaults);
 
         return remoteConfig;
     }
@@ -302,35 +302,35 @@ public class App extends Application implements d {
      * call does its own fetch. Errors are logged against the caller's site, captured here by
      * skipping this frame.
      */
-    private void addRemoteListener(com.google.firebase.remoteconfig.a_2 remoteConfig, String key, io.reactivex.c.g<com.google.firebase.remoteconfig.d> consumer) {
+    private void addRemoteListener(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, String key, io.reactivex.functions.Consumer<com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> consumer) {
         final CallSite callSite = CallSite.captureSkipping(1);
         NetworkStatus.observeAll()
-                .filter(status -> status.b() == NetworkInfo.State.CONNECTED)
+                .filter(status -> status.state() == NetworkInfo.State.CONNECTED)
                 .firstOrError()
-                .a(status -> fetchConfig(remoteConfig, consumer, key, callSite, status), throwable -> logNetworkError(callSite, throwable));
+                .subscribe(status -> fetchConfig(remoteConfig, consumer, key, callSite, status), throwable -> logNetworkError(callSite, throwable));
     }
 
-    private static void fetchConfig(com.google.firebase.remoteconfig.a_2 remoteConfig, io.reactivex.c.g consumer, String key, CallSite callSite, com.github.b.a.a.a.a_2 status) throws Exception {
+    private static void fetchConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite callSite, com.github.pwittchen.reactivenetwork.library.rx2.Connectivity status) throws Exception {
         // 3600 is the cache expiration in seconds, so a repeat fetch within an hour can be
         // answered from cache.
-        remoteConfig.a(3600L).a((com.google.android.gms.tasks.c<Void>) task -> applyFetched(remoteConfig, consumer, key, callSite, task));
+        remoteConfig.fetch(3600L).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> applyFetched(remoteConfig, consumer, key, callSite, task));
     }
 
     /**
      * Exceptions from the consumer are caught and logged so that one bad value does not stop the
      * others. A failed task is logged with its exception.
      */
-    private static void applyFetched(com.google.firebase.remoteconfig.a_2 remoteConfig, io.reactivex.c.g consumer, String key, CallSite finalSite, com.google.android.gms.tasks.f<Void> task) {
-        if (task.b()) {
-            remoteConfig.b();
+    private static void applyFetched(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite finalSite, com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activateFetched();
             try {
-                consumer.accept(remoteConfig.b(key));
+                consumer.accept(remoteConfig.getValue(key));
                 Logger.tag("App").info("applied " + key);
             } catch (Exception e) {
                 Logger.tag("App").errorWithThrowable(finalSite, e, "remote config value apply failed");
             }
         } else {
-            Logger.tag("App").errorWithThrowable(finalSite, task.e(), "remote config fetch failed");
+            Logger.tag("App").errorWithThrowable(finalSite, task.getException(), "remote config fetch failed");
         }
     }
 
@@ -339,14 +339,14 @@ public class App extends Application implements d {
     }
 
     private void startAnrWatchdog() {
-        new com.github.a.b_2(5000).a(App::onAnr).start();
+        new com.github.anrwatchdog.ANRWatchDog(5000).setANRListener(App::onAnr).start();
     }
 
     /**
      * Reads the static field rather than calling getAppUtils(), so it relies on setupUserTracking
      * having created the reporter.
      */
-    private static void onAnr(com.github.a.a_2 error) {
+    private static void onAnr(com.github.anrwatchdog.ANRError error) {
         appUtils.publish(new ANRErrorEvent());
         appUtils.release();
     }
@@ -414,7 +414,7 @@ public class App extends Application implements d {
 
     private void setUserIdentifier(String it) throws Exception {
         userManager.trackUserId(it);
-        if (io.fabric.sdk.android.c.j()) {
+        if (io.fabric.sdk.android.Fabric.isInitialized()) {
             Crashlytics.setUserIdentifier(it);
         }
     }
@@ -422,7 +422,7 @@ public class App extends Application implements d {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.e.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     private void setupFresco() {
@@ -513,7 +513,7 @@ public class App extends Application implements d {
     }
 
     @Override
-    public dagger.android.b_2<Activity> n() {
+    public dagger.android.AndroidInjector<Activity> activityInjector() {
         return this.injector;
     }
 }

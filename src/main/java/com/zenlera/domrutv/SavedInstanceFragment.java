@@ -2,8 +2,8 @@ package com.zenlera.domrutv;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Headless fragment that keeps bundles by key. Because it is retained, they survive activity
@@ -13,8 +13,8 @@ public class SavedInstanceFragment extends Fragment {
 
     private Bundle savedBundle = null;
 
-    public static SavedInstanceFragment get(c activity) {
-        return getOrCreate(activity.e(), null, null);
+    public static SavedInstanceFragment get(AppCompatActivity activity) {
+        return getOrCreate(activity.getSupportFragmentManager(), null, null);
     }
 
     public static SavedInstanceFragment get(Fragment fragment) {
@@ -25,15 +25,15 @@ public class SavedInstanceFragment extends Fragment {
      * Both public get overloads pass a null key and bundle, so a newly created fragment starts
      * with no bundles.
      */
-    private static SavedInstanceFragment getOrCreate(l fm, String key,
+    private static SavedInstanceFragment getOrCreate(FragmentManager fm, String key,
                                                      Bundle bundle) {
         String TAG = "SavedInstanceFragment";
-        SavedInstanceFragment fragment = (SavedInstanceFragment) fm.a(TAG);
+        SavedInstanceFragment fragment = (SavedInstanceFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new SavedInstanceFragment();
             if (key != null && bundle != null)
                 fragment.putBundle(key, bundle);
-            fm.a().a(fragment, TAG).f();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }

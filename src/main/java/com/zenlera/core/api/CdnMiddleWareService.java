@@ -2,7 +2,7 @@ package com.zenlera.core.api;
 
 import com.zenlera.core.api.entities.PreviewObject;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,8 +11,8 @@ import retrofit2.http.Url;
 
 public interface CdnMiddleWareService {
     @GET
-    p<PreviewObject> requestPreviews(@Url String url);
+    Observable<PreviewObject> requestPreviews(@Url String url);
 
     @GET
-    p<ResponseBody> loadPreviews(@Url String url);
+    Observable<ResponseBody> loadPreviews(@Url String url);
 }

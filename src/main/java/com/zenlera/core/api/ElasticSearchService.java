@@ -2,7 +2,7 @@ package com.zenlera.core.api;
 
 import com.zenlera.core.api.entities.Result;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -14,5 +14,5 @@ public interface ElasticSearchService {
      */
     @POST("logging/device/events")
     @FormUrlEncoded
-    p<Result> requestLoggingEvents(@Field("events") String jsonList);
+    Observable<Result> requestLoggingEvents(@Field("events") String jsonList);
 }

@@ -86,7 +86,7 @@ public class LoggingInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return maskFields(buffer.r());
+            return maskFields(buffer.readUtf8());
         } catch (IOException e) {
             return "did not work";
         }

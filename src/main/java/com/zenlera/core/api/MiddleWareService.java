@@ -34,7 +34,7 @@ import com.zenlera.core.api.entities.UserFio;
 import com.zenlera.core.api.entities.VODSearchResult;
 import com.zenlera.core.api.entities.WatchEveryWhereStatus;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public interface MiddleWareService {
      * The category set is fixed in the path, so changing it means editing this string.
      */
     @GET("collection/global.vod.category/query/dimension/extid/in/local:movies,local:broadcast,local:cartoons,local:tv_series,local:compilations:tv_series")
-    p<Category.Categories> getCategories();
+    Observable<Category.Categories> getCategories();
 
     /**
      * Boxed parameters passed as null are left out of the query string entirely.
      */
     @GET("/billing/er/payment/check")
-    p<Result> checkPurchasePermitted(
+    Observable<Result> checkPurchasePermitted(
             @Query("payment_type") long paymentType,
             @Query("price") Double price,
             @Query("asset_id") Long assetId,
@@ -73,35 +73,35 @@ public interface MiddleWareService {
 
     @FormUrlEncoded
     @POST("/er/multiscreen/device/bind")
-    p<Result> devManAddDevice(@Field("title") String title);
+    Observable<Result> devManAddDevice(@Field("title") String title);
 
     @POST("/er/multiscreen/slot/add")
-    p<Result> devManAddSlot();
+    Observable<Result> devManAddSlot();
 
     @FormUrlEncoded
     @POST("/er/multiscreen/device/unbind")
-    p<Result> devManDelete(@Field("device_id") long deviceId);
+    Observable<Result> devManDelete(@Field("device_id") long deviceId);
 
     @FormUrlEncoded
     @POST("/er/multiscreen/device/rename")
-    p<Result> devManRename(@Field("device_id") long deviceId, @Field("title") String title);
+    Observable<Result> devManRename(@Field("device_id") long deviceId, @Field("title") String title);
 
     @FormUrlEncoded
     @POST("/er/multiscreen/device/update")
-    p<Result> devManUpdateExtid(@Field("extid") String extid);
+    Observable<Result> devManUpdateExtid(@Field("extid") String extid);
 
     @FormUrlEncoded
     @POST("/er/drm/device/id")
-    p<Result> passDrmDeviceId(@Field("device_id") String deviceId);
+    Observable<Result> passDrmDeviceId(@Field("device_id") String deviceId);
 
     @GET("/er/misc/subscriber/get_fio")
-    p<UserFio> getFio();
+    Observable<UserFio> getFio();
 
     @GET("/er/misc/domains")
-    p<Region.Regions> getRegions();
+    Observable<Region.Regions> getRegions();
 
     @GET("/er/ssoauth/recovery/contacts")
-    p<RecoveryContact.Contacts> getPasswdRestorationContacts(
+    Observable<RecoveryContact.Contacts> getPasswdRestorationContacts(
             @Query("client_contact") String clientContact,
             @Query("region") String region);
 
@@ -110,7 +110,7 @@ public interface MiddleWareService {
      * raw body as a Call for the caller to execute or enqueue.
      */
     @GET("/epg/get_schedule")
-    p<Epg.Epgs> getEpgInBounds(@Query("select") String select,
+    Observable<Epg.Epgs> getEpgInBounds(@Query("select") String select,
                                @Query("start_from") long start_from,
                                @Query("start_to") long start_to);
 
@@ -120,161 +120,161 @@ public interface MiddleWareService {
                                        @Query("start_to") long start_to);
 
     @GET("/epg/get_schedule_item")
-    p<ScheduleItem.ScheduleItemResult> getScheduleItem(@Query("id") long id);
+    Observable<ScheduleItem.ScheduleItemResult> getScheduleItem(@Query("id") long id);
 
     @GET("epg/get_related_schedule_items")
-    p<ScheduleItem.ScheduleItemsResult> getRelatedScheduleItems(@Query("id") long id, @Query("offset") long offset, @Query("limit") long limit);
+    Observable<ScheduleItem.ScheduleItemsResult> getRelatedScheduleItems(@Query("id") long id, @Query("offset") long offset, @Query("limit") long limit);
 
     @GET("epg/get_related_schedule_items_by_asset")
-    p<ScheduleItem.ScheduleItemsResult> getRelatedScheduleByAsset(@Query("id") long id, @Query("offset") long offset, @Query("limit") long limit);
+    Observable<ScheduleItem.ScheduleItemsResult> getRelatedScheduleByAsset(@Query("id") long id, @Query("offset") long offset, @Query("limit") long limit);
 
     /**
      * Same path as requestChannelInfo and getMovie; only the type the response is parsed into
      * differs.
      */
     @GET("collection/platform.vod.asset/query/dimension/id/eq/{id}")
-    p<Movie.MoviesResult> requestMovieInfo(
+    Observable<Movie.MoviesResult> requestMovieInfo(
             @Path("id") long id);
 
     @GET("/collection/vod.asset/query/dimension/type/eq/package/dimension/package_type/eq/channel/select/id")
-    p<Asset.AssetsResult> requestChannelPackages();
+    Observable<Asset.AssetsResult> requestChannelPackages();
 
     @GET("collection/platform.vod.asset/query/dimension/id/eq/{id}")
-    p<Channel.ChannelsResult> requestChannelInfo(
+    Observable<Channel.ChannelsResult> requestChannelInfo(
             @Path("id") long id);
 
     @GET("/er/watch_everywhere/status/")
-    p<WatchEveryWhereStatus.WatchEveryWhereStatusResult> getWatchEveryWhereStatus();
+    Observable<WatchEveryWhereStatus.WatchEveryWhereStatusResult> getWatchEveryWhereStatus();
 
     @GET("/asset/related/query")
-    p<Movie.Related> requestRelatedVideoAsset(
+    Observable<Movie.Related> requestRelatedVideoAsset(
             @Query("asset_id") long asset_id,
             @Query("offset") int offset,
             @Query("limit") int limit);
 
     @GET("epg/get_related_assets")
-    p<Movie.Related> requestRelatedVideoAssetByEpg(
+    Observable<Movie.Related> requestRelatedVideoAssetByEpg(
             @Query("program_id") long epg_id,
             @Query("offset") int offset,
             @Query("limit") int limit);
 
     @GET("er/multiscreen/status")
-    p<MultiscreenStatus.MultiscreenStatusResult> getMultiScreenStatus();
+    Observable<MultiscreenStatus.MultiscreenStatusResult> getMultiScreenStatus();
 
     @POST("/er/multiscreen/activate")
-    p<Result> requestMultiscreenActivation();
+    Observable<Result> requestMultiscreenActivation();
 
     @GET("er/multiscreen/devices")
-    p<Device.DevicesResult> requestMultiscreenDevices();
+    Observable<Device.DevicesResult> requestMultiscreenDevices();
 
     @GET("er/multiscreen/device/id")
-    p<Device.DeviceId> getCurrentDeviceId();
+    Observable<Device.DeviceId> getCurrentDeviceId();
 
     @FormUrlEncoded
     @POST("/er/watch_everywhere/activate/")
-    p<Result> activateWatchEveryWhere(@Field("service_id") int service_id);
+    Observable<Result> activateWatchEveryWhere(@Field("service_id") int service_id);
 
     /**
      * Each id becomes its own task_id parameter, so [5, 7] gives task_id=5&task_id=7.
      */
     @GET("/asset/video/offset")
-    p<AssetOffset.OffsetsResult> getOffsetForVod(@Query("task_id") List<Long> ids);
+    Observable<AssetOffset.OffsetsResult> getOffsetForVod(@Query("task_id") List<Long> ids);
 
     @FormUrlEncoded
     @PUT("/asset/video/offset")
-    p<Result> setVodOffset(@Field("task_id") long id, @Field("offset") int offset);
+    Observable<Result> setVodOffset(@Field("task_id") long id, @Field("offset") int offset);
 
     @GET("token/subscriber_device/by_sso")
-    p<Token> getUserToken(@Query("sso_system") String ssoSystem, @Query("sso_key") String ssoKey);
+    Observable<Token> getUserToken(@Query("sso_system") String ssoSystem, @Query("sso_key") String ssoKey);
 
     /**
      * The signature is used exactly as the caller computed it; nothing here signs the request.
      */
     @GET("token/device")
-    p<Token> getDeviceToken(@Query("client_id") String clientId, @Query("device_id") String deviceId, @Query("timestamp") long timestamp, @Query("signature") String signature);
+    Observable<Token> getDeviceToken(@Query("client_id") String clientId, @Query("device_id") String deviceId, @Query("timestamp") long timestamp, @Query("signature") String signature);
 
     @GET("catchup/stream/by_lcn")
-    p<Url> getStartOverUrl(@Query("lcn") long lcn);
+    Observable<Url> getStartOverUrl(@Query("lcn") long lcn);
 
     @GET("catchup/stream")
-    p<Url> getCatchupUrl(@Query("epg_schedule_item_id") long id);
+    Observable<Url> getCatchupUrl(@Query("epg_schedule_item_id") long id);
 
     @GET("/resource/get_url/{assetId}/{resourceId}")
-    p<Url> requestHlsURL(@Path("assetId") long assetId, @Path("resourceId") long resourceId);
+    Observable<Url> requestHlsURL(@Path("assetId") long assetId, @Path("resourceId") long resourceId);
 
     @GET("er/catchup/status")
-    p<CatchupStatus.CatchupStatusResult> getCatchupStatus();
+    Observable<CatchupStatus.CatchupStatusResult> getCatchupStatus();
 
     @POST("er/catchup/activate")
-    p<Result> catchupActivate();
+    Observable<Result> catchupActivate();
 
     @POST("er/catchup/deactivate")
-    p<Result> catchupDeactivate();
+    Observable<Result> catchupDeactivate();
 
     @GET("er/misc/subscriber/agreement_number")
-    p<AgreementNumber> getAgreementNumber();
+    Observable<AgreementNumber> getAgreementNumber();
 
     @GET("er/billing/balance")
-    p<Balance> getBalance();
+    Observable<Balance> getBalance();
 
     @GET("er/misc/subscriber/contacts")
-    p<Contact.Contacts> getContacts();
+    Observable<Contact.Contacts> getContacts();
 
     @GET("/er/billing/payment/bindings/")
-    p<BankCard.BankCardList> getBankCardsList();
+    Observable<BankCard.BankCardList> getBankCardsList();
 
     @FormUrlEncoded
     @POST("er/misc/subscriber/contact/phone/request_sms_code")
-    p<Result> phoneAdd(@Field("phone") String phone);
+    Observable<Result> phoneAdd(@Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("er/misc/subscriber/contact/phone/remove")
-    p<Result> phoneRemove(@Field("contact_id") long contactId);
+    Observable<Result> phoneRemove(@Field("contact_id") long contactId);
 
     @FormUrlEncoded
     @POST("/er/misc/subscriber/contact/phone/add")
-    p<Result> phoneConfirm(@Field("phone") String phone, @Field("code") String code);
+    Observable<Result> phoneConfirm(@Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("er/misc/subscriber/contact/email/add")
-    p<Result> emailAdd(@Field("email") String email);
+    Observable<Result> emailAdd(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("er/misc/subscriber/contact/email/remove")
-    p<Result> emailRemove(@Field("contact_id") long contactId);
+    Observable<Result> emailRemove(@Field("contact_id") long contactId);
 
     @FormUrlEncoded
     @POST("/er/misc/subscriber/contact/email/confirm")
-    p<Result> emailConfirm(@Field("contact_id") Long contactId, @Field("key") String key);
+    Observable<Result> emailConfirm(@Field("contact_id") Long contactId, @Field("key") String key);
 
     @GET("channel_list/lists")
-    p<Channel.CustomListsResult> getCustomChannelsList();
+    Observable<Channel.CustomListsResult> getCustomChannelsList();
 
     /**
      * channelIds is sent as one string whose format comes from the caller.
      */
     @FormUrlEncoded
     @POST("channel_list/list/edit")
-    p<Result> updateCustomList(@Field("id") long id, @Field("name") String name, @Field("channel_ids") String channelIds);
+    Observable<Result> updateCustomList(@Field("id") long id, @Field("name") String name, @Field("channel_ids") String channelIds);
 
     @FormUrlEncoded
     @POST("/channel_list/list/remove")
-    p<Result> deleteCustomList(@Field("id") long id);
+    Observable<Result> deleteCustomList(@Field("id") long id);
 
     @FormUrlEncoded
     @POST("channel_list/list/create")
-    p<Result> createCustomList(@Field("name") String title, @Field("channel_ids") String channelIds);
+    Observable<Result> createCustomList(@Field("name") String title, @Field("channel_ids") String channelIds);
 
     @GET("er/notifications/list")
-    p<Notification.NotificationsResult> getNotifications();
+    Observable<Notification.NotificationsResult> getNotifications();
 
     @FormUrlEncoded
     @POST("er/notifications/remove")
-    p<Result> removeNotification(@Field("id") long id);
+    Observable<Result> removeNotification(@Field("id") long id);
 
     @FormUrlEncoded
     @POST("er/notifications/read")
-    p<Result> setNotificationReadState(@Field("id") long id, @Field("status") int status);
+    Observable<Result> setNotificationReadState(@Field("id") long id, @Field("status") int status);
 
     /**
      * Shares its endpoint with setNotificationReadState. Here the list sends one id field per
@@ -282,11 +282,11 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("er/notifications/read")
-    p<Result> setNotificationsReadState(@Field("id") List<Long> ids, @Field("status") int status);
+    Observable<Result> setNotificationsReadState(@Field("id") List<Long> ids, @Field("status") int status);
 
     @FormUrlEncoded
     @POST("/er/ssoauth/recovery/send")
-    p<Result> requestPasswordRecoverySend(
+    Observable<Result> requestPasswordRecoverySend(
             @Field("agreement_id") String loginOrAgreement,
             @Field("region") String region,
             @Field("send_type") int sendType,
@@ -297,54 +297,54 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("er/ssoauth/auth")
-    p<SsoKey> getSsoKey(
+    Observable<SsoKey> getSsoKey(
             @Field("username") String login,
             @Field("password") String password,
             @Field("region") String Region);
 
     @POST("favorite/add/asset/{id}")
-    p<Result> favouriteAdd(@Path("id") long id);
+    Observable<Result> favouriteAdd(@Path("id") long id);
 
     @POST("favorite/remove/asset/{id}")
-    p<Result> favouriteRemove(@Path("id") long id);
+    Observable<Result> favouriteRemove(@Path("id") long id);
 
     /**
      * Both favourite calls hit the same endpoint and differ only in the type the response is
      * parsed into.
      */
     @GET("favorite/assets")
-    p<Movie.FavoritesResult> getFavouriteMovies();
+    Observable<Movie.FavoritesResult> getFavouriteMovies();
 
     @GET("favorite/assets")
-    p<Channel.Favourites> getFavoriteChannels();
+    Observable<Channel.Favourites> getFavoriteChannels();
 
     @GET("collection/platform.vod.asset/query/dimension/id/eq/{id}")
-    p<Movie.MoviesResult> getMovie(@Path("id") Long movieId);
+    Observable<Movie.MoviesResult> getMovie(@Path("id") Long movieId);
 
     /**
      * ids fills a single path segment, and the caller builds the list inside it.
      */
     @GET("collection/platform.vod.asset/query/dimension/id/in/{ids}")
-    p<Movie.MoviesResult> getMovies(@Path("ids") String ids);
+    Observable<Movie.MoviesResult> getMovies(@Path("ids") String ids);
 
     @GET("/collection/platform.vod.asset/query/dimension/package_id/eq/{id}")
-    p<Movie.MoviesResult> getCompilationAssets(@Path("id") long id);
+    Observable<Movie.MoviesResult> getCompilationAssets(@Path("id") long id);
 
     /**
      * offset and limit fill "enum/{offset},{limit}", so offset 20 and limit 10 give
      * ".../enum/20,10".
      */
     @GET("/collection/platform.vod.asset/query/dimension/package_id/eq/{id}/enum/{offset},{limit}")
-    p<Movie.MoviesResult> getCompilationAssets(@Path("id") long id, @Path("offset") int offset, @Path("limit") int limit);
+    Observable<Movie.MoviesResult> getCompilationAssets(@Path("id") long id, @Path("offset") int offset, @Path("limit") int limit);
 
     @GET("/collection/platform.vod.asset/query/dimension/package_type/eq/svod/")
-    p<Compilation.Compilations> requestCompilations();
+    Observable<Compilation.Compilations> requestCompilations();
 
     /**
      * Every parameter is boxed, so passing null leaves that filter out of the request.
      */
     @GET("/epg/search/query")
-    p<EPGSearchResult> searchEpg(@Query("limit") Integer limit,
+    Observable<EPGSearchResult> searchEpg(@Query("limit") Integer limit,
                                  @Query("offset") Integer offset,
                                  @Query("select") String select,
                                  @Query("sort") String sort,
@@ -356,7 +356,7 @@ public interface MiddleWareService {
      * Every parameter is boxed, so passing null leaves that filter out of the request.
      */
     @GET("/asset/search/query")
-    p<VODSearchResult> searchVod(@Query("limit") Integer limit,
+    Observable<VODSearchResult> searchVod(@Query("limit") Integer limit,
                                  @Query("offset") Integer offset,
                                  @Query("select") String select,
                                  @Query("sort") String sort,
@@ -370,20 +370,20 @@ public interface MiddleWareService {
                                  @Query("exclude_root_asset_ids") Integer exclude_root_asset_ids);
 
     @GET("er/billing/probe_svod_purchase")
-    p<SvodPurchaseState> probeSVODPurchase(@Query("svod_id") long svodId, @Query("offer_id") long offerId);
+    Observable<SvodPurchaseState> probeSVODPurchase(@Query("svod_id") long svodId, @Query("offer_id") long offerId);
 
     @GET("/er/billing/cancel_purchase_svod")
-    p<Result> unsubscribeSVOD(@Query("svod_id") long svodId, @Query("offer_id") long offerId, @Query("no_confirmation_code") int no_confirmation_code);
+    Observable<Result> unsubscribeSVOD(@Query("svod_id") long svodId, @Query("offer_id") long offerId, @Query("no_confirmation_code") int no_confirmation_code);
 
     @GET("er/billing/channel_list/packages")
-    p<com.zenlera.core.api.entities.Package.PackagesResult> getChannelPackages();
+    Observable<com.zenlera.core.api.entities.Package.PackagesResult> getChannelPackages();
 
     @GET("er/billing/channel_list/packages")
-    p<com.zenlera.core.api.entities.Package.PackagesResult> getChannelPackages(@Query("tr_name") String trName);
+    Observable<com.zenlera.core.api.entities.Package.PackagesResult> getChannelPackages(@Query("tr_name") String trName);
 
     @FormUrlEncoded
     @POST("er/billing/activate_channel_package")
-    p<Result> activateChannelPackage(@Field("package_id")long id, @Field("tr_name")String trName);
+    Observable<Result> activateChannelPackage(@Field("package_id")long id, @Field("tr_name")String trName);
 
     /**
      * This overloads the String variant below. Both send tr_name, and Java picks one by the
@@ -391,7 +391,7 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("er/billing/deactivate_channel_package")
-    p<Result> deactivateChannelPackage(@Field("package_id") long id, @Field("tr_name") long trName);
+    Observable<Result> deactivateChannelPackage(@Field("package_id") long id, @Field("tr_name") long trName);
 
     /**
      * Same endpoint as activateChannelPackage, but it identifies the box by device_id instead of
@@ -399,72 +399,72 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("er/billing/activate_channel_package")
-    p<Result> activateStbChannelPackage(
+    Observable<Result> activateStbChannelPackage(
             @Field("package_id") long id,
             @Field("device_id") long deviceIdId);
 
     @FormUrlEncoded
     @POST("er/billing/deactivate_channel_package")
-    p<Result> deactivateChannelPackage(@Field("package_id") long id, @Field("tr_name") String trName);
+    Observable<Result> deactivateChannelPackage(@Field("package_id") long id, @Field("tr_name") String trName);
 
     @GET("/er/billing/devices")
-    p<BillingStb.BillingStbsResult> requestBillingStbs();
+    Observable<BillingStb.BillingStbsResult> requestBillingStbs();
 
     @GET("parental_control/status")
-    p<ParentControl.ParentControlResponse> getPcStatus();
+    Observable<ParentControl.ParentControlResponse> getPcStatus();
 
     /**
      * The pin field is masked in the logged request body.
      */
     @FormUrlEncoded
     @POST("parental_control/status/state")
-    p<ParentControl.ParentControlResponse> updatePcState(
+    Observable<ParentControl.ParentControlResponse> updatePcState(
             @Field("state") int state,
             @Field("pin") String pin
     );
 
     @GET("parental_control/levels")
-    p<ParentControlLevels> getPсLevels();
+    Observable<ParentControlLevels> getPсLevels();
 
     @FormUrlEncoded
     @POST("parental_control/level/change")
-    p<ParentControl.ParentControlResponse> updatePcLevel(
+    Observable<ParentControl.ParentControlResponse> updatePcLevel(
             @Field("level") Integer level,
             @Field("pin") String pin
     );
 
     @FormUrlEncoded
     @POST("parental_control/channels")
-    p<ParentControl.ParentControlResponse> updatePcBlockedChannels(
+    Observable<ParentControl.ParentControlResponse> updatePcBlockedChannels(
             @Field("channel_id") String channelId,
             @Field("pin") String pin
     );
 
     @FormUrlEncoded
     @POST("parental_control/channel/remove")
-    p<Result> pcRemoveSingleBlockedChannel(
+    Observable<Result> pcRemoveSingleBlockedChannel(
             @Field("channel_id") long channelId,
             @Field("pin") String pin
     );
 
     @GET("parental_control/pin/validate")
-    p<Result> pcValidatePin(@Query("pin") String pin);
+    Observable<Result> pcValidatePin(@Query("pin") String pin);
 
     /**
      * Both old_pin and new_pin are masked in the logged request body.
      */
     @FormUrlEncoded
     @POST("parental_control/pin/change")
-    p<Result> pcChangePin(@Field("old_pin") String oldPin, @Field("new_pin") String newPin);
+    Observable<Result> pcChangePin(@Field("old_pin") String oldPin, @Field("new_pin") String newPin);
 
     @GET("showcase/get_showcases")
-    p<Showcase.Showcases> getShowcases();
+    Observable<Showcase.Showcases> getShowcases();
 
     /**
      * orderNumber fills the path, and a null billingTransactionId is dropped from the query.
      */
     @GET("/er/billing/payment/{orderNumber}/status/")
-    p<PaymentStatus.PaymentStatusResult> getPaymentStatus(
+    Observable<PaymentStatus.PaymentStatusResult> getPaymentStatus(
             @Path("orderNumber") String orderNumber,
             @Query("billing_transaction_id") String billingTransactionId
     );
@@ -475,7 +475,7 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("/er/billing/payment/register/binding/")
-    p<PaymentStatus.PaymentStatusResult> payWithLinkedBankCard(
+    Observable<PaymentStatus.PaymentStatusResult> payWithLinkedBankCard(
             @Field("payment_value") int amount,
             @Field("cvv") String cvv,
             @Field("binding_id") String bindingId,
@@ -484,7 +484,7 @@ public interface MiddleWareService {
 
     @FormUrlEncoded
     @POST("/er/billing/purchase")
-    p<Result> purchase(
+    Observable<Result> purchase(
             @Field("asset_id") long assetId,
             @Field("offer_id") long offerId
     );
@@ -495,7 +495,7 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @POST("/billing/er/android/purchase")
-    p<Result> googlePlayPurchaseRegister(
+    Observable<Result> googlePlayPurchaseRegister(
             @Field("product_id") String productId,
             @Field("purchase_token") String purchaseToken,
             @Field("payment_type") long paymentType,
@@ -505,17 +505,17 @@ public interface MiddleWareService {
             @Field("tr_name") String trName);
 
     @GET("/resource/get_origin_list")
-    p<Origin.Origins> getOrigins();
+    Observable<Origin.Origins> getOrigins();
 
     @GET("/asset/catalog/latest_episodes")
-    p<Movie.EpisodesResult> getCompilationNewSeries(@Query("svod_id") long svod_id);
+    Observable<Movie.EpisodesResult> getCompilationNewSeries(@Query("svod_id") long svod_id);
 
     /**
      * The time span and the page both go into the path. For example, start 1000, end 2000, offset
      * 0 and count 50 give ".../span/1000,2000/.../enum/0,50".
      */
     @GET("/collection/epg.schedule/query/select/id,program,start,duration,title,channel_id/dimension/start_dt/span/{startTimestamp},{endTimestamp}/dimension/channel_id/in/{channelIdEnumeration}/enum/{offset},{count}")
-    p<ScheduleItem.ScheduleCollection> getScheduleItemCollection(
+    Observable<ScheduleItem.ScheduleCollection> getScheduleItemCollection(
             @Path("startTimestamp") long start,
             @Path("endTimestamp") long end,
             @Path("channelIdEnumeration") String channels,
@@ -523,13 +523,13 @@ public interface MiddleWareService {
             @Path("count") int count);
 
     @GET("/channel_list/multiscreen")
-    p<Channel.ChannelsResult> getMultiscreenChannels();
+    Observable<Channel.ChannelsResult> getMultiscreenChannels();
 
     /**
      * type picks the path segment, and a null position is dropped from the query.
      */
     @GET("share/{type}")
-    p<Result> requestShare(
+    Observable<Result> requestShare(
             @Path("type") String type,
             @Query("asset_id") long assetId,
             @Query("device_id") long deviceId,
@@ -537,7 +537,7 @@ public interface MiddleWareService {
     );
 
     @GET("share/catchup")
-    p<Result> requestShareCatchup(
+    Observable<Result> requestShareCatchup(
             @Query("epg_schedule_item_id") long programId,
             @Query("device_id") long deviceId,
             @Query("position") Long position
@@ -548,7 +548,7 @@ public interface MiddleWareService {
      */
     @FormUrlEncoded
     @PUT("/event/bus/fcm/registration")
-    p<Result> requestSubscribeFcm(
+    Observable<Result> requestSubscribeFcm(
             @Field("fcm_token") String fcmToken
     );
 }

@@ -9,7 +9,7 @@ import com.zenlera.core.api.response.typed.DetailResponse;
 import com.zenlera.core.api.response.typed.ItemResponse;
 import com.zenlera.core.api.response.typed.ObjectResponse;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,10 +28,10 @@ import retrofit2.http.QueryMap;
 public interface NewMiddleWareService {
 
     @GET("pages/channels-menu")
-    p<String> getChannelsMenu();
+    Observable<String> getChannelsMenu();
 
     @GET("channels")
-    p<ItemListResponse> getChannels();
+    Observable<ItemListResponse> getChannels();
 
     /**
      * Example: type "a", itemType "b" and id 5 request showcases/a/b/5/content. Path values are
@@ -39,7 +39,7 @@ public interface NewMiddleWareService {
      * segment.
      */
     @GET("showcases/{type}/{itemType}/{id}/content")
-    p<ItemResponse> getContent(
+    Observable<ItemResponse> getContent(
         @Path("type") String type,
         @Path("itemType") String itemType,
         @Path("id") long id
@@ -50,16 +50,16 @@ public interface NewMiddleWareService {
      */
 
     @GET("pages/favorites")
-    p<DetailResponse> getFavorites();
+    Observable<DetailResponse> getFavorites();
 
     @GET("pages/purchased")
-    p<DetailResponse> getPurchase();
+    Observable<DetailResponse> getPurchase();
 
     /**
      * The body is typed Void, so the Response wrapper is used only for its HTTP status.
      */
     @POST("favorites")
-    p<Response<Void>> setFavorites(@Body FavoriteItem favorite);
+    Observable<Response<Void>> setFavorites(@Body FavoriteItem favorite);
 
 
     /*
@@ -67,7 +67,7 @@ public interface NewMiddleWareService {
      */
 
     @GET("pages/search")
-    p<DetailResponse> getSearchPage(
+    Observable<DetailResponse> getSearchPage(
             @Query("text") String query
     );
 
@@ -76,7 +76,7 @@ public interface NewMiddleWareService {
      * entries. Here the search text has to be put into the map by the caller.
      */
     @GET("pages/search")
-    p<DetailResponse> getSearchPage(
+    Observable<DetailResponse> getSearchPage(
             @QueryMap Map<String, String> options
     );
 
@@ -85,7 +85,7 @@ public interface NewMiddleWareService {
      * sent.
      */
     @GET("suggests/search")
-    p<ObjectResponse> getSearchSuggests(
+    Observable<ObjectResponse> getSearchSuggests(
             @Query("title") String title,
             @Query("suggestTypes") String suggestTypes,
             @Query("groupBy") String groupBy,
@@ -99,7 +99,7 @@ public interface NewMiddleWareService {
      * pages/schedule/12-34-560.
      */
     @GET("pages/schedule/{scheduleId}-{channelId}-{startAtTimestamp}")
-    p<DetailResponse> getDetailsForShowcaseSchedule(
+    Observable<DetailResponse> getDetailsForShowcaseSchedule(
             @Path("scheduleId") long scheduleId,
             @Path("channelId") long channelId,
             @Path("startAtTimestamp") long startAtTimestamp,
@@ -110,7 +110,7 @@ public interface NewMiddleWareService {
      * Same endpoint and parameters as getDetails(itemType, id, options).
      */
     @GET("pages/{itemType}/{id}")
-    p<DetailResponse> getDetailsForShowcaseItem(
+    Observable<DetailResponse> getDetailsForShowcaseItem(
             @Path("itemType") String itemType,
             @Path("id") long id,
             @QueryMap Map<String, String> options
@@ -118,12 +118,12 @@ public interface NewMiddleWareService {
 
 
     @GET("showcases/library/{type}")
-    p<ItemResponse> getShowcaseLibraryByType(
+    Observable<ItemResponse> getShowcaseLibraryByType(
             @Path("type") String type
     );
 
     @GET("showcases/library/{type}")
-    p<ItemResponse> getShowcaseLibraryByType(
+    Observable<ItemResponse> getShowcaseLibraryByType(
             @Path("type") String type,
             @QueryMap Map<String, String> options
     );
@@ -133,19 +133,19 @@ public interface NewMiddleWareService {
      * of the base URL. The other paths in this interface are relative to that base.
      */
     @GET("/resource/get_url/{assetId}/{resourceId}")
-    p<Url> requestHlsURL(@Path("assetId") long assetId, @Path("resourceId") long resourceId);
+    Observable<Url> requestHlsURL(@Path("assetId") long assetId, @Path("resourceId") long resourceId);
 
     /*
      * CATALOG
      */
 
     @GET("pages/package/{id}")
-    p<DetailResponse> getCatalog(
+    Observable<DetailResponse> getCatalog(
             @Path("id") long id
     );
 
     @GET("pages/package/{id}")
-    p<DetailResponse> getCatalog(
+    Observable<DetailResponse> getCatalog(
             @Path("id") long id,
             @QueryMap Map<String, String> options
     );
@@ -156,7 +156,7 @@ public interface NewMiddleWareService {
      */
 
     @GET("showcases/children/package/{id}/movies")
-    p<ItemResponse> getCatalogMovies(
+    Observable<ItemResponse> getCatalogMovies(
             @Path("id") long id,
             @QueryMap Map<String, String> options
     );
@@ -166,7 +166,7 @@ public interface NewMiddleWareService {
      */
 
     @GET("showcases/children/package/{id}/series")
-    p<ItemResponse> getCatalogSeries(
+    Observable<ItemResponse> getCatalogSeries(
             @Path("id") long id,
             @QueryMap Map<String, String> options
     );
@@ -178,7 +178,7 @@ public interface NewMiddleWareService {
      */
 
     @GET("pages/{type}/{itemType}/{id}")
-    p<DetailResponse> getShowcasesOfItem(
+    Observable<DetailResponse> getShowcasesOfItem(
             @Path("type") String type,
             @Path("itemType") String itemType,
             @Path("id") long id
@@ -190,14 +190,14 @@ public interface NewMiddleWareService {
      */
 
     @GET("pages/{itemType}/{id}")
-    p<DetailResponse> getDetails(
+    Observable<DetailResponse> getDetails(
         @Path("itemType") String itemType,
         @Path("id") long id,
         @QueryMap Map<String, String> options
     );
 
     @GET("pages/{itemType}/{id}")
-    p<DetailResponse> getDetails(
+    Observable<DetailResponse> getDetails(
         @Path("itemType") String itemType,
         @Path("id") long id
     );
@@ -208,10 +208,10 @@ public interface NewMiddleWareService {
      */
 
     @POST("view-status")
-    p<Response<Void>> setViewStatus(@Body PlaybackProgress progress);
+    Observable<Response<Void>> setViewStatus(@Body PlaybackProgress progress);
 
     @POST("estimates")
-    p<Response<Void>> setEstimate(@Body ItemEstimate estimate);
+    Observable<Response<Void>> setEstimate(@Body ItemEstimate estimate);
 
 
     /*
@@ -219,13 +219,13 @@ public interface NewMiddleWareService {
      */
 
     @GET("showcases/person/{id}/movies")
-    p<ItemResponse> getShowcasePersonFilms(@Path("id") long filmId, @QueryMap Map<String, String> options);
+    Observable<ItemResponse> getShowcasePersonFilms(@Path("id") long filmId, @QueryMap Map<String, String> options);
 
     @GET("showcases/persons/movie/{id}/persons")
-    p<ItemResponse> getFilmShowcasesPersons(@Path("id") long filmId, @QueryMap Map<String, String> options);
+    Observable<ItemResponse> getFilmShowcasesPersons(@Path("id") long filmId, @QueryMap Map<String, String> options);
 
     @GET("showcases/persons/serial/{id}/persons")
-    p<ItemResponse> getSerialShowcasesPersons(@Path("id") long filmId, @QueryMap Map<String, String> options);
+    Observable<ItemResponse> getSerialShowcasesPersons(@Path("id") long filmId, @QueryMap Map<String, String> options);
 
 
     /*
@@ -234,30 +234,30 @@ public interface NewMiddleWareService {
      */
 
     @GET("{urn}")
-    p<ItemResponse> getShowcaseByUrn(@Path(value = "urn", encoded = true) String path, @QueryMap Map<String, String> params);
+    Observable<ItemResponse> getShowcaseByUrn(@Path(value = "urn", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * Same URN handling as getShowcaseByUrn. The declared return type, not the path, decides which
      * model the body is parsed into.
      */
     @GET("{urn}")
-    p<DetailResponse> getPageByUrn(@Path(value = "urn", encoded = true) String path, @QueryMap Map<String, String> params);
+    Observable<DetailResponse> getPageByUrn(@Path(value = "urn", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @GET("{urn}")
-    p<DetailResponse> getPageByUrn(@Path(value = "urn", encoded = true) String path);
+    Observable<DetailResponse> getPageByUrn(@Path(value = "urn", encoded = true) String path);
 
     /*
      * PAGES
      */
 
     @GET("pages/{pageName}")
-    p<DetailResponse> getPage(
+    Observable<DetailResponse> getPage(
             @Path("pageName") String codename,
             @QueryMap Map<String, String> options
     );
 
     @GET("pages/{pageName}")
-    p<DetailResponse> getPage(
+    Observable<DetailResponse> getPage(
             @Path("pageName") String codename
     );
 }

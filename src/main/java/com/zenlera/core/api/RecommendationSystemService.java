@@ -1,8 +1,8 @@
 package com.zenlera.core.api;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface RecommendationSystemService {
 
     @POST("events")
-    p<Response<Void>> sendEvents(@Body l jEvents);
+    Observable<Response<Void>> sendEvents(@Body JsonElement jEvents);
 }

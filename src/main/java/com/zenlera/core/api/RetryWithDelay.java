@@ -3,8 +3,8 @@ package com.zenlera.core.api;
 import com.zenlera.core.utils.ErrorReporter;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Handler for retryWhen. It re-subscribes after retryDelay while attempts remain and the predicate
  * allows it.
  */
-public class RetryWithDelay implements Function<p<? extends Throwable>, p<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
   private final int maxAttempts;
   private final RetryPredicate predicate;
@@ -34,20 +34,20 @@ public class RetryWithDelay implements Function<p<? extends Throwable>, p<?>> {
   }
 
   @Override
-  public p<?> apply(final p<? extends Throwable> attempts) {
+  public Observable<?> apply(final Observable<? extends Throwable> attempts) {
     return attempts
-        .flatMap(new Function<Throwable, u<?>>() {
+        .flatMap(new Function<Throwable, ObservableSource<?>>() {
           @Override
-          public u<?> apply(Throwable throwable) {
+          public ObservableSource<?> apply(Throwable throwable) {
             // maxAttempts counts every try, the first included. With 3, the first two failures are
             // retried and the third is passed on. The predicate is not asked once attempts run
             // out. The counter belongs to the instance and is never reset.
             if (++attemptCount < maxAttempts && predicate.shouldRetry(throwable)) {
-              return p.timer(retryDelay, timeUnit);
+              return Observable.timer(retryDelay, timeUnit);
             } else {
               // Only the error that ends retrying is reported, not the retried ones.
               ErrorReporter.report(throwable);
-              return p.error(throwable);
+              return Observable.error(throwable);
             }
           }
         });

@@ -1,6 +1,6 @@
 package com.zenlera.core.api;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.repository.BaseRepository;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.WatchEverywhereService;
@@ -11,7 +11,7 @@ import com.zenlera.core.utils.PlayerRxTransformers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ public class TariffStatusRepository
     }
 
     @Override
-    protected p<f<List<WatchEveryWhereStatus>>> fetchRemote() {
+    protected Observable<Optional<List<WatchEveryWhereStatus>>> fetchRemote() {
         // Emits one empty list wrapped in f, without any network call.
-        return p.just(f.a(new ArrayList<>()));
+        return Observable.just(Optional.of(new ArrayList<>()));
     }
 
     @Override
-    protected p<List<WatchEveryWhereStatus>> fetchRemoteData() {
+    protected Observable<List<WatchEveryWhereStatus>> fetchRemoteData() {
         return api.getWatchEveryWhereStatus()
                 .map(TariffStatusRepository::extractStatuses);
     }
@@ -55,7 +55,7 @@ public class TariffStatusRepository
     }
 
     @Override
-    public p<WatchEveryWhereStatus> fetch() {
+    public Observable<WatchEveryWhereStatus> fetch() {
         return observeData()
                 .compose(PlayerRxTransformers::sendSuccessMetric)
                 .map(TariffStatusRepository::findActiveTariff);
@@ -73,19 +73,19 @@ public class TariffStatusRepository
     }
 
     @Override
-    public p<WatchEveryWhereStatus> noop() {
+    public Observable<WatchEveryWhereStatus> noop() {
         // Both select the first entry whose serviceId equals the given constant. If none matches,
         // the stream errors.
         return tariffForServiceId(101735);
     }
 
     @Override
-    public p<WatchEveryWhereStatus> clearInProgress() {
+    public Observable<WatchEveryWhereStatus> clearInProgress() {
         return tariffForServiceId(101734);
     }
 
     @Override
-    public p<WatchEveryWhereStatus> getStatusHistory() {
+    public Observable<WatchEveryWhereStatus> getStatusHistory() {
         return observeData()
                 .compose(PlayerRxTransformers::sendSuccessMetric)
                 .map(TariffStatusRepository::findAvailableTariff);
@@ -99,7 +99,7 @@ public class TariffStatusRepository
         return result.get(0);
     }
 
-    private p<WatchEveryWhereStatus> tariffForServiceId(int serviceId) {
+    private Observable<WatchEveryWhereStatus> tariffForServiceId(int serviceId) {
         return observeData()
                 .compose(PlayerRxTransformers::sendSuccessMetric)
                 .map(result -> findTariffByServiceId(serviceId, result));

@@ -2,7 +2,7 @@ package com.zenlera.core.api;
 
 import com.zenlera.core.adapter.RxCallAdapterFactory;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class TestStreamsProvider {
         // No converter factory is registered, so endpoints here can only return Retrofit's
         // built-in types such as ResponseBody.
         service = new Retrofit.Builder()
-                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.i.a_2.b()))
+                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.schedulers.Schedulers.io()))
                 .baseUrl("http://test-streams.example/")
                 .build()
                 .create(TestStreamsService.class);
     }
 
-    public p<List<String>> fetchStreams() {
+    public Observable<List<String>> fetchStreams() {
         return service.getStreamsInfo()
                 .map(TestStreamsProvider::parseStreams);
     }
@@ -59,6 +59,6 @@ public class TestStreamsProvider {
 
     interface TestStreamsService {
 
-        @GET("channel_list") p<ResponseBody> getStreamsInfo();
+        @GET("channel_list") Observable<ResponseBody> getStreamsInfo();
     }
 }

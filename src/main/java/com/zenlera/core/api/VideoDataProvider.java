@@ -5,7 +5,7 @@ import com.zenlera.core.adapter.RxCallAdapterFactory;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.utils.HlsUtils;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public class VideoDataProvider {
         // The base URL is read once, on the first getInstance() call. An absolute @Url argument
         // replaces it for each playlist request.
         service = new Retrofit.Builder()
-                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.i.a_2.b()))
+                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.schedulers.Schedulers.io()))
                 .baseUrl(CoreClient.getInstance().getBaseUrl())
                 .build()
                 .create(VideoDataService.class);
     }
 
-    public p<List<Track>> fetchVideoTracks(String playlistUrl) {
+    public Observable<List<Track>> fetchVideoTracks(String playlistUrl) {
         return service.getVideoInfo(playlistUrl)
                 .map(videoInfo -> VideoDataProvider.parseTracks(playlistUrl, videoInfo));
     }
@@ -67,8 +67,8 @@ public class VideoDataProvider {
 
     interface VideoDataService {
 
-        @GET p<ResponseBody> getVideoInfo(@Url String hlsUrl);
+        @GET Observable<ResponseBody> getVideoInfo(@Url String hlsUrl);
 
-        @GET p<ResponseBody> getVideoInfo(@Header("User-Agent") String userAgent, @Url String hlsUrl);
+        @GET Observable<ResponseBody> getVideoInfo(@Header("User-Agent") String userAgent, @Url String hlsUrl);
     }
 }

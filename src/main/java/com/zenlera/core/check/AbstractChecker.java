@@ -34,8 +34,8 @@ public abstract class AbstractChecker implements Function<CheckState, MaybeSourc
     public Maybe<CheckResult> check(CheckState result) throws Exception {
         return Maybe.just(result)
                 .flatMap(this::preCheck)
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.i.a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(this::toResult);
     }
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.check;
 
-import com.zenlera.core.api.collection.item.CollectionItem;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.content.ContentBase;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class CheckContent {
     private final ContentBase content;
     private final String title;
     private final boolean highlighted;
-    private List<CollectionItem> items = new ArrayList<>();
+    private List<Showcase2> items = new ArrayList<>();
 
 
     public CheckContent(ContentBase content, String title, boolean highlighted) {
@@ -42,7 +42,7 @@ public class CheckContent {
     /**
      * Returns the live internal list, not a copy.
      */
-    public List<CollectionItem> getItems() {
+    public List<Showcase2> getItems() {
         return items;
     }
 
@@ -50,7 +50,7 @@ public class CheckContent {
      * Copies into the own list. Passing getItems() itself clears it first and leaves it empty; a
      * null list throws.
      */
-    public void setItems(List<CollectionItem> items) {
+    public void setItems(List<Showcase2> items) {
         this.items.clear();
         this.items.addAll(items);
     }

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 
 public class CheckSignal {
 
-    private io.reactivex.j.b_2<Boolean> subject;
+    private io.reactivex.subjects.PublishSubject<Boolean> subject;
 
     public CheckSignal() {
-        subject = io.reactivex.j.b_2.a();
+        subject = io.reactivex.subjects.PublishSubject.create();
     }
 
     public void emitSuccess() {
@@ -30,6 +30,58 @@ public class CheckSignal {
 
     public void emitFailure() {
         subject.onNext(false);
+    }
+
+    public void complete() {
+        emitSuccess();
+    }
+
+    public void confirm() {
+        emitSuccess();
+    }
+
+    public void markPassed() {
+        emitSuccess();
+    }
+
+    public void register() {
+        emitSuccess();
+    }
+
+    public void start() {
+        emitSuccess();
+    }
+
+    public void succeed() {
+        emitSuccess();
+    }
+
+    public void cancel() {
+        emitFailure();
+    }
+
+    public void invalidate() {
+        emitFailure();
+    }
+
+    public void markCancelled() {
+        emitFailure();
+    }
+
+    public void reset() {
+        emitFailure();
+    }
+
+    public void skip() {
+        emitFailure();
+    }
+
+    public void stop() {
+        emitFailure();
+    }
+
+    public void unregister() {
+        emitFailure();
     }
 
     Observable<Boolean> observe() {

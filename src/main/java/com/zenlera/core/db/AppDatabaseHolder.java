@@ -1,6 +1,6 @@
 package com.zenlera.core.db;
 
-import android.arch.persistence.room.e;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 
 public class AppDatabaseHolder {
@@ -11,9 +11,9 @@ public class AppDatabaseHolder {
      * Builds the database stored in the file ert_database; callers only get the DaoProvider view.
      */
     public AppDatabaseHolder(Context context) {
-        database = e.a(context, AppDatabaseImpl.class, "ert_database")
-                .a()
-                .b();
+        database = Room.databaseBuilder(context, AppDatabaseImpl.class, "ert_database")
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     public DaoProvider getDatabase() {

@@ -1,9 +1,9 @@
 package com.zenlera.core.db;
 
-import android.arch.persistence.room.f;
+import android.arch.persistence.room.RoomDatabase;
 
 /**
  * Base for the generated database; the DAOs come through DaoProvider.
  */
-public abstract class AppDatabaseImpl extends f implements DaoProvider {
+public abstract class AppDatabaseImpl extends RoomDatabase implements DaoProvider {
 }

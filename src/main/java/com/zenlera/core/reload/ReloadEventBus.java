@@ -2,16 +2,16 @@ package com.zenlera.core.reload;
 
 import com.zenlera.core.api.events.reload.BaseReloadEvent;
 
-import io.reactivex.j.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Event bus for reload events
  */
 public class ReloadEventBus {
-    private b_2<BaseReloadEvent> subject;
+    private PublishSubject<BaseReloadEvent> subject;
 
     public ReloadEventBus() {
-        subject = b_2.a();
+        subject = PublishSubject.create();
     }
 
     /**
@@ -22,7 +22,7 @@ public class ReloadEventBus {
         subject.onNext(event);
     }
 
-    public b_2<BaseReloadEvent> getSubject() {
+    public PublishSubject<BaseReloadEvent> getSubject() {
         return subject;
     }
 }

@@ -2,7 +2,7 @@ package com.zenlera.core.reload2;
 
 import com.zenlera.core.api.auth.TokenScope;
 import com.zenlera.core.api.data.service.AuthService;
-import com.zenlera.core.api.data.services.FavoritesService;
+import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.data.service.PurchaseService;
 import com.zenlera.core.api.model.state.FavoriteItem;
 import com.zenlera.core.api.events.reload.AuthEvent;
@@ -19,11 +19,11 @@ import com.zenlera.core.reload.ReloadEventBus;
 public class MergedReloadEvents implements ReloadEventSource {
 
 	private final AuthService authSource;
-	private final FavoritesService favoriteSource;
+	private final RecordService favoriteSource;
 	private final PurchaseService purchaseSource;
 	private final ReloadEventBus viewStatusSource;
 
-	public MergedReloadEvents(AuthService authSource, FavoritesService favoriteSource, PurchaseService purchaseSource,
+	public MergedReloadEvents(AuthService authSource, RecordService favoriteSource, PurchaseService purchaseSource,
 							  ReloadEventBus viewStatusSource) {
 		this.authSource = authSource;
 		this.favoriteSource = favoriteSource;
@@ -32,12 +32,12 @@ public class MergedReloadEvents implements ReloadEventSource {
 	}
 
 	@Override
-	public io.reactivex.p<BaseReloadEvent> reloadEvents() {
-		return io.reactivex.p.merge(favoriteEvents(), authEvents(), viewStatusEvents(), purchaseEvents());
+	public io.reactivex.Observable<BaseReloadEvent> reloadEvents() {
+		return io.reactivex.Observable.merge(favoriteEvents(), authEvents(), viewStatusEvents(), purchaseEvents());
 	}
 
-	private io.reactivex.p<FavoriteEvent> favoriteEvents() {
-		return favoriteSource.observeFavorites().map(item -> toFavoriteEvent(item));
+	private io.reactivex.Observable<FavoriteEvent> favoriteEvents() {
+		return favoriteSource.observeRecordList().map(item -> toFavoriteEvent(item));
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class MergedReloadEvents implements ReloadEventSource {
 		return new FavoriteEvent(item.id, item.type, item.favorite);
 	}
 
-	private io.reactivex.p<AuthEvent> authEvents() {
+	private io.reactivex.Observable<AuthEvent> authEvents() {
 		return authSource.observeAccount()
 						 .skip(1L) // ignore the first emission, react only to later changes
 						 .map(session -> toAuthEvent(session));
@@ -62,7 +62,7 @@ public class MergedReloadEvents implements ReloadEventSource {
 		return new AuthEvent();
 	}
 
-	private io.reactivex.p<ViewStatusEvent> viewStatusEvents() {
+	private io.reactivex.Observable<ViewStatusEvent> viewStatusEvents() {
 		// The bus can carry any kind of reload event; only ViewStatusEvent instances pass, so the
 		// cast below cannot fail.
 		return viewStatusSource.getSubject()
@@ -74,7 +74,7 @@ public class MergedReloadEvents implements ReloadEventSource {
 		return event instanceof ViewStatusEvent;
 	}
 
-	private io.reactivex.p<PurchaseEvent> purchaseEvents() {
+	private io.reactivex.Observable<PurchaseEvent> purchaseEvents() {
 		// Purchase events come from the service as they are, with no mapping.
 		return purchaseSource.fetch();
 	}

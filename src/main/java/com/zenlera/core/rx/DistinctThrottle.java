@@ -67,7 +67,7 @@ public final class DistinctThrottle<T, U> implements ObservableOperator<T, T> {
 
             lastValue = identifier;
 
-            final long time = io.reactivex.i.a_2.a().now(TimeUnit.MILLISECONDS);
+            final long time = io.reactivex.schedulers.Schedulers.computation().now(TimeUnit.MILLISECONDS);
 
             // The first value always passes and starts the timer. Later values pass if the key
             // changed or the interval elapsed. With 1000 ms, emitting at 5000 drops a same-key

@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit;
 
 public class ErrorReporter {
 
-    private static io.reactivex.j.b_2<Throwable> errorSubject = io.reactivex.j.b_2.a();
+    private static io.reactivex.subjects.PublishSubject<Throwable> errorSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Throttling comes before the filters, so ignored errors also pass through the throttle. Every
      * stream logs with the call site captured once, when the stream is built.
      */
-    public static io.reactivex.p<Throwable> errorStream() {
+    public static io.reactivex.Observable<Throwable> errorStream() {
         final CallSite callSite = CallSite.captureSkipping(1);
         return errorSubject
                 .lift(new DistinctThrottle<>(15L, TimeUnit.SECONDS, Object::getClass))

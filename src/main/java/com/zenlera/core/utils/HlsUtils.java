@@ -9,7 +9,7 @@ import com.zenlera.core.api.catalog.Offer;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.api.models.ContentType;
-import com.zenlera.core.api.types.PaymentType;
+import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.drm.Quality;
 import com.zenlera.core.drm.Track;
 
@@ -31,6 +31,7 @@ import okhttp3.HttpUrl;
 public class HlsUtils {
     public static final long ttlMillis = TimeUnit.MINUTES.toMillis(10);
     public static final long expiryMillis = TimeUnit.MINUTES.toMillis(10);
+    public static final ShowcaseItemFilter showcaseItemFilter = new ShowcaseItemFilter();
     /**
      * Shared by all calls and reset to 1 at the start of each parse, so track IDs restart for
      * every playlist.
@@ -123,9 +124,9 @@ public class HlsUtils {
         Collections.sort(tracks);
         List<Track> bestTracks = keepBestPerType(tracks);
         if (suppressUnknowns) {
-            return com.a.a.g.a(bestTracks)
-                    .a((com.a.a.a.f<Track>) HlsUtils::isKnownQuality)
-                    .c();
+            return com.annimon.stream.Stream.of(bestTracks)
+                    .filter((com.annimon.stream.function.Predicate<Track>) HlsUtils::isKnownQuality)
+                    .toList();
         }
         return bestTracks;
     }
@@ -264,8 +265,8 @@ public class HlsUtils {
 
             for (Iterator<ContentBase> itemIterator  = filteredItems.iterator(); itemIterator.hasNext(); ) {
                 ContentBase contentBase = itemIterator.next();
-                boolean hasAnyOf = com.a.a.g.a(contentTypes)
-                        .b(ct -> hasType(contentBase, ct));
+                boolean hasAnyOf = com.annimon.stream.Stream.of(contentTypes)
+                        .anyMatch(ct -> hasType(contentBase, ct));
                 if (!hasAnyOf)
                     itemIterator.remove();
             }
@@ -303,8 +304,8 @@ public class HlsUtils {
             boolean hasEst = false;
             boolean hasTvod = false;
             for (Offer offer : content.getOfferList()) {
-                if (offer.ivod.type == PaymentType.EST) hasEst = true;
-                else if (offer.ivod.type == PaymentType.TVOD) hasTvod = true;
+                if (offer.ivod.type == PurchaseType.EST) hasEst = true;
+                else if (offer.ivod.type == PurchaseType.TVOD) hasTvod = true;
             }
             return hasEst && hasTvod;
         }

@@ -15,17 +15,17 @@ import java.lang.reflect.Type;
  * Gson deserializer for DetailedContent.
  * Picks the concrete subclass to parse from the "type" field of the item.
  */
-public class ItemDeserializer implements com.google.gson.k {
+public class ItemDeserializer implements com.google.gson.JsonDeserializer {
     @Override
-    public Object b(com.google.gson.l json, Type typeOfT, com.google.gson.j context)
+    public Object deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
             throws JsonParseException {
         return deserializeItem(json, typeOfT, context);
     }
 
-    public DetailedContent deserializeItem(com.google.gson.l json, Type typeOfT, com.google.gson.j context)
+    public DetailedContent deserializeItem(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
             throws JsonParseException {
-        com.google.gson.n obj = json.l();
-        ContentType contentType = ContentType.fromName(obj.a("type").c());
+        com.google.gson.JsonObject obj = json.getAsJsonObject();
+        ContentType contentType = ContentType.fromName(obj.get("type").getAsString());
         // A type name that fromName cannot resolve gives a null result instead of an exception.
         if (contentType == null) return null;
         final Class itemClass;
@@ -52,6 +52,6 @@ public class ItemDeserializer implements com.google.gson.k {
         }
         // Every class chosen above has to be a DetailedContent subtype, or this cast throws
         // ClassCastException.
-        return (DetailedContent) context.a(obj, itemClass);
+        return (DetailedContent) context.deserialize(obj, itemClass);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenlera.core.utils;
 
 public class OptionalUtils {
-    public static <T> T orNull(com.a.a.f<T> optional) {
-        return optional.c() ? optional.b() : null;
+    public static <T> T orNull(com.annimon.stream.Optional<T> optional) {
+        return optional.isPresent() ? optional.get() : null;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlera.core.utils;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CounterMonitor;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.entities.Url;
@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k_2;
-import io.reactivex.m;
-import io.reactivex.n;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit;
  * or finish the load-time counters.
  */
 public class PlayerRxTransformers {
-    public static <T> ObservableSource<T> itemTransformer(Observable<f<T>> source) {
+    public static <T> ObservableSource<T> itemTransformer(Observable<Optional<T>> source) {
         return source.map(PlayerRxTransformers::getLoadedItem);
     }
 
-    private static <T> T getLoadedItem(f<T> tFuture) throws Exception {
+    private static <T> T getLoadedItem(Optional<T> tFuture) throws Exception {
         // An empty result becomes a RuntimeException, so the stream errors instead of emitting
         // null, which RxJava 2 rejects.
         T t = (T)OptionalUtils.orNull(tFuture);
@@ -56,13 +56,13 @@ public class PlayerRxTransformers {
         return i < 4 ? Observable.timer((long) Math.pow(5, i), TimeUnit.SECONDS) : Observable.error(e);
     }
 
-    private static m<CheckContent> withMetrics(k_2<CheckContent> source) {
-        return source.b(PlayerRxTransformers::startMetric)
-                .a(PlayerRxTransformers::failMetric)
-                .c(PlayerRxTransformers::sendSuccessMetric);
+    private static MaybeSource<CheckContent> withMetrics(Maybe<CheckContent> source) {
+        return source.doOnSubscribe(PlayerRxTransformers::startMetric)
+                .doOnError(PlayerRxTransformers::failMetric)
+                .doOnSuccess(PlayerRxTransformers::sendSuccessMetric);
     }
 
-    public static n<CheckContent, CheckContent> metricsTransformer() {
+    public static MaybeTransformer<CheckContent, CheckContent> metricsTransformer() {
         return upstream -> {
             return withMetrics(upstream);
         };

@@ -5,4 +5,11 @@ package com.zenlera.core.utils;
  */
 public interface Readiness {
     public boolean isReady();
+
+    /**
+     * The content callers ask the same question as isAdult.
+     */
+    default boolean isAdult() {
+        return isReady();
+    }
 }

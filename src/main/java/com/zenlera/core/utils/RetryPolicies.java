@@ -14,7 +14,7 @@ public class RetryPolicies {
     /**
      * Builds a new handler on every call, but all handlers share one predicate instance.
      */
-    public static io.reactivex.c.h<io.reactivex.p<? extends Throwable>, io.reactivex.p<?>> createRetryHandler() {
+    public static io.reactivex.functions.Function<io.reactivex.Observable<? extends Throwable>, io.reactivex.Observable<?>> createRetryHandler() {
         return new RetryWithDelay(3, apiClient, 2L, timeUnit);
     }
 }

@@ -11,10 +11,10 @@ import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.catalog.Episode;
 import com.zenlera.core.api.catalog.MovieOffer;
 import com.zenlera.core.api.catalog.OfferGroup;
-import com.zenlera.core.api.data.model.catalog.OfferItem;
+import com.zenlera.core.api.catalog.types.OfferItem;
 import com.zenlera.core.api.catalog.OfferedContent;
 import com.zenlera.core.api.catalog.PlaybackProgress;
-import com.zenlera.core.api.data.model.catalog.PromotionItem;
+import com.zenlera.core.api.catalog.RatedItemExtra;
 import com.zenlera.core.api.catalog.RoleList;
 import com.zenlera.core.api.catalog.Season;
 import com.zenlera.core.api.catalog.Series;
@@ -33,10 +33,10 @@ import java.util.List;
  * Parses a JSON array of showcase items into one list. Each element is parsed as the class chosen
  * by its own "type" field.
  */
-public class ShowcaseListDeserializer2 implements com.google.gson.k {
+public class ShowcaseListDeserializer2 implements com.google.gson.JsonDeserializer {
 
     @Override
-    public Object b(com.google.gson.l json, Type typeOfT, com.google.gson.j context) throws JsonParseException {
+    public Object deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         return deserializeList(json, typeOfT, context);
     }
 
@@ -45,16 +45,16 @@ public class ShowcaseListDeserializer2 implements com.google.gson.k {
      * ItemDeserializer, an unresolvable type aborts the whole list with RuntimeException instead
      * of skipping or nulling the element.
      */
-    public List<ContentBase> deserializeList(com.google.gson.l json, Type typeOfT, com.google.gson.j context)
+    public List<ContentBase> deserializeList(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
             throws JsonParseException {
         List list = new ArrayList<>();
-        com.google.gson.i array = json.m();
+        com.google.gson.JsonArray array = json.getAsJsonArray();
         // An empty array yields an empty list, never null.
-        if (array.a() == 0) return list;
-        for (com.google.gson.l element : array) {
+        if (array.size() == 0) return list;
+        for (com.google.gson.JsonElement element : array) {
             // The type is looked up for each element, so one bad element fails the whole array.
-            final Type itemType = itemTypeFor(ContentType.fromName(element.l().a("type").c()));
-            list.add(context.a(element, itemType));
+            final Type itemType = itemTypeFor(ContentType.fromName(element.getAsJsonObject().get("type").getAsString()));
+            list.add(context.deserialize(element, itemType));
         }
         return list;
     }
@@ -128,7 +128,7 @@ public class ShowcaseListDeserializer2 implements com.google.gson.k {
                 break;
             }
             case PROMOTION: {
-                type = PromotionItem.class;
+                type = RatedItemExtra.class;
                 break;
             }
             case PROVIDER: {

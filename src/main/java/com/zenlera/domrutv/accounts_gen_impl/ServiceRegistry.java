@@ -39,7 +39,7 @@ public class ServiceRegistry {
 
         libraryModules = new HashMap<>();
         // Key and value are the same class, so a lookup by that class yields its single instance.
-        libraryModules.put(com.b.a.b.a.a_2.class, new com.b.a.b.a.a_2());
+        libraryModules.put(com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, new com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy());
     }
 
     public static Map<Class<?>, Object> getInstances() {

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.adapter;
 
-import android.support.v4.g.f;
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.zenlera.domrutv.ui.viewholders.SimpleViewHolder;
 public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AddDeviceViewHolder.AddAction {
 
     private Device.DeviceList devices = new Device.DeviceList();
-    private f<Boolean> checkedStates = new f<>();
+    private LongSparseArray<Boolean> checkedStates = new LongSparseArray<>();
 
     private DeviceActionListener listener;
     private int currentIndex;
@@ -90,9 +90,9 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    public void setCheckedStates(f<Boolean> checkedStates) {
-        this.checkedStates.c();
-        this.checkedStates = checkedStates.a();
+    public void setCheckedStates(LongSparseArray<Boolean> checkedStates) {
+        this.checkedStates.clear();
+        this.checkedStates = checkedStates.clone();
     }
 
     public void setListener(DeviceActionListener listener) {

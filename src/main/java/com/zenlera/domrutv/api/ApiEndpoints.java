@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zenlera.domrutv.App;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 // Release builds always use the built-in endpoints; other builds may override them via preferences.
 public class ApiEndpoints {
@@ -23,9 +23,9 @@ public class ApiEndpoints {
 	 * Created during class initialisation, so it starts with whatever getDiscoveryUrl returns
 	 * then; setDiscoveryUrl pushes every later value, including the reset default.
 	 */
-	private static io.reactivex.j.a_2<String> discoveryUrlSubject = io.reactivex.j.a_2.a(getDiscoveryUrl());
+	private static io.reactivex.subjects.BehaviorSubject<String> discoveryUrlSubject = io.reactivex.subjects.BehaviorSubject.createDefault(getDiscoveryUrl());
 
-	public static p<String> observeDiscoveryUrl() {
+	public static Observable<String> observeDiscoveryUrl() {
 		return discoveryUrlSubject.hide();
 	}
 

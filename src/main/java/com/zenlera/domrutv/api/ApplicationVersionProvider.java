@@ -7,7 +7,7 @@ import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.AppConstants;
 import com.zenlera.domrutv.utils.AppPrefs;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
@@ -32,7 +32,7 @@ public class ApplicationVersionProvider {
 		builder.addNetworkInterceptor(new LoggingInterceptor());
 
 		Retrofit api = new Retrofit.Builder()
-				.addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.i.a_2.b()))
+				.addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.schedulers.Schedulers.io()))
 				.addConverterFactory(GsonConverterFactory.create())
 				.baseUrl("https://tv.media.example/")
 				.client(builder.build())
@@ -43,7 +43,7 @@ public class ApplicationVersionProvider {
 	/**
 	 * Fetches static/mobile_version.json and maps it through the comparison below.
 	 */
-	public static p<Boolean> checkStaticVersion() {
+	public static Observable<Boolean> checkStaticVersion() {
 		return getInstance().service.getStaticVersion().map(version -> isVersionSupported(version));
 	}
 
@@ -74,6 +74,6 @@ public class ApplicationVersionProvider {
 
 	interface ApplicationVersionService {
 		@GET("static/mobile_version.json")
-		p<ClientVersion> getStaticVersion();
+		Observable<ClientVersion> getStaticVersion();
 	}
 }

@@ -55,13 +55,13 @@ public class AdultContentFirstCheck extends AbstractChecker {
                 .flatMap(opt -> evaluateAdultFirst(opt));
     }
 
-    private MaybeSource evaluateAdultFirst(com.a.a.f<ParentControl> opt)
+    private MaybeSource evaluateAdultFirst(com.annimon.stream.Optional<ParentControl> opt)
             throws Exception {
-        // If opt.c() is false the check ends with FAIL, and opt.b() is never read.
-        if (!opt.c()) {
+        // If opt.isPresent() is false the check ends with FAIL, and opt.get() is never read.
+        if (!opt.isPresent()) {
             return Maybe.just(CheckStatus.FAIL);
         }
-        final ParentControl control = opt.b();
+        final ParentControl control = opt.get();
         // Password and recommendation are considered only when isFirstRun() is true and the age is
         // confirmed. Otherwise the adult content dialog opens.
         if (userSettings.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {

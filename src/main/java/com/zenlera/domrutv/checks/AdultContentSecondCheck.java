@@ -45,13 +45,13 @@ public class AdultContentSecondCheck extends AbstractChecker {
                 .flatMap(opt -> evaluateAdultSecond(opt));
     }
 
-    private MaybeSource evaluateAdultSecond(com.a.a.f<ParentControl> opt)
+    private MaybeSource evaluateAdultSecond(com.annimon.stream.Optional<ParentControl> opt)
             throws Exception {
-        // If opt.c() is false the check ends with FAIL, and opt.b() is never read.
-        if (!opt.c()) {
+        // If opt.isPresent() is false the check ends with FAIL, and opt.get() is never read.
+        if (!opt.isPresent()) {
             return Maybe.just(CheckStatus.FAIL);
         }
-        ParentControl control = opt.b();
+        ParentControl control = opt.get();
         // Inactive control or an active session both lead to AUTO_SUCCESS.
         if (control.isActive() && !control.isSessionActive()) {
             dialogManager.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.checks;
 
 import android.content.Context;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.ParentControlService;
 import com.zenlera.core.api.entities.ParentControl;
@@ -42,13 +42,13 @@ public class AdultPostersAllowedFunction extends AbstractChecker {
                 .flatMap(this::evaluate);
     }
 
-    private MaybeSource<CheckStatus> evaluate(f<ParentControl> controlFromCache) throws Exception {
+    private MaybeSource<CheckStatus> evaluate(Optional<ParentControl> controlFromCache) throws Exception {
 
-        if (!controlFromCache.c()) {
+        if (!controlFromCache.isPresent()) {
             return Maybe.just(CheckStatus.FAIL);
         }
 
-        ParentControl control = controlFromCache.b();
+        ParentControl control = controlFromCache.get();
         // Both the first-run flag and a confirmed age are required. Without them the check fails
         // whatever the parent-control state is.
         if (settings.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {

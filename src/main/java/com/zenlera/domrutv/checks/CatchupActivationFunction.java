@@ -64,7 +64,7 @@ public class CatchupActivationFunction extends AbstractChecker {
         // Only the first emission of the reload is used.
         return catchupService.loadRecordingsFor(broadcast.type, broadcast.id)
                 .firstElement()
-                .a(Broadcast.class);
+                .cast(Broadcast.class);
     }
 
     
@@ -77,8 +77,8 @@ public class CatchupActivationFunction extends AbstractChecker {
         } else {
             // Open the activation dialog on the main thread
             Completable.fromCallable(() -> askUser())
-                    .b(AndroidSchedulers.mainThread())
-                    .a(new DefaultSubscriber());
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultSubscriber());
             // Returns at once while the dialog opens asynchronously. A later run with
             // hasUserSuccess reloads the broadcast before deciding again.
             return Maybe.just(CheckStatus.NEED_USER_DECISION);

@@ -88,7 +88,7 @@ public class ChannelPackageFunction extends AbstractChecker {
             // propagating as an error.
             return catalogService.loadRecordings(episodeId).
                     firstElement()
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::requestBuyDialog)
                     .onErrorReturn(error -> handleLookupError(channelTitle, callSite, error));
         }

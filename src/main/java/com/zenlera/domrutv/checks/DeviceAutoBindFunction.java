@@ -2,7 +2,7 @@ package com.zenlera.domrutv.checks;
 
 import android.support.v4.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.MultiscreenStatus;
 import com.zenlera.core.api.entities.Result;
@@ -38,20 +38,20 @@ public class DeviceAutoBindFunction extends AbstractChecker {
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
         return deviceService.loadDevicesWithWatchStatus()
                 .firstElement()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::autoBindDevice);
     }
 
-    private MaybeSource<CheckStatus> autoBindDevice(Pair<f<MultiscreenStatus>, WatchEveryWhereStatus> statusPair) throws Exception {
+    private MaybeSource<CheckStatus> autoBindDevice(Pair<Optional<MultiscreenStatus>, WatchEveryWhereStatus> statusPair) throws Exception {
 
-        f<MultiscreenStatus> multiScreenResult = statusPair.first;
+        Optional<MultiscreenStatus> multiScreenResult = statusPair.first;
 
         // c() is checked first, so b() is read only when c() is true.
-        if (!multiScreenResult.c() || !multiScreenResult.b().enabled()) {
+        if (!multiScreenResult.isPresent() || !multiScreenResult.get().enabled()) {
             return Maybe.just(CheckStatus.FAIL);
         }
 
-        if (multiScreenResult.b().isBound) {
+        if (multiScreenResult.get().isBound) {
             return Maybe.just(CheckStatus.AUTO_SUCCESS);
         }
 

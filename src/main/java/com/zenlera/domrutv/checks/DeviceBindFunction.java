@@ -2,7 +2,7 @@ package com.zenlera.domrutv.checks;
 
 import android.support.v4.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.entities.MultiscreenStatus;
@@ -45,7 +45,7 @@ public class DeviceBindFunction extends AbstractChecker {
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
         return deviceService.loadDevicesWithWatchStatus()
                 .firstElement()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(status -> checkBind(checkState, status));
     }
 
@@ -58,12 +58,12 @@ public class DeviceBindFunction extends AbstractChecker {
 
         // The Pair is raw, so both halves are cast. The first half holds the multiscreen result
         // and the second the watch-everywhere status.
-        f<MultiscreenStatus> multiScreenResult = (f<MultiscreenStatus>)statusPair.first;
-        if (!multiScreenResult.c() || !multiScreenResult.b().enabled()) {
+        Optional<MultiscreenStatus> multiScreenResult = (Optional<MultiscreenStatus>)statusPair.first;
+        if (!multiScreenResult.isPresent() || !multiScreenResult.get().enabled()) {
             return Maybe.just(CheckStatus.FAIL);
         }
 
-        if (multiScreenResult.b().isBound) {
+        if (multiScreenResult.get().isBound) {
             return Maybe.just(CheckStatus.AUTO_SUCCESS);
         }
 

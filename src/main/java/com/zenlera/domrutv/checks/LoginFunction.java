@@ -35,7 +35,7 @@ public class LoginFunction extends AbstractChecker {
         // Only the current session state is read. Later changes to the session do not re-run this
         // check.
         return authService.observeSession().firstElement()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::handleLoginState);
     }
 

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.checks;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.MultiscreenStatus;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.check.AbstractChecker;
@@ -36,11 +36,11 @@ public class MultiscreenStatusFunction extends AbstractChecker {
                 .flatMap(this::checkMultiscreen);
     }
 
-    private MaybeSource<CheckStatus> checkMultiscreen(f<MultiscreenStatus> deviceListResult) throws Exception {
+    private MaybeSource<CheckStatus> checkMultiscreen(Optional<MultiscreenStatus> deviceListResult) throws Exception {
         // A status for which c() is false, or one that is not actual, fails at once without a
         // reset.
-        if (deviceListResult.c() && deviceListResult.b().actual()) {
-            if (deviceListResult.b().enabled()) {
+        if (deviceListResult.isPresent() && deviceListResult.get().actual()) {
+            if (deviceListResult.get().enabled()) {
                 return Maybe.just(CheckStatus.AUTO_SUCCESS);
             } else {
                 // The reset result itself is ignored, and the decision comes from a fresh
@@ -60,10 +60,10 @@ public class MultiscreenStatusFunction extends AbstractChecker {
                 .flatMap(MultiscreenStatusFunction::isMultiscreenActive);
     }
 
-    private static MaybeSource<CheckStatus> isMultiscreenActive(f<MultiscreenStatus> deviceListResult) throws Exception {
+    private static MaybeSource<CheckStatus> isMultiscreenActive(Optional<MultiscreenStatus> deviceListResult) throws Exception {
         // There is no further retry after the reset. Anything other than a present, actual,
         // enabled status fails.
-        if (deviceListResult.c() && deviceListResult.b().actual() && deviceListResult.b().enabled()) {
+        if (deviceListResult.isPresent() && deviceListResult.get().actual() && deviceListResult.get().enabled()) {
             return Maybe.just(CheckStatus.AUTO_SUCCESS);
         } else {
             return Maybe.just(CheckStatus.FAIL);

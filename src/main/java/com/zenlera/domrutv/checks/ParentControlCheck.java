@@ -64,13 +64,13 @@ public class ParentControlCheck extends AbstractChecker {
                 .flatMap(opt -> evaluateControl(content, opt));
     }
 
-    private MaybeSource evaluateControl(ParentControlData content, com.a.a.f<ParentControl> opt)
+    private MaybeSource evaluateControl(ParentControlData content, com.annimon.stream.Optional<ParentControl> opt)
             throws Exception {
-        // If opt.c() is false the check ends with FAIL, and opt.b() is never read.
-        if (!opt.c()) {
+        // If opt.isPresent() is false the check ends with FAIL, and opt.get() is never read.
+        if (!opt.isPresent()) {
             return Maybe.just(CheckStatus.FAIL);
         }
-        ParentControl parentControl = opt.b();
+        ParentControl parentControl = opt.get();
 
         // Determine the parental control scenario and delegate accordingly
         if (content.isRequiresPin()) {

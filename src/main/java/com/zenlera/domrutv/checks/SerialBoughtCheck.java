@@ -54,7 +54,7 @@ public class SerialBoughtCheck extends AbstractChecker {
     private Maybe<Episode> toResult(Episode episode) {
         return contentRepository.loadRecordingsFor(episode.type, episode.id)
                 .firstElement()
-                .a(Episode.class);
+                .cast(Episode.class);
     }
 
     private Maybe<CheckStatus> checkSerialBought(Episode contentItem) {

@@ -99,11 +99,11 @@ public class AppInjector {
             // Each created activity gets its own callback. Passing true also covers fragments
             // nested in child fragment managers.
             if (activity instanceof FragmentActivity) {
-                ((FragmentActivity) activity).e()
+                ((FragmentActivity) activity).getSupportFragmentManager()
                         .registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void a(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-                                super.a(fm, f, savedInstanceState);
+                            public void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                                super.onFragmentPreCreated(fm, f, savedInstanceState);
                                 // Only fragments marked Injectable are injected; all others pass
                                 // through untouched.
                                 if (f instanceof Injectable) {
@@ -112,8 +112,8 @@ public class AppInjector {
                             }
 
                             @Override
-                            public void f(FragmentManager fm, Fragment f) {
-                                super.f(fm, f);
+                            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                                super.onFragmentDestroyed(fm, f);
                             }
                         }, true);
             }

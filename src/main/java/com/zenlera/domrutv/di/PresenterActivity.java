@@ -3,14 +3,16 @@ package com.zenlera.domrutv.di;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.arellomobile.mvp.MvpDelegate;
+
 /**
- * <p>一个基本的Activity。实例化LifecycleDelegate，并把生命周期事件转发给它。
- * 可以通过{@link #getPresenter()}获得LifecycleDelegate
- * @see LifecycleDelegate
+ * <p>一个基本的Activity。实例化MvpDelegate，并把生命周期事件转发给它。
+ * 可以通过{@link #getPresenter()}获得MvpDelegate
+ * @see MvpDelegate
  */
 public class PresenterActivity extends AppCompatActivity {
 
-    private LifecycleDelegate<? extends PresenterActivity> presenter;
+    private MvpDelegate<? extends PresenterActivity> presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +61,9 @@ public class PresenterActivity extends AppCompatActivity {
      * starts null. There is one delegate per activity instance, so a recreated activity gets a new
      * one.
      */
-    public LifecycleDelegate getPresenter() {
+    public MvpDelegate getPresenter() {
         if (presenter == null) {
-            presenter = new LifecycleDelegate<>(this);
+            presenter = new MvpDelegate<>(this);
         }
 
         return presenter;

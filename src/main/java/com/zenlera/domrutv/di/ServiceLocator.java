@@ -213,10 +213,11 @@ import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcasePresente
 import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcasePresenterFactory;
 import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcaseRelativeView;
 import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcaseViewBinder;
-import com.mvp.core.viewstate.strategy.AddToEndSingleStrategy;
-import com.mvp.core.viewstate.strategy.AddToEndStrategy;
-import com.mvp.core.viewstate.strategy.OneExecutionStateStrategy;
-import com.mvp.core.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -233,7 +234,7 @@ import java.util.Map;
 public final class ServiceLocator {
 
     /**
-     * Values are typed Object, but getProvider casts every value to PresenterFactory. Every value
+     * Values are typed Object, but getProvider casts every value to ViewStateProvider. Every value
      * put here, including those added from ServiceRegistry.getInstances(), must therefore
      * implement it, whatever its class is called. A value that does not implement it fails only
      * when that key is requested, with ClassCastException, not at startup. Each key should appear
@@ -420,17 +421,17 @@ public final class ServiceLocator {
 
     public static Object getProvider(Class<?> presenterClass) {
         // Casting null succeeds, so an unregistered class reaches the null check below. A
-        // registered value that is not a PresenterFactory throws ClassCastException here.
-        PresenterFactory presenterFactory = (PresenterFactory) providers.get(presenterClass);
+        // registered value that is not a ViewStateProvider throws ClassCastException here.
+        ViewStateProvider presenterFactory = (ViewStateProvider) providers.get(presenterClass);
         if (presenterFactory == null) {
             // An unregistered class gives null, not an exception, so callers must check the
             // result.
             return null;
         } else {
-            // create() is called on every request and nothing is cached here. Whether two callers
+            // getViewState() is called on every request and nothing is cached here. Whether two callers
             // get the same presenter therefore depends only on the factory. The result is typed
             // Object and callers must cast it.
-            return presenterFactory.create();
+            return presenterFactory.getViewState();
         }
     }
 

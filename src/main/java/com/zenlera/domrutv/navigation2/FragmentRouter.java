@@ -37,14 +37,14 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
     protected Fragment createFragment(RouteRequest route) {
         // A zero container id means no container, so no video fragment is created.
         if (getContainerId() != 0) {
-            return createVideoFragment(route.d(), route.getData());
+            return createVideoFragment(route.getScreenKey(), route.getData());
         } else {
             return null;
         }
     }
 
     @Override
-    protected void a(b.a.a.b.c command) {
+    protected void applyCommand(ru.terrakok.cicerone.commands.Command command) {
         if (command instanceof KeyedState) {
             KeyedState keyedState = (KeyedState) command;
             final RouteRequest routeRequest = new RouteRequest(keyedState.getKey(), keyedState.getValue());
@@ -52,7 +52,7 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
             final String playerShowcaseTag = VideoPlayerShowcaseFragment.class.getName();
             // Without a fragment, the request itself goes to the overload taking a request.
             if (videoFragment == null) {
-                a((b.a.a.a.a.b_2) routeRequest);
+                errorWhileCreatingScreen((ru.terrakok.cicerone.android.support.SupportAppScreen) routeRequest);
             } else {
                 // An existing showcase fragment is reused rather than created again.
                 Fragment videoPlayerShowcaseFragment = fragmentManager2.findFragmentByTag(playerShowcaseTag);
@@ -62,27 +62,27 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
 
                 // Both fragments go in one transaction under class-name tags, which LoadingState
                 // looks up later. resetPlayer runs after the commit.
-                fragmentManager2.a().
-                        a(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
-                        a(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
+                fragmentManager2.beginTransaction().
+                        add(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
+                        add(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
                         runOnCommit(this::resetPlayer).
-                        c();
+                        commit();
             }
         } else if (command instanceof LoadingState) {
             // Each fragment joins the transaction only if found, so closing twice commits an empty
             // transaction.
-            final FragmentTransaction fragmentTransaction = fragmentManager2.a();
+            final FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
             final Fragment fragmentToDetach = fragmentManager2.findFragmentByTag(VideoPlayerShowcaseFragment.class.getName());
             if (fragmentToDetach != null) {
-                fragmentTransaction.a(fragmentToDetach);
+                fragmentTransaction.remove(fragmentToDetach);
             }
             final Fragment fragmentToRemove = fragmentManager2.findFragmentByTag(VideoPlayerFragment.class.getName());
             if (fragmentToRemove != null) {
-                fragmentTransaction.a(fragmentToRemove);
+                fragmentTransaction.remove(fragmentToRemove);
             }
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         } else {
-            super.a(command);
+            super.applyCommand(command);
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
  * Navigation request carrying a screen key, optional data, and an optionally prepared Intent or
  * Fragment.
  */
-public class RouteRequest extends b.a.a.a.a.b_2 {
+public class RouteRequest extends ru.terrakok.cicerone.android.support.SupportAppScreen {
 
     private Intent intent;
     private Fragment fragment;
@@ -20,7 +20,7 @@ public class RouteRequest extends b.a.a.a.a.b_2 {
 
     public RouteRequest(String key, Object data) {
         // The screen key is stored in the inherited field.
-        this.a = key;
+        this.screenKey = key;
         this.data = data;
     }
 
@@ -33,12 +33,12 @@ public class RouteRequest extends b.a.a.a.a.b_2 {
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return fragment;
     }
 
     @Override
-    public Intent a(Context context) {
+    public Intent getActivityIntent(Context context) {
         return intent;
     }
 

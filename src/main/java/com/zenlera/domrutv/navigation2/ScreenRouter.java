@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
  * Turns screen requests into navigation commands. Screen keys are enum names, and any data travels
  * in the RouteRequest.
  */
-public class ScreenRouter extends b.a.a.a_2 {
+public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
 
     public void showNewVersionScreen() {
-        a(new b.a.a.b.d(new RouteRequest(Screen.NEW_VERSION_AVAILABLE_SCREEN.name())));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.NEW_VERSION_AVAILABLE_SCREEN.name())));
     }
 
     public void openScreen(Screen screen) {
@@ -32,15 +32,15 @@ public class ScreenRouter extends b.a.a.a_2 {
     public void openScreenWithArgs(Screen screen, Object data) {
         // Passes both commands together, first one built with a null request and then the screen
         // request. screen + "" uses toString(), which matches name() unless Screen overrides it.
-        a(new b.a.a.b.c[]{new b.a.a.b.b_2(null), new b.a.a.b.d(new RouteRequest(screen + "", data))});
+        executeCommands(new ru.terrakok.cicerone.commands.Command[]{new ru.terrakok.cicerone.commands.BackTo(null), new ru.terrakok.cicerone.commands.Forward(new RouteRequest(screen + "", data))});
     }
 
     public void showProgressiveDemo() {
-        a(new b.a.a.b.d(new RouteRequest(Screen.PROGRESSIVE_DEMO_SCREEN.name())));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.PROGRESSIVE_DEMO_SCREEN.name())));
     }
 
     public void showApplication(AppItem appItem) {
-        a(new b.a.a.b.d(new RouteRequest(Screen.APPLICATION.name(), appItem)));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.APPLICATION.name(), appItem)));
     }
 
     public void showShowcaseCatalog(String showcaseId, String title) {
@@ -52,7 +52,7 @@ public class ScreenRouter extends b.a.a.a_2 {
         // The receiving screen must unpack the Triple in this order: showcase id, title, filter
         // mode.
         final Triple<String, String, AdultFilterMode2> catalogArgs = new Triple<>(showcaseId, title, filterMode);
-        a(new b.a.a.b.d(new RouteRequest(Screen.SHOWCASE_ITEM_CATALOG.name(),
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.SHOWCASE_ITEM_CATALOG.name(),
                 catalogArgs)));
     }
 
@@ -69,7 +69,7 @@ public class ScreenRouter extends b.a.a.a_2 {
         // Data is a Pair of asset id and preview flag. The view is held weakly, so the command
         // does not keep it alive.
         final Pair<String, Boolean> contentBaseBooleanPair = new Pair<>(assetId, enablePlayPreview);
-        a(new ViewTag(Screen.SHOWCASE_ITEM_CARD.name(), contentBaseBooleanPair, imageViewWeakReference));
+        executeCommands(new ViewTag(Screen.SHOWCASE_ITEM_CARD.name(), contentBaseBooleanPair, imageViewWeakReference));
     }
 
     public void showLoadedItemCard(ContentBase contentBase) {
@@ -87,51 +87,51 @@ public class ScreenRouter extends b.a.a.a_2 {
     public void showLoadedItemCard(ContentBase contentBase, boolean enablePlayPreview, WeakReference<View> imageViewWeakReference) {
         // Same Pair shape, but carrying the loaded content instead of an asset id.
         final Pair<ContentBase, Boolean> contentBaseBooleanPair = new Pair<>(contentBase, enablePlayPreview);
-        a(new ViewTag(Screen.LOADED_SHOWCASE_ITEM_CARD.name(), contentBaseBooleanPair, imageViewWeakReference));
+        executeCommands(new ViewTag(Screen.LOADED_SHOWCASE_ITEM_CARD.name(), contentBaseBooleanPair, imageViewWeakReference));
     }
 
     public void showSearch() {
-        a(new b.a.a.b.d(new RouteRequest(Screen.SEARCH.name())));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.SEARCH.name())));
     }
 
     public void popToRoot() {
-        a(new b.a.a.b.a_2());
+        executeCommands(new ru.terrakok.cicerone.commands.Back());
     }
 
     public void openScreen(final String screenKeyValue, Object data) {
-        a(new b.a.a.b.d(new RouteRequest(screenKeyValue, data)));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(screenKeyValue, data)));
     }
 
     public void openStackedScreen(final String screenKeyValue, Object data) {
         // Sent as a ResultState instead of the command openScreen uses.
-        a(new ResultState(new RouteRequest(screenKeyValue, data)));
+        executeCommands(new ResultState(new RouteRequest(screenKeyValue, data)));
     }
 
     public void showLogin(boolean hasBackBtn, boolean isDemoMode) {
         // First is hasBackBtn, second is isDemoMode.
         final Pair<Boolean, Boolean> contentBaseBooleanPair = new Pair<>(hasBackBtn, isDemoMode);
-        a(new b.a.a.b.d(new RouteRequest(Screen.LOGIN.name(),
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.LOGIN.name(),
                 contentBaseBooleanPair)));
     }
 
     public void replaceScreen(final String screenKeyValue) {
         // Takes only a key; no data is passed to the new screen.
-        a(new b.a.a.b.b_2(new RouteRequest(screenKeyValue)));
+        executeCommands(new ru.terrakok.cicerone.commands.BackTo(new RouteRequest(screenKeyValue)));
     }
 
     public void showDiagnostic() {
-        a(new b.a.a.b.d(new RouteRequest(Screen.DIAGNOSTIC.name())));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.DIAGNOSTIC.name())));
     }
 
     public void showHomeScreen() {
-        a(new EmptyState());
+        executeCommands(new EmptyState());
     }
 
     public void showBetaInfo() {
-        a(new b.a.a.b.d(new RouteRequest(Screen.BETA_INFO.name())));
+        executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.BETA_INFO.name())));
     }
 
     public void showUrl(String url) {
-        a(new MessageState(url));
+        executeCommands(new MessageState(url));
     }
 }

@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * Every overload sends a KeyedState with the VIDEO_PLAYER key and a Bundle, which FragmentRouter
  * turns into player and showcase fragments.
  */
-public class VideoPlayerRouter extends b.a.a.a_2 {
+public class VideoPlayerRouter extends ru.terrakok.cicerone.BaseRouter {
 
     public void openVideoPlayer(final Bundle args) {
-        a(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
+        executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
     public void openVideoPlayer(final ContentBase movie,
@@ -30,7 +30,7 @@ public class VideoPlayerRouter extends b.a.a.a_2 {
                                 final ArrayList<Showcase2> showcases) {
         // The Bundle layout depends on the factory used: asset, catchup, episode or trailer args.
         final Bundle args = VideoPlayerFragment.assetArgs(movie, streamUrl, showcases);
-        a(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
+        executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
     public void openVideoPlayer(final Content content,
@@ -38,26 +38,26 @@ public class VideoPlayerRouter extends b.a.a.a_2 {
                                 final String streamUrl,
                                 final ArrayList<Showcase2> showcases) {
         final Bundle args = VideoPlayerFragment.catchupArgs(content, broadcast, streamUrl, showcases);
-        a(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
+        executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
     public void openVideoPlayer(final Episode episode,
                                 final String streamUrl,
                                 final ArrayList<Showcase2> showcases) {
         final Bundle args = VideoPlayerFragment.episodeArgs(episode, streamUrl, showcases);
-        a(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
+        executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
     public void openVideoPlayer(final MediaItem mediaItem,
                                 final String streamUrl,
                                 final ArrayList<Showcase2> showcases) {
         final Bundle args = VideoPlayerFragment.trailerArgs(mediaItem, streamUrl, showcases);
-        a(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
+        executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
     public void closeVideoPlayer() {
         // FragmentRouter removes both player fragments on a LoadingState.
-        a(new LoadingState());
+        executeCommands(new LoadingState());
     }
 
 }

@@ -19,9 +19,9 @@ import com.zenlera.domrutv.ui.player.AbstractPlayer;
 import com.zenlera.domrutv.ui.player2.VideoPlayer;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.b_2;
-import io.reactivex.j.d;
-import io.reactivex.p;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -95,8 +95,8 @@ public class DomruPlayer {
     private BasePlayer engine;
     private int engineType;
 
-    private final b_2<PlayerEvent> eventSubject = b_2.a();
-    private final b_2<PlayerEventStreams.TouchEvent> touchSubject = b_2.a();
+    private final PublishSubject<PlayerEvent> eventSubject = PublishSubject.create();
+    private final PublishSubject<PlayerEventStreams.TouchEvent> touchSubject = PublishSubject.create();
 
     private PlaybackKind config;
     private VideoSize currentTrack;
@@ -198,11 +198,11 @@ public class DomruPlayer {
         playerControl = engine.getMediaControl();
     }
 
-    public p<PlayerEvent> getEvents() {
+    public Observable<PlayerEvent> getEvents() {
         return eventSubject;
     }
 
-    public d<PlayerEventStreams.TouchEvent> getTouchEvents() {
+    public Subject<PlayerEventStreams.TouchEvent> getTouchEvents() {
         return touchSubject;
     }
 

@@ -61,14 +61,14 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
                     }
 
                     final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "DOM_RU_CHANNEL_ID")
-                            .a(R.drawable.notify_ico)
-                            .a((CharSequence) title)
-                            .b(message)
-                            .setStyle(new NotificationCompat.BigTextStyle().a(message))
-                            .a(pendingIntent)
-                            .e(true);
+                            .setSmallIcon(R.drawable.notify_ico)
+                            .setContentTitle((CharSequence) title)
+                            .setContentText(message)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                            .setContentIntent(pendingIntent)
+                            .setAutoCancel(true);
 
-                    mNotificationManager.notify(intent.hashCode(), notificationBuilder.a());
+                    mNotificationManager.notify(intent.hashCode(), notificationBuilder.build());
                 }
             }
         }

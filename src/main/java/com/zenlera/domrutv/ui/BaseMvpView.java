@@ -2,7 +2,7 @@ package com.zenlera.domrutv.ui;
 
 import android.content.Context;
 
-import com.zenlera.domrutv.di.e;
+import com.arellomobile.mvp.MvpDelegate;
 import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 import com.zenlera.domrutv.ui.base.BaseView;
 import com.zenlera.domrutv.ui.base.RxPresenter;
@@ -20,10 +20,10 @@ public abstract class BaseMvpView<Presenter extends RxPresenter> extends Abstrac
         return presenter;
     }
 
-    private e parentDelegate;
-    private e<BaseView> mvpDelegate;
+    private MvpDelegate parentDelegate;
+    private MvpDelegate<BaseView> mvpDelegate;
 
-    public BaseMvpView(Context context, e parentDelegate) {
+    public BaseMvpView(Context context, MvpDelegate parentDelegate) {
         super(context);
         setParentDelegate(parentDelegate);
     }
@@ -34,7 +34,7 @@ public abstract class BaseMvpView<Presenter extends RxPresenter> extends Abstrac
      * This only takes effect before the first attach or setData call, because initMvpDelegate
      * reads the parent delegate once.
      */
-    protected void setParentDelegate(e parentDelegate) {
+    protected void setParentDelegate(MvpDelegate parentDelegate) {
         this.parentDelegate = parentDelegate;
     }
 
@@ -46,16 +46,16 @@ public abstract class BaseMvpView<Presenter extends RxPresenter> extends Abstrac
         if (mvpDelegate != null) {
             return;
         }
-        mvpDelegate = new e<>(this);
-        mvpDelegate.a(parentDelegate, createAdapter());
-        mvpDelegate.b();
+        mvpDelegate = new MvpDelegate<>(this);
+        mvpDelegate.setParentDelegate(parentDelegate, createAdapter());
+        mvpDelegate.onCreate();
     }
 
     /**
      * mvpDelegate exists only after the first attach or setData call.
      */
     protected void initAdapter() {
-        mvpDelegate.g();
+        mvpDelegate.onSaveInstanceState();
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class BaseMvpView<Presenter extends RxPresenter> extends Abstrac
     private void attachPresenter() {
         initMvpDelegate();
         presenter = setup();
-        mvpDelegate.c();
+        mvpDelegate.onAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mvpDelegate.d();
-        mvpDelegate.e();
+        mvpDelegate.onDetach();
+        mvpDelegate.onDestroyView();
     }
 
     /**

@@ -10,7 +10,7 @@ import dagger.android.support.HasSupportFragmentInjector;
  * Fragments hosted here are injected through this injector, which stays null until
  * InjectableActivityInjector sets it.
  */
-public abstract class InjectableActivity extends com.b.a.b_2 implements HasSupportFragmentInjector {
+public abstract class InjectableActivity extends com.arellomobile.mvp.MvpAppCompatActivity implements HasSupportFragmentInjector {
   DispatchingAndroidInjector<Fragment> fragmentInjector;
 
   @Override

@@ -203,8 +203,8 @@ public class AppInfo2 {
                     .append("\n");
 
 
-            e.a(appInfoString.toString());
-            e.a();
+            e.onNext(appInfoString.toString());
+            e.onComplete();
         });
     }
 
@@ -231,12 +231,12 @@ public class AppInfo2 {
                                 .take(1),
                         (s, multiscreenStatusOptional) -> s + String.format(
                                 context.getResources().getString(R.string.applicationParametersMultiscreen),
-                                ((MultiscreenStatus) multiscreenStatusOptional.b()).enabled()
+                                ((MultiscreenStatus) multiscreenStatusOptional.get()).enabled()
                                         ? context.getResources().getString(R.string.turnedOn)
                                         : context.getResources().getString(R.string.turnedOff)
                         )
                 )
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
     }

@@ -461,14 +461,14 @@ public class AppUtils {
             // The trace starts on every call. After 30 s it is stopped and reported as a
             // LongThrobberEvent, whether or not the dialog is still shown.
             PerformanceMonitor.startTrace("trobber");
-            Schedulers.a().createWorker().schedule(() -> postThrobberEvent(), 30000L, TimeUnit.MILLISECONDS);
+            Schedulers.computation().createWorker().schedule(() -> postThrobberEvent(), 30000L, TimeUnit.MILLISECONDS);
             TrobberDialog dialog = (TrobberDialog) fm.findFragmentByTag(TrobberDialog.TAG);
             if (dialog == null) {
                 dialog = new TrobberDialog();
                 fm.beginTransaction()
                     .add(dialog, TrobberDialog.TAG)
-                    .d();
-                fm.b();
+                    .commitAllowingStateLoss();
+                fm.executePendingTransactions();
             } else {
                 // When a throbber is already showing, the pending callback gets null instead of
                 // the existing dialog.
@@ -492,7 +492,7 @@ public class AppUtils {
             if (dialog != null) {
                 // Allowing state loss lets hiding work after the host has saved its state.
                 dialog.dismissAllowingStateLoss();
-                fm.b();
+                fm.executePendingTransactions();
             }
             // Cleared here so a callback set for this throbber does not run on a later show.
             pendingThrobberCallback = null;

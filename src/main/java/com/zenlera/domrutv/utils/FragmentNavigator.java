@@ -4,56 +4,56 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import b.a.a.b.c;
-import b.a.a.b.d;
-import b.a.a.b.e;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 import com.zenlera.domrutv.navigation2.RouteRequest;
 
-public abstract class FragmentNavigator extends b.a.a.a.a.a_2 {
+public abstract class FragmentNavigator extends ru.terrakok.cicerone.android.support.SupportAppNavigator {
 
-    private android.support.v4.app.l fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
 
-    public FragmentNavigator(android.support.v4.app.h activity, int containerId) {
+    public FragmentNavigator(android.support.v4.app.FragmentActivity activity, int containerId) {
         super(activity, containerId);
-        fragmentManager = activity.e();
+        fragmentManager = activity.getSupportFragmentManager();
     }
 
-    public FragmentNavigator(android.support.v4.app.h activity,
-                             android.support.v4.app.l fragmentManager,
+    public FragmentNavigator(android.support.v4.app.FragmentActivity activity,
+                             android.support.v4.app.FragmentManager fragmentManager,
                              int containerId) {
         super(activity, fragmentManager, containerId);
     }
 
     @Override
-    protected void a(c command) {
+    protected void applyCommand(Command command) {
         RouteRequest request = null;
 
-        if (command instanceof d) {
-            request = (RouteRequest) ((d) command).a();
-        } else if (command instanceof e) {
-            request = (RouteRequest) ((e) command).a();
+        if (command instanceof Forward) {
+            request = (RouteRequest) ((Forward) command).getScreen();
+        } else if (command instanceof Replace) {
+            request = (RouteRequest) ((Replace) command).getScreen();
         }
 
         if (request != null) {
             dispatch(command, request);
         } else {
-            super.a(command);
+            super.applyCommand(command);
         }
     }
 
     @Override
-    protected Bundle a(c command, Intent intent) {
+    protected Bundle createStartActivityOptions(Command command, Intent intent) {
         // No extra Bundle is supplied for any command.
         return null;
     }
 
-    public android.support.v4.app.l getFragmentManager() {
+    public android.support.v4.app.FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 
-    private void dispatch(c command, RouteRequest request) {
+    private void dispatch(Command command, RouteRequest request) {
         // An intent takes precedence: a fragment is built only when createIntent returns null.
-        Intent intent = createIntent(request.getTarget(), request.getData());
+        Intent intent = createIntent(request.getScreenKey(), request.getData());
 
         request.setIntent(intent);
 
@@ -67,10 +67,10 @@ public abstract class FragmentNavigator extends b.a.a.a.a.a_2 {
             return;
         }
 
-        if (command instanceof d) {
-            a((d) command);
-        } else if (command instanceof e) {
-            a((e) command);
+        if (command instanceof Forward) {
+            activityForward((Forward) command);
+        } else if (command instanceof Replace) {
+            activityReplace((Replace) command);
         }
     }
 

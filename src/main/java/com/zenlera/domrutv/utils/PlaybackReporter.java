@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.utils;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.events.Event;
@@ -12,7 +12,7 @@ import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 
 public class PlaybackReporter {
-    public final io.reactivex.j.b_2<Event> events = io.reactivex.j.b_2.a();
+    public final io.reactivex.subjects.PublishSubject<Event> events = io.reactivex.subjects.PublishSubject.create();
     private ElasticSearchEventRegistrator api;
     private final boolean debug;
 
@@ -74,7 +74,7 @@ public class PlaybackReporter {
                                    long assetId,
                                    long channelId,
                                    String url,
-                                   f<Channel.ChannelsList> channelsListOptional) throws Exception {
+                                   Optional<Channel.ChannelsList> channelsListOptional) throws Exception {
         final PlayerStateEvent event = new PlayerStateEvent();
         // A non-null error replaces the given state with ERROR, and extra is not recorded.
         if (error == null) {
@@ -95,7 +95,7 @@ public class PlaybackReporter {
         // -1 means no channel. The sid is set only when the list is present and contains the
         // channel.
         if (channelId != -1) {
-            final Channel channel = channelsListOptional.c() ? channelsListOptional.b()
+            final Channel channel = channelsListOptional.isPresent() ? channelsListOptional.get()
                     .getChannelById(channelId) : null;
             if (channel != null) {
                 event.setChannelSid(channel.sid);

@@ -2,7 +2,7 @@ package com.zenlera.core.api.catalog;
 
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.model.AdultState;
-import com.zenlera.core.api.data.dto.model.AgeRating;
+import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.models.AgeAudience;
 import com.zenlera.core.utils.Readiness;
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,7 @@
 package com.zenlera.core.api.catalog;
 
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.data.dto.model.AgeRating;
+import com.zenlera.core.api.model.AgeRating;
 import com.google.gson.annotations.SerializedName;
 
 public class AgeRatedOffer extends MediaItem {

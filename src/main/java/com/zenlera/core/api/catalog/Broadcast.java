@@ -170,14 +170,14 @@ public class Broadcast extends ContentBase implements Labeled, Readiness, Enable
      * is passed on.
      */
     public boolean hasCatchup() {
-        return hasEpisodes() && com.a.a.g.a(globalInfo.locals).b(stream -> hasCatchupItem(stream));
+        return hasEpisodes() && com.annimon.stream.Stream.of(globalInfo.locals).anyMatch(stream -> hasCatchupItem(stream));
     }
 
     /**
      * Streams with no services list count as having no catchup.
      */
     private static boolean hasCatchupItem(StreamInfo stream) {
-        return stream.services != null && com.a.a.g.a(stream.services).b(state -> isCatchup(state));
+        return stream.services != null && com.annimon.stream.Stream.of(stream.services).anyMatch(state -> isCatchup(state));
     }
 
     private static boolean isCatchup(ServiceState state) {
@@ -185,18 +185,18 @@ public class Broadcast extends ContentBase implements Labeled, Readiness, Enable
     }
 
     public boolean hasActiveCatchup() {
-        return hasEpisodes() && com.a.a.g.a(globalInfo.locals).b(stream -> hasActiveCatchupItem(stream));
+        return hasEpisodes() && com.annimon.stream.Stream.of(globalInfo.locals).anyMatch(stream -> hasActiveCatchupItem(stream));
     }
 
     private static boolean hasActiveCatchupItem(StreamInfo stream) {
-        return stream.services != null && com.a.a.g.a(stream.services).b(state -> isActiveCatchup(state));
+        return stream.services != null && com.annimon.stream.Stream.of(stream.services).anyMatch(state -> isActiveCatchup(state));
     }
 
     /**
      * Needs both the catchup type and an ACTIVE account status; state.state must be non-null.
      */
     private static boolean isActiveCatchup(ServiceState state) {
-        return state.type == ServiceType.CATCHUP && state.state.status == AccountStatus.ACTIVE;
+        return state.type == ServiceType.CATCHUP && state.state.type == AccountStatus.ACTIVE;
     }
 
     /**
@@ -226,7 +226,7 @@ public class Broadcast extends ContentBase implements Labeled, Readiness, Enable
 
     @Override
     public boolean isReady() {
-        return payload != null && payload.isLoaded();
+        return payload != null && payload.isReady();
     }
 
     /**
@@ -234,6 +234,6 @@ public class Broadcast extends ContentBase implements Labeled, Readiness, Enable
      */
     @Override
     public String getLabel() {
-        return payload.label;
+        return payload.getLabel();
     }
 }

@@ -3,12 +3,10 @@ package com.zenlera.core.api.catalog;
 import com.zenlera.core.api.entities.CatchupStatus;
 import com.zenlera.core.api.entities.Status;
 import com.zenlera.core.api.model.AdultState;
-import com.zenlera.core.api.data.dto.model.AgeRating;
-import com.zenlera.core.api.data.dto.model.AvailabilityState;
+import com.zenlera.core.api.model.AgeRating;
+import com.zenlera.core.api.model.AvailabilityState;
 import com.zenlera.core.api.model.FeatureType;
 import com.zenlera.core.api.model.SubscriptionType;
-import com.zenlera.core.api.models.AgeRatingType;
-import com.zenlera.core.api.models.Availability;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.models.StoreType;
@@ -26,7 +24,7 @@ public class CatchupAction extends Bundle2 {
         this("Управляй просмотром");
         this.status = status;
         // Available only when status is non-null and ENABLED; a null status gives NOT_AVAILABLE.
-        Availability availableState = status != null && status.state() == Status.State.ENABLED ? Availability.AVAILABLE : Availability.NOT_AVAILABLE;
+        com.zenlera.core.api.models.AvailabilityState availableState = status != null && status.state() == Status.State.ENABLED ? com.zenlera.core.api.models.AvailabilityState.AVAILABLE : com.zenlera.core.api.models.AvailabilityState.NOT_AVAILABLE;
         this.available = new AvailabilityState(availableState, availableState.getTitle());
         this.offer = new Offer();
         this.offer.store = new FeatureType();
@@ -47,6 +45,6 @@ public class CatchupAction extends Bundle2 {
         this.id = Integer.MAX_VALUE - 2;
         this.type = ContentType.SUBSCRIPTION;
         this.adultState = new AdultState();
-        this.rating = new AgeRating(AgeRatingType.R0, AgeRatingType.R0.getTitle());
+        this.rating = new AgeRating(com.zenlera.core.api.models.AgeRating.R0, com.zenlera.core.api.models.AgeRating.R0.getTitle());
     }
 }

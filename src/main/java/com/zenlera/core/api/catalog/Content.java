@@ -2,12 +2,12 @@ package com.zenlera.core.api.catalog;
 
 import android.text.TextUtils;
 
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.data.dto.model.AgeRating;
-import com.zenlera.core.api.data.dto.model.AvailabilityState;
+import com.zenlera.core.api.model.AgeRating;
+import com.zenlera.core.api.model.AvailabilityState;
 import com.zenlera.core.api.model.ColorInfo;
 import com.zenlera.core.api.model.FavoriteState;
 import com.zenlera.core.api.model.QualityInfo;
@@ -80,7 +80,7 @@ public class Content extends MediaItem implements Enableable, Measurable {
                 arrayList.add(formatRow((Content) get(i)));
             }
             // The result starts with a newline so the first row begins on its own line.
-            return "\n" + TextUtils.join("\n", g.a(arrayList).a(b_2.a()));
+            return "\n" + TextUtils.join("\n", Stream.of(arrayList).collect(Collectors.toList()));
         }
 
         public ContentList() {
@@ -142,7 +142,7 @@ public class Content extends MediaItem implements Enableable, Measurable {
 
     public boolean hasCatchup() {
         // False when services is null.
-        return this.services != null && g.a(this.services).b(serviceState -> isCatchup(serviceState));
+        return this.services != null && Stream.of(this.services).anyMatch(serviceState -> isCatchup(serviceState));
     }
 
     private static boolean isCatchup(ServiceState serviceState) {
@@ -150,12 +150,12 @@ public class Content extends MediaItem implements Enableable, Measurable {
     }
 
     public boolean hasActiveCatchup() {
-        return this.services != null && g.a(this.services).b(serviceState -> isActiveCatchup(serviceState));
+        return this.services != null && Stream.of(this.services).anyMatch(serviceState -> isActiveCatchup(serviceState));
     }
 
     private static boolean isActiveCatchup(ServiceState serviceState) {
         // state must be non-null on every CATCHUP entry this reaches.
-        return serviceState.type == ServiceType.CATCHUP && serviceState.state.status == AccountStatus.ACTIVE;
+        return serviceState.type == ServiceType.CATCHUP && serviceState.state.type == AccountStatus.ACTIVE;
     }
 
     public boolean isInPackage(PackageList packageList) {

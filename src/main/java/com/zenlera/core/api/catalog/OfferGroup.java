@@ -1,9 +1,8 @@
 package com.zenlera.core.api.catalog;
 
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.data.dto.model.AgeRating;
-import com.zenlera.core.api.data.dto.model.AvailabilityState;
-import com.zenlera.core.api.models.Availability;
+import com.zenlera.core.api.model.AgeRating;
+import com.zenlera.core.api.model.AvailabilityState;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
@@ -68,7 +67,7 @@ public class OfferGroup extends MediaItem implements Enableable, MovieHolder {
 
     public boolean isGift() {
         // A null availability is never a gift.
-        return this.available != null && this.available.type == Availability.GIFT;
+        return this.available != null && this.available.type == com.zenlera.core.api.models.AvailabilityState.GIFT;
     }
 
     public boolean hasOffer() {

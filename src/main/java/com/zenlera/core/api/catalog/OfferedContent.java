@@ -2,8 +2,8 @@ package com.zenlera.core.api.catalog;
 
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.data.dto.model.AgeRating;
-import com.zenlera.core.api.data.dto.model.AvailabilityState;
+import com.zenlera.core.api.model.AgeRating;
+import com.zenlera.core.api.model.AvailabilityState;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;

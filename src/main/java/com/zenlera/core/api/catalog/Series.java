@@ -97,7 +97,7 @@ public class Series extends PurchasableContent {
                 int episodesAvailable = episodeBlock.items.size();
                 // Total reported for the block; it may exceed the number of items already
                 // received.
-                long episodesCount = episodeBlock.totalCount;
+                long episodesCount = episodeBlock.total;
 
                 for (int episodeIndex = 0; episodeIndex < episodesAvailable; episodeIndex++) {
                     if (episodeBlock.items.get(episodeIndex).id == currentEpisodeId) {
@@ -171,7 +171,7 @@ public class Series extends PurchasableContent {
                             Showcase2 previousEpisodeBlock = previousSeason.episodeGroup.showcases.get(0);
                             if (previousEpisodeBlock.items != null && !previousEpisodeBlock.items.isEmpty()) {
                                 /* All episodes are loaded, so check if last episode is from previous season */
-                                if (previousEpisodeBlock.totalCount == previousEpisodeBlock.items.size()) {
+                                if (previousEpisodeBlock.total == previousEpisodeBlock.items.size()) {
                                     previousEpisode = (Episode) previousEpisodeBlock.items.get(previousEpisodeBlock.items.size() - 1);
                                     break;
                                 }
@@ -240,7 +240,7 @@ public class Series extends PurchasableContent {
             if (episodeBlock != null && episodeBlock.items != null) {
                 int episodesAvailable = episodeBlock.items.size();
 
-                long episodesCount = episodeBlock.totalCount;
+                long episodesCount = episodeBlock.total;
 
                 for (int episodeIndex = 0; episodeIndex < episodesAvailable; episodeIndex++) {
                     if (episodeBlock.items.get(episodeIndex).id != currentEpisodeId) {

@@ -6,8 +6,6 @@ import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.model.AvailabilityState;
 import com.zenlera.core.api.model.FeatureType;
 import com.zenlera.core.api.model.SubscriptionType;
-import com.zenlera.core.api.models.AgeRestriction;
-import com.zenlera.core.api.models.AvailabilityStatus;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.models.StoreType;
@@ -29,15 +27,15 @@ public class WatchEveryWhereBundle extends Bundle2 {
 
         boolean isEnabled = status != null && status.isEnabled();
 
-        AvailabilityStatus availabilityStatus = isEnabled ?
-                AvailabilityStatus.AVAILABLE : AvailabilityStatus.NOT_AVAILABLE;
+        com.zenlera.core.api.models.AvailabilityState availabilityStatus = isEnabled ?
+                com.zenlera.core.api.models.AvailabilityState.AVAILABLE : com.zenlera.core.api.models.AvailabilityState.NOT_AVAILABLE;
 
         this.available = new AvailabilityState(
                 availabilityStatus, availabilityStatus.getTitle()
         );
 
         this.adultState = new AdultState();
-        this.rating = new AgeRating(AgeRestriction.R0, AgeRestriction.R0.getTitle());
+        this.rating = new AgeRating(com.zenlera.core.api.models.AgeRating.R0, com.zenlera.core.api.models.AgeRating.R0.getTitle());
 
         this.offer = new Offer();
         offer.store = new FeatureType();

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.content;
 
-import com.a.a.g;
+import com.annimon.stream.Stream;
 import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.model.CountryInfo;
 import com.zenlera.core.api.model.FavoriteState;
@@ -88,7 +88,7 @@ public class DetailedContent extends MediaItem {
         }
 
         // The cast to T is unchecked, so a wrong T surfaces only when elements are read.
-        return g.a(primary.items).a(item -> (T) item).c();
+        return Stream.of(primary.items).map(item -> (T) item).toList();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 import com.google.gson.annotations.SerializedName;
@@ -418,26 +418,26 @@ public class Asset implements Serializable
     /**
      * Constant-first equals makes these predicates tolerate a null category or type.
      */
-    public static f<? super Resource> trailer() {
-        return new f<Resource>() {
+    public static Predicate<? super Resource> trailer() {
+        return new Predicate<Resource>() {
             @Override
-            public boolean a(Resource resource) {
+            public boolean test(Resource resource) {
                 return "trailer".equals(resource.category);
             }
         };
     }
 
-    public static f<? super Resource> stream() {
-        return new f<Resource>() {
+    public static Predicate<? super Resource> stream() {
+        return new Predicate<Resource>() {
             @Override
-            public boolean a(Resource resource) {
+            public boolean test(Resource resource) {
                 return "hls".equals(resource.category) && "stream".equals(resource.type);
             }
         };
     }
 
-    public Resource getResource(f<? super Resource> predicate) {
-        return g.a(resources).a(predicate).d().c(null);
+    public Resource getResource(Predicate<? super Resource> predicate) {
+        return Stream.of(resources).filter(predicate).findFirst().orElse(null);
     }
 
     public static class AssetsResult extends Result

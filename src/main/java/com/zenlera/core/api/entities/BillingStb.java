@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -50,16 +50,16 @@ public class BillingStb implements Serializable
 		@Override
 		public String toString()
 		{
-			return "Billing stbs: " + TextUtils.join("; ", g.a(this)
-			                                                .a(new d<BillingStb, String>()
+			return "Billing stbs: " + TextUtils.join("; ", Stream.of(this)
+			                                                .map(new Function<BillingStb, String>()
 			                                                {
 				                                                @Override
-				                                                public String a(BillingStb stb)
+				                                                public String apply(BillingStb stb)
 				                                                {
 					                                                return stb.trName;
 				                                                }
 			                                                })
-			                                                .a(b_2.a()));
+			                                                .collect(Collectors.toList()));
 		}
 	}
 }

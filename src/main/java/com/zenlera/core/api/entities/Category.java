@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
 
 import java.io.Serializable;
@@ -75,7 +75,7 @@ public class Category implements Serializable {
 
         @Override
         public String toString() {
-            return TextUtils.join("; ", g.a(this).a((d<CategoryFullInfo, String>) item -> { return (item.title); }).a(b_2.a()));
+            return TextUtils.join("; ", Stream.of(this).map((Function<CategoryFullInfo, String>) item -> { return (item.title); }).collect(Collectors.toList()));
         }
     }
 

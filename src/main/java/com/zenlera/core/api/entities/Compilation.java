@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
 import com.google.gson.annotations.SerializedName;
 
@@ -30,7 +30,7 @@ public class Compilation extends Movie {
 
         @Override
         public String toString() {
-            return TextUtils.join("; ", g.a(this).a((d<Compilation, String>) compilation -> compilation.title + " " + compilation.id).a(b_2.a()));
+            return TextUtils.join("; ", Stream.of(this).map((Function<Compilation, String>) compilation -> compilation.title + " " + compilation.id).collect(Collectors.toList()));
         }
     }
 

@@ -2,8 +2,8 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class Contact implements Serializable {
             // Returns null, not an empty string, when no list was loaded. Otherwise the values are
             // joined with "; ".
             if (contacts != null) {
-                return TextUtils.join("; ", g.a(contacts).a(contact -> contact.value).a(b_2.a()));
+                return TextUtils.join("; ", Stream.of(contacts).map(contact -> contact.value).collect(Collectors.toList()));
             } else {
                 return null;
             }

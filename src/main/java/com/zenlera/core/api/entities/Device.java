@@ -2,8 +2,8 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.utils.ExpiringList;
 import com.google.gson.annotations.SerializedName;
@@ -103,7 +103,7 @@ public class Device implements Serializable {
         @Override
         public String toString() {
             return TextUtils.join("; ",
-                    g.a(this).a(device -> device.getTitle() + ":" + device.extid).a(b_2.a()));
+                    Stream.of(this).map(device -> device.getTitle() + ":" + device.extid).collect(Collectors.toList()));
         }
     }
 }

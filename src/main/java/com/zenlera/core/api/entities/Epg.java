@@ -1,7 +1,7 @@
 package com.zenlera.core.api.entities;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.utils.ExpiringList;
 
@@ -102,11 +102,11 @@ public class Epg implements Serializable {
         public String toString() {
             // Sums schedule sizes across all channels. Example: schedules of 3 and 5 give "total
             // items 8". An empty list gives 0.
-            f<Integer> total = g.a(this)
-                    .a(epg -> epg.schedule.size())
-                    .a((total1, count) -> total1 + count);
+            Optional<Integer> total = Stream.of(this)
+                    .map(epg -> epg.schedule.size())
+                    .reduce((total1, count) -> total1 + count);
 
-            return "total items " + ((total.c()) ? total.b() : 0);
+            return "total items " + ((total.isPresent()) ? total.get() : 0);
         }
     }
 }

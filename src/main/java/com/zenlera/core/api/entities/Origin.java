@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,7 +22,7 @@ public class Origin implements Serializable {
         public String toString() {
             // Only each origin's url goes into the text, separated by "; ". All other fields are
             // left out.
-            return TextUtils.join("; ", g.a(origins).a((d<Origin, String>) origin -> origin.url).a(b_2.a()));
+            return TextUtils.join("; ", Stream.of(origins).map((Function<Origin, String>) origin -> origin.url).collect(Collectors.toList()));
         }
     }
 }

@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
 import com.google.gson.annotations.SerializedName;
 
@@ -139,7 +139,7 @@ public class Package extends Asset implements Serializable, Comparable<Package> 
         public String toString() {
             // Each entry reads as the title followed by "куплен" (purchased) or "не куплен" (not
             // purchased).
-            return TextUtils.join("; ", g.a(this).a((d<Package, String>) p -> p.title + (p.isPurchased() ? " " : " не ") + "куплен").a(b_2.a()));
+            return TextUtils.join("; ", Stream.of(this).map((Function<Package, String>) p -> p.title + (p.isPurchased() ? " " : " не ") + "куплен").collect(Collectors.toList()));
         }
     }
 
@@ -203,6 +203,6 @@ public class Package extends Asset implements Serializable, Comparable<Package> 
     }
 
     public boolean hasBoughtChannels() {
-        return g.a(channels).b(Channel::available);
+        return Stream.of(channels).anyMatch(Channel::available);
     }
 }

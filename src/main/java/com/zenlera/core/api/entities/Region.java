@@ -2,9 +2,9 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -111,9 +111,9 @@ public class Region implements Serializable {
         @Override
         public String toString() {
             // The resulting strings are joined with single spaces.
-            return TextUtils.join(" ", g.a(this)
-                    .a((d<Region, String>) region -> region.extid)
-                    .a(b_2.a()));
+            return TextUtils.join(" ", Stream.of(this)
+                    .map((Function<Region, String>) region -> region.extid)
+                    .collect(Collectors.toList()));
         }
     }
 

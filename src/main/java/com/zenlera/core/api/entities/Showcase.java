@@ -2,12 +2,12 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.a.e;
-import com.a.a.b_2;
-import com.a.a.c_2;
-import com.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,17 +35,17 @@ public class Showcase implements Serializable {
      * and its length.
      */
     public long getShowcaseIdByLabel(final String label) {
-      f showcase = g.a(this).a((e<Showcase>) (i, item) -> item.labels.contains(label));
-      if (!showcase.c())
+      Optional showcase = Stream.of(this).findIndexed((IndexedPredicate<Showcase>) (i, item) -> item.labels.contains(label));
+      if (!showcase.isPresent())
         throw new IllegalArgumentException("no such showcase label " + label + " available (" + label.length() + ") are " +
-            g.a(ShowcasesList.this).a((d<Showcase, String>) (item) -> TextUtils.join(", ", item.labels)).a(b_2.a(", ")));
+            Stream.of(ShowcasesList.this).map((Function<Showcase, String>) (item) -> TextUtils.join(", ", item.labels)).collect(Collectors.joining(", ")));
 
-      return ((Showcase) ((c_2) showcase.b()).a()).id;
+      return ((Showcase) ((IntPair) showcase.get()).getSecond()).id;
     }
 
     @Override
     public String toString() {
-      return TextUtils.join("; ", g.a(this).a((d<Showcase, String>) (item) -> TextUtils.join(",", item.labels)).a(b_2.a()));
+      return TextUtils.join("; ", Stream.of(this).map((Function<Showcase, String>) (item) -> TextUtils.join(",", item.labels)).collect(Collectors.toList()));
     }
   }
 

@@ -27,10 +27,10 @@ public class ApiErrorEvent extends Event<ApiErrorEvent.ApiErrorData> {
          * map.
          */
         public ApiErrorData(MwApiError error) {
-            method = error.method;
+            method = error.code;
             this.error = error;
 
-            this.uri = error.reason.route;
+            this.uri = error.getApiError().getRoute();
             this.arguments = error.params;
         }
     }

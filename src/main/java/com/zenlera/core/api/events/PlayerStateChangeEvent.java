@@ -9,7 +9,7 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
     private static final String PARAM_POSITION = "position";
     private static final String PARAM_DETAILS = "details";
 
-    PLAYER_STATE state;
+    PlayerState state;
     Content content;
     HashMap<String, String> extra;
 
@@ -24,7 +24,7 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
         extra = new HashMap<>();
     }
 
-    public void state(PLAYER_STATE state) {
+    public void state(PlayerState state) {
         this.state = state;
     }
 
@@ -33,11 +33,11 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
      */
     public void epgScheduleItemId(long epg_schedule_item_id) {
         content.isLive = true;
-        content.epg_schedule_item_id = epg_schedule_item_id;
+        content.epgScheduleItemId = epg_schedule_item_id;
     }
 
     public void lcn(long lcn) {
-        content.lcn = lcn;
+        content.channelSid = lcn;
     }
 
     public void setIsTrailer(boolean isTrailer) {
@@ -47,11 +47,11 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
     public void asset(long asset_id, long resource_id) {
         content.isLive = false;
         content.id = asset_id;
-        content.resource_id = resource_id;
+        content.resourceId = resource_id;
     }
 
     public void streamUrl(String url) {
-        content.stream_url = url;
+        content.streamUrl = url;
     }
 
     public void extra(long position)
@@ -75,11 +75,11 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
     }
 
     public class PlayerStateChangeData extends EventData {
-        public PLAYER_STATE state;
+        public PlayerState state;
         public Content content;
         public Map<String, String> extra;
 
-        public PlayerStateChangeData(PLAYER_STATE state, Map<String, String> extra, Content content) {
+        public PlayerStateChangeData(PlayerState state, Map<String, String> extra, Content content) {
             this.state = state;
             this.content = content;
             this.extra = extra;

@@ -17,7 +17,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 public class Registrar {
 
@@ -180,21 +180,21 @@ public class Registrar {
         }, error -> Logger.tag(LOG_TAG).errorWithThrowable(callSite, error, "GCM registration failed"));
     }
 
-    public static p<Result> unRegistrationInBackend() {
+    public static Observable<Result> unRegistrationInBackend() {
 
         // Without a confirmed registration nothing is undone and Result(0) is returned.
         if (instance == null || !instance.registered) {
-            return p.just(new Result(0));
+            return Observable.just(new Result(0));
         }
 
         final CallSite callSite = CallSite.captureSkipping(1);
 
         // registered is cleared on completion or error, and errors become Result(0) instead of
         // propagating.
-        return p.just(new Result(1))
-                .doOnNext(it -> FirebaseInstanceId.getInstance().e())
+        return Observable.just(new Result(1))
+                .doOnNext(it -> FirebaseInstanceId.getInstance().deleteInstanceId())
                 .doOnTerminate(() -> instance.registered = false)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(it -> Logger.tag(LOG_TAG).info("unregistered in GCM backend bus"))
                 .doOnError(error -> Logger.tag(LOG_TAG).errorWithThrowable(callSite, error, "GCM deregistration failed"))
                 .onErrorReturn(error -> new Result(0));

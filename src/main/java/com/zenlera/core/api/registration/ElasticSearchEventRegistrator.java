@@ -50,7 +50,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
         }
 
         @Override
-        public Object getPayload(Object storageItem) {
+        public Object toUploader(Object storageItem) {
             return getPayload((ElasticEvent) storageItem);
         }
 
@@ -58,7 +58,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
          * The string set by setEventJson is what getPayload returns, so it is uploaded as stored.
          */
         public ElasticEvent toStorage(Event item) {
-            final String eventJson = new Gson().a(item);
+            final String eventJson = new Gson().toJson(item);
             final ElasticEvent dbItem = new ElasticEvent();
             dbItem.setEventJson(eventJson);
             return dbItem;
@@ -75,9 +75,9 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
         public Completable upload(List<String> batch) {
             // The stored strings are sent as they are, so each one must be a complete JSON value
             // for the joined body to be valid.
-            return Single.b(() -> joinEventsJson(batch))
-                    .b(Schedulers.a())
-                    .b(ElasticSearchEventSender::sendLoggingEvents);
+            return Single.fromCallable(() -> joinEventsJson(batch))
+                    .subscribeOn(Schedulers.computation())
+                    .flatMapCompletable(ElasticSearchEventSender::sendLoggingEvents);
         }
 
         /**
@@ -87,7 +87,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
             return CoreClient
                     .getSearchService()
                     .requestLoggingEvents(payload)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .ignoreElements();
         }
 
@@ -96,8 +96,8 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
          * items.
          */
         private static String joinEventsJson(List<String> batch) throws Exception {
-            return (String) com.a.a.g.a(batch)
-                    .a(com.a.a.b_2.a(",", "{\"events\":[", "]}"));
+            return (String) com.annimon.stream.Stream.of(batch)
+                    .collect(com.annimon.stream.Collectors.joining(",", "{\"events\":[", "]}"));
         }
 
     }
@@ -112,8 +112,8 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
 
         @Override
         public Single<List<ElasticEvent>> getPage(int maxEventsPerRequest) {
-            return Single.b(() -> loadBatch(maxEventsPerRequest))
-                    .b(Schedulers.b());
+            return Single.fromCallable(() -> loadBatch(maxEventsPerRequest))
+                    .subscribeOn(Schedulers.io());
         }
 
         /**
@@ -127,8 +127,8 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
         @Override
         public Completable put(List<ElasticEvent> batch) {
             return Completable
-                    .a(() -> saveBatch(batch))
-                    .b(Schedulers.b());
+                    .fromAction(() -> saveBatch(batch))
+                    .subscribeOn(Schedulers.io());
         }
 
         private void saveBatch(List<ElasticEvent> batch) throws Exception {
@@ -138,8 +138,8 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
         @Override
         public Completable delete(List<ElasticEvent> batch) {
             return Completable
-                    .a(() -> deleteBatch(batch))
-                    .b(Schedulers.b());
+                    .fromAction(() -> deleteBatch(batch))
+                    .subscribeOn(Schedulers.io());
         }
 
         private void deleteBatch(List<ElasticEvent> batch) throws Exception {
@@ -148,8 +148,8 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
 
         @Override
         public Single<Integer> count() {
-            return Single.b(this::countStored)
-                    .b(Schedulers.b());
+            return Single.fromCallable(this::countStored)
+                    .subscribeOn(Schedulers.io());
         }
 
         private Integer countStored() throws Exception {

@@ -88,7 +88,7 @@ public abstract class EventRegistrator<ItemT, StorageT, UploaderT> {
     private void subscribeSoftFlushes() {
         // After retries run out, the error handler logs and soft flushes stop.
         triggers.softFlushTriggers()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .retryWhen(retryPolicy("Soft flushes", 3, 3, TimeUnit.SECONDS))
                 .subscribe(tick -> softFlush(), throwable -> {
                     Logger.tag(tag).criticalWithThrowable(CallSite.capture(), throwable, "Soft flushes are broken :(");
@@ -99,7 +99,7 @@ public abstract class EventRegistrator<ItemT, StorageT, UploaderT> {
     private void subscribeHardFlushes() {
         // Once retries run out, the stream ends and hard flushes stop for this instance.
         triggers.hardFlushTriggers()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .retryWhen(retryPolicy("Hard flushes", 3, 3, TimeUnit.SECONDS))
                 .subscribe(tick -> hardFlush(), throwable -> {
                     Logger.tag(tag).criticalWithThrowable(CallSite.capture(), throwable, "Hard flushes are broken :(");

@@ -54,7 +54,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
         }
 
         @Override
-        public Object getPayload(Object storageItem) {
+        public Object toUploader(Object storageItem) {
             return getPayload((Event2) storageItem);
         }
 
@@ -63,7 +63,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
          * in the upload.
          */
         public Event2 toStorage(BaseRsEvent item) {
-            final String eventJson = new Gson().a(item);
+            final String eventJson = new Gson().toJson(item);
             final Event2 dbItem = new Event2();
             dbItem.setEventJson(eventJson);
             return dbItem;
@@ -80,10 +80,10 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
         public Completable upload(List<String> batch) {
             // The joined string goes through toJsonObject because sendEvents takes a JsonElement,
             // not a String.
-            return Single.b(() -> joinEventsJson(batch))
-                    .c(RecommendationEventSender::toJsonObject)
-                    .b(Schedulers.a())
-                    .b(RecommendationEventSender::sendEvents2);
+            return Single.fromCallable(() -> joinEventsJson(batch))
+                    .map(RecommendationEventSender::toJsonObject)
+                    .subscribeOn(Schedulers.computation())
+                    .flatMapCompletable(RecommendationEventSender::sendEvents2);
         }
 
         /**
@@ -93,7 +93,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
             return CoreClient
                     .getRecommendationService()
                     .sendEvents(payload)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .ignoreElements();
         }
 
@@ -102,12 +102,12 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
          * value for the body to be valid.
          */
         private static String joinEventsJson(List<String> batch) throws Exception {
-            return (String) com.a.a.g.a(batch)
-                    .a(com.a.a.b_2.a(",", "{\"items\":[", "]}"));
+            return (String) com.annimon.stream.Stream.of(batch)
+                    .collect(com.annimon.stream.Collectors.joining(",", "{\"items\":[", "]}"));
         }
 
         private static JsonElement toJsonObject(String jsonString) throws Exception {
-            return new JsonParser().a(jsonString);
+            return new JsonParser().parse(jsonString);
         }
 
     }
@@ -122,8 +122,8 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
 
         @Override
         public Single<List<Event2>> getPage(int maxEventsPerRequest) {
-            return Single.b(() -> loadBatch(maxEventsPerRequest))
-                    .b(Schedulers.b());
+            return Single.fromCallable(() -> loadBatch(maxEventsPerRequest))
+                    .subscribeOn(Schedulers.io());
         }
 
         private List<Event2> loadBatch(int maxEventsPerRequest) throws Exception {
@@ -133,8 +133,8 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
         @Override
         public Completable put(List<Event2> batch) {
             return Completable
-                    .a(() -> saveBatch(batch))
-                    .b(Schedulers.b());
+                    .fromAction(() -> saveBatch(batch))
+                    .subscribeOn(Schedulers.io());
         }
 
         private void saveBatch(List<Event2> batch) throws Exception {
@@ -144,8 +144,8 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
         @Override
         public Completable delete(List<Event2> batch) {
             return Completable
-                    .a(() -> deleteBatch(batch))
-                    .b(Schedulers.b());
+                    .fromAction(() -> deleteBatch(batch))
+                    .subscribeOn(Schedulers.io());
         }
 
         private void deleteBatch(List<Event2> batch) throws Exception {
@@ -154,8 +154,8 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
 
         @Override
         public Single<Integer> count() {
-            return Single.b(this::countStored)
-                    .b(Schedulers.b());
+            return Single.fromCallable(this::countStored)
+                    .subscribeOn(Schedulers.io());
         }
 
         private Integer countStored() throws Exception {

@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Balance;
 import com.zenlera.core.api.data.service.AuthService;
@@ -21,9 +21,9 @@ public class BalanceRepository extends BaseRepository<Balance> implements Balanc
     }
 
     @Override
-    protected Observable<f<Balance>> fetchRemote() {
+    protected Observable<Optional<Balance>> fetchRemote() {
         // Unauthorized users get an empty Balance and no request is sent.
-        return Observable.just(f.a(new Balance()));
+        return Observable.just(Optional.of(new Balance()));
     }
 
     @Override

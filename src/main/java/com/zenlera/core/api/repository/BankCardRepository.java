@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.BankCard;
 import com.zenlera.core.api.data.service.AuthService;
@@ -18,9 +18,9 @@ public class BankCardRepository extends BaseRepository<BankCard.BankCardList> im
     }
 
     @Override
-    protected Observable<f<BankCard.BankCardList>> fetchRemote() {
+    protected Observable<Optional<BankCard.BankCardList>> fetchRemote() {
         // The unauthorized path emits f.a() and sends no request.
-        return Observable.just(f.a());
+        return Observable.just(Optional.empty());
     }
 
     @Override

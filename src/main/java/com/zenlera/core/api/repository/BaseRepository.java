@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.auth.TokenScope;
 import com.zenlera.core.api.data.service.AuthService;
 
@@ -19,7 +19,7 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
             // first-run mode => check changes on profile and update when well done
             stateSource
                 .observeProfile()
-                .subscribeOn(io.reactivex.i.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .skip(1)
                 .subscribe(this::reloadOnChange);
@@ -27,7 +27,7 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
             // user is already logged => remove cache when user changes
             stateSource
                 .observeProfile()
-                .subscribeOn(io.reactivex.i.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNetworkState);
         }
@@ -42,17 +42,17 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
     }
 
     @Override
-    protected final Observable<f<DataT>> fetchFromNetwork() {
+    protected final Observable<Optional<DataT>> fetchFromNetwork() {
         // Only the unauthorized result is moved to the main thread. The authorized result keeps
         // the thread fetchRemoteData emits on.
-        return stateSource.isAuthorized() ? fetchRemoteData().map(f::b) :
+        return stateSource.isLoggedIn() ? fetchRemoteData().map(Optional::ofNullable) :
             fetchRemote().observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * @return Optional#{@link f#a()} when not logged in such case
      */
-    protected abstract Observable<f<DataT>> fetchRemote();
+    protected abstract Observable<Optional<DataT>> fetchRemote();
 
     /**
      * This is called only when authorized.

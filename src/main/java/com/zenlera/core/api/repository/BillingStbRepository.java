@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.BillingStb;
 import com.zenlera.core.api.data.service.AuthService;
@@ -19,9 +19,9 @@ public class BillingStbRepository extends ObservingRepository<BillingStb.BilingS
     }
 
     @Override
-    protected Observable<f<BillingStb.BilingStbList>> fetch() {
+    protected Observable<Optional<BillingStb.BilingStbList>> fetch() {
         // The unauthorized fallback is an empty list, and no request is sent.
-        return Observable.just(f.a(new BillingStb.BilingStbList()));
+        return Observable.just(Optional.of(new BillingStb.BilingStbList()));
     }
 
     @Override

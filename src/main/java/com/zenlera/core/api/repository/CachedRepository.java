@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.net.NetworkInfo;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Expireable;
 import com.zenlera.core.utils.logging.Logger;
@@ -23,12 +23,12 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * In-memory cache in front of a network fetch. get2() readers share memorySubject. fetch() tries
+ * In-memory cache in front of a network fetch. get() readers share memorySubject. fetch() tries
  * memory, then the network, and pushes the first valid value.
  */
 public abstract class CachedRepository<DataType> {
 
-	protected Observable<f<DataType>> networkSource;
+	protected Observable<Optional<DataType>> networkSource;
 	private Disposable disposable;
 
 	private final Object writeLock = new Object();
@@ -39,7 +39,7 @@ public abstract class CachedRepository<DataType> {
 	 * A BehaviorSubject replays the latest value to new subscribers. It is replaced after repeated
 	 * fetch failures, and subscribers to the old subject then get nothing further.
 	 */
-	private Subject<f<? extends Object>> memorySubject = BehaviorSubject.create();
+	private Subject<Optional<? extends Object>> memorySubject = BehaviorSubject.create();
 	private Subject<Object> refreshSubject = PublishSubject.create();
 	private byte retryCount = 0;
 
@@ -95,12 +95,12 @@ public abstract class CachedRepository<DataType> {
 	}
 
 	/**
-	 * Unlike resetAndFetch, this hides the last value from new get2() subscribers, because the
-	 * subject now replays the sentinel and get2() drops it.
+	 * Unlike resetAndFetch, this hides the last value from new get() subscribers, because the
+	 * subject now replays the sentinel and get() drops it.
 	 */
 	void clearAndFetch() {
-		// sentinel value, filtered out again in get2()
-		memorySubject.onNext(f.a(memoryLock));
+		// sentinel value, filtered out again in get()
+		memorySubject.onNext(Optional.of(memoryLock));
 		wipeMemory();
 		fetch();
 	}
@@ -114,13 +114,13 @@ public abstract class CachedRepository<DataType> {
 		refreshSubject.onNext(writeLock);
 	}
 
-	Observable<f<DataType>> memorySource() {
+	Observable<Optional<DataType>> memorySource() {
 		return Observable.create(this::emitMemoryData)
 				.compose(logTransformer("MEMORY"));
 	}
 
-	private void emitMemoryData(ObservableEmitter<f<DataType>> e) throws Exception {
-		e.onNext(f.b(cachedData));
+	private void emitMemoryData(ObservableEmitter<Optional<DataType>> e) throws Exception {
+		e.onNext(Optional.ofNullable(cachedData));
 		e.onComplete();
 	}
 
@@ -132,30 +132,30 @@ public abstract class CachedRepository<DataType> {
 	 * The network call is delayed until the API state reports ready. Every fetched value goes
 	 * through writeData, which keeps only valid ones.
 	 */
-	protected Observable<f<DataType>> networkSourceWithDelay() {
+	protected Observable<Optional<DataType>> networkSourceWithDelay() {
 		return fetchFromNetwork()
 				.delaySubscription(CachedRepository::subscribeToEvents)
 				.doOnNext(this::writeFetched)
 				.compose(logTransformer("NETWORK"));
 	}
 
-	private void writeFetched(f<DataType> obtained) throws Exception {
+	private void writeFetched(Optional<DataType> obtained) throws Exception {
 		writeData((DataType) OptionalUtils.orNull(obtained));
 	}
 
-	ObservableTransformer<f<DataType>, f<DataType>> logTransformer(final String sourceTag) {
-		return new ObservableTransformer<f<DataType>, f<DataType>>() {
+	ObservableTransformer<Optional<DataType>, Optional<DataType>> logTransformer(final String sourceTag) {
+		return new ObservableTransformer<Optional<DataType>, Optional<DataType>>() {
 			@Override
-			public ObservableSource<f<DataType>> apply(Observable<f<DataType>> obs) {
+			public ObservableSource<Optional<DataType>> apply(Observable<Optional<DataType>> obs) {
 				return obs.doOnNext(value -> logCacheState(sourceTag, value));
 			}
 		};
 	}
 
-	private void logCacheState(String sourceTag, f<DataType> value) throws Exception {
-		if (!value.c()) {
+	private void logCacheState(String sourceTag, Optional<DataType> value) throws Exception {
+		if (!value.isPresent()) {
 			Logger.tag("Repository").info(sourceTag + " does not have any data.");
-		} else if (isExpired(value.b())) {
+		} else if (isExpired(value.get())) {
 			Logger.tag("Repository").info(sourceTag + " has stale data.");
 		} else {
 			Logger.tag("Repository").info(sourceTag + " has the data you are looking for!");
@@ -175,7 +175,7 @@ public abstract class CachedRepository<DataType> {
 	 * and no fetch is running. Stale Expireable data is wiped first; data that is only expired is
 	 * kept.
 	 */
-	public Observable<f<DataType>> get2() {
+	public Observable<Optional<DataType>> get() {
 		if (networkSource == null) {
 			fetch();
 		} else if (!isValid(cachedData) && !inProgress) {
@@ -190,13 +190,13 @@ public abstract class CachedRepository<DataType> {
 				.map(CachedRepository::unwrapValue);
 	}
 
-	private static boolean isNotSentinel(f<?> data) throws Exception {
-		return data.b() != memoryLock;
+	private static boolean isNotSentinel(Optional<?> data) throws Exception {
+		return data.get() != memoryLock;
 	}
 
 	@SuppressWarnings("unchecked")
-	private static f unwrapValue(f<?> data) throws Exception {
-		return f.a(data.b());
+	private static Optional unwrapValue(Optional<?> data) throws Exception {
+		return Optional.of(data.get());
 	}
 
 	private void fetch() {
@@ -222,7 +222,7 @@ public abstract class CachedRepository<DataType> {
 						CachedRepository::noop);
 	}
 
-	private boolean isFresh(f<DataType> data) throws Exception {
+	private boolean isFresh(Optional<DataType> data) throws Exception {
 		return isValid((DataType) OptionalUtils.orNull(data));
 	}
 
@@ -230,7 +230,7 @@ public abstract class CachedRepository<DataType> {
 		inProgress = false;
 	}
 
-	private void emitToMemory(f<DataType> data) throws Exception {
+	private void emitToMemory(Optional<DataType> data) throws Exception {
 		memorySubject.onNext(data);
 		// Any successful emission resets the failure count.
 		retryCount = 0;
@@ -240,49 +240,49 @@ public abstract class CachedRepository<DataType> {
 		Logger.tag("Repository").debug(getClass().getSimpleName() + ": Something went wrong, reason: " + e + " with message: " + e.getMessage());
 		// The fourth consecutive failure gives up. Subscribers get the snapshot if one exists,
 		// otherwise an error. A new subject is seeded with the snapshot, and networkSource is set
-		// to null so the next get2() fetches again.
+		// to null so the next get() fetches again.
 		if (++retryCount > 3) {
 			retryCount = 0;
 			Logger.tag("Repository").debug(getClass().getSimpleName() + ": i give up, I'll propagate error and create new subject");
 			if (dataSnapshot != null) {
-				memorySubject.onNext(f.b(dataSnapshot));
+				memorySubject.onNext(Optional.ofNullable(dataSnapshot));
 			} else {
 				memorySubject.onError(e);
 			}
 			memorySubject = BehaviorSubject.create();
 			wipeMemory();
 			if (dataSnapshot != null) {
-				memorySubject.onNext(f.b(dataSnapshot));
+				memorySubject.onNext(Optional.ofNullable(dataSnapshot));
 			}
 			networkSource = null;
 		} else {
 			// 2^(retryCount+1) seconds: 4, 8 and 16 s for failures 1 to 3.
 			final long backoff = ((long) Math.pow(2, retryCount + 1));
 			Logger.tag("Repository").debug(getClass().getSimpleName() + ": retry " + retryCount + "/w backoff " + backoff);
-			io.reactivex.i.a_2.a()
-					.a()
-					.a(CachedRepository.this::fetch, backoff, TimeUnit.SECONDS);
+			io.reactivex.schedulers.Schedulers.computation()
+					.createWorker()
+					.schedule(CachedRepository.this::fetch, backoff, TimeUnit.SECONDS);
 		}
 	}
 
 	void emitCurrent() {
-		memorySubject.onNext(f.b(cachedData));
+		memorySubject.onNext(Optional.ofNullable(cachedData));
 	}
 
-	protected Observable<f<DataType>> combinedSource() {
+	protected Observable<Optional<DataType>> combinedSource() {
 		return Observable.concat(memorySource(), networkSourceWithDelay());
 	}
 
-	protected abstract Observable<f<DataType>> fetchFromNetwork();
+	protected abstract Observable<Optional<DataType>> fetchFromNetwork();
 
-	public void observeNetworkState(Observable<com.github.b.a.a.a.a_2> networkState) {
+	public void observeNetworkState(Observable<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity> networkState) {
 		networkState.subscribe(this::onNetworkState);
 	}
 
-	private void onNetworkState(com.github.b.a.a.a.a_2 netState) throws Exception {
+	private void onNetworkState(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity netState) throws Exception {
 		// On reconnect, refreshes only if a fetch has happened before, none is running, and the
 		// cached data is invalid.
-		if (netState.b() == NetworkInfo.State.CONNECTED && networkSource != null && !inProgress && !isValid(cachedData)) {
+		if (netState.state() == NetworkInfo.State.CONNECTED && networkSource != null && !inProgress && !isValid(cachedData)) {
 			emitRefresh();
 			return;
 		}

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.utils.OptionalUtils;
 import com.zenlera.core.utils.logging.CallSite;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.storage2.Storage;
 
-import org.nustaq.serialization.g;
+import org.nustaq.serialization.FSTConfiguration;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,7 +28,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     /**
      * One serializer instance is shared by every repository of this type.
      */
-    private static g serializer = g.c();
+    private static FSTConfiguration serializer = FSTConfiguration.createAndroidDefaultConfiguration();
     protected Storage storage;
 
     // stored alongside the cached data as metadata
@@ -67,29 +67,29 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
         super.refresh();
     }
 
-    private Observable<f<DataType>> loadFromDisk() {
-        Observable<f<DataType>> diskSource;
+    private Observable<Optional<DataType>> loadFromDisk() {
+        Observable<Optional<DataType>> diskSource;
         if(!forceRefresh) {
             // Each value read from disk is passed on to writeData.
             diskSource = Observable.create(this::emitMemoryData)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(this::isFresh)
                 .compose(logTransformer("DISK"));
         } else {
-            diskSource = Observable.just(f.a());
+            diskSource = Observable.just(Optional.empty());
         }
 
         return diskSource;
     }
 
-    private void emitMemoryData(ObservableEmitter<f<DataType>> ev) throws Exception {
+    private void emitMemoryData(ObservableEmitter<Optional<DataType>> ev) throws Exception {
         // This emits even when nothing is stored, because fetchState then returns null.
-        ev.onNext(f.b(fetchState()));
+        ev.onNext(Optional.ofNullable(fetchState()));
         ev.onComplete();
     }
 
     @SuppressWarnings("unchecked")
-    private void isFresh(f<DataType> optionalVal) throws Exception {
+    private void isFresh(Optional<DataType> optionalVal) throws Exception {
         DataType val = (DataType) OptionalUtils.orNull(optionalVal);
         writeData(val);
     }
@@ -111,12 +111,12 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     }
 
     private void deleteDiskCache() {
-        LogUtils.getLogger("CachedRepository").info("wiping cache...");
+        Logger.tag("CachedRepository").info("wiping cache...");
         storage.delete(getCacheKey());
     }
 
     @Override
-    protected Observable<f<DataType>> combinedSource() {
+    protected Observable<Optional<DataType>> combinedSource() {
         // concat subscribes to memory, then disk, then network, each only after the previous stage
         // completes.
         return Observable.concat(
@@ -126,12 +126,12 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     }
 
     @SuppressWarnings("unchecked")
-    private void emitToMemory(f<DataType> value) throws Exception {
+    private void emitToMemory(Optional<DataType> value) throws Exception {
         isExpired((DataType) OptionalUtils.orNull(value));
     }
 
     @Override
-    public Observable<f<DataType>> networkSourceWithDelay() {
+    public Observable<Optional<DataType>> networkSourceWithDelay() {
         // Every network value is also offered to the disk cache.
         return super.networkSourceWithDelay()
                     .doOnNext(this::emitToMemory);
@@ -150,13 +150,13 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
         String dataState = correctData ? "actual" : "stale";
         String emptyDataStr = emptyData ? "empty" : "nonempty";
         long nanos = 0;
-        LogUtils.getLogger("CachedRepository").info("trying to cache " + dataState + " " + emptyDataStr + " data");
-        LogUtils.getLogger("CachedRepository").debug("" + actualValue);
+        Logger.tag("CachedRepository").info("trying to cache " + dataState + " " + emptyDataStr + " data");
+        Logger.tag("CachedRepository").debug("" + actualValue);
 
         if (correctData ) {
             nanos = System.nanoTime();
             try {
-                byte[] bytes = serializer.b(actualValue);
+                byte[] bytes = serializer.asByteArray(actualValue);
                 // cacheTime is set before saving so that the stored metadata carries this write's
                 // time.
                 cacheTime = System.currentTimeMillis() / 1000L;
@@ -165,9 +165,9 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
             } catch (IOException | StackOverflowError e) {
                 // Serialization failures, including stack overflow, are logged and the write is
                 // skipped.
-                LogUtils.getLogger("CachedRepository").errorWithThrowable(CallSite.capture(), e, "caching error");
+                Logger.tag("CachedRepository").errorWithThrowable(CallSite.capture(), e, "caching error");
             }
-            LogUtils.getLogger("CachedRepository").debug("data was cached for " + (nanos / 1000000) + " ms.");
+            Logger.tag("CachedRepository").debug("data was cached for " + (nanos / 1000000) + " ms.");
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
             // Metadata is restored before deserializing, so it changes even if deserialization
             // then fails.
             restoreCacheMeta((HashMap<String, ? extends Serializable>) map);
-            return (DataType) serializer.b(bytes);
+            return (DataType) serializer.asObject(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         }

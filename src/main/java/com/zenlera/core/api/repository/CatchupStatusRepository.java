@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.CatchupStatus;
 import com.zenlera.core.api.data.service.AuthService;
@@ -25,9 +25,9 @@ public class CatchupStatusRepository extends BaseRepository<CatchupStatus> imple
     }
 
     @Override
-    protected Observable<f<CatchupStatus>> fetchRemote() {
+    protected Observable<Optional<CatchupStatus>> fetchRemote() {
         // Unauthorized users get a default CatchupStatus and no request is sent.
-        return Observable.just(f.a(new CatchupStatus()));
+        return Observable.just(Optional.of(new CatchupStatus()));
     }
 
     @Override

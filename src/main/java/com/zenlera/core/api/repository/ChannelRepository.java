@@ -3,7 +3,7 @@ package com.zenlera.core.api.repository;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Channel;
@@ -60,8 +60,8 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     @Override
-    protected Observable<f<Channel.ChannelsList>> fetch() {
-        return noop().map(f::b);
+    protected Observable<Optional<Channel.ChannelsList>> fetch() {
+        return noop().map(Optional::ofNullable);
     }
 
     /**
@@ -99,16 +99,16 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
      */
     @Override
     public Observable<Url> fetchArchiveUrl(long channelId) {
-        return get2().take(1).flatMap(channelsFullEntity -> startOverUrl(channelId, channelsFullEntity));
+        return get().take(1).flatMap(channelsFullEntity -> startOverUrl(channelId, channelsFullEntity));
     }
 
-    private ObservableSource startOverUrl(long channelId, f<Channel.ChannelsList> channelsFullEntity) throws Exception {
-        Channel channel = channelsFullEntity.b().getChannelById(channelId);
+    private ObservableSource startOverUrl(long channelId, Optional<Channel.ChannelsList> channelsFullEntity) throws Exception {
+        Channel channel = channelsFullEntity.get().getChannelById(channelId);
         return service.getStartOverUrl(channel.erLcn);
     }
 
     @Override
-    public Observable<f<ScheduleItem>> fetchScheduleFiltered(long channelId, long programStart, boolean previous) {
+    public Observable<Optional<ScheduleItem>> fetchScheduleFiltered(long channelId, long programStart, boolean previous) {
         // -1 marks an unknown start time, and that case ends in an error.
         if (programStart != -1L) {
             // Step 15 seconds beyond the programme start in the requested direction
@@ -122,13 +122,13 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
      * covers the time. An unknown channel id ends in an error.
      */
     @Override
-    public Observable<f<ScheduleItem>> fetchSchedule(long channelId, long time) {
-        return this.get2().take(1L).flatMap(channels -> scheduleForChannel(channelId, time, channels));
+    public Observable<Optional<ScheduleItem>> fetchSchedule(long channelId, long time) {
+        return this.get().take(1L).flatMap(channels -> scheduleForChannel(channelId, time, channels));
     }
 
-    private static ObservableSource scheduleForChannel(long channelId, long time, f channels) throws Exception {
+    private static ObservableSource scheduleForChannel(long channelId, long time, Optional channels) throws Exception {
         Channel channel1;
-        if ((channel1 = ((Channel.ChannelsList) channels.b()).getChannelById(channelId)) == null) {
+        if ((channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
         return CoreClient.getSyncManagerInstance().getEpgRepository().fetchItemAt(channel1.getEpgChannelId(), time);
@@ -138,12 +138,12 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
      * Works like fetchSchedule, but the EPG lookup skips over gap stubs in the requested
      * direction.
      */
-    private Observable<f<ScheduleItem>> scheduleFiltered(long channelId, long time, boolean previous) {
-        return this.get2().take(1L).flatMap(channels -> scheduleForChannelFiltered(channelId, time, previous, channels));
+    private Observable<Optional<ScheduleItem>> scheduleFiltered(long channelId, long time, boolean previous) {
+        return this.get().take(1L).flatMap(channels -> scheduleForChannelFiltered(channelId, time, previous, channels));
     }
 
-    private static ObservableSource scheduleForChannelFiltered(long channelId, long time, boolean previous, f channels) throws Exception {
-        Channel channel1 = ((Channel.ChannelsList) channels.b()).getChannelById(channelId);
+    private static ObservableSource scheduleForChannelFiltered(long channelId, long time, boolean previous, Optional channels) throws Exception {
+        Channel channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId);
         if (channel1 == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.ChannelStateService;
@@ -27,12 +27,12 @@ public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> i
     }
 
     @Override
-    protected Observable<f<ShowcaseGroup>> fetch() {
+    protected Observable<Optional<ShowcaseGroup>> fetch() {
         return middleWare.getPage("channels-menu", buildPageParams(1)).compose(this::retryOnError).map(ChannelStateRepository::wrapResult);
     }
 
-    private static f<ShowcaseGroup> wrapResult(DetailResponse response) throws Exception {
-        return f.b(response.data);
+    private static Optional<ShowcaseGroup> wrapResult(DetailResponse response) throws Exception {
+        return Optional.ofNullable(response.data);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> i
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchState() {
-        return get2();
+    public Observable<Optional<ShowcaseGroup>> fetchState() {
+        return get();
     }
 }

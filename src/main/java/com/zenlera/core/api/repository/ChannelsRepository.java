@@ -1,12 +1,12 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Asset;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.data.service.AuthService;
-import com.zenlera.core.api.repository.service.ChannelService;
+import com.zenlera.core.api.data.service.ChannelService;
 import com.zenlera.core.utils.storage2.Storage;
 
 import java.util.List;
@@ -26,13 +26,13 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     }
 
     @Override
-    protected Class<Channel.ChannelsList> dataClass() {
+    protected Class<Channel.ChannelsList> getDataClass() {
         return Channel.ChannelsList.class;
     }
 
     @Override
-    protected Observable<f<Channel.ChannelsList>> fetch() {
-        return Observable.just(f.b(new Channel.ChannelsList()));
+    protected Observable<Optional<Channel.ChannelsList>> fetch() {
+        return Observable.just(Optional.ofNullable(new Channel.ChannelsList()));
     }
 
     /**
@@ -43,18 +43,18 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     protected Observable<Channel.ChannelsList> noop() {
         return Observable.zip(
                 CoreClient.getMiddleWare().getFavoriteChannels().map(favoritesResponse -> favouriteChannels(favoritesResponse)),
-                CoreClient.getSyncManagerInstance().getChannelsRepository().observe().map(f::b),
+                CoreClient.getSyncManagerInstance().getChannelsRepository().observe().map(Optional::ofNullable),
                 (myFavoriteChannels, allChannels) -> mergeChannels(myFavoriteChannels, allChannels));
     }
 
     private static List favouriteChannels(Channel.Favourites f) throws Exception {
-        return g.a(f.favorites).a((com.a.a.a.f<Channel>) Asset::isChannel).c();
+        return Stream.of(f.favorites).filter((com.annimon.stream.function.Predicate<Channel>) Asset::isChannel).toList();
     }
 
     private static Channel.ChannelsList mergeChannels(List channels, Channel.ChannelsList allChannels) throws Exception {
-        return (Channel.ChannelsList) g.a(channels)
-                .a((com.a.a.a.d<Channel, Channel>) channel -> findChannel(allChannels, channel))
-                .a(com.a.a.b_2.a(Channel.ChannelsList::new));
+        return (Channel.ChannelsList) Stream.of(channels)
+                .map((com.annimon.stream.function.Function<Channel, Channel>) channel -> findChannel(allChannels, channel))
+                .a(com.annimon.stream.Collectors.joining(Channel.ChannelsList::new));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Compilation;
 import com.zenlera.core.api.data.service.CompilationService;
@@ -21,11 +21,11 @@ public class CompilationRepository extends CachedRepository2<Compilation.Compila
 	}
 
 	@Override
-	protected Observable<f<Compilation.CompilationList>> fetchFromNetwork() {
+	protected Observable<Optional<Compilation.CompilationList>> fetchFromNetwork() {
 		// The response is reduced to its collection field and then wrapped with f::b.
 		return middleWare.requestCompilations()
 				.map(CompilationRepository::extractCompilations)
-				.map(f::b);
+				.map(Optional::ofNullable);
 	}
 
 	private static Compilation.CompilationList extractCompilations(Compilation.Compilations compilations) throws Exception {

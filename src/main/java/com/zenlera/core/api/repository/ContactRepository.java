@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Contact;
 import com.zenlera.core.api.entities.RecoveryContact;
@@ -59,8 +59,8 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * Emits an empty Contacts locally without a network call. The server list comes from noop.
      */
     @Override
-    protected Observable<f<Contact.Contacts>> fetch() {
-        return Observable.just(new Contact.Contacts()).map(f::b);
+    protected Observable<Optional<Contact.Contacts>> fetch() {
+        return Observable.just(new Contact.Contacts()).map(Optional::ofNullable);
     }
 
     @Override

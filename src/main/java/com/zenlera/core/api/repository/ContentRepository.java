@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.CdnMiddleWareService;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.entities.PreviewObject;
@@ -44,7 +44,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    protected Observable<f<ShowcaseGroup>> fetchRemote() {
+    protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
         // The unauthorized path loads the first "library" page, at offset 0.
         return fetchPage(0);
     }
@@ -56,63 +56,63 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchByTag(String tag) {
-        return newService.getPageByUrn(tag, new HashMap<>()).compose(this::retryOnError).map(value -> f.b(value.data));
+    public Observable<Optional<ShowcaseGroup>> fetchByTag(String tag) {
+        return newService.getPageByUrn(tag, new HashMap<>()).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchPage(int offset) {
+    public Observable<Optional<ShowcaseGroup>> fetchPage(int offset) {
         return loadPageByName("library", offset);
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> removePage(int offset) {
+    public Observable<Optional<ShowcaseGroup>> removePage(int offset) {
         // This loads the "live" page, using the same offset and limit rules as fetchPage.
         return loadPageByName("live", offset);
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> removeByTag(String text) {
-        return newService.getSearchPage(text).compose(this::retryOnError).map(value -> f.b(value.data));
+    public Observable<Optional<ShowcaseGroup>> removeByTag(String text) {
+        return newService.getSearchPage(text).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<ShowcaseListResponse>> registerDevice(String query, String sbscrIds, String mgmId,
+    public Observable<Optional<ShowcaseListResponse>> registerDevice(String query, String sbscrIds, String mgmId,
                                                      long serviceId, AgeAudience sortType) {
         // A null sortType sends null. Otherwise its toString() is sent.
         return newService.getSearchSuggests(query, sbscrIds, mgmId, serviceId,
                 sortType == null ? null : sortType.toString()).compose(this::retryOnError)
-                .map(value -> f.b(value.data));
+                .map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<Showcase2>> login(String urn, String text, PageRequest pageRequest) {
-        return newService.getShowcaseByUrn(urn, buildShowcaseParams(text, pageRequest)).compose(this::retryOnError).map(value -> f.b(value.data));
+    public Observable<Optional<Showcase2>> login(String urn, String text, PageRequest pageRequest) {
+        return newService.getShowcaseByUrn(urn, buildShowcaseParams(text, pageRequest)).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchProgramByKey(ContentType source, long id) {
+    public Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType source, long id) {
         // String.valueOf turns a null source into "null", whereas removeProgram calls
         // source.toString() and throws on null.
-        return newService.getDetails(String.valueOf(source), id).compose(this::retryOnError).map(value -> f.b(value.data));
+        return newService.getDetails(String.valueOf(source), id).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> removeProgram(ContentType source, long id) {
-        return newService.getDetailsForShowcaseItem(source.toString(), id, buildDetailParams()).compose(this::retryOnError).map(value -> f.b(value.data));
+    public Observable<Optional<ShowcaseGroup>> removeProgram(ContentType source, long id) {
+        return newService.getDetailsForShowcaseItem(source.toString(), id, buildDetailParams()).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchProgram(ScheduleItem entry, long id) {
+    public Observable<Optional<ShowcaseGroup>> fetchProgram(ScheduleItem entry, long id) {
         // The entry must be non-null. Its id and start identify the scheduled slot.
-        return newService.getDetailsForShowcaseSchedule(entry.id, id, entry.start, buildDetailParams()).compose(this::retryOnError).map(value -> f.b(value.data));
+        return newService.getDetailsForShowcaseSchedule(entry.id, id, entry.start, buildDetailParams()).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     /**
      * Every named page shares the parameters built by buildOffsetParams.
      */
-    private Observable<f<ShowcaseGroup>> loadPageByName(String tag, int offset) {
-        return newService.getPage(tag, buildOffsetParams(offset)).compose(this::retryOnError).map(value -> f.b(value.data));
+    private Observable<Optional<ShowcaseGroup>> loadPageByName(String tag, int offset) {
+        return newService.getPage(tag, buildOffsetParams(offset)).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
@@ -184,12 +184,12 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
 
     @Override
     public Observable<PreviewObject> fetchPreview(String urn) {
-        // This call subscribes on io.reactivex.i.a_2.b(), the same scheduler as downloadFile.
-        return cdnService.requestPreviews(urn).subscribeOn(io.reactivex.i.a_2.b());
+        // This call subscribes on io.reactivex.schedulers.Schedulers.io(), the same scheduler as downloadFile.
+        return cdnService.requestPreviews(urn).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> downloadFile(String link) {
-        return cdnService.loadPreviews(link).subscribeOn(io.reactivex.i.a_2.b());
+        return cdnService.loadPreviews(link).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

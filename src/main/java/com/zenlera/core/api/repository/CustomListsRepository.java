@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Channel.CustomListsResult;
 import com.zenlera.core.api.gcm.ChannelListMessage.ChannelListGcmMessage;
@@ -8,8 +8,8 @@ import com.zenlera.core.api.gcm.PurchaseMessage.PurchaseGcmMessage;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.CustomListService;
 import com.zenlera.core.utils.PlayerRxTransformers;
-import com.zenlera.core.utils.CallSite;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.storage2.Storage;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ public class CustomListsRepository extends ObservingRepository<CustomListsResult
     }
 
     @Override
-    protected Class<CustomListsResult> dataClass() {
+    protected Class<CustomListsResult> getDataClass() {
         return CustomListsResult.class;
     }
 
@@ -35,8 +35,8 @@ public class CustomListsRepository extends ObservingRepository<CustomListsResult
      * Yields a freshly constructed CustomListsResult without any network call.
      */
     @Override
-    protected Observable<f<CustomListsResult>> fetch() {
-        return Observable.just(new CustomListsResult()).map(f::b);
+    protected Observable<Optional<CustomListsResult>> fetch() {
+        return Observable.just(new CustomListsResult()).map(Optional::ofNullable);
     }
 
     /**

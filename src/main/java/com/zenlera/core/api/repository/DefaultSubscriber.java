@@ -1,20 +1,20 @@
 package com.zenlera.core.api.repository;
 
-import com.zenlera.core.utils.CallSite;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 import io.reactivex.Observer;
-import io.reactivex.c_2;
+import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.SingleObserver;
 
 /**
  * Fire-and-forget consumer. Values and completion are ignored; only errors are logged.
  */
-public class DefaultSubscriber implements c_2, Observer<Object>, z<Object>, Subscriber<Object> {
+public class DefaultSubscriber implements CompletableObserver, Observer<Object>, SingleObserver<Object>, Subscriber<Object> {
 
   @Override public void onError(Throwable e) {
     Logger.tag("FireAndForgetSubscriber").error(CallSite.capture(), e, "something goes wrong");

@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Device;
@@ -54,8 +54,8 @@ public class DeviceRepository extends ObservingRepository<Device.DeviceList> imp
      * Emits an empty DeviceList locally without a network call. The server list comes from noop.
      */
     @Override
-    protected Observable<f<Device.DeviceList>> fetch() {
-        return Observable.just(new Device.DeviceList()).map(f::b);
+    protected Observable<Optional<Device.DeviceList>> fetch() {
+        return Observable.just(new Device.DeviceList()).map(Optional::ofNullable);
     }
 
     @Override

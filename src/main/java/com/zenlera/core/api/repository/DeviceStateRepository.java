@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.PreferencesService;
 
@@ -19,13 +19,13 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    protected Observable<f<Void>> fetchFromNetwork() {
-        return Observable.just(f.a());
+    protected Observable<Optional<Void>> fetchFromNetwork() {
+        return Observable.just(Optional.empty());
     }
 
     @Override
     public synchronized boolean fetch() {
-        return stateSource.isAuthorized();
+        return stateSource.isLoggedIn();
     }
 
     @Override

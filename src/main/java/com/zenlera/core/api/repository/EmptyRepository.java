@@ -14,9 +14,9 @@ public class EmptyRepository extends CachedRepository<Void> implements ConfigSer
     }
 
     @Override
-    protected Observable<com.a.a.f<Void>> fetchFromNetwork() {
+    protected Observable<com.annimon.stream.Optional<Void>> fetchFromNetwork() {
         // Emits exactly one value and never calls the service.
-        return Observable.just(com.a.a.f.a());
+        return Observable.just(com.annimon.stream.Optional.empty());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.TimeZoneManager;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Epg;
@@ -52,7 +52,7 @@ public class EpgRepository implements EpgService {
     }
 
     @Override
-    public Observable<f<Epg.EpgList>> fetchEpg(long start, long end, ArrayList<Long> epgIds) {
+    public Observable<Optional<Epg.EpgList>> fetchEpg(long start, long end, ArrayList<Long> epgIds) {
         // The cache is keyed by start only. A later call with the same start but a different end
         // reuses the first repository and its end.
         if (!this.epgCache.containsKey(start)) {
@@ -60,23 +60,23 @@ public class EpgRepository implements EpgService {
         }
         // Without ids, the whole list for the day is returned unfiltered.
         if (epgIds == null) {
-            return this.epgCache.get(start).get2();
+            return this.epgCache.get(start).get();
         }
-        return this.epgCache.get(start).get2().map(epgListFull -> filterByIds(epgIds, epgListFull));
+        return this.epgCache.get(start).get().map(epgListFull -> filterByIds(epgIds, epgListFull));
     }
 
     /**
      * For each id in order, keeps the first Epg whose epg_channel_id or id matches. A duplicate id
      * adds the same entry twice, and an unmatched id adds nothing. The outer loop runs only once.
      */
-    private static f filterByIds(ArrayList ids, f epgs) throws Exception {
+    private static Optional filterByIds(ArrayList ids, Optional epgs) throws Exception {
         Epg.EpgList epgList = new Epg.EpgList();
         Iterator idIterator = ids.iterator();
         while (true) {
             while (idIterator.hasNext()) {
                 Long epgId = (Long) idIterator.next();
-                if (epgs.c()) {
-                    Iterator epgIterator = ((Epg.EpgList) epgs.b()).iterator();
+                if (epgs.isPresent()) {
+                    Iterator epgIterator = ((Epg.EpgList) epgs.get()).iterator();
                     while (epgIterator.hasNext()) {
                         Epg epg = (Epg) epgIterator.next();
                         if (epg.epg_channel_id == epgId.longValue() || epg.id == epgId.longValue()) {
@@ -86,11 +86,11 @@ public class EpgRepository implements EpgService {
                     }
                 }
             }
-            return f.a(epgList);
+            return Optional.of(epgList);
         }
     }
 
-    public Observable<f<ScheduleItem>> fetchItemAt(long channelId, long time) {
+    public Observable<Optional<ScheduleItem>> fetchItemAt(long channelId, long time) {
         return this.fetchItem(channelId, time, false, false);
     }
 
@@ -98,24 +98,24 @@ public class EpgRepository implements EpgService {
      * Searches only the calendar day that contains the time, because each day's list is cached
      * under its own start.
      */
-    public Observable<f<ScheduleItem>> fetchItem(long channelId, long time, boolean inFuture, boolean previous) {
+    public Observable<Optional<ScheduleItem>> fetchItem(long channelId, long time, boolean inFuture, boolean previous) {
         long[] timeBounds = DateUtils2.dayBounds(time);
         ArrayList<Long> itemId = new ArrayList<>(1);
         itemId.add(channelId);
-        Observable<f<Epg.EpgList>> epg = this.fetchEpg(timeBounds[0], timeBounds[1], itemId);
+        Observable<Optional<Epg.EpgList>> epg = this.fetchEpg(timeBounds[0], timeBounds[1], itemId);
 
         return epg.flatMap(stubEpg -> resolveItem(channelId, time, inFuture, previous, stubEpg));
     }
 
-    private ObservableSource resolveItem(long channelId, long time, boolean inFuture, boolean past, f<Epg.EpgList> epgList_) throws Exception {
+    private ObservableSource resolveItem(long channelId, long time, boolean inFuture, boolean past, Optional<Epg.EpgList> epgList_) throws Exception {
         // When there is no list, or the list is empty, the result is f.a() and no item is
         // returned.
-        if (OptionalUtils.orNull(epgList_) == null || epgList_.b().size() == 0) {
-            return Observable.just(f.a());
+        if (OptionalUtils.orNull(epgList_) == null || epgList_.get().size() == 0) {
+            return Observable.just(Optional.empty());
         }
         // Only the first Epg of the filtered list is searched. A programme covers [start, start +
         // duration), so an item that ends exactly at the given time does not match.
-        for (ScheduleItem item : epgList_.b().get(0).schedule) {
+        for (ScheduleItem item : epgList_.get().get(0).schedule) {
             if (item.channel_id == channelId && item.start <= time && item.start + item.duration > time) {
                 if (item.title.equals("space stub")) {
                     // The lookup recurses across consecutive stubs until it reaches a real
@@ -125,13 +125,13 @@ public class EpgRepository implements EpgService {
                         long pointInFuture = this.stubBoundary(item, past);
                         return this.fetchItem(channelId, pointInFuture, true, past);
                     }
-                    return Observable.just(f.b(item));
+                    return Observable.just(Optional.ofNullable(item));
                 } else {
-                    return Observable.just(f.b(item));
+                    return Observable.just(Optional.ofNullable(item));
                 }
             }
         }
-        return Observable.just(f.a());
+        return Observable.just(Optional.empty());
     }
 
     /**
@@ -178,14 +178,14 @@ public class EpgRepository implements EpgService {
         }
 
         @Override
-        protected Observable<f<Epg.EpgList>> fetch() {
-            return noop().map(f::b);
+        protected Observable<Optional<Epg.EpgList>> fetch() {
+            return noop().map(Optional::ofNullable);
         }
 
         @Override
         protected Observable<Epg.EpgList> noop() {
             // Requests only the five fields that the lookups and the stub filling read.
-            return service.getEpgInBounds("channel_id,id,start,duration,title", start, end).observeOn(io.reactivex.i.a_2.a()).map(this::extractChannels);
+            return service.getEpgInBounds("channel_id,id,start,duration,title", start, end).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(this::extractChannels);
         }
 
         private Epg.EpgList extractChannels(Epg.Epgs epgs) throws Exception {

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.gcm.FavouritesMessage;
 import com.zenlera.core.api.model.state.FavoriteItem;
@@ -8,7 +8,7 @@ import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.models.FavoriteState;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.RecordService;
-import com.zenlera.core.api.responses.favorites.FavoritesResponse;
+import com.zenlera.core.api.response.typed.DetailResponse;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.MutablePair;
 
@@ -19,7 +19,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implements RecordService, Observer {
 
@@ -28,7 +28,7 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
    * until applyChange removes it.
    */
   private ConcurrentHashMap<Long, ArrayList<MutablePair<ContentType, Boolean>>> statesById = new ConcurrentHashMap<>(30);
-  private final b_2<FavoriteItem> changes = b_2.a();
+  private final PublishSubject<FavoriteItem> changes = PublishSubject.create();
 
   private NewMiddleWareService service;
 
@@ -38,8 +38,8 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
   }
 
   @Override
-  protected Observable<f<ShowcaseGroup>> fetchRemote() {
-    return Observable.just(f.a());
+  protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
+    return Observable.just(Optional.empty());
   }
 
   @Override
@@ -70,8 +70,8 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
         .map(FavouritesRepository::extractGroup);
   }
 
-  private static ShowcaseGroup extractGroup(FavoritesResponse blocksResult) throws Exception {
-    return blocksResult.group;
+  private static ShowcaseGroup extractGroup(DetailResponse blocksResult) throws Exception {
+    return blocksResult.data;
   }
 
   /**

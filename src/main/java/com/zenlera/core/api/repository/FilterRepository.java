@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.filters.Filter;
 import com.zenlera.core.api.entities.filters.FilterItem;
 import com.zenlera.core.api.entities.filters.Filterable;
@@ -21,8 +21,8 @@ public class FilterRepository extends ObservingRepository<Filter.FilterList> imp
     }
 
     @Override
-    protected Observable<f<Filter.FilterList>> fetch() {
-        return Observable.just(f.a());
+    protected Observable<Optional<Filter.FilterList>> fetch() {
+        return Observable.just(Optional.empty());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FilterRepository extends ObservingRepository<Filter.FilterList> imp
 
 
     @Override
-    protected Class<Filter.FilterList> dataClass() {
+    protected Class<Filter.FilterList> getDataClass() {
         return Filter.FilterList.class;
     }
 

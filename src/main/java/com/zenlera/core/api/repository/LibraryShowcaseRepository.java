@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.gcm.PurchaseMessage;
 import com.zenlera.core.api.models.ContentType;
@@ -27,10 +27,10 @@ public class LibraryShowcaseRepository extends ObservingRepository<Showcase2> im
     }
 
     @Override
-    protected Observable<f<Showcase2>> fetch() {
+    protected Observable<Optional<Showcase2>> fetch() {
         // fetch and noop send the same request, so unauthorized users receive the same library as
         // authorized ones.
-        return noop().map(f::b);
+        return noop().map(Optional::ofNullable);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class MovieRepository extends CachedRepository<List<Movie>> implements Mo
      * specific methods below.
      */
     @Override
-    protected Observable<com.a.a.f<List<Movie>>> fetchFromNetwork() {
+    protected Observable<com.annimon.stream.Optional<List<Movie>>> fetchFromNetwork() {
         throw new RuntimeException("Not implemented, use other public methods");
     }
 
     @Override
-    public Observable<com.a.a.f<List<Movie>>> get() {
+    public Observable<com.annimon.stream.Optional<List<Movie>>> get() {
         throw new RuntimeException("Not implemented, use other public methods");
     }
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.PageService;
@@ -24,7 +24,7 @@ public class MoviesCompilationRepository extends BaseRepository<ShowcaseGroup> i
     }
 
     @Override
-    protected Observable<f<ShowcaseGroup>> fetchRemote() {
+    protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
         return fetchPage(0);
     }
 
@@ -32,12 +32,12 @@ public class MoviesCompilationRepository extends BaseRepository<ShowcaseGroup> i
     protected Observable<ShowcaseGroup> fetchRemoteData() {
         // Both authorization states load page 0 of the same showcase. Only this path adds the
         // extra f::b mapping.
-        return fetchPage(0).map(f::b);
+        return fetchPage(0).map(Optional::ofNullable);
     }
 
     @Override
-    public Observable<f<ShowcaseGroup>> fetchPage(int offset) {
-        return service.getPage("movies-compilation", buildPageParams(offset, 10)).compose(this::retryOnError).map(value -> f.b(value.data));
+    public Observable<Optional<ShowcaseGroup>> fetchPage(int offset) {
+        return service.getPage("movies-compilation", buildPageParams(offset, 10)).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     /**

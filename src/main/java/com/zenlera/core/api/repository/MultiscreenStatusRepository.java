@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.MultiscreenStatus;
 import com.zenlera.core.api.entities.MultiscreenStatus.MultiscreenStatusResult;
@@ -16,18 +16,18 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatus> implements MultiscreenService, Observer {
 
-  private final b_2<MultiscreenEvent> events;
+  private final PublishSubject<MultiscreenEvent> events;
   private final MiddleWareService service;
 
   @SuppressLint("CheckResult")
   public MultiscreenStatusRepository(AuthService authService, MiddleWareService service) {
     super(authService);
     this.service = service;
-    events = b_2.a();
+    events = PublishSubject.create();
   }
 
 
@@ -63,8 +63,8 @@ public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatu
   }
 
   @Override
-  protected Observable<f<MultiscreenStatus>> fetchRemote() {
-    return Observable.just(f.a(new MultiscreenStatus()));
+  protected Observable<Optional<MultiscreenStatus>> fetchRemote() {
+    return Observable.just(Optional.of(new MultiscreenStatus()));
   }
 
   @Override
@@ -92,8 +92,8 @@ public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatu
    * Activation is requested when c() is false or the status is disabled(). Otherwise the stream
    * fails with IllegalStateException, and no event is published because doOnNext sees no item.
    */
-  private ObservableSource<Result> requestActivation(f<MultiscreenStatus> result) throws Exception {
-    boolean isDisabled = !result.c() || result.b().disabled();
+  private ObservableSource<Result> requestActivation(Optional<MultiscreenStatus> result) throws Exception {
+    boolean isDisabled = !result.isPresent() || result.get().disabled();
     if (isDisabled) {
       // action request needed
       return service
@@ -115,7 +115,7 @@ public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatu
     events.onNext(new MultiscreenEvent());
   }
 
-  public b_2<MultiscreenEvent> getEvents() {
+  public PublishSubject<MultiscreenEvent> getEvents() {
     return events;
   }
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.Logger;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public class NetworkLoggingInterceptor implements Interceptor {
       final Request copy = request.newBuilder().build();
       final Buffer buffer = new Buffer();
       copy.body().writeTo(buffer);
-      return buffer.r();
+      return buffer.readUtf8();
     } catch (final IOException e) {
       return "did not work";
     }

@@ -1,14 +1,14 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.api.entities.Notification.NotificationEvent;
 import com.zenlera.core.api.entities.Notification.NotificationsResult;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.NotificationService;
-import com.zenlera.core.utils.CallSite;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.storage2.Storage;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
   }
 
   @Override
-  protected Class<NotificationsResult> dataClass() {
+  protected Class<NotificationsResult> getDataClass() {
     return NotificationsResult.class;
   }
 
   @Override
-  protected Observable<f<NotificationsResult>> fetch() {
+  protected Observable<Optional<NotificationsResult>> fetch() {
     return Observable
         .just(new NotificationsResult())
-        .map(f::b);
+        .map(Optional::ofNullable);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
    * completes instead of failing.
    */
   @Override
-  public Observable<f<NotificationsResult>> observe() {
+  public Observable<Optional<NotificationsResult>> observe() {
     CallSite canonical = CallSite.captureSkipping(1);
     return super.observe()
         .onErrorReturn((t) ->
@@ -85,9 +85,9 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
         );
   }
 
-  private static f logAndFallback(CallSite callSite, Throwable t) throws Exception {
+  private static Optional logAndFallback(CallSite callSite, Throwable t) throws Exception {
     Logger.tag("NotificationsRepository").error(callSite, t, "error");
-    return f.a(new NotificationsResult());
+    return Optional.of(new NotificationsResult());
   }
 
   /**
@@ -114,7 +114,7 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
       service.setNotificationsReadState(idsToMark, 1)
           .subscribe(new DefaultSubscriber());
       final NotificationsRepository repository = this;
-      io.reactivex.i.a_2.b().a().a(repository::reloadNotifications);
+      io.reactivex.schedulers.Schedulers.io().createWorker().a(repository::reloadNotifications);
     }
   }
 

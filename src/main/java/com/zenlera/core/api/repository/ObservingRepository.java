@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.auth.TokenScope;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.utils.storage2.Storage;
@@ -41,16 +41,16 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
     }
 
     @Override
-    protected final Observable<f<DataT>> fetchFromNetwork() {
+    protected final Observable<Optional<DataT>> fetchFromNetwork() {
         // The names are swapped from what they suggest. Authorized users get noop(), which is the
         // real load, and unauthorized users get the fetch() fallback.
-        return stateSource.isAuthorized() ? noop().map(f::b) : fetch();
+        return stateSource.isLoggedIn() ? noop().map(Optional::ofNullable) : fetch();
     }
 
     /**
      * This is called only when not authorized and must emit the fallback value.
      */
-    protected abstract Observable<f<DataT>> fetch();
+    protected abstract Observable<Optional<DataT>> fetch();
 
     /**
      * This is called only when authorized.

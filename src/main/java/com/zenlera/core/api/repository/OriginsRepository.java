@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Origin.Origins;
 import com.zenlera.core.api.data.service.LifecycleService;
@@ -24,13 +24,13 @@ public class OriginsRepository extends CachedRepository2<Origins> implements Lif
   }
 
   @Override
-  protected Class<Origins> dataClass() {
+  protected Class<Origins> getDataClass() {
     return Origins.class;
   }
 
   @Override
-  protected Observable<f<Origins>> fetchFromNetwork() {
-    return service.getOrigins().map(f::b);
+  protected Observable<Optional<Origins>> fetchFromNetwork() {
+    return service.getOrigins().map(Optional::ofNullable);
   }
 
 

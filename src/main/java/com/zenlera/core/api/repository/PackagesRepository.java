@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Channel;
@@ -13,8 +13,8 @@ import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.PackageService;
 import com.zenlera.core.utils.OptionalUtils;
 import com.zenlera.core.utils.PlayerRxTransformers;
-import com.zenlera.core.utils.CallSite;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.storage2.Storage;
 
 import java.util.Collections;
@@ -39,12 +39,12 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * as noop.
    */
   @Override
-  protected Observable<f<PackageList>> fetch() {
-    return noop().map(f::b);
+  protected Observable<Optional<PackageList>> fetch() {
+    return noop().map(Optional::ofNullable);
   }
 
   @Override
-  protected Class<PackageList> dataClass() {
+  protected Class<PackageList> getDataClass() {
     return PackageList.class;
   }
 
@@ -60,7 +60,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
         this::buildPackages);
   }
 
-  private PackageList buildPackages(PackagesResult result, f channels) throws Exception {
+  private PackageList buildPackages(PackagesResult result, Optional channels) throws Exception {
     return attachChannels(result.collection, (ChannelsList) OptionalUtils.orNull(channels));
   }
 
@@ -114,9 +114,9 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * A result failing the c() check ends the observable with IllegalArgumentException instead of
    * emitting a value.
    */
-  private static PackageList unwrapPackages(f<PackageList> result) throws Exception {
-    if (!result.c()) throw new IllegalArgumentException();
-    return result.b();
+  private static PackageList unwrapPackages(Optional<PackageList> result) throws Exception {
+    if (!result.isPresent()) throw new IllegalArgumentException();
+    return result.get();
   }
 
   private static Package findPackageByChannel(long channelId, PackageList cached) throws Exception {

@@ -4,7 +4,7 @@ import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.ParentControlLevels;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.ParentControlLevelsService;
-import com.zenlera.core.utils.storage.Storage;
+import com.zenlera.core.utils.storage2.Storage;
 
 import io.reactivex.Observable;
 
@@ -23,8 +23,8 @@ public class ParentControlLevelsRepository extends ObservingRepository<ParentCon
      * The initial fetch makes no network request. Server data comes only from noop().
      */
     @Override
-    protected Observable<com.a.a.f<ParentControlLevels>> fetch() {
-        return Observable.just(com.a.a.f.a());
+    protected Observable<com.annimon.stream.Optional<ParentControlLevels>> fetch() {
+        return Observable.just(com.annimon.stream.Optional.empty());
     }
 
     @Override

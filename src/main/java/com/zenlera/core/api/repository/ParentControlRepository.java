@@ -8,7 +8,7 @@ import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.ParentControlService;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
-import com.zenlera.core.utils.storage.Storage;
+import com.zenlera.core.utils.storage2.Storage;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -119,7 +119,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         cachedData.channels.clear();
 
         // Re-checks expiry and emits the cleared state on a separate worker.
-        Schedulers.b().createWorker().schedule(this::buildCacheMeta);
+        Schedulers.io().createWorker().schedule(this::buildCacheMeta);
     }
 
     private static Boolean alwaysTrue(Object[] result) throws Exception {
@@ -140,10 +140,10 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
     }
 
     @Override
-    protected Observable<com.a.a.f<ParentControl>> fetch() {
+    protected Observable<com.annimon.stream.Optional<ParentControl>> fetch() {
         // The initial value is a fresh ParentControl; the server status arrives through noop().
         return Observable.just(new ParentControl())
-                .map(com.a.a.f::b);
+                .map(com.annimon.stream.Optional::ofNullable);
     }
 
     @Override

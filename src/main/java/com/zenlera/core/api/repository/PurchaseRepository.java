@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.entities.Result;
@@ -66,8 +66,8 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 	 * Always yields f.a(); the actual remote loading happens in fetchRemoteData.
 	 */
 	@Override
-	protected Observable<f<ShowcaseGroup>> fetchRemote() {
-		return Observable.just(f.a());
+	protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
+		return Observable.just(Optional.empty());
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 				.map(PurchaseRepository::extractShowcaseGroup);
 	}
 
-	private static ShowcaseGroup extractShowcaseGroup(DetailResponse<ShowcaseGroup> showcaseGroupDetailResponse) throws Exception {
+	private static ShowcaseGroup extractShowcaseGroup(DetailResponse showcaseGroupDetailResponse) throws Exception {
 		return showcaseGroupDetailResponse.data;
 	}
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Region;
 import com.zenlera.core.api.data.service.RegionService;
@@ -21,11 +21,11 @@ public class RegionsRepository extends CachedRepository2<Region.RegionsList> imp
 	}
 
 	@Override
-	protected Observable<f<Region.RegionsList>> fetchFromNetwork() {
+	protected Observable<Optional<Region.RegionsList>> fetchFromNetwork() {
 		// The response is reduced to its domains field and then wrapped with f::b.
 		return middleWare.getRegions()
 				.map(RegionsRepository::extractRegions)
-				.map(f::b);
+				.map(Optional::ofNullable);
 	}
 
 	private static Region.RegionsList extractRegions(Region.Regions regions) throws Exception {

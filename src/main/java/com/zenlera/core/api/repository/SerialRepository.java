@@ -2,7 +2,7 @@ package com.zenlera.core.api.repository;
 
 import android.util.LruCache;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.catalog.Series;
 import com.zenlera.core.api.content.ContentBase;
@@ -36,12 +36,12 @@ public class SerialRepository extends CachedRepository<List<Series>> implements 
 	}
 
 	@Override
-	protected Observable<f<List<Series>>> fetchFromNetwork() {
+	protected Observable<Optional<List<Series>>> fetchFromNetwork() {
 		throw new RuntimeException("Not implemented, use other public methods");
 	}
 
 	@Override
-	public Observable<f<List<Series>>> get2() {
+	public Observable<Optional<List<Series>>> get() {
 		throw new RuntimeException("Not implemented, use other public methods");
 	}
 
@@ -61,7 +61,7 @@ public class SerialRepository extends CachedRepository<List<Series>> implements 
 				.doOnNext(serial -> cacheSerial(itemId, serial));
 	}
 
-	private static ShowcaseGroup extractShowcaseGroup(DetailResponse<ShowcaseGroup> detailResponse) throws Exception {
+	private static ShowcaseGroup extractShowcaseGroup(DetailResponse detailResponse) throws Exception {
 		return detailResponse.data;
 	}
 

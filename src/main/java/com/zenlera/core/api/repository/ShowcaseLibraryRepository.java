@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.gcm.PurchaseMessage;
 import com.zenlera.core.api.models.ContentType;
@@ -27,8 +27,8 @@ public class ShowcaseLibraryRepository extends ObservingRepository<Showcase2> im
 	}
 
 	@Override
-	protected Observable<f<Showcase2>> loadRemote() {
-		return loadRemoteData().map(f::b);
+	protected Observable<Optional<Showcase2>> loadRemote() {
+		return loadRemoteData().map(Optional::ofNullable);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class ShowcaseLibraryRepository extends ObservingRepository<Showcase2> im
 				.map(ShowcaseLibraryRepository::extractLibrary);
 	}
 
-	private static Showcase2 extractLibrary(ItemResponse<Showcase2> response) throws Exception {
+	private static Showcase2 extractLibrary(ItemResponse response) throws Exception {
 		return response.data;
 	}
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.repository;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.Showcase;
@@ -19,11 +19,11 @@ public class ShowcaseRepository extends CachedRepository2<Showcase.Showcases> im
 	}
 
 	@Override
-	protected Observable<f<Showcase.Showcases>> fetchFromNetwork() {
+	protected Observable<Optional<Showcase.Showcases>> fetchFromNetwork() {
 		// Saving the assets happens before wrapping, so a failed save fails the whole fetch.
 		return middleWare.getShowcases()
 				.doOnNext(ShowcaseRepository::cacheShowcaseAssets)
-				.map(f::b);
+				.map(Optional::ofNullable);
 	}
 
 	private static void cacheShowcaseAssets(Showcase.Showcases showcases) throws Exception {

@@ -3,7 +3,7 @@ package com.zenlera.core.api.repository;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.NewMiddleWareService;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.StatusService;
@@ -44,22 +44,22 @@ public class StatusRepository implements StatusService {
      * The group repository is created on the first request for a URN and reused after that.
      */
     @Override
-    public Observable<f<ShowcaseGroup>> fetchStatus(String urn) {
+    public Observable<Optional<ShowcaseGroup>> fetchStatus(String urn) {
         if (!groupCache.containsKey(urn)) {
             groupCache.put(urn, new ShowcaseGroupRepository(authService, storage, middleWare, urn));
         }
-        return groupCache.get(urn).get2();
+        return groupCache.get(urn).get();
     }
 
     @Override
-    public Observable<f<Showcase2>> fetchStatusWithQuality(String urn, String query, PageRequest pageRequest) {
+    public Observable<Optional<Showcase2>> fetchStatusWithQuality(String urn, String query, PageRequest pageRequest) {
         // Parameters are built before the lookup because the cache key depends on them.
         Map<String, String> params = buildQuery(query, pageRequest);
         Pair<String, Map<String, String>> key = new Pair<>(urn, params);
         if (!queryCache.containsKey(key)) {
             queryCache.put(key, new ShowcaseQueryRepository(authService, storage, middleWare, urn, params));
         }
-        return queryCache.get(key).get2();
+        return queryCache.get(key).get();
     }
 
     /**
@@ -115,8 +115,8 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Observable<f<ShowcaseGroup>> fetch() {
-            return noop().map(f::b);
+        protected Observable<Optional<ShowcaseGroup>> fetch() {
+            return noop().map(Optional::ofNullable);
         }
 
         /**
@@ -157,8 +157,8 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Observable<f<Showcase2>> fetch() {
-            return noop().map(f::b);
+        protected Observable<Optional<Showcase2>> fetch() {
+            return noop().map(Optional::ofNullable);
         }
 
         @Override

@@ -7,7 +7,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -49,16 +49,16 @@ class FlushCommand<StorageT, UploaderT> extends SyncCommand {
         // The page count is fixed before uploading starts. Puts queued meanwhile wait for this
         // command, because the queue runs commands in order.
         return countStoredItems()
-            .b(this::flushPageCount);
+            .flatMapCompletable(this::flushPageCount);
     }
 
     private CompletableSource flushPageCount(Integer pageCount) throws Exception {
         return flushPages(pageCount);
     }
 
-    private y<Integer> countStoredItems() {
+    private Single<Integer> countStoredItems() {
         return storage.count()
-            .c(this::countPages);
+            .map(this::countPages);
     }
 
     /**
@@ -87,11 +87,11 @@ class FlushCommand<StorageT, UploaderT> extends SyncCommand {
             // Pages are flushed one after another. Nothing is loaded or uploaded when the count is
             // zero or less.
             return Observable.range(0, totalPages)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .concatMap(this::flushPageAt)
                 .ignoreElements();
         } else {
-            return Completable.a();
+            return Completable.complete();
         }
     }
 
@@ -105,7 +105,7 @@ class FlushCommand<StorageT, UploaderT> extends SyncCommand {
 
     private Completable flushStoredItems() {
         return loadStoredItems()
-            .b(this::flushItems);
+            .flatMapCompletable(this::flushItems);
     }
 
     /**
@@ -114,32 +114,32 @@ class FlushCommand<StorageT, UploaderT> extends SyncCommand {
      */
     private CompletableSource flushItems(List<StorageT> items) throws Exception {
         return mapToUploaders(items)
-            .b(this::uploadItems)
-            .b(deleteItems(items));
+            .flatMapCompletable(this::uploadItems)
+            .andThen(deleteItems(items));
     }
 
-    private y<List<StorageT>> loadStoredItems() {
+    private Single<List<StorageT>> loadStoredItems() {
         // The last page of a hard flush may return fewer than batchSize items.
         return storage.getPage(batchSize)
-            .a(singleTransformer(this.toString() + ", storage.get"));
+            .compose(singleTransformer(this.toString() + ", storage.get"));
     }
 
-    private y<List<UploaderT>> mapToUploaders(List<StorageT> storedItems) {
-        return y.b(() -> convertToUploaderTypes(storedItems))
-            .a(singleTransformer(this.toString() + ", map to uploader type"));
+    private Single<List<UploaderT>> mapToUploaders(List<StorageT> storedItems) {
+        return Single.fromCallable(() -> convertToUploaderTypes(storedItems))
+            .compose(singleTransformer(this.toString() + ", map to uploader type"));
     }
 
     private List<UploaderT> convertToUploaderTypes(List<StorageT> storedItems) throws Exception {
-        return com.a.a.g.a(storedItems)
-            .a(converter::toUploader)
-            .c();
+        return com.annimon.stream.Stream.of(storedItems)
+            .map(converter::toUploader)
+            .toList();
     }
 
     private Completable uploadItems(List<UploaderT> items) {
         return uploader
             .upload(items)
             .compose(completableTransformer(this.toString() + ", uploader.upload[" + items.size() + "]"))
-            .b(() -> logUploaded(items));
+            .doOnComplete(() -> logUploaded(items));
     }
 
     private void logUploaded(List items) throws Exception {

@@ -3,7 +3,7 @@ package com.zenlera.core.api.sync;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,20 +31,20 @@ class PutCommand<ItemT, StorageT> extends SyncCommand {
         if (items.size() > 0) {
             // Conversion runs inside the command, so converter exceptions are wrapped with this
             // command's tag rather than thrown from putItems.
-            return y.b(this::convertItems)
-                .a(singleTransformer(this.toString() + ", map to storage type"))
-                .b(Schedulers.a())
-                .b(this::putToStorage);
+            return Single.fromCallable(this::convertItems)
+                .compose(singleTransformer(this.toString() + ", map to storage type"))
+                .subscribeOn(Schedulers.computation())
+                .flatMapCompletable(this::putToStorage);
         } else {
-            return Completable.a();
+            return Completable.complete();
         }
     }
 
     private List convertItems() throws Exception {
         //noinspection unchecked
-        return com.a.a.g.a(items)
-            .a(converter::toStorage)
-            .c();
+        return com.annimon.stream.Stream.of(items)
+            .map(converter::toStorage)
+            .toList();
     }
 
     private CompletableSource putToStorage(List storedItems) throws Exception {

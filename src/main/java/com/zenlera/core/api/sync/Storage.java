@@ -1,7 +1,7 @@
 package com.zenlera.core.api.sync;
 
 import io.reactivex.Completable;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public interface Storage<T> {
     /**
      * Flush commands derive their page count from this.
      */
-    y<Integer> count();
+    Single<Integer> count();
 
     /**
      * Takes no offset. Flushing relies on delete removing the returned items.
      */
-    y<List<T>> getPage(int items);
+    Single<List<T>> getPage(int items);
 
     /**
      * Receives the same list getPage returned, after upload has succeeded.

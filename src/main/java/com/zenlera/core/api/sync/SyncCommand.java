@@ -4,10 +4,10 @@ import com.zenlera.core.utils.logging.CallSite;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableTransformer;
-import io.reactivex.aa;
-import io.reactivex.ab;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 import io.reactivex.functions.Function;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 /**
  * The units of work in SyncQueue.
@@ -21,12 +21,12 @@ abstract class SyncCommand {
      * transformer is created, not when the error happens, so logs point at the command step that
      * built it.
      */
-    protected static <T> ab<T, T> singleTransformer(String tag) {
+    protected static <T> SingleTransformer<T, T> singleTransformer(String tag) {
         int CALL_DEPTH = 1;
         CallSite callSite = CallSite.captureSkipping(CALL_DEPTH);
 
         return single -> single
-            .d((Function<Throwable, aa>) error -> y.a(new SyncException(tag, error, callSite)));
+            .onErrorResumeNext((Function<Throwable, SingleSource<T>>) error -> Single.error(new SyncException(tag, error, callSite)));
     }
 
     /**

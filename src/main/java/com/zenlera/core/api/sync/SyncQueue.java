@@ -50,7 +50,7 @@ public class SyncQueue<ItemT, StorageT, UploaderT> {
      * Every command goes through this one stream, so puts and flushes run in the order they were
      * submitted.
      */
-    private final io.reactivex.j.b_2<SyncCommand> subject;
+    private final io.reactivex.subjects.PublishSubject<SyncCommand> subject;
 
     /**
      * Each flush command is built once and reused; it re-counts storage on every execute(), so it
@@ -69,7 +69,7 @@ public class SyncQueue<ItemT, StorageT, UploaderT> {
         this.storage = storage;
         this.converter = converter;
 
-        subject = io.reactivex.j.b_2.a();
+        subject = io.reactivex.subjects.PublishSubject.create();
 
         softFlush = FlushCommand.createSoft(tag, batchSize, storage, uploader, converter);
         hardFlush = FlushCommand.createHard(tag, batchSize, storage, uploader, converter);
@@ -107,9 +107,9 @@ public class SyncQueue<ItemT, StorageT, UploaderT> {
         // overlaps a put or another flush.
         subject
             .concatMap(command -> command.execute()
-                .b(Schedulers.a())
-                .a((Consumer<Throwable>) error -> onCommandError(command, error))
-                .b()
+                .subscribeOn(Schedulers.computation())
+                .doOnError((Consumer<Throwable>) error -> onCommandError(command, error))
+                .onErrorComplete()
                 .toObservable())
             .subscribe(new DefaultSubscriber());
     }

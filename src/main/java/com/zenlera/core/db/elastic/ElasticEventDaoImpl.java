@@ -1,52 +1,52 @@
 package com.zenlera.core.db.elastic;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ElasticEventDaoImpl extends ElasticEventDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfElasticEvent;
+  private final EntityInsertionAdapter __insertionAdapterOfElasticEvent;
 
-  private final b_2 __deletionAdapterOfElasticEvent;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfElasticEvent;
 
-  public ElasticEventDaoImpl(f __db) {
+  public ElasticEventDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfElasticEvent = new c<ElasticEvent>(__db) {
+    this.__insertionAdapterOfElasticEvent = new EntityInsertionAdapter<ElasticEvent>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns id 0 into NULL, so a new ElasticEvent (id 0) gets a fresh AUTOINCREMENT id,
         // while id 7 replaces the existing row 7.
         return "INSERT OR REPLACE INTO `elastic_event`(`id`,`event_json`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, ElasticEvent value) {
-        stmt.a(1, value.getId());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ElasticEvent value) {
+        stmt.bindLong(1, value.getId());
         // A null JSON takes the one-argument call; the column allows NULL.
         if (value.getEventJson() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getEventJson());
+          stmt.bindString(2, value.getEventJson());
         }
       }
     };
-    this.__deletionAdapterOfElasticEvent = new b_2<ElasticEvent>(__db) {
+    this.__deletionAdapterOfElasticEvent = new EntityDeletionOrUpdateAdapter<ElasticEvent>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Matches by id only; an id with no row deletes nothing.
         return "DELETE FROM `elastic_event` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, ElasticEvent value) {
-        stmt.a(1, value.getId());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ElasticEvent value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -55,23 +55,23 @@ public class ElasticEventDaoImpl extends ElasticEventDao {
   public void insert(List<ElasticEvent> events) {
     // g() sits in finally so it follows f() even if the adapter throws; h() runs only after the
     // whole list went through.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfElasticEvent.a(events);
-      __db.h();
+      __insertionAdapterOfElasticEvent.insert(events);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(List<ElasticEvent> events) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfElasticEvent.a(events);
-      __db.h();
+      __deletionAdapterOfElasticEvent.handleMultiple(events);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -80,10 +80,10 @@ public class ElasticEventDaoImpl extends ElasticEventDao {
     // No ORDER BY, so SQLite picks which rows return; a limit of 0 gives an empty list, a negative
     // one no limit.
     final String _sql = "SELECT * FROM elastic_event LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, limit);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Throws IllegalArgumentException if the result lacks either column.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -104,15 +104,15 @@ public class ElasticEventDaoImpl extends ElasticEventDao {
     } finally {
       // Both cleanup calls run even when a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int count() {
     final String _sql = "SELECT Count(*) FROM elastic_event";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       // Returns 0 if the cursor has no row.
@@ -124,7 +124,7 @@ public class ElasticEventDaoImpl extends ElasticEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -33,11 +33,11 @@ public class EventDaoImpl extends EventDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Event2 value) {
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getEventJson() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getEventJson());
+                    stmt.bindString(2, value.getEventJson());
                 }
             }
         };
@@ -51,30 +51,30 @@ public class EventDaoImpl extends EventDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Event2 value) {
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
             }
         };
     }
 
     @Override
     public void insert(List<Event2> events) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEvent2.a(events);
-            __db.h();
+            __insertionAdapterOfEvent2.insert(events);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<Event2> events) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfEvent2.a(events);
-            __db.h();
+            __deletionAdapterOfEvent2.handleMultiple(events);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -83,10 +83,10 @@ public class EventDaoImpl extends EventDao {
         // There is no ORDER BY, so SQLite decides which rows come back and in what order. A
         // negative limit returns every row.
         final String _sql = "SELECT * FROM rs_event LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, limit);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, limit);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Throws if the table lacks either column.
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -109,15 +109,15 @@ public class EventDaoImpl extends EventDao {
             // The cursor and the statement are both released on every path, including a throw
             // while reading rows.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int count() {
         final String _sql = "SELECT Count(*) FROM rs_event";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _result;
             // A count query gives one row, so the else branch only covers an empty cursor.
@@ -129,7 +129,7 @@ public class EventDaoImpl extends EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zenlera.core.drm.BasePlayer;
 import com.zenlera.core.drm.Track;
+import com.zenlera.core.drm.aspect.AspectVideoView;
 import com.zenlera.core.utils.PlaybackKind;
 
 /**
@@ -55,7 +56,7 @@ public class PlayerViewStub extends BasePlayer {
      * Subclasses override this to supply the view. This version returns null, so createView
      * returns null too.
      */
-    protected PlayerSurface createSurface(Context context) {
+    protected AspectVideoView createSurface(Context context) {
         return null;
     }
 

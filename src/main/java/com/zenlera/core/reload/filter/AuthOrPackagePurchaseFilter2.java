@@ -12,7 +12,7 @@ public class AuthOrPackagePurchaseFilter2 extends BaseReloadFilter {
         super(source);
     }
 
-    public io.reactivex.p<Boolean> matches() {
+    public io.reactivex.Observable<Boolean> matches() {
         return reloadEvents().filter(event -> matchesEvent(event))
 							 .map(event -> toTrue(event));
 	}

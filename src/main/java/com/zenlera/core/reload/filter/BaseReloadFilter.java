@@ -17,7 +17,7 @@ abstract class BaseReloadFilter {
 	/**
 	 * Each call asks the source again; nothing is cached.
 	 */
-	io.reactivex.p<BaseReloadEvent> reloadEvents() {
+	io.reactivex.Observable<BaseReloadEvent> reloadEvents() {
 		return source.reloadEvents();
 	}
 }

@@ -37,7 +37,7 @@ public class IdAndTypeFilter extends BaseReloadFilter {
         this.secondaryType = type;
     }
 
-    public io.reactivex.p<Boolean> matches() {
+    public io.reactivex.Observable<Boolean> matches() {
         return reloadEvents().filter(event -> matchesEvent(event))
                 .map(event -> toTrue(event));
     }

@@ -24,7 +24,7 @@ public class ItemTypeFilter extends BaseReloadFilter {
 		this.itemType = itemType;
 	}
 
-	public io.reactivex.p<Boolean> matches() {
+	public io.reactivex.Observable<Boolean> matches() {
 		return reloadEvents().filter(event -> matchesEvent(event))
 							 .map(event -> toTrue(event));
 	}

@@ -12,7 +12,7 @@ public class PassThroughFilter extends BaseReloadFilter {
     /**
      * Maps every event to true, so a reload event of any type produces a match.
      */
-    public io.reactivex.p<Boolean> matches() {
+    public io.reactivex.Observable<Boolean> matches() {
         return reloadEvents().map(event -> toTrue(event));
     }
 

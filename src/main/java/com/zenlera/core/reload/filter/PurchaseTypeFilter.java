@@ -12,7 +12,7 @@ public class PurchaseTypeFilter extends BaseReloadFilter {
         super(source);
     }
 
-	public io.reactivex.p<Boolean> matches() {
+	public io.reactivex.Observable<Boolean> matches() {
 		return reloadEvents().filter(event -> matchesPurchase(event))
 							 .map(event -> toTrue(event));
 	}

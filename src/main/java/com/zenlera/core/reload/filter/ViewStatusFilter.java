@@ -12,7 +12,7 @@ public class ViewStatusFilter extends BaseReloadFilter {
     /**
      * Emits true for each view-status event; other events are dropped, so false is never emitted.
      */
-    public io.reactivex.p<Boolean> matches() {
+    public io.reactivex.Observable<Boolean> matches() {
         return reloadEvents().filter(event -> isViewStatus(event))
                 .map(event -> toTrue(event));
     }

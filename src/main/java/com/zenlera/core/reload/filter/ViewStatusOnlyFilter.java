@@ -13,7 +13,7 @@ public class ViewStatusOnlyFilter extends BaseReloadFilter {
      * Emits true once per view-status event and drops every other event type, so false is never
      * emitted.
      */
-    public io.reactivex.p<Boolean> matches() {
+    public io.reactivex.Observable<Boolean> matches() {
         return reloadEvents().filter(event -> isViewStatus(event))
                 .map(event -> toTrue(event));
     }

@@ -40,6 +40,21 @@ public class CallSite {
     return captureSkipping(1);
   }
 
+  public static CallSite captureSite() {
+    return captureSkipping(1);
+  }
+
+  /**
+   * Skips the given number of frames above the caller, so a helper can name its own caller.
+   */
+  public static CallSite capture(int skipCallers) {
+    return captureSkipping(skipCallers + 1);
+  }
+
+  public static CallSite getCallSite(int skipCallers) {
+    return captureSkipping(skipCallers + 1);
+  }
+
   public static CallSite captureSkipping(int dropStackElementCount) {
     // The count is only checked for being negative; a count past the trace gives a block with no
     // frames.

@@ -22,6 +22,22 @@ public class Logger {
     return logger.tag(message);
   }
 
+  public static TaggedLogger forTag(String message) {
+    return logger.tag(message);
+  }
+
+  public static TaggedLogger withTag(String message) {
+    return logger.tag(message);
+  }
+
+  public static TaggedLogger forCaller(String message) {
+    return logger.tag(message);
+  }
+
+  public static TaggedLogger forCallSite(String message) {
+    return logger.tag(message);
+  }
+
   public static void info(String message) {
     logger.info(message);
   }

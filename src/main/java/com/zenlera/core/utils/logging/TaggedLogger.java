@@ -106,6 +106,67 @@ public class TaggedLogger {
     dispatcher.emitRaw(category, tag, msg);
   }
 
+  public void d(String message) {
+    debug(message);
+  }
+
+  public void i(String message) {
+    info(message);
+  }
+
+  public void log(String message) {
+    info(message);
+  }
+
+  public void warn(String message) {
+    LogMessage logMessage = pool.acquire();
+    logMessage.update(message, null, null);
+    dispatcher.log(consumeTag(), LogLevel.WARNING, logMessage);
+    pool.release(logMessage);
+  }
+
+  public void error(String message) {
+    LogMessage logMessage = pool.acquire();
+    logMessage.update(message, null, null);
+    dispatcher.log(consumeTag(), LogLevel.ERROR, logMessage);
+    pool.release(logMessage);
+  }
+
+  public void error(CallSite caller, Throwable throwable, String message) {
+    errorWithThrowable(caller, throwable, message);
+  }
+
+  public void errorWithThrowable(CallSite caller, Throwable throwable) {
+    errorThrowable(caller, throwable);
+  }
+
+  public void errorThrowable(CallSite caller, Throwable throwable, String message) {
+    errorWithThrowable(caller, throwable, message);
+  }
+
+  public void errorWithCause(CallSite caller, Throwable throwable) {
+    errorThrowable(caller, throwable);
+  }
+
+  public void errorWithCause(CallSite caller, Throwable throwable, String message) {
+    errorWithThrowable(caller, throwable, message);
+  }
+
+  public void errorWithMessage(CallSite caller, Throwable throwable, String message) {
+    errorWithThrowable(caller, throwable, message);
+  }
+
+  /**
+   * Critical failures have no level of their own and are logged as errors.
+   */
+  public void criticalWithThrowable(CallSite caller, Throwable throwable, String message) {
+    errorWithThrowable(caller, throwable, message);
+  }
+
+  public void logCaught(CallSite caller, Throwable throwable) {
+    errorThrowable(caller, throwable);
+  }
+
   /**
    * Returns null when no tag is set on this thread; otherwise it clears the tag, so one tag labels
    * one message.

@@ -1,8 +1,8 @@
 package com.zenlera.core.utils.network;
 
-import com.github.b.a.a.a.a_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 public class NetworkStatus {
 
@@ -16,15 +16,15 @@ public class NetworkStatus {
     NetworkStatus.source = source;
   }
 
-  public static p<a_2> observeConnected() {
+  public static Observable<Connectivity> observeConnected() {
     return source.observeConnected();
   }
 
-  public static p<a_2> observeAll() {
+  public static Observable<Connectivity> observeAll() {
     return source.observeAll();
   }
 
-  public static io.reactivex.e.a_2<a_2> getConnectable() {
+  public static io.reactivex.observables.ConnectableObservable<Connectivity> getConnectable() {
     return source.getConnectable();
   }
 }

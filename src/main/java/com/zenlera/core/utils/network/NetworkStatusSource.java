@@ -1,14 +1,14 @@
 package com.zenlera.core.utils.network;
 
-import com.github.b.a.a.a.a_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * NetworkStatus forwards its static calls to an implementation of this interface.
  */
 public interface NetworkStatusSource {
-  p<a_2> observeConnected();
-  p<a_2> observeAll();
-  io.reactivex.e.a_2<a_2> getConnectable();
+  Observable<Connectivity> observeConnected();
+  Observable<Connectivity> observeAll();
+  io.reactivex.observables.ConnectableObservable<Connectivity> getConnectable();
 }

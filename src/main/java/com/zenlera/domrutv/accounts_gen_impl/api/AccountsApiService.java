@@ -4,27 +4,27 @@ import com.zenlera.domrutv.data.model.response.AgreementDetails;
 import com.zenlera.domrutv.data.model.response.AgreementsResponse;
 import com.zenlera.domrutv.data.model.response.ResultResponse;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface AccountsApiService {
     @GET("list_agreements_web_pub.test_domrutv")
-    y<AgreementsResponse> getAgreementList(@Query("parameters$c") String param);
+    Single<AgreementsResponse> getAgreementList(@Query("parameters$c") String param);
 
     @GET("list_agreements_web_pub.agreement_info")
-    y<AgreementDetails> getAgreementInfo(@Query("parameters$c") String params);
+    Single<AgreementDetails> getAgreementInfo(@Query("parameters$c") String params);
 
     @GET("list_agreements_web_pub.create_agreement")
-    y<AgreementDetails> createAgreement(@Query("parameters$c") String param);
+    Single<AgreementDetails> createAgreement(@Query("parameters$c") String param);
 
     @GET("list_agreements_web_pub.edit_balance")
-    y<ResultResponse> editBalance(@Query("parameters$c") String param);
+    Single<ResultResponse> editBalance(@Query("parameters$c") String param);
 
     @GET("list_agreements_web_pub.activate_multiscreen")
-    y<ResultResponse> activateMultiScreen(@Query("parameters$c") String param);
+    Single<ResultResponse> activateMultiScreen(@Query("parameters$c") String param);
 
     @GET("list_agreements_web_pub.activate_catch_up")
-    y<ResultResponse> activateCatchup(@Query("parameters$c") String param);
+    Single<ResultResponse> activateCatchup(@Query("parameters$c") String param);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.c.a.b_2;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class AgreementDividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
 
     public AgreementDividerDecoration(Context context) {
-        divider = b_2.b(context, ResourceIds.DrawableIds.shape_accounts_divider);
+        divider = AppCompatResources.getDrawable(context, ResourceIds.DrawableIds.shape_accounts_divider);
     }
 
     @Override

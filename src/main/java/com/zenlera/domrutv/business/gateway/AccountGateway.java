@@ -7,14 +7,14 @@ import com.zenlera.core.api.entities.Result;
  */
 public interface AccountGateway {
 
-    io.reactivex.p<Result> fetch(String account);
+    io.reactivex.Observable<Result> fetch(String account);
 
-    io.reactivex.p<Result> update(String account, String password);
+    io.reactivex.Observable<Result> update(String account, String password);
 
-    io.reactivex.p<Result> remove(String account);
+    io.reactivex.Observable<Result> remove(String account);
 
     /**
      * accountId is a boxed Long, so the signature itself admits null.
      */
-    io.reactivex.p<Result> activate(Long accountId, String home);
+    io.reactivex.Observable<Result> activate(Long accountId, String home);
 }

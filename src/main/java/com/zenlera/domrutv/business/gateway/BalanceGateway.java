@@ -11,19 +11,19 @@ public interface BalanceGateway {
      */
     boolean isBalanceLoaded();
 
-    io.reactivex.p<com.a.a.f<Balance>> loadBalance();
+    io.reactivex.Observable<com.annimon.stream.Optional<Balance>> loadBalance();
 
     /**
      * Amounts are primitive longs. Their unit is not fixed by this interface.
      */
-    io.reactivex.p<Result> applyBonus(long amount);
+    io.reactivex.Observable<Result> applyBonus(long amount);
 
-    io.reactivex.p<Result> makePayment(long amount);
+    io.reactivex.Observable<Result> makePayment(long amount);
 
-    io.reactivex.p<com.a.a.f<Contact.Contacts>> loadContactList();
+    io.reactivex.Observable<com.annimon.stream.Optional<Contact.Contacts>> loadContactList();
 
-    io.reactivex.p<String> loadAccountNumber();
+    io.reactivex.Observable<String> loadAccountNumber();
 
-    io.reactivex.p<String> loadCurrency();
+    io.reactivex.Observable<String> loadCurrency();
 
 }

@@ -4,10 +4,10 @@ import com.zenlera.core.api.entities.BillingStb;
 import com.zenlera.core.utils.purchase.PaymentSource;
 
 public interface BillingStbGateway {
-    io.reactivex.p<com.a.a.f<BillingStb.BilingStbList>> loadBillingStbs();
+    io.reactivex.Observable<com.annimon.stream.Optional<BillingStb.BilingStbList>> loadBillingStbs();
 
     /**
-     * Plain getter and setter pair that does not go through io.reactivex.p, unlike
+     * Plain getter and setter pair that does not go through io.reactivex.Observable, unlike
      * loadBillingStbs.
      */
     PaymentSource getPurchaseInfo();

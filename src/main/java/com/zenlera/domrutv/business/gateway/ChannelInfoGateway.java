@@ -7,10 +7,10 @@ import java.util.List;
 
 public interface ChannelInfoGateway {
 
-    io.reactivex.p<List<ShowcaseItem>> loadChannelList(String code);
+    io.reactivex.Observable<List<ShowcaseItem>> loadChannelList(String code);
 
     /**
      * Unlike loadChannelList, this also needs host, login and a numeric id besides the code.
      */
-    io.reactivex.p<ShowcaseListResponse> loadChannelInfo(String host, String login, String code, long id);
+    io.reactivex.Observable<ShowcaseListResponse> loadChannelInfo(String host, String login, String code, long id);
 }

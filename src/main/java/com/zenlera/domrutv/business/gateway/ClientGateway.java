@@ -13,11 +13,11 @@ public interface ClientGateway {
     Boolean isAvailableNow(long channelId, ContentType contentType);
 
     /**
-     * Same arguments as isAvailableNow, but the answer comes through io.reactivex.p.
+     * Same arguments as isAvailableNow, but the answer comes through io.reactivex.Observable.
      */
-    io.reactivex.p<Boolean> isAvailable(long channelId, ContentType contentType);
+    io.reactivex.Observable<Boolean> isAvailable(long channelId, ContentType contentType);
 
-    io.reactivex.p<List<ShowcaseItem>> loadChannels();
+    io.reactivex.Observable<List<ShowcaseItem>> loadChannels();
 
-    io.reactivex.b_2 syncDevice(long channelId, ContentType contentType, boolean isProlonged);
+    io.reactivex.Completable syncDevice(long channelId, ContentType contentType, boolean isProlonged);
 }

@@ -16,72 +16,72 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mixes loads through io.reactivex.p with conversions and checks that return plain values
+ * Mixes loads through io.reactivex.Observable with conversions and checks that return plain values
  * immediately.
  */
 public interface ContentGateway {
 
-    io.reactivex.p<String> loadProgramName(long programId);
-    io.reactivex.p<String> loadProgramTitle(long programId, long broadcastId);
+    io.reactivex.Observable<String> loadProgramName(long programId);
+    io.reactivex.Observable<String> loadProgramTitle(long programId, long broadcastId);
 
-    io.reactivex.p<Series> loadCatalogItem(Episode episode);
+    io.reactivex.Observable<Series> loadCatalogItem(Episode episode);
 
-    io.reactivex.p<Episode> updateCatalogItem(Series series, Episode episode);
+    io.reactivex.Observable<Episode> updateCatalogItem(Series series, Episode episode);
 
-    io.reactivex.p<Episode> applyCatalogItem(Series series, Episode episode);
+    io.reactivex.Observable<Episode> applyCatalogItem(Series series, Episode episode);
 
-    io.reactivex.b_2 startDownload(long assetId, ContentType contentType, ViewerReaction dataCache);
+    io.reactivex.Completable startDownload(long assetId, ContentType contentType, ViewerReaction dataCache);
 
     List<Content> toCategories(List<ContentBase> input);
 
-    io.reactivex.p<List<ShowcaseItem>> loadAllItems();
+    io.reactivex.Observable<List<ShowcaseItem>> loadAllItems();
 
-    io.reactivex.p<List<ShowcaseItem>> loadChannelsForList(List<ShowcaseItem> input);
+    io.reactivex.Observable<List<ShowcaseItem>> loadChannelsForList(List<ShowcaseItem> input);
 
-    io.reactivex.p<ShowcaseGroup> loadRecentChannels();
+    io.reactivex.Observable<ShowcaseGroup> loadRecentChannels();
 
-    io.reactivex.p<ShowcaseGroup> loadDefaultChannels();
+    io.reactivex.Observable<ShowcaseGroup> loadDefaultChannels();
 
-    io.reactivex.p<ShowcaseGroup> loadChannelsFull();
+    io.reactivex.Observable<ShowcaseGroup> loadChannelsFull();
 
-    io.reactivex.p<ShowcaseGroup> loadChannelByName(String channelName);
+    io.reactivex.Observable<ShowcaseGroup> loadChannelByName(String channelName);
 
-    io.reactivex.p<com.a.a.f<ShowcaseGroup>> searchChannels(String value);
+    io.reactivex.Observable<com.annimon.stream.Optional<ShowcaseGroup>> searchChannels(String value);
 
     /**
      * These three take the same int argument and return the same type. Only the method chosen
      * tells them apart.
      */
-    io.reactivex.p<ShowcaseGroup> loadChannelsPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> loadChannelsPage(int searchTagsCode);
 
-    io.reactivex.p<ShowcaseGroup> loadChannelsByPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> loadChannelsByPage(int searchTagsCode);
 
-    io.reactivex.p<ShowcaseGroup> loadChannelsByCategory(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> loadChannelsByCategory(int searchTagsCode);
 
     /**
      * The id is a String here, while loadChannelDetail takes an int channelId.
      */
-    io.reactivex.p<ShowcaseItem> loadChannelById(String id);
+    io.reactivex.Observable<ShowcaseItem> loadChannelById(String id);
 
     /**
      * Same parameters and return type as loadGroupItems.
      */
-    io.reactivex.p<List<ShowcaseItem>> loadGroupItemsList(ContentType contentType, long contentId);
+    io.reactivex.Observable<List<ShowcaseItem>> loadGroupItemsList(ContentType contentType, long contentId);
 
-    io.reactivex.p<List<ShowcaseItem>> loadGroupItems(ContentType contentType, long contentId);
+    io.reactivex.Observable<List<ShowcaseItem>> loadGroupItems(ContentType contentType, long contentId);
 
-    io.reactivex.p<ContentBase> loadRecordingItems(ContentType contentType, long contentId);
+    io.reactivex.Observable<ContentBase> loadRecordingItems(ContentType contentType, long contentId);
 
-    io.reactivex.p<ShowcaseItem> loadChannelDetail(String login, String domain, int channelId);
+    io.reactivex.Observable<ShowcaseItem> loadChannelDetail(String login, String domain, int channelId);
 
     ArrayList<ShowcaseItem> toChannelArrayList(List<ShowcaseItem> showcaseList);
 
     /**
      * Uses android.util.Pair, while loadTripleChannels uses the project's Triplet.
      */
-    io.reactivex.p<Pair<ShowcaseItem, ShowcaseItem>> loadPairedChannels();
+    io.reactivex.Observable<Pair<ShowcaseItem, ShowcaseItem>> loadPairedChannels();
 
-    io.reactivex.p<Triplet<ShowcaseItem, ShowcaseItem, ShowcaseItem>> loadTripleChannels();
+    io.reactivex.Observable<Triplet<ShowcaseItem, ShowcaseItem, ShowcaseItem>> loadTripleChannels();
 
     Content buildSummary(List<ShowcaseItem> showcaseItemList);
 

@@ -13,34 +13,34 @@ import com.zenlera.core.utils.Triplet;
  */
 public interface DeviceGateway {
 
-    io.reactivex.p<Result> addDevice(String popupMessage);
+    io.reactivex.Observable<Result> addDevice(String popupMessage);
 
-    io.reactivex.p<Result> renameDevice(long deviceId, String deviceName);
+    io.reactivex.Observable<Result> renameDevice(long deviceId, String deviceName);
 
-    io.reactivex.p<Result> removeDevice(long deviceId);
+    io.reactivex.Observable<Result> removeDevice(long deviceId);
 
-    io.reactivex.p<Result> resetDevices();
+    io.reactivex.Observable<Result> resetDevices();
 
-    io.reactivex.p<com.a.a.f<MultiscreenStatus>> loadDevices();
+    io.reactivex.Observable<com.annimon.stream.Optional<MultiscreenStatus>> loadDevices();
 
-    io.reactivex.p<ShowcaseItem> loadDeviceInfo();
+    io.reactivex.Observable<ShowcaseItem> loadDeviceInfo();
 
     /**
      * Combines two results in one j value, while loadDevicesWithStatus combines three in a
      * Triplet.
      */
-    io.reactivex.p<android.support.v4.g.j<com.a.a.f<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus();
+    io.reactivex.Observable<android.support.v4.util.Pair<com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus();
 
-    io.reactivex.p<android.support.v4.g.j<com.a.a.f<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner();
+    io.reactivex.Observable<android.support.v4.util.Pair<com.annimon.stream.Optional<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner();
 
-    io.reactivex.p<Triplet<com.a.a.f<Device.DeviceList>, com.a.a.f<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus();
+    io.reactivex.Observable<Triplet<com.annimon.stream.Optional<Device.DeviceList>, com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus();
 
     /**
      * State, limits and quota all share the WatchEveryWhereBundle return type.
      */
-    io.reactivex.p<WatchEveryWhereBundle> loadDeviceState();
+    io.reactivex.Observable<WatchEveryWhereBundle> loadDeviceState();
 
-    io.reactivex.p<WatchEveryWhereBundle> loadDeviceLimits();
+    io.reactivex.Observable<WatchEveryWhereBundle> loadDeviceLimits();
 
-    io.reactivex.p<WatchEveryWhereBundle> loadDeviceQuota();
+    io.reactivex.Observable<WatchEveryWhereBundle> loadDeviceQuota();
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface NotificationGateway {
 
-    io.reactivex.p<com.a.a.f<Notification.NotificationsResult>> loadNotifications();
+    io.reactivex.Observable<com.annimon.stream.Optional<Notification.NotificationsResult>> loadNotifications();
 
     /**
      * Requires a concrete ArrayList and returns void, so the call reports no outcome.

@@ -8,8 +8,8 @@ import com.zenlera.core.api.entities.ParentControl;
  */
 public interface ParentBalanceGateway {
 
-    io.reactivex.p<com.a.a.f<Balance>> loadBalanceSummary();
+    io.reactivex.Observable<com.annimon.stream.Optional<Balance>> loadBalanceSummary();
 
-    io.reactivex.p<com.a.a.f<ParentControl>> loadParentLimits();
+    io.reactivex.Observable<com.annimon.stream.Optional<ParentControl>> loadParentLimits();
 
 }

@@ -11,7 +11,7 @@ import com.zenlera.core.api.entities.ParentControlLevels;
 public interface ParentControlGateway {
     void setLevel(int levelId, String code);
 
-    io.reactivex.p<com.a.a.f<ParentControlLevels>> loadLevels();
+    io.reactivex.Observable<com.annimon.stream.Optional<ParentControlLevels>> loadLevels();
 
     void resetPin(String code);
 
@@ -19,7 +19,7 @@ public interface ParentControlGateway {
 
     void setEnabled(boolean enabled, String code);
 
-    io.reactivex.p<com.a.a.f<Channel.ChannelsList>> loadChannelsForControl();
+    io.reactivex.Observable<com.annimon.stream.Optional<Channel.ChannelsList>> loadChannelsForControl();
 
-    io.reactivex.p<com.a.a.f<ParentControl>> loadParentControlLevels();
+    io.reactivex.Observable<com.annimon.stream.Optional<ParentControl>> loadParentControlLevels();
 }

@@ -7,5 +7,5 @@ public interface PasswordGateway {
     /**
      * The current and new password travel together in one call.
      */
-    io.reactivex.p<Result> changePassword(String oldPassword, String newPassword);
+    io.reactivex.Observable<Result> changePassword(String oldPassword, String newPassword);
 }

@@ -17,37 +17,37 @@ public interface PlaybackGateway {
     /**
      * timeOffset and watchPoint are separate primitive longs, so neither can be null.
      */
-    io.reactivex.b_2 startPlayback(long assetId, ContentType contentType, long timeOffset, long watchPoint);
+    io.reactivex.Completable startPlayback(long assetId, ContentType contentType, long timeOffset, long watchPoint);
 
-    io.reactivex.p<Broadcast> loadBookmark(long channelId, long broadcastId);
+    io.reactivex.Observable<Broadcast> loadBookmark(long channelId, long broadcastId);
 
     /**
      * Same ids as loadBookmark, plus the isShift flag.
      */
-    io.reactivex.p<Broadcast> loadBookmarkOptions(long channelId, long broadcastId, boolean isShift);
+    io.reactivex.Observable<Broadcast> loadBookmarkOptions(long channelId, long broadcastId, boolean isShift);
 
     /**
      * final on an interface parameter binds no implementation. Dropping or adding it changes
      * nothing for callers.
      */
-    io.reactivex.p<PreviewObject> loadPreview(final String title);
+    io.reactivex.Observable<PreviewObject> loadPreview(final String title);
 
-    io.reactivex.p<ShowcaseItem> loadTitleAtIndex(String title, int index);
+    io.reactivex.Observable<ShowcaseItem> loadTitleAtIndex(String title, int index);
 
-    io.reactivex.p<ShowcaseGroup> loadTitleInfo(String title);
+    io.reactivex.Observable<ShowcaseGroup> loadTitleInfo(String title);
 
-    io.reactivex.p<ResponseBody> downloadResponse(String previewUrl);
+    io.reactivex.Observable<ResponseBody> downloadResponse(String previewUrl);
 
-    io.reactivex.p<String> loadOffsetText(long broadcastId, long timeFrom);
+    io.reactivex.Observable<String> loadOffsetText(long broadcastId, long timeFrom);
 
-    io.reactivex.p<Url> loadPreviewUrl(long broadcastId);
+    io.reactivex.Observable<Url> loadPreviewUrl(long broadcastId);
 
     /**
      * Accepts any List of ids, while other gateways require an ArrayList.
      */
-    io.reactivex.p<List<AssetOffset>> loadAssetOffsets(List<Long> broadcastIds);
+    io.reactivex.Observable<List<AssetOffset>> loadAssetOffsets(List<Long> broadcastIds);
 
-    io.reactivex.p<Url> loadStreamUrl(long channelId);
+    io.reactivex.Observable<Url> loadStreamUrl(long channelId);
 
-    io.reactivex.p<ContentBase> loadPlaybackInfo(ContentType contentType, long contentId);
+    io.reactivex.Observable<ContentBase> loadPlaybackInfo(ContentType contentType, long contentId);
 }

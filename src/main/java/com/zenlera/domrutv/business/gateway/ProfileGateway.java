@@ -6,10 +6,10 @@ public interface ProfileGateway {
 
     String loadDeviceId();
 
-    io.reactivex.p<String> loadUserId();
+    io.reactivex.Observable<String> loadUserId();
 
     /**
      * rating, titlePlayId and groupId are boxed and may be null; message cannot.
      */
-    io.reactivex.p<Result> sendFeedback(int message, Double rating, Long titlePlayId, Long groupId, String comment);
+    io.reactivex.Observable<Result> sendFeedback(int message, Double rating, Long titlePlayId, Long groupId, String comment);
 }

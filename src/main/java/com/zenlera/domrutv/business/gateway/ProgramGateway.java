@@ -10,23 +10,23 @@ import com.zenlera.core.api.entities.ScheduleItem;
 import java.util.ArrayList;
 
 public interface ProgramGateway {
-    io.reactivex.p<ContentBase> scheduleRecording(ScheduleItem scheduleItem, Content catalogItem);
+    io.reactivex.Observable<ContentBase> scheduleRecording(ScheduleItem scheduleItem, Content catalogItem);
 
     /**
      * Times are primitive longs. Channel ids must be a concrete ArrayList, so a caller holding
      * another List type has to copy it first.
      */
-    io.reactivex.p<com.a.a.f<Epg.EpgList>> loadEpg(long timeFrom, long timeTo, ArrayList<Long> channelIds);
+    io.reactivex.Observable<com.annimon.stream.Optional<Epg.EpgList>> loadEpg(long timeFrom, long timeTo, ArrayList<Long> channelIds);
 
-    io.reactivex.p<com.a.a.f<com.zenlera.core.api.entities.Package.PackageList>> loadPackages();
+    io.reactivex.Observable<com.annimon.stream.Optional<com.zenlera.core.api.entities.Package.PackageList>> loadPackages();
 
-    io.reactivex.p<com.a.a.f<ParentControl>> loadParentControl();
+    io.reactivex.Observable<com.annimon.stream.Optional<ParentControl>> loadParentControl();
 
-    io.reactivex.p<com.a.a.f<MultiscreenStatus>> loadMultiscreenStatus();
+    io.reactivex.Observable<com.annimon.stream.Optional<MultiscreenStatus>> loadMultiscreenStatus();
 
     /**
      * Answers directly with a plain boolean, while loadMultiscreenStatus answers through
-     * io.reactivex.p.
+     * io.reactivex.Observable.
      */
     boolean isMultiscreenEnabled();
 }

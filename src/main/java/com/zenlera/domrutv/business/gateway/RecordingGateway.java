@@ -8,8 +8,8 @@ public interface RecordingGateway {
     /**
      * Differs from loadRecordings only by the extra contentType argument.
      */
-    io.reactivex.p<ContentBase> loadRecordingsFor(ContentType contentType, long recItemId);
+    io.reactivex.Observable<ContentBase> loadRecordingsFor(ContentType contentType, long recItemId);
 
-    io.reactivex.p<ContentBase> loadRecordings(long recItemId);
+    io.reactivex.Observable<ContentBase> loadRecordings(long recItemId);
 
 }

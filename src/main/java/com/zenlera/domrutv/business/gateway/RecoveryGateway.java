@@ -8,8 +8,8 @@ public interface RecoveryGateway {
     /**
      * Both calls identify the user by login plus domain, not by one account string.
      */
-    io.reactivex.p<RecoveryContact.Contacts> loadContacts(String login, String domain);
+    io.reactivex.Observable<RecoveryContact.Contacts> loadContacts(String login, String domain);
 
-    io.reactivex.p<Result> saveContacts(String login, String domain, RecoveryContact contacts);
+    io.reactivex.Observable<Result> saveContacts(String login, String domain, RecoveryContact contacts);
 
 }

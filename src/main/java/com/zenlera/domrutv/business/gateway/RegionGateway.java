@@ -7,5 +7,5 @@ public interface RegionGateway {
     /**
      * Same return type as RegionListGateway.loadRegionList.
      */
-    io.reactivex.p<com.a.a.f<Region.RegionsList>> loadRegions();
+    io.reactivex.Observable<com.annimon.stream.Optional<Region.RegionsList>> loadRegions();
 }

@@ -5,8 +5,8 @@ import com.zenlera.core.api.entities.Region;
 public interface RegionListGateway {
 
     /**
-     * Result type is Region.RegionsList inside com.a.a.f, unlike
+     * Result type is Region.RegionsList inside com.annimon.stream.Optional, unlike
      * RegionRepository.loadRegionsCached.
      */
-    io.reactivex.p<com.a.a.f<Region.RegionsList>> loadRegionList();
+    io.reactivex.Observable<com.annimon.stream.Optional<Region.RegionsList>> loadRegionList();
 }

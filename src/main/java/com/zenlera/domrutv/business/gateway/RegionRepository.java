@@ -5,8 +5,8 @@ import com.zenlera.core.api.entities.Region;
 public interface RegionRepository {
 
     /**
-     * Returns Region.RegionsList directly, without the com.a.a.f type the other region gateways
+     * Returns Region.RegionsList directly, without the com.annimon.stream.Optional type the other region gateways
      * use.
      */
-    io.reactivex.p<Region.RegionsList> loadRegionsCached();
+    io.reactivex.Observable<Region.RegionsList> loadRegionsCached();
 }

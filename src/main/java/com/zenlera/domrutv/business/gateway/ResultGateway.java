@@ -7,5 +7,5 @@ public interface ResultGateway {
     /**
      * The pin is a String, so leading zeros are preserved.
      */
-    io.reactivex.p<Result> verifyCode(String pin);
+    io.reactivex.Observable<Result> verifyCode(String pin);
 }

@@ -13,7 +13,7 @@ public interface SessionGateway {
     /**
      * The device id is a required argument alongside the credentials.
      */
-    io.reactivex.p<Token> login(String login, String password, String deviceId);
+    io.reactivex.Observable<Token> login(String login, String password, String deviceId);
 
     void logout();
 }

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.BalanceService;
 import com.zenlera.core.api.data.service.ContactService;
 import com.zenlera.core.api.data.service.PreferencesService;
@@ -38,12 +38,12 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public Observable<f<Contact.Contacts>> loadContactList() {
+    public Observable<Optional<Contact.Contacts>> loadContactList() {
         return recoveryService.observe();
     }
 
     @Override
-    public Observable<f<Balance>> loadBalance() {
+    public Observable<Optional<Balance>> loadBalance() {
         return balanceService.observe();
     }
 

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.BalanceService;
 import com.zenlera.core.api.data.service.ParentControlService;
 import com.zenlera.core.api.data.service.PreferencesService;
@@ -27,12 +27,12 @@ public class AccountSummaryGatewayImpl extends BusinessBase implements ParentBal
     }
 
     @Override
-    public Observable<f<ParentControl>> loadParentLimits() {
+    public Observable<Optional<ParentControl>> loadParentLimits() {
         return parentControlService.observe();
     }
 
     @Override
-    public Observable<f<Balance>> loadBalanceSummary() {
+    public Observable<Optional<Balance>> loadBalanceSummary() {
         return balanceService.observe();
     }
 }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.catalog.SeriesOffer;
 import com.zenlera.core.api.bundle.PackageInfo2;
@@ -46,16 +46,16 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
     }
 
     private ObservableSource<PackageInfo2> findChannelItem(final long id, List<TvPackageList> packageLists) throws Exception {
-        final f<TvPackageList> packageList = g.a(packageLists).a(
+        final Optional<TvPackageList> packageList = Stream.of(packageLists).filter(
                 p -> matchesChannel(id, p)
-        ).d();
+        ).findFirst();
 
-        // Falls back to fetching the package by id when c() is false or the matched list has null
+        // Falls back to fetching the package by id when isPresent() is false or the matched list has null
         // or no packages. This guard also keeps get(0) below from running on an empty list.
-        if (!packageList.c() || CollectionUtils.isNullOrEmpty(packageList.b().packages))
+        if (!packageList.isPresent() || CollectionUtils.isNullOrEmpty(packageList.get().packages))
             return channelService.fetchPackage(id).map(PackageInfo2::new);
 
-        final TvPackageList tvPackageList = packageList.b();
+        final TvPackageList tvPackageList = packageList.get();
 
         // the package with this fixed id is preferred, otherwise the first one is used
         for (PackageInfo2 item : tvPackageList.packages) {
@@ -84,8 +84,8 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
      * An empty showcases list or a first element that is not a SeriesOffer throws here, and the
      * error ends the stream.
      */
-    private static SeriesOffer extractDetailsItem(f<ShowcaseGroup> showcaseGroup) throws Exception {
-        SeriesOffer item = (SeriesOffer) showcaseGroup.b().showcases.get(0).first();
+    private static SeriesOffer extractDetailsItem(Optional<ShowcaseGroup> showcaseGroup) throws Exception {
+        SeriesOffer item = (SeriesOffer) showcaseGroup.get().showcases.get(0).first();
         // children is nulled on the instance before it is emitted, so subscribers get the offer
         // without children.
         item.children = null;
@@ -100,10 +100,10 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
                 .map(this::findDetailsItem);
     }
 
-    private List<Showcase2> extractShowcaseItems(f<ShowcaseGroup> showcaseGroupImap) {
+    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
         // When c() is false, the empty list makes findDetailsItem throw, so the caller gets an
         // error rather than an empty result.
-        return showcaseGroupImap.c() ? showcaseGroupImap.b().showcases : Collections.<Showcase2>emptyList();
+        return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
     }
 
     private ContentBase findDetailsItem(List<Showcase2> showcases) {

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.data.service.AuthService;
@@ -69,12 +69,12 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
     }
 
     @Override
-    public Observable<f<Package.PackageList>> loadPackages() {
+    public Observable<Optional<Package.PackageList>> loadPackages() {
         return packageService.observe();
     }
 
     @Override
-    public Observable<f<ParentControl>> loadParentControl() {
+    public Observable<Optional<ParentControl>> loadParentControl() {
         return parentControlService.observe();
     }
 
@@ -87,20 +87,20 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
     }
 
     @Override
-    public Observable<f<Epg.EpgList>> loadEpg(long id, long from, ArrayList<Long> periodSeconds) {
+    public Observable<Optional<Epg.EpgList>> loadEpg(long id, long from, ArrayList<Long> periodSeconds) {
         // id, from and periodSeconds reach fetchEpg as given, with no conversion or validation
         // here.
         return epgService.fetchEpg(id, from, periodSeconds);
     }
 
     @Override
-    public Observable<f<MultiscreenStatus>> loadMultiscreenStatus() {
+    public Observable<Optional<MultiscreenStatus>> loadMultiscreenStatus() {
         return multiscreenService.observe();
     }
 
-    private List<Showcase2> extractShowcaseItems(f<ShowcaseGroup> showcaseGroupImap) {
+    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
         // When c() is false, an empty list is returned, and findDetailsItem then throws.
-        return showcaseGroupImap.c() ? showcaseGroupImap.b().showcases : Collections.<Showcase2>emptyList();
+        return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
     }
 
     private ContentBase findDetailsItem(List<Showcase2> showcases) {

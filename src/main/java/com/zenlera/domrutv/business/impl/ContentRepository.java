@@ -147,7 +147,7 @@ public class ContentRepository extends BusinessBase
 
     @Override
     public Observable<ResponseBody> downloadResponse(String url) {
-        return contentApi.downloadFile(url).subscribeOn(Schedulers.b());
+        return contentApi.downloadFile(url).subscribeOn(Schedulers.io());
     }
 
 
@@ -163,9 +163,9 @@ public class ContentRepository extends BusinessBase
      * When c() is false, the result is treated as having no showcases, and getFirstDetail then
      * turns that into an error.
      */
-    private static List extractItems(com.a.a.f ecomResult) throws Exception {
-        if (ecomResult.c()) {
-            ShowcaseGroup showcaseGroup = (ShowcaseGroup) ecomResult.b();
+    private static List extractItems(com.annimon.stream.Optional ecomResult) throws Exception {
+        if (ecomResult.isPresent()) {
+            ShowcaseGroup showcaseGroup = (ShowcaseGroup) ecomResult.get();
             return showcaseGroup.showcases;
         } else {
             return Collections.emptyList();

@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.business.impl;
 
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.data.service.DeviceService;
 import com.zenlera.core.api.data.service.MultiscreenService;
@@ -42,12 +42,12 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     }
 
     @Override
-    public Observable<f<MultiscreenStatus>> loadDevices() {
+    public Observable<Optional<MultiscreenStatus>> loadDevices() {
         return multiscreenService.observe();
     }
 
     @Override
-    public Observable<Triple<f<Device.DeviceList>, f<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus() {
+    public Observable<Triple<Optional<Device.DeviceList>, Optional<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus() {
         // combineLatest emits only after all three sources have emitted at least once. After that
         // it emits again on any change, and an error from any one source ends the combined stream.
         return Observable.combineLatest(deviceService.observe(),
@@ -57,21 +57,21 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     }
 
     @Override
-    public Observable<j<f<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner() {
+    public Observable<Pair<Optional<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner() {
         // Same rule as above for two sources. Nothing is emitted until both the device list and
         // the wrapped fetch result have arrived.
         return Observable.combineLatest(deviceService.observe(),
                 watchEverywhereService.fetch().map(WatchEveryWhereBundle::new),
-                j::new);
+                Pair::new);
     }
 
     @Override
-    public Observable<j<f<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus() {
+    public Observable<Pair<Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus() {
         // Pairs the multiscreen status with the raw fetch result, which is not wrapped in a
         // bundle.
         return Observable.combineLatest(multiscreenService.observe(),
                 watchEverywhereService.fetch(),
-                j::new);
+                Pair::new);
     }
 
     @Override

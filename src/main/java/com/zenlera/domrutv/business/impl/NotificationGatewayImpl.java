@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.ChannelService;
 import com.zenlera.core.api.data.service.CompilationService;
@@ -40,7 +40,7 @@ public class NotificationGatewayImpl extends BusinessBase implements Notificatio
     }
 
     @Override
-    public Observable<f<Notification.NotificationsResult>> loadNotifications() {
+    public Observable<Optional<Notification.NotificationsResult>> loadNotifications() {
         // Emits exactly what the repository's observe stream emits, with no filtering.
         return notificationRepository.observe();
     }

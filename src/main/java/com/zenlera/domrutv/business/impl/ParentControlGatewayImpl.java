@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.ChannelService;
 import com.zenlera.core.api.data.service.ParentControlLevelsService;
 import com.zenlera.core.api.data.service.ParentControlService;
@@ -28,17 +28,17 @@ public class ParentControlGatewayImpl extends BusinessBase implements ParentCont
     }
 
     @Override
-    public Observable<f<ParentControl>> loadParentControlLevels() {
+    public Observable<Optional<ParentControl>> loadParentControlLevels() {
         return parentControlService.observe();
     }
 
     @Override
-    public Observable<f<ParentControlLevels>> loadLevels() {
+    public Observable<Optional<ParentControlLevels>> loadLevels() {
         return parentControlLevelsService.observe();
     }
 
     @Override
-    public Observable<f<Channel.ChannelsList>> loadChannelsForControl() {
+    public Observable<Optional<Channel.ChannelsList>> loadChannelsForControl() {
         return channelService.observe();
     }
 

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.BillingStbService;
 import com.zenlera.core.api.data.service.KeyValueStore;
 import com.zenlera.core.api.entities.BillingStb;
@@ -44,7 +44,7 @@ public class PaymentGatewayImpl implements BillingStbGateway {
     }
 
     @Override
-    public Observable<f<BillingStb.BilingStbList>> loadBillingStbs() {
+    public Observable<Optional<BillingStb.BilingStbList>> loadBillingStbs() {
         return billingStbService.observe();
     }
 }

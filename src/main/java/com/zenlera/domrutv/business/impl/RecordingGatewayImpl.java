@@ -44,7 +44,7 @@ public class RecordingGatewayImpl extends BusinessBase implements ClientGateway 
     }
 
     @Override
-    public io.reactivex.b_2 syncDevice(final long assetId, final ContentType contentType, final boolean isOn) {
+    public io.reactivex.Completable syncDevice(final long assetId, final ContentType contentType, final boolean isOn) {
         // assetId, contentType and isOn are forwarded unchanged, and the service's result is
         // returned as is.
         return recordService.setRecord(

@@ -5,7 +5,7 @@ import com.zenlera.core.api.entities.Region;
 import com.zenlera.core.utils.PlayerRxTransformers;
 import com.zenlera.domrutv.business.BusinessBase;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class RegionRepository extends BusinessBase implements com.zenlera.domrut
     }
 
     @Override
-    public p<Region.RegionsList> loadRegionsCached() {
+    public Observable<Region.RegionsList> loadRegionsCached() {
         // Metrics are applied to the unfiltered regions. The filtered result is then wrapped in a
         // new RegionsList.
         return api.getRegions()
@@ -31,9 +31,9 @@ public class RegionRepository extends BusinessBase implements com.zenlera.domrut
      * Keeps only the regions for which isAvailable returns true.
      */
     private static List filterRegions(Region.RegionsList list) throws Exception {
-        return com.a.a.g.a(list)
-                .a((com.a.a.a.f<Region>) RegionRepository::isAvailable)
-                .a(com.a.a.b_2.a());
+        return com.annimon.stream.Stream.of(list)
+                .filter((com.annimon.stream.function.Predicate<Region>) RegionRepository::isAvailable)
+                .collect(com.annimon.stream.Collectors.toList());
     }
 
     // The region with id 239 is left out of the list.

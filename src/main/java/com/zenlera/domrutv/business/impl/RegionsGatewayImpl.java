@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.RegionService;
 import com.zenlera.core.api.entities.Region;
 import com.zenlera.domrutv.business.BusinessBase;
@@ -19,7 +19,7 @@ public class RegionsGatewayImpl extends BusinessBase implements RegionGateway {
     }
 
     @Override
-    public Observable<f<Region.RegionsList>> loadRegions() {
+    public Observable<Optional<Region.RegionsList>> loadRegions() {
         return regionService.observe();
     }
 

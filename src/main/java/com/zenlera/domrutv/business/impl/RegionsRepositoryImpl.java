@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.business.impl;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.data.service.RegionService;
 import com.zenlera.core.api.entities.Region;
 import com.zenlera.domrutv.business.BusinessBase;
@@ -20,7 +20,7 @@ public class RegionsRepositoryImpl extends BusinessBase implements RegionListGat
     }
 
     @Override
-    public Observable<f<Region.RegionsList>> loadRegionList() {
+    public Observable<Optional<Region.RegionsList>> loadRegionList() {
         return regionService.observe();
     }
 }

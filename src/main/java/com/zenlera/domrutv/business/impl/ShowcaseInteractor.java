@@ -203,7 +203,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     @Override
-    public io.reactivex.b_2 rateContent(long id, ContentType contentType, ViewerReaction viewerReaction) {
+    public io.reactivex.Completable rateContent(long id, ContentType contentType, ViewerReaction viewerReaction) {
         ItemEstimate itemEstimate = new ItemEstimate(id, contentType, viewerReaction);
         return showcaseApi.onNetworkState(itemEstimate);
     }
@@ -239,7 +239,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     @Override
-    public Observable<com.a.a.f<ShowcaseGroup>> getShowcasesByTag(String contentUrn) {
+    public Observable<com.annimon.stream.Optional<ShowcaseGroup>> getShowcasesByTag(String contentUrn) {
         return showcaseApi.fetchByTag(contentUrn);
     }
 
@@ -348,10 +348,10 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<List<Showcase2>> loadCatchupShowcases(List<Showcase2> allShowcases) {
         // Loads only the first CATCHUP block in full. loadCatalogPages appends to that block
         // inside allShowcases, so keepList can return the original list.
-        boolean hasPlaceholder = com.a.a.g.a(allShowcases)
-                .a(ShowcaseInteractor::isCatchup)
-                .d()
-                .c();
+        boolean hasPlaceholder = com.annimon.stream.Stream.of(allShowcases)
+                .filter(ShowcaseInteractor::isCatchup)
+                .findFirst()
+                .isPresent();
 
         return hasPlaceholder
                 ? Observable.fromIterable(allShowcases)
@@ -377,9 +377,9 @@ public class ShowcaseInteractor implements ContentGateway
                 .map(ShowcaseUtils::filterShowcases);
     }
 
-    private List<Showcase2> extractShowcaseItems(com.a.a.f<ShowcaseGroup> optionalShowcases) {
-        return optionalShowcases.c()
-                ? optionalShowcases.b().showcases
+    private List<Showcase2> extractShowcaseItems(com.annimon.stream.Optional<ShowcaseGroup> optionalShowcases) {
+        return optionalShowcases.isPresent()
+                ? optionalShowcases.get().showcases
                 : Collections.emptyList();
     }
 
@@ -511,7 +511,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     // Loads the missing items in pages of 100 and appends them to the showcase
-    private Observable<Showcase2> loadPages(Showcase2 showcase, Function3<String, String, PageRequest, Observable<com.a.a.f<Showcase2>>> showcaseFetcher) {
+    private Observable<Showcase2> loadPages(Showcase2 showcase, Function3<String, String, PageRequest, Observable<com.annimon.stream.Optional<Showcase2>>> showcaseFetcher) {
         // Pages still to load, at 100 items each. With total 250 and 30 items held, (250 - 30) /
         // 100 = 2.2, so 3 pages. It is negative when more items are held than total.
         int pageCount = (int) Math.ceil((float) (showcase.total - showcase.items.size()) * 1.0f / 100.0f);
@@ -519,7 +519,7 @@ public class ShowcaseInteractor implements ContentGateway
         if (pageCount == 0) {
             return Observable.just(showcase);
         } else if (pageCount < 0) {
-            List<ContentBase> items = com.a.a.g.a(showcase.items).b().a(com.a.a.b_2.a());
+            List<ContentBase> items = com.annimon.stream.Stream.of(showcase.items).withoutNulls().collect(com.annimon.stream.Collectors.toList());
             showcase.items.clear();
             showcase.items.addAll(items);
             return loadPages(showcase, showcaseFetcher);
@@ -541,7 +541,7 @@ public class ShowcaseInteractor implements ContentGateway
                 .toObservable();
     }
 
-    private static ObservableSource<com.a.a.f<Showcase2>> loadPage(Showcase2 showcase, int showcaseItemsSize, Function3<String, String, PageRequest, Observable<com.a.a.f<Showcase2>>> showcaseFetcher, Integer pageNum) throws Exception {
+    private static ObservableSource<com.annimon.stream.Optional<Showcase2>> loadPage(Showcase2 showcase, int showcaseItemsSize, Function3<String, String, PageRequest, Observable<com.annimon.stream.Optional<Showcase2>>> showcaseFetcher, Integer pageNum) throws Exception {
         PageRequest request = new PageRequest(showcaseItemsSize, 100, pageNum);
         // take(1) completes each page after one emission, so concatMap can start the next page
         // even if the fetcher keeps emitting.

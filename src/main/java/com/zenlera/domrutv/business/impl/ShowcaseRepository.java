@@ -9,7 +9,7 @@ import com.zenlera.core.utils.OptionalUtils;
 import com.zenlera.domrutv.business.exceptions.SuggestLoadingException;
 import com.zenlera.domrutv.business.gateway.ChannelInfoGateway;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     @Override
-    public p<List<Showcase>> loadChannelList(final String query) {
+    public Observable<List<Showcase>> loadChannelList(final String query) {
         // Order matters: every showcase is tagged with the query before empty ones are dropped,
         // and both steps change the same list in place.
         return api.removeByTag(query)
@@ -41,7 +41,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     @Override
-    public p<ShowcaseListResponse> loadChannelInfo(String serviceId, String deviceId, String broadcast, long clockOffset) {
+    public Observable<ShowcaseListResponse> loadChannelInfo(String serviceId, String deviceId, String broadcast, long clockOffset) {
         return api.registerDevice(serviceId, deviceId, broadcast, clockOffset, null)
                 .map(ShowcaseRepository::unwrapShowcase);
     }
@@ -50,15 +50,15 @@ public class ShowcaseRepository implements ChannelInfoGateway {
      * An absent response becomes a SuggestLoadingException, so the stream ends with an error
      * instead of emitting null.
      */
-    private static ShowcaseListResponse unwrapShowcase(com.a.a.f<ShowcaseListResponse> response) throws Exception {
+    private static ShowcaseListResponse unwrapShowcase(com.annimon.stream.Optional<ShowcaseListResponse> response) throws Exception {
         ShowcaseListResponse suggestResponse = OptionalUtils.<ShowcaseListResponse>orNull(response);
         if(suggestResponse == null) throw new SuggestLoadingException();
         return suggestResponse;
     }
 
-    private List<Showcase> extractShowcases(com.a.a.f<ShowcaseGroup> response) {
+    private List<Showcase> extractShowcases(com.annimon.stream.Optional<ShowcaseGroup> response) {
         // An empty response yields an empty list, which the later steps pass through unchanged.
-        return response.c() ? response.b().showcases : Collections.<Showcase>emptyList();
+        return response.isPresent() ? response.get().showcases : Collections.<Showcase>emptyList();
     }
 
     // Drops showcases that have no items.

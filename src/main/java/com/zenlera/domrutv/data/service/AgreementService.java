@@ -4,7 +4,7 @@ import com.zenlera.domrutv.data.model.response.AgreementDetails;
 import com.zenlera.domrutv.data.model.response.AgreementsResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 /**
  * Lookups return y of a model; activate, pay and remove return Completable, so they only signal
@@ -12,9 +12,9 @@ import io.reactivex.y;
  */
 public interface AgreementService {
 
-    y<AgreementDetails> getAgreementDetails(String agreementNumber);
+    Single<AgreementDetails> getAgreementDetails(String agreementNumber);
 
-    y<AgreementsResponse> getAgreements(int agreementType);
+    Single<AgreementsResponse> getAgreements(int agreementType);
 
     Completable activateAgreement(String agreementNumber);
 
@@ -22,5 +22,5 @@ public interface AgreementService {
 
     Completable removeAgreement(String agreementNumber);
 
-    y<AgreementDetails> getAgreementByType(int agreementTypeId);
+    Single<AgreementDetails> getAgreementByType(int agreementTypeId);
 }

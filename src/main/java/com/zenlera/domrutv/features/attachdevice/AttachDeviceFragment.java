@@ -151,11 +151,11 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
             return;
         }
 
-        GenericChooserDialog dialog = (GenericChooserDialog) getFragmentManager().a(REPLACE_DLG_TAG);
+        GenericChooserDialog dialog = (GenericChooserDialog) getFragmentManager().findFragmentByTag(REPLACE_DLG_TAG);
         // A replace dialog that survived recreation is observed again so its choice still reaches
         // the presenter.
         if (dialog != null) {
-            ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(dialog.observe(com.a.a.f.a()));
+            ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(dialog.observe(com.annimon.stream.Optional.empty()));
         }
     }
 
@@ -224,7 +224,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
         }
 
         // Reuses a dialog already shown under the tag, so repeated calls never stack two dialogs.
-        GenericChooserDialog dialog = (GenericChooserDialog) getFragmentManager().a(REPLACE_DLG_TAG);
+        GenericChooserDialog dialog = (GenericChooserDialog) getFragmentManager().findFragmentByTag(REPLACE_DLG_TAG);
         GenericChooserDialog chooser;
         if (dialog == null) {
             chooser = GenericChooserDialog.newInstance();
@@ -242,8 +242,8 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
                 .setDescription(descr);
         // A new dialog is added and committed only when none existed; an existing one is only
         // refilled. Its result is observed again on every call.
-        if (dialog == null) getFragmentManager().a().a(chooser, REPLACE_DLG_TAG).d();
-        ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(chooser.observe(com.a.a.f.a(device)));
+        if (dialog == null) getFragmentManager().beginTransaction().add(chooser, REPLACE_DLG_TAG).commitAllowingStateLoss();
+        ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(chooser.observe(com.annimon.stream.Optional.of(device)));
     }
 
     @Override

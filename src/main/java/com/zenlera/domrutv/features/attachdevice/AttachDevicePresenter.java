@@ -2,9 +2,9 @@ package com.zenlera.domrutv.features.attachdevice;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.entities.Device;
@@ -21,7 +21,7 @@ import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
-import io.reactivex.u;
+import io.reactivex.ObservableSource;
 
 /**
  * Drives the screen for attaching this device. It loads the device list with its status, can
@@ -47,7 +47,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      * Kept apart from the other subscriptions so that a repeated subscribeOnStart can drop the
      * previous request first.
      */
-    private io.reactivex.b.c statusDisposable;
+    private io.reactivex.disposables.Disposable statusDisposable;
     /**
      * Stays null until the first device load emits. onWatchEverywhereStatusLoaded reads its
      * status, so that load must have delivered before that callback runs.
@@ -76,17 +76,17 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
                         throwable -> onDevicesLoadError(site, throwable)));
     }
 
-    private void onDevicesAndStatusLoaded(j<f<Device.DeviceList>, WatchEveryWhereBundle> pair) throws Exception {
-        Device.DeviceList deviceList = OptionalUtils.orNull(pair.a);
+    private void onDevicesAndStatusLoaded(Pair<Optional<Device.DeviceList>, WatchEveryWhereBundle> pair) throws Exception {
+        Device.DeviceList deviceList = OptionalUtils.orNull(pair.first);
         // Stored before the null check, so the status is kept even when the list is absent. An
         // absent list leaves the view untouched.
-        watchEverywhereStatus = pair.b;
+        watchEverywhereStatus = pair.second;
         if (deviceList == null) {
             return;
         }
         // The view gets a copy with an extra entry for this device. updateView still judges
         // availability from the list as loaded, without that entry.
-        getView().showMultiscreenDevices(withCurrentDevice(deviceList, watchEverywhereStatus.status));
+        getViewState().showMultiscreenDevices(withCurrentDevice(deviceList, watchEverywhereStatus.status));
         updateView(deviceList, watchEverywhereStatus.status);
     }
 
@@ -119,32 +119,32 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         helper.trackCancel();
 
         selectedDevice = device;
-        getView().showDeviceReplaceDialog(device);
+        getViewState().showDeviceReplaceDialog(device);
     }
 
     /**
      * Each emission stands for one confirmed deletion. The dialog closes and loading shows before
      * removal is requested. The emitted value is ignored, and removal always uses selectedDevice.
      */
-    void withFlowableLifecycle(io.reactivex.p<f<Device>> flowable) {
+    void withFlowableLifecycle(io.reactivex.Observable<Optional<Device>> flowable) {
 
         final CallSite site = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(flowable
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::onDeleteStarted)
-                .observeOn(io.reactivex.i.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(deviceOptional -> removeSelectedDevice(deviceOptional)))
                 .doOnTerminate(this::onSingleFinally)
                 .subscribe(this::onDeleteCompleted,
                         throwable -> onDeleteError(site, throwable)));
     }
 
-    private void onDeleteStarted(f<Device> deviceOptional) throws Exception {
-        getView().dismissReplaceDialog();
-        getView().showLoading();
+    private void onDeleteStarted(Optional<Device> deviceOptional) throws Exception {
+        getViewState().dismissReplaceDialog();
+        getViewState().showLoading();
     }
 
-    private u<Result> removeSelectedDevice(f<Device> deviceOptional) throws Exception {
+    private ObservableSource<Result> removeSelectedDevice(Optional<Device> deviceOptional) throws Exception {
         return deviceInteractor.removeDevice(selectedDevice.id);
     }
 
@@ -164,7 +164,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
     }
 
     private void onDeleteError(CallSite site, Throwable throwable) throws Exception {
-        getView().hideLoading();
+        getViewState().hideLoading();
 
         // Compared by identity with the shared CANCELLED instance. A cancelled dialog ends the
         // flow with no error message and no log entry.
@@ -172,7 +172,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
             return;
         }
 
-        getView().showDeletionError();
+        getViewState().showDeletionError();
         Logger.tag(tag).errorWithThrowable(site, throwable, "delete failed");
     }
 
@@ -201,16 +201,16 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         // The branch and the second dialog argument come from the status stored by the last device
         // load, not from the bundle just received.
         if (watchEverywhereStatus.status.isStandard()) {
-            getView().showWatchEverywhereDialog(bundle, watchEverywhereStatus);
+            getViewState().showWatchEverywhereDialog(bundle, watchEverywhereStatus);
         } else {
-            getView().showWatchEverywherePlusDialog(bundle);
+            getViewState().showWatchEverywherePlusDialog(bundle);
         }
     }
 
     private void onWatchEverywhereStatusError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag)
                 .errorWithThrowable(site, throwable, "error while loading watch everywhere plus status");
-        getView().showResource(R.string.error_unknown);
+        getViewState().showResource(R.string.error_unknown);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
     @Override
     protected void onResultData(Intent data) {
         // Shows the success message, then adds this device the same way as after a deletion.
-        getView().showResource(R.string.purchase_activation_success);
+        getViewState().showResource(R.string.purchase_activation_success);
         addDevice(CoreClient.getDeviceModel());
     }
 
@@ -235,27 +235,27 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         // Loading shows on subscribe and is hidden in doFinally, which runs on success, error and
         // disposal alike.
         addDisposable(applyFlowableSchedulers(deviceInteractor.addDevice(name))
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(this::onCompletableStart)
                 .doFinally(this::onMaybeFinally)
                 .subscribe(this::onAddCompleted,
                         throwable -> onStartError(site, throwable)));
     }
 
-    private void onCompletableStart(io.reactivex.b.c disposable) throws Exception {
-        getView().showLoading();
+    private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().showLoading();
     }
 
     private void onMaybeFinally() throws Exception {
-        getView().hideLoading();
+        getViewState().hideLoading();
     }
 
     private void onAddCompleted(Result result) throws Exception {
-        getView().onAddSuccess();
+        getViewState().onAddSuccess();
     }
 
     private void onStartError(CallSite site, Throwable throwable) throws Exception {
-        getView().showAdditionError();
+        getViewState().showAdditionError();
         Logger.tag(tag).errorWithThrowable(site, throwable, "add failed");
     }
 
@@ -277,19 +277,19 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      */
     private void showAddAvailability(Device.DeviceList devices, WatchEveryWhereStatus status) {
         if (!status.isDeviceListFull()) {
-            getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_ATTACH,
+            getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_ATTACH,
                     status.maxSlotCount, false, true));
         } else {
             if (status.isEnabled() && (status.isPlus() || status.isVip())) {
                 if (devices.hasOnlyUnbindableDevices()) {
-                    getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CANNOT_REPLACE,
+                    getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CANNOT_REPLACE,
                             status.maxSlotCount, false, true));
                 } else {
-                    getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_REPLACE,
+                    getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_REPLACE,
                             status.maxSlotCount, false, true));
                 }
             } else {
-                getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.NEED_SUBSCRIBE_PLUS,
+                getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.NEED_SUBSCRIBE_PLUS,
                         status.maxSlotCount, status.isEnabled() && status.isStandard(), true));
             }
         }
@@ -302,19 +302,19 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      */
     private void showReplaceAvailability(Device.DeviceList devices, WatchEveryWhereStatus status) {
         if (!status.isDeviceListFull()) {
-            getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_ATTACH,
+            getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_ATTACH,
                     status.maxSlotCount, false, false));
         } else {
             if (devices.hasOnlyUnbindableDevices()) {
                 if (status.isEnabled() && (status.isPlus() || status.isVip())) {
-                    getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CANNOT_REPLACE,
+                    getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CANNOT_REPLACE,
                             status.maxSlotCount, false, false));
                 } else {
-                    getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.NEED_SUBSCRIBE_PLUS,
+                    getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.NEED_SUBSCRIBE_PLUS,
                             status.maxSlotCount, true, false));
                 }
             } else {
-                getView().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_REPLACE,
+                getViewState().setAttachDeviceAvailabilityState(new DeviceAttachState(DeviceAttachState.AttachStatus.CAN_REPLACE,
                         status.maxSlotCount, false, false));
             }
         }

@@ -1,47 +1,47 @@
 package com.zenlera.domrutv.features.attachdevice;
 
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AttachDevicePresenterFactory extends j<AttachDeviceFragment> {
+public class AttachDevicePresenterFactory extends PresenterBinder<AttachDeviceFragment> {
     @Override
-    public List<com.b.a.a.a_2<AttachDeviceFragment>> a()
+    public List<com.arellomobile.mvp.presenter.PresenterField<AttachDeviceFragment>> getPresenterFields()
     {
         // A single binding, for the fragment's presenter field.
-        List<com.b.a.a.a_2<AttachDeviceFragment>> binders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<AttachDeviceFragment>> binders = new ArrayList<>(1);
         binders.add(new AttachDevicePresenterBinding());
         return binders;
     }
 
-    public class AttachDevicePresenterBinding extends com.b.a.a.a_2
+    public class AttachDevicePresenterBinding extends com.arellomobile.mvp.presenter.PresenterField
     {
         public AttachDevicePresenterBinding()
         {
             // The string names the fragment field that setPresenter writes.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, AttachDevicePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, AttachDevicePresenter.class);
         }
 
         @Override
-        public void a(Object clientView, com.b.a.g pres)
+        public void bind(Object clientView, com.arellomobile.mvp.MvpPresenter pres)
         {
             setPresenter((AttachDeviceFragment) clientView, pres);
         }
 
         @Override
-        public com.b.a.g b(Object clientView)
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object clientView)
         {
             return readPresenter((AttachDeviceFragment) clientView);
         }
 
-        public void setPresenter(AttachDeviceFragment clientView, com.b.a.g pres)
+        public void setPresenter(AttachDeviceFragment clientView, com.arellomobile.mvp.MvpPresenter pres)
         {
             // Any presenter that is not an AttachDevicePresenter throws ClassCastException here.
             clientView.presenter = ((AttachDevicePresenter) pres);
         }
 
-        public com.b.a.g<?> readPresenter(AttachDeviceFragment clientView)
+        public com.arellomobile.mvp.MvpPresenter<?> readPresenter(AttachDeviceFragment clientView)
         {
             return clientView.getPresenter();
         }

@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.Device;
  * Implements the view by turning each call into a command object. The command is handed to a.a
  * before delivery and to a.b after it. The same call is then made on every view iterated from b.
  */
-public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> implements AttachDeviceView {
+public class AttachDeviceViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AttachDeviceView> implements AttachDeviceView {
 
     public AttachDeviceViewState() {
     }
@@ -16,19 +16,19 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
      * Each command keeps its arguments, so a later a(view) call repeats the same view method with
      * the same values.
      */
-    public class ShowMultiscreenDevicesCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowMultiscreenDevicesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final Device.DeviceList devices;
 
         ShowMultiscreenDevicesCommand(Device.DeviceList devices) {
             // This command and the two page-name commands pass a_2 as the second constructor
             // argument, while all the others pass c.
-            super("showMultiscreenDevices", com.b.a.b.a.a_2.class);
+            super("showMultiscreenDevices", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.devices = devices;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showMultiscreenDevices(devices);
         }
     }
@@ -37,34 +37,34 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     public void showMultiscreenDevices(Device.DeviceList devices) {
         ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(devices);
         // a.a runs first, whether or not any view is present.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // With b null or empty the method returns here. The command then has been given to a.a
         // only, and a.b is never called for it.
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showMultiscreenDevices(devices);
         }
 
         // Reached only after every view has received the call. An exception thrown by a view skips
         // it.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OnAddSuccessCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class OnAddSuccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         OnAddSuccessCommand() {
             // Tag strings match the interface method names, except for the loading, toast and
             // restart commands below.
-            super("onAddSuccess", com.b.a.b.a.c.class);
+            super("onAddSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.onAddSuccess();
         }
     }
@@ -72,28 +72,28 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void onAddSuccess() {
         OnAddSuccessCommand command = new OnAddSuccessCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.onAddSuccess();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowDeletionErrorCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowDeletionErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         ShowDeletionErrorCommand() {
-            super("showDeletionError", com.b.a.b.a.c.class);
+            super("showDeletionError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showDeletionError();
         }
     }
@@ -101,28 +101,28 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showDeletionError() {
         ShowDeletionErrorCommand command = new ShowDeletionErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showDeletionError();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowAdditionErrorCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowAdditionErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         ShowAdditionErrorCommand() {
-            super("showAdditionError", com.b.a.b.a.c.class);
+            super("showAdditionError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showAdditionError();
         }
     }
@@ -130,30 +130,30 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showAdditionError() {
         ShowAdditionErrorCommand command = new ShowAdditionErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showAdditionError();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowDeviceReplaceDialogCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowDeviceReplaceDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final Device device;
 
         ShowDeviceReplaceDialogCommand(Device device) {
-            super("showDeviceReplaceDialog", com.b.a.b.a.c.class);
+            super("showDeviceReplaceDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.device = device;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showDeviceReplaceDialog(device);
         }
     }
@@ -161,28 +161,28 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showDeviceReplaceDialog(Device device) {
         ShowDeviceReplaceDialogCommand command = new ShowDeviceReplaceDialogCommand(device);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showDeviceReplaceDialog(device);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DismissReplaceDialogCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class DismissReplaceDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         DismissReplaceDialogCommand() {
-            super("dismissReplaceDialog", com.b.a.b.a.c.class);
+            super("dismissReplaceDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.dismissReplaceDialog();
         }
     }
@@ -190,30 +190,30 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void dismissReplaceDialog() {
         DismissReplaceDialogCommand command = new DismissReplaceDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.dismissReplaceDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowWatchEverywherePlusDialogCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowWatchEverywherePlusDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final WatchEveryWhereBundle status;
 
         ShowWatchEverywherePlusDialogCommand(WatchEveryWhereBundle status) {
-            super("showWatchEverywherePlusDialog", com.b.a.b.a.c.class);
+            super("showWatchEverywherePlusDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showWatchEverywherePlusDialog(status);
         }
     }
@@ -221,32 +221,32 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showWatchEverywherePlusDialog(WatchEveryWhereBundle status) {
         ShowWatchEverywherePlusDialogCommand command = new ShowWatchEverywherePlusDialogCommand(status);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showWatchEverywherePlusDialog(status);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowWatchEverywhereDialogCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowWatchEverywhereDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final WatchEveryWhereBundle firstStatus;
         public final WatchEveryWhereBundle secondStatus;
 
         ShowWatchEverywhereDialogCommand(WatchEveryWhereBundle watchEverywherePlusStatus, WatchEveryWhereBundle showcase) {
-            super("showWatchEverywhereDialog", com.b.a.b.a.c.class);
+            super("showWatchEverywhereDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.firstStatus = watchEverywherePlusStatus;
             this.secondStatus = showcase;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showWatchEverywhereDialog(firstStatus, secondStatus);
         }
     }
@@ -254,29 +254,29 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showWatchEverywhereDialog(WatchEveryWhereBundle watchEverywherePlusStatus, WatchEveryWhereBundle showcase) {
         ShowWatchEverywhereDialogCommand command = new ShowWatchEverywhereDialogCommand(watchEverywherePlusStatus, showcase);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showWatchEverywhereDialog(watchEverywherePlusStatus, showcase);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetAttachDeviceAvailabilityCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class SetAttachDeviceAvailabilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
         public final DeviceAttachState state;
 
         SetAttachDeviceAvailabilityCommand(DeviceAttachState state) {
-            super("setAttachDeviceAvailabilityState", com.b.a.b.a.c.class);
+            super("setAttachDeviceAvailabilityState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.setAttachDeviceAvailabilityState(state);
         }
     }
@@ -284,17 +284,17 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void setAttachDeviceAvailabilityState(DeviceAttachState state) {
         SetAttachDeviceAvailabilityCommand command = new SetAttachDeviceAvailabilityCommand(state);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.setAttachDeviceAvailabilityState(state);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -302,29 +302,29 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
         // hideLoading is wrapped in a command tagged "enableInteractions", and its name differs
         // from the method's.
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.hideLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         EnableInteractionsCommand() {
             // Replays hideLoading, not a method of this name.
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.hideLoading();
         }
     }
@@ -333,46 +333,46 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     public void showLoading() {
         // showLoading is wrapped in a command tagged "disableInteractions".
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         DisableInteractionsCommand() {
             // Replays showLoading.
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showLoading();
         }
     }
 
-    public class ShowToastResourceCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowToastResourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final int resId;
 
         ShowToastResourceCommand(int resId) {
             // Same tag as ShowToastMessageCommand, so resource toasts and text toasts carry one
             // name while calling different view methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showResource(resId);
         }
     }
@@ -380,31 +380,31 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showResource(int resId) {
         ShowToastResourceCommand command = new ShowToastResourceCommand(resId);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showResource(resId);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastMessageCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
         public final String message;
 
         ShowToastMessageCommand(String message) {
             // Shares the "showToast" tag with ShowToastResourceCommand but replays showText.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.showText(message);
         }
     }
@@ -412,29 +412,29 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void showText(String message) {
         ShowToastMessageCommand command = new ShowToastMessageCommand(message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.showText(message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
 
 
         RestartFragmentCommand() {
             // Tagged "restartFragment", yet it replays onReady.
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.onReady();
         }
     }
@@ -442,31 +442,31 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.onReady();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
             // Like the page-name command below, this passes a_2, the same second argument as
             // ShowMultiscreenDevicesCommand.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
@@ -474,29 +474,29 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void setPreviousPageName(String pageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.setPreviousPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<AttachDeviceView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(AttachDeviceView view) {
+        public void apply(AttachDeviceView view) {
             view.setPageName(pageName);
         }
     }
@@ -504,17 +504,17 @@ public class AttachDeviceViewState extends com.b.a.b.a_2<AttachDeviceView> imple
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        for (AttachDeviceView view : this.b) {
+        for (AttachDeviceView view : this.mViews) {
             view.setPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 }

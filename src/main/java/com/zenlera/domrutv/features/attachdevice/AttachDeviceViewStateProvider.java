@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.features.attachdevice;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Supplies the view state for this screen. Every a() call returns a new AttachDeviceViewState.
+ * Supplies the view state for this screen. Every getViewState() call returns a new AttachDeviceViewState.
  */
-public class AttachDeviceViewStateProvider extends m {
+public class AttachDeviceViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new AttachDeviceViewState();
     }
 }

@@ -16,6 +16,6 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
      * adapter.
      */
     public void showChannelLists(List<NavigationLink> channels, String selectedUrn) {
-        getView().showChannelLists(channels, selectedUrn);
+        getViewState().showChannelLists(channels, selectedUrn);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.channellist;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * Supplies exactly one field binder, for the presenter field of NewChannelListDialogFragment.
  */
-public class ChannelListPresenterBinder extends j<NewChannelListDialogFragment> {
+public class ChannelListPresenterBinder extends PresenterBinder<NewChannelListDialogFragment> {
     @Override
-    public List<com.b.a.a.a_2<NewChannelListDialogFragment>> a() {
-        List<com.b.a.a.a_2<NewChannelListDialogFragment>> presenters = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<NewChannelListDialogFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<NewChannelListDialogFragment>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterFieldBinder());
         return presenters;
     }
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2<NewChannelListDialogFragment> {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField<NewChannelListDialogFragment> {
 
         public PresenterFieldBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ChannelListPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ChannelListPresenter.class);
         }
 
         /**
@@ -28,7 +28,7 @@ public class ChannelListPresenterBinder extends j<NewChannelListDialogFragment> 
          * ChannelListPresenter.
          */
         @Override
-        public void a(NewChannelListDialogFragment target, g delegatePresenter) {
+        public void bind(NewChannelListDialogFragment target, MvpPresenter delegatePresenter) {
             target.presenter = (ChannelListPresenter) delegatePresenter;
         }
 
@@ -36,7 +36,7 @@ public class ChannelListPresenterBinder extends j<NewChannelListDialogFragment> 
          * Reads the same field back through getPresenter.
          */
         @Override
-        public g<?> b(NewChannelListDialogFragment target) {
+        public MvpPresenter<?> providePresenter(NewChannelListDialogFragment target) {
             return target.getPresenter();
         }
     }

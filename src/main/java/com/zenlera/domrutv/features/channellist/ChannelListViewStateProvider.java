@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.features.channellist;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ChannelListViewStateProvider extends m {
+public class ChannelListViewStateProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ChannelListViewState();
     }
 }

@@ -165,17 +165,17 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         // Re-attach the presenter to dialogs that are still shown
         GenericChooserDialog dlgDelete = (GenericChooserDialog) getFragmentManager().findFragmentByTag("device_delete_dlg");
         if (dlgDelete != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlgDelete.observe(com.a.a.f.a()));
+            ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlgDelete.observe(com.annimon.stream.Optional.empty()));
         }
 
         PromptDialog dlgRename = (PromptDialog) getFragmentManager().findFragmentByTag("device_rename_dlg");
         if (dlgRename != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dlgRename.observe(com.a.a.f.a("")));
+            ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dlgRename.observe(com.annimon.stream.Optional.of("")));
         }
 
         PromptDialog dlgAdd = (PromptDialog) getFragmentManager().findFragmentByTag("device_add_dlg");
         if (dlgAdd != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlgAdd.observe(com.a.a.f.a("")));
+            ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlgAdd.observe(com.annimon.stream.Optional.of("")));
         }
     }
 
@@ -224,7 +224,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         }
 
         // Send new observable one
-        ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlg.observe(com.a.a.f.a()));
+        ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlg.observe(com.annimon.stream.Optional.empty()));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         }
 
         // Send new observable one
-        ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dialog.observe(com.a.a.f.a("")));
+        ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dialog.observe(com.annimon.stream.Optional.of("")));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void showDevices(Device.DeviceList devices, android.support.v4.g.f<Boolean> checked) {
+    public void showDevices(Device.DeviceList devices, android.support.v4.util.LongSparseArray<Boolean> checked) {
         deviceAdapter.setDevices(devices);
         deviceAdapter.setCheckedStates(checked);
         PerformanceMonitor.stopTrace("screen.deviceManagement.metric",
@@ -302,9 +302,9 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         boolean isTablet = getView().findViewById(R.id.profile_detail_container) != null;
         if (isTablet) {
             getFragmentManager()
-                    .a()
-                    .b(R.id.profile_detail_container, new DevManFragment())
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.profile_detail_container, new DevManFragment())
+                    .commit();
         }
     }
 
@@ -325,10 +325,10 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
                 .setTitle(R.string.devManAddTitle)
                 .setDescription(R.string.devManAddDescr);
         if (existing == null) {
-            getFragmentManager().a().add(dlg, "device_add_dlg").d();
+            getFragmentManager().beginTransaction().add(dlg, "device_add_dlg").commitAllowingStateLoss();
         }
 
-        ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlg.observe(com.a.a.f.a("")));
+        ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlg.observe(com.annimon.stream.Optional.of("")));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.entities.Device;
@@ -25,8 +25,8 @@ import com.zenlera.domrutv.utils.callback.Callback2;
 
 import java.util.Iterator;
 
-import io.reactivex.b.c;
-import io.reactivex.p;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Holds the device picked in a dialog until the dialog's result stream ends, so each rename or
@@ -47,8 +47,8 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
      * The previous request is disposed before a new one starts, so only one status load runs at a
      * time.
      */
-    private c loadSubscription;
-    private c statusSubscription;
+    private Disposable loadSubscription;
+    private Disposable statusSubscription;
 
     public DeviceManagementPresenter(ScreenRouter router, Context context, DeviceGateway deviceGateway, ContentAccessChecker contentAccessChecker) {
         super(router);
@@ -68,7 +68,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
             MultiscreenStatus status = (MultiscreenStatus) OptionalUtils.orNull(bundle.second);
             DeviceManagementPresenter.this.watchEverywhereStatus = (WatchEveryWhereBundle) bundle.third;
             if (deviceList != null && status != null) {
-                android.support.v4.g.f<Boolean> map = DeviceManagementPresenter.this.buildBindingMap(deviceList);
+                android.support.v4.util.LongSparseArray<Boolean> map = DeviceManagementPresenter.this.buildBindingMap(deviceList);
                 Device.DeviceList resultDeviceList = DeviceManagementPresenter.this.buildDeviceList(deviceList, status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
                 DeviceManagementPresenter.this.getView().showDevices(resultDeviceList, map);
                 DeviceManagementPresenter.this.updateBindingState(status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
@@ -82,18 +82,18 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         // it cannot be renamed.
         if (!device.platform.equals("new")) {
             this.selectedDevice = device;
-            getView().showRenameDialog(device);
+            getViewState().showRenameDialog(device);
         }
     }
 
-    void onRenameRequested(p<f<String>> nameObservable) {
+    void onRenameRequested(Observable<Optional<String>> nameObservable) {
         final CallSite site = CallSite.captureSkipping(1);
-        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.a.b.a_2.a()).map(name -> {
+        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(name -> {
             // An empty name for the current device falls back to the default device name
-            if (name.c() || !DeviceManagementPresenter.this.selectedDevice.extid.equals(CoreClient.getDeviceExtId())) {
+            if (name.isPresent() || !DeviceManagementPresenter.this.selectedDevice.extid.equals(CoreClient.getDeviceExtId())) {
                 return name;
             }
-            return f.b(CoreClient.getDefaultDeviceName());
+            return Optional.ofNullable(CoreClient.getDefaultDeviceName());
         }).doOnNext(s -> {
             DeviceManagementPresenter.this.getView().dismissRenameDialog();
             DeviceManagementPresenter.this.getView().showProgress();
@@ -115,12 +115,12 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
 
     void onPendingDeviceSet(Device device) {
         this.pendingDevice = device;
-        getView().showDeleteConfirmation(device);
+        getViewState().showDeleteConfirmation(device);
     }
 
-    void onDeleteRequested(p<f<Device>> nameObservable) {
+    void onDeleteRequested(Observable<Optional<Device>> nameObservable) {
         final CallSite site = CallSite.captureSkipping(1);
-        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.a.b.a_2.a()).doOnNext(s -> {
+        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
             DeviceManagementPresenter.this.getView().dismissDeleteDialog();
             DeviceManagementPresenter.this.getView().showProgress();
         }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.deleteDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
@@ -138,10 +138,10 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
      * Only opens the dialog; progress is shown once a name arrives in onAddRequested.
      */
     void showAddProgress() {
-        getView().showAddDeviceDialog();
+        getViewState().showAddDeviceDialog();
     }
 
-    void onAddRequested(p<f<String>> nameStream) {
+    void onAddRequested(Observable<Optional<String>> nameStream) {
         final CallSite site = CallSite.captureSkipping(1);
         // An absent or empty name becomes the default device name, so addDevice never receives an
         // empty one.
@@ -166,10 +166,10 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     }
 
     void onAddDevice(Device device) {
-        getView().showProgress();
+        getViewState().showProgress();
         // The subscribe handlers are empty; the only reaction to each event is the
         // DefaultSubscriber passed to doOnEach.
-        c sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getView().hideProgress()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
+        Disposable sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getView().hideProgress()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
         }, throwable -> {
         });
         addDisposable(sub);
@@ -214,7 +214,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     @Override
     protected void onResultData(Intent data) {
         // After a successful purchase, the current device is added under the default name.
-        getView().showMessage(R.string.purchase_activation_success);
+        getViewState().showMessage(R.string.purchase_activation_success);
         onActivationStarted(CoreClient.getDefaultDeviceName());
     }
 
@@ -260,11 +260,11 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     /**
      * Every device id starts as unbound (false); a repeated id keeps a single entry.
      */
-    private android.support.v4.g.f<Boolean> buildBindingMap(Device.DeviceList rawList) {
-        android.support.v4.g.f<Boolean> deviceBindingMap = new android.support.v4.g.f();
+    private android.support.v4.util.LongSparseArray<Boolean> buildBindingMap(Device.DeviceList rawList) {
+        android.support.v4.util.LongSparseArray<Boolean> deviceBindingMap = new android.support.v4.util.LongSparseArray();
         Iterator it = rawList.iterator();
         while (it.hasNext()) {
-            deviceBindingMap.b(((Device) it.next()).id, Boolean.valueOf(false));
+            deviceBindingMap.put(((Device) it.next()).id, Boolean.valueOf(false));
         }
         return deviceBindingMap;
     }
@@ -275,17 +275,17 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         if (!deviceStatus.isBound && ewpStatus.isDeviceListFull()) {
             if (ewpStatus.isEnabled()) {
                 if (ewpStatus.isPlus() || ewpStatus.isVip()) {
-                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_CONNECTED_MAX_REACHED, false));
+                    getViewState().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_CONNECTED_MAX_REACHED, false));
                 } else if (ewpStatus.isStandard()) {
-                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, true));
+                    getViewState().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, true));
                 } else {
-                    getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
+                    getViewState().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
                 }
             } else {
-                getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
+                getViewState().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED, false));
             }
         } else {
-            getView().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.MAX_NOT_REACHED, false));
+            getViewState().showBindingAvailability(new DeviceBindingAvailability(DeviceBindingAvailability.WatchEverywhereState.MAX_NOT_REACHED, false));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.devicemanagement;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.api.data.model.catalog.WatchEverywhereBundle;
 import com.zenlera.core.api.entities.Device;
 
@@ -10,34 +10,34 @@ import java.util.Iterator;
 /**
  * Records view commands and replays them to every attached {@link DeviceManagementView}.
  */
-public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implements DeviceManagementView {
+public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementView> implements DeviceManagementView {
     /**
      * Every method below keeps one order: build a command from the arguments, pass it to this.a.a,
      * return if this.b is null or empty, call the same method on each element of this.b, then pass
      * the command to this.a.b.
      */
     @Override
-    public void showMultiscreenDevices(Device.DeviceList deviceList, android.support.v4.g.f<Boolean> callback) {
+    public void showMultiscreenDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
         // The command and every view in this.b get the same callback reference, so one callback
         // can reach several views.
         final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, callback);
         // This runs before the empty check, so this.a.a receives the command even when no view
         // gets the call.
-        this.a.a(command);
+        this.mViewCommands.beforeApply(command);
         // When this.b is null or has no elements, the method returns here and this.a.b is never
         // called with this command.
-        if(this.b == null || this.b.isEmpty()) {
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showMultiscreenDevices(deviceList, callback);
         }
 
         // Reached only after every element of this.b has been called. An exception thrown by any
         // view skips this line.
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -47,17 +47,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showDevice(Device device) {
         final ShowDeviceRenameDialogCommand command = new ShowDeviceRenameDialogCommand(device);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showDevice(device);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -66,17 +66,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showRenameFailed() {
         final ShowRenameErrorCommand command = new ShowRenameErrorCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showRenameFailed();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -86,17 +86,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showLoading2() {
         final DismissRenameDialogCommand command = new DismissRenameDialogCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showLoading2();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -105,17 +105,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showAddSuccess() {
         final OnAddSuccessCommand command = new OnAddSuccessCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showAddSuccess();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -125,17 +125,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void hideLoading2() {
         final OnDeleteSuccessCommand command = new OnDeleteSuccessCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().hideLoading2();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -144,17 +144,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showDeviceDeleteDialog(Device device) {
         final ShowDeviceDeleteDialogCommand command = new ShowDeviceDeleteDialogCommand(device);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showDeviceDeleteDialog(device);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -163,17 +163,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showRenameSuccess() {
         final DismissDeleteDialogCommand command = new DismissDeleteDialogCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showRenameSuccess();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -182,17 +182,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showDeleteFailed() {
         final ShowDeletionErrorCommand command = new ShowDeletionErrorCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showDeleteFailed();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -201,17 +201,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showDeviceAddInProgress() {
         final ShowDeviceAddDialogCommand command = new ShowDeviceAddDialogCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showDeviceAddInProgress();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -220,17 +220,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showAddFailed() {
         final DismissAddDialogCommand command = new DismissAddDialogCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showAddFailed();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -239,17 +239,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showAddFailedMessage() {
         final ShowAdditionErrorCommand command = new ShowAdditionErrorCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showAddFailedMessage();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -258,17 +258,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showWatchEverywherePlusDialog(WatchEverywhereBundle plan) {
         final ShowWatchEverywherePlusDialogCommand command = new ShowWatchEverywherePlusDialogCommand(plan);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showWatchEverywherePlusDialog(plan);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -278,17 +278,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showWatchEverywhereDialog(WatchEverywhereBundle first, WatchEverywhereBundle second) {
         final ShowWatchEverywhereDialogCommand command = new ShowWatchEverywhereDialogCommand(first, second);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showWatchEverywhereDialog(first, second);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -297,17 +297,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void setDeviceBindingAvailabilityState(DeviceBindingAvailability availabilityState) {
         final SetDeviceBindingAvailabilityStateCommand command = new SetDeviceBindingAvailabilityStateCommand(availabilityState);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().setDeviceBindingAvailabilityState(availabilityState);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -317,17 +317,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void setWatchEverywhereEnabled(boolean visible) {
         final SetWarningVisibilityCommand command = new SetWarningVisibilityCommand(visible);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().setWatchEverywhereEnabled(visible);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -336,17 +336,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void hideLoading() {
         final EnableInteractionsCommand command = new EnableInteractionsCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().hideLoading();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -355,17 +355,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showLoading() {
         final DisableInteractionsCommand command = new DisableInteractionsCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showLoading();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -374,17 +374,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showResource(int messageResId) {
         final ShowToastResourceCommand command = new ShowToastResourceCommand(messageResId);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showResource(messageResId);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -393,17 +393,17 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void showText(String message) {
         final ShowToastCommand command = new ShowToastCommand(message);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().showText(message);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -412,157 +412,157 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
     @Override
     public void onReady() {
         final RestartFragmentCommand command = new RestartFragmentCommand();
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().onReady();
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * Recorded as SetPreviousPageNameCommand, one of the three commands built with
-     * com.b.a.b.a.a_2.class.
+     * com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class.
      */
     @Override
     public void setPreviousPageName(String previousPageName) {
         final SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().setPreviousPageName(previousPageName);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
-     * Recorded as SetPageNameCommand, also built with com.b.a.b.a.a_2.class.
+     * Recorded as SetPageNameCommand, also built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class.
      */
     @Override
     public void setPageName(String pageName) {
         final SetPageNameCommand command = new SetPageNameCommand(pageName);
-        this.a.a(command);
-        if(this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
 
-        Iterator<DeviceManagementView> iterator = this.b.iterator();
+        Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
             iterator.next().setPageName(pageName);
         }
 
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * Each command class passes a string and a class to b_2. Its a(view) repeats one
      * DeviceManagementView call with the values captured at construction.
      */
-    public class RestartFragmentCommand extends b_2<DeviceManagementView> {
+    public class RestartFragmentCommand extends ViewCommand<DeviceManagementView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.onReady();
         }
     }
 
-    public class ShowToastCommand extends b_2<DeviceManagementView> {
+    public class ShowToastCommand extends ViewCommand<DeviceManagementView> {
         public final String message;
 
         ShowToastCommand(String message) {
             // ShowToastResourceCommand passes this same string.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showText(this.message);
         }
     }
 
-    public class ShowToastResourceCommand extends b_2<DeviceManagementView> {
+    public class ShowToastResourceCommand extends ViewCommand<DeviceManagementView> {
         public final int messageResId;
 
         ShowToastResourceCommand(int messageResId) {
             // This uses the same string as ShowToastCommand, though the two call different view
             // methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showResource(this.messageResId);
         }
     }
 
-    public class DisableInteractionsCommand extends b_2<DeviceManagementView> {
+    public class DisableInteractionsCommand extends ViewCommand<DeviceManagementView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             // This is the counterpart of EnableInteractionsCommand, which calls hideLoading.
             view.showLoading();
         }
     }
 
-    public class EnableInteractionsCommand extends b_2<DeviceManagementView> {
+    public class EnableInteractionsCommand extends ViewCommand<DeviceManagementView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.hideLoading();
         }
     }
 
-    public class SetWarningVisibilityCommand extends b_2<DeviceManagementView> {
+    public class SetWarningVisibilityCommand extends ViewCommand<DeviceManagementView> {
         public final boolean visible;
 
         SetWarningVisibilityCommand(boolean visible) {
-            super("setWarningVisibility", com.b.a.b.a.c.class);
+            super("setWarningVisibility", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             // The field is named visible, but it goes to setWatchEverywhereEnabled.
             view.setWatchEverywhereEnabled(this.visible);
         }
     }
 
-    public class SetDeviceBindingAvailabilityStateCommand extends b_2<DeviceManagementView> {
+    public class SetDeviceBindingAvailabilityStateCommand extends ViewCommand<DeviceManagementView> {
         public final DeviceBindingAvailability availabilityState;
 
         SetDeviceBindingAvailabilityStateCommand(DeviceBindingAvailability availabilityState) {
-            super("setDeviceBindingAvailabilityState", com.b.a.b.a.c.class);
+            super("setDeviceBindingAvailabilityState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.availabilityState = availabilityState;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.setDeviceBindingAvailabilityState(this.availabilityState);
         }
     }
 
-    public class ShowWatchEverywhereDialogCommand extends b_2<DeviceManagementView> {
+    public class ShowWatchEverywhereDialogCommand extends ViewCommand<DeviceManagementView> {
         /**
          * first and second must keep the order given to the constructor. a(view) passes them in
          * that order.
@@ -571,208 +571,208 @@ public class DeviceManagementPresenter2 extends a_2<DeviceManagementView> implem
         public final WatchEverywhereBundle second;
 
         ShowWatchEverywhereDialogCommand(WatchEverywhereBundle first, WatchEverywhereBundle second) {
-            super("showWatchEverywhereDialog", com.b.a.b.a.c.class);
+            super("showWatchEverywhereDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.first = first;
             this.second = second;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showWatchEverywhereDialog(this.first, this.second);
         }
     }
 
-    public class ShowWatchEverywherePlusDialogCommand extends b_2<DeviceManagementView> {
+    public class ShowWatchEverywherePlusDialogCommand extends ViewCommand<DeviceManagementView> {
         public final WatchEverywhereBundle plan;
 
         ShowWatchEverywherePlusDialogCommand(WatchEverywhereBundle plan) {
-            super("showWatchEverywherePlusDialog", com.b.a.b.a.c.class);
+            super("showWatchEverywherePlusDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.plan = plan;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showWatchEverywherePlusDialog(this.plan);
         }
     }
 
-    public class ShowAdditionErrorCommand extends b_2<DeviceManagementView> {
+    public class ShowAdditionErrorCommand extends ViewCommand<DeviceManagementView> {
         ShowAdditionErrorCommand() {
-            super("showAdditionError", com.b.a.b.a.c.class);
+            super("showAdditionError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showAddFailedMessage();
         }
     }
 
-    public class DismissAddDialogCommand extends b_2<DeviceManagementView> {
+    public class DismissAddDialogCommand extends ViewCommand<DeviceManagementView> {
         DismissAddDialogCommand() {
-            super("dismissAddDialog", com.b.a.b.a.c.class);
+            super("dismissAddDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showAddFailed();
         }
     }
 
-    public class ShowDeviceAddDialogCommand extends b_2<DeviceManagementView> {
+    public class ShowDeviceAddDialogCommand extends ViewCommand<DeviceManagementView> {
         ShowDeviceAddDialogCommand() {
-            super("showDeviceAddDialog", com.b.a.b.a.c.class);
+            super("showDeviceAddDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showDeviceAddInProgress();
         }
     }
 
-    public class ShowDeletionErrorCommand extends b_2<DeviceManagementView> {
+    public class ShowDeletionErrorCommand extends ViewCommand<DeviceManagementView> {
         ShowDeletionErrorCommand() {
-            super("showDeletionError", com.b.a.b.a.c.class);
+            super("showDeletionError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showDeleteFailed();
         }
     }
 
-    public class DismissDeleteDialogCommand extends b_2<DeviceManagementView> {
+    public class DismissDeleteDialogCommand extends ViewCommand<DeviceManagementView> {
         DismissDeleteDialogCommand() {
-            super("dismissDeleteDialog", com.b.a.b.a.c.class);
+            super("dismissDeleteDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             // The name says dismiss delete dialog, but a(view) calls showRenameSuccess.
             view.showRenameSuccess();
         }
     }
 
-    public class ShowDeviceDeleteDialogCommand extends b_2<DeviceManagementView> {
+    public class ShowDeviceDeleteDialogCommand extends ViewCommand<DeviceManagementView> {
         public final Device device;
 
         ShowDeviceDeleteDialogCommand(Device device) {
-            super("showDeviceDeleteDialog", com.b.a.b.a.c.class);
+            super("showDeviceDeleteDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.device = device;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showDeviceDeleteDialog(this.device);
         }
     }
 
-    public class OnDeleteSuccessCommand extends b_2<DeviceManagementView> {
+    public class OnDeleteSuccessCommand extends ViewCommand<DeviceManagementView> {
         OnDeleteSuccessCommand() {
-            super("onDeleteSuccess", com.b.a.b.a.c.class);
+            super("onDeleteSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             // The name says delete success, but a(view) calls hideLoading2.
             view.hideLoading2();
         }
     }
 
-    public class OnAddSuccessCommand extends b_2<DeviceManagementView> {
+    public class OnAddSuccessCommand extends ViewCommand<DeviceManagementView> {
         OnAddSuccessCommand() {
-            super("onAddSuccess", com.b.a.b.a.c.class);
+            super("onAddSuccess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showAddSuccess();
         }
     }
 
-    public class DismissRenameDialogCommand extends b_2<DeviceManagementView> {
+    public class DismissRenameDialogCommand extends ViewCommand<DeviceManagementView> {
         DismissRenameDialogCommand() {
-            super("dismissRenameDialog", com.b.a.b.a.c.class);
+            super("dismissRenameDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             // The name says dismiss rename dialog, but a(view) calls showLoading2.
             view.showLoading2();
         }
     }
 
-    public class ShowRenameErrorCommand extends b_2<DeviceManagementView> {
+    public class ShowRenameErrorCommand extends ViewCommand<DeviceManagementView> {
         ShowRenameErrorCommand() {
-            super("showRenameError", com.b.a.b.a.c.class);
+            super("showRenameError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showRenameFailed();
         }
     }
 
-    public class ShowDeviceRenameDialogCommand extends b_2<DeviceManagementView> {
+    public class ShowDeviceRenameDialogCommand extends ViewCommand<DeviceManagementView> {
         public final Device device;
 
         ShowDeviceRenameDialogCommand(Device device) {
-            super("showDeviceRenameDialog", com.b.a.b.a.c.class);
+            super("showDeviceRenameDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.device = device;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showDevice(this.device);
         }
     }
 
-    public class ShowMultiscreenDevicesCommand extends b_2<DeviceManagementView> {
+    public class ShowMultiscreenDevicesCommand extends ViewCommand<DeviceManagementView> {
         /**
          * The same reference is handed to every view that this command is later applied to.
          */
-        public final android.support.v4.g.f<Boolean> callback;
+        public final android.support.v4.util.LongSparseArray<Boolean> callback;
         public final Device.DeviceList deviceList;
 
-        ShowMultiscreenDevicesCommand(Device.DeviceList deviceList, android.support.v4.g.f<Boolean> callback) {
-            // Unlike most commands here, this passes com.b.a.b.a.a_2.class, as do
+        ShowMultiscreenDevicesCommand(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
+            // Unlike most commands here, this passes com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, as do
             // SetPageNameCommand and SetPreviousPageNameCommand.
-            super("showMultiscreenDevices", com.b.a.b.a.a_2.class);
+            super("showMultiscreenDevices", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.deviceList = deviceList;
             this.callback = callback;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.showMultiscreenDevices(this.deviceList, this.callback);
         }
     }
 
-    public class SetPageNameCommand extends b_2<DeviceManagementView> {
+    public class SetPageNameCommand extends ViewCommand<DeviceManagementView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            // Built with com.b.a.b.a.a_2.class, like ShowMultiscreenDevicesCommand.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            // Built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, like ShowMultiscreenDevicesCommand.
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.setPageName(this.pageName);
         }
     }
 
-    public class SetPreviousPageNameCommand extends b_2<DeviceManagementView> {
+    public class SetPreviousPageNameCommand extends ViewCommand<DeviceManagementView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            // Built with com.b.a.b.a.a_2.class, like SetPageNameCommand.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            // Built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, like SetPageNameCommand.
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(DeviceManagementView view) {
+        public void apply(DeviceManagementView view) {
             view.setPreviousPageName(this.previousPageName);
         }
     }

@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.features.devicemanagement;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Creates a new presenter instance on each call.
  */
-public class DeviceManagementPresenterFactory extends m {
+public class DeviceManagementPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new DeviceManagementPresenter2();
     }
 }

@@ -34,7 +34,7 @@ public interface DeviceManagementView extends BaseView {
     /**
      * bindingMap is keyed by device id. The presenter fills every value with false.
      */
-    void showDevices(Device.DeviceList deviceList, android.support.v4.g.f<Boolean> bindingMap);
+    void showDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> bindingMap);
 
     /**
      * The first argument is the freshly loaded status; the second is the bundle kept from the

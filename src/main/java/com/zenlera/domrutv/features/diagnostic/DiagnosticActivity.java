@@ -144,7 +144,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
         systemParameters.setText(new SystemInfoProvider(this).getSystemInfoText());
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Non-debuggable builds stop here. No dev control is made visible and no listener is
         // attached.

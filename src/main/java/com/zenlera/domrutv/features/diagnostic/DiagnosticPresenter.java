@@ -44,7 +44,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
 
     private void onApplicationInfoLoaded(String info)
     {
-        getView().fillApplicationInfo(info);
+        getViewState().fillApplicationInfo(info);
     }
 
     private void logSubscriptionError(CallSite cs, Throwable e)
@@ -72,7 +72,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
 
     private void onMaybeStart(Object any)
     {
-        getView().close();
+        getViewState().close();
     }
 
     public void onStartCompleted(ApiVersion version)
@@ -82,10 +82,10 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         switch (version)
         {
             case API_V2:
-                getView().onApiSwitched(ApiEndpoints.getDiscoveryUrl());
+                getViewState().onApiSwitched(ApiEndpoints.getDiscoveryUrl());
                 break;
             case API_V3:
-                getView().onApiSwitched(ApiEndpoints.getDiscoveryV3Url());
+                getViewState().onApiSwitched(ApiEndpoints.getDiscoveryV3Url());
                 break;
             default:
                 break;
@@ -124,7 +124,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
 
     private void onMaybeSuccess(Object any)
     {
-        getView().close();
+        getViewState().close();
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.zenlera.domrutv.features.diagnostic;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Each call to a builds a new, separate DiagnosticViewState.
  */
-public class DiagnosticPresenterFactory extends m
+public class DiagnosticPresenterFactory extends ViewStateProvider
 {
     @Override
-    public a_2<? extends i> a()
+    public MvpViewState<? extends MvpView> getViewState()
     {
         return new DiagnosticViewState();
     }

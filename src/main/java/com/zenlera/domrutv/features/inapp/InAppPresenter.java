@@ -2,8 +2,8 @@ package com.zenlera.domrutv.features.inapp;
 
 import android.content.Intent;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.ErBillingExceptionError;
 import com.zenlera.core.api.errors.InsufficientBalanceError;
@@ -36,7 +36,7 @@ import com.zenlera.domrutv.utils.payment.PaymentManager;
 import com.google.android.gms.common.AccountPicker;
 import com.google.gson.Gson;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,15 +187,15 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     }
   }
 
-  private void handlePriceResponse(final int responseCode, final List<j> productDetailsList) {
+  private void handlePriceResponse(final int responseCode, final List<SkuDetails> productDetailsList) {
     // Only the first detail is used. A null or empty list ends in error 6.
-    j productDetails = productDetailsList != null && productDetailsList.size() > 0
+    SkuDetails productDetails = productDetailsList != null && productDetailsList.size() > 0
         ? productDetailsList.get(0)
         : null;
 
     if (productDetails != null) {
       // the billing price is given in micros
-      requestPurchase((double) productDetails.a() / 1_000_000);
+      requestPurchase((double) productDetails.getPriceAmountMicros() / 1_000_000);
     } else {
       showError(6);
     }
@@ -238,7 +238,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     toErrorDialog(e);
   }
 
-  private p<Result> createPurchaseRequest(final double price) {
+  private Observable<Result> createPurchaseRequest(final double price) {
     String description = null;
     // A description is sent only for PACKAGE. Every other category sends null.
     if (purchaseCategory == PurchaseCategory.PACKAGE) {
@@ -364,7 +364,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
 
   void showError(final int errorCode) {
     logDebug("onError: " + errorCode);
-    getView().showErrorResId(BillingErrorMapper.toErrorResId(errorCode));
+    getViewState().showErrorResId(BillingErrorMapper.toErrorResId(errorCode));
   }
   //endregion
 
@@ -453,15 +453,15 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
   }
 
   @Override
-  public void onPurchasesUpdated(final List<h> purchases) {
+  public void onPurchasesUpdated(final List<Purchase> purchases) {
     // Any update switches the source, so items built afterwards report GOOGLE_PLAY.
     paymentType = PaymentSource.GOOGLE_PLAY;
 
-    for (h purchase : purchases) {
+    for (Purchase purchase : purchases) {
       TransactionInfo transactionInfo = new TransactionInfo(
-          purchase.b(),
-          purchase.c(),
-          purchase.d(),
+          purchase.getOrderId(),
+          purchase.getSku(),
+          purchase.getPurchaseToken(),
           billingHelper.extractPayload(purchase));
       PurchaseInfo purchaseInfo = new PurchaseInfo(transactionInfo, buildPurchaseItem());
       purchasesByToken.put(transactionInfo.getPurchaseToken(), purchaseInfo);
@@ -484,9 +484,9 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     if (isRetryableBillingError(errorCode) && paymentType == PaymentSource.ACCOUNT) {
       handleAccountPurchase();
     } else if (errorCode == 1) {
-      getView().finishCancelled();
+      getViewState().finishCancelled();
     } else if (errorCode == 3) {
-      getView().showAccountError();
+      getViewState().showAccountError();
     } else {
       showError(0);
     }
@@ -497,13 +497,13 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
       // The billing message reaches the caller verbatim. Without a message, error 5 is shown.
       String message = ((ErBillingExceptionError) e).getBillingMessage();
       if (message != null) {
-        getView().finishWithError(message);
+        getViewState().finishWithError(message);
       } else {
         showError(5);
       }
     } else if (e instanceof MultiscreenNotActiveError || e instanceof InsufficientBalanceError) {
       // Both types are cast to MwApiError, so they must stay subclasses of it.
-      getView().finishWithError(((MwApiError) e).getUiMessage());
+      getViewState().finishWithError(((MwApiError) e).getUiMessage());
     } else {
       showError(2);
     }
@@ -524,7 +524,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     } else {
       purchaseStorage.trackFavouriteItem(
           ContentItemFactory.fromPurchaseItem(purchaseInfo.getPurchaseItem(), "", String.valueOf(subscriptionId)));
-      getView().finishWithSuccess(productDescription);
+      getViewState().finishWithSuccess(productDescription);
     }
   }
 
@@ -559,7 +559,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
         null,
         null);
 
-    getView().startActivityForPurchase(accountPicker);
+    getViewState().startActivityForPurchase(accountPicker);
   }
 
   void onSingleFinally() {

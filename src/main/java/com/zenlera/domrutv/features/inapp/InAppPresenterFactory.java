@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.inapp;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new InAppViewDispatcher on every call.
  */
-public class InAppPresenterFactory extends m {
+public class InAppPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new InAppViewDispatcher();
     }
 }

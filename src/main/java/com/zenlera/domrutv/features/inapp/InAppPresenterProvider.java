@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.inapp;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,41 +10,41 @@ import java.util.List;
  * Registers a single binding through which the framework sets and reads the presenter field of
  * InAppActivity.
  */
-public class InAppPresenterProvider extends j<InAppActivity> {
-    public class PresenterBinding extends com.b.a.a.a_2
+public class InAppPresenterProvider extends PresenterBinder<InAppActivity> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField
     {
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, InAppPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, InAppPresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             a((InAppActivity) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return a((InAppActivity) target);
         }
 
         /**
          * The cast fails if a presenter of another type is passed.
          */
-        public void a(InAppActivity target, g presenter) {
+        public void a(InAppActivity target, MvpPresenter presenter) {
             target.presenter = (InAppPresenter)presenter;
         }
 
         /**
          * Reading goes through attachPresenter, so each read also reattaches the billing helper.
          */
-        public g<?> a(InAppActivity target) {
+        public MvpPresenter<?> a(InAppActivity target) {
             return target.attachPresenter();
         }
     }
 
     @Override
-    public List<com.b.a.a.a_2<InAppActivity>> a() {
-        List<com.b.a.a.a_2<InAppActivity>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<InAppActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<InAppActivity>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }

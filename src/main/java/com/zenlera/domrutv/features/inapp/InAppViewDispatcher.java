@@ -2,86 +2,86 @@ package com.zenlera.domrutv.features.inapp;
 
 import android.content.Intent;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Implements InAppView by turning every call into an event object and forwarding the same call to
  * each InAppView in b. Every method follows one order: build the event, hand it to a.a, call the
  * views, then hand it to a.b.
  */
-public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
+public class InAppViewDispatcher extends MvpViewState<InAppView> implements InAppView{
 
     /**
      * Each event keeps the call's arguments in final fields, and its a(view) repeats that one view
      * call with them. The matching dispatcher method calls the views directly rather than through
      * the event, so a change to one must be made to the other.
      */
-    public class OnErrorMessageEvent extends b_2<InAppView> {
+    public class OnErrorMessageEvent extends ViewCommand<InAppView> {
         public final String errorMessage;
 
         OnErrorMessageEvent(String errorMessage) {
             // The tag "onError" is shared with OnErrorCodeEvent, so the tag alone does not tell
             // the two events apart.
-            super("onError", c.class);
+            super("onError", OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.finishWithError(errorMessage);
         }
     }
 
-    public class OnErrorCodeEvent extends b_2<InAppView> {
+    public class OnErrorCodeEvent extends ViewCommand<InAppView> {
         public final int errorCode;
 
         OnErrorCodeEvent(int errorCode) {
             // Same tag as OnErrorMessageEvent, but this event replays showErrorResId with an int,
             // not finishWithError with a String.
-            super("onError", c.class);
+            super("onError", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showErrorResId(errorCode);
         }
     }
 
-    public class OnSuccessEvent extends b_2<InAppView> {
+    public class OnSuccessEvent extends ViewCommand<InAppView> {
         public final String result;
 
         OnSuccessEvent(String result) {
-            super("onSuccess", c.class);
+            super("onSuccess", OneExecutionStateStrategy.class);
             this.result = result;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.finishWithSuccess(result);
         }
     }
 
-    public class OnCancelEvent extends b_2<InAppView> {
+    public class OnCancelEvent extends ViewCommand<InAppView> {
         OnCancelEvent() {
-            super("onCancel", c.class);
+            super("onCancel", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.finishCancelled();
         }
     }
 
-    public class ShowPurchaseErrorEvent extends b_2<InAppView> {
+    public class ShowPurchaseErrorEvent extends ViewCommand<InAppView> {
         ShowPurchaseErrorEvent() {
-            super("showPurchaseError", c.class);
+            super("showPurchaseError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showAccountError();
         }
     }
@@ -90,16 +90,16 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
      * Whatever its name and tag suggest, this event replays startActivityForPurchase with the
      * stored Intent.
      */
-    public class ShowChooseAccountEvent extends b_2<InAppView> {
+    public class ShowChooseAccountEvent extends ViewCommand<InAppView> {
         public final Intent intent;
 
         ShowChooseAccountEvent(Intent intent) {
-            super("showChooseAccount", c.class);
+            super("showChooseAccount", OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.startActivityForPurchase(intent);
         }
     }
@@ -107,51 +107,51 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
     /**
      * Replays showContent, not an init method; the tag does not match the view call.
      */
-    public class InitEvent extends b_2<InAppView> {
+    public class InitEvent extends ViewCommand<InAppView> {
         InitEvent() {
-            super("init", c.class);
+            super("init", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showContent();
         }
     }
 
-    public class ShowReconnectionDialogEvent extends b_2<InAppView> {
+    public class ShowReconnectionDialogEvent extends ViewCommand<InAppView> {
         ShowReconnectionDialogEvent() {
-            super("showReconnectionDialog", c.class);
+            super("showReconnectionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showConnectionError();
         }
     }
 
-    public class ShowNoConnectionDialogEvent extends b_2<InAppView> {
+    public class ShowNoConnectionDialogEvent extends ViewCommand<InAppView> {
         ShowNoConnectionDialogEvent() {
-            super("showNoConnectionDialog", c.class);
+            super("showNoConnectionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showRetry();
         }
     }
 
-    public class ShowServerErrorDialogEvent extends b_2<InAppView> {
+    public class ShowServerErrorDialogEvent extends ViewCommand<InAppView> {
         public final String title;
         public final String message;
 
         ShowServerErrorDialogEvent(String title, String message) {
-            super("showServerErrorDialog", c.class);
+            super("showServerErrorDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showErrorDialog(title, message);
         }
     }
@@ -159,13 +159,13 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
     /**
      * Replays hideLoading, so "enableInteractions" pairs with hiding the loading state.
      */
-    public class EnableInteractionsEvent extends b_2<InAppView> {
+    public class EnableInteractionsEvent extends ViewCommand<InAppView> {
         EnableInteractionsEvent() {
-            super("enableInteractions", c.class);
+            super("enableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.hideLoading();
         }
     }
@@ -173,43 +173,43 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
     /**
      * Replays showLoading, so "disableInteractions" pairs with showing the loading state.
      */
-    public class DisableInteractionsEvent extends b_2<InAppView> {
+    public class DisableInteractionsEvent extends ViewCommand<InAppView> {
         DisableInteractionsEvent() {
-            super("disableInteractions", c.class);
+            super("disableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showLoading();
         }
     }
 
-    public class ShowToastResourceEvent extends b_2<InAppView> {
+    public class ShowToastResourceEvent extends ViewCommand<InAppView> {
         public final int resId;
 
         ShowToastResourceEvent(int resId) {
             // "showToast" is shared with ShowToastEvent; this one replays showResource with an
             // int, the other replays showText with a String.
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showResource(resId);
         }
     }
 
-    public class ShowToastEvent extends b_2<InAppView> {
+    public class ShowToastEvent extends ViewCommand<InAppView> {
         public final String text;
 
         ShowToastEvent(String text) {
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.showText(text);
         }
     }
@@ -217,43 +217,43 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
     /**
      * Replays onReady; the tag "restartFragment" does not match the view call.
      */
-    public class RestartFragmentEvent extends b_2<InAppView> {
+    public class RestartFragmentEvent extends ViewCommand<InAppView> {
         RestartFragmentEvent() {
-            super("restartFragment", c.class);
+            super("restartFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.onReady();
         }
     }
 
-    public class SetPreviousPageNameEvent extends b_2<InAppView> {
+    public class SetPreviousPageNameEvent extends ViewCommand<InAppView> {
         public final String previousPageName;
 
         SetPreviousPageNameEvent(String previousPageName) {
-            // Only the two page-name events pass com.b.a.b.a.a_2.class to the super constructor;
+            // Only the two page-name events pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class to the super constructor;
             // every other event passes c.class. Check which one applies when copying an event.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
 
-    public class SetPageNameEvent extends b_2<InAppView> {
+    public class SetPageNameEvent extends ViewCommand<InAppView> {
         public final String pageName;
 
         SetPageNameEvent(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(InAppView view) {
+        public void apply(InAppView view) {
             view.setPageName(pageName);
         }
     }
@@ -263,209 +263,209 @@ public class InAppViewDispatcher extends a_2<InAppView> implements InAppView{
     public void finishWithError(String errorMessage) {
         OnErrorMessageEvent command = new OnErrorMessageEvent(errorMessage);
         // a.a receives the event before b is checked, so it runs even when b is null or empty.
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // When b is null or empty, no view is called and a.b is skipped, so a.a is the only effect
         // of the call.
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.finishWithError(errorMessage);
             }
             // a.b runs once per call, only after every view in b has been called, and only when b
             // had at least one view. If a view throws, the exception leaves the method before a.b
             // is reached.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showErrorResId(int resId) {
         OnErrorCodeEvent command = new OnErrorCodeEvent(resId);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showErrorResId(resId);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void finishWithSuccess(String purchaseToken) {
         OnSuccessEvent command = new OnSuccessEvent(purchaseToken);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.finishWithSuccess(purchaseToken);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void finishCancelled() {
         OnCancelEvent command = new OnCancelEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.finishCancelled();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showAccountError() {
         ShowPurchaseErrorEvent command = new ShowPurchaseErrorEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showAccountError();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void startActivityForPurchase(Intent payload) {
         ShowChooseAccountEvent command = new ShowChooseAccountEvent(payload);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.startActivityForPurchase(payload);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showContent() {
         InitEvent command = new InitEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showContent();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showConnectionError() {
         ShowReconnectionDialogEvent command = new ShowReconnectionDialogEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showConnectionError();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRetry() {
         ShowNoConnectionDialogEvent command = new ShowNoConnectionDialogEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showRetry();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showErrorDialog(String title, String message) {
         ShowServerErrorDialogEvent command = new ShowServerErrorDialogEvent(title, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showErrorDialog(title, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoading() {
         EnableInteractionsEvent command = new EnableInteractionsEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.hideLoading();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoading() {
         DisableInteractionsEvent command = new DisableInteractionsEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showLoading();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showResource(int resId) {
         ShowToastResourceEvent command = new ShowToastResourceEvent(resId);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showResource(resId);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showText(String text) {
         ShowToastEvent command = new ShowToastEvent(text);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.showText(text);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onReady() {
         RestartFragmentEvent command = new RestartFragmentEvent();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.onReady();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setPreviousPageName(String pageName) {
         SetPreviousPageNameEvent command = new SetPreviousPageNameEvent(pageName);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.setPreviousPageName(pageName);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setPageName(String pageName) {
         SetPageNameEvent command = new SetPageNameEvent(pageName);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (InAppView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (InAppView view : mViews) {
                 view.setPageName(pageName);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

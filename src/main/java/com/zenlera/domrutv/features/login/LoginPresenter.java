@@ -95,18 +95,18 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
      * list is in the view.
      */
     private void onRegionsLoaded(Region.RegionsList regionsList) throws Exception {
-        getView().initView(regionsList);
+        getViewState().initView(regionsList);
         showSelectedRegion();
 
         // Debuggable non-test builds can prefill a generated test account
         if (App.getInstance().isDebuggable() && !App.getInstance().isTestBuild()
                 && !StringUtils.isEmpty(login) && !StringUtils.isEmpty(password)) {
-            getView().setGeneratedAccountData(login, password, "dev-tv3-penza");
+            getViewState().setGeneratedAccountData(login, password, "dev-tv3-penza");
         } else if (App.getInstance().isDebuggable() && !App.getInstance().isTestBuild()
                 && AppConstants.testServer != null) {
             // Reached only without a full non-empty credential pair and with
             // AppConstants.testServer set. A stored pair always takes precedence.
-            getView().prepareDebugable();
+            getViewState().prepareDebugable();
         }
     }
 
@@ -115,7 +115,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
      */
     private void logSubscriptionError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, throwable, "region load failed");
-        getView().showResource(R.string.errorAuthRegionsLoad);
+        getViewState().showResource(R.string.errorAuthRegionsLoad);
     }
 
     /**
@@ -129,7 +129,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
     private void onMaybeSuccess(Object onNext) throws Exception {
-        getView().checkAuthSettings();
+        getViewState().checkAuthSettings();
     }
 
     private void onInitFailed(CallSite callSite, Throwable throwable) throws Exception {
@@ -149,7 +149,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
     private void onInputChanged(CharSequence query) throws Exception {
-        getView().selectRegion(query.toString(), false);
+        getViewState().selectRegion(query.toString(), false);
     }
 
 
@@ -191,17 +191,17 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
 
     private void onCompletableStart(Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
 
     private void hideProgress() throws Exception {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
 
     private void onLoginSucceeded(String login, Region newRegion, Token token) throws Exception {
-        getView().processLoginProcessCompleted(login, newRegion.title);
+        getViewState().processLoginProcessCompleted(login, newRegion.title);
         analyticsTracker.trackSkipIntro();
         finishLogin(login, newRegion);
     }
@@ -220,27 +220,27 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     private void handleLoginError(Throwable e, String login, String selectedRegion) {
         Logger.tag(tag).errorWithCause(CallSite.capture(), e);
 
-        getView().showControls();
+        getViewState().showControls();
         if (e instanceof InvalidCredentialsError) {
             String errorMessage = ((InvalidCredentialsError) e).getBillingMessage2();
-            getView().showInvalidCredentialsError(errorMessage);
+            getViewState().showInvalidCredentialsError(errorMessage);
             return;
         }
         if (e instanceof WrongEligibleError) {
-            getView().showMultiScreenError();
+            getViewState().showMultiScreenError();
         } else if (e instanceof UnknownHostException) {
             // A host lookup failure with the network up is shown like any server error. With no
             // network the retry prompt is shown instead.
             if (AppUtils.isNetworkAvailable(getPrefs().getContext())) {
-                getView().showErrorDialog("", e.getMessage());
+                getViewState().showErrorDialog("", e.getMessage());
             } else {
-                getView().showRetry();
+                getViewState().showRetry();
             }
         } else {
-            getView().showErrorDialog("", e.getMessage());
+            getViewState().showErrorDialog("", e.getMessage());
         }
 
-        getView().closeLoginMonitor(e, login, selectedRegion);
+        getViewState().closeLoginMonitor(e, login, selectedRegion);
     }
 
     private void finishLogin(String login, Region selectedRegion) {
@@ -277,12 +277,12 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
      * completes.
      */
     private void onLoginCheckCompleted(String login, Region selectedRegion, CheckState checkState) throws Exception {
-        getView().proceedToMainScreen(loggedIn, login, selectedRegion.title);
+        getViewState().proceedToMainScreen(loggedIn, login, selectedRegion.title);
         setBusyState(true);
     }
 
     private void onLoginProcessFailed(String login, Region selectedRegion, CallSite callSite, Throwable error) throws Exception {
-        getView().proceedToMainScreen(loggedIn, login, selectedRegion.title);
+        getViewState().proceedToMainScreen(loggedIn, login, selectedRegion.title);
         Logger.tag(tag).errorWithThrowable(callSite, error, "loginProcessCompleted");
         setBusyState(true);
     }
@@ -302,7 +302,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
     void showSelectedRegion() {
         // Whatever loadToken returns is handed to the view's spinner.
-        getView().prepareSpinner(loginPreferences.loadToken());
+        getViewState().prepareSpinner(loginPreferences.loadToken());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.Region;
  * forwarded to every view in b, then the same command goes to a.b. Every method below follows this
  * shape.
  */
-public class LoginViewState extends com.b.a.b.a_2<LoginView>
+public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<LoginView>
         implements LoginView {
 
     @Override
@@ -15,229 +15,229 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
         // The command is built from the arguments before any view is called, so it holds exactly
         // the values the views receive.
         InitViewCommand command = new InitViewCommand(regions);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // When b is null or empty the method returns right after a.a, so a.b is never called for
         // this command. Only a full pass through the views reaches a.b.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Views are called in b's iteration order. An exception from one view stops the loop and
         // skips a.b.
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.initView(regions);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void checkAuthSettings() {
         CheckAuthSettingsCommand command = new CheckAuthSettingsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.checkAuthSettings();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void selectRegion(String query, boolean animate) {
         SelectRegionCommand command = new SelectRegionCommand(query, animate);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.selectRegion(query, animate);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void processLoginProcessCompleted(String login, String values) {
         ProcessLoginProcessCompletedCommand command = new ProcessLoginProcessCompletedCommand(login, values);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.processLoginProcessCompleted(login, values);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showControls() {
         ShowControlsCommand command = new ShowControlsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showControls();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showInvalidCredentialsError(String errorMessage) {
         ShowInvalidCredentialsErrorCommand command = new ShowInvalidCredentialsErrorCommand(errorMessage);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showInvalidCredentialsError(errorMessage);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showMultiScreenError() {
         ShowMultiScreenErrorCommand command = new ShowMultiScreenErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showMultiScreenError();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeLoginMonitor(Throwable error, String login, String selectedRegion) {
         CloseLoginMonitorCommand command = new CloseLoginMonitorCommand(error, login, selectedRegion);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.closeLoginMonitor(error, login, selectedRegion);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void proceedToMainScreen(boolean loggedIn, String login, String selectedRegion) {
         ProceedToMainScreenCommand command = new ProceedToMainScreenCommand(loggedIn, login, selectedRegion);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.proceedToMainScreen(loggedIn, login, selectedRegion);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void prepareSpinner(String loginData) {
         PrepareSpinnerCommand command = new PrepareSpinnerCommand(loginData);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.prepareSpinner(loginData);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideTrobber() {
         HideTrobberCommand command = new HideTrobberCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.hideTrobber();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showTrobber() {
         ShowTrobberCommand command = new ShowTrobberCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showTrobber();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void prepareDebugable() {
         PrepareDebugableCommand command = new PrepareDebugableCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.prepareDebugable();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setGeneratedAccountData(String login, String password, String server) {
         SetGeneratedAccountDataCommand command = new SetGeneratedAccountDataCommand(login, password, server);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.setGeneratedAccountData(login, password, server);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -246,17 +246,17 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     @Override
     public void showContent() {
         InitCommand command = new InitCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showContent();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -266,49 +266,49 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     @Override
     public void showConnectionError() {
         ShowReconnectionDialogCommand command = new ShowReconnectionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showConnectionError();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showRetry() {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showRetry();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDialog(String title, String message) {
         ShowServerErrorDialogCommand command = new ShowServerErrorDialogCommand(title, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showErrorDialog(title, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -318,33 +318,33 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     @Override
     public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.hideLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -354,33 +354,33 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     @Override
     public void showResource(int messageResId) {
         ShowToastIntCommand command = new ShowToastIntCommand(messageResId);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showResource(messageResId);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showText(String message) {
         ShowToastStringCommand command = new ShowToastStringCommand(message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.showText(message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -389,49 +389,49 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     @Override
     public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.onReady();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.setPreviousPageName(previousPageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (LoginView loginView : b) {
+        for (LoginView loginView : mViews) {
             loginView.setPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -439,158 +439,158 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
      * LoginViewState. Each passes a tag string and a class to b_2, and a() repeats the matching
      * LoginView call with the stored values.
      */
-    public class SetPageNameCommand extends com.b.a.b.b_2<LoginView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
             // SetPageName, SetPreviousPageName, PrepareDebugable, PrepareSpinner, SelectRegion and
             // InitView pass a_2. Every other command here passes c.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.setPageName(pageName);
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<LoginView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.setPreviousPageName(previousPageName);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<LoginView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.onReady();
         }
     }
 
-    public class ShowToastStringCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowToastStringCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String message;
 
         ShowToastStringCommand(String message) {
             // Same tag as ShowToastIntCommand.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showText(message);
         }
     }
 
-    public class ShowToastIntCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowToastIntCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final int messageResId;
 
         ShowToastIntCommand(int messageResId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showResource(messageResId);
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<LoginView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         DisableInteractionsCommand() {
             // Tagged disableInteractions but runs showLoading on the view.
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showLoading();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<LoginView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         EnableInteractionsCommand() {
             // Tagged enableInteractions but runs hideLoading on the view.
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.hideLoading();
         }
     }
 
-    public class ShowServerErrorDialogCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowServerErrorDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String title;
         public final String message;
 
         ShowServerErrorDialogCommand(String title, String message) {
-            super("showServerErrorDialog", com.b.a.b.a.c.class);
+            super("showServerErrorDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showErrorDialog(title, message);
         }
     }
 
-    public class ShowNoConnectionDialogCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowNoConnectionDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         ShowNoConnectionDialogCommand() {
             // Tagged showNoConnectionDialog and runs showRetry.
-            super("showNoConnectionDialog", com.b.a.b.a.c.class);
+            super("showNoConnectionDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showRetry();
         }
     }
 
-    public class ShowReconnectionDialogCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowReconnectionDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         ShowReconnectionDialogCommand() {
             // Tagged showReconnectionDialog and runs showConnectionError.
-            super("showReconnectionDialog", com.b.a.b.a.c.class);
+            super("showReconnectionDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showConnectionError();
         }
     }
 
-    public class InitCommand extends com.b.a.b.b_2<LoginView> {
+    public class InitCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         InitCommand() {
-            super("init", com.b.a.b.a.c.class);
+            super("init", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showContent();
         }
     }
@@ -598,62 +598,62 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
     /**
      * Keeps login and password in public final fields for as long as the command object is kept.
      */
-    public class SetGeneratedAccountDataCommand extends com.b.a.b.b_2<LoginView> {
+    public class SetGeneratedAccountDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String login;
         public final String password;
         public final String server;
 
         SetGeneratedAccountDataCommand(String login, String password, String server) {
-            super("setGeneratedAccountData", com.b.a.b.a.c.class);
+            super("setGeneratedAccountData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.login = login;
             this.password = password;
             this.server = server;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.setGeneratedAccountData(login, password, server);
         }
     }
 
-    public class PrepareDebugableCommand extends com.b.a.b.b_2<LoginView> {
+    public class PrepareDebugableCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         PrepareDebugableCommand() {
-            super("prepareDebugable", com.b.a.b.a.a_2.class);
+            super("prepareDebugable", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.prepareDebugable();
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.c.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showTrobber();
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<LoginView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.c.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.hideTrobber();
         }
     }
 
-    public class PrepareSpinnerCommand extends com.b.a.b.b_2<LoginView> {
+    public class PrepareSpinnerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         /**
          * Holds the value LoginPresenter.showSelectedRegion read through loadToken.
@@ -661,17 +661,17 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
         public final String spinnerText;
 
         PrepareSpinnerCommand(String spinnerText) {
-            super("prepareSpinner", com.b.a.b.a.a_2.class);
+            super("prepareSpinner", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.spinnerText = spinnerText;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.prepareSpinner(spinnerText);
         }
     }
 
-    public class ProceedToMainScreenCommand extends com.b.a.b.b_2<LoginView> {
+    public class ProceedToMainScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         /**
          * Fixed at construction; a later change to the presenter's loggedIn flag does not alter an
@@ -682,19 +682,19 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
         public final String regionTitle;
 
         ProceedToMainScreenCommand(boolean loggedIn, String login, String regionTitle) {
-            super("proceedToMainScreen", com.b.a.b.a.c.class);
+            super("proceedToMainScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.loggedIn = loggedIn;
             this.login = login;
             this.regionTitle = regionTitle;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.proceedToMainScreen(loggedIn, login, regionTitle);
         }
     }
 
-    public class CloseLoginMonitorCommand extends com.b.a.b.b_2<LoginView> {
+    public class CloseLoginMonitorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         /**
          * Holds the Throwable itself, so the exception and its stack trace stay reachable while
@@ -705,58 +705,58 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
         public final String regionTitle;
 
         CloseLoginMonitorCommand(Throwable error, String login, String regionTitle) {
-            super("closeLoginMonitor", com.b.a.b.a.c.class);
+            super("closeLoginMonitor", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
             this.login = login;
             this.regionTitle = regionTitle;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.closeLoginMonitor(error, login, regionTitle);
         }
     }
 
-    public class ShowMultiScreenErrorCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowMultiScreenErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         ShowMultiScreenErrorCommand() {
-            super("showMultiScreenError", com.b.a.b.a.c.class);
+            super("showMultiScreenError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showMultiScreenError();
         }
     }
 
-    public class ShowInvalidCredentialsErrorCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowInvalidCredentialsErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String errorMessage;
 
         ShowInvalidCredentialsErrorCommand(String errorMessage) {
-            super("showInvalidCredentialsError", com.b.a.b.a.c.class);
+            super("showInvalidCredentialsError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showInvalidCredentialsError(errorMessage);
         }
     }
 
-    public class ShowControlsCommand extends com.b.a.b.b_2<LoginView> {
+    public class ShowControlsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         ShowControlsCommand() {
-            super("showControls", com.b.a.b.a.c.class);
+            super("showControls", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.showControls();
         }
     }
 
-    public class ProcessLoginProcessCompletedCommand extends com.b.a.b.b_2<LoginView> {
+    public class ProcessLoginProcessCompletedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String login;
         /**
@@ -766,58 +766,58 @@ public class LoginViewState extends com.b.a.b.a_2<LoginView>
         public final String password;
 
         ProcessLoginProcessCompletedCommand(String login, String password) {
-            super("processLoginProcessCompleted", com.b.a.b.a.c.class);
+            super("processLoginProcessCompleted", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.login = login;
             this.password = password;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.processLoginProcessCompleted(login, password);
         }
     }
 
-    public class SelectRegionCommand extends com.b.a.b.b_2<LoginView> {
+    public class SelectRegionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final String query;
         public final boolean animate;
 
         SelectRegionCommand(String query, boolean animate) {
-            super("selectRegion", com.b.a.b.a.a_2.class);
+            super("selectRegion", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.query = query;
             this.animate = animate;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.selectRegion(query, animate);
         }
     }
 
-    public class CheckAuthSettingsCommand extends com.b.a.b.b_2<LoginView> {
+    public class CheckAuthSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         CheckAuthSettingsCommand() {
-            super("checkAuthSettings", com.b.a.b.a.c.class);
+            super("checkAuthSettings", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.checkAuthSettings();
         }
     }
 
-    public class InitViewCommand extends com.b.a.b.b_2<LoginView> {
+    public class InitViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         public final Region.RegionsList regions;
 
         InitViewCommand(Region.RegionsList regions) {
-            super("initView", com.b.a.b.a.a_2.class);
+            super("initView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Stores the RegionsList reference as passed; no copy is made here.
             this.regions = regions;
         }
 
         @Override
-        public void a(LoginView viewClass) {
+        public void apply(LoginView viewClass) {
             viewClass.initView(regions);
         }
     }

@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.features.login;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Supplies a new LoginViewState on every call to a().
+ * Supplies a new LoginViewState on every call to getViewState().
  */
-public class LoginViewStateProvider extends m {
+public class LoginViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new LoginViewState();
     }
 }

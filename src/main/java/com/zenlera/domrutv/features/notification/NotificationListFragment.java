@@ -503,6 +503,10 @@ public class NotificationListFragment extends BaseFragment<INotificationListView
         }
 
         @Override
+        public void onSwipeItemStarted(ViewHolder holder, int position) {
+        }
+
+        @Override
         public int onGetSwipeReactionType(ViewHolder holder, int position, int x, int y) {
             // swipeable in both horizontal directions
             return 8194;

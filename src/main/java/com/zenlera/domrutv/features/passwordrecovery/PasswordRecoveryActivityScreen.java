@@ -7,40 +7,40 @@ import java.util.List;
  * Registers a single presenter binding for PasswordRecoveryActivity.
  */
 public class PasswordRecoveryActivityScreen
-    extends com.b.a.j<PasswordRecoveryActivity> {
+    extends com.arellomobile.mvp.PresenterBinder<PasswordRecoveryActivity> {
 
-  @Override public List<com.b.a.a.a_2<PasswordRecoveryActivity>> a() {
-    List<com.b.a.a.a_2<PasswordRecoveryActivity>> binderList = new ArrayList<>(1);
+  @Override public List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoveryActivity>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoveryActivity>> binderList = new ArrayList<>(1);
     binderList.add(new ActivityPresenterBinding());
     return binderList;
   }
 
-  public class ActivityPresenterBinding extends com.b.a.a.a_2 {
+  public class ActivityPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     @Override
-    public void a(Object target, com.b.a.g presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((PasswordRecoveryActivity) target, presenter);
     }
 
     @Override
-    public com.b.a.g b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return fetchPresenter((PasswordRecoveryActivity) target);
     }
 
     public ActivityPresenterBinding() {
       // The "presenter" name and PasswordRecoveryPresenter class must match the activity field
       // written in setPresenter.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, PasswordRecoveryPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PasswordRecoveryPresenter.class);
     }
 
-    public void setPresenter(PasswordRecoveryActivity activity, com.b.a.g presenter) {
+    public void setPresenter(PasswordRecoveryActivity activity, com.arellomobile.mvp.MvpPresenter presenter) {
       activity.presenter = (PasswordRecoveryPresenter) presenter;
     }
 
     /**
      * The presenter instance comes from the activity's own attachPresenter().
      */
-    public com.b.a.g<?> fetchPresenter(PasswordRecoveryActivity activity) {
+    public com.arellomobile.mvp.MvpPresenter<?> fetchPresenter(PasswordRecoveryActivity activity) {
         return activity.attachPresenter();
     }
   }

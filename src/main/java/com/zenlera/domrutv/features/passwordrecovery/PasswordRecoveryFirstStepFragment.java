@@ -110,7 +110,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   @Override public void onStart() {
     super.onStart();
     ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).combineInput(
-        com.c.b.c.c.a(login), com.c.b.c.b_2.a(region));
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(login), com.jakewharton.rxbinding2.widget.RxAdapterView.itemSelections(region));
   }
 
   @Override public void onDestroy() {
@@ -165,7 +165,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
       region.setSelection(regionPos);
     }
     ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).onInputChanged(
-        com.c.b.c.c.a(login));
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(login));
   }
 
   @Override public void selectRegion(int regionPos) {

@@ -54,14 +54,14 @@ public class PasswordRecoveryFirstStepPresenter
         BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
-  private void onRegionsLoaded(com.a.a.f regionsOptional) throws Exception {
+  private void onRegionsLoaded(com.annimon.stream.Optional regionsOptional) throws Exception {
     // If the optional is empty, regions is null and the view receives null.
     regions = (Region.RegionsList) OptionalUtils.orNull(regionsOptional);
-    getView().showRegionsWithSelection(selectedValue, regions, selectedIndex);
+    getViewState().showRegionsWithSelection(selectedValue, regions, selectedIndex);
   }
 
   private void onRegionsLoadFailed(Throwable error) throws Exception {
-    getView().showResource(R.string.errorAuthRegionsLoad);
+    getViewState().showResource(R.string.errorAuthRegionsLoad);
   }
 
   @Override public void attachView(PasswordRecoveryFirstStepView view) {
@@ -69,7 +69,7 @@ public class PasswordRecoveryFirstStepPresenter
 
     // Until the first load finishes, a newly attached view shows no regions.
     if (regions != null) {
-      getView().showRegionsWithSelection(selectedValue, regions, selectedIndex);
+      getViewState().showRegionsWithSelection(selectedValue, regions, selectedIndex);
     }
   }
 
@@ -79,7 +79,7 @@ public class PasswordRecoveryFirstStepPresenter
     cancelInputWatch();
   }
 
-  void withFlowableLifecycle(io.reactivex.p<CharSequence> input) {
+  void withFlowableLifecycle(io.reactivex.Observable<CharSequence> input) {
     // Only one input watch runs at a time. This subscription is not scoped, so it is disposed here
     // and in detachView.
     cancelInputWatch();
@@ -101,28 +101,28 @@ public class PasswordRecoveryFirstStepPresenter
     int index = AppUtils.findRegionIndex(context, regions, regionTitle, false);
     // A title with no matching region leaves the current selection unchanged.
     if (index != -1) {
-      getView().selectRegion(index);
+      getViewState().selectRegion(index);
     }
   }
 
-  void bindInputAndIndex(io.reactivex.p<CharSequence> inputFlowable, io.reactivex.p<Integer> indexFlowable) {
+  void bindInputAndIndex(io.reactivex.Observable<CharSequence> inputFlowable, io.reactivex.Observable<Integer> indexFlowable) {
     // Each input/index pair updates the stored selection and redraws the regions.
     addDisposable(applyFlowableSchedulers(
-        io.reactivex.p.combineLatest(inputFlowable, indexFlowable, PasswordRecoveryFirstStepPresenter::combineInput))
+        io.reactivex.Observable.combineLatest(inputFlowable, indexFlowable, PasswordRecoveryFirstStepPresenter::combineInput))
         .subscribe(this::onCombined, this::onCombineError));
   }
 
-  private static android.support.v4.g.j combineInput(CharSequence input, Integer index) throws Exception {
-    return new android.support.v4.g.j<>(input.toString(), index);
+  private static android.support.v4.util.Pair combineInput(CharSequence input, Integer index) throws Exception {
+    return new android.support.v4.util.Pair<>(input.toString(), index);
   }
 
-  private void onCombined(android.support.v4.g.j selection) throws Exception {
-    selectedValue = (String) selection.a;
+  private void onCombined(android.support.v4.util.Pair selection) throws Exception {
+    selectedValue = (String) selection.first;
     // A null index keeps the previous one, so a text change alone never clears selectedIndex.
-    if (selection.b != null) {
-      selectedIndex = (Integer) selection.b;
+    if (selection.second != null) {
+      selectedIndex = (Integer) selection.second;
     }
-    getView().showRegions(regions);
+    getViewState().showRegions(regions);
   }
 
   private void onCombineError(Throwable error) throws Exception {

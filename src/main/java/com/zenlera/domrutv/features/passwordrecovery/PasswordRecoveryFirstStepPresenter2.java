@@ -32,7 +32,7 @@ public class PasswordRecoveryFirstStepPresenter2 extends StartupPresenter<Passwo
     void restoreFromIntent(Intent intent) {
         String login = intent.getStringExtra("login");
         int regionIndex = intent.getIntExtra("region", -1);
-        c().setLoginAndRegionIndex(login, regionIndex);
+        getViewState().setLoginAndRegionIndex(login, regionIndex);
     }
 
 
@@ -49,14 +49,14 @@ public class PasswordRecoveryFirstStepPresenter2 extends StartupPresenter<Passwo
         );
     }
 
-    private void onRegionsLoaded(final int regionIndex, final String login, final com.a.a.f regionsList) throws Exception {
+    private void onRegionsLoaded(final int regionIndex, final String login, final com.annimon.stream.Optional regionsList) throws Exception {
         // The view receives the extid of the region at regionIndex in the loaded list, along with
         // login.
-        final String regionExtId = ((Region.RegionsList)regionsList.b()).get(regionIndex).extid;
-        c().setLoginAndRegion(login, regionExtId);
+        final String regionExtId = ((Region.RegionsList)regionsList.get()).get(regionIndex).extid;
+        getViewState().setLoginAndRegion(login, regionExtId);
     }
 
     private void fallbackToFalse(final Throwable throwable) throws Exception {
-        c().showResource(R.string.errorAuthRegionsLoad);
+        getViewState().showResource(R.string.errorAuthRegionsLoad);
     }
 }

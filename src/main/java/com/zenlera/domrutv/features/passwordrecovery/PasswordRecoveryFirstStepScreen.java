@@ -7,41 +7,41 @@ import java.util.List;
  * Registers a single presenter binding for the first-step fragment.
  */
 public class PasswordRecoveryFirstStepScreen
-    extends com.b.a.j<PasswordRecoveryFirstStepFragment> {
+    extends com.arellomobile.mvp.PresenterBinder<PasswordRecoveryFirstStepFragment> {
 
   @Override
-  public List<com.b.a.a.a_2<PasswordRecoveryFirstStepFragment>> a() {
-    List<com.b.a.a.a_2<PasswordRecoveryFirstStepFragment>> binderList = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoveryFirstStepFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoveryFirstStepFragment>> binderList = new ArrayList<>(1);
     binderList.add(new FirstStepPresenterBinding());
     return binderList;
   }
 
-  public class FirstStepPresenterBinding extends com.b.a.a.a_2 {
+  public class FirstStepPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     @Override
-    public void a(Object target, com.b.a.g presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((PasswordRecoveryFirstStepFragment) target, presenter);
     }
 
     @Override
-    public com.b.a.g b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return fetchPresenter((PasswordRecoveryFirstStepFragment) target);
     }
 
     public FirstStepPresenterBinding() {
       // The "presenter" name and PasswordRecoveryFirstStepPresenter class must match the fragment
       // field written in setPresenter.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, PasswordRecoveryFirstStepPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PasswordRecoveryFirstStepPresenter.class);
     }
 
-    public void setPresenter(PasswordRecoveryFirstStepFragment fragment, com.b.a.g presenter) {
+    public void setPresenter(PasswordRecoveryFirstStepFragment fragment, com.arellomobile.mvp.MvpPresenter presenter) {
       fragment.presenter = (PasswordRecoveryFirstStepPresenter) presenter;
     }
 
     /**
      * The presenter instance comes from the fragment's getFirstStepPresenter().
      */
-    public com.b.a.g<?> fetchPresenter(PasswordRecoveryFirstStepFragment fragment) {
+    public com.arellomobile.mvp.MvpPresenter<?> fetchPresenter(PasswordRecoveryFirstStepFragment fragment) {
       return fragment.getFirstStepPresenter();
     }
   }

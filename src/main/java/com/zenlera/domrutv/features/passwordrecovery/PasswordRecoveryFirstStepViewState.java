@@ -7,30 +7,30 @@ import com.zenlera.core.api.entities.Region;
  * its command to a.a, calls the same method on every view in b, then passes the command to a.b.
  */
 public class PasswordRecoveryFirstStepViewState
-        extends com.b.a.b.a_2<PasswordRecoveryFirstStepView>
+        extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRecoveryFirstStepView>
         implements PasswordRecoveryFirstStepView {
     @Override
     public void showRegionsWithSelection(String login, Region.RegionsList regions, int defaultIndex) {
         FirstStepSetDataCommand command = new FirstStepSetDataCommand(login, regions, defaultIndex);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // If b is null or empty, the method returns right after a.a. In that case a.b is never
         // called for this command. Every method below uses the same early return.
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.showRegionsWithSelection(login, regions, defaultIndex);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void selectRegion(int index) {
         FirstStepSelectRegionCommand command = new FirstStepSelectRegionCommand(index);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.selectRegion(index);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -40,56 +40,56 @@ public class PasswordRecoveryFirstStepViewState
     @Override
     public void showRegions(Region.RegionsList regions) {
         FirstStepValidateFieldsCommand command = new FirstStepValidateFieldsCommand(regions);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.showRegions(regions);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
         FirstStepEnableInteractionsCommand command = new FirstStepEnableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.hideLoading();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         FirstStepDisableInteractionsCommand command = new FirstStepDisableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.showLoading();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showResource(int resourceId) {
         FirstStepShowToastResIdCommand command = new FirstStepShowToastResIdCommand(resourceId);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.showResource(resourceId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showText(String text) {
         FirstStepShowToastMessageCommand command = new FirstStepShowToastMessageCommand(text);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.showText(text);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -98,72 +98,72 @@ public class PasswordRecoveryFirstStepViewState
     @Override
     public void onReady() {
         FirstStepRestartFragmentCommand command = new FirstStepRestartFragmentCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.onReady();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPreviousPageName(String pageName) {
         FirstStepSetPreviousPageNameCommand command = new FirstStepSetPreviousPageNameCommand(pageName);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.setPreviousPageName(pageName);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPageName(String pageName) {
         FirstStepSetPageNameCommand command = new FirstStepSetPageNameCommand(pageName);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoveryFirstStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoveryFirstStepView view : mViews) {
             view.setPageName(pageName);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
     /**
      * Each command stores its arguments in final fields when built. Its a(view) calls the matching
      * view method with exactly those values.
      */
-    public class FirstStepSetPageNameCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepSetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final String pageName;
         FirstStepSetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.setPageName(pageName);
         }
     }
 
-    public class FirstStepSetPreviousPageNameCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepSetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final String pageName;
         FirstStepSetPreviousPageNameCommand(String pageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.setPreviousPageName(pageName);
         }
     }
 
-    public class FirstStepRestartFragmentCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepRestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         FirstStepRestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.onReady();
         }
     }
@@ -172,28 +172,28 @@ public class PasswordRecoveryFirstStepViewState
      * This command and FirstStepShowToastResIdCommand both use the "showToast" tag and the c
      * class, so text and resource-id messages share one tag.
      */
-    public class FirstStepShowToastMessageCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final String text;
         FirstStepShowToastMessageCommand(String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.showText(text);
         }
     }
 
-    public class FirstStepShowToastResIdCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final int resourceId;
         FirstStepShowToastResIdCommand(int resourceId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resourceId = resourceId;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.showResource(resourceId);
         }
     }
@@ -202,24 +202,24 @@ public class PasswordRecoveryFirstStepViewState
      * showLoading maps to "disableInteractions" and hideLoading to "enableInteractions". Both use
      * the c class.
      */
-    public class FirstStepDisableInteractionsCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepDisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         FirstStepDisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.showLoading();
         }
     }
 
-    public class FirstStepEnableInteractionsCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepEnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         FirstStepEnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.hideLoading();
         }
     }
@@ -228,28 +228,28 @@ public class PasswordRecoveryFirstStepViewState
      * validateFields, selectRegion and setData use the d class. The page-name commands use a_2 and
      * the rest use c.
      */
-    public class FirstStepValidateFieldsCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepValidateFieldsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final Region.RegionsList regions;
         FirstStepValidateFieldsCommand(Region.RegionsList regions) {
-            super("validateFields", com.b.a.b.a.d.class);
+            super("validateFields", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.regions = regions;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.showRegions(regions);
         }
     }
 
-    public class FirstStepSelectRegionCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepSelectRegionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final int index;
         FirstStepSelectRegionCommand(int index) {
-            super("selectRegion", com.b.a.b.a.d.class);
+            super("selectRegion", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.index = index;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.selectRegion(index);
         }
     }
@@ -258,19 +258,19 @@ public class PasswordRecoveryFirstStepViewState
      * The constructor takes login, regions, index. This matches the order of
      * showRegionsWithSelection, where the index is named defaultIndex.
      */
-    public class FirstStepSetDataCommand extends com.b.a.b.b_2<PasswordRecoveryFirstStepView> {
+    public class FirstStepSetDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {
         public final int index;
         public final String login;
         public final Region.RegionsList regions;
         FirstStepSetDataCommand(String login, Region.RegionsList regions, int index) {
-            super("setData", com.b.a.b.a.d.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.login = login;
             this.regions = regions;
             this.index = index;
         }
 
         @Override
-        public void a(PasswordRecoveryFirstStepView view) {
+        public void apply(PasswordRecoveryFirstStepView view) {
             view.showRegionsWithSelection(login, regions, index);
         }
     }

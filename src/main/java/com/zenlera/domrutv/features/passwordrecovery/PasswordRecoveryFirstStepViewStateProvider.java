@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.features.passwordrecovery;
 
 /**
- * Each call to a() returns a new PasswordRecoveryViewDispatcher.
+ * Each call to getViewState() returns a new PasswordRecoveryViewDispatcher.
  */
-public class PasswordRecoveryFirstStepViewStateProvider extends com.b.a.m {
+public class PasswordRecoveryFirstStepViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new PasswordRecoveryViewDispatcher();
     }
 }

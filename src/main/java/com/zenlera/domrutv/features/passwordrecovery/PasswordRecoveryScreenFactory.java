@@ -3,10 +3,10 @@ package com.zenlera.domrutv.features.passwordrecovery;
 /**
  * Returns a new PasswordRecoveryFirstStepViewState on every call.
  */
-public class PasswordRecoveryScreenFactory extends com.b.a.m {
+public class PasswordRecoveryScreenFactory extends com.arellomobile.mvp.ViewStateProvider {
 
   @Override
-  public com.b.a.b.a_2<? extends com.b.a.i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
     return new PasswordRecoveryFirstStepViewState();
   }
 }

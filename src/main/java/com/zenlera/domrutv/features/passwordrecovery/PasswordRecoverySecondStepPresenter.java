@@ -49,8 +49,8 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
      * stripped here. For example, "+79001234567" is sent as "79001234567".
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         addDisposableWithScope(
                 applySchedulers(recoveryRepository.loadContacts(login.replaceFirst("\\+", ""), regionExtId))
                         .subscribe(
@@ -64,15 +64,15 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
     private void onContactsLoaded(final RecoveryContact.Contacts recoveryContacts) throws Exception {
         // An empty list leaves contactType unchanged and only calls handleEmptyContacts.
         if (recoveryContacts.contacts.isEmpty()) {
-            c().handleEmptyContacts();
+            getViewState().handleEmptyContacts();
         } else {
             contactType = detectContactType(recoveryContacts.contacts);
-            c().setData(contactType, login, recoveryContacts.contacts);
+            getViewState().setData(contactType, login, recoveryContacts.contacts);
         }
     }
 
     private void onContactsLoadFailed(final Throwable throwable) throws Exception {
-        ((PasswordRecoverySecondStepView)c()).handleContactsRequestError(this.buildErrorMessage(throwable));
+        ((PasswordRecoverySecondStepView)getViewState()).handleContactsRequestError(this.buildErrorMessage(throwable));
     }
 
     private String getContactText(RecoveryContact contact) {
@@ -95,7 +95,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
      * a phone number.
      */
     private ContactType detectContactType(RecoveryContact.ContactsList list) {
-        if (com.a.a.g.a(list).b(contact -> this.matchesAgreementNumber(contact))) {
+        if (com.annimon.stream.Stream.of(list).anyMatch(contact -> this.matchesAgreementNumber(contact))) {
             return ContactType.AGREEMENT;
         }
         else if (this.login.matches(".*@.*")) {
@@ -170,7 +170,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
     private void onRecoverySent(RecoveryContact recoveryObject, Result result) throws Exception {
         // The result is ignored. The finish message depends on contactType from the last contact
         // load.
-        c().handleRecoveryFinish(this.getContactText(recoveryObject));
+        getViewState().handleRecoveryFinish(this.getContactText(recoveryObject));
     }
 
     private void onRecoverySendFailed(Throwable throwable) throws Exception {
@@ -179,7 +179,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
         if (throwable instanceof ErBillingExceptionError) {
             text += ": " + ((ErBillingExceptionError)throwable).getBillingMessage();
         }
-        c().showText(text);
+        getViewState().showText(text);
     }
 
     void onScreenLeft() {

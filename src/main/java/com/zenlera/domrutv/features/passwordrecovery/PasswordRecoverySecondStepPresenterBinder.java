@@ -8,39 +8,39 @@ import java.util.List;
  * PasswordRecoverySecondStepFragment.
  */
 public class PasswordRecoverySecondStepPresenterBinder
-        extends com.b.a.j<PasswordRecoverySecondStepFragment> {
+        extends com.arellomobile.mvp.PresenterBinder<PasswordRecoverySecondStepFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<PasswordRecoverySecondStepFragment>> a() {
-        List<com.b.a.a.a_2<PasswordRecoverySecondStepFragment>> presenterBinders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoverySecondStepFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<PasswordRecoverySecondStepFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new PresenterFieldBinder());
         return presenterBinders;
     }
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2 {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object _target, com.b.a.g presenter) {
+        public void bind(Object _target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((PasswordRecoverySecondStepFragment) _target, presenter);
         }
 
         @Override
-        public com.b.a.g b(Object _target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object _target) {
             return getPresenter((PasswordRecoverySecondStepFragment) _target);
         }
 
         public PresenterFieldBinder() {
             // Registers the field name "presenter" with LOCAL, no tag, and the
             // PasswordRecoverySecondStepPresenter class.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, PasswordRecoverySecondStepPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PasswordRecoverySecondStepPresenter.class);
         }
 
-        public void setPresenter(PasswordRecoverySecondStepFragment target, com.b.a.g
+        public void setPresenter(PasswordRecoverySecondStepFragment target, com.arellomobile.mvp.MvpPresenter
                 presenter) {
             // The cast throws ClassCastException for any other presenter type.
             target.presenter = (PasswordRecoverySecondStepPresenter) presenter;
         }
 
-        public com.b.a.g<?> getPresenter(PasswordRecoverySecondStepFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(PasswordRecoverySecondStepFragment target) {
             // Reads through getSecondStepPresenter rather than the field that setPresenter writes.
             return target.getSecondStepPresenter();
         }

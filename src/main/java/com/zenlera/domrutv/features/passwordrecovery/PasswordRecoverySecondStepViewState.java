@@ -9,31 +9,31 @@ import com.zenlera.core.api.entities.RecoveryContact;
  * sent to every view in b, then passed to a.b.
  */
 public class PasswordRecoverySecondStepViewState
-        extends com.b.a.b.a_2<PasswordRecoverySecondStepView>
+        extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRecoverySecondStepView>
         implements PasswordRecoverySecondStepView {
 
     @Override
     public void handleRecoveryFinish(String contact) {
         SecondStepHandleRecoveryFinishCommand command = new SecondStepHandleRecoveryFinishCommand(contact);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // If b is absent or empty, the call ends after a.a and a.b is never reached for this
         // command. Every method below repeats this rule.
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.handleRecoveryFinish(contact);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void handleEmptyContacts() {
         SecondStepHandleEmptyContactsCommand command = new SecondStepHandleEmptyContactsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.handleEmptyContacts();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -43,12 +43,12 @@ public class PasswordRecoverySecondStepViewState
     @Override
     public void setData(PasswordRecoverySecondStepPresenter.ContactType contactType, String login, RecoveryContact.ContactsList contactsList) {
         SecondStepSetDataCommand command = new SecondStepSetDataCommand(contactType, login, contactsList);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.setData(contactType, login, contactsList);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -57,12 +57,12 @@ public class PasswordRecoverySecondStepViewState
     @Override
     public void handleContactsRequestError(Pair<String, Integer> pair) {
         SecondStepHandleContactsRequestErrorCommand command = new SecondStepHandleContactsRequestErrorCommand(pair);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.handleContactsRequestError(pair);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -70,116 +70,116 @@ public class PasswordRecoverySecondStepViewState
         // hideLoading maps to the "enableInteractions" tag, and showLoading below maps to
         // "disableInteractions".
         SecondStepEnableInteractionsCommand command = new SecondStepEnableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.hideLoading();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         SecondStepDisableInteractionsCommand command = new SecondStepDisableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.showLoading();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showResource(int resourceId) {
         SecondStepShowToastResIdCommand command = new SecondStepShowToastResIdCommand(resourceId);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.showResource(resourceId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showText(String text) {
         SecondStepShowToastMessageCommand command = new SecondStepShowToastMessageCommand(text);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.showText(text);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void onReady() {
         SecondStepRestartFragmentCommand command = new SecondStepRestartFragmentCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.onReady();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPreviousPageName(String pageName) {
         SecondStepSetPreviousPageNameCommand command = new SecondStepSetPreviousPageNameCommand(pageName);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.setPreviousPageName(pageName);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setPageName(String pageName) {
         SecondStepSetPageNameCommand command = new SecondStepSetPageNameCommand(pageName);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (PasswordRecoverySecondStepView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PasswordRecoverySecondStepView view : mViews) {
             view.setPageName(pageName);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
     /**
      * Every command keeps its arguments in final fields set in the constructor. a(view) repeats
      * the same call with those values.
      */
-    public class SecondStepSetPageNameCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepSetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final String pageName;
         SecondStepSetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.setPageName(pageName);
         }
     }
 
-    public class SecondStepSetPreviousPageNameCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepSetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final String pageName;
         SecondStepSetPreviousPageNameCommand(String pageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.setPreviousPageName(pageName);
         }
     }
 
-    public class SecondStepRestartFragmentCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepRestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         SecondStepRestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.onReady();
         }
     }
@@ -188,50 +188,50 @@ public class PasswordRecoverySecondStepViewState
      * Both toast commands use the "showToast" tag and the c class, whether they carry text or a
      * resource id.
      */
-    public class SecondStepShowToastMessageCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final String text;
         SecondStepShowToastMessageCommand(String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.showText(text);
         }
     }
 
-    public class SecondStepShowToastResIdCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final int resourceId;
         SecondStepShowToastResIdCommand(int resourceId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resourceId = resourceId;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.showResource(resourceId);
         }
     }
 
-    public class SecondStepDisableInteractionsCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepDisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         SecondStepDisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.showLoading();
         }
     }
 
-    public class SecondStepEnableInteractionsCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepEnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         SecondStepEnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.hideLoading();
         }
     }
@@ -239,39 +239,39 @@ public class PasswordRecoverySecondStepViewState
     /**
      * The three handle commands are tagged with their own method names and all use the c class.
      */
-    public class SecondStepHandleContactsRequestErrorCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepHandleContactsRequestErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final Pair<String, Integer> pair;
         SecondStepHandleContactsRequestErrorCommand(Pair<String, Integer> pair) {
-            super("handleContactsRequestError", com.b.a.b.a.c.class);
+            super("handleContactsRequestError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.pair = pair;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.handleContactsRequestError(pair);
         }
     }
 
-    public class SecondStepHandleEmptyContactsCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepHandleEmptyContactsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         SecondStepHandleEmptyContactsCommand() {
-            super("handleEmptyContacts", com.b.a.b.a.c.class);
+            super("handleEmptyContacts", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.handleEmptyContacts();
         }
     }
 
-    public class SecondStepHandleRecoveryFinishCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepHandleRecoveryFinishCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final String contact;
         SecondStepHandleRecoveryFinishCommand(String contact) {
-            super("handleRecoveryFinish", com.b.a.b.a.c.class);
+            super("handleRecoveryFinish", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.contact = contact;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.handleRecoveryFinish(contact);
         }
     }
@@ -280,19 +280,19 @@ public class PasswordRecoverySecondStepViewState
      * This setData uses a_2, the same class as the page-name commands. The first step's setData
      * uses d.
      */
-    public class SecondStepSetDataCommand extends com.b.a.b.b_2<PasswordRecoverySecondStepView> {
+    public class SecondStepSetDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {
         public final PasswordRecoverySecondStepPresenter.ContactType type;
         public final String login;
         public final RecoveryContact.ContactsList recoveryContacts;
         SecondStepSetDataCommand(PasswordRecoverySecondStepPresenter.ContactType type, String login, RecoveryContact.ContactsList recoveryContacts) {
-            super("setData", com.b.a.b.a.a_2.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.type = type;
             this.login = login;
             this.recoveryContacts = recoveryContacts;
         }
 
         @Override
-        public void a(PasswordRecoverySecondStepView view) {
+        public void apply(PasswordRecoverySecondStepView view) {
             view.setData(type, login, recoveryContacts);
         }
     }

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.features.passwordrecovery;
 
 /**
- * Each call to a() returns a new PasswordRecoverySecondStepViewState.
+ * Each call to getViewState() returns a new PasswordRecoverySecondStepViewState.
  */
-public class PasswordRecoverySecondStepViewStateProvider extends com.b.a.m {
+public class PasswordRecoverySecondStepViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new PasswordRecoverySecondStepViewState();
     }
 }

@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.features.passwordrecovery;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records each view call as a command and passes it on to the attached views.
  */
-public class PasswordRecoveryViewDispatcher extends a_2<PasswordRecoveryView> implements PasswordRecoveryView {
+public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecoveryView> implements PasswordRecoveryView {
 
     /**
      * Every view method below keeps the same order: the command goes to a.a first, so it is handed
@@ -17,364 +17,364 @@ public class PasswordRecoveryViewDispatcher extends a_2<PasswordRecoveryView> im
     @Override
     public void setLoginAndRegionIndex(String login, int regionIndex) {
         InitEvent initEvent = new InitEvent(login, regionIndex);
-        a.a(initEvent);
+        mViewCommands.beforeApply(initEvent);
 
         // With b null or empty the method returns here, so a.b is never called for this command.
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.setLoginAndRegionIndex(login, regionIndex);
         }
 
         // If any view throws inside the loop, a.b is skipped because nothing catches around it.
-        a.b(initEvent);
+        mViewCommands.afterApply(initEvent);
     }
 
     @Override
     public void setLoginAndRegion(String login, String region_name) {
         ChangeRegionEvent changeRegionEvent = new ChangeRegionEvent(login, region_name);
-        a.a(changeRegionEvent);
+        mViewCommands.beforeApply(changeRegionEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.setLoginAndRegion(login, region_name);
         }
 
-        a.b(changeRegionEvent);
+        mViewCommands.afterApply(changeRegionEvent);
     }
 
     @Override
     public void showContent() {
         ShowContentEvent showContentEvent = new ShowContentEvent();
-        a.a(showContentEvent);
+        mViewCommands.beforeApply(showContentEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showContent();
         }
 
-        a.b(showContentEvent);
+        mViewCommands.afterApply(showContentEvent);
     }
 
     @Override
     public void showConnectionError() {
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent();
-        a.a(noConnectionEvent);
+        mViewCommands.beforeApply(noConnectionEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showConnectionError();
         }
 
-        a.b(noConnectionEvent);
+        mViewCommands.afterApply(noConnectionEvent);
     }
 
     @Override
     public void showRetry() {
         RetryConnectEvent retryConnectEvent = new RetryConnectEvent();
-        a.a(retryConnectEvent);
+        mViewCommands.beforeApply(retryConnectEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showRetry();
         }
 
-        a.b(retryConnectEvent);
+        mViewCommands.afterApply(retryConnectEvent);
     }
 
     @Override
     public void showErrorDialog(final String title, final String message) {
         ServerErrorEvent serverErrorEvent = new ServerErrorEvent(title, message);
-        a.a(serverErrorEvent);
+        mViewCommands.beforeApply(serverErrorEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b){
+        for (PasswordRecoveryView view : mViews){
             view.showErrorDialog(title, message);
         }
 
-        a.b(serverErrorEvent);
+        mViewCommands.afterApply(serverErrorEvent);
     }
 
     @Override
     public void hideLoading() {
         EnableInteractionEvent enableInteractionEvent = new EnableInteractionEvent();
-        a.a(enableInteractionEvent);
+        mViewCommands.beforeApply(enableInteractionEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b){
+        for (PasswordRecoveryView view : mViews){
             view.hideLoading();
         }
 
-        a.b(enableInteractionEvent);
+        mViewCommands.afterApply(enableInteractionEvent);
     }
 
     @Override
     public void showLoading() {
         DisableInteractionEvent disableInteractionEvent = new DisableInteractionEvent();
-        a.a(disableInteractionEvent);
+        mViewCommands.beforeApply(disableInteractionEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showLoading();
         }
 
-        a.b(disableInteractionEvent);
+        mViewCommands.afterApply(disableInteractionEvent);
     }
 
     @Override
     public void showResource(int stringResId) {
         ShowToastEventResource showToastEventResource = new ShowToastEventResource(stringResId);
-        a.a(showToastEventResource);
+        mViewCommands.beforeApply(showToastEventResource);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showResource(stringResId);
         }
 
-        a.b(showToastEventResource);
+        mViewCommands.afterApply(showToastEventResource);
 
     }
 
     @Override
     public void showText(String message) {
         ShowToastEventText showToastEventText = new ShowToastEventText(message);
-        a.a(showToastEventText);
+        mViewCommands.beforeApply(showToastEventText);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.showText(message);
         }
 
-        a.b(showToastEventText);
+        mViewCommands.afterApply(showToastEventText);
 
     }
 
     @Override
     public void onReady() {
         OnReadyEvent onReadyEvent = new OnReadyEvent();
-        a.a(onReadyEvent);
+        mViewCommands.beforeApply(onReadyEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b){
+        for (PasswordRecoveryView view : mViews){
             view.onReady();
         }
 
-        a.b(onReadyEvent);
+        mViewCommands.afterApply(onReadyEvent);
     }
 
     @Override
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameEvent setPreviousPageNameEvent = new SetPreviousPageNameEvent(previousPageName);
-        a.a(setPreviousPageNameEvent);
+        mViewCommands.beforeApply(setPreviousPageNameEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.setPreviousPageName(previousPageName);
         }
 
-        a.b(setPreviousPageNameEvent);
+        mViewCommands.afterApply(setPreviousPageNameEvent);
     }
 
     @Override
     public void setPageName(String pageName) {
         SetPageNameEvent setPageNameEvent = new SetPageNameEvent(pageName);
-        a.a(setPageNameEvent);
+        mViewCommands.beforeApply(setPageNameEvent);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (PasswordRecoveryView view : b) {
+        for (PasswordRecoveryView view : mViews) {
             view.setPageName(pageName);
         }
 
-        a.b(setPageNameEvent);
+        mViewCommands.afterApply(setPageNameEvent);
     }
 
     /**
      * Each command stores the arguments of one view call, and its a(view) replays that call on a
      * view with the stored values.
      */
-    public class InitEvent extends b_2<PasswordRecoveryView> {
+    public class InitEvent extends ViewCommand<PasswordRecoveryView> {
         public final String name;
         public final int regionIndex;
 
         InitEvent(final String name, final int regionIndex) {
             // The first argument is a string tag that is not the view method's name, so trace a
             // command by its tag, not by the method it replays.
-            super("openFirstStep", c.class);
+            super("openFirstStep", OneExecutionStateStrategy.class);
             this.name = name;
             this.regionIndex = regionIndex;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.setLoginAndRegionIndex(name, regionIndex);
         }
     }
 
-    public class ChangeRegionEvent extends b_2<PasswordRecoveryView> {
+    public class ChangeRegionEvent extends ViewCommand<PasswordRecoveryView> {
         public final String name;
         public final String region_name;
 
         ChangeRegionEvent(final String name, final String region_name) {
-            super("openSecondStep", c.class);
+            super("openSecondStep", OneExecutionStateStrategy.class);
             this.name = name;
             this.region_name = region_name;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.setLoginAndRegion(name, region_name);
         }
     }
 
-    public class ShowContentEvent extends b_2<PasswordRecoveryView> {
+    public class ShowContentEvent extends ViewCommand<PasswordRecoveryView> {
         ShowContentEvent() {
-            super("init", c.class);
+            super("init", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showContent();
         }
     }
 
-    public class NoConnectionEvent extends b_2<PasswordRecoveryView> {
+    public class NoConnectionEvent extends ViewCommand<PasswordRecoveryView> {
         NoConnectionEvent() {
-            super("showReconnectionDialog", c.class);
+            super("showReconnectionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showConnectionError();
         }
     }
 
-    public class RetryConnectEvent extends b_2<PasswordRecoveryView> {
+    public class RetryConnectEvent extends ViewCommand<PasswordRecoveryView> {
         RetryConnectEvent() {
-            super("showNoConnectionDialog", c.class);
+            super("showNoConnectionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showRetry();
         }
     }
 
-    public class ServerErrorEvent extends b_2<PasswordRecoveryView> {
+    public class ServerErrorEvent extends ViewCommand<PasswordRecoveryView> {
         public final String title;
         public final String message;
 
         ServerErrorEvent(final String title, final String message) {
-            super("showServerErrorDialog", c.class);
+            super("showServerErrorDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showErrorDialog(title, message);
         }
     }
 
-    public class EnableInteractionEvent extends b_2<PasswordRecoveryView> {
+    public class EnableInteractionEvent extends ViewCommand<PasswordRecoveryView> {
         EnableInteractionEvent() {
-            super("enableInteractions", c.class);
+            super("enableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.hideLoading();
         }
     }
 
-    public class DisableInteractionEvent extends b_2<PasswordRecoveryView> {
+    public class DisableInteractionEvent extends ViewCommand<PasswordRecoveryView> {
         DisableInteractionEvent() {
-            super("disableInteractions", c.class);
+            super("disableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showLoading();
         }
     }
 
-    public class ShowToastEventText extends b_2<PasswordRecoveryView> {
+    public class ShowToastEventText extends ViewCommand<PasswordRecoveryView> {
         public final String message;
 
         ShowToastEventText(final String message) {
             // ShowToastEventText and ShowToastEventResource pass the same tag, showToast.
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showText(message);
         }
     }
 
-    public class ShowToastEventResource extends b_2<PasswordRecoveryView> {
+    public class ShowToastEventResource extends ViewCommand<PasswordRecoveryView> {
         public final int messageResId;
 
         ShowToastEventResource(final int messageResId) {
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.showResource(messageResId);
         }
     }
 
-    public class OnReadyEvent extends b_2<PasswordRecoveryView> {
+    public class OnReadyEvent extends ViewCommand<PasswordRecoveryView> {
         OnReadyEvent() {
-            super("restartFragment", c.class);
+            super("restartFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.onReady();
         }
     }
 
-    public class SetPreviousPageNameEvent extends b_2<PasswordRecoveryView> {
+    public class SetPreviousPageNameEvent extends ViewCommand<PasswordRecoveryView> {
         public final String previousPageName;
 
         SetPreviousPageNameEvent(final String previousPageName) {
-            // Only the two page-name commands pass com.b.a.b.a.a_2.class; every other command
+            // Only the two page-name commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class; every other command
             // passes c.class.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
 
-    public class SetPageNameEvent extends b_2<PasswordRecoveryView> {
+    public class SetPageNameEvent extends ViewCommand<PasswordRecoveryView> {
         public final String pageName;
 
         SetPageNameEvent(final String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PasswordRecoveryView view) {
+        public void apply(PasswordRecoveryView view) {
             view.setPageName(pageName);
         }
     }

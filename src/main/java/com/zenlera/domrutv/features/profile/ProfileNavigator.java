@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.features.profile;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
-import b.a.a.b.c;
-import b.a.a.b.e;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Replace;
 
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.navigation2.BaseFragmentRouter;
@@ -24,10 +24,10 @@ import com.zenlera.domrutv.ui.fragments.commands.SubscriptionProfileFragment;
  */
 public class ProfileNavigator extends BaseFragmentRouter {
 
-    private l fragmentManager;
+    private FragmentManager fragmentManager;
     private int containerId;
 
-    public ProfileNavigator(h activity, l fragmentManager, int containerId) {
+    public ProfileNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId) {
         super(activity, fragmentManager, containerId);
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
@@ -39,8 +39,8 @@ public class ProfileNavigator extends BaseFragmentRouter {
         // Enum.valueOf throws IllegalArgumentException for a key that names no ProfileSection
         // constant, before anything is logged, so the default branch is reached only by a constant
         // that has no case here.
-        ProfileSection section = ProfileSection.valueOf(request.getKey());
-        Logger.tag("ProfileNavigator").info("opening screen " + request.getKey());
+        ProfileSection section = ProfileSection.valueOf(request.getScreenKey());
+        Logger.tag("ProfileNavigator").info("opening screen " + request.getScreenKey());
         switch (section) {
             case FAVOURITES:
                 fragment = FavouriteFragment.newInstance();
@@ -71,22 +71,22 @@ public class ProfileNavigator extends BaseFragmentRouter {
     }
 
     @Override
-    protected void executeCommand(c command) {
+    protected void applyCommand(Command command) {
         // Only e commands are handled here; any other command goes to the base router unchanged.
-        if (command instanceof e) {
+        if (command instanceof Replace) {
             // The section's fragment is added only if none with its key is present yet.
-            RouteRequest request = (RouteRequest) ((e) command).a();
-            String key = request.getKey();
-            Fragment fragment = this.fragmentManager.a(key);
+            RouteRequest request = (RouteRequest) ((Replace) command).getScreen();
+            String key = request.getScreenKey();
+            Fragment fragment = this.fragmentManager.findFragmentByTag(key);
             if (fragment == null) {
                 fragment = createFragment(request);
                 // The request key is also the tag given with the new fragment, the same value
                 // looked up above.
-                this.fragmentManager.a().a(this.containerId, fragment, key).c();
+                this.fragmentManager.beginTransaction().add(this.containerId, fragment, key).commit();
             }
             return;
         }
-        super.executeCommand(command);
+        super.applyCommand(command);
     }
 
 }

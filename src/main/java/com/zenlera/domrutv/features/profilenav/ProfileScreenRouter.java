@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.features.profilenav;
 
-import b.a.a.b.c;
-import b.a.a.b.e;
-import b.a.a.d;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Replace;
+import ru.terrakok.cicerone.Navigator;
 
 import com.zenlera.domrutv.features.profile.ProfileSection;
 import com.zenlera.domrutv.navigation2.RouteRequest;
@@ -11,15 +11,15 @@ import com.zenlera.domrutv.navigation2.RouteRequest;
  * Opens profile sections through the bound router, using the section's enum name as the route key.
  * personalMode picks which of two command types wraps the request.
  */
-public class ProfileScreenRouter extends b.a.a.a_2 {
-    private d router;
+public class ProfileScreenRouter extends ru.terrakok.cicerone.BaseRouter {
+    private Navigator router;
     private boolean personalMode;
 
 
     /**
      * Must be called before any navigation; until then navigateTo and openRoot do nothing.
      */
-    public void bind(d router, boolean personalMode) {
+    public void bind(Navigator router, boolean personalMode) {
         this.router = router;
         this.personalMode = personalMode;
     }
@@ -66,9 +66,9 @@ public class ProfileScreenRouter extends b.a.a.a_2 {
     public void openRoot() {
         if (router != null) {
             if (personalMode) {
-                router.a(new c[]{new e(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
+                router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
             } else {
-                router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
+                router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
             }
         }
     }
@@ -78,58 +78,58 @@ public class ProfileScreenRouter extends b.a.a.a_2 {
      */
     private void openPersonalInfo() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.PERSONAL_INFO.name()))});
         }
     }
 
     private void openFavourites() {
 
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.FAVOURITES.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.FAVOURITES.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.FAVOURITES.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.FAVOURITES.name()))});
         }
     }
 
     private void openPurchase() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.PURCHASE.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.PURCHASE.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.PURCHASE.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.PURCHASE.name()))});
         }
     }
 
     private void openSubscriptions() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.SUBSCRIPTIONS.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.SUBSCRIPTIONS.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.SUBSCRIPTIONS.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.SUBSCRIPTIONS.name()))});
         }
     }
 
     private void openParentalControl() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.PARENTAL_CONTROL.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.PARENTAL_CONTROL.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.PARENTAL_CONTROL.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.PARENTAL_CONTROL.name()))});
         }
     }
 
     private void openDeviceManagement() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.DEVICE_MANAGEMENT.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.DEVICE_MANAGEMENT.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.DEVICE_MANAGEMENT.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.DEVICE_MANAGEMENT.name()))});
         }
     }
 
     private void openSupport() {
         if (personalMode) {
-            router.a(new c[]{new e(new RouteRequest(ProfileSection.SUPPORT.name()))});
+            router.applyCommands(new Command[]{new Replace(new RouteRequest(ProfileSection.SUPPORT.name()))});
         } else {
-            router.a(new c[]{new b.a.a.b.d(new RouteRequest(ProfileSection.SUPPORT.name()))});
+            router.applyCommands(new Command[]{new ru.terrakok.cicerone.commands.Forward(new RouteRequest(ProfileSection.SUPPORT.name()))});
         }
     }
 }

@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 public class SearchPresenter extends ShowcasePresenter<SearchView>{
 
     private SuggestState suggestState;
-    private io.reactivex.j.d<String> querySubject = io.reactivex.j.b.a();
+    private io.reactivex.subjects.Subject<String> querySubject = io.reactivex.subjects.PublishSubject.create();
     // requested query
     private String query = "";
     // last query a search was started for
@@ -341,7 +341,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     private void onPlayerStartError(CallSite callSite, Throwable e) throws Exception {
         Logger.forCallSite(logTag).errorWithThrowable(callSite, e, "search");
         // Only search failures show a message to the user. Other errors are just logged.
-        getView().showResource(R.string.errorLoadResults);
+        getViewState().showResource(R.string.errorLoadResults);
     }
 
     @Override

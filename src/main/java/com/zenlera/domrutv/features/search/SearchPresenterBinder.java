@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.features.search;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Supplies one binding, for SearchFragment.presenter.
  */
-public class SearchPresenterBinder extends j<SearchFragment> {
+public class SearchPresenterBinder extends PresenterBinder<SearchFragment> {
 
     public SearchPresenterBinder() {
     }
 
     @Override
-    public List<a_2<SearchFragment>> a() {
+    public List<PresenterField<SearchFragment>> getPresenterFields() {
         // The capacity of 1 matches the single binding added.
-        List<a_2<SearchFragment>> list = new ArrayList<a_2<SearchFragment>>(1);
+        List<PresenterField<SearchFragment>> list = new ArrayList<PresenterField<SearchFragment>>(1);
 
         list.add(new PresenterBinding());
         return list;
     }
 
-    public class PresenterBinding extends a_2<SearchFragment> {
+    public class PresenterBinding extends PresenterField<SearchFragment> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SearchPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SearchPresenter.class);
         }
 
         /**
          * The object passed in must be a SearchPresenter, or the cast throws ClassCastException.
          */
         @Override
-        public void a(SearchFragment target, g presenter) {
+        public void bind(SearchFragment target, MvpPresenter presenter) {
             target.presenter = (SearchPresenter) presenter;
         }
 
@@ -42,7 +42,7 @@ public class SearchPresenterBinder extends j<SearchFragment> {
          * Reads the field back through providePresenter, which returns it unchanged.
          */
         @Override
-        public g<?> b(SearchFragment target) {
+        public MvpPresenter<?> providePresenter(SearchFragment target) {
             return target.providePresenter();
         }
     }

@@ -14,12 +14,12 @@ import java.util.List;
  * applying it) and forwarded to every attached view in {@code b}.
  */
 public class SearchViewProxy
-        extends com.b.a.b.a_2<SearchView>
+        extends com.arellomobile.mvp.viewstate.MvpViewState<SearchView>
         implements SearchView {
     /**
      * Set search text command.
      */
-    public class SetSearchTextCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetSearchTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Search text param.
          */
@@ -33,7 +33,7 @@ public class SearchViewProxy
         SetSearchTextCommand(final String searchText) {
             // The command name string does not match the method it replays. It is passed through
             // as given.
-            super("setSearchText", com.b.a.b.a.a_2.class);
+            super("setSearchText", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.searchText = searchText;
         }
 
@@ -42,7 +42,7 @@ public class SearchViewProxy
          * null text is stored and replayed as null.
          */
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.setQueryText(searchText);
         }
     }
@@ -58,28 +58,28 @@ public class SearchViewProxy
                 searchText);
         // The command goes to a.a before the view check, so it is recorded even when no view is
         // attached. This is what lets it be replayed to a view that attaches later.
-        a.a(setSearchTextCommand);
+        mViewCommands.beforeApply(setSearchTextCommand);
 
         // When b is null or empty the method returns here, so only a.a has run for this command
         // and a.b is skipped.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Attached views get the live call directly, not through the command's a method. Both
         // paths must therefore call the same SearchView method with the same arguments.
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setQueryText(searchText);
         }
         // a.b runs only after every attached view has been called. If any view throws, the loop
         // exits and a.b is never reached for this command.
-        a.b(setSearchTextCommand);
+        mViewCommands.afterApply(setSearchTextCommand);
     }
 
     /**
      * Set search suggests command.
      */
-    public class SetSearchSuggestsCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetSearchSuggestsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Suggests param.
          */
@@ -90,7 +90,7 @@ public class SearchViewProxy
          * ctor.
          */
         SetSearchSuggestsCommand(final List<ContentResponse> suggests, String searchText) {
-            super("setSearchSuggests", com.b.a.b.a.a_2.class);
+            super("setSearchSuggests", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // The list reference is kept, not copied, so later changes the caller makes to the
             // list show up on replay.
             this.suggests = suggests;
@@ -98,7 +98,7 @@ public class SearchViewProxy
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Both values are stored in one command and replayed together, so suggests are always
             // shown with the text they were stored with.
             viewToApply.showResults(suggests, searchText);
@@ -113,22 +113,22 @@ public class SearchViewProxy
         SetSearchSuggestsCommand setSearchSuggestsCommand = new SetSearchSuggestsCommand(suggests, searchText);
         // Same order as setQueryText: a.a, return if there are no views, forward to each view,
         // then a.b.
-        a.a(setSearchSuggestsCommand);
+        mViewCommands.beforeApply(setSearchSuggestsCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.showResults(suggests, searchText);
         }
-        a.b(setSearchSuggestsCommand);
+        mViewCommands.afterApply(setSearchSuggestsCommand);
     }
 
     /**
      * Set search state command.
      */
-    public class SetSearchStateCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetSearchStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Search state param.
          */
@@ -140,12 +140,12 @@ public class SearchViewProxy
          * @param searchState search state
          */
         SetSearchStateCommand(final SearchViewMode searchState) {
-            super("setSearchState", com.b.a.b.a.a_2.class);
+            super("setSearchState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.searchState = searchState;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.setSearchMode(searchState);
         }
     }
@@ -159,22 +159,22 @@ public class SearchViewProxy
     public void setSearchMode(final SearchViewMode state) {
         SetSearchStateCommand setSearchStateCommand = new SetSearchStateCommand(
                 state);
-        a.a(setSearchStateCommand);
+        mViewCommands.beforeApply(setSearchStateCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setSearchMode(state);
         }
-        a.b(setSearchStateCommand);
+        mViewCommands.afterApply(setSearchStateCommand);
     }
 
     /**
      * Set suggest adult display state command.
      */
-    public class SetSuggestAdultDisplayStateCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetSuggestAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Adult display state param.
          */
@@ -186,12 +186,12 @@ public class SearchViewProxy
          * @param item adult display state
          */
         SetSuggestAdultDisplayStateCommand(final AdultFilterMode2 item) {
-            super("setSuggestAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setSuggestAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Replay calls setAdultState. SetAdultDisplayStateCommand calls setAdultDisplayState
             // and UpdateAdultDisplayStateCommand calls updateAdultState, so these are three
             // distinct methods taking the same argument type.
@@ -206,22 +206,22 @@ public class SearchViewProxy
     public void setAdultState(final AdultFilterMode2 item) {
         SetSuggestAdultDisplayStateCommand setSuggestAdultDisplayStateCommand = new SetSuggestAdultDisplayStateCommand(
                 item);
-        a.a(setSuggestAdultDisplayStateCommand);
+        mViewCommands.beforeApply(setSuggestAdultDisplayStateCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setAdultState(item);
         }
-        a.b(setSuggestAdultDisplayStateCommand);
+        mViewCommands.afterApply(setSuggestAdultDisplayStateCommand);
     }
 
     /**
      * Log screen open command.
      */
-    public class LogScreenOpenCommand extends com.b.a.b.b_2<SearchView> {
+    public class LogScreenOpenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Screen name param.
          */
@@ -233,12 +233,12 @@ public class SearchViewProxy
          * @param screenName screen name
          */
         LogScreenOpenCommand(final String screenName) {
-            super("logScreenOpen", com.b.a.b.a.a_2.class);
+            super("logScreenOpen", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.screenName = screenName;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class and field names, replay calls setQuery with the stored value.
             viewToApply.setQuery(screenName);
         }
@@ -254,33 +254,33 @@ public class SearchViewProxy
         // The argument is stored as screenName and replayed through setQuery.
         LogScreenOpenCommand logScreenOpenCommand = new LogScreenOpenCommand(
                 screenName);
-        a.a(logScreenOpenCommand);
+        mViewCommands.beforeApply(logScreenOpenCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setQuery(screenName);
         }
-        a.b(logScreenOpenCommand);
+        mViewCommands.afterApply(logScreenOpenCommand);
     }
 
     /**
      * Expand search command.
      */
-    public class ExpandSearchCommand extends com.b.a.b.b_2<SearchView> {
+    public class ExpandSearchCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         ExpandSearchCommand() {
             // This command is created with class c rather than a_2. The loading, toast and restart
             // commands below do the same.
-            super("expandSearch", com.b.a.b.a.c.class);
+            super("expandSearch", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class name, replay calls saveSuggestState.
             viewToApply.saveSuggestState();
         }
@@ -292,31 +292,31 @@ public class SearchViewProxy
     @Override
     public void saveSuggestState() {
         ExpandSearchCommand expandSearchCommand = new ExpandSearchCommand();
-        a.a(expandSearchCommand);
+        mViewCommands.beforeApply(expandSearchCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.saveSuggestState();
         }
-        a.b(expandSearchCommand);
+        mViewCommands.afterApply(expandSearchCommand);
     }
 
     /**
      * Show trobber command.
      */
-    public class ShowTrobberCommand extends com.b.a.b.b_2<SearchView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Replay calls showSpinner, whatever the Trobber name suggests.
             viewToApply.showSpinner();
         }
@@ -328,31 +328,31 @@ public class SearchViewProxy
     @Override
     public void showSpinner() {
         ShowTrobberCommand showTrobberCommand = new ShowTrobberCommand();
-        a.a(showTrobberCommand);
+        mViewCommands.beforeApply(showTrobberCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.showSpinner();
         }
-        a.b(showTrobberCommand);
+        mViewCommands.afterApply(showTrobberCommand);
     }
 
     /**
      * Hide trobber command.
      */
-    public class HideTrobberCommand extends com.b.a.b.b_2<SearchView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Replay calls hideAll, which clears more than the name of this command implies.
             viewToApply.hideAll();
         }
@@ -364,22 +364,22 @@ public class SearchViewProxy
     @Override
     public void hideAll() {
         HideTrobberCommand hideTrobberCommand = new HideTrobberCommand();
-        a.a(hideTrobberCommand);
+        mViewCommands.beforeApply(hideTrobberCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.hideAll();
         }
-        a.b(hideTrobberCommand);
+        mViewCommands.afterApply(hideTrobberCommand);
     }
 
     /**
      * Prepare recycler command.
      */
-    public class PrepareRecyclerCommand extends com.b.a.b.b_2<SearchView> {
+    public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Value param.
          */
@@ -391,12 +391,12 @@ public class SearchViewProxy
          * @param value value
          */
         PrepareRecyclerCommand(final long value) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // The long is passed through unchanged, and no range check is made here.
             viewToApply.paginate(value);
         }
@@ -411,22 +411,22 @@ public class SearchViewProxy
     public void paginate(final long value) {
         PrepareRecyclerCommand prepareRecyclerCommand = new PrepareRecyclerCommand(
                 value);
-        a.a(prepareRecyclerCommand);
+        mViewCommands.beforeApply(prepareRecyclerCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.paginate(value);
         }
-        a.b(prepareRecyclerCommand);
+        mViewCommands.afterApply(prepareRecyclerCommand);
     }
 
     /**
      * On page data received command.
      */
-    public class OnPageDataReceivedCommand extends com.b.a.b.b_2<SearchView> {
+    public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Page items param.
          */
@@ -438,14 +438,14 @@ public class SearchViewProxy
          * @param pageItems page items
          */
         OnPageDataReceivedCommand(final List<Showcase2> pageItems) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // The list reference is kept, not copied. Changes the caller makes to it later show up
             // when the command is replayed.
             this.pageItems = pageItems;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.showItems(pageItems);
         }
     }
@@ -457,22 +457,22 @@ public class SearchViewProxy
     public void showItems(final List<Showcase2> items) {
         OnPageDataReceivedCommand onPageDataReceivedCommand = new OnPageDataReceivedCommand(
                 items);
-        a.a(onPageDataReceivedCommand);
+        mViewCommands.beforeApply(onPageDataReceivedCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.showItems(items);
         }
-        a.b(onPageDataReceivedCommand);
+        mViewCommands.afterApply(onPageDataReceivedCommand);
     }
 
     /**
      * Restore layout manager command.
      */
-    public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<SearchView> {
+    public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Layout state param.
          */
@@ -485,14 +485,14 @@ public class SearchViewProxy
          */
         RestoreLayoutManagerCommand(final Parcelable state) {
             // This is the only command in this class created with class d.
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             // The Parcelable is held by reference and handed back unchanged on replay. A null
             // state is stored and forwarded as null.
             layoutState = state;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.restoreLayoutState(layoutState);
         }
     }
@@ -504,22 +504,22 @@ public class SearchViewProxy
     public void restoreLayoutState(final Parcelable state) {
         RestoreLayoutManagerCommand restoreLayoutManagerCommand = new RestoreLayoutManagerCommand(
                 state);
-        a.a(restoreLayoutManagerCommand);
+        mViewCommands.beforeApply(restoreLayoutManagerCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.restoreLayoutState(state);
         }
-        a.b(restoreLayoutManagerCommand);
+        mViewCommands.afterApply(restoreLayoutManagerCommand);
     }
 
     /**
      * Set adult display state command.
      */
-    public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Adult display state param.
          */
@@ -531,12 +531,12 @@ public class SearchViewProxy
          * @param item adult display state
          */
         SetAdultDisplayStateCommand(final AdultFilterMode2 item) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Keep this distinct from setAdultState and updateAdultState. Each adult command must
             // replay the method it was recorded from.
             viewToApply.setAdultDisplayState(item);
@@ -550,22 +550,22 @@ public class SearchViewProxy
     public void setAdultDisplayState(final AdultFilterMode2 item) {
         SetAdultDisplayStateCommand setAdultDisplayStateCommand = new SetAdultDisplayStateCommand(
                 item);
-        a.a(setAdultDisplayStateCommand);
+        mViewCommands.beforeApply(setAdultDisplayStateCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setAdultDisplayState(item);
         }
-        a.b(setAdultDisplayStateCommand);
+        mViewCommands.afterApply(setAdultDisplayStateCommand);
     }
 
     /**
      * Update adult display state command.
      */
-    public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<SearchView> {
+    public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Adult display state param.
          */
@@ -577,12 +577,12 @@ public class SearchViewProxy
          * @param item adult display state
          */
         UpdateAdultDisplayStateCommand(final AdultFilterMode2 item) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.updateAdultState(item);
         }
     }
@@ -594,31 +594,31 @@ public class SearchViewProxy
     public void updateAdultState(final AdultFilterMode2 item) {
         UpdateAdultDisplayStateCommand updateAdultDisplayStateCommand = new UpdateAdultDisplayStateCommand(
                 item);
-        a.a(updateAdultDisplayStateCommand);
+        mViewCommands.beforeApply(updateAdultDisplayStateCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.updateAdultState(item);
         }
-        a.b(updateAdultDisplayStateCommand);
+        mViewCommands.afterApply(updateAdultDisplayStateCommand);
     }
 
     /**
      * Clear data command.
      */
-    public class ClearDataCommand extends com.b.a.b.b_2<SearchView> {
+    public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class name, replay calls clearShowcase.
             viewToApply.clearShowcase();
         }
@@ -630,31 +630,31 @@ public class SearchViewProxy
     @Override
     public void clearShowcase() {
         ClearDataCommand clearDataCommand = new ClearDataCommand();
-        a.a(clearDataCommand);
+        mViewCommands.beforeApply(clearDataCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.clearShowcase();
         }
-        a.b(clearDataCommand);
+        mViewCommands.afterApply(clearDataCommand);
     }
 
     /**
      * Enable interactions command.
      */
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<SearchView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class name, replay calls hideLoading.
             viewToApply.hideLoading();
         }
@@ -666,31 +666,31 @@ public class SearchViewProxy
     @Override
     public void hideLoading() {
         EnableInteractionsCommand enableInteractionsCommand = new EnableInteractionsCommand();
-        a.a(enableInteractionsCommand);
+        mViewCommands.beforeApply(enableInteractionsCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.hideLoading();
         }
-        a.b(enableInteractionsCommand);
+        mViewCommands.afterApply(enableInteractionsCommand);
     }
 
     /**
      * Disable interactions command.
      */
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<SearchView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class name, replay calls showLoading.
             viewToApply.showLoading();
         }
@@ -702,22 +702,22 @@ public class SearchViewProxy
     @Override
     public void showLoading() {
         DisableInteractionsCommand disableInteractionsCommand = new DisableInteractionsCommand();
-        a.a(disableInteractionsCommand);
+        mViewCommands.beforeApply(disableInteractionsCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.showLoading();
         }
-        a.b(disableInteractionsCommand);
+        mViewCommands.afterApply(disableInteractionsCommand);
     }
 
     /**
      * Show toast command.
      */
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<SearchView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Resource id param.
          */
@@ -731,12 +731,12 @@ public class SearchViewProxy
         ShowToastResIdCommand(final int resId) {
             // ShowToastResIdCommand and ShowToastTextCommand both use the name "showToast" with
             // class c. They share one name even though they replay different view methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.showResource(resId);
         }
     }
@@ -748,23 +748,23 @@ public class SearchViewProxy
     public void showResource(final int resId) {
         ShowToastResIdCommand showToastResIdCommand = new ShowToastResIdCommand(
                 resId);
-        a.a(showToastResIdCommand);
+        mViewCommands.beforeApply(showToastResIdCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             // The resource id is forwarded unchanged, and no check is made on its value here.
             view.showResource(resId);
         }
-        a.b(showToastResIdCommand);
+        mViewCommands.afterApply(showToastResIdCommand);
     }
 
     /**
      * Show toast command.
      */
-    public class ShowToastTextCommand extends com.b.a.b.b_2<SearchView> {
+    public class ShowToastTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Text param.
          */
@@ -776,12 +776,12 @@ public class SearchViewProxy
          * @param text text
          */
         ShowToastTextCommand(final String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.showText(text);
         }
     }
@@ -793,31 +793,31 @@ public class SearchViewProxy
     public void showText(final String text) {
         ShowToastTextCommand showToastTextCommand = new ShowToastTextCommand(
                 text);
-        a.a(showToastTextCommand);
+        mViewCommands.beforeApply(showToastTextCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.showText(text);
         }
-        a.b(showToastTextCommand);
+        mViewCommands.afterApply(showToastTextCommand);
     }
 
     /**
      * Restart fragment command.
      */
-    public class RestartFragmentCommand extends com.b.a.b.b_2<SearchView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * ctor.
          */
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             // Despite the class name, replay calls onReady.
             viewToApply.onReady();
         }
@@ -829,22 +829,22 @@ public class SearchViewProxy
     @Override
     public void onReady() {
         RestartFragmentCommand restartFragmentCommand = new RestartFragmentCommand();
-        a.a(restartFragmentCommand);
+        mViewCommands.beforeApply(restartFragmentCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.onReady();
         }
-        a.b(restartFragmentCommand);
+        mViewCommands.afterApply(restartFragmentCommand);
     }
 
     /**
      * Set previous page name command.
      */
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Previous page name param.
          */
@@ -856,12 +856,12 @@ public class SearchViewProxy
          * @param previousPageName previous page name
          */
         SetPreviousPageNameCommand(final String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.setPreviousPageName(previousPageName);
         }
     }
@@ -873,22 +873,22 @@ public class SearchViewProxy
     public void setPreviousPageName(final String previousPageName) {
         SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(
                 previousPageName);
-        a.a(setPreviousPageNameCommand);
+        mViewCommands.beforeApply(setPreviousPageNameCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setPreviousPageName(previousPageName);
         }
-        a.b(setPreviousPageNameCommand);
+        mViewCommands.afterApply(setPreviousPageNameCommand);
     }
 
     /**
      * Set page name command.
      */
-    public class SetPageNameCommand extends com.b.a.b.b_2<SearchView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SearchView> {
         /**
          * Page name param.
          */
@@ -900,12 +900,12 @@ public class SearchViewProxy
          * @param pageName page name
          */
         SetPageNameCommand(final String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(final SearchView viewToApply) {
+        public void apply(final SearchView viewToApply) {
             viewToApply.setPageName(pageName);
         }
     }
@@ -920,15 +920,15 @@ public class SearchViewProxy
         // Same order as setQueryText: record with a.a, stop if no view is attached, forward, then
         // a.b.
         SetPageNameCommand setPageNameCommand = new SetPageNameCommand(pageName);
-        a.a(setPageNameCommand);
+        mViewCommands.beforeApply(setPageNameCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (final SearchView view : b) {
+        for (final SearchView view : mViews) {
             view.setPageName(pageName);
         }
-        a.b(setPageNameCommand);
+        mViewCommands.afterApply(setPageNameCommand);
     }
 }

@@ -148,10 +148,10 @@ public abstract class BaseShowcaseEpgDetailsViewHolder<T extends DetailedContent
     }
 
     private void onExpandClicked(View v) {
-        description.a();
-        // After the toggle, the label shows the read-further text when description.d() is true,
+        description.toggle();
+        // After the toggle, the label shows the read-further text when description.isExpanded() is true,
         // and the collapse text otherwise.
-        buttonExpand.setText(description.d() ? snippet.getReadFurtherText() : snippet.getCollapseText());
+        buttonExpand.setText(description.isExpanded() ? snippet.getReadFurtherText() : snippet.getCollapseText());
     }
 
     private void loadPoster(T content) {

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.showcase2;
 
 import android.content.Context;
 
-import com.zenlera.domrutv.di.e;
+import com.arellomobile.mvp.MvpDelegate;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.domrutv.ui.showcase.OnShowcaseItemClickListener;
@@ -15,9 +15,9 @@ import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.PlayerSchedulesS
  */
 public class PlayerSchedulesShowcase extends ShowcaseListAdapter {
 
-    protected e itemBinder;
+    protected MvpDelegate itemBinder;
 
-    public PlayerSchedulesShowcase(OnShowcaseItemClickListener listener, e binder) {
+    public PlayerSchedulesShowcase(OnShowcaseItemClickListener listener, MvpDelegate binder) {
         super(listener);
         itemBinder = binder;
     }

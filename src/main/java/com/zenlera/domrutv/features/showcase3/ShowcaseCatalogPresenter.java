@@ -98,7 +98,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
       adultCheckSubscription.dispose();
     }
     CallSite localCallSite = CallSite.captureSkipping(1);
-    adultCheckSubscription = applyMaybeSchedulers(contentAccessChecker.checkAdultContent()).a(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(localCallSite, t));
+    adultCheckSubscription = applyMaybeSchedulers(contentAccessChecker.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(localCallSite, t));
     addDisposableWithScope(adultCheckSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.features.showcase3;
 
-import com.zenlera.domrutv.di.MvpPresenter;
+import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;

@@ -14,9 +14,9 @@ import com.zenlera.core.api.events.ScreenLoadingTimeMonitoringEvent;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.monitoring.AnalyticsTracker;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 
@@ -26,45 +26,45 @@ import java.util.Map;
  */
 public final class GoogleAnalyticsTracker implements AnalyticsTracker {
 
-    private h tracker;
-    private d analytics;
+    private Tracker tracker;
+    private GoogleAnalytics analytics;
 
     public GoogleAnalyticsTracker(Application context, boolean debug) {
         if (tracker == null || analytics == null) {
-            analytics = d.a((Context)context);
-            analytics.b(!debug);
-            analytics.a(context);
-            analytics.b(60);
+            analytics = GoogleAnalytics.getInstance((Context)context);
+            analytics.setDryRun(!debug);
+            analytics.enableAutoActivityReports(context);
+            analytics.setLocalDispatchPeriod(60);
 
-            tracker = analytics.a(R.xml.app_tracker);
+            tracker = analytics.newTracker(R.xml.app_tracker);
         }
     }
 
     @Override
     public void trackScreen(String screenName) {
-        tracker.a(screenName);
-        tracker.a(new e.d().a());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void trackEvent(String category, String action) {
-        tracker.a(new e.a_2()
-                .a(category)
-                .b(action)
-                .a()
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .build()
         );
     }
 
     @Override
     public void trackTimedEvent(String category, String action, String label, long value) {
-        e.a_2 builder = new e.a_2()
-                .a(category)
-                .b(action);
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action);
                 // A null label or a zero value is left out of the hit, so a zero value can never
                 // be sent.
-                if(label != null) builder.c(label);
-                if(value != 0) builder.a(value);
-        tracker.a(builder.a()
+                if(label != null) builder.setLabel(label);
+                if(value != 0) builder.setValue(value);
+        tracker.send(builder.build()
         );
     }
 
@@ -84,7 +84,7 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
     }
 
     public void sendHit(Map<String, String> hit) {
-        tracker.a(hit);
+        tracker.send(hit);
     }
 
     // Cuts the uri at its first digit so that ids do not split the statistics.
@@ -95,7 +95,7 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
 
     private static Map<String, String> buildHit(MonitorEvent event) {
 
-        e.e_2 hitBuilder = new e.e_2();
+        HitBuilders.TimingBuilder hitBuilder = new HitBuilders.TimingBuilder();
 
         // Branch order matters: a PlayerScenarioEvent without an error takes the timed branch, and
         // one with an error falls through to the later untimed branch.
@@ -104,11 +104,11 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
             HttpTimeMonitoringEvent data = (HttpTimeMonitoringEvent) event;
             // Carries both the cut and the full uri.
             return hitBuilder
-                    .b(data.data.subtype)
-                    .a(data.data.time)
-                    .a(normalizeUri(data.data.uri))
-                    .c(data.data.uri)
-                    .a();
+                    .setCategory(data.data.subtype)
+                    .setValue(data.data.time)
+                    .setVariable(normalizeUri(data.data.uri))
+                    .setLabel(data.data.uri)
+                    .build();
 
         } else if (event instanceof AuthTimeMonitoringEvent &&
                 ((AuthTimeMonitoringEvent) event).data.errorMessage == null) {
@@ -117,46 +117,46 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
             // null.
             AuthTimeMonitoringEvent data = (AuthTimeMonitoringEvent) event;
             return hitBuilder
-                    .b("scenario")
-                    .a(data.data.time)
-                    .a(data.data.subtype)
-                    .c(data.data.login + ":" + data.data.region)
-                    .a();
+                    .setCategory("scenario")
+                    .setValue(data.data.time)
+                    .setVariable(data.data.subtype)
+                    .setLabel(data.data.login + ":" + data.data.region)
+                    .build();
 
         } else if (event instanceof PlayerScenarioEvent &&
                 ((PlayerScenarioEvent) event).data.errorMessage == null) {
 
             PlayerScenarioEvent data = (PlayerScenarioEvent) event;
             return hitBuilder
-                    .b("scenario")
-                    .a(data.data.time)
-                    .a(data.data.subtype)
-                    .c(String.valueOf(data.data.asset_id))
-                    .a();
+                    .setCategory("scenario")
+                    .setValue(data.data.time)
+                    .setVariable(data.data.subtype)
+                    .setLabel(String.valueOf(data.data.asset_id))
+                    .build();
 
         } else if (event instanceof ScreenLoadingTimeMonitoringEvent) {
             ScreenLoadingTimeMonitoringEvent data = (ScreenLoadingTimeMonitoringEvent) event;
             return hitBuilder
-                    .b("screen_v2")
-                    .a(data.data.time)
-                    .a(data.data.subtype)
-                    .a();
+                    .setCategory("screen_v2")
+                    .setValue(data.data.time)
+                    .setVariable(data.data.subtype)
+                    .build();
 
         } else if (event instanceof RemoteApiErrorEvent) {
             // Error events use the other builder; this one sends the cut uri, while the HTTP error
             // branch below sends the full uri.
-            return new e.a_2()
-                    .a("transport_v2")
-                    .b(((RemoteApiErrorEvent) event).data.subtype)
-                    .c(normalizeUri(((RemoteApiErrorEvent) event).data.uri))
-                    .a();
+            return new HitBuilders.EventBuilder()
+                    .setCategory("transport_v2")
+                    .setAction(((RemoteApiErrorEvent) event).data.subtype)
+                    .setLabel(normalizeUri(((RemoteApiErrorEvent) event).data.uri))
+                    .build();
 
         } else if (event instanceof HttpErrorEvent) {
-            return new e.a_2()
-                    .a("transport_v2")
-                    .b(((HttpErrorEvent) event).data.subtype)
-                    .c(((HttpErrorEvent) event).data.uri)
-                    .a();
+            return new HitBuilders.EventBuilder()
+                    .setCategory("transport_v2")
+                    .setAction(((HttpErrorEvent) event).data.subtype)
+                    .setLabel(((HttpErrorEvent) event).data.uri)
+                    .build();
 
         } else if (event instanceof PlayerScenarioEvent) {
 
@@ -164,16 +164,16 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
             // time is sent.
             PlayerScenarioEvent data = (PlayerScenarioEvent) event;
             return hitBuilder
-                    .b("scenario")
-                    .a(data.data.subtype)
-                    .c(String.valueOf(data.data.asset_id))
-                    .a();
+                    .setCategory("scenario")
+                    .setVariable(data.data.subtype)
+                    .setLabel(String.valueOf(data.data.asset_id))
+                    .build();
 
         } else if (event instanceof LongThrobberEvent) {
-            return new e.a_2()
-                    .a("internal")
-                    .b("throbber")
-                    .a();
+            return new HitBuilders.EventBuilder()
+                    .setCategory("internal")
+                    .setAction("throbber")
+                    .build();
         }
 
         return null;

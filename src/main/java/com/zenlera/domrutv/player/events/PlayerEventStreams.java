@@ -2,8 +2,8 @@ package com.zenlera.domrutv.player.events;
 
 import com.zenlera.domrutv.player.DomruPlayer;
 
-import io.reactivex.j.d;
-import io.reactivex.p;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 /**
  * Exposes a DomruPlayer's streams. Both getters return the player's own objects, so every
@@ -17,11 +17,11 @@ public class PlayerEventStreams {
         this.player = player;
     }
 
-    public d<TouchEvent> getTouchEvents() {
+    public Subject<TouchEvent> getTouchEvents() {
         return player.getTouchEvents();
     }
 
-    public p<DomruPlayer.PlayerEvent> getEvents() {
+    public Observable<DomruPlayer.PlayerEvent> getEvents() {
         return player.getEvents();
     }
 

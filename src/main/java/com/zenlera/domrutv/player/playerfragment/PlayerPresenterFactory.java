@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.player.playerfragment;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PlayerPresenterFactory extends m {
+public class PlayerPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new proxy on every call; nothing is cached here.
         return new PlayerViewProxy();
     }

@@ -12,21 +12,21 @@ import com.zenlera.domrutv.utils.analytics.ScreenName;
 import java.util.List;
 
 // Records every view call as a command and forwards it to all attached views.
-public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements PlayerView{
+public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<PlayerView> implements PlayerView{
 
     /**
      * The constructor and a() use the same argument order: controls, visible, enabled, fullscreen.
      * The field declaration order differs and has no effect. The interface calls the same four
      * slots playbackKind, hasNext, hasPrevious and playing.
      */
-    public class InitControlsCommand extends com.b.a.b.b_2<PlayerView>{
+    public class InitControlsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final com.zenlera.core.utils.PlaybackKind controls;
         public final boolean enabled;
         public final boolean fullscreen;
         public final boolean visible;
 
         InitControlsCommand(com.zenlera.core.utils.PlaybackKind controls, boolean visible, boolean enabled, boolean fullscreen) {
-            super("initControls", com.b.a.b.a.a_2.class);
+            super("initControls", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.controls = controls;
             this.visible = visible;
             this.enabled = enabled;
@@ -34,7 +34,7 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.initControls(this.controls, this.visible, this.enabled, this.fullscreen);
         }
     }
@@ -43,33 +43,33 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * The list reference is stored as given, not copied. Changes the caller makes to it later are
      * seen whenever a() runs.
      */
-    public class LoadShowcasesCommand extends com.b.a.b.b_2<PlayerView>{
+    public class LoadShowcasesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         public final ContentBase showcaseSource;
         public final List<Showcase> showcases;
 
         LoadShowcasesCommand(ContentBase showcaseSource, List<Showcase> showcases) {
-            super("loadShowcases", com.b.a.b.a.a_2.class);
+            super("loadShowcases", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseSource = showcaseSource;
             this.showcases = showcases;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.loadShowcases(this.showcaseSource, this.showcases);
         }
     }
 
-    public class OpenBuyDialogCommand extends com.b.a.b.b_2<PlayerView>{
+    public class OpenBuyDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final MediaItem buyOption;
 
         OpenBuyDialogCommand(MediaItem buyOption) {
-            super("openBuyDialog", com.b.a.b.a.c.class);
+            super("openBuyDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.buyOption = buyOption;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.openBuyDialog(this.buyOption);
         }
     }
@@ -78,20 +78,20 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * url fills the interface's goToLive slot and startPosition fills its goToPosition slot. a()
      * passes them in that order.
      */
-    public class PlayCommand extends com.b.a.b.b_2<PlayerView>{
+    public class PlayCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final ContentBase source;
         public final String url;
         public final int startPosition;
 
         PlayCommand(ContentBase source,String url,int startPosition) {
-            super("play", com.b.a.b.a.a_2.class);
+            super("play", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.source = source;
             this.url = url;
             this.startPosition = startPosition;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.play(source, this.url, this.startPosition);
         }
     }
@@ -100,68 +100,68 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * The list is stored as given, not copied. a() hands the view whatever the list holds at that
      * moment.
      */
-    public class SetVideoTracksCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetVideoTracksCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final List<Track> tracks;
 
         SetVideoTracksCommand(List<Track> tracks) {
-            super("setVideoTracks", com.b.a.b.a.a_2.class);
+            super("setVideoTracks", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.tracks = tracks;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setVideoTracks(this.tracks);
         }
     }
 
-    public class SetFavoriteStateCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetFavoriteStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final boolean favorite;
 
         SetFavoriteStateCommand(boolean favorite) {
-            super("setFavoriteState", com.b.a.b.a.a_2.class);
+            super("setFavoriteState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.favorite = favorite;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setFavoriteState(this.favorite);
         }
     }
 
-    public class SetHasNextButtonCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetHasNextButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         SetHasNextButtonCommand() {
-            super("setHasNextButton", com.b.a.b.a.d.class);
+            super("setHasNextButton", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setHasNextButton();
         }
     }
 
-    public class StopCommand extends com.b.a.b.b_2<PlayerView>{
+    public class StopCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         StopCommand() {
-            super("stop", com.b.a.b.a.d.class);
+            super("stop", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.stop();
         }
     }
 
-    public class SetProgramTimeCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetProgramTimeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final String programEnd;
         public final String programStart;
 
         SetProgramTimeCommand(String programStart, String programEnd) {
-            super("setProgramTime", com.b.a.b.a.d.class);
+            super("setProgramTime", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.programStart = programStart;
             this.programEnd = programEnd;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setProgramTime(this.programStart, this.programEnd);
         }
     }
@@ -171,20 +171,20 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * currentPosition, and its currentPosition is kept in bufferedPosition. a() passes them back
      * in constructor order, so setProgressState(10, 600, 120) reaches the view as (10, 600, 120).
      */
-    public class SetProgressStateCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetProgressStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final int bufferedPosition;
         public final int currentPosition;
         public final int keyPosition;
 
         SetProgressStateCommand(int keyPosition, int currentPosition, int bufferedPosition) {
-            super("setProgressState", com.b.a.b.a.d.class);
+            super("setProgressState", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.keyPosition = keyPosition;
             this.currentPosition = currentPosition;
             this.bufferedPosition = bufferedPosition;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setProgressState(this.keyPosition, this.currentPosition, this.bufferedPosition);
         }
     }
@@ -192,125 +192,125 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
     /**
      * The list is stored as given, not copied, the same as in SetVideoTracksCommand.
      */
-    public class SetShowcasesCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetShowcasesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final List<Showcase> showcases;
 
         SetShowcasesCommand(List<Showcase> showcases) {
-            super("setShowcases", com.b.a.b.a.d.class);
+            super("setShowcases", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.showcases = showcases;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setShowcases(this.showcases);
         }
     }
 
-    public class SetScheduleInfoCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetScheduleInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final Broadcast broadcast;
 
 
         SetScheduleInfoCommand(Broadcast broadcast) {
-            super("setScheduleInfo", com.b.a.b.a.d.class);
+            super("setScheduleInfo", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.broadcast = broadcast;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setScheduleInfo(this.broadcast);
         }
     }
 
-    public class LogPlayerOpenCommand extends com.b.a.b.b_2<PlayerView>{
+    public class LogPlayerOpenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final ScreenName name;
         public final String contentID;
 
 
         LogPlayerOpenCommand(String contentID, ScreenName name) {
-            super("logPlayerOpen", com.b.a.b.a.c.class);
+            super("logPlayerOpen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.contentID = contentID;
             this.name = name;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.logPlayerOpen(this.contentID, this.name);
         }
     }
 
-    public class PreviewsLoadedCommand extends com.b.a.b.b_2<PlayerView>{
+    public class PreviewsLoadedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         public final Thumbnails data;
 
         PreviewsLoadedCommand(Thumbnails data) {
-            super("onPreviewsLoaded", com.b.a.b.a.d.class);
+            super("onPreviewsLoaded", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.onPreviewsLoaded(data);
         }
     }
 
-    public class SetOffsetCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetOffsetCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final int offset;
 
         SetOffsetCommand(int offset) {
-            super("setOffset", com.b.a.b.a.a_2.class);
+            super("setOffset", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.offset = offset;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setOffset(this.offset);
         }
     }
 
-    public class SeekCompletedCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SeekCompletedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         SeekCompletedCommand() {
-            super("onSeekCompleted", com.b.a.b.a.d.class);
+            super("onSeekCompleted", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.onSeekCompleted();
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<PlayerView>{
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.d.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.showTrobber();
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<PlayerView>{
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.d.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.hideTrobber();
         }
     }
 
-    public class HideBitrateButtonCommand extends com.b.a.b.b_2<PlayerView>{
+    public class HideBitrateButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         HideBitrateButtonCommand() {
-            super("hideBitrateButton", com.b.a.b.a.d.class);
+            super("hideBitrateButton", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.hideBitrateButton();
         }
     }
@@ -319,17 +319,17 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * The tag is "setProgressVisibility", but a() calls setWatchEverywhereEnabled. The flag is
      * passed through unchanged.
      */
-    public class SetProgressVisibilityCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetProgressVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         public final boolean progressVisible;
 
         SetProgressVisibilityCommand(boolean enabled) {
-            super("setProgressVisibility", com.b.a.b.a.d.class);
+            super("setProgressVisibility", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.progressVisible = enabled;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setWatchEverywhereEnabled(this.progressVisible);
         }
     }
@@ -338,16 +338,16 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * This shares the tag "showToast" with ShowToastResIdCommand. The two differ only in payload
      * and in the view method a() calls.
      */
-    public class ShowToastTextCommand extends com.b.a.b.b_2<PlayerView>{
+    public class ShowToastTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final String text;
 
         ShowToastTextCommand(String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.showText(this.text);
         }
     }
@@ -355,13 +355,13 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
     /**
      * Recorded under "disableInteractions", but a() calls showLoading().
      */
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<PlayerView>{
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.showLoading();
         }
     }
@@ -370,16 +370,16 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      * This shares the tag "showToast" with ShowToastTextCommand. Its payload is an int resource
      * id.
      */
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<PlayerView>{
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final int resId;
 
         ShowToastResIdCommand(int resId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.showResource(this.resId);
         }
     }
@@ -387,13 +387,13 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
     /**
      * Recorded under "enableInteractions", but a() calls hideLoading().
      */
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<PlayerView>{
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.hideLoading();
         }
     }
@@ -401,42 +401,42 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
     /**
      * Recorded under "restartFragment", but a() calls onReady().
      */
-    public class RestartFragmentCommand extends com.b.a.b.b_2<PlayerView>{
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.onReady();
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setPreviousPageName(this.previousPageName);
         }
     }
 
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<PlayerView>{
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(PlayerView mvpView) {
+        public void apply(PlayerView mvpView) {
             mvpView.setPageName(this.pageName);
         }
     }
@@ -450,34 +450,34 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void setOffset(int offset) {
         SetOffsetCommand command = new SetOffsetCommand(offset);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setOffset(offset);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void showTrobber() {
         ShowTrobberCommand command = new ShowTrobberCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.showTrobber();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void hideTrobber() {
         HideTrobberCommand command = new HideTrobberCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.hideTrobber();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -487,34 +487,34 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void setWatchEverywhereEnabled(boolean progressVisible) {
         SetProgressVisibilityCommand command = new SetProgressVisibilityCommand(progressVisible);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setWatchEverywhereEnabled(progressVisible);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void hideBitrateButton() {
         HideBitrateButtonCommand command = new HideBitrateButtonCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.hideBitrateButton();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setFavoriteState(boolean favorite) {
         SetFavoriteStateCommand command = new SetFavoriteStateCommand(favorite);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setFavoriteState(favorite);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -523,12 +523,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void setVideoTracks(List<Track> list) {
         SetVideoTracksCommand command = new SetVideoTracksCommand(list);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setVideoTracks(list);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -538,12 +538,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void initControls(PlaybackKind controls, boolean visible,boolean enabled, boolean fullscreen) {
         InitControlsCommand command = new InitControlsCommand(controls,visible,enabled,fullscreen);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.initControls(controls,visible,enabled,fullscreen);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -552,56 +552,56 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void play(ContentBase source, String url, int startPosition) {
         PlayCommand command = new PlayCommand(source,url,startPosition);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.play(source, url,startPosition);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void loadShowcases(ContentBase source,List<Showcase> showcaseList) {
         LoadShowcasesCommand command = new LoadShowcasesCommand(source,showcaseList);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.loadShowcases(source,showcaseList);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void openBuyDialog(MediaItem item) {
         OpenBuyDialogCommand command = new OpenBuyDialogCommand(item);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.openBuyDialog(item);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void stop() {
         StopCommand command = new StopCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.stop();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setProgramTime(String timeStart, String timeStop) {
         SetProgramTimeCommand command = new SetProgramTimeCommand(timeStart,timeStop);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setProgramTime(timeStart,timeStop);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -612,23 +612,23 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void setProgressState(int keyPosition, int maxPosition, int currentPosition) {
         SetProgressStateCommand command = new SetProgressStateCommand(keyPosition,maxPosition,currentPosition);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setProgressState(keyPosition,maxPosition,currentPosition);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setHasNextButton() {
         SetHasNextButtonCommand command = new SetHasNextButtonCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setHasNextButton();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -637,56 +637,56 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void setShowcases(List<Showcase> showcases) {
         SetShowcasesCommand command = new SetShowcasesCommand(showcases);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setShowcases(showcases);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setScheduleInfo(Broadcast broadcast) {
         SetScheduleInfoCommand command = new SetScheduleInfoCommand(broadcast);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setScheduleInfo(broadcast);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void logPlayerOpen(String contentID, ScreenName name) {
         LogPlayerOpenCommand command = new LogPlayerOpenCommand(contentID, name);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.logPlayerOpen(contentID, name);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void onPreviewsLoaded(Thumbnails data) {
         PreviewsLoadedCommand command = new PreviewsLoadedCommand(data);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.onPreviewsLoaded(data);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void onSeekCompleted() {
         SeekCompletedCommand command = new SeekCompletedCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.onSeekCompleted();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -695,12 +695,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.hideLoading();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -709,12 +709,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void showText(String text) {
         ShowToastTextCommand command = new ShowToastTextCommand(text);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.showText(text);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -723,12 +723,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.showLoading();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -737,12 +737,12 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void showResource(int resId) {
         ShowToastResIdCommand command = new ShowToastResIdCommand(resId);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.showResource(resId);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
@@ -751,34 +751,34 @@ public class PlayerViewProxy extends com.b.a.b.a_2<PlayerView> implements Player
      */
     public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.onReady();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setPreviousPageName(previousPageName);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        this.a.a(command);
-        if(b != null && !b.isEmpty()){
-            for(PlayerView view : this.b){
+        this.mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for(PlayerView view : this.mViews){
                 view.setPageName(pageName);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 }

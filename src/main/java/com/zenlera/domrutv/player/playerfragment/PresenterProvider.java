@@ -1,44 +1,44 @@
 package com.zenlera.domrutv.player.playerfragment;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PresenterProvider extends j<VideoPlayerFragment> {
-    public class PresenterBinding extends com.b.a.a.a_2 {
+public class PresenterProvider extends PresenterBinder<VideoPlayerFragment> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
       public PresenterBinding(){
        // Binds under the tag "presenter" with VideoPlayerPresenter as the expected type. The cast
        // in setPresenter depends on that type.
-       super("presenter", com.b.a.a.b_2.LOCAL, null, VideoPlayerPresenter.class);
+       super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, VideoPlayerPresenter.class);
     }
 
  
-    public void setPresenter(VideoPlayerFragment object, g presenter) {
+    public void setPresenter(VideoPlayerFragment object, MvpPresenter presenter) {
         // Throws ClassCastException if the supplied presenter is not a VideoPlayerPresenter.
         object.presenter = (VideoPlayerPresenter) presenter;
     }
 
     @Override
-    public void a(Object object, g presenter) {
+    public void bind(Object object, MvpPresenter presenter) {
         setPresenter((VideoPlayerFragment)object, presenter);
     }
 
-     public g<?> getPresenter(VideoPlayerFragment object) {
+     public MvpPresenter<?> getPresenter(VideoPlayerFragment object) {
         return object.providePresenter();
     }
 
     @Override
-    public g b(Object object) {
+    public MvpPresenter providePresenter(Object object) {
         return getPresenter((VideoPlayerFragment)object);
     }
 }
 
     @Override
-    public List<com.b.a.a.a_2<VideoPlayerFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<VideoPlayerFragment>> getPresenterFields() {
         // Capacity 1 matches the single binding added below.
-        List<com.b.a.a.a_2<VideoPlayerFragment>> bindings = new ArrayList<com.b.a.a.a_2<VideoPlayerFragment>>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<VideoPlayerFragment>> bindings = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<VideoPlayerFragment>>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }

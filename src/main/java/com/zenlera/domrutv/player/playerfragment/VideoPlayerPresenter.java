@@ -150,13 +150,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void onKindChanged(final PlaybackKind kind) throws Exception {
         if (playerListener.getContent() instanceof TrackableContent) {
-            getView().logPlayerOpen(PlayerTitleFormatter.formatTitle(playerListener.getContent(), kind),
+            getViewState().logPlayerOpen(PlayerTitleFormatter.formatTitle(playerListener.getContent(), kind),
                     ScreenName.getPlayerType(kind));
         }
     }
 
     private void onKindEmitted(final PlaybackKind kind) throws Exception {
-        getView().initControls(kind, playerListener.isCatchup(), playerListener.isLive(),
+        getViewState().initControls(kind, playerListener.isCatchup(), playerListener.isLive(),
                 playerListener.isOffline());
     }
 
@@ -199,7 +199,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     protected void onResultData(final Intent intent) {
         // A result from the launched screen is treated as a completed purchase, so purchase state
         // is refreshed.
-        getView().showResource(R.string.message_successful_purchase);
+        getViewState().showResource(R.string.message_successful_purchase);
         playerListener.refreshPurchase();
     }
 
@@ -263,7 +263,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showLoadingChannel(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void onChannelLoaded(final boolean forced, final Broadcast item) throws Exception {
@@ -311,11 +311,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showEpisodeLoading(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void onEpisodeError(final Throwable throwable) throws Exception {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
     private void loadEpisodeBlock(final Series series, final Episode next) throws Exception {
@@ -375,7 +375,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final Boolean availability = clientGateway.isAvailableNow(itemId, itemType);
         final boolean available = availability == null ? state : availability;
         playerListener.setFavorite(available);
-        getView().setFavoriteState(available);
+        getViewState().setFavoriteState(available);
     }
 
     private void onFavoriteError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
@@ -395,7 +395,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                                  final List<Showcase> showcases,
                                  final String url) {
         playerListener.setSchedule(broadcast, showcases, url);
-        getView().setScheduleInfo(broadcast);
+        getViewState().setScheduleInfo(broadcast);
         hideLoadingState();
         showProgressState();
     }
@@ -414,7 +414,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showStartOverLoading(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void onStartOverUrl(final Url url) throws Exception {
@@ -462,14 +462,14 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void setOffset(final int seconds) {
-        getView().setOffset(seconds);
+        getViewState().setOffset(seconds);
     }
 
     @Override
     public void onResumed() {
         onPlaybackResumed();
         playerListener.onResume();
-        getView().play(playerListener.getContent(), playerListener.getStreamUrl(), playerListener.getPosition());
+        getViewState().play(playerListener.getContent(), playerListener.getStreamUrl(), playerListener.getPosition());
     }
 
     @Override
@@ -496,18 +496,18 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                     .subscribe(url -> playLiveTv(channel, url),
                             e -> onChannelUrlError(callSite, e)));
         } else {
-            getView().showResource(R.string.error);
+            getViewState().showResource(R.string.error);
         }
     }
 
     private void onChannelUrlStart(final Disposable disposable) throws Exception {
         catchupLoading = true;
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void onChannelUrlEnd() throws Exception {
         catchupLoading = false;
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
     private void playLiveTv(final Content channel, final String url) throws Exception {
@@ -521,7 +521,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void showNextButton() {
-        getView().setHasNextButton();
+        getViewState().setHasNextButton();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void showPlayerContent(final ContentBase content, final List<Showcase> showcases) {
-        getView().loadShowcases(content, showcases);
+        getViewState().loadShowcases(content, showcases);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void onCheckedItem(final ContentBase item) throws Exception {
         if (playerListener.isCatchupAvailable()) {
             final CatchupAction action = new CatchupAction(resources.getResources().getString(R.string.catchup));
-            getView().showCatchupAction(action);
+            getViewState().showCatchupAction(action);
         } else {
             playerListener.refreshPurchase();
         }
@@ -569,7 +569,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void onCheckError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
         LogUtils.Logger.forCaller(logTag).error(callSite, e);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onThumbnails(final Thumbnails thumbnails) throws Exception {
-        getView().onPreviewsLoaded(thumbnails);
+        getViewState().onPreviewsLoaded(thumbnails);
     }
 
     private static void onThumbnailError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
@@ -726,7 +726,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     public void onPlaybackError(final int code) {
         sendStoppedEvent(code);
-        getView().hideTrobber();
+        getViewState().hideTrobber();
         // The timing metrics started in onPlayerSeekStart are cancelled, so a failed start records
         // no duration.
         PerformanceMonitor.cancel("player.metric.prepared");
@@ -780,7 +780,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final long offset = playerListener.getDuration();
         // The channel id and duration are captured now. Content id, region, channel number and
         // progress are read only when the 4-minute timer fires.
-        addDisposable(applyFlowableSchedulers(Observable.timer(4L, TimeUnit.MINUTES, Schedulers.b()))
+        addDisposable(applyFlowableSchedulers(Observable.timer(4L, TimeUnit.MINUTES, Schedulers.io()))
                 .subscribe(duration -> sendAvailableEvent(activeTime, offset, duration)));
     }
 
@@ -815,11 +815,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showEpisodeStart(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void hideEpisodeStart() throws Exception {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
     private static void logCatchupError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
@@ -842,7 +842,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onPlayerSeekStart() {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
         playerListener.onPrepared();
         showProgressState();
         PerformanceMonitor.track("player.metric.prepared",
@@ -891,20 +891,20 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showProgramLoading(final Disposable disposable) throws Exception {
-        getView().setWatchEverywhereEnabled(false);
+        getViewState().setWatchEverywhereEnabled(false);
     }
 
     private void onCurrentProgram(final String streamUrl, final Broadcast program) throws Exception {
-        getView().logPlayerOpen(PlayerTitleFormatter.formatTitle(program, PlaybackKind.LIVE_TV),
+        getViewState().logPlayerOpen(PlayerTitleFormatter.formatTitle(program, PlaybackKind.LIVE_TV),
                 ScreenName.getPlayerType(PlaybackKind.LIVE_TV));
         playerListener.setSchedule(program, playerListener.getList(), streamUrl);
         showProgressState();
-        getView().setWatchEverywhereEnabled(true);
-        getView().setScheduleInfo(program);
+        getViewState().setWatchEverywhereEnabled(true);
+        getViewState().setScheduleInfo(program);
     }
 
     private void onCurrentProgramError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        getView().setWatchEverywhereEnabled(true);
+        getViewState().setWatchEverywhereEnabled(true);
         LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "getCurrentProgram");
     }
 
@@ -934,8 +934,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void hideLoadingState() {
         onBackgroundCheck();
-        getView().hideTrobber();
-        getView().setWatchEverywhereEnabled(true);
+        getViewState().hideTrobber();
+        getViewState().setWatchEverywhereEnabled(true);
     }
 
     private void loadVideoTracks(final String streamUrl) {
@@ -955,19 +955,19 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void applyVideoTracks(final List tracks) throws Exception {
-        getView().setVideoTracks(tracks);
+        getViewState().setVideoTracks(tracks);
         loadPreviewFromTrack(tracks);
     }
 
     private void onVideoTracksFailure(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
         LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "getVideoTracks");
-        getView().hideBitrateButton();
+        getViewState().hideBitrateButton();
     }
 
     private void playLiveStream(final ContentBase item, final String streamUrl) {
         // The old stream's track list is cleared first, so stale tracks are not offered while the
         // new ones load.
-        getView().setVideoTracks(new ArrayList());
+        getViewState().setVideoTracks(new ArrayList());
         loadVideoTracks(streamUrl);
         playContent(item, new ArrayList(), streamUrl);
         playerListener.onLoadComplete();
@@ -993,7 +993,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
         checkDisposable = applySingleSchedulers(accessChecker.buildCheck(item))
                 .doOnSubscribe(disposable -> showCheckLoading(disposable))
-                .a(() -> hideCheckLoading())
+                .doFinally(() -> hideCheckLoading())
                 .subscribe(checkState -> onCheckSuccess(successListener, checkState),
                         e -> onCheckSuccessError(callSite, e));
 
@@ -1001,11 +1001,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showCheckLoading(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void hideCheckLoading() throws Exception {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
     private static void onCheckSuccess(final CheckSuccessListener successListener, final CheckState checkState) throws Exception {
@@ -1014,7 +1014,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void onCheckSuccessError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
         LogUtils.Logger.forCaller(logTag).error(callSite, e);
-        getView().showResource(R.string.showcase_details_no_content);
+        getViewState().showResource(R.string.showcase_details_no_content);
     }
 
     private void showCardContent(final MediaItem item) {
@@ -1052,11 +1052,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showDetailsLoading(final Disposable disposable) throws Exception {
-        getView().showTrobber();
+        getViewState().showTrobber();
     }
 
     private void hideDetailsLoading() throws Exception {
-        getView().hideTrobber();
+        getViewState().hideTrobber();
     }
 
     private void showCheckedDetails(final CheckContent item) throws Exception {
@@ -1064,7 +1064,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onDetailsError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        getView().showResource(R.string.showcase_details_no_content);
+        getViewState().showResource(R.string.showcase_details_no_content);
         LogUtils.Logger.forCaller(logTag).warnWithThrowable(callSite, e, "processPlayHls");
     }
 
@@ -1105,12 +1105,12 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void playContent(final ContentBase item, final List<Showcase> showcaseList, final String url) {
         showContent(item, showcaseList, url);
         // Plays with the listener's stream url and start position as they stand after setContent.
-        getView().play(item, playerListener.getStreamUrl(), playerListener.getStartPosition());
+        getViewState().play(item, playerListener.getStreamUrl(), playerListener.getStartPosition());
     }
 
     private void showPauseState() {
         stopOffsetTimer();
-        getView().stop();
+        getViewState().stop();
         sendPauseEvent();
     }
 
@@ -1158,8 +1158,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void updateProgramTime() {
         final Pair<String, String> programTime = playerListener.getProgramTime();
-        getView().setProgramTime(programTime.first, programTime.second);
-        getView().setProgressState(playerListener.getCurrentPosition(), playerListener.getStreamTimestamp(),
+        getViewState().setProgramTime(programTime.first, programTime.second);
+        getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getStreamTimestamp(),
                 playerListener.getTotalDuration());
     }
 
@@ -1177,13 +1177,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     void setWatchEverywhere(final boolean visibility, final int time) {
         if (visibility) {
             final Pair<String, String> state = AppUtils.TimeFormatter.formatRange(time, playerListener.getCurrentPosition());
-            getView().setProgramTime(state.first, state.second);
+            getViewState().setProgramTime(state.first, state.second);
         }
     }
 
     void onPlayerDestroyed() {
-        getView().hideLoading();
-        getView().hideTrobber();
+        getViewState().hideLoading();
+        getViewState().hideTrobber();
     }
 
     void onSeekFinished() {
@@ -1219,7 +1219,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // list are stored and shown.
         if (!hasValidItems(list)) {
             playerListener.setList(list);
-            getView().setShowcases(list);
+            getViewState().setShowcases(list);
         }
     }
 

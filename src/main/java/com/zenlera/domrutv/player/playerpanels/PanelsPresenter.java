@@ -22,7 +22,7 @@ import com.zenlera.domrutv.features.preview.Thumbnails;
 import com.zenlera.domrutv.ui.base.BasePresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
 
     private final PlaybackGateway contentInteractor;
     private final AnalyticsTracker playerController;
-    private final io.reactivex.j.d<Long> channelSwitchSubject = io.reactivex.j.b_2.a();
+    private final io.reactivex.subjects.Subject<Long> channelSwitchSubject = io.reactivex.subjects.PublishSubject.create();
 
     private Thumbnails previewSource;
 
@@ -63,9 +63,9 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     @Override
-    public void a(PanelsView view) {
-        super.a(view);
-        c().setPreviewEnabled(isPreviewAvailable());
+    public void attachView(PanelsView view) {
+        super.attachView(view);
+        getViewState().setPreviewEnabled(isPreviewAvailable());
 
         // Captured here so an error logged later from the Rx callback points at this binding call.
         CallSite callSite = CallSite.capture();
@@ -73,17 +73,17 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         // and does not re-show an identical preview. An error ends this subscription, so previews
         // stop until the view is bound again.
         addDisposable(channelSwitchSubject
-                .throttleLast(30, TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
+                .throttleLast(30, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(progress -> isPreviewAvailable())
                 .map(progress -> (PreviewInfo) previewSource.getPreview(progress))
                 .distinctUntilChanged()
-                .subscribe(preview -> c().showPreview(preview),
+                .subscribe(preview -> getViewState().showPreview(preview),
                         error -> Logger.errorWithThrowable(callSite, error, "Error switching preview")));
     }
 
     public void showShowcase(List<Showcase2> showcase) {
         if (showcase != null && showcase.size() > 0) {
-            c().setShowcase(showcase);
+            getViewState().setShowcase(showcase);
         }
     }
 
@@ -96,13 +96,13 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
 
         BasePresenter.SubscriptionScope scope = BasePresenter.SubscriptionScope.PER_VIEW;
 
-        io.reactivex.b.c disposable = applyFlowableSchedulers(contentInteractor.loadTitleInfo(uuid))
+        io.reactivex.disposables.Disposable disposable = applyFlowableSchedulers(contentInteractor.loadTitleInfo(uuid))
                 .doOnSubscribe(subscription -> {
                     // Shows the 20-item placeholder with the last known channel number before any
                     // data arrives.
                     currentPage = getPageInfo();
 
-                    c().setChannelPage(currentPage, currentChannelNumber);
+                    getViewState().setChannelPage(currentPage, currentChannelNumber);
                     // Runs before the new list arrives, so it matches against the previous channel
                     // list.
                     updateCurrentChannel(uuid);
@@ -114,11 +114,11 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
                 .flatMap(channelList -> {
                     // With no showcase, the placeholder page becomes the final result.
                     if (CollectionUtils.isNullOrEmpty(channelList.showcases)) {
-                        return p.just(getPageInfo());
+                        return Observable.just(getPageInfo());
                     }
 
                     // Loads up to three pages of the first showcase and merges their items into one page
-                    return p.range(1, 3)
+                    return Observable.range(1, 3)
                             .concatMap(pageIndex -> {
                                 String contentUrn = channelList.showcases.get(0).urn;
                                 return contentInteractor.loadTitleAtIndex(contentUrn, pageIndex);
@@ -132,17 +132,17 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
                                 return initialPage;
                             })
                             .lastOrError()
-                            .b();
+                            .toObservable();
                 })
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(page -> currentPage = page)
                 .subscribe(
-                        page -> c().setChannelPage(page, currentChannelNumber),
+                        page -> getViewState().setChannelPage(page, currentChannelNumber),
                         error -> {
                             Logger.tag(logTag).error(callSite, error, "Error loading channel list " + uuid);
                             // After a failure the placeholder is shown with channel number 0, not
                             // the current one.
-                            c().setChannelPage(getPageInfo(), 0);
+                            getViewState().setChannelPage(getPageInfo(), 0);
                         }
                 );
 
@@ -155,7 +155,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         // A null list blanks all three titles. An empty list, or a uuid that is not in it, also
         // leaves them as empty strings.
         if (channels == null) {
-            c().setChannelTitles("", "", "");
+            getViewState().setChannelTitles("", "", "");
             return;
         }
 
@@ -177,7 +177,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
             }
         }
 
-        c().setChannelTitles(currentChannelTitle, previousChannelTitle, nextChannelTitle);
+        getViewState().setChannelTitles(currentChannelTitle, previousChannelTitle, nextChannelTitle);
     }
 
     public void selectPreviousChannel() {
@@ -231,25 +231,25 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         playerController.trackChannelListOpened();
         // The open event is tracked even when the error is shown instead of the list.
         if (channels == null || channels.isEmpty()) {
-            c().showError(R.string.error);
+            getViewState().showError(R.string.error);
         } else {
-            c().showChannelList(channels, currentChannelId);
+            getViewState().showChannelList(channels, currentChannelId);
         }
     }
 
     public void onChannelItemClicked(ContentBase contentBase) {
         if (contentBase instanceof MediaItem) {
             MediaItem mediaItem = (MediaItem) contentBase;
-            c().setTitle(mediaItem.title);
+            getViewState().setTitle(mediaItem.title);
         } else if (contentBase instanceof Broadcast) {
             Broadcast broadcast = (Broadcast) contentBase;
-            c().setTitle(broadcast.payload.title);
-            c().setChannelName(broadcast.globalInfo.description);
+            getViewState().setTitle(broadcast.payload.title);
+            getViewState().setChannelName(broadcast.globalInfo.description);
         }
     }
 
     public void updateChannelName(String name) {
-        c().setChannelName(name);
+        getViewState().setChannelName(name);
     }
 
     public void onVolumeChanged(int oldVolume, int newVolume) {
@@ -271,22 +271,22 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
             volumeType = (oldVolume > newVolume) ? VolumeChangeType.LOWER : VolumeChangeType.LOUDER;
         }
 
-        c().setVolumeType(volumeType);
-        c().setVolume(newVolume);
+        getViewState().setVolumeType(volumeType);
+        getViewState().setVolume(newVolume);
     }
 
     public void onTracksLoaded(List<Track> tracks) {
         this.tracks = tracks;
         // Runs before setTracks, so a kept selection is sent before the list itself.
         updateSelectedTrack();
-        c().setTracks(tracks);
+        getViewState().setTracks(tracks);
     }
 
     public void showTrackSelection() {
         // Index 0 is used when nothing is selected. indexOfTrack also clears a quality that is no
         // longer present.
         int selectedIndex = selectedQuality != null ? indexOfTrack(selectedQuality) : 0;
-        c().showTrackDialog(tracks, selectedIndex);
+        getViewState().showTrackDialog(tracks, selectedIndex);
     }
 
 
@@ -300,7 +300,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         if (tracks.get(0).quality != selectedQuality) {
             Track selectedTrack = findTrack(selectedQuality);
             if (selectedTrack != null) {
-                c().setSelectedTrack(selectedTrack);
+                getViewState().setSelectedTrack(selectedTrack);
             } else {
                 selectedQuality = null;
             }
@@ -333,7 +333,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         // position must be within 0..size-1, otherwise get throws IndexOutOfBoundsException.
         Track selectedTrack = tracks.get(position);
         selectedQuality = selectedTrack.quality;
-        c().setSelectedTrack(selectedTrack);
+        getViewState().setSelectedTrack(selectedTrack);
     }
 
     public void toggleScaleType() {
@@ -344,7 +344,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         } else {
             scaleType = 1;
         }
-        c().setScaleType(scaleType);
+        getViewState().setScaleType(scaleType);
     }
 
     public void resetScaleType(boolean force) {
@@ -352,16 +352,16 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
             scaleType = 0;
         }
         // Without force, the current mode is re-sent unchanged.
-        c().setScaleType(scaleType);
+        getViewState().setScaleType(scaleType);
     }
 
     public void onChannelChanged(long channel) {
         this.currentChannelNumber = channel;
-        c().setCurrentChannel(channel);
+        getViewState().setCurrentChannel(channel);
     }
 
     public void onPlayStateChanged(boolean playing) {
-        c().setPlayState(playing);
+        getViewState().setPlayState(playing);
     }
 
     public void onPlaybackTypeChanged(PlaybackKind playbackKind) {
@@ -384,24 +384,24 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     public void setPreviewSource(Thumbnails previewSource) {
         this.previewSource = previewSource;
         // Re-evaluated on every change of source, including a null source.
-        c().setPreviewEnabled(isPreviewAvailable());
+        getViewState().setPreviewEnabled(isPreviewAvailable());
     }
 
     public void updatePanelsAnimated() {
-        c().updatePanels(true);
+        getViewState().updatePanels(true);
     }
 
     public void updatePanelsInstantly() {
-        c().updatePanels(false);
+        getViewState().updatePanels(false);
     }
 
     public void updateSidePanelAnimated() {
         playerController.trackSidePanelShown();
-        c().updateSidePanel(true);
+        getViewState().updateSidePanel(true);
     }
 
     public void updateSidePanelInstantly() {
-        c().updateSidePanel(false);
+        getViewState().updateSidePanel(false);
     }
 
     void onPlayClicked() {
@@ -437,7 +437,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     public void setPictureInPictureState(boolean enabled) {
-        c().setPictureInPictureMode(enabled);
+        getViewState().setPictureInPictureMode(enabled);
     }
 
     protected String getLogTag() {

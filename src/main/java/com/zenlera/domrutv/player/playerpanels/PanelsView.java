@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.player.playerpanels;
 
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpView;
 import com.zenlera.core.api.model.NavigationLink;
 import com.zenlera.core.api.events.rs.type.VolumeChangeType;
 import com.zenlera.core.api.showcase.model.Showcase2;
@@ -9,7 +9,7 @@ import com.zenlera.domrutv.features.preview.PreviewInfo;
 
 import java.util.List;
 
-public interface PanelsView extends i {
+public interface PanelsView extends MvpView {
 
     void setShowcase(List<Showcase2> showcase);
 

@@ -58,7 +58,7 @@ import com.zenlera.domrutv.ui.view.showcaseviews.PlayerSchedulePanel;
 import com.zenlera.domrutv.ui.view.showcaseviews.PlayerShowcaseView;
 import com.zenlera.domrutv.utils.AppUtils;
 import com.github.rubensousa.previewseekbar.PreviewLoader;
-import com.zenlera.domrutv.di.LifecycleDelegate;
+import com.arellomobile.mvp.MvpDelegate;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,8 +106,8 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
 
     PanelsPresenter presenter;
 
-    private LifecycleDelegate<PanelsView> mvpDelegate;
-    private LifecycleDelegate mvpFactory;
+    private MvpDelegate<PanelsView> mvpDelegate;
+    private MvpDelegate mvpFactory;
 
     @Optional
     @InjectView(R.id.now_on_air)
@@ -314,7 +314,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
      * read its touch stream. The factory is stored before attachMvp because the delegate is
      * created lazily from it.
      */
-    public void setMvpFactory(LifecycleDelegate mvpFactory) {
+    public void setMvpFactory(MvpDelegate mvpFactory) {
         bindPanelListeners();
         subscribeVisibility();
         this.mvpFactory = mvpFactory;
@@ -325,12 +325,12 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
      * Created once on first use and keyed by this view's id as a string, so mvpFactory must be set
      * by then. Later calls return the same delegate even if the id or the factory changes.
      */
-    public LifecycleDelegate<PanelsView> getMvpDelegate() {
+    public MvpDelegate<PanelsView> getMvpDelegate() {
         if (mvpDelegate != null) {
             return mvpDelegate;
         }
-        mvpDelegate = new LifecycleDelegate<>(this);
-        mvpDelegate.init(mvpFactory, String.valueOf(getId()));
+        mvpDelegate = new MvpDelegate<>(this);
+        mvpDelegate.setParentDelegate(mvpFactory, String.valueOf(getId()));
         return mvpDelegate;
     }
 
@@ -1322,17 +1322,17 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
      * create must run before attach.
      */
     private void attachMvp() {
-        getMvpDelegate().create();
-        getMvpDelegate().attach();
+        getMvpDelegate().onCreate();
+        getMvpDelegate().onAttach();
     }
 
     /**
      * State is saved before the view is detached and destroyed.
      */
     private void detachMvp() {
-        getMvpDelegate().saveState();
-        getMvpDelegate().detach();
-        getMvpDelegate().destroyView();
+        getMvpDelegate().onSaveInstanceState();
+        getMvpDelegate().onDetach();
+        getMvpDelegate().onDestroyView();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.player.playerpanels;
 
-import com.b.a.b.a_2;
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PanelsViewManagerFactory extends m {
+public class PanelsViewManagerFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new PlayerPanelsBroadcaster instance.
         return new PlayerPanelsBroadcaster();
     }

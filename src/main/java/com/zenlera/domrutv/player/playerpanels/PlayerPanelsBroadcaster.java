@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.player.playerpanels;
 
 // Records every view call as a command in the view state and forwards it to the attached views.
-public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implements PanelsView {
+public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<PanelsView> implements PanelsView {
 
 	/**
 	 * Every view method below keeps the same order: build the command, pass it to a.a, forward the
@@ -18,10 +18,10 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 
 		// A null or empty b ends the method here, so a.b only sees commands that were forwarded to
 		// at least one view.
-		if(b != null && !b.isEmpty()) {
+		if(mViews != null && !mViews.isEmpty()) {
 			// Views are called in b's iteration order. If one view throws, the later views are
 			// skipped and a.b is not reached.
-			for (PanelsView view : b){
+			for (PanelsView view : mViews){
 				view.showNeighbourChannels(param0, param1, param2);
 			}
 		}
@@ -30,7 +30,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		}
 
 		// This is the same command instance that was passed to a.a.
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.ShowToastCall command = new PlayerPanelsBroadcaster.ShowToastCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showError(param0);
 			}
 		}
@@ -48,7 +48,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.OpenChannelListDialogCall command = new PlayerPanelsBroadcaster.OpenChannelListDialogCall(param0, param1);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showChannels(param0, param1);
 			}
 		}
@@ -66,7 +66,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetShowcaseCall command = new PlayerPanelsBroadcaster.SetShowcaseCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setShowcase(param0);
 			}
 		}
@@ -83,7 +83,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -91,8 +91,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetTitleCall command = new PlayerPanelsBroadcaster.SetTitleCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setTitle(param0);
 			}
 		}
@@ -100,7 +100,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetChannelNameCall command = new PlayerPanelsBroadcaster.SetChannelNameCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setChannelName(param0);
 			}
 		}
@@ -117,7 +117,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetVolumeCall command = new PlayerPanelsBroadcaster.SetVolumeCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setVolume(param0);
 			}
 		}
@@ -134,7 +134,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -143,8 +143,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.OnTracksReceivedCall command = new PlayerPanelsBroadcaster.OnTracksReceivedCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showTrackList(param0);
 			}
 		}
@@ -152,7 +152,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetTrackListCall command = new PlayerPanelsBroadcaster.SetTrackListCall(param0, param1);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showTrackSelection(param0, param1);
 			}
 		}
@@ -170,7 +170,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -179,8 +179,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetSelectedTrackCall command = new PlayerPanelsBroadcaster.SetSelectedTrackCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setSelectedTrack(param0);
 			}
 		}
@@ -188,7 +188,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -196,8 +196,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetScaleTypeCall command = new PlayerPanelsBroadcaster.SetScaleTypeCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setScaleType(param0);
 			}
 		}
@@ -205,7 +205,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetCurrentChannelCall command = new PlayerPanelsBroadcaster.SetCurrentChannelCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setCurrentChannel(param0);
 			}
 		}
@@ -222,7 +222,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -232,8 +232,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetChannelsCall command = new PlayerPanelsBroadcaster.SetChannelsCall(param0, param1);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showChannel(param0, param1);
 			}
 		}
@@ -241,7 +241,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -249,8 +249,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetPlayStateCall command = new PlayerPanelsBroadcaster.SetPlayStateCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setPlayState(param0);
 			}
 		}
@@ -258,7 +258,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -267,8 +267,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.ShowOptionPanelCall command = new PlayerPanelsBroadcaster.ShowOptionPanelCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setProgressVisible(param0);
 			}
 		}
@@ -276,7 +276,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -285,8 +285,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.ShowQualityPanelCall command = new PlayerPanelsBroadcaster.ShowQualityPanelCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setControlsVisible(param0);
 			}
 		}
@@ -294,7 +294,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -304,8 +304,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.LoadPreviewImageCall command = new PlayerPanelsBroadcaster.LoadPreviewImageCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.showPreview(param0);
 			}
 		}
@@ -313,7 +313,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -321,8 +321,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetPreviewEnabledCall command = new PlayerPanelsBroadcaster.SetPreviewEnabledCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setPreviewEnabled(param0);
 			}
 		}
@@ -330,7 +330,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -338,8 +338,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetPictureInPictureModeCall command = new PlayerPanelsBroadcaster.SetPictureInPictureModeCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setPictureInPictureMode(param0);
 			}
 		}
@@ -347,7 +347,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
@@ -355,8 +355,8 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		PlayerPanelsBroadcaster.SetVolumeTypeCall command = new PlayerPanelsBroadcaster.SetVolumeTypeCall(param0);
 		PlayerPanelsBroadcaster.this.a.a(command);
 
-		if(b != null && !b.isEmpty()) {
-			for (PanelsView view : b){
+		if(mViews != null && !mViews.isEmpty()) {
+			for (PanelsView view : mViews){
 				view.setVolumeType(param0);
 			}
 		}
@@ -364,7 +364,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 			return;
 		}
 
-		a.b(command);
+		mViewCommands.afterApply(command);
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 	 * on the given view. The classes are inner, not static, so every instance keeps a reference to
 	 * its broadcaster.
 	 */
-	public class SetVolumeTypeCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetVolumeTypeCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final com.zenlera.core.api.events.rs.type.VolumeChangeType volumeType;
 
 		/**
@@ -381,159 +381,159 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		SetVolumeTypeCall(com.zenlera.core.api.events.rs.type.VolumeChangeType volumeType) {
 			// Most commands pass a_2 here. ShowToastCall, OpenChannelListDialogCall and
 			// SetSelectedTrackCall pass d, and SetTrackListCall passes c.
-			super("setVolumeType", com.b.a.b.a.a_2.class);
+			super("setVolumeType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.volumeType = volumeType;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setVolumeType(volumeType);
 		}
 	}
 
-	public class SetPictureInPictureModeCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetPictureInPictureModeCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final boolean pictureInPictureMode;
 
 		SetPictureInPictureModeCall(boolean pictureInPictureMode) {
-			super("setPictureInPictureMode", com.b.a.b.a.a_2.class);
+			super("setPictureInPictureMode", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.pictureInPictureMode = pictureInPictureMode;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setPictureInPictureMode(pictureInPictureMode);
 		}
 	}
 
-	public class SetPreviewEnabledCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetPreviewEnabledCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final boolean previewEnabled;
 
 		SetPreviewEnabledCall(boolean previewEnabled) {
-			super("setPreviewEnabled", com.b.a.b.a.a_2.class);
+			super("setPreviewEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.previewEnabled = previewEnabled;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setPreviewEnabled(previewEnabled);
 		}
 	}
 
-	public class LoadPreviewImageCall extends com.b.a.b.b_2<PanelsView> {
+	public class LoadPreviewImageCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final com.zenlera.domrutv.features.preview.PreviewInfo previewImage;
 
 		LoadPreviewImageCall(com.zenlera.domrutv.features.preview.PreviewInfo previewImage) {
-			super("loadPreviewImage", com.b.a.b.a.a_2.class);
+			super("loadPreviewImage", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.previewImage = previewImage;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showPreview(previewImage);
 		}
 	}
 
-	public class ShowQualityPanelCall extends com.b.a.b.b_2<PanelsView> {
+	public class ShowQualityPanelCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final boolean qualityPanelVisible;
 
 		ShowQualityPanelCall(boolean qualityPanelVisible) {
-			super("showQualityPanel", com.b.a.b.a.a_2.class);
+			super("showQualityPanel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.qualityPanelVisible = qualityPanelVisible;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setControlsVisible(qualityPanelVisible);
 		}
 	}
 
-	public class ShowOptionPanelCall extends com.b.a.b.b_2<PanelsView> {
+	public class ShowOptionPanelCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final boolean optionPanelVisible;
 
 		ShowOptionPanelCall(boolean optionPanelVisible) {
-			super("showOptionPanel", com.b.a.b.a.a_2.class);
+			super("showOptionPanel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.optionPanelVisible = optionPanelVisible;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setProgressVisible(optionPanelVisible);
 		}
 	}
 
-	public class SetPlayStateCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetPlayStateCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final boolean playState;
 
 		SetPlayStateCall(boolean playState) {
-			super("setPlayState", com.b.a.b.a.a_2.class);
+			super("setPlayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.playState = playState;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setPlayState(playState);
 		}
 	}
 
-	public class SetChannelsCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetChannelsCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final com.zenlera.core.api.showcase.model.Showcase channels;
 		public final long channelId;
 
 		SetChannelsCall(com.zenlera.core.api.showcase.model.Showcase channels, long channelId) {
-			super("setChannels", com.b.a.b.a.a_2.class);
+			super("setChannels", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.channels = channels;
 			this.channelId = channelId;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showChannel(channels, channelId);
 		}
 	}
 
-	public class SetCurrentChannelCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetCurrentChannelCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final long currentChannel;
 
 		SetCurrentChannelCall(long currentChannel) {
-			super("setCurrentChannel", com.b.a.b.a.a_2.class);
+			super("setCurrentChannel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.currentChannel = currentChannel;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setCurrentChannel(currentChannel);
 		}
 	}
 
-	public class SetScaleTypeCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetScaleTypeCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final int scaleType;
 
 		SetScaleTypeCall(int scaleType) {
-			super("setScaleType", com.b.a.b.a.a_2.class);
+			super("setScaleType", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.scaleType = scaleType;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setScaleType(scaleType);
 		}
 	}
 
-	public class SetSelectedTrackCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetSelectedTrackCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final com.zenlera.core.drm.Track track;
 
 		SetSelectedTrackCall(com.zenlera.core.drm.Track track) {
-			super("setSelectedTrack", com.b.a.b.a.d.class);
+			super("setSelectedTrack", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
 			this.track = track;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setSelectedTrack(track);
 		}
 	}
 
-	public class SetTrackListCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetTrackListCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		/**
 		 * This field keeps the caller's list reference, so changes the caller makes to that list
 		 * later are visible when a(view) runs.
@@ -542,131 +542,131 @@ public class PlayerPanelsBroadcaster extends com.b.a.b.a_2<PanelsView> implement
 		public final int index;
 
 		SetTrackListCall(java.util.List<com.zenlera.core.drm.Track> tracks, int index) {
-			super("setTrackList", com.b.a.b.a.c.class);
+			super("setTrackList", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.tracks = tracks;
 			this.index = index;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showTrackSelection(tracks, index);
 		}
 	}
 
-	public class OnTracksReceivedCall extends com.b.a.b.b_2<PanelsView> {
+	public class OnTracksReceivedCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final java.util.List<com.zenlera.core.drm.Track> tracks;
 
 		OnTracksReceivedCall(java.util.List<com.zenlera.core.drm.Track> tracks) {
-			super("onTracksReceived", com.b.a.b.a.a_2.class);
+			super("onTracksReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.tracks = tracks;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showTrackList(tracks);
 		}
 	}
 
-	public class SetVolumeCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetVolumeCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final int volume;
 
 		SetVolumeCall(int volume) {
-			super("setVolume", com.b.a.b.a.a_2.class);
+			super("setVolume", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.volume = volume;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setVolume(volume);
 		}
 	}
 
-	public class SetChannelNameCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetChannelNameCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final String channelName;
 
 		SetChannelNameCall(String channelName) {
-			super("setChannelName", com.b.a.b.a.a_2.class);
+			super("setChannelName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.channelName = channelName;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setChannelName(channelName);
 		}
 	}
 
-	public class SetTitleCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetTitleCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final String title;
 
 		SetTitleCall(String title) {
-			super("setTitle", com.b.a.b.a.a_2.class);
+			super("setTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.title = title;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setTitle(title);
 		}
 	}
 
-	public class SetShowcaseCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetShowcaseCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final java.util.List<com.zenlera.core.api.showcase.model.Showcase> showcase;
 
 		SetShowcaseCall(java.util.List<com.zenlera.core.api.showcase.model.Showcase> showcase) {
-			super("setShowcase", com.b.a.b.a.a_2.class);
+			super("setShowcase", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.showcase = showcase;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.setShowcase(showcase);
 		}
 	}
 
-	public class OpenChannelListDialogCall extends com.b.a.b.b_2<PanelsView> {
+	public class OpenChannelListDialogCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final java.util.List<com.zenlera.core.api.model.NavigationLink> channels;
 		public final String title;
 
 		OpenChannelListDialogCall(java.util.List<com.zenlera.core.api.model.NavigationLink> channels, String title) {
-			super("openChannelListDialog", com.b.a.b.a.d.class);
+			super("openChannelListDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
 			this.channels = channels;
 			this.title = title;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showChannels(channels, title);
 		}
 	}
 
-	public class ShowToastCall extends com.b.a.b.b_2<PanelsView> {
+	public class ShowToastCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final int message;
 
 		ShowToastCall(int message) {
-			super("showToast", com.b.a.b.a.d.class);
+			super("showToast", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
 			this.message = message;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showError(message);
 		}
 	}
 
-	public class SetChannelTitlesCall extends com.b.a.b.b_2<PanelsView> {
+	public class SetChannelTitlesCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		public final String title;
 		public final String subtitle;
 		public final String description;
 
 		SetChannelTitlesCall(String title, String subtitle, String description) {
-			super("setChannelTitles", com.b.a.b.a.a_2.class);
+			super("setChannelTitles", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.title = title;
 			this.subtitle = subtitle;
 			this.description = description;
 		}
 
 		@Override
-		public void a(PanelsView view) {
+		public void apply(PanelsView view) {
 			view.showNeighbourChannels(title, subtitle, description);
 		}
 	}

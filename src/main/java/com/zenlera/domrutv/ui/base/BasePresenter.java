@@ -1,41 +1,41 @@
 package com.zenlera.domrutv.ui.base;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 
-import io.reactivex.b.b_2;
-import io.reactivex.k_2;
-import io.reactivex.p;
-import io.reactivex.y;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Keeps three disposable groups so subscriptions can be dropped at different lifecycle points.
  */
-public abstract class BasePresenter<View extends i> extends g<View> {
+public abstract class BasePresenter<View extends MvpView> extends MvpPresenter<View> {
 
     /**
      * PER_VIEW is what addDisposable uses when no scope is given.
      */
     public enum SubscriptionScope {PER_VIEW, PER_PRESENTER, PER_UI}
 
-    private final b_2 viewDisposables = new b_2();
-    private final b_2 uiDisposables = new b_2();
-    private final b_2 presenterDisposables = new b_2();
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
+    private final CompositeDisposable uiDisposables = new CompositeDisposable();
+    private final CompositeDisposable presenterDisposables = new CompositeDisposable();
 
-    protected void addDisposable(io.reactivex.b.c disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         addDisposableWithScope(disposable, SubscriptionScope.PER_VIEW);
     }
 
-    protected void addDisposableWithScope(io.reactivex.b.c disposable, SubscriptionScope scope) {
+    protected void addDisposableWithScope(io.reactivex.disposables.Disposable disposable, SubscriptionScope scope) {
         switch (scope) {
             case PER_VIEW:
-                viewDisposables.a(disposable);
+                viewDisposables.add(disposable);
                 break;
             case PER_PRESENTER:
-                presenterDisposables.a(disposable);
+                presenterDisposables.add(disposable);
                 break;
             case PER_UI:
-                uiDisposables.a(disposable);
+                uiDisposables.add(disposable);
                 break;
         }
     }
@@ -45,39 +45,39 @@ public abstract class BasePresenter<View extends i> extends g<View> {
      * per-presenter group.
      */
     @Override
-    public void b(View view) {
-        super.b(view);
-        viewDisposables.a();
+    public void detachView(View view) {
+        super.detachView(view);
+        viewDisposables.clear();
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
-        uiDisposables.a();
+    public void destroyView(View view) {
+        super.destroyView(view);
+        uiDisposables.clear();
     }
 
     @Override
-    public void f() {
-        super.f();
-        presenterDisposables.a();
+    public void onDestroy() {
+        super.onDestroy();
+        presenterDisposables.clear();
     }
 
-    protected <T> y<T> applySingleSchedulers(y<T> single) {
-        return single.a(io.reactivex.a.b.a_2.a());
+    protected <T> Single<T> applySingleSchedulers(Single<T> single) {
+        return single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    protected <T> k_2<T> applyMaybeSchedulers(k_2<T> maybe) {
-        return maybe.a(io.reactivex.a.b.a_2.a());
+    protected <T> Maybe<T> applyMaybeSchedulers(Maybe<T> maybe) {
+        return maybe.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Only observeOn is set here. The thread the upstream subscribes on is left to the source.
      */
-    protected <T> p<T> applyFlowableSchedulers(p<T> flowable) {
-        return flowable.observeOn(io.reactivex.a.b.a_2.a());
+    protected <T> Observable<T> applyFlowableSchedulers(Observable<T> flowable) {
+        return flowable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    protected io.reactivex.b_2 applyCompletableSchedulers(io.reactivex.b_2 completable) {
-        return completable.a(io.reactivex.a.b.a_2.a());
+    protected io.reactivex.Completable applyCompletableSchedulers(io.reactivex.Completable completable) {
+        return completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

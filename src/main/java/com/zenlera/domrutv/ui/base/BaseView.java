@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui.base;
 
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Calls a presenter makes on its screen for loading, text and page names.
  */
-public interface BaseView extends i {
+public interface BaseView extends MvpView {
 
     void showLoading();
 

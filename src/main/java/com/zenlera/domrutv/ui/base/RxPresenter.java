@@ -8,10 +8,10 @@ import com.zenlera.core.utils.LogUtils;
 import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 
-import io.reactivex.ab;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.v;
+import io.reactivex.SingleTransformer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Base presenter that adds loading feedback around Rx streams and a connectivity subscription held
@@ -34,68 +34,68 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
      * Loading shows on subscribe. It hides on each item and again on completion, error or cancel,
      * so hiding more than once is expected.
      */
-    private final v flowableTransformer = upstream -> upstream.doOnSubscribe(this::onFlowableStart)
+    private final ObservableTransformer flowableTransformer = upstream -> upstream.doOnSubscribe(this::onFlowableStart)
             .doOnNext(this::onFlowableNext)
             .doFinally(this::onFlowableTerminate);
 
     private void onFlowableStart(Object ignore) throws Exception {
-        c().showLoading();
+        getViewState().showLoading();
     }
 
     private void onFlowableNext(Object ignore) throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
     private void onFlowableTerminate() throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
-    private final ab singleTransformer = upstream -> upstream.a(this::onSingleStart)
-            .b(this::onSingleSuccess)
-            .a(this::onSingleFinally);
+    private final SingleTransformer singleTransformer = upstream -> upstream.doOnSubscribe(this::onSingleStart)
+            .doOnSuccess(this::onSingleSuccess)
+            .doFinally(this::onSingleFinally);
 
     private void onSingleStart(Object ignore) throws Exception {
-        c().showLoading();
+        getViewState().showLoading();
     }
 
     private void onSingleSuccess(Object ignore) throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
     private void onSingleFinally() throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
-    private final n maybeTransformer = upstream -> upstream.b(this::onMaybeStart)
-            .c(this::onMaybeSuccess)
-            .a(this::onMaybeFinally);
+    private final MaybeTransformer maybeTransformer = upstream -> upstream.doOnSubscribe(this::onMaybeStart)
+            .doOnSuccess(this::onMaybeSuccess)
+            .doFinally(this::onMaybeFinally);
 
     private void onMaybeStart(Object ignore) throws Exception {
-        c().showLoading();
+        getViewState().showLoading();
     }
 
     private void onMaybeSuccess(Object ignore) throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
     private void onMaybeFinally() throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
-    private final e_2 completableTransformer = upstream -> upstream.b(this::onCompletableStart)
-            .c(this::onCompletableFinally);
+    private final CompletableTransformer completableTransformer = upstream -> upstream.doOnSubscribe(this::onCompletableStart)
+            .doFinally(this::onCompletableFinally);
 
-    private void onCompletableStart(io.reactivex.b.c ignore) throws Exception {
-        c().showLoading();
+    private void onCompletableStart(io.reactivex.disposables.Disposable ignore) throws Exception {
+        getViewState().showLoading();
     }
 
     private void onCompletableFinally() throws Exception {
-        c().hideLoading();
+        getViewState().hideLoading();
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         subscribeOnStart();
     }
 
@@ -110,8 +110,8 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
                 SubscriptionScope.PER_PRESENTER);
     }
 
-    private void onStartCompleted(com.github.b.a.a.a.a_2 result) throws Exception {
-        c().onReady();
+    private void onStartCompleted(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity result) throws Exception {
+        getViewState().onReady();
     }
 
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
@@ -151,19 +151,19 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
      * One shared instance serves every T. It only adds side effects and passes items through
      * unchanged.
      */
-    protected <T> v<T, T> getFlowableTransformer() {
+    protected <T> ObservableTransformer<T, T> getFlowableTransformer() {
         return flowableTransformer;
     }
 
-    protected <T> ab<T, T> getSingleTransformer() {
+    protected <T> SingleTransformer<T, T> getSingleTransformer() {
         return singleTransformer;
     }
 
-    protected <T> n<T, T> getMaybeTransformer() {
+    protected <T> MaybeTransformer<T, T> getMaybeTransformer() {
         return maybeTransformer;
     }
 
-    protected e_2 getCompletableTransformer() {
+    protected CompletableTransformer getCompletableTransformer() {
         return completableTransformer;
     }
 
@@ -172,6 +172,6 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
     }
 
     public void setPreviousPage(String pageName) {
-        c().setPreviousPageName(pageName);
+        getViewState().setPreviousPageName(pageName);
     }
 }

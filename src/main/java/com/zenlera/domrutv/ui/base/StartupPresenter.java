@@ -37,10 +37,10 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
     }
 
     @Override
-    protected void a() {
+    protected void onFirstViewAttach() {
         // The base class adds its connectivity subscription first. Both subscriptions go into the
         // per-presenter group, not the per-view group.
-        super.a();
+        super.onFirstViewAttach();
         subscribeOnStart();
     }
 
@@ -52,8 +52,8 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
                 ErrorReporter.errorStream()
                         .filter(StartupPresenter::isNetworkError)
                         .map(this::toErrorDialog)
-                        .subscribeOn(io.reactivex.i.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showResult, throwable -> LogUtils.getLogger(tag).errorWithThrowable(callSite, throwable, "subscribeEvents")),
                 SubscriptionScope.PER_PRESENTER);
     }
@@ -88,9 +88,9 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
         // This field holds isNetworkAvailable. When the network is up, the error dialog is shown;
         // when it is down, the retry prompt is shown instead.
         if ((Boolean) result.networkError) {
-            c().showErrorDialog((String) result.title, (String) result.message);
+            getViewState().showErrorDialog((String) result.title, (String) result.message);
         } else {
-            c().showRetry();
+            getViewState().showRetry();
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
      */
     private void onCompletableFinally() {
         CallSite callSite = CallSite.getCallSite(1);
-        c().showLoading();
+        getViewState().showLoading();
         addDisposable(applyFlowableSchedulers(
                 CoreClient.getSyncManagerInstance().startSync(CoreClient.getSessionManager()))
                 .subscribe(
@@ -160,11 +160,11 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
     }
 
     private void onMaybeSuccess(Object ignore) throws Exception {
-        c().showContent();
+        getViewState().showContent();
     }
 
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
-        c().showConnectionError();
+        getViewState().showConnectionError();
         // The cause is wrapped in ReconnectException before it is logged.
         LogUtils.getLogger(tag).errorWithThrowable(callSite, new ReconnectException(error), "startInit");
     }

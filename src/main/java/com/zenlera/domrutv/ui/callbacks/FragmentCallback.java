@@ -1,10 +1,10 @@
 package com.zenlera.domrutv.ui.callbacks;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Callback given each fragment as it attaches to its host.
  */
 public interface FragmentCallback {
-    void onFragmentAttached(l fragment);
+    void onFragmentAttached(FragmentManager fragment);
 }

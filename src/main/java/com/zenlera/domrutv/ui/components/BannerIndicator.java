@@ -78,7 +78,7 @@ public class BannerIndicator extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < itemCount; i++) {
             ImageView image = new ImageView(getContext());
-            image.setImageDrawable(android.support.v7.c.a.b_2.b(getContext(), normalIconRes));
+            image.setImageDrawable(android.support.v7.content.res.AppCompatResources.getDrawable(getContext(), normalIconRes));
             LayoutParams params = new LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -101,10 +101,10 @@ public class BannerIndicator extends LinearLayout {
             return;
         }
         if (getChildAt(selectedIndex) != null) {
-            ((ImageView) getChildAt(selectedIndex)).setImageDrawable(android.support.v7.c.a.b_2.b(getContext(), normalIconRes));
+            ((ImageView) getChildAt(selectedIndex)).setImageDrawable(android.support.v7.content.res.AppCompatResources.getDrawable(getContext(), normalIconRes));
         }
         if (getChildAt(index) != null) {
-            ((ImageView) getChildAt(index)).setImageDrawable(android.support.v7.c.a.b_2.b(getContext(), selectedIconRes));
+            ((ImageView) getChildAt(index)).setImageDrawable(android.support.v7.content.res.AppCompatResources.getDrawable(getContext(), selectedIconRes));
         }
         selectedIndex = index;
     }

@@ -72,7 +72,7 @@ public class TitleTextView extends AppCompatTextView {
     }
 
     private ImageSpan loadBadgeIcon(int resId, int imageSize) {
-        Drawable ICO = android.support.v7.c.a.b_2.b(getContext(), resId);
+        Drawable ICO = android.support.v7.content.res.AppCompatResources.getDrawable(getContext(), resId);
         // ImageSpan draws at the drawable's bounds, so a square of the dimension size must be set
         // here.
         ICO.setBounds(0, 0, imageSize, imageSize);

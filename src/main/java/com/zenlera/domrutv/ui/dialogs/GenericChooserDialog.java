@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.contract.Injectable;
 
@@ -41,7 +41,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
     /**
      * This is the value emitted on proceed. Each subscription replaces it with nullResult.
      */
-    protected f<T> result = f.a();
+    protected Optional<T> result = Optional.empty();
 
     @InjectView(R.id.dialogChooserTitle)
     public TextView titleView;
@@ -61,7 +61,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
     /**
      * Set when observe() is subscribed. While it is null, proceed only dismisses.
      */
-    public ObservableEmitter<? super f<T>> emitter = null;
+    public ObservableEmitter<? super Optional<T>> emitter = null;
 
     public static <T> GenericChooserDialog<T> newInstance() {
         GenericChooserDialog<T> dialog = new GenericChooserDialog<>();
@@ -242,12 +242,12 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
      * Each subscription replaces the emitter and resets result, so only the latest subscriber
      * receives events.
      */
-    public Observable<f<T>> observe(f<T> nullResult) {
-        return Observable.<f<T>>create(emitter -> storeEmitter(nullResult, emitter))
-                .subscribeOn(io.reactivex.i.a_2.a());
+    public Observable<Optional<T>> observe(Optional<T> nullResult) {
+        return Observable.<Optional<T>>create(emitter -> storeEmitter(nullResult, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
-    private void storeEmitter(f<T> nullResult, ObservableEmitter<? super f<T>> e) throws Exception {
+    private void storeEmitter(Optional<T> nullResult, ObservableEmitter<? super Optional<T>> e) throws Exception {
         emitter = e;
         result = nullResult;
     }
@@ -331,7 +331,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
         public void onProceed() {
             if (emitter != null && (getArguments().containsKey("prompt_hint_res") || getArguments().containsKey("prompt_hint_srt"))) {
                 String result = this.promptView.getText().toString();
-                emitter.onNext(f.b(result));
+                emitter.onNext(Optional.ofNullable(result));
                 emitter.onComplete();
             } else {
                 super.onProceed();

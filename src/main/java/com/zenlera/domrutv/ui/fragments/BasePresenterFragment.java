@@ -93,10 +93,10 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 	public void onDestroy() {
 
 		super.onDestroy();
-		com.e.a.b_2 watcher = App.getInstance().getRefWatcher();
+		com.squareup.leakcanary.RefWatcher watcher = App.getInstance().getRefWatcher();
 		if ( watcher != null ) {
 
-			watcher.a(this);
+			watcher.watch(this);
 
 		}
 		viewDestroyed = false;
@@ -314,10 +314,10 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 
 	public void addChildFragment(int containerResId, Fragment fragment) {
 
-		getChildFragmentManager().a().a(
+		getChildFragmentManager().beginTransaction().add(
 				containerResId,
 				fragment,
-				fragment.getClass().getName()).c();
+				fragment.getClass().getName()).commit();
 
 	}
 

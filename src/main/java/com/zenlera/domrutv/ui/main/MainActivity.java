@@ -14,8 +14,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.util.Rational;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity
    public static class Injections {
 
       VideoPlayerRouter fragmentComponent;
-      b.a.a.e presenterComponent;
+      ru.terrakok.cicerone.NavigatorHolder presenterComponent;
 
       Injections() {
          App.getDaggerComponent().inject(this);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity
     * Only VIDEO_PLAYER produces a fragment here; any other key returns null. The player arguments
     * are kept in videoPlayerArgs so they can be saved and restored with the activity.
     */
-   private final b.a.a.d navigationListener = new FragmentRouter(this) {
+   private final ru.terrakok.cicerone.Navigator navigationListener = new FragmentRouter(this) {
       @Override
       public Fragment createVideoFragment(String screen, Object data) {
          Screen nextScreen = Screen.valueOf(screen);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity
    }
 
    public MainPresenter attachPresenter() {
-      presenter.onFragmentAttached(e());
+      presenter.onFragmentAttached(getSupportFragmentManager());
       presenter.setContext((Context) this);
       return presenter;
    }
@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity
     * data is passed with it. Screens that need data, such as the DEVICE_MANAGEMENT ones, cannot
     * come through this path.
     */
-   @Override protected void handleFragmentEvent(b.a.a.b.c event) {
+   @Override protected void handleFragmentEvent(ru.terrakok.cicerone.commands.Command event) {
       if (event instanceof AddFragmentCommand) {
          AddFragmentCommand fragmentState = (AddFragmentCommand) event;
          final Fragment fragment = createFragmentForScreen(fragmentState.getMessage(), null);
          if (fragment == null) return;
-         e().a().a(fragment, fragmentState.getMessage()).a((String) null).c();
+         getSupportFragmentManager().beginTransaction().add(fragment, fragmentState.getMessage()).addToBackStack((String) null).commit();
       }
       else if (event instanceof ShowDialogCommand) {
          RouteRequest request = (RouteRequest) ((ShowDialogCommand) event).getResult();
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity
          // A dialog request is shown only if it produces a BaseDialog2. Any other fragment, or a
          // null one, is dropped without notice.
          if (fragment instanceof BaseDialog2) {
-            ((BaseDialog2) fragment).show(e(), request.getScreenKey());
+            ((BaseDialog2) fragment).show(getSupportFragmentManager(), request.getScreenKey());
          }
       }
    }
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity
    }
 
    @Override protected Fragment createFragment(RouteRequest newState) {
-      Fragment current = e().a(getContainerId());
+      Fragment current = getSupportFragmentManager().findFragmentById(getContainerId());
       // Empty when the current fragment is not ShowcaseKeyed, so the new fragment always gets a
       // non-null previous page name.
       String previousPageName = current instanceof ShowcaseKeyed ? ((ShowcaseKeyed) current).getKey() : "";
@@ -362,12 +362,12 @@ public class MainActivity extends BaseActivity
       return subscriber;
    }
 
-   @Override protected void onFragmentChanged(b.a.a.b.c event, Fragment oldFragment, Fragment newFragment,
-         p tr) {
+   @Override protected void onFragmentChanged(ru.terrakok.cicerone.commands.Command event, Fragment oldFragment, Fragment newFragment,
+         FragmentTransaction tr) {
       super.onFragmentChanged(event, oldFragment, newFragment, tr);
 
-      if (event instanceof b.a.a.b.e && Screen.contains(((b.a.a.b.e) event).a().d())) {
-         tr.a(0);
+      if (event instanceof ru.terrakok.cicerone.commands.Replace && Screen.contains(((ru.terrakok.cicerone.commands.Replace) event).getScreen().getScreenKey())) {
+         tr.setTransition(0);
       }
    }
 
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity
       if (AppPrefs.isReadinessToAskForRating(this)) {
          AppRatingDialog appRatingDialog = new AppRatingDialog();
          appRatingDialog.setCancelable(true);
-         appRatingDialog.show(e(), "DIALOG_APP_RATING");
+         appRatingDialog.show(getSupportFragmentManager(), "DIALOG_APP_RATING");
       }
 
       updateSystemUi(videoPlayerLayout.isExpanded());
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity
       for (Notification notification : notifications) {
          NotificationPopupDialog popupDialog = NotificationPopupDialog.newInstance(notification.title,
                notification.text);
-         popupDialog.show(e(), "notify");
+         popupDialog.show(getSupportFragmentManager(), "notify");
       }
    }
 
@@ -615,20 +615,20 @@ public class MainActivity extends BaseActivity
     * player is collapsed, and only then is the activity finished or the back stack popped.
     */
    @Override public void onBackPressed() {
-      Fragment current = e().a(getContainerId());
+      Fragment current = getSupportFragmentManager().findFragmentById(getContainerId());
       if (current instanceof BackHandler && ((BackHandler) current).handleBack()) {
          return;
       }
 
       if (collapseVideoPlayer()) {
          return;
-      } else if (e().e() <= 1) {
+      } else if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
          this.finish();
       } else {
          super.onBackPressed();
          // After the pop, the tab bar is synced to the fragment that is now on top.
-         int newTop = e().e() - 1;
-         onFragmentRestored(e().b(newTop).i());
+         int newTop = getSupportFragmentManager().getBackStackEntryCount() - 1;
+         onFragmentRestored(getSupportFragmentManager().getBackStackEntryAt(newTop).getName());
       }
    }
 
@@ -637,9 +637,9 @@ public class MainActivity extends BaseActivity
    }
 
    @Override public void showActionBar() {
-      android.support.v7.app.a_2 actionBar = f();
+      android.support.v7.app.ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-         actionBar.b();
+         actionBar.show();
       }
    }
 
@@ -653,7 +653,7 @@ public class MainActivity extends BaseActivity
    // ----------- Toolbar
 
    private void setupNavigationBar() {
-      a(navigationBar);
+      setSupportActionBar(navigationBar);
    }
 
    @Override public NavigationBarView getNavigationBar() {
@@ -766,9 +766,9 @@ public class MainActivity extends BaseActivity
    @Override protected void onFragmentRestored(String screenTag) {
       super.onFragmentRestored(screenTag);
 
-      l fm = e();
-      fm.b();
-      Screen screen = Screen.getEnum(fm.b(0).i());
+      FragmentManager fm = getSupportFragmentManager();
+      fm.executePendingTransactions();
+      Screen screen = Screen.getEnum(fm.getBackStackEntryAt(0).getName());
       if (screen != null) {
          // The tab is highlighted 100 ms later, not in the current pass. Screens that map to no
          // tab leave the selection as it is.
@@ -787,13 +787,13 @@ public class MainActivity extends BaseActivity
       // Every icon is first reset to its normal form so that only one tab ever shows the selected
       // icon.
       for (MainTab tab : MainTab.values()) {
-         tabBar.a(tab.ordinal()).a(tab.getIcon());
+         tabBar.getItem(tab.ordinal()).setDrawable(tab.getIcon());
       }
 
-      tabBar.a(selectedIndex).a(mainTab.getSelectedIcon());
+      tabBar.getItem(selectedIndex).setDrawable(mainTab.getSelectedIcon());
       // The tab position equals the MainTab ordinal, because setupTabBar adds the items in
       // MainTab.values() order.
-      tabBar.a(selectedIndex, false);
+      tabBar.setCurrentItem(selectedIndex, false);
       tabBar.invalidate();
    }
 
@@ -809,9 +809,9 @@ public class MainActivity extends BaseActivity
       tabBar.setBehaviorTranslationEnabled(false);
 
       // Styling
-      tabBar.setDefaultBackgroundColor(android.support.v4.a.a_2.c(this, R.color.slate));
-      tabBar.setAccentColor(android.support.v4.a.a_2.c(this, R.color.white));
-      tabBar.setInactiveColor(android.support.v4.a.a_2.c(this, R.color.white_50));
+      tabBar.setDefaultBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.slate));
+      tabBar.setAccentColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+      tabBar.setInactiveColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white_50));
       tabBar.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
       tabBar.setNotificationBackgroundColorResource(R.color.rosy_pink);
       tabBar.setNotificationTextColorResource(R.color.white);
@@ -941,7 +941,7 @@ public class MainActivity extends BaseActivity
     * Callback2 found is told it became visible.
     */
    private void notifyTopFragmentResumed() {
-      List<Fragment> fragments = e().f();
+      List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
       for (int i = fragments.size() - 1; i >= 0; i--) {
          Fragment fragment = fragments.get(i);
@@ -1036,12 +1036,12 @@ public class MainActivity extends BaseActivity
 
    @Override protected void bindNavigator() {
       super.bindNavigator();
-      injections.presenterComponent.a(navigationListener);
+      injections.presenterComponent.setNavigator(navigationListener);
    }
 
    @Override protected void unbindNavigator() {
       super.unbindNavigator();
-      injections.presenterComponent.a();
+      injections.presenterComponent.removeNavigator();
    }
 
    @Override public void onWindowFocusChanged(boolean hasFocus) {
@@ -1049,11 +1049,11 @@ public class MainActivity extends BaseActivity
    }
 
    private VideoPlayerShowcaseFragment getShowcasePlayerFragment() {
-      return (VideoPlayerShowcaseFragment) e().a(VideoPlayerShowcaseFragment.class.getName());
+      return (VideoPlayerShowcaseFragment) getSupportFragmentManager().findFragmentByTag(VideoPlayerShowcaseFragment.class.getName());
    }
 
    private VideoPlayerFragment getVideoPlayerFragment() {
-      return (VideoPlayerFragment) e().a(VideoPlayerFragment.class.getName());
+      return (VideoPlayerFragment) getSupportFragmentManager().findFragmentByTag(VideoPlayerFragment.class.getName());
    }
 
    private void updateSystemUi(boolean expanded) {

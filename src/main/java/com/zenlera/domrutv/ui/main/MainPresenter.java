@@ -142,7 +142,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
     }
 
     private void resetToMain() throws Exception {
-        getView().closeVideoPlayer();
+        getViewState().closeVideoPlayer();
         onCompletableFinally();
     }
 
@@ -177,7 +177,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
         // Marked read before they are shown. An empty list is still passed to both markRead and
         // the view.
         notificationsRepository.markRead(unreadNotificationIds);
-        getView().showUnreadNotifications(unreadNotifications);
+        getViewState().showUnreadNotifications(unreadNotifications);
     }
 
     private static boolean isUnreadPopup(Notification n) {
@@ -202,8 +202,8 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
      * it starts the logout flow.
      */
     void navigate(Screen screen, Object arg) {
-        getView().hideKeyboard();
-        getView().showActionBar();
+        getViewState().hideKeyboard();
+        getViewState().showActionBar();
 
         switch (screen) {
             case LOGOUT:
@@ -277,7 +277,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
     private void onStartError(CallSite callSite, Throwable t) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, t);
         getRouter().openScreen(Screen.PROFILE);
-        getView().showResource(R.string.error_check_auth);
+        getViewState().showResource(R.string.error_check_auth);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
         // Picture-in-picture is requested only when the app is in the foreground and the flag
         // allows it.
         if (AppState.isForeground() && AppConstants.pipEnabled) {
-            getView().enterInPipMode();
+            getViewState().enterInPipMode();
         }
     }
 

@@ -6,7 +6,7 @@ import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
  * Assigns each argument directly to a MainActivity.Injections field with a different name.
  */
 public final class NestedStateInjector {
-    public static void setNavigator(MainActivity.Injections injections, b.a.a.e navigator) {
+    public static void setNavigator(MainActivity.Injections injections, ru.terrakok.cicerone.NavigatorHolder navigator) {
         injections.presenterComponent = navigator;
     }
 

@@ -28,8 +28,8 @@ import com.zenlera.domrutv.ui.navigationbar.listeners.VisibilityListener;
 import com.zenlera.domrutv.ui.navigationbar.listeners.NavigationBarPresenter;
 import com.zenlera.domrutv.ui.navigationbar.listeners.ReadyListener;
 
-import io.reactivex.b.b_2;
-import io.reactivex.c.q;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Toolbar that shows exactly one screen layout at a time. Every set*State method swaps in a fresh
@@ -66,7 +66,7 @@ public class NavigationBarView extends Toolbar {
     }
   }
 
-  private b_2 disposables = new b_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Read once at construction from the tablet_ui resource; it gates the profile detail screen.
@@ -91,7 +91,7 @@ public class NavigationBarView extends Toolbar {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    disposables.a();
+    disposables.clear();
   }
 
   /**
@@ -465,11 +465,11 @@ public class NavigationBarView extends Toolbar {
               view -> clearSearchText(editText, view)
       );
 
-    disposables.a();
-    disposables.a(com.c.b.c.c.a(editText).subscribe(
+    disposables.clear();
+    disposables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(editText).subscribe(
             textChanges -> onSearchTextChanged(searchListener, editText, clearIcon, textChanges)
     ));
-    disposables.a(com.c.b.b.a_2.a(editText)
+    disposables.add(com.jakewharton.rxbinding2.view.RxView.focusChanges(editText)
         .doOnNext(
                 hasFocus -> updateClearButton(editText, clearIcon, hasFocus)
         )
@@ -483,8 +483,8 @@ public class NavigationBarView extends Toolbar {
     // Captured at bind time, so a logged key stream error points to where the search screen was
     // set up.
     final CallSite callSite = CallSite.capture();
-    disposables.a(com.c.b.b.a_2
-        .a(editText, searchKeyFilter())
+    disposables.add(com.jakewharton.rxbinding2.view.RxView
+        .keys(editText, searchKeyFilter())
         .subscribe(
                 keyEvent -> onSearchKeyEvent(searchListener, editText, keyEvent),
                 throwable -> logError(callSite, throwable)
@@ -567,7 +567,7 @@ public class NavigationBarView extends Toolbar {
             ev.getKeyCode() == KeyEvent.KEYCODE_BACK);
   }
 
-  private q<KeyEvent> searchKeyFilter() {
+  private Predicate<KeyEvent> searchKeyFilter() {
     return NavigationBarView::isSearchKey;
   }
 
@@ -641,7 +641,7 @@ public class NavigationBarView extends Toolbar {
    * visible so any state change reveals it even if it was hidden.
    */
   private View inflateScreen(Screen screen) {
-    disposables.a();
+    disposables.clear();
     removeAllViews();
     View layout = LayoutInflater.from(getContext()).inflate(screen.getLayout(), this, false);
     addView(layout);

@@ -142,11 +142,11 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
 
-    private static boolean isDisconnected(com.github.b.a.a.a.a_2 info) throws Exception {
-        return info.b() == NetworkInfo.State.UNKNOWN && info.b() == NetworkInfo.State.DISCONNECTED;
+    private static boolean isDisconnected(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity info) throws Exception {
+        return info.state() == NetworkInfo.State.UNKNOWN && info.state() == NetworkInfo.State.DISCONNECTED;
     }
 
-    private void onNetworkChanged(com.github.b.a.a.a.a_2 event) throws Exception {
+    private void onNetworkChanged(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity event) throws Exception {
         view.isReady();
     }
 

@@ -63,7 +63,7 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import vigo.sdk.n;
+import vigo.sdk.PlaybackMonitor;
 
 /**
  * Bridges a SimpleExoPlayer to MediaPlayer-style callbacks and MediaController. The player is
@@ -114,7 +114,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
      */
     private byte trackVolume = 100;
 
-    private n analytics = new n();
+    private PlaybackMonitor analytics = new PlaybackMonitor();
     private boolean analyticsStarted = false;
 
     static {
@@ -275,7 +275,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
             // Track index 0 is treated as the AUTO entry. Other indexes are shifted down by one,
             // so index 1 selects track 0 of group 0.
             trackVolume = track.index == 0 ? (byte)100 : 0;
-            analytics.a(uri.toString(), trackVolume);
+            analytics.onBitrateChange(uri.toString(), trackVolume);
             DefaultTrackSelector.ParametersBuilder builder =
                     trackSelector.getParameters().buildUpon();
             if (track.quality == Quality.AUTO) {
@@ -654,7 +654,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         Activity activity = findActivity();
         if (activity != null) {
             // Prefers the MAC-based device id when the session reports a hardware MAC.
-            n.a(
+            PlaybackMonitor.init3(
                 activity.getApplicationContext(),
                 CoreClient.getSessionManager().getHardwareMac() ? CoreClient.getSessionManager().getMacDeviceId() : CoreClient.getDeviceId(),
                 contentCode
@@ -667,13 +667,13 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         stopAnalytics();
         analyticsStarted = true;
         // Needs uri to be set, which makes load the only valid entry point for a first start.
-        analytics.a(player, uri.toString(), trackVolume, true);
+        analytics.start2(player, uri.toString(), trackVolume, true);
     }
 
     private void stopAnalytics() {
         if (!analyticsStarted) return;
         analyticsStarted = false;
-        analytics.b();
+        analytics.stop2();
     }
 
     private String getContentCode(PlaybackKind kind) {

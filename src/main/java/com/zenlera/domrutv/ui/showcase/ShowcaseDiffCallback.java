@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Positional diff between two ItemPredicate lists.
  */
-public class ShowcaseDiffCallback<S extends ItemPredicate> extends android.support.v7.g.c.a_2 {
+public class ShowcaseDiffCallback<S extends ItemPredicate> extends android.support.v7.util.DiffUtil.Callback {
 
     private final List<S> oldItems;
 
@@ -19,17 +19,17 @@ public class ShowcaseDiffCallback<S extends ItemPredicate> extends android.suppo
     }
 
     @Override
-    public int a() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         S oldItem = oldItems.get(oldItemPosition);
         S newItem = newItems.get(newItemPosition);
         // Direction matters: the new item tests the old one.
@@ -37,7 +37,7 @@ public class ShowcaseDiffCallback<S extends ItemPredicate> extends android.suppo
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         S oldItem = oldItems.get(oldItemPosition);
         S newItem = newItems.get(newItemPosition);
         // The new item tests the old one via excludes.

@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.ui.transition;
 
-import android.support.transition.ag;
-import android.support.transition.f;
-import android.support.transition.g;
+import android.support.transition.TransitionSet;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Fade;
 
 /**
- * All setup happens in the constructor; each instance adds its own new f and g after a(0).
+ * All setup happens in the constructor; each instance adds its own new ChangeBounds and Fade after setOrdering(0).
  */
-public class FadeTransitionSet extends ag {
+public class FadeTransitionSet extends TransitionSet {
     public FadeTransitionSet() {
-        a(0);
-        a(new f()).a(new g());
+        setOrdering(0);
+        addTransition(new ChangeBounds()).addTransition(new Fade());
     }
 }

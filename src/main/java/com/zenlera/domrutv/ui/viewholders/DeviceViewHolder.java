@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.viewholders;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.g.f;
+import android.support.v4.util.LongSparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,16 +31,16 @@ public class DeviceViewHolder extends DeviceBaseViewHolder {
     /**
      * The base bind runs first, so the current-device label below overrides the type text it set.
      */
-    public void bindDevice(Device device, DeviceListAdapter2.DeviceActionListener actionListener, f<Boolean> checkedStates, boolean isCurrent) {
+    public void bindDevice(Device device, DeviceListAdapter2.DeviceActionListener actionListener, LongSparseArray<Boolean> checkedStates, boolean isCurrent) {
         super.bind(device);
         title.setOnClickListener(v -> onTitleClick(actionListener, device, v));
         if (isCurrent) {
             deviceType.setText(itemView.getContext().getString(R.string.currentDevice));
             // The background is set in both branches because rows are recycled; otherwise a reused
             // row would keep the highlight.
-            itemView.setBackgroundColor(android.support.v4.a.a_2.c(itemView.getContext(), R.color.charcoal_background));
+            itemView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(itemView.getContext(), R.color.charcoal_background));
         } else {
-            itemView.setBackgroundColor(android.support.v4.a.a_2.c(itemView.getContext(), android.R.color.transparent));
+            itemView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(itemView.getContext(), android.R.color.transparent));
         }
         // Unbindable devices get a warning icon and a disabled button, so the click below does not
         // fire for them.
@@ -50,7 +50,7 @@ public class DeviceViewHolder extends DeviceBaseViewHolder {
         delete.setEnabled(!device.isUnbindable());
         delete.setOnClickListener(v -> onDeleteClick(actionListener, device, v));
         // The mimic badge is never shown for STB devices, whatever checkedStates holds.
-        boolean checked = checkedStates.a(device.id).booleanValue() && !device.isStb();
+        boolean checked = checkedStates.get(device.id).booleanValue() && !device.isStb();
         mimic.setVisibility(checked ? View.VISIBLE : View.GONE);
         mimic.setOnClickListener(v -> onMimicClick(actionListener, device, v));
         editIcon.setOnClickListener(v -> onEditClick(actionListener, device, v));

@@ -18,7 +18,7 @@ public class FirebaseTracker {
 
     void logEvent(String eventId) {
         ensureInitialized();
-        analytics.a(eventId);
+        analytics.logEvent(eventId, null);
     }
 
     void setCurrentScreen(Activity activity, String screenName, ScreenName screen) {
@@ -30,7 +30,7 @@ public class FirebaseTracker {
 
     void logAnalyticsEvent(AnalyticsEvent event) {
         ensureInitialized();
-        analytics.a(String.valueOf(event.getName()), event.getBundle());
+        analytics.logEvent(String.valueOf(event.getName()), event.getBundle());
 
     }
 

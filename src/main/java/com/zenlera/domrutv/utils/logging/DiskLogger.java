@@ -12,8 +12,8 @@ import com.zenlera.core.utils.logging.LogLevel;
 import com.zenlera.core.utils.logging.LogMessage;
 import com.zenlera.core.utils.logging.Logger;
 
-import io.reactivex.g_2;
-import io.reactivex.p;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -28,15 +28,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class DiskLogger extends BaseLogger<File> {
     private final File logFile;
-    private final io.reactivex.h.a_2<Quad<Long, String, LogLevel, String>> logEntries;
-    private final io.reactivex.h.b_2<Boolean> releaseRequests;
+    private final io.reactivex.processors.FlowableProcessor<Quad<Long, String, LogLevel, String>> logEntries;
+    private final io.reactivex.processors.PublishProcessor<Boolean> releaseRequests;
     private final Handler uiHandler;
 
     @SuppressLint("CheckResult")
     public DiskLogger(Context context) {
         super(true, LogLevel.VERBOSE);
-        releaseRequests = io.reactivex.h.b_2.h();
-        logEntries = io.reactivex.h.b_2.h();
+        releaseRequests = io.reactivex.processors.PublishProcessor.create();
+        logEntries = io.reactivex.processors.PublishProcessor.create();
         // Handler() binds to the constructing thread's Looper, so the constructor must run on a
         // thread that has one.
         uiHandler = new Handler();
@@ -45,11 +45,11 @@ public class DiskLogger extends BaseLogger<File> {
         // caller.
         CallSite callSite = CallSite.capture();
         // Entries are buffered and written in batches whenever a release request arrives
-        logEntries.b(g_2.a(g_2.a(5, TimeUnit.SECONDS),
+        logEntries.buffer(Flowable.combineLatest(Flowable.interval(5, TimeUnit.SECONDS),
                 releaseRequests, (past, vote) -> passThrough(past, vote)))
-                .a(s -> !s.isEmpty())
-                .a(io.reactivex.i.a_2.b())
-                .a(s -> this.writeEntries(s),
+                .filter(s -> !s.isEmpty())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(s -> this.writeEntries(s),
                         error -> Logger.tag("DiskReleaseSavedLogger").logCaught(callSite, error));
         // First release one second after construction. Within this class, later releases come only
         // from getLogFile.
@@ -68,11 +68,11 @@ public class DiskLogger extends BaseLogger<File> {
 
     @Override
     public void flush() {
-        p.just(true)
+        Observable.just(true)
                 .map(ignore -> {
                     // && short-circuits, so if delete returns false no new file is created.
                     return logFile.delete() && logFile.createNewFile();
-                }).subscribeOn(io.reactivex.i.a_2.b())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DefaultSubscriber());
     }
 

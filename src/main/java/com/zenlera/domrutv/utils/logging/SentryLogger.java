@@ -8,8 +8,11 @@ import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.domrutv.api.ApiEndpoints;
 import com.zenlera.domrutv.errors.UserFeedbackException;
 
-import io.sentry.b_2;
-import io.sentry.f.g;
+import io.sentry.Sentry;
+import io.sentry.android.AndroidSentryClientFactory;
+import io.sentry.event.Breadcrumb;
+import io.sentry.event.BreadcrumbBuilder;
+import io.sentry.event.UserBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,45 +23,45 @@ public class SentryLogger extends LoggerPlugin {
      * volatile because the NetworkStatus subscriber writes it and emit reads it, possibly on other
      * threads. It is null until the first status arrives.
      */
-    private volatile com.github.b.a.a.a.a_2 networkInfo;
+    private volatile com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkInfo;
 
-    public SentryLogger(String dsn, io.sentry.a.a_2 factory, hu.supercluster.paperwork.a_2 paperwork) {
+    public SentryLogger(String dsn, AndroidSentryClientFactory factory, hu.supercluster.paperwork.Paperwork paperwork) {
         // Enabled, with WARNING as the minimum level.
         super(true, LogLevel.WARNING);
-        b_2.a(dsn, factory);
+        Sentry.init(dsn, factory);
         // Initialize Sentry scope
-        b_2.c().a("buildType", "release");
-        b_2.c().a("flavour", "ciPre21");
+        Sentry.getContext().addTag("buildType", "release");
+        Sentry.getContext().addTag("flavour", "ciPre21");
 
-        b_2.c().a("git-branch", paperwork.a("gitBranch"));
-        b_2.c().a("git-sha", paperwork.a("gitSha"));
+        Sentry.getContext().addTag("git-branch", paperwork.get("gitBranch"));
+        Sentry.getContext().addTag("git-sha", paperwork.get("gitSha"));
 
         // Device id and discovery URL are read once, at construction.
-        b_2.c().a("deviceId", CoreClient.getDeviceId());
-        b_2.c().a("endpiont", ApiEndpoints.getDiscoveryUrl());
+        Sentry.getContext().addTag("deviceId", CoreClient.getDeviceId());
+        Sentry.getContext().addTag("endpiont", ApiEndpoints.getDiscoveryUrl());
 
         ApiEndpoints.observeDiscoveryUrl().subscribe(e -> {
-            b_2.c().a("endpoint", "release");
+            Sentry.getContext().addTag("endpoint", "release");
         });
 
         // The user id is read again on every token scope emission.
         CoreClient.getSessionManager().observeTokenScope()
                 .subscribe(scope -> {
-                    b_2.c().a(new g()
-                            .a(CoreClient.getSessionManager().getUserId())
-                            .a());
+                    Sentry.getContext().setUser(new UserBuilder()
+                            .setId(CoreClient.getSessionManager().getUserId())
+                            .build());
                 });
         NetworkStatus.observeAll().subscribe(ni -> networkInfo = ni);
     }
 
     @Override protected void emit(String tag, LogLevel level, LogMessage message) {
-        b_2.a(tag + " " + message.formatMessage());
+        Sentry.capture(tag + " " + message.formatMessage());
         // Connectivity is attached only after NetworkStatus has emitted at least once.
         if (networkInfo != null) {
-            b_2.c().a("connectivity", describeNetwork(networkInfo));
+            Sentry.getContext().addTag("connectivity", describeNetwork(networkInfo));
         }
         if (message.getThrowable() != null) {
-            b_2.a(message.getThrowable());
+            Sentry.capture(message.getThrowable());
         }
     }
 
@@ -68,17 +71,17 @@ public class SentryLogger extends LoggerPlugin {
         Map<String, String> moreData = new HashMap<>();
         // uid is sent under the key "UID".
         moreData.put("UID", uid);
-        b_2.c().a(new io.sentry.f.b_2().a(io.sentry.f.a_2.a_3.WARNING).b(tag).a(message).a(moreData).a());
-        b_2.a(new UserFeedbackException());
+        Sentry.getContext().recordBreadcrumb(new BreadcrumbBuilder().setLevel(Breadcrumb.Level.WARNING).setCategory(tag).setMessage(message).setData(moreData).build());
+        Sentry.capture(new UserFeedbackException());
 
     }
 
-    private String describeNetwork(com.github.b.a.a.a.a_2 networkInfo) {
+    private String describeNetwork(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkInfo) {
         // Fields are joined by commas, and only type and subType are labelled.
-        return networkInfo.b()
-                + ",type=" + networkInfo.c()
-                + ",subType=" + networkInfo.d()
-                + "," + networkInfo.e()
-                + "," + networkInfo.f();
+        return networkInfo.state()
+                + ",type=" + networkInfo.type()
+                + ",subType=" + networkInfo.subType()
+                + "," + networkInfo.typeName()
+                + "," + networkInfo.subTypeName();
     }
 }

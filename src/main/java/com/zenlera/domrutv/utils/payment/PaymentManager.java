@@ -54,14 +54,14 @@ public class PaymentManager {
         CallSite caller = CallSite.captureSkipping(1);
         // interval first emits after a full 900 seconds, not at once. Each tick reloads the whole
         // stored list.
-        Observable.interval(900, TimeUnit.SECONDS, Schedulers.b())
+        Observable.interval(900, TimeUnit.SECONDS, Schedulers.io())
                 .map(PaymentManager::loadPurchases)
                 .flatMap(Observable::fromIterable)
                 .filter(PaymentManager::isUserIdSet)
                 .filter(PaymentManager::isOwnedByCurrentUser)
                 .flatMap(PaymentManager::fulfillOne)
-                .filter(com.a.a.f::c)
-                .map(com.a.a.f::b)
+                .filter(com.annimon.stream.Optional::isPresent)
+                .map(com.annimon.stream.Optional::get)
                 .flatMap(this::fulfill)
                 .subscribe(result -> logResult(caller, result), e -> logError(caller, e));
     }
@@ -86,7 +86,7 @@ public class PaymentManager {
     private static ObservableSource fulfillOne(PurchaseInfo purchaseInfo) throws Exception {
         // Stored purchases are always replayed with purchasing set to true, so this path never
         // cancels.
-        return Observable.just(com.a.a.f.b(BaseFulfillment.create(purchaseInfo, true)));
+        return Observable.just(com.annimon.stream.Optional.ofNullable(BaseFulfillment.create(purchaseInfo, true)));
     }
 
     /**

@@ -4,14 +4,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class Throttle implements android.support.f.a.a_2 {
+public class Throttle implements android.support.test.espresso.IdlingResource {
 
     private volatile boolean cancelled = false;
     private ExecutorService executor = Executors.newFixedThreadPool(4);
     private static long delayMillis = 100;
 
     private AtomicBoolean loading = new AtomicBoolean(true);
-    private volatile android.support.f.a.a_2.a_3 listener;
+    private volatile android.support.test.espresso.IdlingResource.ResourceCallback listener;
 
     /**
      * A true value reaches the listener only after delayMillis (100 ms) on the pool and only if no
@@ -44,7 +44,7 @@ public class Throttle implements android.support.f.a.a_2 {
         if (this.listener != null) {
             if (loading) {
                 // Only a change to true is passed to the listener.
-                this.listener.a();
+                this.listener.onTransitionToIdle();
             }
         }
     }

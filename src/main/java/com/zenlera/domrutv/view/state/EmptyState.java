@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.view.state;
 
-import b.a.a.b.c;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Has no fields, so only its type sets it apart from other states.
  */
-public class EmptyState implements c
+public class EmptyState implements Command
 {
 	public EmptyState()
 	{}

@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.view.state;
 
-import b.a.a.b.c;
+import ru.terrakok.cicerone.commands.Command;
 
-public class KeyedState implements c {
+public class KeyedState implements Command {
 
     private String key;
     private Object value;

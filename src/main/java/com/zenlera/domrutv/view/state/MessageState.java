@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.view.state;
 
-import b.a.a.b.c;
+import ru.terrakok.cicerone.commands.Command;
 
-public class MessageState implements c
+public class MessageState implements Command
 {
 	private String message;
 

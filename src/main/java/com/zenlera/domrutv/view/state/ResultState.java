@@ -1,20 +1,20 @@
 package com.zenlera.domrutv.view.state;
 
-import b.a.a.b.c;
-import b.a.a.f;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.Screen;
 
-public class ResultState implements c
+public class ResultState implements Command
 {
 	/** Result value*/
-	private f result;
+	private Screen result;
 	/**
 	 * Keeps the given reference; null passes straight through to getResult.
 	 */
-	public ResultState(f r)
+	public ResultState(Screen r)
 	{
 		result = r;
 	}
-	public f getResult()
+	public Screen getResult()
 	{
 		return result;
 	}

@@ -2,11 +2,11 @@ package com.zenlera.domrutv.view.state;
 
 import android.view.View;
 
-import b.a.a.b.c;
+import ru.terrakok.cicerone.commands.Command;
 
 import java.lang.ref.WeakReference;
 
-public class ViewTag implements c
+public class ViewTag implements Command
 {
 	private String label;
 	private Object payload;

@@ -2,8 +2,8 @@ package com.zenlera.core.api.data.epg;
 
 import android.content.Context;
 
-import com.a.a.a.d;
-import com.a.a.f;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Channel;
 
@@ -49,7 +49,7 @@ public class EpgCache {
      */
     private Observable<Integer> observeChannelCount() {
         return Observable.defer(() -> fetchChannelCount())
-            .subscribeOn(io.reactivex.i.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .distinctUntilChanged();
     }
 
@@ -61,8 +61,8 @@ public class EpgCache {
     }
 
     // Number of channels, or 0 when the list is absent
-    private static Integer countChannels(f<Channel.ChannelsList> response) throws Exception {
-        return response.a((d<Channel.ChannelsList, Integer>) EpgCache::sizeOf).c(0);
+    private static Integer countChannels(Optional<Channel.ChannelsList> response) throws Exception {
+        return response.map((Function<Channel.ChannelsList, Integer>) EpgCache::sizeOf).orElse(0);
     }
 
     private static Integer sizeOf(Channel.ChannelsList items) {

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.PreviewObject;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.bundle.PackageList;
@@ -24,18 +24,18 @@ import okhttp3.ResponseBody;
  */
 public interface CatalogService extends ReloadableService<ShowcaseGroup> {
 
-    Observable<f<ShowcaseGroup>> fetchProgram(ScheduleItem scheduleItem, long channelId);
-    Observable<f<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
-    Observable<f<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
-    Observable<f<ShowcaseGroup>> fetchByTag(String tag);
-    Observable<f<ShowcaseGroup>> removeByTag(String tag);
+    Observable<Optional<ShowcaseGroup>> fetchProgram(ScheduleItem scheduleItem, long channelId);
+    Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
+    Observable<Optional<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
+    Observable<Optional<ShowcaseGroup>> fetchByTag(String tag);
+    Observable<Optional<ShowcaseGroup>> removeByTag(String tag);
 
-    Observable<f<Showcase2>> login(String username, String password, PageRequest pageRequest);
+    Observable<Optional<Showcase2>> login(String username, String password, PageRequest pageRequest);
 
-    Observable<f<ShowcaseGroup>> fetchPage(int retryCount);
-    Observable<f<ShowcaseGroup>> removePage(int retryCount);
+    Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
+    Observable<Optional<ShowcaseGroup>> removePage(int retryCount);
 
-    Observable<f<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
+    Observable<Optional<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
 
     Observable<PreviewObject> fetchPreview(String link);
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.entities.Url;
@@ -14,9 +14,9 @@ public interface ChannelService extends ReloadableService<Channel.ChannelsList> 
 
     Observable<Url> fetchChannelUrl(long channelId);
 
-    Observable<f<ScheduleItem>> fetchSchedule(long channelId, long timeOffset);
+    Observable<Optional<ScheduleItem>> fetchSchedule(long channelId, long timeOffset);
 
-    Observable<f<ScheduleItem>> fetchScheduleFiltered(long channelId, long scheduleId, boolean viewOnlyAvailable);
+    Observable<Optional<ScheduleItem>> fetchScheduleFiltered(long channelId, long scheduleId, boolean viewOnlyAvailable);
 
     Observable<Url> fetchArchiveUrl(long channelId);
 

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.Epg;
 
 import java.util.ArrayList;
@@ -12,6 +12,6 @@ public interface EpgService {
     /**
      * Takes ArrayList, not List, so callers must pass that concrete type.
      */
-    Observable<f<Epg.EpgList>> fetchEpg(long channelId, long scheduleId, ArrayList<Long> scheduleIdList);
+    Observable<Optional<Epg.EpgList>> fetchEpg(long channelId, long scheduleId, ArrayList<Long> scheduleIdList);
 
 }

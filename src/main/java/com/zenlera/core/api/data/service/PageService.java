@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 
 import io.reactivex.Observable;
@@ -10,6 +10,6 @@ import io.reactivex.Observable;
  */
 public interface PageService extends ReloadableService<ShowcaseGroup> {
 
-    Observable<f<ShowcaseGroup>> fetchPage(int id);
+    Observable<Optional<ShowcaseGroup>> fetchPage(int id);
 
 }

@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 
 import io.reactivex.Observable;
 
@@ -9,12 +9,12 @@ import io.reactivex.Observable;
  */
 public interface ReloadableService<T> {
 
-    Observable<f<T>> get();
+    Observable<Optional<T>> get();
 
     void wipeMemory();
 
     void emitRefresh();
 
-    void observeNetworkState(Observable<com.github.b.a.a.a.a_2> observable);
+    void observeNetworkState(Observable<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity> observable);
 
 }

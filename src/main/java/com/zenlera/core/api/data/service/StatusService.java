@@ -1,6 +1,6 @@
 package com.zenlera.core.api.data.service;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.PageRequest;
@@ -12,8 +12,8 @@ import io.reactivex.Observable;
  */
 public interface StatusService {
 
-    Observable<f<ShowcaseGroup>> fetchStatus(String id);
+    Observable<Optional<ShowcaseGroup>> fetchStatus(String id);
 
-    Observable<f<Showcase2>> fetchStatusWithQuality(String channelQuality, String id, PageRequest pageRequest);
+    Observable<Optional<Showcase2>> fetchStatusWithQuality(String channelQuality, String id, PageRequest pageRequest);
 
 }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Showcase block that expires after HlsUtils.SHOWCASE_LIFETIME_MS. clone delegates to copyDeep
+ * Showcase block that expires after HlsUtils.ttlMillis. clone delegates to copyDeep
  * instead of Object.clone.
  */
 public class Showcase2 extends PagedResponse<ContentBase> implements Expireable, ItemPredicate, Cloneable {
-    private final static long lifetimeMs = HlsUtils.SHOWCASE_LIFETIME_MS;
+    private final static long lifetimeMs = HlsUtils.ttlMillis;
     @SerializedName("links")
     public List<NavigationLink> links;
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Group of showcases that expires after HlsUtils.SHOWCASE_GROUP_LIFETIME_MS. clone delegates to
+ * Group of showcases that expires after HlsUtils.expiryMillis. clone delegates to
  * copyDeep.
  */
 public class ShowcaseGroup implements Expireable, Serializable, Cloneable {
-    private final static long lifetimeMs = HlsUtils.SHOWCASE_GROUP_LIFETIME_MS;
+    private final static long lifetimeMs = HlsUtils.expiryMillis;
     @SerializedName("showcases")
     public List<Showcase2> showcases;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Agreement list screen. The create menu item asks the presenter for a new agreement. Tapping a
  * row, or receiving a created agreement, opens AgreementInfoActivity for that agreement's number.
  */
-public class AccountsGenActivity extends com.b.a.b_2
+public class AccountsGenActivity extends com.arellomobile.mvp.MvpAppCompatActivity
     implements AgreementsAdapter.OnAgreementClickListener, AccountsGenView {
 
     private RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class AccountsGenActivity extends com.b.a.b_2
         setupRecyclerView();
 
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.ViewIds.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

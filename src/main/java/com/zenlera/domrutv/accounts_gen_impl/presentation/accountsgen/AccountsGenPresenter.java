@@ -7,9 +7,9 @@ import com.zenlera.domrutv.data.model.response.AgreementsResponse;
 import com.zenlera.domrutv.data.service.AgreementService;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.base.RxPresenter;
 
-import io.reactivex.aa;
-import io.reactivex.b.c;
-import io.reactivex.c.h;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
 
@@ -20,33 +20,33 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Requests 100 agreements. onLoadStart and onLoadEnd bracket the request with the progress
         // indicator. A failure goes to showError, which closes the screen.
         addDisposable(agreementsRepository.getAgreements(100)
-            .a(io.reactivex.a.b.a_2.a())
-            .a((io.reactivex.c.g<c>) this::onLoadStart)
-            .a(this::onLoadEnd)
-            .a(this::onAgreementsLoaded,
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onLoadStart)
+            .doFinally(this::onLoadEnd)
+            .subscribe(this::onAgreementsLoaded,
                 this::onLoadError)
         );
     }
 
-    private void onLoadStart(c disposable) {
-        c().setProgressVisible(true);
+    private void onLoadStart(Disposable disposable) {
+        getViewState().setProgressVisible(true);
     }
 
     private void onLoadEnd() {
-        c().setProgressVisible(false);
+        getViewState().setProgressVisible(false);
     }
 
     private void onAgreementsLoaded(AgreementsResponse agreementsResponse) {
-        c().showAgreements(agreementsResponse.agreements);
+        getViewState().showAgreements(agreementsResponse.agreements);
     }
 
     private void onLoadError(Throwable throwable) {
-        c().showError();
+        getViewState().showError();
     }
 
     void createAgreement() {
@@ -56,29 +56,29 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // Each created agreement goes through removeAgreement before it is shown. The details are
         // emitted only after that call completes, and its failure takes the error path.
         addDisposable(agreementsRepository.getAgreementByType(6)
-            .a((h<AgreementDetails, aa<AgreementDetails>>) this::removeAndReturn)
-            .a(io.reactivex.a.b.a_2.a())
-            .a((io.reactivex.c.g<c>) this::onCreateStart)
-            .a(this::onCreateEnd)
-            .a(this::onAgreementCreated,
+            .flatMap((Function<AgreementDetails, SingleSource<AgreementDetails>>) this::removeAndReturn)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onCreateStart)
+            .doFinally(this::onCreateEnd)
+            .subscribe(this::onAgreementCreated,
                 error -> logCreateError(callSite, error)));
     }
 
-    private aa<AgreementDetails> removeAndReturn(AgreementDetails details) {
+    private SingleSource<AgreementDetails> removeAndReturn(AgreementDetails details) {
         return agreementsRepository.removeAgreement(details.agreementNumber)
-            .a(details);
+            .toSingleDefault(details);
     }
 
-    private void onCreateStart(c disposable) {
-        c().setProgressVisible(true);
+    private void onCreateStart(Disposable disposable) {
+        getViewState().setProgressVisible(true);
     }
 
     private void onCreateEnd() {
-        c().setProgressVisible(false);
+        getViewState().setProgressVisible(false);
     }
 
     private void onAgreementCreated(AgreementDetails agreementDetails) {
-        c().showAgreement(agreementDetails);
+        getViewState().showAgreement(agreementDetails);
     }
 
     private static void logCreateError(CallSite callSite, Throwable throwable) {

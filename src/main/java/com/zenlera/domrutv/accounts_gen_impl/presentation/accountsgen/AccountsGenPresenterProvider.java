@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Supplies a new AccountsGenViewState as the view state for this screen.
  */
-public class AccountsGenPresenterProvider extends m {
+public class AccountsGenPresenterProvider extends ViewStateProvider {
 
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new AccountsGenViewState();
   }
 }

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen;
 
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpView;
 import com.zenlera.domrutv.data.model.response.AgreementDetails;
 import com.zenlera.domrutv.data.model.response.AgreementInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Implemented by AccountsGenActivity and AccountsGenViewState. A new method here also needs a
  * command and forwarding code in AccountsGenViewState.
  */
-public interface AccountsGenView extends i {
+public interface AccountsGenView extends MvpView {
 
     void showAgreements(List<AgreementInfo> agreements);
 

@@ -10,27 +10,27 @@ import java.util.List;
  * hands the command to a.b. When b is null or empty, the method returns right after a.a and a.b is
  * skipped.
  */
-public class AccountsGenViewState extends com.b.a.b.a_2<AccountsGenView>
+public class AccountsGenViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AccountsGenView>
   implements AccountsGenView {
 
-  public class SetProgressCommand extends com.b.a.b.b_2<AccountsGenView> {
+  public class SetProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AccountsGenView> {
 
     public final boolean progress;
 
     SetProgressCommand(boolean progress) {
       // All four commands pass the same class as the second argument. Only the first-argument tag
       // differs between them.
-      super("setProgress", com.b.a.b.a.a_2.class);
+      super("setProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.progress = progress;
     }
 
     @Override
-    public void a(AccountsGenView view) {
+    public void apply(AccountsGenView view) {
       view.setProgressVisible(progress);
     }
   }
 
-  public class AgreementsReceivedCommand extends com.b.a.b.b_2<AccountsGenView> {
+  public class AgreementsReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AccountsGenView> {
 
     public final List<AgreementInfo> agreements;
 
@@ -38,39 +38,39 @@ public class AccountsGenViewState extends com.b.a.b.a_2<AccountsGenView>
      * Keeps the list reference it is given, not a copy.
      */
     AgreementsReceivedCommand(List<AgreementInfo> agreements) {
-      super("onDataReceived", com.b.a.b.a.a_2.class);
+      super("onDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.agreements = agreements;
     }
 
     @Override
-    public void a(AccountsGenView view) {
+    public void apply(AccountsGenView view) {
       view.showAgreements(agreements);
     }
   }
 
-  public class ErrorCommand extends com.b.a.b.b_2<AccountsGenView> {
+  public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AccountsGenView> {
 
     ErrorCommand() {
-      super("onError", com.b.a.b.a.a_2.class);
+      super("onError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(AccountsGenView view) {
+    public void apply(AccountsGenView view) {
       view.showError();
     }
   }
 
-  public class AgreementCreatedCommand extends com.b.a.b.b_2<AccountsGenView> {
+  public class AgreementCreatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AccountsGenView> {
 
     public final AgreementDetails agreement;
 
     AgreementCreatedCommand(AgreementDetails agreement) {
-      super("onAgreementCreated", com.b.a.b.a.a_2.class);
+      super("onAgreementCreated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.agreement = agreement;
     }
 
     @Override
-    public void a(AccountsGenView view) {
+    public void apply(AccountsGenView view) {
       view.showAgreement(agreement);
     }
   }
@@ -78,64 +78,64 @@ public class AccountsGenViewState extends com.b.a.b.a_2<AccountsGenView>
   @Override
   public void showAgreements(List<AgreementInfo> agreements) {
     AgreementsReceivedCommand command = new AgreementsReceivedCommand(agreements);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
         return;
     }
 
-    for (AccountsGenView view : b) {
+    for (AccountsGenView view : mViews) {
       view.showAgreements(agreements);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showAgreement(AgreementDetails agreementDetails) {
     AgreementCreatedCommand command = new AgreementCreatedCommand(agreementDetails);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
         return;
     }
 
-    for (AccountsGenView view : b) {
+    for (AccountsGenView view : mViews) {
       view.showAgreement(agreementDetails);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showError() {
     ErrorCommand command = new ErrorCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
         return;
     }
 
-    for (AccountsGenView view : b) {
+    for (AccountsGenView view : mViews) {
       view.showError();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setProgressVisible(boolean visible) {
     SetProgressCommand command = new SetProgressCommand(visible);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
         return;
     }
 
-    for (AccountsGenView view : b) {
+    for (AccountsGenView view : mViews) {
       view.setProgressVisible(visible);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 }

@@ -21,7 +21,7 @@ import com.zenlera.domrutv.data.model.response.AgreementDetails;
  * Screen for one agreement. It shows the number, password, type, balance and products, and starts
  * payment and activation through the presenter.
  */
-public class AgreementInfoActivity extends com.b.a.b_2 implements AgreementInfoView {
+public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActivity implements AgreementInfoView {
 
     AgreementInfoPresenter presenter;
 

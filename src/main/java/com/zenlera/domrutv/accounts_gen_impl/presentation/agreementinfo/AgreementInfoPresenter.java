@@ -4,7 +4,7 @@ import com.zenlera.domrutv.accounts_gen_impl.presentation.base.RxPresenter;
 import com.zenlera.domrutv.data.model.response.AgreementDetails;
 import com.zenlera.domrutv.data.service.AgreementService;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 /**
  * Loads agreement details and runs payment and activation requests for one account id, reporting
@@ -20,8 +20,8 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadAgreement();
     }
 
@@ -30,30 +30,30 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     }
 
     public void loadAgreement() {
-        y<AgreementDetails> single = loadAgreementSingle();
+        Single<AgreementDetails> single = loadAgreementSingle();
         // Progress is shown when loading starts and hidden when it ends. A load error shows a
         // toast and closes the screen. The subscription is kept through addDisposable.
         addDisposable(single
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.c.g<io.reactivex.b.c>) this::onLoadingStarted)
-                .a(this::onLoadingFinished)
-                .a(this::onAgreementLoaded, this::onLoadError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onLoadingStarted)
+                .doFinally(this::onLoadingFinished)
+                .subscribe(this::onAgreementLoaded, this::onLoadError));
     }
 
-    private void onLoadingStarted(io.reactivex.b.c disposable) throws Exception {
-        c().setProgressVisible(true);
+    private void onLoadingStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().setProgressVisible(true);
     }
 
     private void onLoadingFinished() throws Exception {
-        c().setProgressVisible(false);
+        getViewState().setProgressVisible(false);
     }
 
     private void onAgreementLoaded(AgreementDetails data) throws Exception {
-        c().showAgreement(data);
+        getViewState().showAgreement(data);
     }
 
     private void onLoadError(Throwable error) throws Exception {
-        c().showErrorAndClose();
+        getViewState().showErrorAndClose();
     }
 
     /**
@@ -62,26 +62,26 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      */
     public void activateCatchup(int sum) {
         addDisposable(repository.payAgreement(accountId, sum)
-                .a(io.reactivex.a.b.a_2.a())
-                .b((io.reactivex.c.g<io.reactivex.b.c>) this::onCatchupStarted)
-                .c(this::onCatchupFinished)
-                .a(() -> onCatchupActivated(sum), this::onCatchupError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onCatchupStarted)
+                .doFinally(this::onCatchupFinished)
+                .subscribe(() -> onCatchupActivated(sum), this::onCatchupError));
     }
 
-    private void onCatchupStarted(io.reactivex.b.c disposable) throws Exception {
-        c().setBalanceProgressVisible(true);
+    private void onCatchupStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().setBalanceProgressVisible(true);
     }
 
     private void onCatchupFinished() throws Exception {
-        c().setBalanceProgressVisible(false);
+        getViewState().setBalanceProgressVisible(false);
     }
 
     private void onCatchupActivated(int sum) throws Exception {
-        c().showBalance(sum);
+        getViewState().showBalance(sum);
     }
 
     private void onCatchupError(Throwable throwable) throws Exception {
-        c().showError();
+        getViewState().showError();
     }
 
     /**
@@ -90,29 +90,29 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      */
     public void refreshBalance() {
         addDisposable(repository.activateAgreement(accountId)
-                .a(io.reactivex.a.b.a_2.a())
-                .b((io.reactivex.c.g<io.reactivex.b.c>) this::onBalanceStarted)
-                .c(this::onBalanceFinished)
-                .a(this::onBalanceLoaded, this::onBalanceError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onBalanceStarted)
+                .doFinally(this::onBalanceFinished)
+                .subscribe(this::onBalanceLoaded, this::onBalanceError));
     }
 
-    private void onBalanceStarted(io.reactivex.b.c disposable) throws Exception {
-        c().setCatchupProgressVisible(true);
+    private void onBalanceStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().setCatchupProgressVisible(true);
     }
 
     private void onBalanceFinished() throws Exception {
-        c().setCatchupProgressVisible(false);
+        getViewState().setCatchupProgressVisible(false);
     }
 
     private void onBalanceLoaded() throws Exception {
-        c().showCatchupActivated();
+        getViewState().showCatchupActivated();
     }
 
     private void onBalanceError(Throwable throwable) throws Exception {
-        c().showError();
+        getViewState().showError();
     }
 
-    private y<AgreementDetails> loadAgreementSingle() {
+    private Single<AgreementDetails> loadAgreementSingle() {
         return repository.getAgreementDetails(accountId);
     }
 

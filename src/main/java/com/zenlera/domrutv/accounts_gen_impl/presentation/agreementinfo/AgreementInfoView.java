@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpView;
 import com.zenlera.domrutv.data.model.response.AgreementDetails;
 
 /**
  * Calls made by the presenter. AgreementInfoViewState implements the same interface and wraps each
  * call as a command.
  */
-public interface AgreementInfoView extends i {
+public interface AgreementInfoView extends MvpView {
     void showAgreement(AgreementDetails value);
 
     void setProgressVisible(boolean visible);

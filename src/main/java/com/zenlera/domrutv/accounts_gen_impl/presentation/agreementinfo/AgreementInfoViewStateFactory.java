@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Builds the AgreementInfoViewState that sits between the presenter and the attached views.
  */
-public class AgreementInfoViewStateFactory extends m {
+public class AgreementInfoViewStateFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new AgreementInfoViewState();
     }
 }

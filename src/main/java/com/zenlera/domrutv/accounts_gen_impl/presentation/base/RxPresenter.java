@@ -1,26 +1,26 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.base;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 
-import io.reactivex.b.b_2;
-import io.reactivex.b.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscriptions passed to addDisposable are kept in one container. c acts on that container after
  * the base class's own c has run.
  */
-public class RxPresenter<View extends i> extends g<View> {
+public class RxPresenter<View extends MvpView> extends MvpPresenter<View> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void c(View view) {
-        super.c(view);
-        disposables.a();
+    public void destroyView(View view) {
+        super.destroyView(view);
+        disposables.clear();
     }
 
-    protected void addDisposable(c disposable) {
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 }

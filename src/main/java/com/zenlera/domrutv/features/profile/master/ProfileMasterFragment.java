@@ -32,7 +32,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
      * These three fields are written by ProfileMasterFragmentInjector, so they must keep package
      * access.
      */
-    b.a.a.e navigatorHolder;
+    ru.terrakok.cicerone.NavigatorHolder navigatorHolder;
     ProfileMasterPresenter presenter;
     ProfileScreenRouter interactor;
 
@@ -43,7 +43,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     private MasterAdapter adapter;
     private boolean tabletUi;
-    private b.a.a.d navigator2;
+    private ru.terrakok.cicerone.Navigator navigator2;
     // Once the detail container is empty again, the profile state is restored on the navigation bar
     private FragmentManager.OnBackStackChangedListener backStackListener = () -> {
         // The listener can fire after the fragment has lost its manager or context, so both are
@@ -121,7 +121,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
         navigator2 = new ProfileNavigator(getActivity(),
                 tabletUi ? getChildFragmentManager() : getFragmentManager(),
                 tabletUi ? R.id.profile_detail_container : R.id.container);
-        navigatorHolder.a(navigator2);
+        navigatorHolder.setNavigator(navigator2);
         interactor.bind(navigator2, tabletUi);
     }
 

@@ -6,40 +6,40 @@ import java.util.List;
 /**
  * Declares a single binding, for the presenter field of ProfileMasterFragment.
  */
-public class ProfileMasterFragmentBinder extends com.b.a.j<ProfileMasterFragment> {
+public class ProfileMasterFragmentBinder extends com.arellomobile.mvp.PresenterBinder<ProfileMasterFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<ProfileMasterFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ProfileMasterFragment>> getPresenterFields() {
         // The capacity of 1 matches the one binding added.
-        List<com.b.a.a.a_2<ProfileMasterFragment>> binders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<ProfileMasterFragment>> binders = new ArrayList<>(1);
         binders.add(new ProfileMasterFragmentBinder.PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         @Override
-        public void a(Object target, com.b.a.g presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             a((ProfileMasterFragment) target, presenter);
         }
 
         @Override
-        public com.b.a.g b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return a((ProfileMasterFragment) target);
         }
 
         public PresenterBinding() {
             // "presenter" names the field that a(target, presenter) assigns, and the class
             // argument is its type.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ProfileMasterPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ProfileMasterPresenter.class);
         }
 
-        public void a(ProfileMasterFragment target, com.b.a.g presenter) {
+        public void a(ProfileMasterFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Direct field access requires presenter to stay non-private.
             target.presenter = (ProfileMasterPresenter) presenter;
         }
 
-        public com.b.a.g<?> a(ProfileMasterFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> a(ProfileMasterFragment target) {
             return target.getPresenter();
         }
 

@@ -16,7 +16,7 @@ public final class ProfileMasterFragmentInjector {
         fragment.presenter = presenter;
     }
 
-    public static void setNavigatorHolder(ProfileMasterFragment fragment, b.a.a.e navigatorHolder) {
+    public static void setNavigatorHolder(ProfileMasterFragment fragment, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
         fragment.navigatorHolder = navigatorHolder;
     }
 }

@@ -28,8 +28,8 @@ public class ProfileMasterPresenter extends RxPresenter<ProfileMasterView> {
     }
 
     @Override
-    public void a(ProfileMasterView view) {
-        super.a(view);
+    public void attachView(ProfileMasterView view) {
+        super.attachView(view);
         // Each call starts both loads, and each subscription is registered through addDisposable.
         addDisposable(applyFlowableSchedulers(interactor.loadParentLimits())
                 .subscribe(this::onParentControlLoaded));
@@ -37,15 +37,15 @@ public class ProfileMasterPresenter extends RxPresenter<ProfileMasterView> {
                 .subscribe(this::onBalanceLoaded));
     }
 
-    private void onParentControlLoaded(com.a.a.f parentControlOptional) throws Exception {
+    private void onParentControlLoaded(com.annimon.stream.Optional parentControlOptional) throws Exception {
         parentControl = (ParentControl) OptionalUtils.orNull(parentControlOptional);
         // The whole ParentControl is kept in the field, but the view receives only the active
         // flag.
-        c().setParentControlActive(parentControl.isActive());
+        getViewState().setParentControlActive(parentControl.isActive());
     }
 
-    private void onBalanceLoaded(com.a.a.f balanceOptional) throws Exception {
-        c().setBalance(((Balance) balanceOptional.b()).toString());
+    private void onBalanceLoaded(com.annimon.stream.Optional balanceOptional) throws Exception {
+        getViewState().setBalance(((Balance) balanceOptional.get()).toString());
     }
 
     public int getChosenPosition() {
@@ -65,7 +65,7 @@ public class ProfileMasterPresenter extends RxPresenter<ProfileMasterView> {
         }
         // The requested position is forwarded, not chosenPosition. On the first tablet choice the
         // view gets -1, which MasterAdapter shows as row 0.
-        c().setChosen(position);
+        getViewState().setChosen(position);
     }
 
     public boolean handleItemClick(int position) {

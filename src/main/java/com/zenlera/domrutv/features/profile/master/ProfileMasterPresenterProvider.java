@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.features.profile.master;
 
-public class ProfileMasterPresenterProvider extends com.b.a.m {
+public class ProfileMasterPresenterProvider extends com.arellomobile.mvp.ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new ProfileMasterViewBroadcaster();
     }
 }

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.showcase.showcases;
 
 import android.content.Context;
 
-import com.zenlera.domrutv.di.e;
+import com.arellomobile.mvp.MvpDelegate;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.domrutv.ui.showcase.OnShowcaseActionListener;
@@ -18,7 +18,7 @@ import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.HorizontalListSh
 public class HorizontalListRenderer extends ShowcaseListAdapter {
 
     protected final OnShowcaseActionListener moreListener;
-    protected final e lifecycleDelegate;
+    protected final MvpDelegate lifecycleDelegate;
 
     /**
      * Passed to every showShowcase call; it is set from the isLightTheme argument.
@@ -26,13 +26,13 @@ public class HorizontalListRenderer extends ShowcaseListAdapter {
     private final boolean showTitles;
 
     public HorizontalListRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
-                                  e lifecycleDelegate) {
+                                  MvpDelegate lifecycleDelegate) {
         // Defaults isLightTheme, and so showTitles, to true.
         this(listener, moreListener, true, lifecycleDelegate);
     }
 
     public HorizontalListRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
-                                  boolean isLightTheme, e lifecycleDelegate) {
+                                  boolean isLightTheme, MvpDelegate lifecycleDelegate) {
         super(listener);
         // The flag arrives as isLightTheme and is stored as showTitles.
         showTitles = isLightTheme;

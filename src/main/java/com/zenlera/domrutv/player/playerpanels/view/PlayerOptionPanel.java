@@ -257,9 +257,9 @@ public class PlayerOptionPanel extends ConstraintLayout implements OptionPopup.I
     /**
      * Optional; touch events are sent only once it has been set.
      */
-    private io.reactivex.j.d<PlayerEventStreams.TouchEvent> gestureManager;
+    private io.reactivex.subjects.Subject<PlayerEventStreams.TouchEvent> gestureManager;
 
-    public void setGestureManager(io.reactivex.j.d<PlayerEventStreams.TouchEvent> gestureManager) {
+    public void setGestureManager(io.reactivex.subjects.Subject<PlayerEventStreams.TouchEvent> gestureManager) {
         this.gestureManager = gestureManager;
     }
 

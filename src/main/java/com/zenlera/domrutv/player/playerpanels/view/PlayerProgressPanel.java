@@ -21,8 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.rubensousa.previewseekbar.PreviewSeekBar;
-import com.github.rubensousa.previewseekbar.e;
-import com.github.rubensousa.previewseekbar.f;
+import com.github.rubensousa.previewseekbar.PreviewLoader;
+import com.github.rubensousa.previewseekbar.PreviewView;
 
 /**
  * Player progress strip: a preview seek bar, a preview thumbnail and optional current and total
@@ -94,7 +94,7 @@ public class PlayerProgressPanel extends ConstraintLayout implements PanelsViewM
         setFullTimeVisibility(hasTime);
     }
 
-    public void setPreviewLoader(e loader) {
+    public void setPreviewLoader(PreviewLoader loader) {
         seekBar.setPreviewLoader(loader);
     }
 
@@ -103,24 +103,24 @@ public class PlayerProgressPanel extends ConstraintLayout implements PanelsViewM
      * panel's own seekBar as the SeekBar argument, not the callback's first parameter.
      */
     public void setSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
-        seekBar.a(new f.a_2() {
+        seekBar.addOnPreviewChangeListener(new PreviewView.OnPreviewChangeListener() {
             @Override
-            public void a(
-                final f previewSeekBar, final int i
+            public void onStartPreview(
+                final PreviewView previewSeekBar, final int i
             ) {
                 listener.onStartTrackingTouch(seekBar);
             }
 
             @Override
-            public void b(
-                final f previewSeekBar, final int i
+            public void onStopPreview(
+                final PreviewView previewSeekBar, final int i
             ) {
                 listener.onStopTrackingTouch(seekBar);
             }
 
             @Override
-            public void a(
-                final f previewSeekBar,
+            public void onPreview(
+                final PreviewView previewSeekBar,
                 final int i,
                 final boolean b
             ) {

@@ -38,7 +38,7 @@ public class PlayerQualityPanel extends ConstraintLayout
 
     private List<String> qualities = new ArrayList<>();
     private OptionPopup.ItemClickListener itemClickListener;
-    private io.reactivex.j.d<PlayerEventStreams.TouchEvent> gestureSubject;
+    private io.reactivex.subjects.Subject<PlayerEventStreams.TouchEvent> gestureSubject;
 
     private boolean tabletUi;
     private OptionPopup.DismissListener dismissListener;
@@ -176,7 +176,7 @@ public class PlayerQualityPanel extends ConstraintLayout
         this.itemClickListener = itemClickListener;
     }
 
-    public void setGestureManager(final io.reactivex.j.d<PlayerEventStreams.TouchEvent> gestureSubject) {
+    public void setGestureManager(final io.reactivex.subjects.Subject<PlayerEventStreams.TouchEvent> gestureSubject) {
         this.gestureSubject = gestureSubject;
     }
 

@@ -16,11 +16,11 @@ import butterknife.InjectView;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.utils.ViewIds;
 
-import io.reactivex.b.c;
-import io.reactivex.c.q;
-import io.reactivex.p;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,8 +44,8 @@ public class PlayerSeekPanel extends ConstraintLayout {
     @InjectView(R.id.ic_seek_prev)
     ImageView icSeekPrev;
 
-    private io.reactivex.j.b_2<PlayerSeekPanel.TapEvent> tapSubject = io.reactivex.j.b_2.a();
-    private c tapSubscription = null;
+    private io.reactivex.subjects.PublishSubject<PlayerSeekPanel.TapEvent> tapSubject = io.reactivex.subjects.PublishSubject.create();
+    private Disposable tapSubscription = null;
     /**
      * Accumulated seek in milliseconds for the current run. It returns to 0 only in finishSeek.
      */
@@ -147,21 +147,21 @@ public class PlayerSeekPanel extends ConstraintLayout {
     private void showSeekRipple(boolean forward) {
         final View ripple = new View(getContext());
         int size = (int) getResources().getDimension(R.dimen.seek_anim_start_size);
-        ripple.setLayoutParams(new android.support.constraint.c.a_2(size, size));
+        ripple.setLayoutParams(new android.support.constraint.ConstraintLayout.LayoutParams(size, size));
         ripple.setId(ViewIds.generateId());
         addView(ripple);
 
-        android.support.constraint.b_2 set = new android.support.constraint.b_2();
-        set.a(this);
+        android.support.constraint.ConstraintSet set = new android.support.constraint.ConstraintSet();
+        set.clone(this);
         int anchor = (forward ? icSeekForward : icSeekPrev).getId();
         // centre the ripple vertically in the panel and horizontally on the tapped icon
-        set.a(ripple.getId(), 3, 0, 3, 0);
-        set.a(ripple.getId(), 4, 0, 4, 0);
-        set.a(ripple.getId(), 6, anchor, 6, 0);
-        set.a(ripple.getId(), 7, anchor, 7, 0);
-        set.b(this);
+        set.connect(ripple.getId(), 3, 0, 3, 0);
+        set.connect(ripple.getId(), 4, 0, 4, 0);
+        set.connect(ripple.getId(), 6, anchor, 6, 0);
+        set.connect(ripple.getId(), 7, anchor, 7, 0);
+        set.applyTo(this);
 
-        ripple.setBackground(android.support.v4.a.a_2.a(getContext(), R.drawable.round));
+        ripple.setBackground(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.round));
         Animation rippleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ripple);
         rippleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -246,7 +246,7 @@ public class PlayerSeekPanel extends ConstraintLayout {
      * Direction comes from the first trigger event. The following same-side taps are appended to
      * that list.
      */
-    private u loadSeekTaps(final List taps)
+    private ObservableSource loadSeekTaps(final List taps)
         throws Exception {
         return loadSeekEvents(((TapEvent) taps.get(0)).isForward())
             .map(taps1 -> mergeTaps(taps, taps1));
@@ -289,17 +289,17 @@ public class PlayerSeekPanel extends ConstraintLayout {
      * Collects at most two events, stopping early at the first UP. Gaps longer than 250 ms end the
      * window.
      */
-    private p<List<TapEvent>> getTapTrigger() {
+    private Observable<List<TapEvent>> getTapTrigger() {
         return tapSubject
-            .timeout(250, TimeUnit.MILLISECONDS, w::onComplete)
+            .timeout(250, TimeUnit.MILLISECONDS, Observer::onComplete)
             .takeUntil(tap -> {
                 return isUpEvent(tap);
             })
             .take(2)
             .toList()
-            .a((q<List<TapEvent>>) list -> hasTaps(list))
-            .a((q<List<TapEvent>>) list -> isDoubleTap(list))
-            .c();
+            .filter((Predicate<List<TapEvent>>) list -> hasTaps(list))
+            .filter((Predicate<List<TapEvent>>) list -> isDoubleTap(list))
+            .toObservable();
     }
 
     private static boolean isUpEvent(final TapEvent tap)
@@ -322,16 +322,16 @@ public class PlayerSeekPanel extends ConstraintLayout {
      * After the trigger, only DOWN taps are counted, and each one is applied as a 10 s step when
      * it arrives. The run ends after 500 ms without a tap, or at the first tap on the other half.
      */
-    private p<List<TapEvent>> loadSeekEvents(final boolean forward) {
+    private Observable<List<TapEvent>> loadSeekEvents(final boolean forward) {
         return tapSubject
             .filter(tap -> isDownEvent(tap))
-            .timeout(500, TimeUnit.MILLISECONDS, w::onComplete)
+            .timeout(500, TimeUnit.MILLISECONDS, Observer::onComplete)
             .takeWhile(tap -> matchesDirection(forward, tap))
-            .subscribeOn(io.reactivex.i.a_2.a())
-            .observeOn(io.reactivex.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(tap -> applyTap(tap))
             .toList()
-            .b();
+            .toObservable();
     }
 
     private static boolean isDownEvent(final TapEvent tap)

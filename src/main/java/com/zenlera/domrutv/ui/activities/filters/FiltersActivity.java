@@ -35,9 +35,9 @@ public class FiltersActivity extends BaseActivity implements Injectable, Filters
    * Places a new FiltersFragment in R.id.fragment_container, tagged with its class name.
    */
   private void showFiltersFragment() {
-    e()
-        .a()
-        .a(R.id.fragment_container, new FiltersFragment(), FiltersFragment.class.getName())
-        .c();
+    getSupportFragmentManager()
+        .beginTransaction()
+        .add(R.id.fragment_container, new FiltersFragment(), FiltersFragment.class.getName())
+        .commit();
   }
 }

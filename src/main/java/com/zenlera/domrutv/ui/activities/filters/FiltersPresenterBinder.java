@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.activities.filters;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,30 +9,30 @@ import java.util.List;
 /**
  * Lists exactly one field binder, for FiltersActivity.presenter, so the list is sized to one.
  */
-public class FiltersPresenterBinder extends j<FiltersActivity> {
+public class FiltersPresenterBinder extends PresenterBinder<FiltersActivity> {
   @Override
-  public List<com.b.a.a.a_2<FiltersActivity>> a() {
-    List<com.b.a.a.a_2<FiltersActivity>> binders = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<FiltersActivity>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<FiltersActivity>> binders = new ArrayList<>(1);
     binders.add(new FiltersPresenterField());
     return binders;
   }
 
-  public class FiltersPresenterField extends com.b.a.a.a_2<FiltersActivity> {
+  public class FiltersPresenterField extends com.arellomobile.mvp.presenter.PresenterField<FiltersActivity> {
     @Override
-    public void a(FiltersActivity target, g presenter) {
+    public void bind(FiltersActivity target, MvpPresenter presenter) {
       // A presenter that is not a FiltersPresenter fails here with ClassCastException.
       target.presenter = (FiltersPresenter) presenter;
     }
 
     @Override
-    public g<?> b(FiltersActivity target) {
+    public MvpPresenter<?> providePresenter(FiltersActivity target) {
       return target.attachPresenter();
     }
 
     public FiltersPresenterField() {
       // The name and class describe FiltersActivity.presenter and must stay in step with that
       // field.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, FiltersPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, FiltersPresenter.class);
     }
   }
 }

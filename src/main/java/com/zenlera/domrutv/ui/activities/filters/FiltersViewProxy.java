@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.activities.filters;
 /**
  * Records every view command and replays it to the currently attached views.
  */
-public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements FiltersView {
+public class FiltersViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<FiltersView> implements FiltersView {
 
   @Override
   public void showContent() {
@@ -11,26 +11,26 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
     // null or empty. The call then goes to each view in b, and a.b(command) runs only if b held at
     // least one view.
     InitCommand command = new InitCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
     // A null b is handled the same as an empty one: no view is called and a.b is skipped.
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showContent();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays showContent(), although its tag is "init".
    */
-  public class InitCommand extends com.b.a.b.b_2<FiltersView> {
+  public class InitCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     InitCommand() {
-      super("init", com.b.a.b.a.c.class);
+      super("init", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showContent();
     }
   }
@@ -38,25 +38,25 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showConnectionError() {
     ShowReconnectionDialogCommand command = new ShowReconnectionDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showConnectionError();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays showConnectionError(); its tag is "showReconnectionDialog".
    */
-  public class ShowReconnectionDialogCommand extends com.b.a.b.b_2<FiltersView> {
+  public class ShowReconnectionDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     ShowReconnectionDialogCommand() {
-      super("showReconnectionDialog", com.b.a.b.a.c.class);
+      super("showReconnectionDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showConnectionError();
     }
   }
@@ -64,25 +64,25 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showRetry() {
     ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showRetry();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays showRetry(); its tag is "showNoConnectionDialog".
    */
-  public class ShowNoConnectionDialogCommand extends com.b.a.b.b_2<FiltersView> {
+  public class ShowNoConnectionDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     ShowNoConnectionDialogCommand() {
-      super("showNoConnectionDialog", com.b.a.b.a.c.class);
+      super("showNoConnectionDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showRetry();
     }
   }
@@ -90,31 +90,31 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showErrorDialog(String title, String message) {
     ShowServerErrorDialogCommand command = new ShowServerErrorDialogCommand(title, message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showErrorDialog(title, message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Stores title and message so a later replay shows the same text.
    */
-  public class ShowServerErrorDialogCommand extends com.b.a.b.b_2<FiltersView> {
+  public class ShowServerErrorDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     public final String errorTitle;
 
     public final String errorMessage;
 
     ShowServerErrorDialogCommand(String errorTitle, String errorMessage) {
-      super("showServerErrorDialog", com.b.a.b.a.c.class);
+      super("showServerErrorDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.errorTitle = errorTitle;
       this.errorMessage = errorMessage;
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showErrorDialog(errorTitle, errorMessage);
     }
   }
@@ -122,12 +122,12 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void hideLoading() {
     EnableInteractionsCommand command = new EnableInteractionsCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.hideLoading();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -135,13 +135,13 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
    * Replays hideLoading(); DisableInteractionsCommand is its counterpart and replays
    * showLoading().
    */
-  public class EnableInteractionsCommand extends com.b.a.b.b_2<FiltersView> {
+  public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     EnableInteractionsCommand() {
-      super("enableInteractions", com.b.a.b.a.c.class);
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.hideLoading();
     }
   }
@@ -149,22 +149,22 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showLoading() {
     DisableInteractionsCommand command = new DisableInteractionsCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showLoading();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
-  public class DisableInteractionsCommand extends com.b.a.b.b_2<FiltersView> {
+  public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showLoading();
     }
   }
@@ -172,28 +172,28 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showResource(int messageRes) {
     ShowToastResCommand command = new ShowToastResCommand(messageRes);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showResource(messageRes);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays showResource() with the stored resource id.
    */
-  public class ShowToastResCommand extends com.b.a.b.b_2<FiltersView> {
+  public class ShowToastResCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     public final int messageRes;
 
     ShowToastResCommand(int messageRes) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.messageRes = messageRes;
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showResource(messageRes);
     }
   }
@@ -201,28 +201,28 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void showText(String message) {
     ShowToastCommand command = new ShowToastCommand(message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.showText(message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays showText() with the stored message string.
    */
-  public class ShowToastCommand extends com.b.a.b.b_2<FiltersView> {
+  public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     public final String message;
 
     ShowToastCommand(String message) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.showText(message);
     }
   }
@@ -230,25 +230,25 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void onReady() {
     RestartFragmentCommand command = new RestartFragmentCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.onReady();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
    * Replays onReady(); its tag is "restartFragment".
    */
-  public class RestartFragmentCommand extends com.b.a.b.b_2<FiltersView> {
+  public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     RestartFragmentCommand() {
-      super("restartFragment", com.b.a.b.a.c.class);
+      super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.onReady();
     }
   }
@@ -256,27 +256,27 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void setPreviousPageName(String pageName) {
     SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(pageName);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.setPreviousPageName(pageName);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
-  public class SetPreviousPageNameCommand extends com.b.a.b.b_2<FiltersView> {
+  public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     public final String previousPageName;
 
     SetPreviousPageNameCommand(String previousPageName) {
-      // Both page-name commands pass com.b.a.b.a.a_2 here, where every other command passes
-      // com.b.a.b.a.c.
-      super("setPreviousPageName", com.b.a.b.a.a_2.class);
+      // Both page-name commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy here, where every other command passes
+      // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+      super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.previousPageName = previousPageName;
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.setPreviousPageName(previousPageName);
     }
   }
@@ -284,28 +284,28 @@ public class FiltersViewProxy extends com.b.a.b.a_2<FiltersView> implements Filt
   @Override
   public void setPageName(String pageName) {
     SetPageNameCommand command = new SetPageNameCommand(pageName);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (FiltersView value : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (FiltersView value : mViews) {
         value.setPageName(pageName);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
-  public class SetPageNameCommand extends com.b.a.b.b_2<FiltersView> {
+  public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FiltersView> {
     /**
      * Stores the page name so a later replay passes the same value.
      */
     public final String pageName;
 
     SetPageNameCommand(String pageName) {
-      super("setPageName", com.b.a.b.a.a_2.class);
+      super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.pageName = pageName;
     }
 
     @Override
-    public void a(FiltersView mvpView) {
+    public void apply(FiltersView mvpView) {
       mvpView.setPageName(pageName);
     }
   }

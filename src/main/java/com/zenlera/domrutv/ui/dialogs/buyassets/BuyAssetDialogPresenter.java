@@ -80,7 +80,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
     }
 
     void purchase() {
-        getView().showPaymentStep();
+        getViewState().showPaymentStep();
         // A series offer needs a box name first. Its purchase item is shown later, either from the
         // loaded list or from onTrNameResult.
         if (asset instanceof SeriesOffer) {
@@ -99,11 +99,11 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
     private void startPurchase(String trName) {
         // An item that is not purchasable always goes through the account payment source.
         purchaseType = isPurchasable ? accountSource.getPurchaseInfo() : PaymentSource.ACCOUNT;
-        getView().showPurchaseItem(PurchaseItemFactory.create(asset, purchaseType, billing, trName), isPurchasable);
+        getViewState().showPurchaseItem(PurchaseItemFactory.create(asset, purchaseType, billing, trName), isPurchasable);
     }
 
     void showDetails() {
-        getView().showStb(asset.type);
+        getViewState().showStb(asset.type);
     }
 
     void onPurchaseResult(int resultCode, Intent data) {
@@ -111,16 +111,16 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
             // The catchup check starts only on a successful purchase. It is stopped separately
             // through stopCatchupCheck.
             startCatchupCheck();
-            getView().showPurchaseSuccess(isPurchasable, data.getStringExtra("purchase_info"));
+            getViewState().showPurchaseSuccess(isPurchasable, data.getStringExtra("purchase_info"));
         } else {
             // A failure that comes with data carries a reason string. Without data, a generic
             // failure is shown.
             if (data != null) {
                 final String errorMessage = data
                     .getStringExtra("purchase_fail_reason");
-                getView().showBillingStb(errorMessage, isPurchasable, asset.type);
+                getViewState().showBillingStb(errorMessage, isPurchasable, asset.type);
             } else {
-                getView().showPurchaseFailed();
+                getViewState().showPurchaseFailed();
             }
         }
     }
@@ -129,7 +129,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
         if (resultCode == Activity.RESULT_OK) {
             purchase();
         } else {
-            getView().showCancelled();
+            getViewState().showCancelled();
         }
     }
 
@@ -138,9 +138,9 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
             // Activation may change the payment source, so the view and price are refreshed before
             // the success message.
             refreshView();
-            getView().showActivationSuccess();
+            getViewState().showActivationSuccess();
         } else {
-            getView().showCancelled();
+            getViewState().showCancelled();
         }
     }
 
@@ -148,7 +148,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
         if (resultCode == Activity.RESULT_OK) {
             startPurchase(data.getStringExtra("extra_tr_name"));
         } else {
-            getView().showCancelled();
+            getViewState().showCancelled();
         }
     }
 
@@ -176,11 +176,11 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
             String actionLabel = AssetTextUtils.getAssetActionLabel(context, asset.type,
                 asset instanceof PurchasableContent && ((PurchasableContent) asset).hasActiveOffer(), billing);
             if (asset instanceof Label) {
-                getView().showPriceDetails(asset.title, actionLabel, price, purchaseType);
+                getViewState().showPriceDetails(asset.title, actionLabel, price, purchaseType);
             } else {
                 String priceLabel = AssetTextUtils.formatAssetPrice(context, asset.type,
                     asset instanceof PurchasableContent && ((PurchasableContent) asset).hasActiveOffer(), price, billing);
-                getView().showPurchaseOptions(asset.title, priceLabel, actionLabel, purchaseType);
+                getViewState().showPurchaseOptions(asset.title, priceLabel, actionLabel, purchaseType);
             }
         } else {
             openSubscriptionManagement(asset);
@@ -194,30 +194,30 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
             Offer offer = ((MovieHolder) this.asset).getMovie();
             if (offer.isSvod()) {
                 if (offer.store == null || offer.store.type == null) {
-                    getView().showStoreError();
+                    getViewState().showStoreError();
                     return;
                 }
                 // Any store type other than the three handled here throws.
                 switch (offer.store.type) {
                     case APP_STORE:
-                        getView().showStoreUrl(asset.title, "https://buy.itunes.apple.com/WebObjects/MZFinance.woa/wa/DirectAction/manageSubscriptions");
+                        getViewState().showStoreUrl(asset.title, "https://buy.itunes.apple.com/WebObjects/MZFinance.woa/wa/DirectAction/manageSubscriptions");
                         break;
                     case GOOGLE_PLAY:
                         String sku = PurchaseItemFactory.create(asset, purchaseType, billing, null).getProductId();
                         // For example, sku "abc" gives
                         // ...subscriptions?sku=abc&package=com.zenlera.domrutv.
                         String url = String.format(Locale.getDefault(), "https://play.google.com/store/account/subscriptions?sku=%1$s&package=%2$s", sku, "com.zenlera.domrutv");
-                        getView().showSubscriptionUrl(asset.title, url);
+                        getViewState().showSubscriptionUrl(asset.title, url);
                         break;
                     case ER_TELECOM:
-                        getView().showTrName(asset.title);
+                        getViewState().showTrName(asset.title);
                         break;
                     default:
                         throw new IllegalStateException("Incorrect store type!");
                 }
             }
         } else {
-            getView().showStoreError();
+            getViewState().showStoreError();
         }
     }
 
@@ -249,18 +249,18 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
         // With no boxes, the no-box message is shown. With one named box, the purchase starts at
         // once. With several, the user picks one and the answer comes back through onTrNameResult.
         if (result.get().isEmpty()) {
-            getView().showNoBillingStb();
+            getViewState().showNoBillingStb();
         } else if (result.get().size() == 1) {
             if (result.get().get(0).trName != null) {
                 startPurchase(result.get().get(0).trName);
             }
         } else {
-            getView().showBillingStbs(asset.title, isPurchasable, OptionalUtils.orNull(result));
+            getViewState().showBillingStbs(asset.title, isPurchasable, OptionalUtils.orNull(result));
         }
     }
 
     private void onStbLoadError(Throwable throwable) throws Exception {
-        getView().showStbError(R.string.error_load_stb, isPurchasable, asset.type);
+        getViewState().showStbError(R.string.error_load_stb, isPurchasable, asset.type);
     }
 
     @Override

@@ -3,41 +3,41 @@ package com.zenlera.domrutv.ui.dialogs.buyassets;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 // Binds the presenter field of BuyAssetDialogFragment.
-public class BuyAssetDialogPresenterBinder extends j<BuyAssetDialogFragment> {
+public class BuyAssetDialogPresenterBinder extends PresenterBinder<BuyAssetDialogFragment> {
     /**
      * A single binding, because the fragment has one presenter field.
      */
     @Override
-    public List<a_2<BuyAssetDialogFragment>> a() {
-        List<a_2<BuyAssetDialogFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<BuyAssetDialogFragment>> getPresenterFields() {
+        List<PresenterField<BuyAssetDialogFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends a_2 {
+    public class PresenterBinding extends PresenterField {
         @Override
-        public void a(Object target, g p) {
+        public void bind(Object target, MvpPresenter p) {
             setPresenter((BuyAssetDialogFragment) target, p);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((BuyAssetDialogFragment) target);
         }
 
         public PresenterBinding() {
             // The name "presenter" and the type BuyAssetDialogPresenter must match the field in
             // BuyAssetDialogFragment.
-            super("presenter", b_2.LOCAL, null, BuyAssetDialogPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, BuyAssetDialogPresenter.class);
         }
 
-        public void setPresenter(BuyAssetDialogFragment target, g p) {
+        public void setPresenter(BuyAssetDialogFragment target, MvpPresenter p) {
             // Throws ClassCastException if p is not a BuyAssetDialogPresenter.
             target.presenter = (BuyAssetDialogPresenter) p;
         }
@@ -45,7 +45,7 @@ public class BuyAssetDialogPresenterBinder extends j<BuyAssetDialogFragment> {
         /**
          * Reads through getPresenter() rather than the field.
          */
-        public g<?> getPresenter(BuyAssetDialogFragment target) {
+        public MvpPresenter<?> getPresenter(BuyAssetDialogFragment target) {
             return target.getPresenter();
         }
     }

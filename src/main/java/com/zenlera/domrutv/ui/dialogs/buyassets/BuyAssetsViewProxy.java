@@ -9,7 +9,7 @@ import java.util.List;
  * View state for {@link ChoosePaymentTypeDialogView}: every call is recorded as a command
  * (field {@code a}) and forwarded to the attached views (field {@code b}).
  */
-public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogView> implements ChoosePaymentTypeDialogView {
+public class BuyAssetsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<ChoosePaymentTypeDialogView> implements ChoosePaymentTypeDialogView {
     /**
      * Order per call: build the command, pass it to a.a, forward the call to every view in b, then
      * pass the same command to a.b.
@@ -18,9 +18,9 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
     public void showSelectedPaymentType(final PaymentSource paymentType) {
         // The argument is kept in the command so its a(view) can issue the same call again later.
         SetPaymentTypeCommand command = new SetPaymentTypeCommand(paymentType);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.showSelectedPaymentType(paymentType);
             }
         } else {
@@ -28,7 +28,7 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
             // one view got the call.
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -37,15 +37,15 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
     @Override
     public void onPaymentTypeSelected() {
         OnPaymentTypeSelectedCommand command = new OnPaymentTypeSelectedCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.onPaymentTypeSelected();
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -53,135 +53,135 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
         // The list is stored as passed, not copied, so later changes to it show up when the
         // command runs.
         ShowPaymentOptionsCommand command = new ShowPaymentOptionsCommand(options);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.showPaymentTypes(options);
             }
         } else {
             return;
         }
         // Reached only after every attached view has received showPaymentTypes.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.enableInteractions();
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.disableInteractions();
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToastResource(final int messageResId) {
         ShowToastIntCommand command = new ShowToastIntCommand(messageResId);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.showToastResource(messageResId);
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToast(final String message) {
         ShowToastStringCommand command = new ShowToastStringCommand(message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ChoosePaymentTypeDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ChoosePaymentTypeDialogView view : mViews) {
                 view.showToast(message);
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The tag "setPaymentType" differs from the view method it calls, showSelectedPaymentType.
      */
-    public class SetPaymentTypeCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class SetPaymentTypeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         public final PaymentSource paymentType;
 
         SetPaymentTypeCommand(PaymentSource paymentType) {
-            // Every command in this proxy passes com.b.a.b.a.d.class.
-            super("setPaymentType", com.b.a.b.a.d.class);
+            // Every command in this proxy passes com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class.
+            super("setPaymentType", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.paymentType = paymentType;
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.showSelectedPaymentType(this.paymentType);
         }
     }
 
-    public class OnPaymentTypeSelectedCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class OnPaymentTypeSelectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         OnPaymentTypeSelectedCommand() {
-            super("onPaymentTypeSelected", com.b.a.b.a.d.class);
+            super("onPaymentTypeSelected", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.onPaymentTypeSelected();
         }
     }
 
-    public class ShowPaymentOptionsCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class ShowPaymentOptionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         public final List<PaymentSelection> options;
 
         ShowPaymentOptionsCommand(List<PaymentSelection> options) {
-            super("showPaymentOptions", com.b.a.b.a.d.class);
+            super("showPaymentOptions", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.options = options;
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.showPaymentTypes(this.options);
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.d.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.enableInteractions();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.d.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.disableInteractions();
         }
     }
@@ -190,16 +190,16 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
      * Shares the tag "showToast" with ShowToastStringCommand, though the two call different view
      * methods.
      */
-    public class ShowToastIntCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class ShowToastIntCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         public final int messageResId;
 
         ShowToastIntCommand(int messageResId) {
-            super("showToast", com.b.a.b.a.d.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.showToastResource(this.messageResId);
         }
     }
@@ -207,16 +207,16 @@ public class BuyAssetsViewProxy extends com.b.a.b.a_2<ChoosePaymentTypeDialogVie
     /**
      * Same tag as ShowToastIntCommand; only the view method and the argument type differ.
      */
-    public class ShowToastStringCommand extends com.b.a.b.b_2<ChoosePaymentTypeDialogView> {
+    public class ShowToastStringCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChoosePaymentTypeDialogView> {
         public final String message;
 
         ShowToastStringCommand(String message) {
-            super("showToast", com.b.a.b.a.d.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ChoosePaymentTypeDialogView view) {
+        public void apply(ChoosePaymentTypeDialogView view) {
             view.showToast(this.message);
         }
     }

@@ -11,79 +11,79 @@ import com.zenlera.core.utils.purchase.items.PurchaseItem;
  * same command to a.b. If b is null or empty, the method returns right after a.a, so a.b is not
  * reached for that command.
  */
-public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implements BuyAssetDialogView {
+public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<BuyAssetDialogView> implements BuyAssetDialogView {
 
     @Override
     public void prepareViewsForActivation(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
         PrepareViewsForActivationEvent viewCommand = new PrepareViewsForActivationEvent(trName, slotTrName, premiumTrName, paymentSource);
         // a.a receives the command before b is checked, so it runs even when no entry of b gets
         // the call.
-        this.a.a(viewCommand);
+        this.mViewCommands.beforeApply(viewCommand);
         // This early return skips both the loop and a.b. Every method here uses the same shape, so
         // new methods should copy it to keep a.a and a.b paired the same way.
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForActivation(trName, slotTrName, premiumTrName, paymentSource);
         }
         // a.b is reached only after every entry of b has returned. An exception thrown by a view
         // leaves it unreached.
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void prepareViewsForSlotActivation(String trNameWithoutDeviceType, String slotTrNameWithoutDeviceType, double price, PaymentSource paymentSource) {
         // The slot name travels in the second position and is stored in the command as slotTrName.
         PrepareViewsForSlotActivationEvent viewCommand = new PrepareViewsForSlotActivationEvent(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForSlotActivation(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void prepareViewsForDeactivation(String shortTrName) {
         // The short name is stored in the command as trName.
         PrepareViewsForDeactivationEvent viewCommand = new PrepareViewsForDeactivationEvent(shortTrName);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForDeactivation(shortTrName);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void show() {
         ShowEvent viewCommand = new ShowEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.show();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void onCancel() {
         OnCancelEvent viewCommand = new OnCancelEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.onCancel();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -91,125 +91,125 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
         // requestBilling and contentTrName are captured as given and passed back unchanged when
         // the command is applied.
         PaymentDoneEvent viewCommand = new PaymentDoneEvent(requestBilling, contentTrName);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.paymentDone(requestBilling, contentTrName);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void paymentError(String message, boolean trName, ContentType contentType) {
         PaymentErrorMessageEvent viewCommand = new PaymentErrorMessageEvent(message, trName, contentType);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.paymentError(message, trName, contentType);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void paymentError(int errorMessage, boolean trName, ContentType stbModel) {
         PaymentErrorCodeEvent viewCommand = new PaymentErrorCodeEvent(errorMessage, trName, stbModel);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.paymentError(errorMessage, trName, stbModel);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void paymentCancel() {
         PaymentCancelEvent viewCommand = new PaymentCancelEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.paymentCancel();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void onStartProcessing() {
         OnStartProcessingEvent viewCommand = new OnStartProcessingEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.onStartProcessing();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void pay(PurchaseItem purchaseItem, boolean code) {
         PayEvent viewCommand = new PayEvent(purchaseItem, code);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.pay(purchaseItem, code);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showChooseStbDialog(String packageTrNameWithoutDeviceType, boolean isDefaultPackage, BillingStb.BilingStbList stbList) {
         ShowChooseStbDialogEvent viewCommand = new ShowChooseStbDialogEvent(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.showChooseStbDialog(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showNoStbDialog() {
         ShowNoStbDialogEvent viewCommand = new ShowNoStbDialogEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.showNoStbDialog();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     /**
      * a(view) repeats showChooseStbDialog with the captured arguments, in the same order the
      * constructor received them.
      */
-    public class ShowChooseStbDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowChooseStbDialogEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String packageTrName;
         public final boolean isDefaultPackage;
         public final BillingStb.BilingStbList billingStbList;
 
         ShowChooseStbDialogEvent(String packageTrName, boolean isDefaultPackage, BillingStb.BilingStbList billingStbList) {
-            super("showChooseStbDialog", com.b.a.b.a.b_2.class);
+            super("showChooseStbDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.packageTrName = packageTrName;
             this.isDefaultPackage = isDefaultPackage;
             this.billingStbList = billingStbList;
         }
 
         @Override
-        public void a(BuyAssetDialogView buyAssetDialogView) {
+        public void apply(BuyAssetDialogView buyAssetDialogView) {
             buyAssetDialogView.showChooseStbDialog(this.packageTrName, this.isDefaultPackage, this.billingStbList);
         }
     }
@@ -218,26 +218,26 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
      * Carries the ContentType that showChoosePaymentTypeDialog was called with. a(view) passes it
      * back to that method.
      */
-    public class ShowChoosePaymentTypeDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowChoosePaymentTypeDialogEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final ContentType contentType;
         ShowChoosePaymentTypeDialogEvent(ContentType contentType) {
-            super("showChoosePaymentTypeDialog", com.b.a.b.a.b_2.class);
+            super("showChoosePaymentTypeDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.contentType = contentType;
         }
 
         @Override
-        public void a(BuyAssetDialogView buyAssetDialogView) {
+        public void apply(BuyAssetDialogView buyAssetDialogView) {
             buyAssetDialogView.showChoosePaymentTypeDialog(contentType);
         }
     }
 
-    public class ShowNoStbDialogEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowNoStbDialogEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         ShowNoStbDialogEvent() {
-            super("showNoStbDialog", com.b.a.b.a.b_2.class);
+            super("showNoStbDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView buyAssetDialogView) {
+        public void apply(BuyAssetDialogView buyAssetDialogView) {
             buyAssetDialogView.showNoStbDialog();
         }
     }
@@ -245,18 +245,18 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * expiredDate is kept as the string given. It is not parsed or checked here.
      */
-    public class PrepareViewsForDeactivationInItunesEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForDeactivationInItunesEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String trNameWithoutDeviceType;
         public final String expiredDate;
 
         PrepareViewsForDeactivationInItunesEvent(String trNameWithoutDeviceType, String expiredDate) {
-            super("prepareViewsForDeactivationInItunes", com.b.a.b.a.b_2.class);
+            super("prepareViewsForDeactivationInItunes", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.trNameWithoutDeviceType = trNameWithoutDeviceType;
             this.expiredDate = expiredDate;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForDeactivationInItunes(this.trNameWithoutDeviceType, this.expiredDate);
         }
     }
@@ -264,32 +264,32 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     @Override
     public void prepareViewsForDeactivationInItunes(String trNameWithoutDeviceType, String expiredDate) {
         PrepareViewsForDeactivationInItunesEvent viewCommand = new PrepareViewsForDeactivationInItunesEvent(trNameWithoutDeviceType, expiredDate);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForDeactivationInItunes(trNameWithoutDeviceType, expiredDate);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     /**
      * Same fields as the iTunes variant, but it is tagged
      * "prepareViewsForDeactivationInPlayMarket" and calls the PlayMarket method.
      */
-    public class PrepareViewsForDeactivationInPlayMarketEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForDeactivationInPlayMarketEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String trNameWithoutDeviceType;
         public final String expiredDate;
 
         PrepareViewsForDeactivationInPlayMarketEvent(String trNameWithoutDeviceType, String expiredDate) {
-            super("prepareViewsForDeactivationInPlayMarket", com.b.a.b.a.b_2.class);
+            super("prepareViewsForDeactivationInPlayMarket", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.trNameWithoutDeviceType = trNameWithoutDeviceType;
             this.expiredDate = expiredDate;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForDeactivationInPlayMarket(this.trNameWithoutDeviceType, this.expiredDate);
         }
     }
@@ -297,26 +297,26 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     @Override
     public void prepareViewsForDeactivationInPlayMarket(String trNameWithoutDeviceType, String expiredDate) {
         PrepareViewsForDeactivationInPlayMarketEvent viewCommand = new PrepareViewsForDeactivationInPlayMarketEvent(trNameWithoutDeviceType, expiredDate);
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForDeactivationInPlayMarket(trNameWithoutDeviceType, expiredDate);
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     /**
      * Has no arguments, so every instance applies the same call.
      */
-    public class PrepareViewsForErrorEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForErrorEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         PrepareViewsForErrorEvent() {
-            super("prepareViewsForError", com.b.a.b.a.b_2.class);
+            super("prepareViewsForError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForError();
         }
     }
@@ -324,78 +324,78 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     @Override
     public void prepareViewsForError() {
         PrepareViewsForErrorEvent viewCommand = new PrepareViewsForErrorEvent();
-        this.a.a(viewCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(viewCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForError();
         }
-        this.a.b(viewCommand);
+        this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showChoosePaymentTypeDialog(ContentType paymentType) {
         ShowChoosePaymentTypeDialogEvent viewCommand = new ShowChoosePaymentTypeDialogEvent(paymentType);
-        a.a(viewCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView buyAssetDialogView : b) {
+        for (BuyAssetDialogView buyAssetDialogView : mViews) {
             buyAssetDialogView.showChoosePaymentTypeDialog(paymentType);
         }
-        a.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void enableInteractions() {
         EnableInteractionsEvent enableInteractionsCommand = new EnableInteractionsEvent();
-        this.a.a(enableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(enableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.enableInteractions();
         }
-        this.a.b(enableInteractionsCommand);
+        this.mViewCommands.afterApply(enableInteractionsCommand);
     }
 
     @Override
     public void disableInteractions() {
         DisableInteractionsEvent disableInteractionsCommand = new DisableInteractionsEvent();
-        this.a.a(disableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(disableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView view : this.b) {
+        for (BuyAssetDialogView view : this.mViews) {
             view.disableInteractions();
         }
-        this.a.b(disableInteractionsCommand);
+        this.mViewCommands.afterApply(disableInteractionsCommand);
     }
 
     /**
-     * The interaction and toast commands pass com.b.a.b.a.c to the superclass, while the
-     * dialog-state commands pass com.b.a.b.a.b_2. A new command should use the constant of the
+     * The interaction and toast commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy to the superclass, while the
+     * dialog-state commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy. A new command should use the constant of the
      * group it matches.
      */
-    public class EnableInteractionsEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class EnableInteractionsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         EnableInteractionsEvent() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.enableInteractions();
         }
     }
 
-    public class DisableInteractionsEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class DisableInteractionsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         DisableInteractionsEvent() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.disableInteractions();
         }
     }
@@ -404,16 +404,16 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
      * Both toast commands use the name "showToast". One carries a String, the other an int
      * resource.
      */
-    public class ShowToastMessageEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowToastMessageEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String message;
 
         ShowToastMessageEvent(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.showToast(message);
         }
     }
@@ -421,16 +421,16 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * messageRes is the int given to showToast(int), stored unchanged.
      */
-    public class ShowToastResourceEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowToastResourceEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final int messageRes;
 
         ShowToastResourceEvent(int messageRes) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageRes = messageRes;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.showToast(messageRes);
         }
     }
@@ -438,40 +438,40 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     @Override
     public void showToast(int i) {
         ShowToastResourceEvent viewCommand = new ShowToastResourceEvent(i);
-        a.a(viewCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView buyAssetDialogView : b) {
+        for (BuyAssetDialogView buyAssetDialogView : mViews) {
             buyAssetDialogView.showToast(i);
         }
-        a.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showToast(String message) {
         ShowToastMessageEvent viewCommand = new ShowToastMessageEvent(message);
-        a.a(viewCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(viewCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (BuyAssetDialogView buyAssetDialogView : b) {
+        for (BuyAssetDialogView buyAssetDialogView : mViews) {
             buyAssetDialogView.showToast(message);
         }
-        a.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     /**
      * All fields are public and final, so the arguments are fixed when the command is built.
      */
-    public class PrepareViewsForActivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForActivationEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String trName;
         public final String slotTrName;
         public final String premiumTrName;
         public final PaymentSource paymentSource;
 
         PrepareViewsForActivationEvent(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
-            super("prepareViewsForActivation", com.b.a.b.a.b_2.class);
+            super("prepareViewsForActivation", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.trName = trName;
             this.slotTrName = slotTrName;
             this.premiumTrName = premiumTrName;
@@ -479,7 +479,7 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForActivation(this.trName, this.slotTrName, this.premiumTrName, this.paymentSource);
         }
     }
@@ -487,14 +487,14 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * price is stored as the double given, with no rounding or range check.
      */
-    public class PrepareViewsForSlotActivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForSlotActivationEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String trNameWithoutDeviceType;
         public final String slotTrName;
         public final double price;
         public final PaymentSource paymentSource;
 
         PrepareViewsForSlotActivationEvent(String trNameWithoutDeviceType, String slotTrName, double price, PaymentSource paymentSource) {
-            super("prepareViewsForSlotActivation", com.b.a.b.a.b_2.class);
+            super("prepareViewsForSlotActivation", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.trNameWithoutDeviceType = trNameWithoutDeviceType;
             this.slotTrName = slotTrName;
             this.price = price;
@@ -502,7 +502,7 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForSlotActivation(this.trNameWithoutDeviceType, this.slotTrName, this.price, this.paymentSource);
         }
     }
@@ -510,16 +510,16 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * Holds the short name passed to prepareViewsForDeactivation.
      */
-    public class PrepareViewsForDeactivationEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PrepareViewsForDeactivationEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String trName;
 
         PrepareViewsForDeactivationEvent(String trName) {
-            super("prepareViewsForDeactivation", com.b.a.b.a.b_2.class);
+            super("prepareViewsForDeactivation", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.trName = trName;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.prepareViewsForDeactivation(this.trName);
         }
     }
@@ -527,24 +527,24 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * Command without arguments. a(view) only calls show().
      */
-    public class ShowEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class ShowEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         ShowEvent() {
-            super("show", com.b.a.b.a.b_2.class);
+            super("show", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.show();
         }
     }
 
-    public class OnCancelEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class OnCancelEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         OnCancelEvent() {
-            super("onCancel", com.b.a.b.a.b_2.class);
+            super("onCancel", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.onCancel();
         }
     }
@@ -552,18 +552,18 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * a(view) passes requestBilling and contentTrName back in their original order.
      */
-    public class PaymentDoneEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PaymentDoneEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final boolean requestBilling;
         public final String contentTrName;
 
         PaymentDoneEvent(boolean requestBilling, String contentTrName) {
-            super("paymentDone", com.b.a.b.a.b_2.class);
+            super("paymentDone", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.requestBilling = requestBilling;
             this.contentTrName = contentTrName;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.paymentDone(this.requestBilling, this.contentTrName);
         }
     }
@@ -572,20 +572,20 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
      * The third value arrives as a ContentType and is kept in stbModel. It goes back out in the
      * same position.
      */
-    public class PaymentErrorMessageEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PaymentErrorMessageEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final String message;
         public final boolean trName;
         public final ContentType stbModel;
 
         PaymentErrorMessageEvent(String message, boolean trName, ContentType stbModel) {
-            super("paymentError", com.b.a.b.a.b_2.class);
+            super("paymentError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.message = message;
             this.trName = trName;
             this.stbModel = stbModel;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.paymentError(this.message, this.trName, this.stbModel);
         }
     }
@@ -594,42 +594,42 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
      * Shares the "paymentError" name with PaymentErrorMessageEvent. The int is kept in
      * errorMessage.
      */
-    public class PaymentErrorCodeEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PaymentErrorCodeEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final int errorMessage;
         public final boolean trName;
         public final ContentType stbModel;
 
         PaymentErrorCodeEvent(int errorMessage, boolean trName, ContentType stbModel) {
-            super("paymentError", com.b.a.b.a.b_2.class);
+            super("paymentError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.errorMessage = errorMessage;
             this.trName = trName;
             this.stbModel = stbModel;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.paymentError(this.errorMessage, this.trName, this.stbModel);
         }
     }
 
-    public class PaymentCancelEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PaymentCancelEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         PaymentCancelEvent() {
-            super("paymentCancel", com.b.a.b.a.b_2.class);
+            super("paymentCancel", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.paymentCancel();
         }
     }
 
-    public class OnStartProcessingEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class OnStartProcessingEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         OnStartProcessingEvent() {
-            super("onStartProcessing", com.b.a.b.a.b_2.class);
+            super("onStartProcessing", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.onStartProcessing();
         }
     }
@@ -637,18 +637,18 @@ public class BuyAssetsViewState extends com.b.a.b.a_2<BuyAssetDialogView> implem
     /**
      * Keeps the PurchaseItem reference and the boolean exactly as they were passed to pay.
      */
-    public class PayEvent extends com.b.a.b.b_2<BuyAssetDialogView> {
+    public class PayEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final PurchaseItem purchaseItem;
         public final boolean code;
 
         PayEvent(PurchaseItem purchaseItem, boolean code) {
-            super("pay", com.b.a.b.a.b_2.class);
+            super("pay", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.purchaseItem = purchaseItem;
             this.code = code;
         }
 
         @Override
-        public void a(BuyAssetDialogView view) {
+        public void apply(BuyAssetDialogView view) {
             view.pay(this.purchaseItem, this.code);
         }
     }

@@ -6,38 +6,38 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for ChoosePaymentTypeDialogFragment.
  */
-public class ChoosePaymentTypeDialogBindings extends com.b.a.j<ChoosePaymentTypeDialogFragment> {
-    public class PresenterBinding extends com.b.a.a.a_2 {
+public class ChoosePaymentTypeDialogBindings extends com.arellomobile.mvp.PresenterBinder<ChoosePaymentTypeDialogFragment> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public com.b.a.g b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             // Delegates to getPresenter, which asks the fragment for its presenter.
             return getPresenter((ChoosePaymentTypeDialogFragment) target);
         }
 
         @Override
-        public void a(Object target, com.b.a.g presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The presenter passed in must be a ChoosePaymentTypeDialogPresenter. Any other type
             // throws ClassCastException.
             bindPresenter((ChoosePaymentTypeDialogFragment) target, presenter);
         }
 
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ChoosePaymentTypeDialogPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ChoosePaymentTypeDialogPresenter.class);
         }
 
-        public void bindPresenter(ChoosePaymentTypeDialogFragment target, com.b.a.g presenter) {
+        public void bindPresenter(ChoosePaymentTypeDialogFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (ChoosePaymentTypeDialogPresenter) presenter;
         }
 
-        public com.b.a.g<?> getPresenter(ChoosePaymentTypeDialogFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(ChoosePaymentTypeDialogFragment target) {
             return target.providePresenter();
         }
     }
 
 
     @Override
-    public List<com.b.a.a.a_2<ChoosePaymentTypeDialogFragment>> a() {
-        List<com.b.a.a.a_2<ChoosePaymentTypeDialogFragment>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<ChoosePaymentTypeDialogFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<ChoosePaymentTypeDialogFragment>> binders = new ArrayList<>(1);
         // Exactly one binder is returned, matching the list capacity of 1.
         binders.add(new PresenterBinding());
         return binders;

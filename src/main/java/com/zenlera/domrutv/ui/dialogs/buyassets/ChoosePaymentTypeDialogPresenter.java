@@ -31,9 +31,9 @@ public class ChoosePaymentTypeDialogPresenter extends BasePresenter<ChoosePaymen
         super.attachView(view);
         // The list is rebuilt on every attach and has to exist before showPaymentTypes reads it.
         initPaymentTypes(productType);
-        ((ChoosePaymentTypeDialogView) getView()).showPaymentTypes(paymentTypes);
+        ((ChoosePaymentTypeDialogView) getViewState()).showPaymentTypes(paymentTypes);
         // getPurchaseInfo must not return null, because resolvePaymentType calls equals on it.
-        getView().showSelectedPaymentType(resolvePaymentType(paymentStore.getPurchaseInfo(), paymentTypes));
+        getViewState().showSelectedPaymentType(resolvePaymentType(paymentStore.getPurchaseInfo(), paymentTypes));
     }
 
     // Keeps the wanted type if it is listed and selectable, otherwise falls back to the last listed type.
@@ -62,7 +62,7 @@ public class ChoosePaymentTypeDialogPresenter extends BasePresenter<ChoosePaymen
     void onPaymentTypeSelected(PaymentSource paymentSource) {
         // The choice is stored before the dialog closes.
         paymentStore.setPurchaseInfo(paymentSource);
-        getView().closeDialog();
+        getViewState().closeDialog();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui.dialogs.buychannelpackage;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class NeedBuyChannelPackageDialogPresenterProvider extends m {
+public class NeedBuyChannelPackageDialogPresenterProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view proxy on every call.
         return new NeedBuyChannelPackageDialogViewProxy();
     }

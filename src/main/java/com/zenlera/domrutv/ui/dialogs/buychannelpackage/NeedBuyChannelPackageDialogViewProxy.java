@@ -7,7 +7,7 @@ import com.zenlera.core.api.content.MediaItem;
  * View state for {@link NeedBuyChannelPackageDialogView}: every call is recorded as a command
  * (field {@code a}) and forwarded to the attached views (field {@code b}).
  */
-public class NeedBuyChannelPackageDialogViewProxy extends com.b.a.b.a_2<NeedBuyChannelPackageDialogView> implements NeedBuyChannelPackageDialogView {
+public class NeedBuyChannelPackageDialogViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<NeedBuyChannelPackageDialogView> implements NeedBuyChannelPackageDialogView {
     /**
      * Same order as every method here: a.a, forward to each view in b, then a.b. a.b is skipped
      * when b is null or empty.
@@ -16,146 +16,146 @@ public class NeedBuyChannelPackageDialogViewProxy extends com.b.a.b.a_2<NeedBuyC
     public void showPackageInfo(final long id, final String title, final ResourceRef imageSrc) {
         // id, title and imageSrc are kept so the command can repeat the exact call later.
         SetPackageInfoCommand command = new SetPackageInfoCommand(id, title, imageSrc);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.showPackageInfo(id, title, imageSrc);
             }
         } else {
             // With no attached views the method ends here, and a.b never sees this command.
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPurchaseDialog(final MediaItem item) {
         // The item is stored as passed, not copied.
         PurchaseShowcaseItemCommand command = new PurchaseShowcaseItemCommand(item);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.showPurchaseDialog(item);
             }
         } else {
             return;
         }
         // Reached only after every attached view has been asked to show the purchase dialog.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.enableInteractions();
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.disableInteractions();
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToastResource(final int messageResId) {
         ShowToastIntCommand command = new ShowToastIntCommand(messageResId);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.showToastResource(messageResId);
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToast(final String message) {
         ShowToastStringCommand command = new ShowToastStringCommand(message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (NeedBuyChannelPackageDialogView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NeedBuyChannelPackageDialogView view : mViews) {
                 view.showToast(message);
             }
         } else {
             return;
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Stores its fields in a different order than the constructor's parameters, but passes them to
      * the view in the call's order.
      */
-    public class SetPackageInfoCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class SetPackageInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         public final long id;
         public final ResourceRef imageSrc;
         public final String title;
 
         SetPackageInfoCommand(long id, String title, ResourceRef imageSrc) {
-            super("setPackageInfo", com.b.a.b.a.c.class);
+            super("setPackageInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.id = id;
             this.title = title;
             this.imageSrc = imageSrc;
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.showPackageInfo(this.id, this.title, this.imageSrc);
         }
     }
 
-    public class PurchaseShowcaseItemCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class PurchaseShowcaseItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         public final MediaItem item;
 
         PurchaseShowcaseItemCommand(MediaItem item) {
-            // This is the only command here that passes com.b.a.b.a.b_2.class. All the others pass
-            // com.b.a.b.a.c.class.
-            super("purchaseShowcaseItem", com.b.a.b.a.b_2.class);
+            // This is the only command here that passes com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. All the others pass
+            // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("purchaseShowcaseItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.showPurchaseDialog(this.item);
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.enableInteractions();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.disableInteractions();
         }
     }
@@ -163,33 +163,33 @@ public class NeedBuyChannelPackageDialogViewProxy extends com.b.a.b.a_2<NeedBuyC
     /**
      * Shares the tag "showToast" with ShowToastStringCommand, though the view methods differ.
      */
-    public class ShowToastIntCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class ShowToastIntCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         public final int messageResId;
 
         ShowToastIntCommand(int messageResId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.showToastResource(this.messageResId);
         }
     }
 
-    public class ShowToastStringCommand extends com.b.a.b.b_2<NeedBuyChannelPackageDialogView> {
+    public class ShowToastStringCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NeedBuyChannelPackageDialogView> {
         public final String message;
 
         /**
          * Same tag as ShowToastIntCommand; only the argument type and the view method differ.
          */
         ShowToastStringCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NeedBuyChannelPackageDialogView view) {
+        public void apply(NeedBuyChannelPackageDialogView view) {
             view.showToast(this.message);
         }
     }

@@ -27,7 +27,7 @@ public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannel
     void loadPackage(SeriesOffer assetPackage) {
         this.assetPackage = assetPackage;
         // assetPackage must not be null, since its fields are read here.
-        c().showPackageInfo(assetPackage.id, assetPackage.title, assetPackage.getImage());
+        getViewState().showPackageInfo(assetPackage.id, assetPackage.title, assetPackage.getImage());
     }
 
     void openPackage() {
@@ -36,6 +36,6 @@ public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannel
 
     void subscribe() {
         // The SeriesOffer is passed where a MediaItem is expected.
-        c().showPurchaseDialog(assetPackage);
+        getViewState().showPurchaseDialog(assetPackage);
     }
 }

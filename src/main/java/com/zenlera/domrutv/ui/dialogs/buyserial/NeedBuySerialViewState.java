@@ -30,7 +30,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
     public final java.lang.String title;
     public final java.lang.String description;
     SetSerialInfoCommand(java.lang.String title,java.lang.String description) {
-      super("setSerialInfo", com.b.a.b.a.c.class);
+      super("setSerialInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.title = title;
       this.description = description;
     }
@@ -59,7 +59,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
   public class PurchaseShowcaseItemCommand extends ViewCommand<NeedBuySerialView> {
     public final MediaItem asset;
     PurchaseShowcaseItemCommand(MediaItem asset) {
-      super("purchaseShowcaseItem", com.b.a.b.a.b_2.class);
+      super("purchaseShowcaseItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.asset = asset;
     }
     @Override
@@ -83,7 +83,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
   public class SetPosterCommand extends ViewCommand<NeedBuySerialView> {
     public final ResourceRef poster;
     SetPosterCommand(ResourceRef poster) {
-      super("setPoster", com.b.a.b.a.b_2.class);
+      super("setPoster", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.poster = poster;
     }
     @Override
@@ -106,7 +106,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
 
   public class EnableInteractionsCommand extends ViewCommand<NeedBuySerialView> {
     EnableInteractionsCommand() {
-      super("enableInteractions", com.b.a.b.a.c.class);
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
     @Override
     public void apply(NeedBuySerialView mvpView) {
@@ -128,7 +128,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
 
   public class DisableInteractionsCommand extends ViewCommand<NeedBuySerialView> {
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
     @Override
     public void apply(NeedBuySerialView mvpView) {
@@ -163,7 +163,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
   public class ShowToastCommand extends ViewCommand<NeedBuySerialView> {
     public final java.lang.String message;
     ShowToastCommand(java.lang.String message) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
 
     }
@@ -180,7 +180,7 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
   public class ShowToastResIdCommand extends ViewCommand<NeedBuySerialView> {
     public final int resId;
     ShowToastResIdCommand(int resId) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.resId = resId;
     }
     @Override

@@ -31,12 +31,12 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
     }
 
     private void deliverResult(String pin, Result result) throws Exception {
-        getView().showPinChangeResult(result, pin);
+        getViewState().showPinChangeResult(result, pin);
     }
 
     private void handleError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, "changePin");
-        getView().showPinChangeError();
+        getViewState().showPinChangeError();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.changepassword;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,29 +9,29 @@ import java.util.List;
 /**
  * Supplies exactly one binding, which fills the dialog's package-private presenter field.
  */
-public class ChangePasswordPresenterBinder extends j<DialogChangePassword> {
+public class ChangePasswordPresenterBinder extends PresenterBinder<DialogChangePassword> {
 
     @Override
-    public List<com.b.a.a.a_2<DialogChangePassword>> a() {
-        List<com.b.a.a.a_2<DialogChangePassword>> bindings = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<DialogChangePassword>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<DialogChangePassword>> bindings = new ArrayList<>(1);
         bindings.add(new ChangePasswordPresenterBinder.PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2<DialogChangePassword> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<DialogChangePassword> {
         public PresenterBinding() {
             // Binds the field named presenter with type ChangePasswordPresenter.
-            super("presenter", com.b.a.a.b_2.LOCAL, (String)null, ChangePasswordPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, (String)null, ChangePasswordPresenter.class);
         }
 
         @Override
-        public void a(DialogChangePassword changePasswordDialog, g presenter) {
+        public void bind(DialogChangePassword changePasswordDialog, MvpPresenter presenter) {
             // The cast fails unless the supplied presenter is a ChangePasswordPresenter.
             changePasswordDialog.presenter = (ChangePasswordPresenter)presenter;
         }
 
         @Override
-        public g<?> b(DialogChangePassword changePasswordDialog) {
+        public MvpPresenter<?> providePresenter(DialogChangePassword changePasswordDialog) {
             // Reads the field through getChangePasswordPresenter, which also backs
             // createPresenter.
             ChangePasswordPresenter presenter = changePasswordDialog.getChangePasswordPresenter();

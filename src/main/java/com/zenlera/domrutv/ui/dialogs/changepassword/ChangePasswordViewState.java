@@ -8,187 +8,187 @@ import java.util.Iterator;
  * Each call is wrapped in a command and passed to a.a. It is then forwarded to every element of b,
  * and passed to a.b afterwards.
  */
-public class ChangePasswordViewState extends com.b.a.b.a_2<ChangePasswordView> implements ChangePasswordView {
+public class ChangePasswordViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ChangePasswordView> implements ChangePasswordView {
 
     @Override
     public void showPinChangeResult(Result result, String pin) {
         ProcessChangePinCommand processTvChannelListCommand = new ProcessChangePinCommand(result, pin);
 
-        this.a.a(processTvChannelListCommand);
+        this.mViewCommands.beforeApply(processTvChannelListCommand);
         // With b null or empty, the method returns after a.a, so a.b never receives this command.
-        if(this.b == null || this.b.isEmpty()) return;
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
         // Raw iterator; every element is cast to ChangePasswordView.
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).showPinChangeResult(result, pin);
         }
 
-        this.a.b(processTvChannelListCommand);
+        this.mViewCommands.afterApply(processTvChannelListCommand);
     }
 
     @Override
     public void showPinChangeError() {
         ProcessChangePinErrorCommand processTvChannelListCommand = new ProcessChangePinErrorCommand();
 
-        this.a.a(processTvChannelListCommand);
-        if(this.b == null || this.b.isEmpty()) return;
+        this.mViewCommands.beforeApply(processTvChannelListCommand);
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).showPinChangeError();
         }
 
-        this.a.b(processTvChannelListCommand);
+        this.mViewCommands.afterApply(processTvChannelListCommand);
     }
 
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand cmd = new EnableInteractionsCommand();
 
-        this.a.a(cmd);
-        if(this.b == null || this.b.isEmpty()) return;
+        this.mViewCommands.beforeApply(cmd);
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).enableInteractions();
         }
 
-        this.a.b(cmd);
+        this.mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand cmd = new DisableInteractionsCommand();
 
-        this.a.a(cmd);
-        if(this.b == null || this.b.isEmpty()) return;
+        this.mViewCommands.beforeApply(cmd);
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).disableInteractions();
         }
 
-        this.a.b(cmd);
+        this.mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void showToastResource(int resource) {
         ShowToastResourceCommand cmd = new ShowToastResourceCommand(resource);
 
-        this.a.a(cmd);
-        if(this.b == null || this.b.isEmpty()) return;
+        this.mViewCommands.beforeApply(cmd);
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).showToastResource(resource);
         }
 
-        this.a.b(cmd);
+        this.mViewCommands.afterApply(cmd);
     }
 
     @Override
     public void showToast(String message) {
         ShowToastMessageCommand cmd = new ShowToastMessageCommand(message);
 
-        this.a.a(cmd);
-        if(this.b == null || this.b.isEmpty()) return;
+        this.mViewCommands.beforeApply(cmd);
+        if(this.mViews == null || this.mViews.isEmpty()) return;
 
-        Iterator i = this.b.iterator();
+        Iterator i = this.mViews.iterator();
         while (i.hasNext()) {
             ((ChangePasswordView) i.next()).showToast(message);
         }
 
-        this.a.b(cmd);
+        this.mViewCommands.afterApply(cmd);
     }
 
-    public class ProcessChangePinCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class ProcessChangePinCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         public final String pin;
         public final Result result;
 
         ProcessChangePinCommand(Result result, String pin) {
-            // Both PIN commands use com.b.a.b.a.b_2. The interaction and toast commands use
-            // com.b.a.b.a.c.
-            super("processChangePin", com.b.a.b.a.b_2.class);
+            // Both PIN commands use com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy. The interaction and toast commands use
+            // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("processChangePin", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.result = result;
             this.pin = pin;
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.showPinChangeResult(this.result, this.pin);
         }
 
     }
 
-    public class ProcessChangePinErrorCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class ProcessChangePinErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         ProcessChangePinErrorCommand() {
-            super("processChangePinError", com.b.a.b.a.b_2.class);
+            super("processChangePinError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.showPinChangeError();
         }
 
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.enableInteractions();
         }
 
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.disableInteractions();
         }
 
     }
 
-    public class ShowToastResourceCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class ShowToastResourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         public final int resource;
 
         ShowToastResourceCommand(int resource) {
             // Both toast commands share the tag "showToast" but carry different payloads.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resource = resource;
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.showToastResource(resource);
         }
 
     }
 
-    public class ShowToastMessageCommand extends com.b.a.b.b_2<ChangePasswordView> {
+    public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ChangePasswordView> {
 
         public final String message;
 
         ShowToastMessageCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ChangePasswordView view) {
+        public void apply(ChangePasswordView view) {
             view.showToast(message);
         }
 

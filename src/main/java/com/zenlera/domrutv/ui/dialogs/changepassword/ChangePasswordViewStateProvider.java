@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.dialogs.changepassword;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Returns a new ChangePasswordViewState on every call to a().
+ * Returns a new ChangePasswordViewState on every call to getViewState().
  */
-public class ChangePasswordViewStateProvider extends m {
+public class ChangePasswordViewStateProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ChangePasswordViewState();
     }
 }

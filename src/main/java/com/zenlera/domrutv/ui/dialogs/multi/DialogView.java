@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui.dialogs.multi;
 
-import com.zenlera.domrutv.di.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Calls a dialog presenter makes on its view. BaseDialog2 implements all four.
  */
-public interface DialogView extends i {
+public interface DialogView extends MvpView {
     void enableInteractions();
 
     void disableInteractions();

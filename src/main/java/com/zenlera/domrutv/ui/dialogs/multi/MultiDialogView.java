@@ -1,39 +1,39 @@
 package com.zenlera.domrutv.ui.dialogs.multi;
 
-import com.b.a.b.a.c;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
  * Each call is wrapped in a command, passed to a.a, forwarded to every view in b, then passed to
  * a.b.
  */
-public class MultiDialogView extends a_2<DialogView> implements DialogView {
+public class MultiDialogView extends MvpViewState<DialogView> implements DialogView {
 
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // With b null or empty, this returns after a.a, so a.b is never called for this command.
-        if (b == null || b.isEmpty()) return;
-        for (DialogView view : b)
+        if (mViews == null || mViews.isEmpty()) return;
+        for (DialogView view : mViews)
             view.enableInteractions();
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Command form of enableInteractions. a(view) repeats the call on the given view.
      */
-    public class EnableInteractionsCommand extends b_2<DialogView>{
+    public class EnableInteractionsCommand extends ViewCommand<DialogView>{
 
         EnableInteractionsCommand() {
-            super("enableInteractions", c.class);
+            super("enableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DialogView view) {
+        public void apply(DialogView view) {
             view.enableInteractions();
         }
     }
@@ -41,26 +41,26 @@ public class MultiDialogView extends a_2<DialogView> implements DialogView {
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) return;
-        for (DialogView view : b)
+        if (mViews == null || mViews.isEmpty()) return;
+        for (DialogView view : mViews)
             view.disableInteractions();
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Command form of disableInteractions. a(view) repeats the call on the given view.
      */
-    public class DisableInteractionsCommand extends b_2<DialogView>{
+    public class DisableInteractionsCommand extends ViewCommand<DialogView>{
 
         DisableInteractionsCommand() {
-            super("disableInteractions", c.class);
+            super("disableInteractions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DialogView view) {
+        public void apply(DialogView view) {
             view.disableInteractions();
         }
 
@@ -69,31 +69,31 @@ public class MultiDialogView extends a_2<DialogView> implements DialogView {
     @Override
     public void showToastResource(int messageId) {
         ShowToastResourceCommand toastCommand = new ShowToastResourceCommand(messageId);
-        a.a(toastCommand);
+        mViewCommands.beforeApply(toastCommand);
 
-        if (b == null || b.isEmpty()) return;
-        for (DialogView view : b)
+        if (mViews == null || mViews.isEmpty()) return;
+        for (DialogView view : mViews)
             view.showToastResource(messageId);
 
-        a.b(toastCommand);
+        mViewCommands.afterApply(toastCommand);
     }
 
     /**
      * Stores resId so a(view) can repeat the call with the same message.
      */
-    public class ShowToastResourceCommand extends b_2<DialogView>{
+    public class ShowToastResourceCommand extends ViewCommand<DialogView>{
 
         public final int resId;
 
         ShowToastResourceCommand(int resId) {
             // Uses the same name "showToast" as ShowToastCommand, so both toast kinds share one
             // command name.
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(DialogView view) {
+        public void apply(DialogView view) {
             view.showToastResource(resId);
         }
 
@@ -102,16 +102,16 @@ public class MultiDialogView extends a_2<DialogView> implements DialogView {
     @Override
     public void showToast(String text) {
         ShowToastCommand toastCommand = new ShowToastCommand(text);
-        a.a(toastCommand);
+        mViewCommands.beforeApply(toastCommand);
 
-        if (b == null || b.isEmpty()) return;
-        for (DialogView view : b)
+        if (mViews == null || mViews.isEmpty()) return;
+        for (DialogView view : mViews)
             view.showToast(text);
 
-        a.b(toastCommand);
+        mViewCommands.afterApply(toastCommand);
     }
 
-    public class ShowToastCommand extends b_2<DialogView>{
+    public class ShowToastCommand extends ViewCommand<DialogView>{
 
         /**
          * Stores the text so a(view) can repeat the call with the same message.
@@ -119,12 +119,12 @@ public class MultiDialogView extends a_2<DialogView> implements DialogView {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", c.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(DialogView view) {
+        public void apply(DialogView view) {
             view.showToast(message);
         }
 

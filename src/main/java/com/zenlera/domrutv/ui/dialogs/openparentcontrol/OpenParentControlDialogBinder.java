@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.openparentcontrol;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,29 +9,29 @@ import java.util.List;
 /**
  * Supplies one binding, for the presenter field; the list is sized for exactly that.
  */
-public class OpenParentControlDialogBinder extends j<OpenParentControlDialog> {
+public class OpenParentControlDialogBinder extends PresenterBinder<OpenParentControlDialog> {
 	@Override
-	public List<com.b.a.a.a_2<OpenParentControlDialog>> a() {
-		List<com.b.a.a.a_2<OpenParentControlDialog>> simpleBindings = new ArrayList<>(1);
+	public List<com.arellomobile.mvp.presenter.PresenterField<OpenParentControlDialog>> getPresenterFields() {
+		List<com.arellomobile.mvp.presenter.PresenterField<OpenParentControlDialog>> simpleBindings = new ArrayList<>(1);
 		simpleBindings.add(new OpenParentControlPresenterBinding());
 		return simpleBindings;
 	}
 
-	public class OpenParentControlPresenterBinding extends com.b.a.a.a_2<OpenParentControlDialog> {
+	public class OpenParentControlPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<OpenParentControlDialog> {
 		public OpenParentControlPresenterBinding() {
-			super("presenter", com.b.a.a.b_2.LOCAL, null, OpenParentControlPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, OpenParentControlPresenter.class);
 		}
 
 		// Binds the provided presenter to the dialog
 		@Override
-		public void a(OpenParentControlDialog target, g presenter) {
+		public void bind(OpenParentControlDialog target, MvpPresenter presenter) {
 			// Throws ClassCastException if given anything but an OpenParentControlPresenter.
 			target.presenter = (OpenParentControlPresenter) presenter;
 		}
 
 		// Provides the dialog's presenter
 		@Override
-		public g<?> b(OpenParentControlDialog target) {
+		public MvpPresenter<?> providePresenter(OpenParentControlDialog target) {
 			// Returns the field as it is, null until something has assigned it.
 			return target.getPresenter();
 		}

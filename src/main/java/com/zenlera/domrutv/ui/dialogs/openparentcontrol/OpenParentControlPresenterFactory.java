@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.ui.dialogs.openparentcontrol;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 import com.zenlera.domrutv.ui.dialogs.multi.DialogViewProxy;
 
-public class OpenParentControlPresenterFactory extends m {
+public class OpenParentControlPresenterFactory extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     // A new proxy on every call; the generic one fits because the view type is DialogView.
     return new DialogViewProxy();
   }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.purchasevariant;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,29 +9,29 @@ import java.util.List;
 /**
  * One binding, which fills the presenter field; the list capacity matches.
  */
-public class PurchaseVariantDialogBinder extends j<PurchaseVariantDialogFragment> {
+public class PurchaseVariantDialogBinder extends PresenterBinder<PurchaseVariantDialogFragment> {
 	@Override
-	public List<com.b.a.a.a_2<PurchaseVariantDialogFragment>> a() {
-		List<com.b.a.a.a_2<PurchaseVariantDialogFragment>> simpleBindings = new ArrayList<>(1);
+	public List<com.arellomobile.mvp.presenter.PresenterField<PurchaseVariantDialogFragment>> getPresenterFields() {
+		List<com.arellomobile.mvp.presenter.PresenterField<PurchaseVariantDialogFragment>> simpleBindings = new ArrayList<>(1);
 		simpleBindings.add(new PurchaseVariantPresenterBinding());
 		return simpleBindings;
 	}
 
-	public class PurchaseVariantPresenterBinding extends com.b.a.a.a_2<PurchaseVariantDialogFragment> {
+	public class PurchaseVariantPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<PurchaseVariantDialogFragment> {
 		public PurchaseVariantPresenterBinding() {
-			super("presenter", com.b.a.a.b_2.LOCAL, null, PurchaseVariantPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PurchaseVariantPresenter.class);
 		}
 
 		// Binds the provided presenter to the fragment
 		@Override
-		public void a(PurchaseVariantDialogFragment target, g presenter) {
+		public void bind(PurchaseVariantDialogFragment target, MvpPresenter presenter) {
 			// A presenter of another type throws ClassCastException here.
 			target.presenter = (PurchaseVariantPresenter) presenter;
 		}
 
 		// Provides the fragment's presenter
 		@Override
-		public g<?> b(PurchaseVariantDialogFragment target) {
+		public MvpPresenter<?> providePresenter(PurchaseVariantDialogFragment target) {
 			// Returns the current field value, null before injection.
 			return target.getPresenter();
 		}

@@ -14,10 +14,10 @@ public class PurchaseVariantPresenter extends BasePresenter<PurchaseVariantView>
     }
 
     @Override
-    public void a(PurchaseVariantView view) {
+    public void attachView(PurchaseVariantView view) {
         // The superclass step runs first; after that, prices are recomputed and pushed each time
         // this runs.
-        super.a(view);
+        super.attachView(view);
         loadOffers();
     }
 
@@ -32,11 +32,11 @@ public class PurchaseVariantPresenter extends BasePresenter<PurchaseVariantView>
         double buyValue = Offer.getMinPriceOfType(asset, PurchaseType.EST);
 
         // Rent first, then buy, matching the showPrices parameters.
-        c().showPrices(rentValue, buyValue);
+        getViewState().showPrices(rentValue, buyValue);
     }
 
     void purchaseWithOffer(PurchaseType offerType) {
         // Returns the stored asset unchanged with the chosen type; no price goes with it.
-        c().returnResult(asset, offerType);
+        getViewState().returnResult(asset, offerType);
     }
 }

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui.dialogs.purchasevariant;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PurchaseVariantPresenterFactory extends m {
+public class PurchaseVariantPresenterFactory extends ViewStateProvider {
 
-    @Override public com.b.a.b.a_2<? extends i> a() {
+    @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // A fresh PurchaseVariantViewProxy on each call.
         return new PurchaseVariantViewProxy();
     }

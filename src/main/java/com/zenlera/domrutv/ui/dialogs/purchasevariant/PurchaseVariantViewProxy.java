@@ -2,7 +2,7 @@ package com.zenlera.domrutv.ui.dialogs.purchasevariant;
 
 // Records view commands and forwards them to the attached views
 public class PurchaseVariantViewProxy
-    extends com.b.a.b.a_2<PurchaseVariantView>
+    extends com.arellomobile.mvp.viewstate.MvpViewState<PurchaseVariantView>
     implements PurchaseVariantView {
     /**
      * Every method here follows one order: give the command to a.a, call each view in b, then give
@@ -10,152 +10,152 @@ public class PurchaseVariantViewProxy
      */
     public @Override void showPrices(final double arg0,final double arg1) {
         ShowPricesCommand command = new ShowPricesCommand(arg0,arg1);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.showPrices(arg0,arg1);
         }
         // Reached only after every view was called; an exception thrown by a view skips it.
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
-    public class ShowToastCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final java.lang.String message;
 
         ShowToastCommand(java.lang.String message1) {
             // Shares the "showToast" tag with ShowToastIdCommand.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             message = message1;
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.showToast(message);
         }
     }
 
     public @Override void showToast(final java.lang.String message) {
         ShowToastCommand command = new ShowToastCommand(message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.showToast(message);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
-    public class ShowToastIdCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class ShowToastIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final int messageResId;
 
         ShowToastIdCommand(int messageResId1) {
             // Same tag as ShowToastCommand, although replay calls showToastResource.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             messageResId = messageResId1;
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.showToastResource(messageResId);
         }
     }
 
     public @Override void showToastResource(final int messageResId) {
         ShowToastIdCommand command = new ShowToastIdCommand(messageResId);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.showToastResource(messageResId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.enableInteractions();
         }
     }
 
     public @Override void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.enableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.disableInteractions();
         }
     }
 
     public @Override void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.disableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
-    public class ReturnResultCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class ReturnResultCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final com.zenlera.core.api.content.MediaItem asset;
         public final com.zenlera.core.api.models.PurchaseType offerType;
 
         ReturnResultCommand(com.zenlera.core.api.content.MediaItem asset1,com.zenlera.core.api.models.PurchaseType offerType1) {
             // The tag differs from the method name. It uses the same strategy class as
             // ShowPricesCommand, unlike the toast and interaction commands.
-            super("onPurchaseVariantSelected", com.b.a.b.a.b_2.class);
+            super("onPurchaseVariantSelected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             asset = asset1;
             offerType = offerType1;
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.returnResult(asset,offerType);
         }
     }
 
     public @Override void returnResult(final com.zenlera.core.api.content.MediaItem asset,final com.zenlera.core.api.models.PurchaseType offerType) {
         ReturnResultCommand command = new ReturnResultCommand(asset,offerType);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(PurchaseVariantView view : b){
+        for(PurchaseVariantView view : mViews){
             view.returnResult(asset,offerType);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
 	}
 
     /**
@@ -163,18 +163,18 @@ public class PurchaseVariantViewProxy
      * fields back in the same order, so the view still receives rent first, as in the original
      * call.
      */
-    public class ShowPricesCommand extends com.b.a.b.b_2<PurchaseVariantView> {
+    public class ShowPricesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final double buyPrice;
         public final double rentPrice;
 
         ShowPricesCommand(double buyPrice1,double rentPrice1) {
             // The tag is "prepareViews", not the method name.
-            super("prepareViews", com.b.a.b.a.b_2.class);
+            super("prepareViews", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             buyPrice = buyPrice1;
             rentPrice = rentPrice1;
         }
 
-        public @Override void a(final PurchaseVariantView viewState) {
+        public @Override void apply(final PurchaseVariantView viewState) {
             viewState.showPrices(buyPrice,rentPrice);
         }
     }

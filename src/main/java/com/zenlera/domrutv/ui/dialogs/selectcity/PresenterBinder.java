@@ -1,7 +1,5 @@
 package com.zenlera.domrutv.ui.dialogs.selectcity;
 
-import com.zenlera.domrutv.di.j;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,39 +7,39 @@ import java.util.List;
  * Supplies a single field binder for SelectCityDialogFragment. The "presenter" string names the
  * fragment's field and must follow any rename.
  */
-public class PresenterBinder extends j<SelectCityDialogFragment> {
+public class PresenterBinder extends com.arellomobile.mvp.PresenterBinder<SelectCityDialogFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<SelectCityDialogFragment>> a() {
-        List<com.b.a.a.a_2<SelectCityDialogFragment>> binderArrayList = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SelectCityDialogFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SelectCityDialogFragment>> binderArrayList = new ArrayList<>(1);
         binderArrayList.add(new PresenterBinder.PresenterFieldBinder());
         return binderArrayList;
     }
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2 {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterFieldBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, SelectCityPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SelectCityPresenter.class);
         }
 
         @Override
-        public void a(Object view, com.b.a.g presenter) {
+        public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter) {
             a((SelectCityDialogFragment) view, presenter);
         }
 
         @Override
-        public com.b.a.g b(Object view) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object view) {
             return a((SelectCityDialogFragment) view);
         }
 
         /**
          * The cast throws ClassCastException for anything but a SelectCityPresenter.
          */
-        public void a(SelectCityDialogFragment view, com.b.a.g presenter) {
+        public void a(SelectCityDialogFragment view, com.arellomobile.mvp.MvpPresenter presenter) {
             view.presenter = ((SelectCityPresenter) presenter);
         }
 
-        public com.b.a.g<?> a(SelectCityDialogFragment view) {
+        public com.arellomobile.mvp.MvpPresenter<?> a(SelectCityDialogFragment view) {
             return view.getPresenter();
         }
     }

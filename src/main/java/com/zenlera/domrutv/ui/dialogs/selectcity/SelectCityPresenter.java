@@ -24,8 +24,8 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
     }
 
     @Override
-    public void a(SelectCityView view) {
-        super.a(view);
+    public void attachView(SelectCityView view) {
+        super.attachView(view);
 
         // Captured before subscribing, because the error callback runs later on another call stack
         // and would otherwise log an unhelpful site.
@@ -39,38 +39,38 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
     }
 
     private void onLoadingStarted(Disposable d) throws Exception {
-        getView().showProgress(true);
+        getViewState().showProgress(true);
     }
 
     private void onLoadingFinished(Region.RegionsList regions) throws Exception {
-        getView().showProgress(false);
+        getViewState().showProgress(false);
     }
 
     private void handleCities(Region.RegionsList regionsList) throws Exception {
         // A null list is reported the same way as a load failure.
         if (regionsList == null) {
-            getView().showCitiesError();
+            getViewState().showCitiesError();
             return;
         }
 
-        getView().showCities(regionsList);
+        getViewState().showCities(regionsList);
     }
 
     private void handleError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.forTag(tag).errorWithThrowable(callSite, throwable, "requestCityList");
-        getView().showCitiesError();
+        getViewState().showCitiesError();
     }
 
     void onClose() {
         preferences.trackCloseButton();
-        getView().dismiss();
+        getViewState().dismiss();
     }
 
     void onCitySelected(Region region) {
         // Order matters: track, tell the host, then dismiss.
         preferences.trackPersonSelection(region.title);
-        getView().notifyCitySelected(region);
-        getView().dismiss();
+        getViewState().notifyCitySelected(region);
+        getViewState().dismiss();
     }
 
     @Override

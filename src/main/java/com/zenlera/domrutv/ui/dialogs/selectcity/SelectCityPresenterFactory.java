@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.ui.dialogs.selectcity;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SelectCityPresenterFactory extends m {
+public class SelectCityPresenterFactory extends ViewStateProvider {
 
     public SelectCityPresenterFactory() {
     }
@@ -12,7 +12,7 @@ public class SelectCityPresenterFactory extends m {
      * Each call returns a fresh view state; none is shared between dialogs.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new SelectCityViewState();
     }
 }

@@ -14,22 +14,22 @@ import com.zenlera.domrutv.R;
 
 import java.util.List;
 
-import org.threeten.bp.d;
-import org.threeten.bp.l;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
 public class TimeZonesAdapter extends RecyclerView.Adapter {
-    private final List<l> zones;
+    private final List<ZoneId> zones;
     private final TimezoneChangeListener listener;
-    private final d formatter;
-    private final l selectedZone;
+    private final Instant formatter;
+    private final ZoneId selectedZone;
 
     /**
      * The list is stored as passed, not copied, and selectedZone is fixed for this adapter's
      * lifetime, so the underline does not follow later zone changes.
      */
-    TimeZonesAdapter(TimezoneChangeListener listener, List<l> timeZones, l selectedZone) {
+    TimeZonesAdapter(TimezoneChangeListener listener, List<ZoneId> timeZones, ZoneId selectedZone) {
         // One formatter is built here and reused for every row's time preview.
-        this.formatter = d.a();
+        this.formatter = Instant.now();
         this.listener = listener;
         this.zones = timeZones;
         this.selectedZone = selectedZone;
@@ -80,7 +80,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter {
          * Holders are recycled, so text, underline visibility and the click listener are all reset
          * on every bind. Otherwise a row would keep the previous zone's state.
          */
-        public void bind(l zone) {
+        public void bind(ZoneId zone) {
             title.setText(TimeZoneManager.getInstance().zoneDisplayName(zone));
             preview.setText(TimeZoneManager.getInstance().formatTime(formatter, zone));
             // INVISIBLE rather than GONE keeps each row the same height whether or not it is
@@ -89,7 +89,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(v -> {selectZone(zone, v);});
         }
 
-        private void selectZone(l zone, View view) {
+        private void selectZone(ZoneId zone, View view) {
             listener.onTimezoneChanged(zone);
         }
     }

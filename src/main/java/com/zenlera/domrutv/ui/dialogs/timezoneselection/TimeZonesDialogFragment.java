@@ -22,7 +22,7 @@ import com.zenlera.domrutv.ui.dialogs.BaseDialogFragment;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.l;
+import org.threeten.bp.ZoneId;
 
 /**
  * The dialog re-renders the zone list's times every minute while started. It applies a tapped zone
@@ -113,7 +113,7 @@ public class TimeZonesDialogFragment extends BaseDialogFragment implements Injec
     }
 
     @Override
-    public void onTimezoneChanged(l zone) {
+    public void onTimezoneChanged(ZoneId zone) {
         TimeZoneManager.getInstance().setZone(zone);
         if (listener != null)
             listener.onTimezoneChanged(zone);

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui.dialogs.timezoneselection;
 
-import org.threeten.bp.l;
+import org.threeten.bp.ZoneId;
 
 /**
  * TimeZonesAdapter calls this with the tapped row's zone. TimeZonesDialogFragment both implements
  * and forwards it.
  */
 public interface TimezoneChangeListener {
-    void onTimezoneChanged(l zone);
+    void onTimezoneChanged(ZoneId zone);
 }

@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.ui.dialogs.trobber;
 
-import com.b.a.b.a_2;
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.zenlera.domrutv.ui.dialogs.multi.DialogPresenterComponent;
 
-public class TrobberDialogFactory extends m {
+public class TrobberDialogFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new DialogPresenterComponent on every call.
         return new DialogPresenterComponent();
     }

@@ -1,9 +1,8 @@
 package com.zenlera.domrutv.ui.dialogs.trobber;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,26 +11,26 @@ import java.util.List;
  * Lists the single injectable field, presenter, so it can be written to and read back from the
  * dialog.
  */
-public class TrobberDialogInjector extends j<TrobberDialog> {
+public class TrobberDialogInjector extends PresenterBinder<TrobberDialog> {
     @Override
-    public List<a_2<TrobberDialog>> a() {
-        List<a_2<TrobberDialog>> presenters = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<TrobberDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<TrobberDialog>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterField());
         return presenters;
     }
 
-    public class PresenterField extends a_2<TrobberDialog> {
+    public class PresenterField extends com.arellomobile.mvp.presenter.PresenterField<TrobberDialog> {
 
         public PresenterField() {
-            super("presenter", b_2.LOCAL, null, TrobberPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, TrobberPresenter.class);
         }
 
-        @Override public void a(TrobberDialog target, g presenter) {
+        @Override public void bind(TrobberDialog target, MvpPresenter presenter) {
             // Writes the field directly, so presenter must stay package-visible.
             target.presenter = (TrobberPresenter) presenter;
         }
 
-        @Override public g<?> b(TrobberDialog target) {
+        @Override public MvpPresenter<?> providePresenter(TrobberDialog target) {
             return target.getPresenter();
         }
     }

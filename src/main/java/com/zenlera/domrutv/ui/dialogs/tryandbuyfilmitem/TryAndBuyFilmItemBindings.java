@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.ui.dialogs.tryandbuyfilmitem;
 
-import com.b.a.a.a_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,30 +10,30 @@ import java.util.List;
 /**
  * Supplies one binder, which reads and writes the dialog's presenter field.
  */
-public class TryAndBuyFilmItemBindings extends j<TryAndBuyFilmItemDialog> {
+public class TryAndBuyFilmItemBindings extends PresenterBinder<TryAndBuyFilmItemDialog> {
 
     @Override
-    public List<a_2<TryAndBuyFilmItemDialog>> a() {
-        List<a_2<TryAndBuyFilmItemDialog>> binders = new ArrayList<>(1);
+    public List<PresenterField<TryAndBuyFilmItemDialog>> getPresenterFields() {
+        List<PresenterField<TryAndBuyFilmItemDialog>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends a_2<TryAndBuyFilmItemDialog> {
+    public class PresenterBinding extends PresenterField<TryAndBuyFilmItemDialog> {
         public PresenterBinding() {
             // "presenter" is the name of the field this binder assigns.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, TryAndBuyFilmItemPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TryAndBuyFilmItemPresenter.class);
         }
 
         @Override
-        public void a(TryAndBuyFilmItemDialog target, g presenter) {
+        public void bind(TryAndBuyFilmItemDialog target, MvpPresenter presenter) {
             // The cast throws ClassCastException if anything other than a
             // TryAndBuyFilmItemPresenter is passed.
             target.presenter = (TryAndBuyFilmItemPresenter) presenter;
         }
 
         @Override
-        public g<?> b(TryAndBuyFilmItemDialog target) {
+        public MvpPresenter<?> providePresenter(TryAndBuyFilmItemDialog target) {
             return target.getPresenter();
         }
     }

@@ -30,7 +30,7 @@ public class TryAndBuyFilmItemPresenter extends BasePresenter<TryAndBuyFilmItemV
 
         String imageUrl = AppUtils.ImageUrls.buildImageUrlDefault(item.getSmartTvPoster());
         // priceDate is passed in the description position.
-        getView().showFilm(price, item.title, priceDate, imageUrl, canTry);
+        getViewState().showFilm(price, item.title, priceDate, imageUrl, canTry);
     }
 
     public void tryOrBuy() {

@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.ui.dialogs.tryandbuyfilmitem;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class TryAndBuyFilmItemPresenterFactory extends m {
+public class TryAndBuyFilmItemPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new TryAndBuyFilmItemViewBroadcaster();
     }
 

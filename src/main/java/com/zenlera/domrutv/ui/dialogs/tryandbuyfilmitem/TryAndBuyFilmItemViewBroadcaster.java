@@ -1,87 +1,87 @@
 package com.zenlera.domrutv.ui.dialogs.tryandbuyfilmitem;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.domrutv.ui.dialogs.PackageTryState;
 
 /**
  * Each call wraps its arguments in a command and calls every view in b directly. The same command
  * can later call the method again on a view.
  */
-public class TryAndBuyFilmItemViewBroadcaster extends a_2<TryAndBuyFilmItemView> implements TryAndBuyFilmItemView {
+public class TryAndBuyFilmItemViewBroadcaster extends MvpViewState<TryAndBuyFilmItemView> implements TryAndBuyFilmItemView {
   @Override
   public void showFilm(double price, String title, String description, String imageUrl, PackageTryState canTry) {
     SetItemInfoCommand command;
     command = new SetItemInfoCommand(price, title, description, imageUrl, canTry);
     // a.a runs before the view check, so it happens even when b is null or empty. a.b runs only
     // after every view in b was called.
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
 
-    for (TryAndBuyFilmItemView v : b) {
+    for (TryAndBuyFilmItemView v : mViews) {
       v.showFilm(price, title, description, imageUrl, canTry);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void enableInteractions() {
     EnableInteractionsCommand command;
     command = new EnableInteractionsCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
 
-    for (TryAndBuyFilmItemView v : b) {
+    for (TryAndBuyFilmItemView v : mViews) {
       v.enableInteractions();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void disableInteractions() {
     DisableInteractionsCommand command;
     command = new DisableInteractionsCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
 
-    for (TryAndBuyFilmItemView v : b) {
+    for (TryAndBuyFilmItemView v : mViews) {
       v.disableInteractions();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showToastResource(int resId) {
     ShowToastResourceCommand command;
     command = new ShowToastResourceCommand(resId);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
 
-    for (TryAndBuyFilmItemView v : b) {
+    for (TryAndBuyFilmItemView v : mViews) {
       v.showToastResource(resId);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showToast(String message) {
     ShowToastMessageCommand command;
     command = new ShowToastMessageCommand(message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
 
-    for (TryAndBuyFilmItemView v : b) {
+    for (TryAndBuyFilmItemView v : mViews) {
       v.showToast(message);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
-  public class SetItemInfoCommand extends b_2<TryAndBuyFilmItemView> {
+  public class SetItemInfoCommand extends ViewCommand<TryAndBuyFilmItemView> {
     public final double price;
 
     public final String description;
@@ -97,7 +97,7 @@ public class TryAndBuyFilmItemViewBroadcaster extends a_2<TryAndBuyFilmItemView>
      * values.
      */
     SetItemInfoCommand(double price, String title, String description, String imageUrl, PackageTryState canTry) {
-      super("setItemInfo", com.b.a.b.a.c.class);
+      super("setItemInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.price = price;
       this.description = description;
       this.canTry = canTry;
@@ -106,58 +106,58 @@ public class TryAndBuyFilmItemViewBroadcaster extends a_2<TryAndBuyFilmItemView>
     }
 
     @Override
-    public void a(TryAndBuyFilmItemView v) {
+    public void apply(TryAndBuyFilmItemView v) {
       v.showFilm(price, title, description, imageUrl, canTry);
     }
   }
 
-  public class EnableInteractionsCommand extends b_2<TryAndBuyFilmItemView> {
+  public class EnableInteractionsCommand extends ViewCommand<TryAndBuyFilmItemView> {
     EnableInteractionsCommand() {
-      super("enableInteractions", com.b.a.b.a.c.class);
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(TryAndBuyFilmItemView v) {
+    public void apply(TryAndBuyFilmItemView v) {
       v.enableInteractions();
     }
   }
 
-  public class DisableInteractionsCommand extends b_2<TryAndBuyFilmItemView> {
+  public class DisableInteractionsCommand extends ViewCommand<TryAndBuyFilmItemView> {
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(TryAndBuyFilmItemView v) {
+    public void apply(TryAndBuyFilmItemView v) {
       v.disableInteractions();
     }
   }
 
-  public class ShowToastResourceCommand extends b_2<TryAndBuyFilmItemView> {
+  public class ShowToastResourceCommand extends ViewCommand<TryAndBuyFilmItemView> {
     public final int resId;
 
     ShowToastResourceCommand(int resId) {
       // Both toast commands use the tag "showToast".
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.resId = resId;
     }
 
     @Override
-    public void a(TryAndBuyFilmItemView v) {
+    public void apply(TryAndBuyFilmItemView v) {
       v.showToastResource(resId);
     }
   }
 
-  public class ShowToastMessageCommand extends b_2<TryAndBuyFilmItemView> {
+  public class ShowToastMessageCommand extends ViewCommand<TryAndBuyFilmItemView> {
     public final String message;
 
     ShowToastMessageCommand(String message) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(TryAndBuyFilmItemView v) {
+    public void apply(TryAndBuyFilmItemView v) {
       v.showToast(message);
     }
   }

@@ -1,37 +1,37 @@
 package com.zenlera.domrutv.ui.dialogs.tryandbuypackage;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TryAndBuyPackageDialogPresenterBinder
-        extends j<TryAndBuyPackageDialog> {
+        extends PresenterBinder<TryAndBuyPackageDialog> {
     @Override
-    public List<com.b.a.a.a_2<TryAndBuyPackageDialog>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<TryAndBuyPackageDialog>> getPresenterFields() {
         // Capacity 1 matches the single presenter field bound here.
-        List<com.b.a.a.a_2<TryAndBuyPackageDialog>> binders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<TryAndBuyPackageDialog>> binders = new ArrayList<>(1);
         binders.add(new TryAndBuyPackageDialogPresenterBinder.PresenterFieldBinder());
         return binders;
     }
 
     // Binds the dialog's "presenter" field to a locally scoped presenter
     public class PresenterFieldBinder
-            extends com.b.a.a.a_2<TryAndBuyPackageDialog> {
+            extends com.arellomobile.mvp.presenter.PresenterField<TryAndBuyPackageDialog> {
         public PresenterFieldBinder() {
             // The name must match the dialog's field, which a writes and b reads back.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, TryAndBuyPackagePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TryAndBuyPackagePresenter.class);
         }
 
         @Override
-        public void a(TryAndBuyPackageDialog instance, g presenter) {
+        public void bind(TryAndBuyPackageDialog instance, MvpPresenter presenter) {
             // The cast throws if a presenter of another type is passed.
             instance.presenter = (TryAndBuyPackagePresenter) presenter;
         }
 
         @Override
-        public g<?> b(TryAndBuyPackageDialog instance) {
+        public MvpPresenter<?> providePresenter(TryAndBuyPackageDialog instance) {
             return instance.getPresenter();
         }
     }

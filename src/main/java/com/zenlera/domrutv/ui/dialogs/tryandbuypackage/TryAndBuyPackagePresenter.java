@@ -22,7 +22,7 @@ public class TryAndBuyPackagePresenter extends BasePresenter<TryAndBuyPackageVie
                 ? ((OfferGroup) aPackage).getMinPrice()
                 : 0;
         String imageUrl = AppUtils.ImageUrls.buildImageUrlPresetB(aPackage.getBackground());
-        getView().setPackageInfo(price, aPackage.title, imageUrl, canTry);
+        getViewState().setPackageInfo(price, aPackage.title, imageUrl, canTry);
     }
 
     public void tryOrBuy() {

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.dialogs.tryandbuypackage;
 import com.zenlera.domrutv.ui.dialogs.PackageTryState;
 
 // Records every view call as a command and forwards it to the attached views
-public class TryAndBuyPackageViewState extends com.b.a.b.a_2<TryAndBuyPackageView> implements TryAndBuyPackageView {
+public class TryAndBuyPackageViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TryAndBuyPackageView> implements TryAndBuyPackageView {
 
     /**
      * Every method here keeps the same order: build the command, pass it to a.a, call each view in
@@ -13,69 +13,69 @@ public class TryAndBuyPackageViewState extends com.b.a.b.a_2<TryAndBuyPackageVie
     public void setPackageInfo(double price, String title, String imageUrl, PackageTryState canTry) {
         SetPackageInfoCommand command =
                 new TryAndBuyPackageViewState.SetPackageInfoCommand(price, title, imageUrl, canTry);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // The check comes after recording. With b null or empty, the command has still gone to
         // a.a, but a.b is skipped.
-        if (b == null || b.isEmpty()) return;
-        for (TryAndBuyPackageView view : b) {
+        if (mViews == null || mViews.isEmpty()) return;
+        for (TryAndBuyPackageView view : mViews) {
             view.setPackageInfo(price, title, imageUrl, canTry);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command =
                 new TryAndBuyPackageViewState.EnableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (TryAndBuyPackageView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (TryAndBuyPackageView view : mViews) {
             view.enableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command =
                 new TryAndBuyPackageViewState.DisableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (TryAndBuyPackageView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (TryAndBuyPackageView view : mViews) {
             view.disableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToastResource(int msgResourceId) {
         ShowCodeCommand command =
                 new TryAndBuyPackageViewState.ShowCodeCommand(msgResourceId);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (TryAndBuyPackageView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (TryAndBuyPackageView view : mViews) {
             view.showToastResource(msgResourceId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToast(String msg) {
         ShowMessageCommand command =
                 new TryAndBuyPackageViewState.ShowMessageCommand(msg);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (TryAndBuyPackageView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (TryAndBuyPackageView view : mViews) {
             view.showToast(msg);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Command classes are inner, not static, so each holds a reference to this view state. The
      * final fields keep the arguments as given, so applying the command repeats the same call.
      */
-    public class SetPackageInfoCommand extends com.b.a.b.b_2<TryAndBuyPackageView> {
+    public class SetPackageInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TryAndBuyPackageView> {
 
         public final double price;
 
@@ -86,7 +86,7 @@ public class TryAndBuyPackageViewState extends com.b.a.b.a_2<TryAndBuyPackageVie
         public final PackageTryState canTry;
 
         SetPackageInfoCommand(double price, String title, String imageUrl, PackageTryState canTry) {
-            super("setPackageInfo", com.b.a.b.a.c.class);
+            super("setPackageInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.price = price;
             this.title = title;
             this.imageUrl = imageUrl;
@@ -94,63 +94,63 @@ public class TryAndBuyPackageViewState extends com.b.a.b.a_2<TryAndBuyPackageVie
         }
 
         @Override
-        public void a(TryAndBuyPackageView mvpView) {
+        public void apply(TryAndBuyPackageView mvpView) {
             mvpView.setPackageInfo(this.price, this.title, this.imageUrl, this.canTry);
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<TryAndBuyPackageView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TryAndBuyPackageView> {
 
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TryAndBuyPackageView mvpView) {
+        public void apply(TryAndBuyPackageView mvpView) {
             mvpView.enableInteractions();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<TryAndBuyPackageView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TryAndBuyPackageView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TryAndBuyPackageView mvpView) {
+        public void apply(TryAndBuyPackageView mvpView) {
             mvpView.disableInteractions();
         }
     }
 
-    public class ShowCodeCommand extends com.b.a.b.b_2<TryAndBuyPackageView> {
+    public class ShowCodeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TryAndBuyPackageView> {
 
         public final int code;
 
         ShowCodeCommand(int aCode) {
             // ShowCodeCommand and ShowMessageCommand both use the name showToast, though they call
             // different view methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = aCode;
         }
 
         @Override
-        public void a(TryAndBuyPackageView mvpView) {
+        public void apply(TryAndBuyPackageView mvpView) {
             mvpView.showToastResource(this.code);
         }
     }
 
-    public class ShowMessageCommand extends com.b.a.b.b_2<TryAndBuyPackageView> {
+    public class ShowMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TryAndBuyPackageView> {
 
         public final String message;
 
         ShowMessageCommand(String aMessage) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = aMessage;
         }
 
         @Override
-        public void a(TryAndBuyPackageView mvpView) {
+        public void apply(TryAndBuyPackageView mvpView) {
             mvpView.showToast(this.message);
         }
     }

@@ -34,7 +34,7 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
 
     void showPasswordValidity(String text) {
         // Apply is enabled only while AppUtils.isFourCharacters accepts the text.
-        c().setApplyEnabled(AppUtils.isFourCharacters(text));
+        getViewState().setApplyEnabled(AppUtils.isFourCharacters(text));
     }
 
     void validatePin(String password) {
@@ -49,27 +49,27 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
       if (result != null && result.result == 1) {
         // State is fetched again before the view is told, and only on success.
         userApi.fetchState();
-        c().onValidated(result);
+        getViewState().onValidated(result);
       } else {
         // A plain Throwable is not an InvalidPinError, so showErrorMessage shows the unknown-error
         // text for it.
-        c().onValidationError(new Throwable("Invalid pin"));
+        getViewState().onValidationError(new Throwable("Invalid pin"));
       }
     }
 
     private void handleValidationError(Throwable e) throws Exception {
-            c().onValidationError(e);
+            getViewState().onValidationError(e);
     }
 
     void showErrorMessage(Throwable error) {
         // A null error matches none of the instanceof checks and falls through to the
         // unknown-error text.
         if (error instanceof InvalidPinError) {
-            c().showToastResource(R.string.error_invalid_pincode);
+            getViewState().showToastResource(R.string.error_invalid_pincode);
         } else if (error instanceof HttpCoreException || error instanceof IOException) {
-            c().showToastResource(R.string.check_network);
+            getViewState().showToastResource(R.string.check_network);
         } else {
-            c().showToastResource(R.string.unknown_error);
+            getViewState().showToastResource(R.string.unknown_error);
         }
     }
 

@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.ui.dialogs.validatepassword;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call builds a new ValidatePasswordViewProxy, so no proxy is shared.
  */
-public class ValidatePasswordPresenterProvider extends m {
+public class ValidatePasswordPresenterProvider extends ViewStateProvider {
 
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new ValidatePasswordViewProxy();
   }
 }

@@ -39,15 +39,15 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
 
     private void showPrices() {
 
-        getView().showPrices(standardOption.status.maxSlotCount, standardOption.status.price, plusOption.status.maxSlotCount, plusOption.status.price);
+        getViewState().showPrices(standardOption.status.maxSlotCount, standardOption.status.price, plusOption.status.maxSlotCount, plusOption.status.price);
     }
 
     void startPurchase() {
         // Input stays blocked until onPaymentDone, onPaymentError or onPaymentCancel, each of
         // which re-enables it in the dialog.
-        getView().disableInteractions();
+        getViewState().disableInteractions();
         // Only the plus option is purchased, paid from the account.
-        getView().startPurchase(PurchaseItemFactory.create(plusOption, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
+        getViewState().startPurchase(PurchaseItemFactory.create(plusOption, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
         eventBus.trackDislikeItem(ContentItemFactory.fromPricedItem(plusOption, plusOption.status.price, ""));
 
     }
@@ -55,14 +55,14 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
     void onPurchaseResult(int resultCode, Intent data) {
         // On RESULT_OK, data must be non-null because purchase_info is read from it.
         if (resultCode == Activity.RESULT_OK) {
-            getView().onPaymentDone(true, data.getStringExtra("purchase_info"));
+            getViewState().onPaymentDone(true, data.getStringExtra("purchase_info"));
         } else {
             // A non-OK result with data is an error with finished set to true. Without data it
             // counts as a cancel.
             if (data != null) {
-                getView().onPaymentError(data.getStringExtra("purchase_fail_reason"), true);
+                getViewState().onPaymentError(data.getStringExtra("purchase_fail_reason"), true);
             } else {
-                getView().onPaymentCancel();
+                getViewState().onPaymentCancel();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhere;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,32 +9,32 @@ import java.util.List;
 /**
  * Supplies a list holding a single binder, for the fragment's presenter field.
  */
-public class WatchEveryWherePresenterBinding extends j<WatchEveryWhereDialogFragment> {
-    @Override public List<com.b.a.a.a_2<WatchEveryWhereDialogFragment>> a() {
-        List<com.b.a.a.a_2<WatchEveryWhereDialogFragment>> binders = new ArrayList<com.b.a.a.a_2<WatchEveryWhereDialogFragment>>(1);
+public class WatchEveryWherePresenterBinding extends PresenterBinder<WatchEveryWhereDialogFragment> {
+    @Override public List<com.arellomobile.mvp.presenter.PresenterField<WatchEveryWhereDialogFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<WatchEveryWhereDialogFragment>> binders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<WatchEveryWhereDialogFragment>>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinding() {
             // "presenter" must match the field name in the fragment. The class argument is the
             // type that field is assigned.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, WatchEveryWherePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, WatchEveryWherePresenter.class);
         }
 
-        @Override public void a(Object target, g pt) {
+        @Override public void bind(Object target, MvpPresenter pt) {
             setPresenter((WatchEveryWhereDialogFragment)target, pt);
         }
 
-        @Override public g b(Object target) {
+        @Override public MvpPresenter providePresenter(Object target) {
             return getPresenter((WatchEveryWhereDialogFragment)target);
         }
 
         /**
          * The cast throws ClassCastException when pt is not a WatchEveryWherePresenter.
          */
-        public void setPresenter(WatchEveryWhereDialogFragment target, g pt) {
+        public void setPresenter(WatchEveryWhereDialogFragment target, MvpPresenter pt) {
             target.presenter = (WatchEveryWherePresenter) pt;
         }
 
@@ -42,7 +42,7 @@ public class WatchEveryWherePresenterBinding extends j<WatchEveryWhereDialogFrag
          * Reads through the fragment's getPresenter, so an override there changes what is
          * returned.
          */
-        public g<?> getPresenter(WatchEveryWhereDialogFragment target) {
+        public MvpPresenter<?> getPresenter(WatchEveryWhereDialogFragment target) {
             return target.getPresenter();
         }
     }

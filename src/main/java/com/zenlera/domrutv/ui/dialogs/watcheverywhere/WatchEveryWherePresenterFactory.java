@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhere;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class WatchEveryWherePresenterFactory extends m {
+public class WatchEveryWherePresenterFactory extends ViewStateProvider {
     /**
      * Creates a new broadcaster on every call, so no instance is shared between callers.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new WatchEveryWhereViewBroadcaster();
     }
 }

@@ -1,162 +1,162 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhere;
 
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
  * Forwards each view call to every view in b. Each call is also wrapped in an event object holding
  * its arguments, whose a(view) reissues the same call on a given view.
  */
-public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWhereView> implements WatchEveryWhereView {
+public class WatchEveryWhereViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<WatchEveryWhereView> implements WatchEveryWhereView {
     @Override public void showPrices(int standartDevicesCount, int standartPriceValue, int plusDevicesCount, int plusPriceValue) {
         // a.a always receives the event, even when b is null or empty. a.b receives it only after
         // at least one view was called.
-        final PrepareViewsEvent event = new PrepareViewsEvent(standartDevicesCount, standartPriceValue, plusDevicesCount, plusPriceValue); a.a(event);
+        final PrepareViewsEvent event = new PrepareViewsEvent(standartDevicesCount, standartPriceValue, plusDevicesCount, plusPriceValue); mViewCommands.beforeApply(event);
 
         // Every method below repeats this same shape. A method added to WatchEveryWhereView needs
         // a matching method and event class here.
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.showPrices(standartDevicesCount, standartPriceValue, plusDevicesCount, plusPriceValue);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void startPurchase(PurchaseItem purchaseItem) {
-        final PayEvent event = new PayEvent(purchaseItem); a.a(event);
+        final PayEvent event = new PayEvent(purchaseItem); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.startPurchase(purchaseItem);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void onPaymentDone(boolean success, String info) {
-        final PaymentDoneEvent event = new PaymentDoneEvent(success, info); a.a(event);
+        final PaymentDoneEvent event = new PaymentDoneEvent(success, info); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.onPaymentDone(success, info);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void onPaymentError(String reason, boolean finished) {
-        final PaymentErrorEvent event = new PaymentErrorEvent(reason, finished); a.a(event);
+        final PaymentErrorEvent event = new PaymentErrorEvent(reason, finished); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.onPaymentError(reason, finished);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void onPaymentCancel() {
-        final PaymentCancelEvent event = new PaymentCancelEvent(); a.a(event);
+        final PaymentCancelEvent event = new PaymentCancelEvent(); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.onPaymentCancel();
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void enableInteractions() {
-        final EnableInteractionsEvent event = new EnableInteractionsEvent(); a.a(event);
+        final EnableInteractionsEvent event = new EnableInteractionsEvent(); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.enableInteractions();
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void disableInteractions() {
-        final DisableInteractionsEvent event = new DisableInteractionsEvent(); a.a(event);
+        final DisableInteractionsEvent event = new DisableInteractionsEvent(); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.disableInteractions();
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void showToastResource(int stringResId) {
-        final ShowToastResEvent event = new ShowToastResEvent(stringResId); a.a(event);
+        final ShowToastResEvent event = new ShowToastResEvent(stringResId); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.showToastResource(stringResId);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     @Override public void showToast(String msg) {
-        final ShowToastMessageEvent event = new ShowToastMessageEvent(msg); a.a(event);
+        final ShowToastMessageEvent event = new ShowToastMessageEvent(msg); mViewCommands.beforeApply(event);
 
-        if (b != null && b.isEmpty() == false) {
+        if (mViews != null && mViews.isEmpty() == false) {
 
 
-            for (WatchEveryWhereView v : b) {
+            for (WatchEveryWhereView v : mViews) {
                 v.showToast(msg);
             }
 
-            a.b(event);}
+            mViewCommands.afterApply(event);}
     }
 
     /**
      * Both toast events pass the name "showToast", so the name alone does not tell the string
      * variant from the resource variant.
      */
-    public class ShowToastMessageEvent extends b_2<WatchEveryWhereView> {
+    public class ShowToastMessageEvent extends ViewCommand<WatchEveryWhereView> {
         public final String msg;
 
         ShowToastMessageEvent(String msg) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.msg = msg;
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.showToast(msg);
         }
     }
 
-    public class ShowToastResEvent extends b_2<WatchEveryWhereView> {
+    public class ShowToastResEvent extends ViewCommand<WatchEveryWhereView> {
         public final int stringResId;
 
         ShowToastResEvent(int stringResId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.stringResId = stringResId;
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.showToastResource(stringResId);
         }
     }
@@ -165,35 +165,35 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
      * The two interaction events carry no arguments. Their a(view) only toggles input on the given
      * view.
      */
-    public class DisableInteractionsEvent extends b_2<WatchEveryWhereView> {
+    public class DisableInteractionsEvent extends ViewCommand<WatchEveryWhereView> {
         DisableInteractionsEvent() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.disableInteractions();
         }
     }
 
-    public class EnableInteractionsEvent extends b_2<WatchEveryWhereView> {
+    public class EnableInteractionsEvent extends ViewCommand<WatchEveryWhereView> {
         EnableInteractionsEvent() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.enableInteractions();
         }
     }
 
-    public class PaymentCancelEvent extends b_2<WatchEveryWhereView> {
+    public class PaymentCancelEvent extends ViewCommand<WatchEveryWhereView> {
         PaymentCancelEvent() {
-            super("paymentCancel", com.b.a.b.a.c.class);
+            super("paymentCancel", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.onPaymentCancel();
         }
     }
@@ -201,19 +201,19 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
     /**
      * Replays onPaymentError with the reason and finished flag captured when the event was built.
      */
-    public class PaymentErrorEvent extends b_2<WatchEveryWhereView> {
+    public class PaymentErrorEvent extends ViewCommand<WatchEveryWhereView> {
         public final String reason;
         public final boolean finished;
 
         PaymentErrorEvent(String reason,
                           boolean finished) {
-            super("paymentError", com.b.a.b.a.c.class);
+            super("paymentError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.reason = reason;
             this.finished = finished;
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.onPaymentError(reason, finished);
         }
     }
@@ -221,19 +221,19 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
     /**
      * Replays onPaymentDone with the captured success flag and info text.
      */
-    public class PaymentDoneEvent extends b_2<WatchEveryWhereView> {
+    public class PaymentDoneEvent extends ViewCommand<WatchEveryWhereView> {
         public final boolean success;
         public final String info;
 
         PaymentDoneEvent(boolean success,
                          String info) {
-            super("paymentDone", com.b.a.b.a.c.class);
+            super("paymentDone", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.success = success;
             this.info = info;
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.onPaymentDone(success, info);
         }
     }
@@ -241,16 +241,16 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
     /**
      * Named "pay" but replays startPurchase with the same PurchaseItem reference.
      */
-    public class PayEvent extends b_2<WatchEveryWhereView> {
+    public class PayEvent extends ViewCommand<WatchEveryWhereView> {
         public final PurchaseItem purchaseItem;
 
         PayEvent(PurchaseItem purchaseItem) {
-            super("pay", com.b.a.b.a.c.class);
+            super("pay", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.purchaseItem = purchaseItem;
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.startPurchase(purchaseItem);
         }
     }
@@ -259,7 +259,7 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
      * Named "prepareViews" but replays showPrices with the four captured values, in
      * standard-then-plus order.
      */
-    public class PrepareViewsEvent extends b_2<WatchEveryWhereView> {
+    public class PrepareViewsEvent extends ViewCommand<WatchEveryWhereView> {
         public final int standartDevicesCount;
         public final int standartPriceValue;
         public final int plusDevicesCount;
@@ -271,7 +271,7 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
                           int plusPriceValue) {
             // This event passes a different class to super than every other event in this
             // broadcaster.
-            super("prepareViews", com.b.a.b.a.a_2.class);
+            super("prepareViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.standartDevicesCount = standartDevicesCount;
             this.standartPriceValue = standartPriceValue;
             this.plusDevicesCount = plusDevicesCount;
@@ -279,7 +279,7 @@ public class WatchEveryWhereViewBroadcaster extends com.b.a.b.a_2<WatchEveryWher
         }
 
         @Override
-        public void a(WatchEveryWhereView view) {
+        public void apply(WatchEveryWhereView view) {
             view.showPrices(standartDevicesCount, standartPriceValue, plusDevicesCount, plusPriceValue);
         }
     }

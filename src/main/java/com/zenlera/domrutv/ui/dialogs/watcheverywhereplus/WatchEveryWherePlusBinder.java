@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhereplus;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Supplies a single binding, the one for the presenter field.
  */
-public class WatchEveryWherePlusBinder extends j<WatchEveryWherePlusDialogFragment> {
+public class WatchEveryWherePlusBinder extends PresenterBinder<WatchEveryWherePlusDialogFragment> {
 
   @Override
-  public List<a_2<WatchEveryWherePlusDialogFragment>> a() {
-    List<a_2<WatchEveryWherePlusDialogFragment>> binders = new ArrayList<>(1);
+  public List<PresenterField<WatchEveryWherePlusDialogFragment>> getPresenterFields() {
+    List<PresenterField<WatchEveryWherePlusDialogFragment>> binders = new ArrayList<>(1);
     binders.add(new PresenterBinding());
     return binders;
   }
 
-  public class PresenterBinding extends a_2<WatchEveryWherePlusDialogFragment> {
+  public class PresenterBinding extends PresenterField<WatchEveryWherePlusDialogFragment> {
 
     public PresenterBinding() {
       // "presenter" names the fragment field that this binding assigns directly.
-      super("presenter", b_2.LOCAL, null, WatchEveryWherePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, WatchEveryWherePresenter.class);
     }
 
     @Override
-    public void a(WatchEveryWherePlusDialogFragment target, g presenter) {
+    public void bind(WatchEveryWherePlusDialogFragment target, MvpPresenter presenter) {
       // The cast requires the supplied object to be a WatchEveryWherePresenter.
       target.presenter = (WatchEveryWherePresenter) presenter;
     }
 
     @Override
-    public g<?> b(WatchEveryWherePlusDialogFragment target) {
+    public MvpPresenter<?> providePresenter(WatchEveryWherePlusDialogFragment target) {
       return target.getPresenter();
     }
   }

@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhereplus;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class WatchEveryWherePlusPresenterProvider extends m {
+public class WatchEveryWherePlusPresenterProvider extends ViewStateProvider {
   /**
    * Returns a new WatchEveryWhereViewProxy on each call.
    */
-  @Override public com.b.a.b.a_2<? extends i> a() {
+  @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new WatchEveryWhereViewProxy();
   }
 }

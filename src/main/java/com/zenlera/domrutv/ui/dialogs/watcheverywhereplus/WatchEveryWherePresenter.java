@@ -36,7 +36,7 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
    * setPurchase must run before attachView, because purchase.status is read here.
    */
   private void showPrice() {
-    getView().showDevicesAndPrice(purchase.status.maxSlotCount, purchase.status.price);
+    getViewState().showDevicesAndPrice(purchase.status.maxSlotCount, purchase.status.price);
   }
 
   /**
@@ -44,8 +44,8 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
    * handlePurchaseResult leads the fragment to re-enable it.
    */
   void pay() {
-    getView().disableInteractions();
-    getView().startPurchase(PurchaseItemFactory.create(purchase, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
+    getViewState().disableInteractions();
+    getViewState().startPurchase(PurchaseItemFactory.create(purchase, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
     billing.trackDislikeItem(ContentItemFactory.fromPricedItem(purchase, purchase.status.price, ""));
   }
 
@@ -56,11 +56,11 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
    */
   void handlePurchaseResult(int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
-      getView().showPaymentDone(true, data.getStringExtra("purchase_info"));
+      getViewState().showPaymentDone(true, data.getStringExtra("purchase_info"));
     } else if (data != null) {
-      getView().showPaymentError(data.getStringExtra("purchase_fail_reason"), true);
+      getViewState().showPaymentError(data.getStringExtra("purchase_fail_reason"), true);
     } else {
-      getView().onPaymentCancelled();
+      getViewState().onPaymentCancelled();
     }
   }
 

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhereplus;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
@@ -9,247 +9,247 @@ import com.zenlera.core.utils.purchase.items.PurchaseItem;
  * to this.a.a, return early if this.b is null or empty, call each view in this.b, then pass the
  * same command to this.a.b.
  */
-public class WatchEveryWhereViewProxy extends a_2<WatchEveryWhereView> implements WatchEveryWhereView {
+public class WatchEveryWhereViewProxy extends MvpViewState<WatchEveryWhereView> implements WatchEveryWhereView {
   @Override public void showDevicesAndPrice(int devices, int price) {
     PrepareViewsCommand PrepareViewsCommand = new PrepareViewsCommand(devices, price);
-    this.a.a(PrepareViewsCommand);
+    this.mViewCommands.beforeApply(PrepareViewsCommand);
     // With no views the command still went to this.a.a, but this.a.b is skipped for it.
-    if (this.b == null || this.b.isEmpty()) {
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.showDevicesAndPrice(devices, price);
     }
-    this.a.b(PrepareViewsCommand);
+    this.mViewCommands.afterApply(PrepareViewsCommand);
   }
 
   @Override public void startPurchase(PurchaseItem purchaseItem) {
     PayCommand PayCommand = new PayCommand(purchaseItem);
-    this.a.a(PayCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(PayCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.startPurchase(purchaseItem);
     }
-    this.a.b(PayCommand);
+    this.mViewCommands.afterApply(PayCommand);
   }
 
   @Override public void showPaymentDone(boolean isActivation, String info) {
     PaymentDoneCommand PaymentDoneCommand = new PaymentDoneCommand(isActivation, info);
-    this.a.a(PaymentDoneCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(PaymentDoneCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.showPaymentDone(isActivation, info);
     }
-    this.a.b(PaymentDoneCommand);
+    this.mViewCommands.afterApply(PaymentDoneCommand);
   }
 
   @Override public void showPaymentError(String reason, boolean showManual) {
     PaymentErrorCommand PaymentErrorCommand = new PaymentErrorCommand(reason, showManual);
-    this.a.a(PaymentErrorCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(PaymentErrorCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.showPaymentError(reason, showManual);
     }
-    this.a.b(PaymentErrorCommand);
+    this.mViewCommands.afterApply(PaymentErrorCommand);
   }
 
   @Override public void onPaymentCancelled() {
     PaymentCancelCommand PaymentCancelCommand = new PaymentCancelCommand();
-    this.a.a(PaymentCancelCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(PaymentCancelCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.onPaymentCancelled();
     }
-    this.a.b(PaymentCancelCommand);
+    this.mViewCommands.afterApply(PaymentCancelCommand);
   }
 
   @Override public void enableInteractions() {
     EnableInteractionsCommand EnableInteractionsCommand = new EnableInteractionsCommand();
-    this.a.a(EnableInteractionsCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(EnableInteractionsCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.enableInteractions();
     }
-    this.a.b(EnableInteractionsCommand);
+    this.mViewCommands.afterApply(EnableInteractionsCommand);
   }
 
   @Override public void disableInteractions() {
     DisableInteractionsCommand DisableInteractionsCommand = new DisableInteractionsCommand();
-    this.a.a(DisableInteractionsCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(DisableInteractionsCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.disableInteractions();
     }
-    this.a.b(DisableInteractionsCommand);
+    this.mViewCommands.afterApply(DisableInteractionsCommand);
   }
 
   @Override public void showToastResource(int messageRes) {
     ShowToastCodeCommand ShowToastCodeCommand = new ShowToastCodeCommand(messageRes);
-    this.a.a(ShowToastCodeCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(ShowToastCodeCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.showToastResource(messageRes);
     }
-    this.a.b(ShowToastCodeCommand);
+    this.mViewCommands.afterApply(ShowToastCodeCommand);
   }
 
   @Override public void showToast(String message) {
     ShowToastCommand ShowToastCommand = new ShowToastCommand(message);
-    this.a.a(ShowToastCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(ShowToastCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
-    for (WatchEveryWhereView view : this.b) {
+    for (WatchEveryWhereView view : this.mViews) {
       view.showToast(message);
     }
-    this.a.b(ShowToastCommand);
+    this.mViewCommands.afterApply(ShowToastCommand);
   }
 
   /**
    * The tag "prepareViews" differs from the method name showDevicesAndPrice. a() replays the call
    * with the stored devices and price.
    */
-  public class PrepareViewsCommand extends b_2<WatchEveryWhereView> {
+  public class PrepareViewsCommand extends ViewCommand<WatchEveryWhereView> {
     public final int devices;
     public final int price;
 
     PrepareViewsCommand(int devices, int price) {
-      // This is the only command whose second argument is com.b.a.b.a.a_2.
-      super("prepareViews", com.b.a.b.a.a_2.class);
+      // This is the only command whose second argument is com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
+      super("prepareViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.devices = devices;
       this.price = price;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.showDevicesAndPrice(this.devices, this.price);
     }
   }
 
-  public class PayCommand extends b_2<WatchEveryWhereView> {
+  public class PayCommand extends ViewCommand<WatchEveryWhereView> {
     public final PurchaseItem purchaseItem;
 
     PayCommand(PurchaseItem purchaseItem) {
-      // pay, paymentDone, paymentError and paymentCancel all pass com.b.a.b.a.b_2.
-      super("pay", com.b.a.b.a.b_2.class);
+      // pay, paymentDone, paymentError and paymentCancel all pass com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.
+      super("pay", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.purchaseItem = purchaseItem;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.startPurchase(this.purchaseItem);
     }
   }
 
-  public class PaymentDoneCommand extends b_2<WatchEveryWhereView> {
+  public class PaymentDoneCommand extends ViewCommand<WatchEveryWhereView> {
     public final boolean isActivation;
     public final String info;
 
     PaymentDoneCommand(boolean isActivation, String info) {
-      super("paymentDone", com.b.a.b.a.b_2.class);
+      super("paymentDone", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.isActivation = isActivation;
       this.info = info;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.showPaymentDone(this.isActivation, this.info);
     }
   }
 
-  public class PaymentErrorCommand extends b_2<WatchEveryWhereView> {
+  public class PaymentErrorCommand extends ViewCommand<WatchEveryWhereView> {
     public final String reason;
     public final boolean showManual;
 
     PaymentErrorCommand(String reason, boolean showManual) {
-      super("paymentError", com.b.a.b.a.b_2.class);
+      super("paymentError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.reason = reason;
       this.showManual = showManual;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.showPaymentError(this.reason, this.showManual);
     }
   }
 
-  public class PaymentCancelCommand extends b_2<WatchEveryWhereView> {
+  public class PaymentCancelCommand extends ViewCommand<WatchEveryWhereView> {
 
     PaymentCancelCommand() {
-      super("paymentCancel", com.b.a.b.a.b_2.class);
+      super("paymentCancel", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.onPaymentCancelled();
     }
   }
 
-  public class EnableInteractionsCommand extends b_2<WatchEveryWhereView> {
+  public class EnableInteractionsCommand extends ViewCommand<WatchEveryWhereView> {
 
     EnableInteractionsCommand() {
-      // Both interaction commands and both toast commands pass com.b.a.b.a.c.
-      super("enableInteractions", com.b.a.b.a.c.class);
+      // Both interaction commands and both toast commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.enableInteractions();
     }
   }
 
-  public class DisableInteractionsCommand extends b_2<WatchEveryWhereView> {
+  public class DisableInteractionsCommand extends ViewCommand<WatchEveryWhereView> {
 
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.disableInteractions();
     }
   }
 
-  public class ShowToastCodeCommand extends b_2<WatchEveryWhereView> {
+  public class ShowToastCodeCommand extends ViewCommand<WatchEveryWhereView> {
     public final int messageRes;
 
     ShowToastCodeCommand(int messageRes) {
       // Both toast commands use the tag "showToast", even though one carries a resource id and the
       // other a string.
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.messageRes = messageRes;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.showToastResource(this.messageRes);
     }
   }
 
-  public class ShowToastCommand extends b_2<WatchEveryWhereView> {
+  public class ShowToastCommand extends ViewCommand<WatchEveryWhereView> {
     public final String message;
 
     ShowToastCommand(String message) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(WatchEveryWhereView mvpView) {
+    public void apply(WatchEveryWhereView mvpView) {
       mvpView.showToast(this.message);
     }
   }

@@ -17,7 +17,7 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.analytics.ContentItemFactory;
 import com.zenlera.domrutv.utils.pagination.PageCollection;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.List;
@@ -42,7 +42,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     @Override
     protected void subscribeOnStart() {
-        ((ShowcaseView) getView()).showShowcase((Showcase2) PageSections.getSectionsForPage(getRoutePath())
+        ((ShowcaseView) getViewState()).showShowcase((Showcase2) PageSections.getSectionsForPage(getRoutePath())
             .get(0));
     }
 
@@ -61,7 +61,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     }
 
     @Override
-    public p<List> loadPage2(int rowCount) {
+    public Observable<List> loadPage2(int rowCount) {
         // The spinner is shown on subscribe and hidden in doFinally, so it is hidden after
         // success, error or disposal. The urn is stored before map, which keeps only links.
         return applySchedulers(createPageRequest(rowCount))
@@ -71,12 +71,12 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
                 .map(ShowcasePresenter::onStartCompleted);
     }
 
-    private void onCompletableStart(io.reactivex.b.c disposable) throws Exception {
-        ((ShowcaseView) getView()).showSpinner();
+    private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+        ((ShowcaseView) getViewState()).showSpinner();
     }
 
     private void onMaybeFinally() throws Exception {
-        ((ShowcaseView) getView()).hideAll();
+        ((ShowcaseView) getViewState()).hideAll();
     }
 
     private void resolvePlayback(Showcase2 showcase) throws Exception {
@@ -91,10 +91,10 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     protected void appendItems(List items) {
         // lastItemId is the urn of the page most recently emitted by loadPage2.
         paginator.addItems(items, lastItemId);
-        ((ShowcaseView) getView()).showShowcase(paginator.getCurrentPage());
+        ((ShowcaseView) getViewState()).showShowcase(paginator.getCurrentPage());
     }
 
-    protected p<Showcase2> createPageRequest(int currentPage) {
+    protected Observable<Showcase2> createPageRequest(int currentPage) {
         // loadPage2 passes its rowCount here as currentPage.
         return repository.loadShowcasePage(paginator.getPageKey(currentPage), paginator.getFirstKey(),
                 paginator.getOffsetInPage(currentPage));
@@ -105,8 +105,8 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
         // offset starts at what the collection has already loaded, so later requests continue
         // after it.
         offset = collection.getLoadedCount();
-        ((ShowcaseView) getView()).showShowcase(collection.getCurrentPage());
-        ((ShowcaseView) getView()).paginate(collection.getTotalCount());
+        ((ShowcaseView) getViewState()).showShowcase(collection.getCurrentPage());
+        ((ShowcaseView) getViewState()).paginate(collection.getTotalCount());
         for (Showcase2 item : collection.getPages()) {
             converter.trackShowcaseType(item.type);
         }

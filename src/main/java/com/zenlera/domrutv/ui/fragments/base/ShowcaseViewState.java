@@ -11,7 +11,7 @@ import java.util.List;
  * Forwards each ShowcaseView call to the views in b, wrapped in a command object that can call the
  * same method again later.
  */
-public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
+public class ShowcaseViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseView>
         implements ShowcaseView {
 
     @Override
@@ -19,16 +19,16 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
         ShowShowcaseDataCommand command = new ShowShowcaseDataCommand(showcase2);
         // The command goes to a.a first, even when b is null or empty; a.b runs only after every
         // view in b got the call. Every method below follows this order.
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showShowcase(showcase2);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowShowcaseDataCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ShowShowcaseDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         /**
          * Replaying calls showShowcase with this same item.
@@ -38,12 +38,12 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
         ShowShowcaseDataCommand(Showcase2 showcaseItem) {
             // The first argument is the command's tag, the second the strategy class; most
             // commands here use a_2.
-            super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+            super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseItem = showcaseItem;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.showShowcase(showcaseItem);
         }
     }
@@ -52,23 +52,23 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     public void showSpinner() {
         // Replays as showSpinner.
         ShowTrobberCommand command = new ShowTrobberCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showSpinner();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.showSpinner();
         }
     }
@@ -77,23 +77,23 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     public void hideAll() {
         // Replays as hideAll.
         HideTrobberCommand command = new HideTrobberCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.hideAll();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.hideAll();
         }
     }
@@ -101,16 +101,16 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void paginate(long rowCount) {
         PrepareRecyclerCommand command = new PrepareRecyclerCommand(rowCount);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.paginate(rowCount);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class PrepareRecyclerCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         /**
          * Holds the row count given to paginate, and paginate gets it back on replay.
@@ -118,12 +118,12 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
         public final long recyclerId;
 
         PrepareRecyclerCommand(long recyclerId) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.recyclerId = recyclerId;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.paginate(recyclerId);
         }
     }
@@ -133,40 +133,40 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
         // AbstractShowcaseFragment.showItems always throws IllegalStateException, so this must not
         // reach a view of that type.
         ShowPageDataCommand command = new ShowPageDataCommand(items);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showItems(items);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowPageDataCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ShowPageDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final List<Showcase2> items;
 
         ShowPageDataCommand(List<Showcase2> items) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.showItems(items);
         }
     }
 
-    public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final Parcelable layoutState;
 
         RestoreLayoutManagerCommand(Parcelable savedLayoutState) {
             // This is the only command here given d as its strategy class.
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutState = savedLayoutState;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // The saved Parcelable is kept as given and handed to the layout manager on replay.
             mvpView.restoreLayoutState(layoutState);
         }
@@ -175,25 +175,25 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void restoreLayoutState(Parcelable savedLayoutState) {
         RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(savedLayoutState);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.restoreLayoutState(savedLayoutState);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final AdultFilterMode2 adultDisplayState;
 
         SetAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = adultDisplayState;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Only sets the state; UpdateAdultDisplayStateCommand also makes the view redraw.
             mvpView.setAdultDisplayState(adultDisplayState);
         }
@@ -202,25 +202,25 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void setAdultDisplayState(AdultFilterMode2 adultDisplayState) {
         SetAdultDisplayStateCommand command = new SetAdultDisplayStateCommand(adultDisplayState);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.setAdultDisplayState(adultDisplayState);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final AdultFilterMode2 adultDisplayState;
 
         UpdateAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = adultDisplayState;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as updateAdultState, which both sets the state and notifies the adapter.
             mvpView.updateAdultState(adultDisplayState);
         }
@@ -229,23 +229,23 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void updateAdultState(AdultFilterMode2 adultDisplayState) {
         UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(adultDisplayState);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.updateAdultState(adultDisplayState);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ClearDataCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             mvpView.clearShowcase();
         }
     }
@@ -253,24 +253,24 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void clearShowcase() {
         ClearDataCommand command = new ClearDataCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.clearShowcase();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         EnableInteractionsCommand() {
             // This and the three command types after it pass c as the strategy class.
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as hideLoading.
             mvpView.hideLoading();
         }
@@ -279,23 +279,23 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.hideLoading();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as showLoading.
             mvpView.showLoading();
         }
@@ -304,27 +304,27 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showLoading();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowToastResourceCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ShowToastResourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final int messageResId;
 
         ShowToastResourceCommand(int messageResId) {
             // ShowToastResourceCommand and ShowToastCommand share the tag showToast while calling
             // different methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // messageResId is a resource id, passed to showResource on replay.
             mvpView.showResource(messageResId);
         }
@@ -333,25 +333,25 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void showResource(int resId) {
         ShowToastResourceCommand command = new ShowToastResourceCommand(resId);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showResource(resId);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowToastCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as showText with the same string.
             mvpView.showText(message);
         }
@@ -360,23 +360,23 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void showText(String message) {
         ShowToastCommand command = new ShowToastCommand(message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.showText(message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as onReady.
             mvpView.onReady();
         }
@@ -385,26 +385,26 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.onReady();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as setPreviousPageName with the stored name.
             mvpView.setPreviousPageName(previousPageName);
         }
@@ -413,26 +413,26 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.setPreviousPageName(previousPageName);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<ShowcaseView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(ShowcaseView mvpView) {
+        public void apply(ShowcaseView mvpView) {
             // Replays as setPageName with the stored name.
             mvpView.setPageName(pageName);
         }
@@ -441,12 +441,12 @@ public class ShowcaseViewState extends com.b.a.b.a_2<ShowcaseView>
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ShowcaseView mvpView : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ShowcaseView mvpView : mViews) {
                 mvpView.setPageName(pageName);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

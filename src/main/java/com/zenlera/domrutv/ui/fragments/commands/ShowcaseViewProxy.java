@@ -13,7 +13,7 @@ import java.util.List;
  * View state for {@link SubscriptionProfileView}: every call is handed to the command queue {@code a},
  * applied to each attached view in {@code b} and then reported back to the queue.
  */
-public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> implements SubscriptionProfileView {
+public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<SubscriptionProfileView> implements SubscriptionProfileView {
 
     /**
      * Every method below keeps one order. It hands the command to a.a first, then calls each view
@@ -24,108 +24,108 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void showOffers(final OfferGroup subscriptionInfo, final boolean cancellable) {
         ShowSubscriptionDialogCommand command = new ShowSubscriptionDialogCommand(subscriptionInfo, cancellable);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // A null b and an empty b are treated alike: no view is called and a.b is skipped for this
         // command.
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showOffers(subscriptionInfo, cancellable);
             }
 
             // This runs only after the loop completes, so a view that throws from its method also
             // keeps a.b from being called for this command.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showWatchEverywhereStatus(final WatchEveryWhereBundle dialogData) {
         ShowWatchEverywherePlusDialogCommand command = new ShowWatchEverywherePlusDialogCommand(dialogData);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showWatchEverywhereStatus(dialogData);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showWatchEverywhereOptions(final WatchEveryWhereBundle dialogData, final WatchEveryWhereBundle secondDialogData) {
         ShowWatchEverywhereDialogCommand command = new ShowWatchEverywhereDialogCommand(dialogData, secondDialogData);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showWatchEverywhereOptions(dialogData, secondDialogData);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showUnavailableMessage() {
         ShowWatchEverywhereUnableDeactivateDialogCommand command = new ShowWatchEverywhereUnableDeactivateDialogCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showUnavailableMessage();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showShowcase(final Showcase2 showcaseItem) {
         OnShowcaseDataReceivedCommand command = new OnShowcaseDataReceivedCommand(showcaseItem);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showShowcase(showcaseItem);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSpinner() {
         ShowTrobberCommand command = new ShowTrobberCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showSpinner();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideAll() {
         HideTrobberCommand command = new HideTrobberCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.hideAll();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void paginate(final long recyclerId) {
         PrepareRecyclerCommand command = new PrepareRecyclerCommand(recyclerId);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.paginate(recyclerId);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -136,13 +136,13 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void showItems(final List<Showcase2> pageItems) {
         OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(pageItems);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showItems(pageItems);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -153,52 +153,52 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void restoreLayoutState(final Parcelable layoutManagerState) {
         RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(layoutManagerState);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.restoreLayoutState(layoutManagerState);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setAdultDisplayState(final AdultFilterMode2 mode) {
         SetAdultDisplayStateCommand command = new SetAdultDisplayStateCommand(mode);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.setAdultDisplayState(mode);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateAdultState(final AdultFilterMode2 mode) {
         UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(mode);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.updateAdultState(mode);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void clearShowcase() {
         ClearDataCommand command = new ClearDataCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.clearShowcase();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -208,13 +208,13 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.hideLoading();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -224,13 +224,13 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showLoading();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -241,65 +241,65 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
     @Override
     public void showResource(final int message) {
         ShowToastResIdCommand command = new ShowToastResIdCommand(message);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showResource(message);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showText(final String message) {
         ShowToastMessageCommand command = new ShowToastMessageCommand(message);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.showText(message);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.onReady();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setPreviousPageName(final String pageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(pageName);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.setPreviousPageName(pageName);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setPageName(final String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        a.a(command);
-        if (null != b && !b.isEmpty()) {
-            for (SubscriptionProfileView view : b) {
+        mViewCommands.beforeApply(command);
+        if (null != mViews && !mViews.isEmpty()) {
+            for (SubscriptionProfileView view : mViews) {
                 view.setPageName(pageName);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -309,7 +309,7 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
      * ("showSubscriptionDialog" here for showOffers). Renaming a view method leaves the tag
      * unchanged.
      */
-    public class ShowSubscriptionDialogCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowSubscriptionDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final OfferGroup subscriptionInfo;
         public final boolean cancellable;
@@ -317,101 +317,101 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
         ShowSubscriptionDialogCommand(final OfferGroup subscriptionInfo, final boolean cancellable) {
             // This passes the same class as the other three dialog commands and
             // RestoreLayoutManagerCommand. Changing it here affects only this command.
-            super("showSubscriptionDialog", com.b.a.b.a.d.class);
+            super("showSubscriptionDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.subscriptionInfo = subscriptionInfo;
             this.cancellable = cancellable;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showOffers(subscriptionInfo, cancellable);
         }
     }
 
-    public class ShowWatchEverywherePlusDialogCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowWatchEverywherePlusDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final WatchEveryWhereBundle dialogData;
 
         ShowWatchEverywherePlusDialogCommand(final WatchEveryWhereBundle dialogData) {
-            super("showWatchEverywherePlusDialog", com.b.a.b.a.d.class);
+            super("showWatchEverywherePlusDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.dialogData = dialogData;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showWatchEverywhereStatus(dialogData);
         }
     }
 
-    public class ShowWatchEverywhereDialogCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowWatchEverywhereDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final WatchEveryWhereBundle dialogData;
         public final WatchEveryWhereBundle secondDialogData;
 
         ShowWatchEverywhereDialogCommand(final WatchEveryWhereBundle dialogData,
                                          final WatchEveryWhereBundle secondDialogData) {
-            super("showWatchEverywhereDialog", com.b.a.b.a.d.class);
+            super("showWatchEverywhereDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.dialogData = dialogData;
             this.secondDialogData = secondDialogData;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showWatchEverywhereOptions(dialogData, secondDialogData);
         }
     }
 
-    public class ShowWatchEverywhereUnableDeactivateDialogCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowWatchEverywhereUnableDeactivateDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         ShowWatchEverywhereUnableDeactivateDialogCommand() {
-            super("showWatchEverywhereUnableDeactivateDialog", com.b.a.b.a.d.class);
+            super("showWatchEverywhereUnableDeactivateDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showUnavailableMessage();
         }
     }
 
-    public class OnShowcaseDataReceivedCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final Showcase2 showcaseItem;
 
         OnShowcaseDataReceivedCommand(final Showcase2 showcaseItem) {
             // The showcase, page-data, spinner, recycler, adult-mode, clear and page-name commands
             // all pass a_2.
-            super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+            super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseItem = showcaseItem;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showShowcase(showcaseItem);
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         ShowTrobberCommand() {
             // The tag says showTrobber but the command calls showSpinner. Likewise hideTrobber
             // below calls hideAll.
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showSpinner();
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.hideAll();
         }
     }
@@ -420,70 +420,70 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
      * recyclerId is stored as the same long that paginate received, so a(view) calls paginate with
      * an identical value.
      */
-    public class PrepareRecyclerCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final long recyclerId;
 
         PrepareRecyclerCommand(final long recyclerId) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.recyclerId = recyclerId;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.paginate(recyclerId);
         }
     }
 
-    public class OnPageDataReceivedCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         public final List<Showcase2> pageItems;
 
         OnPageDataReceivedCommand(final List<Showcase2> pageItems) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageItems = pageItems;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showItems(pageItems);
         }
     }
 
-    public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         public final Parcelable layoutManagerState;
 
         RestoreLayoutManagerCommand(final Parcelable layoutManagerState) {
             // This shares its class argument with the dialog commands, not with the showcase and
             // page-data commands that pass a_2.
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutManagerState = layoutManagerState;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.restoreLayoutState(layoutManagerState);
         }
     }
 
-    public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         /**
          * The field is named state but holds the value passed to setAdultDisplayState as mode.
          */
         public final AdultFilterMode2 state;
 
         SetAdultDisplayStateCommand(final AdultFilterMode2 state) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.setAdultDisplayState(state);
         }
     }
 
-    public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         /**
          * This is kept separate from SetAdultDisplayStateCommand. It has its own tag and calls
          * updateAdultState, though both pass a_2 and store an AdultFilterMode2.
@@ -491,100 +491,100 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
         public final AdultFilterMode2 state;
 
         UpdateAdultDisplayStateCommand(final AdultFilterMode2 state) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.updateAdultState(state);
         }
     }
 
-    public class ClearDataCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.clearShowcase();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         EnableInteractionsCommand() {
             // The enable/disable interactions commands, both toast commands and restartFragment
             // all pass c.
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.hideLoading();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showLoading();
         }
     }
 
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         public final int resId;
 
         ShowToastResIdCommand(final int resId) {
             // The tag matches ShowToastMessageCommand's. Only the stored field differs: an int
             // resource id here, a String there.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showResource(resId);
         }
     }
 
-    public class ShowToastMessageCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         public final String message;
 
         ShowToastMessageCommand(final String message) {
             // message is stored as passed, null included, and handed unchanged to showText in
             // a(view).
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.showText(message);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
 
         RestartFragmentCommand() {
             // The tag says restartFragment while the view method called is onReady.
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.onReady();
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         public final String previousPageName;
 
         /**
@@ -592,26 +592,26 @@ public class ShowcaseViewProxy extends com.b.a.b.a_2<SubscriptionProfileView> im
          * passes its own pageName argument here.
          */
         SetPreviousPageNameCommand(final String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<SubscriptionProfileView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
         public final String pageName;
 
         SetPageNameCommand(final String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(final SubscriptionProfileView view) {
+        public void apply(final SubscriptionProfileView view) {
             view.setPageName(pageName);
         }
     }

@@ -30,7 +30,7 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.callback.Callback2;
 import com.zenlera.domrutv.utils.pagination.PageCollection;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 
@@ -40,13 +40,13 @@ import java.util.Arrays;
  */
 public class SubscriptionProfilePresenter extends ShowcasePresenter<SubscriptionProfileView>{
 
-    private io.reactivex.b.c subscriptionDisposable;
+    private io.reactivex.disposables.Disposable subscriptionDisposable;
     private ResourceProvider stringProvider;
-    private io.reactivex.b.c profileDisposable;
-    private io.reactivex.b.c watchEverywhereDisposable;
+    private io.reactivex.disposables.Disposable profileDisposable;
+    private io.reactivex.disposables.Disposable watchEverywhereDisposable;
     private final DeviceGateway watchEverywhereUseCase;
     private final PurchaseTypeFilter subscriptionUseCase;
-    private io.reactivex.b.c actionDisposable;
+    private io.reactivex.disposables.Disposable actionDisposable;
 
     public SubscriptionProfilePresenter(ScreenRouter router, VideoPlayerRouter videoPlayerRouter,
                                         ContentGateway contentGateway, DeviceGateway deviceGateway,
@@ -117,17 +117,17 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         // If the extra is missing it counts as false, so the deactivation message is shown.
         boolean isActivated = intent.getBooleanExtra("extra_is_activation", false);
         if (isActivated) {
-            getView().showResource(R.string.purchase_activation_success);
+            getViewState().showResource(R.string.purchase_activation_success);
         } else {
-            getView().showResource(R.string.purchase_deactivation_success);
+            getViewState().showResource(R.string.purchase_deactivation_success);
         }
     }
 
 
-    private p<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> onSingleFinally() {
+    private Observable<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> onSingleFinally() {
         // Every emission goes through combineProfileData, so each rebuild works on fresh copies
         // and header items are never inserted twice.
-        return p.combineLatest(repository.loadTripleChannels(),
+        return Observable.combineLatest(repository.loadTripleChannels(),
                 watchEverywhereUseCase.loadDeviceInfo(),
                 SubscriptionProfilePresenter::combineProfileData);
     }
@@ -147,7 +147,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         // then second.
         paginator = new PageCollection(Arrays.asList(data.third, data.fourth, data.first, data.second));
 
-        getView().showShowcase(paginator.getCurrentPage());
+        getViewState().showShowcase(paginator.getCurrentPage());
 
     }
 
@@ -189,7 +189,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         final CallSite callSite = CallSite.captureSkipping(1);
         subscriptionDisposable = applyFlowableSchedulers(repository.searchChannels(offerGroup.offersUrn))
                 .compose(getFlowableTransformer())
-                .map(com.a.a.f::b)
+                .map(com.annimon.stream.Optional::get)
                 .subscribe(showcaseGroup -> onPackageOffersLoaded(offerGroup, updated, showcaseGroup), throwable -> onStreamError(callSite, throwable));
         addDisposable(subscriptionDisposable);
     }
@@ -203,7 +203,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void showPackageOffers(OfferGroup offerGroup, boolean updated) {
-        getView().showOffers(offerGroup, updated);
+        getViewState().showOffers(offerGroup, updated);
     }
 
     private void postPackageOffers(final OfferGroup packageOffers, final boolean isChecked) {
@@ -211,7 +211,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void displayPackageOffers(OfferGroup offerGroup, boolean updated) {
-        getView().showOffers(offerGroup, updated);
+        getViewState().showOffers(offerGroup, updated);
     }
 
     private void handleWatchEverywhereStatus(WatchEveryWhereBundle bundle, boolean updated) {
@@ -247,16 +247,16 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void showWatchEverywhereOptions(WatchEveryWhereBundle bundle, WatchEveryWhereBundle status) {
-        getView().showWatchEverywhereOptions(bundle, status);
+        getViewState().showWatchEverywhereOptions(bundle, status);
     }
 
     private void showWatchEverywhereStatus(WatchEveryWhereBundle bundle) {
-        getView().showWatchEverywhereStatus(bundle);
+        getViewState().showWatchEverywhereStatus(bundle);
     }
 
     private void onPlayerStartError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere standard status");
-        getView().showResource(R.string.error_unknown);
+        getViewState().showResource(R.string.error_unknown);
     }
 
     private void onFlowableTerminate() {
@@ -280,16 +280,16 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void showWatchEverywherePlus(WatchEveryWhereBundle bundle) {
-        getView().showOffers(bundle, false);
+        getViewState().showOffers(bundle, false);
     }
 
     private void showWatchEverywhereUnavailable() {
-        getView().showUnavailableMessage();
+        getViewState().showUnavailableMessage();
     }
 
     private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere minimal status");
-        getView().showResource(R.string.error_unknown);
+        getViewState().showResource(R.string.error_unknown);
     }
 
     private void disposeWatchEverywhere() {
@@ -311,8 +311,8 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
             actionDisposable.dispose();
         }
         actionDisposable = applySingleSchedulers(contentAccessChecker.checkEntitlement())
-                .a(getMaybeTransformer())
-                .a(checkState -> onPlaybackChecked(callback2, checkState), throwable -> onStartError(callSite, throwable));
+                .compose(getMaybeTransformer())
+                .subscribe(checkState -> onPlaybackChecked(callback2, checkState), throwable -> onStartError(callSite, throwable));
         // Presenter scope, so a queued callback is not cancelled when the view goes away.
         addDisposableWithScope(actionDisposable, SubscriptionScope.PER_PRESENTER);
     }
@@ -328,7 +328,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable);
         // On a failed check the callback is dropped and only this generic error is shown.
-        getView().showResource(R.string.error_unknown);
+        getViewState().showResource(R.string.error_unknown);
     }
 
 

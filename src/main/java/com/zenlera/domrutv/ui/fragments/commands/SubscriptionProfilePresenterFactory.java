@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.ui.fragments.commands;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SubscriptionProfilePresenterFactory extends m {
+public class SubscriptionProfilePresenterFactory extends ViewStateProvider {
 
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new ShowcaseViewProxy; no instance is reused.
         return new ShowcaseViewProxy();
     }

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.fragments.epg;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Parcelable;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 
 import com.zenlera.core.TimeZoneManager;
 import com.zenlera.core.api.content.ContentBase;
@@ -42,9 +42,9 @@ import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.TimelineScale;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
-import io.reactivex.c.h;
-import io.reactivex.p;
-import io.reactivex.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,25 +59,25 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      * All seven DAY_OF_WEEK values are present, so a lookup by the current weekday never returns
      * null.
      */
-    private static final Map<Integer, j<Integer, Integer>> DAY_OFFSETS = new HashMap<>();
+    private static final Map<Integer, Pair<Integer, Integer>> DAY_OFFSETS = new HashMap<>();
 
     static {
         // key = день недели, value = начало и конец timeline относительно текущего дня
 
         // пн
-        DAY_OFFSETS.put(Calendar.MONDAY,    j.a(-7, 6));
+        DAY_OFFSETS.put(Calendar.MONDAY,    Pair.create(-7, 6));
         // вт
-        DAY_OFFSETS.put(Calendar.TUESDAY,   j.a(-7, 5));
+        DAY_OFFSETS.put(Calendar.TUESDAY,   Pair.create(-7, 5));
         // ср
-        DAY_OFFSETS.put(Calendar.WEDNESDAY, j.a(-7, 4));
+        DAY_OFFSETS.put(Calendar.WEDNESDAY, Pair.create(-7, 4));
         // чт
-        DAY_OFFSETS.put(Calendar.THURSDAY,  j.a(-7, 7));
+        DAY_OFFSETS.put(Calendar.THURSDAY,  Pair.create(-7, 7));
         // пт
-        DAY_OFFSETS.put(Calendar.FRIDAY,    j.a(-7, 7));
+        DAY_OFFSETS.put(Calendar.FRIDAY,    Pair.create(-7, 7));
         // сб
-        DAY_OFFSETS.put(Calendar.SATURDAY,  j.a(-7, 7));
+        DAY_OFFSETS.put(Calendar.SATURDAY,  Pair.create(-7, 7));
         // вск
-        DAY_OFFSETS.put(Calendar.SUNDAY,    j.a(-7, 7));
+        DAY_OFFSETS.put(Calendar.SUNDAY,    Pair.create(-7, 7));
     }
 
     private final VideoPlayerRouter router;
@@ -96,8 +96,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private ArrayList<Long> channelIds = new ArrayList<>();
     private String selectedChannelName;
     private Status.State multiscreenState = Status.State.INVALID;
-    private io.reactivex.b.c epgSubscription;
-    private io.reactivex.b.c channelSubscription;
+    private io.reactivex.disposables.Disposable epgSubscription;
+    private io.reactivex.disposables.Disposable channelSubscription;
     private int currentDay;
     private int selectedDay;
     private float zoom;
@@ -183,12 +183,12 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         addDisposable(applyFlowableSchedulers(channelRepository.loadMultiscreenStatus()
             .filter(EpgFragmentReloadedPresenter::isActualStatus)
-            .map(com.a.a.f::b))
+            .map(com.annimon.stream.Optional::get))
             .subscribe(presenter::onMultiscreenStateChanged, ex -> presenter.onMultiscreenError(callSite, ex)));
     }
 
-    private static boolean isActualStatus(com.a.a.f st) throws Exception {
-        return st.c() && ((MultiscreenStatus) st.b()).actual();
+    private static boolean isActualStatus(com.annimon.stream.Optional st) throws Exception {
+        return st.isPresent() && ((MultiscreenStatus) st.get()).actual();
     }
 
     private void onMultiscreenStateChanged(MultiscreenStatus status) throws Exception {
@@ -217,21 +217,21 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         TimelineScale.setFactor(timeFactor);
 
-        c().showLoading3();
-        c().setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
+        getViewState().showLoading3();
+        getViewState().setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
     }
 
     private void subscribeToChannels() {
-        c().scrollToX(channelOffset);
+        getViewState().scrollToX(channelOffset);
 
         CallSite callSite = CallSite.captureSkipping(1);
         loadChannelName();
         EpgFragmentReloadedPresenter presenter = this;
         addDisposableWithScope(
-            applyFlowableSchedulers(p.combineLatest(
+            applyFlowableSchedulers(Observable.combineLatest(
                 programRepository.loadChannelByName(selectedChannelName),
                 channelRepository.loadPackages(),
-                j::new
+                Pair::new
             )
                 .throttleFirst(2L, TimeUnit.SECONDS))
                 .subscribe(presenter::onChannelsUpdated, ex -> presenter.onChannelsError(callSite, ex)),
@@ -239,11 +239,11 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     //Обновление данных о каналах
-    private void onChannelsUpdated(j pair) throws Exception {
+    private void onChannelsUpdated(Pair pair) throws Exception {
         Logger.tag(tag).debug("channels updated");
-        updatePackages((PackageList) OptionalUtils.orNull((com.a.a.f) pair.b));
-        ShowcaseGroup group = (ShowcaseGroup) pair.a;
-        String title = ((ShowcaseGroup) pair.a).title;
+        updatePackages((PackageList) OptionalUtils.orNull((com.annimon.stream.Optional) pair.second));
+        ShowcaseGroup group = (ShowcaseGroup) pair.first;
+        String title = ((ShowcaseGroup) pair.first).title;
         // A stored selection wins. Otherwise the first link's urn is used, or null when the group
         // has no links.
         String channelName = AppPrefs.getSelectedChannelListId(context);
@@ -290,8 +290,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         channelSubscription = applyMaybeSchedulers(epgDataSource.loadItems(
             ContentType.CHANNEL, item.id))
-            .a(getMaybeTransformer())
-            .a(presenter::openPlayer, ex -> presenter.onPlayError(callSite, ex));
+            .compose(getMaybeTransformer())
+            .subscribe(presenter::openPlayer, ex -> presenter.onPlayError(callSite, ex));
         addDisposableWithScope(channelSubscription, Subscriptions.Scope.PER_PRESENTER);
     }
 
@@ -303,7 +303,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Logger.tag(tag).errorThrowable(callSite, error);
         // No generic error message is shown for CheckException.
         if (!(error instanceof CheckException)) {
-            c().showResource(com.zenlera.domrutv.R.string.error_play_stream);
+            getViewState().showResource(com.zenlera.domrutv.R.string.error_play_stream);
         }
     }
 
@@ -397,7 +397,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         // oneDayWidthPixels plus one day width per day moved. Example: 200 + 2 × 4320 = 8840 when
         // moving two days ahead.
         int yOffset = oneDayWidthPixels + (targetDay - selectedDay) * pixelsPerDay;
-        c().scrollToY(yOffset);
+        getViewState().scrollToY(yOffset);
     }
 
     //Загрузка всех данных заново
@@ -405,7 +405,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Logger.tag(tag).debug("requestEPG");
         requestStartNanos = System.nanoTime();
         isLoading = true;
-        c().showEmpty();
+        getViewState().showEmpty();
 
         // Re-reads the stored list id so the request follows the latest selection.
         loadChannelName();
@@ -418,11 +418,11 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         // Only currentDay is requested. combineLatest emits once all four sources have emitted,
         // and again on every later emission, so onEpgLoaded may run several times for one request.
-        epgSubscription = applyFlowableSchedulers(p.combineLatest(channelRepository.loadEpg(
+        epgSubscription = applyFlowableSchedulers(Observable.combineLatest(channelRepository.loadEpg(
             DateUtils2.startOfDaySeconds(currentDay),
             DateUtils2.endOfDaySeconds(currentDay),
             channelIds
-        ), programRepository.loadChannelById(selectedChannelName).observeOn(io.reactivex.a.b.a_2.a()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
+        ), programRepository.loadChannelById(selectedChannelName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
             channelRepository.loadMultiscreenStatus(),
             channelRepository.loadParentControl(),
             Quad::new))
@@ -430,20 +430,20 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         addDisposable(epgSubscription);
     }
 
-    private u loadShowcaseContent(Showcase2 showcase) throws Exception {
-        return p.just(new Content.ContentList(programRepository.toCategories(showcase.items)));
+    private ObservableSource loadShowcaseContent(Showcase2 showcase) throws Exception {
+        return Observable.just(new Content.ContentList(programRepository.toCategories(showcase.items)));
     }
 
     private void onEpgLoaded(Quad quad) throws Exception {
         applyEpgData(
-            matchEpgToChannels((Epg.EpgList) OptionalUtils.orNull((com.a.a.f) quad.first), (Content.ContentList) quad.second, channelIds == null),
+            matchEpgToChannels((Epg.EpgList) OptionalUtils.orNull((com.annimon.stream.Optional) quad.first), (Content.ContentList) quad.second, channelIds == null),
             (Content.ContentList) quad.second,
-            (MultiscreenStatus) OptionalUtils.orNull((com.a.a.f) quad.third),
-            (ParentControl) OptionalUtils.orNull((com.a.a.f) quad.fourth));
+            (MultiscreenStatus) OptionalUtils.orNull((com.annimon.stream.Optional) quad.third),
+            (ParentControl) OptionalUtils.orNull((com.annimon.stream.Optional) quad.fourth));
     }
 
     private void onEpgError(CallSite callSite, Throwable error) throws Exception {
-        c().showError();
+        getViewState().showError();
         Logger.tag(tag).errorWithThrowable(callSite, error, "RequestEPG");
     }
 
@@ -453,7 +453,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         hasLoadedEpg = true;
         multiscreenState = status.state();
 
-        c().showChannels(channels, selectedChannelName);
+        getViewState().showChannels(channels, selectedChannelName);
         restoreChannelName();
 
         for (Epg epg : resList) {
@@ -515,15 +515,15 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             categories,
             packages,
             parentControl);
-        c().setTimeline(zoom, timelineStartMillis, timelineEndMillis);
-        c().showEpg(new Epg.EpgList(epgList), channels, requestStartNanos, scrollX, scrollY, channelOffset);
+        getViewState().setTimeline(zoom, timelineStartMillis, timelineEndMillis);
+        getViewState().showEpg(new Epg.EpgList(epgList), channels, requestStartNanos, scrollX, scrollY, channelOffset);
     }
 
     private void restoreChannelName() {
         if (!StringUtils.isEmpty(selectedChannelName)) {
             NavigationLink link = findChannel(channels, selectedChannelName);
             if (link != null) {
-                c().showChannelName(link.title);
+                getViewState().showChannelName(link.title);
             }
         }
     }
@@ -664,7 +664,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     private void applyChannel(NavigationLink channel, boolean invalidate) {
         if (invalidate) {
-            c().scrollToX(channelOffset);
+            getViewState().scrollToX(channelOffset);
         }
         if (channel != null) {
             saveChannelName(channel.urn);
@@ -686,7 +686,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     private void clearEpgState() {
         clearCaches();
-        c().hideLoading3();
+        getViewState().hideLoading3();
     }
 
     private void clearCaches() {
@@ -793,7 +793,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Logger.tag(tag).debug(item.id + " " + item.start + " " + item.fictionStart + " " + item.title);
         // An id of 0 means no content behind the item; the message is shown without any request.
         if (item.id == 0L) {
-            c().showResource(com.zenlera.domrutv.R.string.showcase_details_no_content);
+            getViewState().showResource(com.zenlera.domrutv.R.string.showcase_details_no_content);
             return;
         }
         if (channelSubscription != null && !channelSubscription.isDisposed()) {
@@ -802,9 +802,9 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         CallSite callSite = CallSite.captureSkipping(1);
         EpgFragmentReloadedPresenter presenter = this;
         channelSubscription = applyMaybeSchedulers(channelRepository.scheduleRecording(item, channel).firstElement()
-            .a((h<ContentBase, io.reactivex.m>) epgDataSource::checkBuyItem))
-            .a(getMaybeTransformer())
-            .a(presenter::onShowcaseDetails, ex -> presenter.onStartError(callSite, ex));
+            .flatMap((Function<ContentBase, io.reactivex.MaybeSource>) epgDataSource::checkBuyItem))
+            .compose(getMaybeTransformer())
+            .subscribe(presenter::onShowcaseDetails, ex -> presenter.onStartError(callSite, ex));
         addDisposableWithScope(channelSubscription, Subscriptions.Scope.PER_PRESENTER);
     }
 
@@ -815,7 +815,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
         Logger.tag(tag).warnWithThrowable(callSite, error, "Get schedule details error");
-        c().showResource(com.zenlera.domrutv.R.string.showcase_details_no_content);
+        getViewState().showResource(com.zenlera.domrutv.R.string.showcase_details_no_content);
     }
 
     public void onChannelClick(Content item) {
@@ -843,14 +843,14 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         return TimelineScale.calculateDuration(xPosition, zoom) + timelineStartMillis;
     }
 
-    public j<Integer,Integer> computeScrollTarget(int scrollX0, int scrollY0, int maxY, int overlayHeight, int heightForCentering, int timeNewsViewHeight) {
+    public Pair<Integer,Integer> computeScrollTarget(int scrollX0, int scrollY0, int maxY, int overlayHeight, int heightForCentering, int timeNewsViewHeight) {
         int centerY = computeCenterY(overlayHeight, heightForCentering, timeNewsViewHeight);
         // Keeps the centred point from passing maxY. Example: with maxY 1000 and centerY 300, a
         // request for 800 becomes 700, and 400 is returned.
         int top = scrollY0 + centerY > maxY
             ? maxY - centerY
             : scrollY0;
-        return new j<>(scrollX0 - channelOffset / 2, top - centerY);
+        return new Pair<>(scrollX0 - channelOffset / 2, top - centerY);
     }
 
     private int computeCenterY(int overlayHeight, int heightForCentering, int timeNewsViewHeight) {
@@ -862,8 +862,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     private void updateChannelList(List<NavigationLink> channels, String title) {
         NavigationLink channel = findChannel(channels, selectedChannelName);
-        c().showChannels(channels, channel == null ? null : channel.urn);
-        c().showChannelName(title);
+        getViewState().showChannels(channels, channel == null ? null : channel.urn);
+        getViewState().showChannelName(title);
         applyChannel(channel, false);
     }
 
@@ -891,24 +891,24 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         // channel column, less the reload indicator width.
         int scrollX = (int) (screenMins * zoom - scrollYOffset) + nowOffset - reloadIndicatorWidth + channelColumnWidth;
 
-        c().setDayPosition(channelColumnWidth);
-        c().setScrollY(scrollX);
+        getViewState().setDayPosition(channelColumnWidth);
+        getViewState().setScrollY(scrollX);
 
     }
 
     private int getStartOffsetDays() {
         int day = Calendar.getInstance(TimeZoneManager.getTimeZone()).get(Calendar.DAY_OF_WEEK);
-        return DAY_OFFSETS.get(day).a;
+        return DAY_OFFSETS.get(day).first;
     }
 
     private int getEndOffsetDays() {
         int day = Calendar.getInstance(TimeZoneManager.getTimeZone()).get(Calendar.DAY_OF_WEEK);
-        return DAY_OFFSETS.get(day).b;
+        return DAY_OFFSETS.get(day).second;
     }
 
     public void onDayShown() {
         statsTracker.trackSearch();
-        c().showDay(selectedDay);
+        getViewState().showDay(selectedDay);
     }
 
     public void saveScrollState(Parcelable scrollState, int scrollX, int scrollY) {
@@ -922,14 +922,14 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     public void restoreScrollState() {
         if (scrollState != null) {
-            c().restoreScroll(scrollState, scrollX2, scrollY2);
+            getViewState().restoreScroll(scrollState, scrollX2, scrollY2);
             scrollState = null;
         }
     }
 
     public void trackScreen2() {
         statsTracker.trackProfile();
-        c().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
+        getViewState().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
     }
 
     @Override

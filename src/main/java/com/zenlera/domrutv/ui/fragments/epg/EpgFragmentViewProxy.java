@@ -2,8 +2,8 @@ package com.zenlera.domrutv.ui.fragments.epg;
 
 import android.os.Parcelable;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.model.NavigationLink;
 import com.zenlera.core.api.entities.Epg;
@@ -17,27 +17,27 @@ import java.util.List;
  * to a.a, stop if b is null or empty, call the same method on each element, then pass the same
  * command to a.b. So a.a runs on every call, and a.b runs only when b had at least one element.
  */
-public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
+public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgView {
     @Override
     public void showLoading3() {
         // The command's name differs from showLoading3, but its a() calls showLoading3, so the
         // pair stays consistent.
         GetDisplayMetricsCommand getDisplayMetricsCommand = new GetDisplayMetricsCommand();
-        this.a.a(getDisplayMetricsCommand);
+        this.mViewCommands.beforeApply(getDisplayMetricsCommand);
         // With b null or empty this returns before a.b, so the command has only been passed to
         // a.a.
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         // This is a raw Iterator with a cast per element, so b must hold only EpgView instances or
         // a ClassCastException is thrown here.
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showLoading3();
         }
         // This is reached only after every element has been called. If any element throws, this
         // step is skipped.
-        this.a.b(getDisplayMetricsCommand);
+        this.mViewCommands.afterApply(getDisplayMetricsCommand);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
         // setLayout's. hourWidth lands in density, cellHeight in rowCount, and timelineHeight in
         // the int field startTime.
         InitViewsCommand initViewsCommand = new InitViewsCommand(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
-        this.a.a(initViewsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(initViewsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setLayout(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
         }
-        this.a.b(initViewsCommand);
+        this.mViewCommands.afterApply(initViewsCommand);
     }
 
     @Override
@@ -62,59 +62,59 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
         // hourWidth, timelineHeight and totalWidth land in endIndex, startTimestamp and timestamp,
         // in that order.
         ProcessDaySliceEpgCommand processDaySliceEpgCommand = new ProcessDaySliceEpgCommand(epgList, list, startTime, hourWidth, timelineHeight, totalWidth);
-        this.a.a(processDaySliceEpgCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(processDaySliceEpgCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showEpg(epgList, list, startTime, hourWidth, timelineHeight, totalWidth);
         }
-        this.a.b(processDaySliceEpgCommand);
+        this.mViewCommands.afterApply(processDaySliceEpgCommand);
     }
 
     @Override
     public void showError() {
         ShowEpgLoadErrorCommand showEpgLoadErrorCommand = new ShowEpgLoadErrorCommand();
-        this.a.a(showEpgLoadErrorCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showEpgLoadErrorCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showError();
         }
-        this.a.b(showEpgLoadErrorCommand);
+        this.mViewCommands.afterApply(showEpgLoadErrorCommand);
     }
 
     @Override
     public void hideLoading3() {
         // hideLoading3 is recorded as ClearDataCommand, whose a() calls hideLoading3.
         ClearDataCommand clearDataCommand = new ClearDataCommand();
-        this.a.a(clearDataCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(clearDataCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).hideLoading3();
         }
-        this.a.b(clearDataCommand);
+        this.mViewCommands.afterApply(clearDataCommand);
     }
 
     @Override
     public void showEmpty() {
         // showEmpty is recorded as ProcessEpgRequestCommand, whose a() calls showEmpty.
         ProcessEpgRequestCommand processEpgRequestCommand = new ProcessEpgRequestCommand();
-        this.a.a(processEpgRequestCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(processEpgRequestCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showEmpty();
         }
-        this.a.b(processEpgRequestCommand);
+        this.mViewCommands.afterApply(processEpgRequestCommand);
     }
 
     @Override
@@ -122,267 +122,268 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
         // scrollToY's offset is stored in ScrollContainerHorizontallyCommand, whose a() calls
         // scrollToY with it.
         ScrollContainerHorizontallyCommand scrollContainerHorizontallyCommand = new ScrollContainerHorizontallyCommand(scrollOffset);
-        this.a.a(scrollContainerHorizontallyCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(scrollContainerHorizontallyCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).scrollToY(scrollOffset);
         }
-        this.a.b(scrollContainerHorizontallyCommand);
+        this.mViewCommands.afterApply(scrollContainerHorizontallyCommand);
     }
 
     @Override
     public void setScrollY(int y) {
         // setScrollY's value is stored as SetCursorMarginCommand.y, whose a() calls setScrollY.
         SetCursorMarginCommand setCursorMarginCommand = new SetCursorMarginCommand(y);
-        this.a.a(setCursorMarginCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setCursorMarginCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setScrollY(y);
         }
-        this.a.b(setCursorMarginCommand);
+        this.mViewCommands.afterApply(setCursorMarginCommand);
     }
 
     @Override
     public void setDayPosition(int dayPosition) {
         // setDayPosition is recorded as ScrollRulersCommand.
         ScrollRulersCommand scrollRulersCommand = new ScrollRulersCommand(dayPosition);
-        this.a.a(scrollRulersCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(scrollRulersCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setDayPosition(dayPosition);
         }
-        this.a.b(scrollRulersCommand);
+        this.mViewCommands.afterApply(scrollRulersCommand);
     }
 
     @Override
     public void scrollToX(int offset) {
         // scrollToX's offset is stored in InitMockDataCommand, whose a() calls scrollToX with it.
         InitMockDataCommand initMockDataCommand = new InitMockDataCommand(offset);
-        this.a.a(initMockDataCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(initMockDataCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).scrollToX(offset);
         }
-        this.a.b(initMockDataCommand);
+        this.mViewCommands.afterApply(initMockDataCommand);
     }
 
     @Override //from EpgView
     public void showDay(int maxDay) {
         OpenDatePickerCommand openDatePickerCommand = new OpenDatePickerCommand(maxDay);
-        this.a.a(openDatePickerCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(openDatePickerCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showDay(maxDay);
         }
-        this.a.b(openDatePickerCommand);
+        this.mViewCommands.afterApply(openDatePickerCommand);
     }
 
     @Override //from EpgView
     public void showChannels(List<NavigationLink> list, String title) {
         SetupChannelsListsCommand setupChannelsListsCommand = new SetupChannelsListsCommand(list, title);
-        this.a.a(setupChannelsListsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setupChannelsListsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showChannels(list, title);
         }
-        this.a.b(setupChannelsListsCommand);
+        this.mViewCommands.afterApply(setupChannelsListsCommand);
     }
 
     @Override
     public void showChannelsAndSelect(List<NavigationLink> list, String channelTitle, boolean visible) {
         // channelTitle is stored as selectedName and visible as showSelector.
         ShowChannelListSelectorCommand showChannelListSelectorCommand = new ShowChannelListSelectorCommand(list, channelTitle, visible);
-        this.a.a(showChannelListSelectorCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showChannelListSelectorCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showChannelsAndSelect(list, channelTitle, visible);
         }
-        this.a.b(showChannelListSelectorCommand);
+        this.mViewCommands.afterApply(showChannelListSelectorCommand);
     }
 
     @Override
     public void restoreScroll(Parcelable layoutManagerState, int rulerOffset, int cursorOffset) {
         RestoreLayoutManagerCommand restoreLayoutManagerCommand = new RestoreLayoutManagerCommand(layoutManagerState, rulerOffset, cursorOffset);
-        this.a.a(restoreLayoutManagerCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(restoreLayoutManagerCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).restoreScroll(layoutManagerState, rulerOffset, cursorOffset);
         }
-        this.a.b(restoreLayoutManagerCommand);
+        this.mViewCommands.afterApply(restoreLayoutManagerCommand);
     }
 
     @Override
     public void showChannelName(String channelName) {
         // channelName is stored in the command field title.
         ShowChannelsListTitleCommand showChannelsListTitleCommand = new ShowChannelsListTitleCommand(channelName);
-        this.a.a(showChannelsListTitleCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showChannelsListTitleCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showChannelName(channelName);
         }
-        this.a.b(showChannelsListTitleCommand);
+        this.mViewCommands.afterApply(showChannelsListTitleCommand);
     }
 
     @Override
     public void setTimeline(float hourWidth, long startTime, long endTime) {
         // hourWidth is stored in the command field fraction.
         RecreateEpgLayoutCommand recreateEpgLayoutCommand = new RecreateEpgLayoutCommand(hourWidth, startTime, endTime);
-        this.a.a(recreateEpgLayoutCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(recreateEpgLayoutCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setTimeline(hourWidth, startTime, endTime);
         }
-        this.a.b(recreateEpgLayoutCommand);
+        this.mViewCommands.afterApply(recreateEpgLayoutCommand);
     }
 
     @Override
     public void hideLoading() {
         // hideLoading is recorded as EnableInteractionsCommand.
         EnableInteractionsCommand enableInteractionsCommand = new EnableInteractionsCommand();
-        this.a.a(enableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(enableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).hideLoading();
         }
-        this.a.b(enableInteractionsCommand);
+        this.mViewCommands.afterApply(enableInteractionsCommand);
     }
 
     @Override
     public void showLoading() {
         // showLoading is recorded as DisableInteractionsCommand.
         DisableInteractionsCommand disableInteractionsCommand = new DisableInteractionsCommand();
-        this.a.a(disableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(disableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showLoading();
         }
-        this.a.b(disableInteractionsCommand);
+        this.mViewCommands.afterApply(disableInteractionsCommand);
     }
 
     @Override
     public void showResource(int messageId) {
         ShowToastResIdCommand showToastResIdCommand = new ShowToastResIdCommand(messageId);
-        this.a.a(showToastResIdCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showToastResIdCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showResource(messageId);
         }
-        this.a.b(showToastResIdCommand);
+        this.mViewCommands.afterApply(showToastResIdCommand);
     }
 
     @Override
     public void showText(String message) {
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(message);
-        this.a.a(showToastMessageCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showToastMessageCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).showText(message);
         }
-        this.a.b(showToastMessageCommand);
+        this.mViewCommands.afterApply(showToastMessageCommand);
     }
 
     @Override
     public void onReady() {
         // onReady is recorded as RestartFragmentCommand.
         RestartFragmentCommand restartFragmentCommand = new RestartFragmentCommand();
-        this.a.a(restartFragmentCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(restartFragmentCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).onReady();
         }
-        this.a.b(restartFragmentCommand);
+        this.mViewCommands.afterApply(restartFragmentCommand);
     }
 
     @Override
     public void setPreviousPageName(String pageName) {
         SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(pageName);
-        this.a.a(setPreviousPageNameCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setPreviousPageNameCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setPreviousPageName(pageName);
         }
-        this.a.b(setPreviousPageNameCommand);
+        this.mViewCommands.afterApply(setPreviousPageNameCommand);
     }
 
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand setPageNameCommand = new SetPageNameCommand(pageName);
-        this.a.a(setPageNameCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setPageNameCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        Iterator it = this.b.iterator();
+        Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
             ((EpgView) it.next()).setPageName(pageName);
         }
-        this.a.b(setPageNameCommand);
+        this.mViewCommands.afterApply(setPageNameCommand);
     }
 
     /**
      * Each nested command stores the arguments of one EpgView call, and its a() repeats that call
      * on the given view with them. The first super argument is a string; the second is a class
-     * from com.b.a.b.a, which is a_2, c or d here.
+     * from com.arellomobile.mvp.viewstate.strategy: AddToEndSingleStrategy, OneExecutionStateStrategy
+     * or SkipStrategy here.
      */
-    public class GetDisplayMetricsCommand extends b_2<EpgView> {
+    public class GetDisplayMetricsCommand extends ViewCommand<EpgView> {
         GetDisplayMetricsCommand() {
-            super("getDisplayMetrics", com.b.a.b.a.a_2.class);
+            super("getDisplayMetrics", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showLoading3();
         }
     }
 
-    public class InitViewsCommand extends b_2<EpgView> {
+    public class InitViewsCommand extends ViewCommand<EpgView> {
         public final int columnCount;
         public final float density;
         public final long endTime;
@@ -398,7 +399,7 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
          * but exchanges the values.
          */
         InitViewsCommand(int columnCount, float density, long startTime3, long endTime, int rowCount, int startTime) {
-            super("initViews", com.b.a.b.a.a_2.class);
+            super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.columnCount = columnCount;
             this.density = density;
             this.startTime3 = startTime3;
@@ -408,12 +409,12 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setLayout(this.columnCount, this.density, this.startTime3, this.endTime, this.rowCount, this.startTime);
         }
     }
 
-    public class ProcessDaySliceEpgCommand extends b_2<EpgView> {
+    public class ProcessDaySliceEpgCommand extends ViewCommand<EpgView> {
         public final List<Content> channels;
         public final Epg.EpgList dayList;
         public final int endIndex;
@@ -427,7 +428,7 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
          */
         ProcessDaySliceEpgCommand(Epg.EpgList epgList, List<Content> list, long startTime, int endIndex, int startTimestamp, int timestamp) {
             // This passes d, as do ScrollRulersCommand and RestoreLayoutManagerCommand.
-            super("processDaySliceEpg", com.b.a.b.a.d.class);
+            super("processDaySliceEpg", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.dayList = epgList;
             this.channels = list;
             this.startTime = startTime;
@@ -437,149 +438,149 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showEpg(this.dayList, this.channels, this.startTime, this.endIndex, this.startTimestamp, this.timestamp);
         }
     }
 
-    public class ShowEpgLoadErrorCommand extends b_2<EpgView> {
+    public class ShowEpgLoadErrorCommand extends ViewCommand<EpgView> {
         ShowEpgLoadErrorCommand() {
-            super("showEpgLoadError", com.b.a.b.a.c.class);
+            super("showEpgLoadError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showError();
         }
     }
 
-    public class ClearDataCommand extends b_2<EpgView> {
+    public class ClearDataCommand extends ViewCommand<EpgView> {
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.hideLoading3();
         }
     }
 
-    public class ProcessEpgRequestCommand extends b_2<EpgView> {
+    public class ProcessEpgRequestCommand extends ViewCommand<EpgView> {
         ProcessEpgRequestCommand() {
-            super("processEpgRequest", com.b.a.b.a.c.class);
+            super("processEpgRequest", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showEmpty();
         }
     }
 
-    public class ScrollContainerHorizontallyCommand extends b_2<EpgView> {
+    public class ScrollContainerHorizontallyCommand extends ViewCommand<EpgView> {
         public final int scrollOffset;
 
         ScrollContainerHorizontallyCommand(int scrollOffset) {
-            super("scrollContainerHorizontally", com.b.a.b.a.c.class);
+            super("scrollContainerHorizontally", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.scrollOffset = scrollOffset;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.scrollToY(this.scrollOffset);
         }
     }
 
-    public class SetCursorMarginCommand extends b_2<EpgView> {
+    public class SetCursorMarginCommand extends ViewCommand<EpgView> {
         public final int y;
 
         SetCursorMarginCommand(int y) {
-            super("setCursorMargin", com.b.a.b.a.c.class);
+            super("setCursorMargin", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.y = y;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setScrollY(this.y);
         }
     }
 
-    public class ScrollRulersCommand extends b_2<EpgView> {
+    public class ScrollRulersCommand extends ViewCommand<EpgView> {
         public final int dayPosition;
 
         ScrollRulersCommand(int dayPosition) {
-            super("scrollRulers", com.b.a.b.a.d.class);
+            super("scrollRulers", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.dayPosition = dayPosition;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setDayPosition(this.dayPosition);
         }
     }
 
-    public class InitMockDataCommand extends b_2<EpgView> {
+    public class InitMockDataCommand extends ViewCommand<EpgView> {
         public final int offset;
 
         InitMockDataCommand(int offset) {
-            super("initMockData", com.b.a.b.a.c.class);
+            super("initMockData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.offset = offset;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.scrollToX(this.offset);
         }
     }
 
-    public class OpenDatePickerCommand extends b_2<EpgView> {
+    public class OpenDatePickerCommand extends ViewCommand<EpgView> {
         public final int maxDay;
 
         OpenDatePickerCommand(int maxDay) {
-            super("openDatePicker", com.b.a.b.a.c.class);
+            super("openDatePicker", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.maxDay = maxDay;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showDay(this.maxDay);
         }
     }
 
-    public class SetupChannelsListsCommand extends b_2<EpgView> {
+    public class SetupChannelsListsCommand extends ViewCommand<EpgView> {
         public final List<NavigationLink> channels;
         public final String title;
 
         SetupChannelsListsCommand(List<NavigationLink> list, String title) {
-            super("setupChannelsLists", com.b.a.b.a.c.class);
+            super("setupChannelsLists", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.channels = list;
             this.title = title;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showChannels(this.channels, this.title);
         }
     }
 
-    public class ShowChannelListSelectorCommand extends b_2<EpgView> {
+    public class ShowChannelListSelectorCommand extends ViewCommand<EpgView> {
         public final List<NavigationLink> channels;
         public final String selectedName;
         public final boolean showSelector;
 
         ShowChannelListSelectorCommand(List<NavigationLink> list, String selectedName, boolean showSelector) {
-            super("showChannelListSelector", com.b.a.b.a.c.class);
+            super("showChannelListSelector", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.channels = list;
             this.selectedName = selectedName;
             this.showSelector = showSelector;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showChannelsAndSelect(this.channels, this.selectedName, this.showSelector);
         }
     }
 
-    public class RestoreLayoutManagerCommand extends b_2<EpgView> {
+    public class RestoreLayoutManagerCommand extends ViewCommand<EpgView> {
         public final Parcelable layoutState;
         public final int rulerOffset;
         public final int cursorOffset;
@@ -589,33 +590,33 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
          * their order must match restoreScroll.
          */
         RestoreLayoutManagerCommand(Parcelable parcelable, int rulerOffset, int cursorOffset) {
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutState = parcelable;
             this.rulerOffset = rulerOffset;
             this.cursorOffset = cursorOffset;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.restoreScroll(this.layoutState, this.rulerOffset, this.cursorOffset);
         }
     }
 
-    public class ShowChannelsListTitleCommand extends b_2<EpgView> {
+    public class ShowChannelsListTitleCommand extends ViewCommand<EpgView> {
         public final String title;
 
         ShowChannelsListTitleCommand(String title) {
-            super("showChannelsListTitle", com.b.a.b.a.c.class);
+            super("showChannelsListTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showChannelName(this.title);
         }
     }
 
-    public class RecreateEpgLayoutCommand extends b_2<EpgView> {
+    public class RecreateEpgLayoutCommand extends ViewCommand<EpgView> {
         public final float fraction;
         public final long startTime;
         public final long endTime;
@@ -625,107 +626,107 @@ public class EpgFragmentViewProxy extends a_2<EpgView> implements EpgView {
          * argument.
          */
         RecreateEpgLayoutCommand(float fraction, long startTime, long endTime) {
-            super("recreateEpgLayout", com.b.a.b.a.c.class);
+            super("recreateEpgLayout", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.fraction = fraction;
             this.startTime = startTime;
             this.endTime = endTime;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setTimeline(this.fraction, this.startTime, this.endTime);
         }
     }
 
-    public class EnableInteractionsCommand extends b_2<EpgView> {
+    public class EnableInteractionsCommand extends ViewCommand<EpgView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.hideLoading();
         }
     }
 
-    public class DisableInteractionsCommand extends b_2<EpgView> {
+    public class DisableInteractionsCommand extends ViewCommand<EpgView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showLoading();
         }
     }
 
-    public class ShowToastResIdCommand extends b_2<EpgView> {
+    public class ShowToastResIdCommand extends ViewCommand<EpgView> {
         public final int messageResId;
 
         ShowToastResIdCommand(int messageResId) {
             // This passes the same string as ShowToastMessageCommand, although the two call
             // different view methods with different payloads.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showResource(this.messageResId);
         }
     }
 
-    public class ShowToastMessageCommand extends b_2<EpgView> {
+    public class ShowToastMessageCommand extends ViewCommand<EpgView> {
         public final String message;
 
         ShowToastMessageCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.showText(this.message);
         }
     }
 
-    public class RestartFragmentCommand extends b_2<EpgView> {
+    public class RestartFragmentCommand extends ViewCommand<EpgView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.onReady();
         }
     }
 
-    public class SetPreviousPageNameCommand extends b_2<EpgView> {
+    public class SetPreviousPageNameCommand extends ViewCommand<EpgView> {
         public final String pageName;
 
         SetPreviousPageNameCommand(String pageName) {
             // This passes a_2, like SetPageNameCommand and the layout, clear and showLoading3
             // commands.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setPreviousPageName(this.pageName);
         }
     }
 
-    public class SetPageNameCommand extends b_2<EpgView> {
+    public class SetPageNameCommand extends ViewCommand<EpgView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(EpgView viewInterface) {
+        public void apply(EpgView viewInterface) {
             viewInterface.setPageName(this.pageName);
         }
     }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.epg;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Supplies the field bindings for EpgFragmentReloaded. There is currently only one.
  */
-public class EpgPresenterFactory extends j<EpgFragmentReloaded> {
+public class EpgPresenterFactory extends PresenterBinder<EpgFragmentReloaded> {
     @Override
-    public List<com.b.a.a.a_2<EpgFragmentReloaded>> a() {
-        List<com.b.a.a.a_2<EpgFragmentReloaded>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<EpgFragmentReloaded>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<EpgFragmentReloaded>> binders = new ArrayList<>(1);
         binders.add(new PresenterFieldBinding());
         return binders;
     }
@@ -20,20 +20,20 @@ public class EpgPresenterFactory extends j<EpgFragmentReloaded> {
     /**
      * Binds the local "presenter" field of {@link EpgFragmentReloaded}.
      */
-    public class PresenterFieldBinding extends com.b.a.a.a_2<EpgFragmentReloaded> {
+    public class PresenterFieldBinding extends com.arellomobile.mvp.presenter.PresenterField<EpgFragmentReloaded> {
         public PresenterFieldBinding() {
             // "presenter" names the field that a() assigns.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, EpgFragmentReloadedPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, EpgFragmentReloadedPresenter.class);
         }
 
         @Override
-        public void a(EpgFragmentReloaded target, g presenter) {
+        public void bind(EpgFragmentReloaded target, MvpPresenter presenter) {
             // Throws ClassCastException if the presenter is not an EpgFragmentReloadedPresenter.
             target.presenter = (EpgFragmentReloadedPresenter) presenter;
         }
 
         @Override
-        public g<?> b(EpgFragmentReloaded target) {
+        public MvpPresenter<?> providePresenter(EpgFragmentReloaded target) {
             return target.getPresenter();
         }
     }

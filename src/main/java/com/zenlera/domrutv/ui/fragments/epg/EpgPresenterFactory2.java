@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.fragments.epg;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class EpgPresenterFactory2 extends m {
+public class EpgPresenterFactory2 extends ViewStateProvider {
     /**
      * Hands out a new EpgFragmentViewProxy on every call; nothing is cached.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new EpgFragmentViewProxy();
     }
 }

@@ -28,8 +28,8 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
 
     // Reloads the filters each time a view attaches
     @Override
-    public void a(FiltersView view) {
-        super.a(view);
+    public void attachView(FiltersView view) {
+        super.attachView(view);
         // onFiltersLoaded appends, so without this every reattach would add the same items again.
         // Until a load finishes, subscribeOnStart sees an empty list and turns the button off.
         filters.clear();
@@ -44,11 +44,11 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
         for (Filter filter : filterList) {
             filters.addAll(filter.getFilters());
         }
-        c().showFilters(filterList);
+        getViewState().showFilters(filterList);
     }
 
     private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
-        c().showResource(R.string.filters_error);
+        getViewState().showResource(R.string.filters_error);
         Logger.tag(tag).errorWithThrowable(callSite, throwable, throwable.getMessage());
     }
 
@@ -59,11 +59,11 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
     public void subscribeOnStart() {
         for (Filterable filterable : filters) {
             if (filterable.isSelected() && filterable.getType() == FilterType.FILTER) {
-                c().setWatchEverywhereEnabled(true);
+                getViewState().setWatchEverywhereEnabled(true);
                 return;
             }
         }
-        c().setWatchEverywhereEnabled(false);
+        getViewState().setWatchEverywhereEnabled(false);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.fragments.filters;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class FiltersViewStateFactory extends m {
+public class FiltersViewStateFactory extends ViewStateProvider {
     /**
      * @return View state instance.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Every call returns a new FiltersViewState; no instance is shared.
         return new FiltersViewState();
     }

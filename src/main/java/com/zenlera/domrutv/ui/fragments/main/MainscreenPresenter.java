@@ -13,7 +13,7 @@ import com.zenlera.domrutv.ui.fragments.showcase.ShowcasePresenter;
 import com.zenlera.domrutv.ui.fragments.showcase.ShowcaseView;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Home showcase presenter. The first page is reloaded on every view attach and on every emission
@@ -24,7 +24,7 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
     /**
      * The current first-page load, kept so that a newer load can cancel it.
      */
-    private io.reactivex.b.c subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private final ViewStatusOnlyFilter repository2;
 
     public MainscreenPresenter(ScreenRouter router,
@@ -85,7 +85,7 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
     }
 
     @Override
-    protected p<ShowcaseGroup> loadPage3(int pageNo) {
+    protected Observable<ShowcaseGroup> loadPage3(int pageNo) {
         // Later pages come from the same repository as loadFirstPage.
         return repository.loadPage(pageNo);
     }

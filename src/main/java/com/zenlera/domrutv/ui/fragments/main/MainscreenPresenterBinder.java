@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.ui.fragments.main;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
 /**
  * Declares one presenter field binding for MainscreenFragment.
  */
-public class MainscreenPresenterBinder extends j<MainscreenFragment> {
+public class MainscreenPresenterBinder extends PresenterBinder<MainscreenFragment> {
 
     @Override
-    public List<a_2<MainscreenFragment>> a() {
-        List<a_2<MainscreenFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<MainscreenFragment>> getPresenterFields() {
+        List<PresenterField<MainscreenFragment>> binders = new ArrayList<>(1);
         binders.add(new MainscreenPresenterField());
         return binders;
     }
 
-    public class MainscreenPresenterField extends a_2 {
+    public class MainscreenPresenterField extends PresenterField {
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             MainscreenFragment targetView = (MainscreenFragment) target;
             setPresenter(targetView, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             MainscreenFragment targetView = (MainscreenFragment) target;
             return getPresenter(targetView);
         }
@@ -38,15 +38,15 @@ public class MainscreenPresenterBinder extends j<MainscreenFragment> {
 
             // "presenter" must match the field name in MainscreenFragment, and the class must
             // match that field's type.
-            super("presenter", b_2.LOCAL, null, MainscreenPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, MainscreenPresenter.class);
         }
 
-        public void setPresenter(MainscreenFragment target, g presenter) {
+        public void setPresenter(MainscreenFragment target, MvpPresenter presenter) {
             // Throws ClassCastException if the supplied presenter is not a MainscreenPresenter.
             target.presenter = (MainscreenPresenter) presenter;
         }
 
-        public g<?> getPresenter(MainscreenFragment target) {
+        public MvpPresenter<?> getPresenter(MainscreenFragment target) {
             // Reads through getPresenter, so overrides of it are honoured.
             return target.getPresenter();
         }

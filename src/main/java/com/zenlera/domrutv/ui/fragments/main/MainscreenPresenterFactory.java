@@ -1,16 +1,16 @@
 package com.zenlera.domrutv.ui.fragments.main;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.zenlera.domrutv.ui.fragments.showcase.FragmentViewState;
 
 /**
  * Supplies a FragmentViewState as the view state for this presenter.
  */
-public class MainscreenPresenterFactory extends m {
+public class MainscreenPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new FragmentViewState();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * to each view in b and finally handed to a.b. New view methods should follow the same three-step
  * order.
  */
-public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
+public class FragmentViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseView>
     implements ShowcaseView {
 
   @Override
@@ -20,14 +20,14 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
     // a.a always receives the command, even when b is null or empty. a.b receives it only after
     // every view in b has been called. All methods below repeat this order.
     ShowTrobberCommand command = new ShowTrobberCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
     // A null b and an empty b are treated alike: no view is called and a.b is skipped.
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.showSpinner();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -36,13 +36,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void hideAll() {
     HideTrobberCommand command = new HideTrobberCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.hideAll();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -51,13 +51,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void paginate(long recyclerId) {
     PrepareRecyclerCommand command = new PrepareRecyclerCommand(recyclerId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.paginate(recyclerId);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -66,13 +66,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void showItems(List<Showcase2> pageItems) {
     OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(pageItems);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.showItems(pageItems);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -81,13 +81,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void restoreLayoutState(Parcelable state) {
     RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(state);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.restoreLayoutState(state);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -96,13 +96,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void setAdultDisplayState(AdultFilterMode2 state) {
     SetAdultDisplayStateCommand command = new SetAdultDisplayStateCommand(state);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.setAdultDisplayState(state);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -111,13 +111,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void updateAdultState(AdultFilterMode2 adultFilterMode) {
     UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(adultFilterMode);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.updateAdultState(adultFilterMode);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -126,13 +126,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void clearShowcase() {
     ClearDataCommand command = new ClearDataCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.clearShowcase();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -141,13 +141,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void hideLoading() {
     EnableInteractionsCommand command = new EnableInteractionsCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.hideLoading();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -156,13 +156,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void showLoading() {
     DisableInteractionsCommand command = new DisableInteractionsCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.showLoading();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -171,13 +171,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void showResource(int stringId) {
     ShowToastResourceCommand command = new ShowToastResourceCommand(stringId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.showResource(stringId);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -186,13 +186,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void showText(String text) {
     ShowToastCommand command = new ShowToastCommand(text);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.showText(text);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -201,13 +201,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void onReady() {
     RestartFragmentCommand command = new RestartFragmentCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.onReady();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -216,13 +216,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void setPreviousPageName(String previousPageName) {
     SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.setPreviousPageName(previousPageName);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -231,13 +231,13 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   @Override
   public void setPageName(String pageName) {
     SetPageNameCommand command = new SetPageNameCommand(pageName);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b != null && !b.isEmpty()) {
-      for (ShowcaseView currentView : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (ShowcaseView currentView : mViews) {
         currentView.setPageName(pageName);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
 
     }
 
@@ -245,35 +245,35 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
 
   /**
    * Command constructors are package-private, so only code in this package creates them. The first
-   * super argument is the tag and the second a class from com.b.a.b.a.
+   * super argument is the tag and the second a class from com.arellomobile.mvp.viewstate.strategy.
    */
-  public class SetPageNameCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final String pageName;
 
     SetPageNameCommand(String pageName) {
-      super("setPageName", com.b.a.b.a.a_2.class);
+      super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.pageName = pageName;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.setPageName(pageName);
     }
 
   }
 
-  public class SetPreviousPageNameCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final String previousPageName;
 
     SetPreviousPageNameCommand(String previousPageName) {
-      super("setPreviousPageName", com.b.a.b.a.a_2.class);
+      super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.previousPageName = previousPageName;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.setPreviousPageName(previousPageName);
     }
 
@@ -283,14 +283,14 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
    * Tagged "restartFragment" but replays onReady. The tag does not have to match the view method
    * it calls.
    */
-  public class RestartFragmentCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     RestartFragmentCommand() {
-      super("restartFragment", com.b.a.b.a.c.class);
+      super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.onReady();
     }
 
@@ -300,33 +300,33 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
    * ShowToastCommand and ShowToastResourceCommand share the tag "showToast" and the class c. A
    * text toast and a resource toast therefore carry the same tag, and renaming one separates them.
    */
-  public class ShowToastCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final String text;
 
     ShowToastCommand(String text) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.text = text;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.showText(text);
     }
 
   }
 
-  public class ShowToastResourceCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class ShowToastResourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final int stringId;
 
     ShowToastResourceCommand(int stringId) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.stringId = stringId;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.showResource(stringId);
     }
 
@@ -336,97 +336,97 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
    * Tagged "disableInteractions" but calls showLoading. EnableInteractionsCommand is its
    * counterpart and calls hideLoading.
    */
-  public class DisableInteractionsCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.showLoading();
     }
 
   }
 
-  public class EnableInteractionsCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     EnableInteractionsCommand() {
-      super("enableInteractions", com.b.a.b.a.c.class);
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.hideLoading();
     }
 
   }
 
-  public class ClearDataCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     ClearDataCommand() {
-      super("clearData", com.b.a.b.a.a_2.class);
+      super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.clearShowcase();
     }
 
   }
 
-  public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final AdultFilterMode2 adultFilterMode;
 
     UpdateAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode) {
-      super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+      super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.adultFilterMode = adultFilterMode;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.updateAdultState(adultFilterMode);
     }
 
   }
 
-  public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final AdultFilterMode2 state;
 
     SetAdultDisplayStateCommand(AdultFilterMode2 state) {
-      super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+      super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.state = state;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.setAdultDisplayState(state);
     }
 
   }
 
   /**
-   * This is the only command here built with com.b.a.b.a.d; the others use a_2 or c.
+   * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.SkipStrategy; the others use a_2 or c.
    */
-  public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final Parcelable state;
 
     RestoreLayoutManagerCommand(Parcelable state) {
-      super("restoreLayoutManager", com.b.a.b.a.d.class);
+      super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.state = state;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.restoreLayoutState(state);
     }
 
   }
 
-  public class OnPageDataReceivedCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final List<Showcase2> pageItems;
 
@@ -435,28 +435,28 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
      * whenever this command's a method runs.
      */
     OnPageDataReceivedCommand(List<Showcase2> pageItems) {
-      super("onPageDataReceived", com.b.a.b.a.a_2.class);
+      super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.pageItems = pageItems;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.showItems(pageItems);
     }
 
   }
 
-  public class PrepareRecyclerCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     public final long recyclerId;
 
     PrepareRecyclerCommand(long recyclerId) {
-      super("prepareRecycler", com.b.a.b.a.a_2.class);
+      super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.recyclerId = recyclerId;
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.paginate(recyclerId);
     }
 
@@ -465,27 +465,27 @@ public class FragmentViewState extends com.b.a.b.a_2<ShowcaseView>
   /**
    * Tagged "hideTrobber" yet calls hideAll, the counterpart of ShowTrobberCommand's showSpinner.
    */
-  public class HideTrobberCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     HideTrobberCommand() {
-      super("hideTrobber", com.b.a.b.a.a_2.class);
+      super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.hideAll();
     }
 
   }
 
-  public class ShowTrobberCommand extends com.b.a.b.b_2<ShowcaseView> {
+  public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseView> {
 
     ShowTrobberCommand() {
-      super("showTrobber", com.b.a.b.a.a_2.class);
+      super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ShowcaseView mvpView) {
+    public void apply(ShowcaseView mvpView) {
       mvpView.showSpinner();
     }
 

@@ -62,12 +62,12 @@ public abstract class ShowcaseListFragment<
     protected ShowcaseItemSet addRenderers(ShowcaseItemSet renderers) {
         // This field is set only here, so an override that skips super leaves the adult-state
         // calls without a renderer. Each adapter rebuild replaces it.
-        showcase = new ListShowcaseRenderer(this, this, getImageLoader());
+        showcase = new ListShowcaseRenderer(this, this, getMvpDelegate());
 
         renderers.add(new MixedShowcaseRenderer());
         renderers.add(new SliderShowcaseRenderer());
-        renderers.add(new OffersShowcaseRenderer(this, this, getImageLoader()));
-        renderers.add(new SeasonsShowcaseRenderer(this, getImageLoader()));
+        renderers.add(new OffersShowcaseRenderer(this, this, getMvpDelegate()));
+        renderers.add(new SeasonsShowcaseRenderer(this, getMvpDelegate()));
         renderers.add(showcase);
         renderers.add(new ShowcaseSliderRenderer(this));
         return renderers;

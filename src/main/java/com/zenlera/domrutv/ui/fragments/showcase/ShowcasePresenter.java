@@ -99,7 +99,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     public void updateAdultDisplay() {
         // Subclasses can override this gate; it is true by default.
         if(onCompletableFinally()) {
-            getView().setAdultDisplayState(getAdultDisplayState());
+            getViewState().setAdultDisplayState(getAdultDisplayState());
         }
     }
 
@@ -109,15 +109,15 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     protected void subscribeOnStart() {
         // Runs on every attach, so the static sections replace whatever was shown before.
-        getView().clearShowcase();
-        getView().showItems(PageSections.getSectionsForPage(getRoutePath()));
+        getViewState().clearShowcase();
+        getViewState().showItems(PageSections.getSectionsForPage(getRoutePath()));
     }
 
     @Override
     public void attachView(V mvpView) {
         super.attachView(mvpView);
         // Null until the first onStop or configuration change saves a state.
-        getView().restoreLayoutState(savedLayoutState);
+        getViewState().restoreLayoutState(savedLayoutState);
     }
 
     public void openPlayer(final String query, final String text) {
@@ -158,7 +158,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onDetailsLoadError(final CallSite sourceId, final Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.showcase_details_no_content);
+        getViewState().showResource(R.string.showcase_details_no_content);
     }
 
     public void handleItemClick(Showcase2 showcase, ContentBase item, final View view) {
@@ -198,7 +198,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onItemError(final CallSite sourceId, final Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.showcase_details_no_content);
+        getViewState().showResource(R.string.showcase_details_no_content);
     }
 
     private void resolveEpisode(final Episode episode) {
@@ -218,7 +218,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         addDisposableWithScope(loadDisposable, SubscriptionScope.PER_PRESENTER);
     }
 
-    private io.reactivex.m<CheckContent> fetchSource(final Episode episode, final CheckContent content) throws Exception {
+    private io.reactivex.MaybeSource<CheckContent> fetchSource(final Episode episode, final CheckContent content) throws Exception {
         // Only the first emitted series list is used. If none is emitted the Maybe completes empty
         // and no player opens.
         return repository.loadSeries(episode.serial.id, episode.serial.name)
@@ -239,7 +239,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onPlayerResolveError(final CallSite sourceId, final Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     private void playEpisode(ContentResponse response) {
@@ -268,7 +268,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onStreamError(final CallSite sourceId, final Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.error_play_stream);
+        getViewState().showResource(R.string.error_play_stream);
     }
 
     private void playContent(Content content) {
@@ -294,7 +294,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onPlayerStartError(CallSite sourceId, Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     private void playChannel(ContentResponse response) {
@@ -319,7 +319,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void onPlayerError(CallSite sourceId, Throwable it) throws Exception {
         Logger.tag(tag).errorThrowable(sourceId, it);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     protected void showGroup(ShowcaseGroup group) {
@@ -327,30 +327,30 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         this.offset = group.showcases.size();
         this.items.clear();
         this.items.addAll(ShowcaseUtils.filterShowcases(group.showcases));
-        getView().hideAll();
-        getView().showItems(items);
+        getViewState().hideAll();
+        getViewState().showItems(items);
         // The view hands total back to loadNextPage.
-        getView().paginate(group.total);
+        getViewState().paginate(group.total);
     }
 
-    protected io.reactivex.p<ShowcaseGroup> loadPage(int pageOffset) {
+    protected io.reactivex.Observable<ShowcaseGroup> loadPage(int pageOffset) {
         // Subclasses that paginate must override this; requestPage calls it for each page.
         throw new RuntimeException("Implement loadPage(int offset) to support pagination");
     }
 
     @Override
-    public io.reactivex.p<List> requestPage(final int offset) {
+    public io.reactivex.Observable<List> requestPage(final int offset) {
         return applyFlowableSchedulers(loadPage(offset))
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(final Disposable disposable) throws Exception {
-                    getView().showSpinner();
+                    getViewState().showSpinner();
                 }
             })
             .doOnTerminate(new Action() {
                 @Override
                 public void run() throws Exception {
-                    getView().hideAll();
+                    getViewState().hideAll();
                 }
             })
             .map(new Function<ShowcaseGroup, List>() {
@@ -363,12 +363,12 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     @Override
     public void showLoading() {
-        getView().showSpinner();
+        getViewState().showSpinner();
     }
 
     @Override
     public void hideLoading() {
-        getView().hideAll();
+        getViewState().hideAll();
     }
 
     public void loadNextPage(final RecyclerView recyclerView, final long total) {
@@ -399,7 +399,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     private void onFlowableTerminate() throws Exception {
-        getView().hideAll();
+        getViewState().hideAll();
     }
 
     private void onPageLoaded(List list) throws Exception {
@@ -415,7 +415,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     protected void appendItems(final List items) {
         this.items.addAll(items);
         // Pushes the whole accumulated list each time; the view copies it.
-        getView().showItems(this.items);
+        getViewState().showItems(this.items);
     }
 
     private int getOffset() {
@@ -427,7 +427,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     public void applySavedLayout() {
-        getView().restoreLayoutState(this.savedLayoutState);
+        getViewState().restoreLayoutState(this.savedLayoutState);
     }
 
     // Reports each fully visible showcase once, stopping at the first catalog list

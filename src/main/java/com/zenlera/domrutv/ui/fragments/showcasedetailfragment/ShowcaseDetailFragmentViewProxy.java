@@ -2,8 +2,8 @@ package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
 import android.os.Parcelable;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.api.content.MediaItem;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.showcase.model.Showcase2;
@@ -17,177 +17,177 @@ import java.util.List;
  * arguments. The same call is then made on every view in b. Every method below follows the same
  * a.a, check, loop, a.b order, so a change to one should be made to all.
  */
-public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> implements ShowcaseDetailsView {
+public class ShowcaseDetailFragmentViewProxy extends MvpViewState<ShowcaseDetailsView> implements ShowcaseDetailsView {
 
     @Override
     public void updateAsset(MediaItem asset) {
-        b_2<ShowcaseDetailsView> command = new UpdateAsset(asset);
+        ViewCommand<ShowcaseDetailsView> command = new UpdateAsset(asset);
         // The command goes to a.a before b is checked, so it is handed over even when there is no
         // view to call right now.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // When b is null or empty the method returns here. No view is called and a.b is never
         // reached for this command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Each view in b gets the same arguments in iteration order. If one view throws, the views
         // after it are not called and a.b is skipped.
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.updateAsset(asset);
         }
 
         // This is reached only after every view in b has taken the call.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Keeps the asset so that a(ShowcaseDetailsView) can repeat updateAsset on a given view. The
      * field holds the reference passed in, so later changes to that object show up when a is run.
      */
-    public class UpdateAsset extends b_2<ShowcaseDetailsView> {
+    public class UpdateAsset extends ViewCommand<ShowcaseDetailsView> {
         public final MediaItem asset;
 
         UpdateAsset(MediaItem asset) {
             // The first argument matches the view method name here. In other commands it does not,
             // so the tag cannot be taken as the method name.
-            super("updateAsset", com.b.a.b.a.c.class);
+            super("updateAsset", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.asset = asset;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.updateAsset(asset);
         }
     }
 
     @Override
     public void purchaseShowcaseItem(MediaItem asset, PurchaseType purchase) {
-        b_2<ShowcaseDetailsView> command = new PurchaseShowcaseItem(asset, purchase);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new PurchaseShowcaseItem(asset, purchase);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.purchaseShowcaseItem(asset, purchase);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds both the asset and the purchase type so a(ShowcaseDetailsView) can repeat
      * purchaseShowcaseItem with the same pair.
      */
-    public class PurchaseShowcaseItem extends b_2<ShowcaseDetailsView> {
+    public class PurchaseShowcaseItem extends ViewCommand<ShowcaseDetailsView> {
         public final MediaItem asset;
         public final PurchaseType purchase;
 
         PurchaseShowcaseItem(MediaItem asset, PurchaseType purchase) {
-            super("purchaseShowcaseItem", com.b.a.b.a.d.class);
+            super("purchaseShowcaseItem", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.asset = asset;
             this.purchase = purchase;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.purchaseShowcaseItem(asset, purchase);
         }
     }
 
     @Override
     public void logScreenOpen(String screenName, ScreenName firebaseParams) {
-        b_2<ShowcaseDetailsView> command = new LogScreenOpen(screenName, firebaseParams);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new LogScreenOpen(screenName, firebaseParams);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.logScreenOpen(screenName, firebaseParams);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class LogScreenOpen extends b_2<ShowcaseDetailsView> {
+    public class LogScreenOpen extends ViewCommand<ShowcaseDetailsView> {
         public final String screenName;
         public final ScreenName firebaseParams;
 
         LogScreenOpen(String screenName, ScreenName firebaseParams) {
-            super("logScreenOpen", com.b.a.b.a.c.class);
+            super("logScreenOpen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.screenName = screenName;
             this.firebaseParams = firebaseParams;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.logScreenOpen(screenName, firebaseParams);
         }
     }
 
     @Override
     public void setFirebaseScreenParameters(String screenName, ScreenName firebaseParams) {
-        b_2<ShowcaseDetailsView> command = new SetFirebaseScreenParameters(screenName, firebaseParams);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new SetFirebaseScreenParameters(screenName, firebaseParams);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.setFirebaseScreenParameters(screenName, firebaseParams);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetFirebaseScreenParameters extends b_2<ShowcaseDetailsView> {
+    public class SetFirebaseScreenParameters extends ViewCommand<ShowcaseDetailsView> {
         public final String screenName;
         public final ScreenName firebaseParams;
 
         SetFirebaseScreenParameters(String screenName, ScreenName firebaseParams) {
-            super("setFirebaseScreenParameters", com.b.a.b.a.c.class);
+            super("setFirebaseScreenParameters", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.screenName = screenName;
             this.firebaseParams = firebaseParams;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.setFirebaseScreenParameters(screenName, firebaseParams);
         }
     }
 
     @Override
     public void setDecoratorSkipIndex(int index) {
-        b_2<ShowcaseDetailsView> command = new SetDecoratorSkipIndex(index);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new SetDecoratorSkipIndex(index);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.setDecoratorSkipIndex(index);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetDecoratorSkipIndex extends b_2<ShowcaseDetailsView> {
+    public class SetDecoratorSkipIndex extends ViewCommand<ShowcaseDetailsView> {
         public final int index;
 
         SetDecoratorSkipIndex(int index) {
-            super("setDecoratorSkipIndex", com.b.a.b.a.c.class);
+            super("setDecoratorSkipIndex", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.index = index;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.setDecoratorSkipIndex(index);
         }
     }
@@ -196,31 +196,31 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void showSpinner() {
         // showSpinner is carried by ShowTrobber under the tag "showTrobber", not under its own
         // method name.
-        b_2<ShowcaseDetailsView> command = new ShowTrobber();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new ShowTrobber();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.showSpinner();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Takes no arguments. Running a(ShowcaseDetailsView) only calls showSpinner on the given view.
      */
-    public class ShowTrobber extends b_2<ShowcaseDetailsView> {
+    public class ShowTrobber extends ViewCommand<ShowcaseDetailsView> {
 
         ShowTrobber() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.showSpinner();
         }
     }
@@ -228,28 +228,28 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     @Override
     public void hideAll() {
         // hideAll is carried by HideTrobber under the tag "hideTrobber".
-        b_2<ShowcaseDetailsView> command = new HideTrobber();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new HideTrobber();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.hideAll();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideTrobber extends b_2<ShowcaseDetailsView> {
+    public class HideTrobber extends ViewCommand<ShowcaseDetailsView> {
 
         HideTrobber() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.hideAll();
         }
     }
@@ -258,30 +258,30 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void paginate(long recyclerKey) {
         // paginate is carried by PrepareRecycler. The recyclerKey is passed through unchanged as a
         // long.
-        b_2<ShowcaseDetailsView> command = new PrepareRecycler(recyclerKey);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new PrepareRecycler(recyclerKey);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.paginate(recyclerKey);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class PrepareRecycler extends b_2<ShowcaseDetailsView> {
+    public class PrepareRecycler extends ViewCommand<ShowcaseDetailsView> {
         public final long recyclerKey;
 
         PrepareRecycler(long recyclerKey) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.recyclerKey = recyclerKey;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.paginate(recyclerKey);
         }
     }
@@ -290,30 +290,30 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void showItems(List<Showcase2> pageItems) {
         // showItems is carried by OnPageDataReceived. The list reference is stored as is, so items
         // added to or removed from it afterwards are what a later a call passes on.
-        b_2<ShowcaseDetailsView> command = new OnPageDataReceived(pageItems);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new OnPageDataReceived(pageItems);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.showItems(pageItems);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OnPageDataReceived extends b_2<ShowcaseDetailsView> {
+    public class OnPageDataReceived extends ViewCommand<ShowcaseDetailsView> {
         public final List<Showcase2> pageItems;
 
         OnPageDataReceived(List<Showcase2> pageItems) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageItems = pageItems;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.showItems(pageItems);
         }
     }
@@ -323,30 +323,30 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void restoreLayoutState(Parcelable layoutManagerState) {
         // restoreLayoutState is carried by RestoreLayoutManager. The Parcelable is stored by
         // reference and handed back unchanged.
-        b_2<ShowcaseDetailsView> command = new RestoreLayoutManager(layoutManagerState);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new RestoreLayoutManager(layoutManagerState);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.restoreLayoutState(layoutManagerState);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class RestoreLayoutManager extends b_2<ShowcaseDetailsView> {
+    public class RestoreLayoutManager extends ViewCommand<ShowcaseDetailsView> {
         public final Parcelable layoutManagerState;
 
         RestoreLayoutManager(Parcelable layoutManagerState) {
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutManagerState = layoutManagerState;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.restoreLayoutState(layoutManagerState);
         }
     }
@@ -357,60 +357,60 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
         // setAdultDisplayState and updateAdultState below each build their own command class,
         // SetAdultDisplayState and UpdateAdultDisplayState, even though both carry only an
         // AdultFilterMode2.
-        b_2<ShowcaseDetailsView> command = new SetAdultDisplayState(state);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new SetAdultDisplayState(state);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.setAdultDisplayState(state);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetAdultDisplayState extends b_2<ShowcaseDetailsView> {
+    public class SetAdultDisplayState extends ViewCommand<ShowcaseDetailsView> {
         public final AdultFilterMode2 state;
 
         SetAdultDisplayState(AdultFilterMode2 state) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.setAdultDisplayState(state);
         }
     }
 
     @Override
     public void updateAdultState(AdultFilterMode2 state) {
-        b_2<ShowcaseDetailsView> command = new UpdateAdultDisplayState(state);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new UpdateAdultDisplayState(state);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.updateAdultState(state);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class UpdateAdultDisplayState extends b_2<ShowcaseDetailsView> {
+    public class UpdateAdultDisplayState extends ViewCommand<ShowcaseDetailsView> {
         public final AdultFilterMode2 state;
 
         UpdateAdultDisplayState(AdultFilterMode2 state) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.updateAdultState(state);
         }
     }
@@ -418,28 +418,28 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     @Override
     public void clearShowcase() {
         // clearShowcase is carried by ClearData under the tag "clearData".
-        b_2<ShowcaseDetailsView> command = new ClearData();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new ClearData();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.clearShowcase();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ClearData extends b_2<ShowcaseDetailsView> {
+    public class ClearData extends ViewCommand<ShowcaseDetailsView> {
 
         ClearData() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.clearShowcase();
         }
     }
@@ -448,56 +448,56 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void hideLoading() {
         // hideLoading is carried by EnableInteractions, and showLoading below by
         // DisableInteractions. Keep this pairing in mind when reading the tags.
-        b_2<ShowcaseDetailsView> command = new EnableInteractions();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new EnableInteractions();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.hideLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractions extends b_2<ShowcaseDetailsView> {
+    public class EnableInteractions extends ViewCommand<ShowcaseDetailsView> {
 
         EnableInteractions() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.hideLoading();
         }
     }
 
     @Override
     public void showLoading() {
-        b_2<ShowcaseDetailsView> command = new DisableInteractions();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new DisableInteractions();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.showLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractions extends b_2<ShowcaseDetailsView> {
+    public class DisableInteractions extends ViewCommand<ShowcaseDetailsView> {
 
         DisableInteractions() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.showLoading();
         }
     }
@@ -505,30 +505,30 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     @Override
     public void showResource(int resId) {
         // showResource is carried by ShowToast with the resource id passed through unchanged.
-        b_2<ShowcaseDetailsView> command = new ShowToast(resId);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new ShowToast(resId);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.showResource(resId);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToast extends b_2<ShowcaseDetailsView> {
+    public class ShowToast extends ViewCommand<ShowcaseDetailsView> {
         public final int resId;
 
         ShowToast(int resId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.showResource(resId);
         }
     }
@@ -537,30 +537,30 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     public void showText(String text) {
         // showText is carried by ShowToastMessage, which passes the tag "showToast" just as
         // ShowToast does. The two differ only in holding a String instead of an int.
-        b_2<ShowcaseDetailsView> command = new ShowToastMessage(text);
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new ShowToastMessage(text);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.showText(text);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastMessage extends b_2<ShowcaseDetailsView> {
+    public class ShowToastMessage extends ViewCommand<ShowcaseDetailsView> {
         public final String text;
 
         ShowToastMessage(String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.showText(text);
         }
     }
@@ -568,28 +568,28 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     @Override
     public void onReady() {
         // onReady is carried by RestartFragment under the tag "restartFragment".
-        b_2<ShowcaseDetailsView> command = new RestartFragment();
-        a.a(command);
+        ViewCommand<ShowcaseDetailsView> command = new RestartFragment();
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.onReady();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class RestartFragment extends b_2<ShowcaseDetailsView> {
+    public class RestartFragment extends ViewCommand<ShowcaseDetailsView> {
 
         RestartFragment() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.onReady();
         }
     }
@@ -599,33 +599,33 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
         // setPreviousPageName and setPageName below follow the same order as every other method.
         // The command is simply declared with its own type instead of b_2.
         SetPreviousPageName command = new SetPreviousPageName(previousPageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.setPreviousPageName(previousPageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds the previous page name so a(ShowcaseDetailsView) can repeat setPreviousPageName on a
      * given view.
      */
-    public class SetPreviousPageName extends b_2<ShowcaseDetailsView> {
+    public class SetPreviousPageName extends ViewCommand<ShowcaseDetailsView> {
         public final String previousPageName;
 
         SetPreviousPageName(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.setPreviousPageName(previousPageName);
         }
     }
@@ -633,29 +633,29 @@ public class ShowcaseDetailFragmentViewProxy extends a_2<ShowcaseDetailsView> im
     @Override
     public void setPageName(String pageName) {
         SetPageName command = new SetPageName(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ShowcaseDetailsView v : b) {
+        for (ShowcaseDetailsView v : mViews) {
             v.setPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetPageName extends b_2<ShowcaseDetailsView> {
+    public class SetPageName extends ViewCommand<ShowcaseDetailsView> {
         public final String pageName;
 
         SetPageName(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(ShowcaseDetailsView mvpView) {
+        public void apply(ShowcaseDetailsView mvpView) {
             mvpView.setPageName(pageName);
         }
     }

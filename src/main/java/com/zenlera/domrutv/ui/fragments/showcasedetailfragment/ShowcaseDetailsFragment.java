@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.View;
@@ -361,10 +361,10 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     // Walks the back stack from the top and returns the first screen that is not a showcase item card
     private Screen findTopTab() {
-        l fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // Walks the back stack from the top entry down and maps each entry's name to a Screen.
-        for (int index = fragmentManager.e() - 1; index >= 0; --index) {
-            Screen fromTag = Screen.getEnum(fragmentManager.b(index).i());
+        for (int index = fragmentManager.getBackStackEntryCount() - 1; index >= 0; --index) {
+            Screen fromTag = Screen.getEnum(fragmentManager.getBackStackEntryAt(index).getName());
             // Skips entries with no Screen and item cards, so a card opened from another card
             // still resolves to the tab underneath.
             if (fromTag != null

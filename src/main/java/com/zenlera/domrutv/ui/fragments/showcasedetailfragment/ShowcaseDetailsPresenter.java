@@ -166,7 +166,7 @@ import java.util.List;
                 detailsBlock.urn = UrnUtils.buildDetailsUrl(selectedCard.id, selectedCard.type);
             }
         }
-        getView().showItems(showcases);
+        getViewState().showItems(showcases);
     }
 
     @Override
@@ -187,7 +187,7 @@ import java.util.List;
         // subscribeOnStart reads this card on the next start or refresh.
         selectedCard = video;
         if (video instanceof Labeled) {
-            getView().setFirebaseScreenParameters(((Labeled)video).getLabel(),
+            getViewState().setFirebaseScreenParameters(((Labeled)video).getLabel(),
                                                   ScreenName.getCardType(video.type));
         }
     }
@@ -269,7 +269,7 @@ import java.util.List;
         converter.trackPlayerClose();
         // Without a trailer a message is shown and nothing is requested.
         if (data.getTrailer() == null) {
-            getView().showResource(R.string.showcase_details_no_trailer);
+            getViewState().showResource(R.string.showcase_details_no_trailer);
             return;
         }
 
@@ -294,7 +294,7 @@ import java.util.List;
 
     private void logTrailerError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(site, throwable, "couldn't get trailer url");
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     void onVideoSelected(PlaybackProgress selected) {
@@ -339,14 +339,14 @@ import java.util.List;
 
     private void logVideoError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     void onEpisodeSelected(Series selected) {
         converter.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
         Episode episode = selected.getFirstEpisode();
         if (episode == null) {
-            getView().showResource(R.string.showcase_details_no_episode);
+            getViewState().showResource(R.string.showcase_details_no_episode);
             return;
         }
 
@@ -385,7 +385,7 @@ import java.util.List;
 
     private void logEpisodeError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     void onScheduleSelected(Broadcast selected) {
@@ -430,13 +430,13 @@ import java.util.List;
 
     private void onStreamError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     private void onCatchupSelected(Broadcast selected) {
         // Ended broadcasts without catch-up show a message and request nothing.
         if (!selected.hasCatchup()) {
-            getView().showResource(R.string.message_catchup_unavailable_for_channel);
+            getViewState().showResource(R.string.message_catchup_unavailable_for_channel);
             return;
         }
 
@@ -473,7 +473,7 @@ import java.util.List;
 
     private void logLiveError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.showcase_error_player);
+        getViewState().showResource(R.string.showcase_error_player);
     }
 
     // Reloads the details before continuing when a new check is required.
@@ -488,7 +488,7 @@ import java.util.List;
 
     @Override
      protected void onResultData(Intent data) {
-        getView().showResource(R.string.message_successful_purchase);
+        getViewState().showResource(R.string.message_successful_purchase);
         if (!checkActive) {
             return;
         }
@@ -509,7 +509,7 @@ import java.util.List;
         // In check mode the purchase screen opens straight from the given item. The stream check
         // and purchase tracking are skipped.
         if (checkActive) {
-            getView().purchaseShowcaseItem(data, purchaseType);
+            getViewState().purchaseShowcaseItem(data, purchaseType);
             return;
         }
 
@@ -538,19 +538,19 @@ import java.util.List;
                 handlePurchaseResult(state, purchaseType);
             });
         } else {
-            getView().purchaseShowcaseItem(state.getBundle(), purchaseType);
+            getViewState().purchaseShowcaseItem(state.getBundle(), purchaseType);
         }
     }
 
     private void handlePurchaseResult(ItemInfo info, PurchaseType purchaseType) {
         if (!info.isSelected()) {
-            getView().purchaseShowcaseItem(info.getBundle(), purchaseType);
+            getViewState().purchaseShowcaseItem(info.getBundle(), purchaseType);
         }
     }
 
     private void onItemError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.message_action_fail);
+        getViewState().showResource(R.string.message_action_fail);
     }
 
     private void trackPurchaseOpened(MediaItem data) {
@@ -587,7 +587,7 @@ import java.util.List;
 
     private void onStartError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.message_action_fail);
+        getViewState().showResource(R.string.message_action_fail);
     }
 
     public void onLikeRequested(PurchasableContent content) {
@@ -641,7 +641,7 @@ import java.util.List;
 
     private void onCheckError(LogUtils.CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
-        getView().showResource(R.string.message_action_fail);
+        getViewState().showResource(R.string.message_action_fail);
     }
 
     private void refreshDetails(CheckSuccessListener listener) {
@@ -688,9 +688,9 @@ import java.util.List;
         // The adult mode is derived from the stored cards. Until the first load it stays
         // UNSET_STATE, which isUnsetState reports.
         adultState = repository.hasAdultContent(cards) ? AdultFilterMode.SHOW_ADULT : AdultFilterMode.HIDE_ADULT;
-        getView().scrollToPosition(getInitialPosition(cards));
-        getView().setAdultDisplayState(adultState);
-        getView().showItems(list);
+        getViewState().scrollToPosition(getInitialPosition(cards));
+        getViewState().setAdultDisplayState(adultState);
+        getViewState().showItems(list);
         onPageLoaded(list);
         trackDetailsChannel(list);
         if (listener != null) {
@@ -823,7 +823,7 @@ import java.util.List;
     private void storeRating(PurchasableContent item, ViewerReaction type) throws Exception {
         // The reaction object is mutated in place, then the view is asked to redraw the item.
         getRatingState(item).type = type;
-        getView().updateAsset(item);
+        getViewState().updateAsset(item);
     }
 
     private void logRatingError(LogUtils.CallSite site, Throwable throwable) throws Exception {

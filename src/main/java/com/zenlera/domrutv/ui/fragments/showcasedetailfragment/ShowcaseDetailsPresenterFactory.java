@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ShowcaseDetailsPresenterFactory extends m {
+public class ShowcaseDetailsPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Supplies ShowcaseDetailFragmentViewProxy as the view state for this presenter.
         return new ShowcaseDetailFragmentViewProxy();
     }

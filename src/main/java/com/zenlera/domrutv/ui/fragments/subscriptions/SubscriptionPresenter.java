@@ -43,16 +43,16 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Records the current screen before the first load starts.
         App.getAppComponent().setCurrentScreen(ScreenId.SUBSCRIPTION.getName());
         onMaybeFinally();
     }
 
     @Override
-    public void a(ShowcaseView view) {
-        super.a(view);
+    public void attachView(ShowcaseView view) {
+        super.attachView(view);
         final CallSite callSite = CallSite.capture();
         // Registered per view, unlike the loads, which are per presenter. Errors are only logged
         // and start no load.
@@ -105,7 +105,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         Showcase showcases = new Showcase();
         showcases.items = paginator.getLoadedItems();
 
-        c().showShowcase(showcases);
+        getViewState().showShowcase(showcases);
         // Tracks one event per showcase, first title before second.
         tracker.trackShowcase(((Showcase) pair.first).title);
         tracker.trackShowcase(((Showcase) pair.second).title);

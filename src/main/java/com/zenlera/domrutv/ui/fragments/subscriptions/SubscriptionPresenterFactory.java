@@ -1,16 +1,16 @@
 package com.zenlera.domrutv.ui.fragments.subscriptions;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.zenlera.domrutv.ui.fragments.base.ShowcaseViewState;
 
 /**
  * Each call returns a new ShowcaseViewState.
  */
-public class SubscriptionPresenterFactory extends m {
+public class SubscriptionPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ShowcaseViewState();
     }
 }

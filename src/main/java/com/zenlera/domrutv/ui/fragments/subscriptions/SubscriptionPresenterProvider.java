@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.subscriptions;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,43 +9,43 @@ import java.util.List;
 /**
  * Supplies exactly one binding, for SubscriptionFragment.presenter, so the list is sized 1.
  */
-public class SubscriptionPresenterProvider extends j<SubscriptionFragment> {
+public class SubscriptionPresenterProvider extends PresenterBinder<SubscriptionFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<SubscriptionFragment>> a() {
-        List<com.b.a.a.a_2<SubscriptionFragment>> binders = new ArrayList<com.b.a.a.a_2<SubscriptionFragment>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SubscriptionFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SubscriptionFragment>> binders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<SubscriptionFragment>>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterBinding() {
             // The "presenter" string matches the field name in SubscriptionFragment, and the class
             // matches that field's type.
             super("presenter",
-                    com.b.a.a.b_2.LOCAL,
+                    com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                     null,
                     SubscriptionPresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((SubscriptionFragment) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((SubscriptionFragment) target);
         }
 
-        public void setPresenter(SubscriptionFragment target, g presenter) {
+        public void setPresenter(SubscriptionFragment target, MvpPresenter presenter) {
             // Throws ClassCastException if anything other than a SubscriptionPresenter is passed
             // in.
             target.presenter = (SubscriptionPresenter) presenter;
         }
 
-        public g<?> getPresenter(SubscriptionFragment target) {
+        public MvpPresenter<?> getPresenter(SubscriptionFragment target) {
             return target.getPresenter();
         }
     }

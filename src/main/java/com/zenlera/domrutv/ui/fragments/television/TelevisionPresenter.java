@@ -14,7 +14,7 @@ import com.zenlera.domrutv.ui.fragments.showcase.ShowcaseView;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Live-page showcase presenter. It loads the live group on every attach and again whenever
@@ -89,7 +89,7 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
     /**
      * Pages come from getLivePage using the index passed in.
      */
-    @Override protected p<ShowcaseGroup> loadPage(int i) {
+    @Override protected Observable<ShowcaseGroup> loadPage(int i) {
         return repository.getLivePage(i);
     }
 }

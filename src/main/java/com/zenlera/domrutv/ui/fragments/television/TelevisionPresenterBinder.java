@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.television;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,28 +9,28 @@ import java.util.List;
 /**
  * Supplies exactly one binding, for the field named "presenter", typed as TelevisionPresenter.
  */
-public class TelevisionPresenterBinder extends j<TelevisionFragment> {
-    public class TelevisionPresenterBinding extends com.b.a.a.a_2 {
+public class TelevisionPresenterBinder extends PresenterBinder<TelevisionFragment> {
+    public class TelevisionPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public TelevisionPresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, TelevisionPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TelevisionPresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((TelevisionFragment) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((TelevisionFragment) target);
         }
 
-        public void setPresenter(TelevisionFragment target, g presenter) {
+        public void setPresenter(TelevisionFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if a presenter of any other type is passed in.
             target.presenter = (TelevisionPresenter) presenter;
         }
 
-        public g<?> getPresenter(TelevisionFragment target) {
+        public MvpPresenter<?> getPresenter(TelevisionFragment target) {
             // Reads through getPresenter(), so a subclass override of getPresenter() is what the
             // binding sees.
             return target.getPresenter();
@@ -38,9 +38,9 @@ public class TelevisionPresenterBinder extends j<TelevisionFragment> {
     }
 
     @Override
-    public List<com.b.a.a.a_2<TelevisionFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<TelevisionFragment>> getPresenterFields() {
         // Capacity 1 matches the single binding added below.
-        List<com.b.a.a.a_2<TelevisionFragment>> bindingsList = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<TelevisionFragment>> bindingsList = new ArrayList<>(1);
 
         bindingsList.add(new TelevisionPresenterBinding());
 

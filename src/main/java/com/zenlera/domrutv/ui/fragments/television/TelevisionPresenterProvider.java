@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.ui.fragments.television;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.zenlera.domrutv.ui.fragments.showcase.FragmentViewState;
 
-public class TelevisionPresenterProvider extends m {
+public class TelevisionPresenterProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new FragmentViewState on every call.
         return new FragmentViewState();
     }

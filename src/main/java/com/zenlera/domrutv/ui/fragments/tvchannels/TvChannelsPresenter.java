@@ -30,7 +30,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
      */
     public void subscribeOnStart() {
         currentMode = TvChannelsMode.TV_CHANNELS;
-        getView().openScreen(currentMode);
+        getViewState().openScreen(currentMode);
     }
 
     /**
@@ -38,14 +38,14 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
      */
     public void onCompletableFinally() {
         currentMode = TvChannelsMode.TV_GID;
-        getView().openScreen(currentMode);
+        getViewState().openScreen(currentMode);
     }
 
     public void onMaybeFinally() {
         // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
         final boolean isFirstLaunch = channelRepository.fetch();
         if (isFirstLaunch) {
-            getView().openChannelListDialog();
+            getViewState().openChannelListDialog();
         }
     }
 
@@ -63,7 +63,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
      * Sends the stored flag and mode to the view, so a recreated view gets the last state.
      */
     public void onSingleFinally() {
-        getView().initNavBar(channelListVisible);
-        getView().openScreen(currentMode);
+        getViewState().initNavBar(channelListVisible);
+        getViewState().openScreen(currentMode);
     }
 }

@@ -5,21 +5,21 @@ package com.zenlera.domrutv.ui.fragments.tvchannels;
  * to each view in b. If b is null or empty it returns early, so a.b is called only after at least
  * one view was called.
  */
-public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implements TvChannelsView {
+public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TvChannelsView> implements TvChannelsView {
     /**
      * The string passed to super names the view method that this command's a method calls.
      */
-    public class SetPageNameCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final String pageName;
         SetPageNameCommand(String pageName) {
-            // SetPageNameCommand and SetPreviousPageNameCommand pass com.b.a.b.a.a_2 here. Every
-            // other command passes com.b.a.b.a.c.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            // SetPageNameCommand and SetPreviousPageNameCommand pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy here. Every
+            // other command passes com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.setPageName(pageName);
         }
     }
@@ -28,30 +28,30 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void setPageName(String pageName) {
         TvChannelsViewState.SetPageNameCommand command = new TvChannelsViewState.SetPageNameCommand(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // Returns with no views present, so the call is not forwarded and a.b is skipped.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Views are called in the order b yields them, each with the same pageName.
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.setPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final String previousPageName;
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.setPreviousPageName(previousPageName);
         }
     }
@@ -60,27 +60,27 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void setPreviousPageName(String previousPageName) {
         TvChannelsViewState.SetPreviousPageNameCommand command = new TvChannelsViewState.SetPreviousPageNameCommand(previousPageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.setPreviousPageName(previousPageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         RestartFragmentCommand() {
             // Takes no arguments, so a calls restartFragment on the view with nothing stored.
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.restartFragment();
         }}
 
@@ -88,28 +88,28 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void restartFragment() {
         RestartFragmentCommand command = new RestartFragmentCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.restartFragment();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final String toastMessage;
         ShowToastCommand(String toastMessage) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.toastMessage = toastMessage;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.showToast(toastMessage);
         }
     }
@@ -118,30 +118,30 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void showToast(String toastText) {
         TvChannelsViewState.ShowToastCommand command = new TvChannelsViewState.ShowToastCommand(toastText);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.showToast(toastText);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastResCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class ShowToastResCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final int toastResId;
         ShowToastResCommand(int toastResId) {
             // Uses the same "showToast" name as ShowToastCommand. The two differ only in taking a
             // resource id instead of a String.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.toastResId = toastResId;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.showToast(toastResId);
         }
     }
@@ -150,26 +150,26 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void showToast(int toastResId) {
         TvChannelsViewState.ShowToastResCommand command = new TvChannelsViewState.ShowToastResCommand(toastResId);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.showToast(toastResId);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.enableInteractions();
         }}
 
@@ -177,26 +177,26 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.enableInteractions();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.disableInteractions();
         }}
 
@@ -204,29 +204,29 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.disableInteractions();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class InitNavBarCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class InitNavBarCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final boolean navBarEnabled;
         InitNavBarCommand(boolean navBarEnabled) {
             // Stores navBarEnabled so a passes the same value to initNavBar.
-            super("initNavBar", com.b.a.b.a.c.class);
+            super("initNavBar", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.navBarEnabled = navBarEnabled;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.initNavBar(navBarEnabled);
         }
     }
@@ -235,32 +235,32 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void initNavBar(boolean navBarEnabled) {
         TvChannelsViewState.InitNavBarCommand command = new TvChannelsViewState.InitNavBarCommand(navBarEnabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.initNavBar(navBarEnabled);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OpenScreenCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class OpenScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         /**
          * Holds the mode given to openScreen; a calls openScreen on the view with exactly this
          * value.
          */
         public final TvChannelsMode mode;
         OpenScreenCommand(TvChannelsMode mode) {
-            super("openScreen", com.b.a.b.a.c.class);
+            super("openScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.mode = mode;
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.openScreen(mode);
         }
     }
@@ -269,27 +269,27 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void openScreen(TvChannelsMode mode) {
         TvChannelsViewState.OpenScreenCommand command = new TvChannelsViewState.OpenScreenCommand(mode);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.openScreen(mode);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OpenChannelListDialogCommand extends com.b.a.b.b_2<TvChannelsView> {
+    public class OpenChannelListDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         OpenChannelListDialogCommand() {
             // Takes no arguments; a calls openChannelListDialog on the given view.
-            super("openChannelListDialog", com.b.a.b.a.c.class);
+            super("openChannelListDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TvChannelsView mvpView) {
+        public void apply(TvChannelsView mvpView) {
             mvpView.openChannelListDialog();
         }
     }
@@ -298,16 +298,16 @@ public class TvChannelsViewState extends com.b.a.b.a_2<TvChannelsView> implement
     @Override
     public void openChannelListDialog() {
         TvChannelsViewState.OpenChannelListDialogCommand command = new TvChannelsViewState.OpenChannelListDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TvChannelsView view : b) {
+        for (TvChannelsView view : mViews) {
             view.openChannelListDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.features.profile.detail.favourite;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class FavouriteComponentFactory extends m {
+public class FavouriteComponentFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new dispatcher on every call; none is shared.
         return new FavouriteViewDispatcher();
     }

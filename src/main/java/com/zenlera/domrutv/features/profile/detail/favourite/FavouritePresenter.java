@@ -61,9 +61,9 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
 
         int count = pages.getTotalCount();
         if (count == 0) {
-            getView().showEmptyState();
+            getViewState().showEmptyState();
         } else {
-            getView().showContent();
+            getViewState().showContent();
         }
     }
 
@@ -71,7 +71,7 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
         Logger.tag(logTag).errorWithCause(caller, caught, "Cannot load favorite data");
         // On failure only a message is shown; the view keeps its current state and nothing retries
         // until the next attach.
-        getView().showResource(R.string.errorLoadResults);
+        getViewState().showResource(R.string.errorLoadResults);
     }
 
     public void openMain() {

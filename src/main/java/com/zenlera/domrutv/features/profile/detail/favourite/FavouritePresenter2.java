@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View state for {@link FavouriteView}: every call is recorded as a command and forwarded to the attached views.
  */
-public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements FavouriteView {
+public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewState<FavouriteView> implements FavouriteView {
 
     @Override
     public void showEmptyState() {
@@ -18,19 +18,19 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // own arguments and handed to this.a.a before any view is touched, so it exists even when
         // no view is attached.
         SetEmptyStateCommand command2 = new SetEmptyStateCommand();
-        this.a.a(command2);
+        this.mViewCommands.beforeApply(command2);
         // When this.b is null or empty, the method stops after this.a.a. No view is called and
         // this.a.b is never reached.
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
                 // Each attached view gets the call directly, with the same argument. The command's
                 // own a(view) is not used on this path.
-                for (FavouriteView item : this.b) {
+                for (FavouriteView item : this.mViews) {
                     item.showEmptyState();
                 }
                 // this.a.b gets the same command object only after every view in this.b has
                 // returned. If a view throws, this call is skipped for that command.
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -40,13 +40,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void showContent() {
         SetDataStateCommand command2 = new SetDataStateCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showContent();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -58,13 +58,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // The Showcase2 reference is stored unchanged in the command. A null showcase is passed on
         // as null.
         OnShowcaseDataReceivedCommand command2 = new OnShowcaseDataReceivedCommand(showcase2);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showShowcase(showcase2);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -75,13 +75,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // showSpinner travels as ShowTrobberCommand under the name "showTrobber". Use that name,
         // not the method name, when matching commands.
         ShowTrobberCommand command2 = new ShowTrobberCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showSpinner();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -91,13 +91,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     public void hideAll() {
         // hideAll travels as HideTrobberCommand under the name "hideTrobber".
         HideTrobberCommand command2 = new HideTrobberCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.hideAll();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -108,13 +108,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // The page value is kept as a long in PrepareRecyclerCommand.pageId and replayed through
         // paginate.
         PrepareRecyclerCommand command2 = new PrepareRecyclerCommand(page);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.paginate(page);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -125,13 +125,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // The list reference is stored as given, with no copy. Changes made to that list after
         // this call are what a later a(view) hands to showItems.
         OnPageDataReceivedCommand command2 = new OnPageDataReceivedCommand(showcases2);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showItems(showcases2);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -139,16 +139,16 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
 
     @Override
     public void restoreLayoutState(Parcelable parcelable) {
-        // This is the only command built with com.b.a.b.a.d.class. Every other command here uses
+        // This is the only command built with com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class. Every other command here uses
         // a_2 or c.
         RestoreLayoutManagerCommand command2 = new RestoreLayoutManagerCommand(parcelable);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.restoreLayoutState(parcelable);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -157,13 +157,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void setAdultDisplayState(AdultFilterMode2 adultFilterMode) {
         SetAdultDisplayStateCommand command2 = new SetAdultDisplayStateCommand(adultFilterMode);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.setAdultDisplayState(adultFilterMode);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -172,13 +172,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void updateAdultState(AdultFilterMode2 adultFilterMode) {
         UpdateAdultDisplayStateCommand command2 = new UpdateAdultDisplayStateCommand(adultFilterMode);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.updateAdultState(adultFilterMode);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -187,13 +187,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void clearShowcase() {
         ClearDataCommand command2 = new ClearDataCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.clearShowcase();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -204,13 +204,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // hideLoading is carried by EnableInteractionsCommand as "enableInteractions", and
         // showLoading by DisableInteractionsCommand as "disableInteractions".
         EnableInteractionsCommand command2 = new EnableInteractionsCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.hideLoading();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -219,13 +219,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void showLoading() {
         DisableInteractionsCommand command2 = new DisableInteractionsCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showLoading();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -236,13 +236,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
         // A resource id and a plain string both end up in commands named "showToast". The name
         // alone does not tell which view method a(view) will call.
         ShowToastResIdCommand command2 = new ShowToastResIdCommand(i);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showResource(i);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -251,13 +251,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void showText(String s) {
         ShowToastStringCommand command2 = new ShowToastStringCommand(s);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.showText(s);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -265,15 +265,15 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
 
     @Override
     public void onReady() {
-        // onReady travels under the name "restartFragment" and is built with com.b.a.b.a.c.class.
+        // onReady travels under the name "restartFragment" and is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
         RestartFragmentCommand command2 = new RestartFragmentCommand();
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.onReady();
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -282,13 +282,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand command2 = new SetPreviousPageNameCommand(previousPageName);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.setPreviousPageName(previousPageName);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -297,13 +297,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command2 = new SetPageNameCommand(pageName);
-        this.a.a(command2);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (FavouriteView item : this.b) {
+        this.mViewCommands.beforeApply(command2);
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (FavouriteView item : this.mViews) {
                     item.setPageName(pageName);
                 }
-                this.a.b(command2);
+                this.mViewCommands.afterApply(command2);
                 return;
             }
         }
@@ -314,13 +314,13 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
      * FavouritePresenter2 that created it. The first super argument is the command's name, and the
      * second is a class object.
      */
-    public class SetPageNameCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            // Every command built with com.b.a.b.a.a_2.class sets state or data: page names, adult
+            // Every command built with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class sets state or data: page names, adult
             // mode, showcase, items, spinner and empty or data state.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
@@ -329,110 +329,110 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
          * command was built.
          */
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.setPageName(pageName);
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         RestartFragmentCommand() {
             // RestartFragmentCommand, the two toast commands and the two interaction commands are
-            // the only ones built with com.b.a.b.a.c.class.
-            super("restartFragment", com.b.a.b.a.c.class);
+            // the only ones built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.onReady();
         }
     }
 
-    public class ShowToastStringCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class ShowToastStringCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final String message;
 
         ShowToastStringCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showText(message);
         }
     }
 
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final int resId;
 
         ShowToastResIdCommand(int resId) {
             // This uses the same "showToast" name as ShowToastStringCommand, but it stores an int
             // resource id rather than text.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showResource(resId);
         }
     }
 
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showLoading();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.hideLoading();
         }
     }
 
-    public class ClearDataCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.clearShowcase();
         }
     }
 
-    public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         public final AdultFilterMode2 adultDisplayState;
 
@@ -441,144 +441,144 @@ public class FavouritePresenter2 extends com.b.a.b.a_2<FavouriteView> implements
          * adultDisplayState.
          */
         UpdateAdultDisplayStateCommand(AdultFilterMode2 profile) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = profile;
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.updateAdultState(adultDisplayState);
         }
     }
 
-    public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         public final AdultFilterMode2 adultDisplayState;
 
         SetAdultDisplayStateCommand(AdultFilterMode2 profile) {
             // This is a different name from "updateAdultDisplayState". The two adult commands
             // carry the same field type but call different view methods.
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = profile;
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.setAdultDisplayState(adultDisplayState);
         }
     }
 
     public class RestoreLayoutManagerCommand
-            extends com.b.a.b.b_2<FavouriteView> {
+            extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final Parcelable layoutManagerState;
 
         RestoreLayoutManagerCommand(Parcelable layoutManagerState) {
             // The saved layout state is kept as the Parcelable passed in and is replayed unchanged
             // through restoreLayoutState.
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutManagerState = layoutManagerState;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.restoreLayoutState(this.layoutManagerState);
         }
     }
 
-    public class OnPageDataReceivedCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final List<Showcase2> items;
 
         /**
          * The field aliases the caller's list. Nothing here copies it or makes it read-only.
          */
         OnPageDataReceivedCommand(List<Showcase2> items) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showItems(this.items);
         }
     }
 
-    public class PrepareRecyclerCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         public final long pageId;
 
         PrepareRecyclerCommand(long pageId) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageId = pageId;
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.paginate(this.pageId);
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.hideAll();
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showSpinner();
         }
     }
 
-    public class OnShowcaseDataReceivedCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
 
         public final Showcase2 showcaseData;
 
         OnShowcaseDataReceivedCommand(Showcase2 profile) {
-            super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+            super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseData = profile;
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showShowcase(showcaseData);
         }
     }
 
-    public class SetDataStateCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class SetDataStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         SetDataStateCommand() {
-            super("setDataState", com.b.a.b.a.a_2.class);
+            super("setDataState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showContent();
         }
     }
 
-    public class SetEmptyStateCommand extends com.b.a.b.b_2<FavouriteView> {
+    public class SetEmptyStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavouriteView> {
         SetEmptyStateCommand() {
-            super("setEmptyState", com.b.a.b.a.a_2.class);
+            super("setEmptyState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
 
-        public void a(FavouriteView view) {
+        public void apply(FavouriteView view) {
             view.showEmptyState();
         }
     }

@@ -1,41 +1,41 @@
 package com.zenlera.domrutv.features.profile.detail.favourite;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavouritePresenterProvider extends j< FavouriteFragment > {
+public class FavouritePresenterProvider extends PresenterBinder< FavouriteFragment > {
     @Override
-    public List< a_2 < FavouriteFragment > > a() {
+    public List< PresenterField < FavouriteFragment > > getPresenterFields() {
         // One binder only, for the presenter field.
-        List< a_2 < FavouriteFragment > > binders = new ArrayList<>(1);
+        List< PresenterField < FavouriteFragment > > binders = new ArrayList<>(1);
         binders.add(new FavouritePresenterBinder());
         return binders;
     }
 
-    public class FavouritePresenterBinder extends a_2< FavouriteFragment > {
+    public class FavouritePresenterBinder extends PresenterField< FavouriteFragment > {
         public FavouritePresenterBinder() {
             super(
                     "presenter",
-                    b_2.LOCAL,
+                    PresenterType.LOCAL,
                     null,
                     FavouritePresenter.class
             );
         }
 
         @Override
-        public void a(FavouriteFragment target, g presenter) {
+        public void bind(FavouriteFragment target, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a FavouritePresenter; any other type
             // throws ClassCastException.
             target.presenter = (FavouritePresenter) presenter;
         }
 
         @Override
-        public g< ? > b(FavouriteFragment delegate) {
+        public MvpPresenter< ? > providePresenter(FavouriteFragment delegate) {
             // Returns whatever the fragment currently holds, null before binding.
             return delegate.getFavouritePresenter();
         }

@@ -134,7 +134,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoView, 
         }
     }
 
-    private void applyTimeZone(org.threeten.bp.l zone) {
+    private void applyTimeZone(org.threeten.bp.ZoneId zone) {
         timeZoneName.setText(TimeZoneManager.getInstance().zoneDisplayName(zone));
         timeZoneHint.setText(TimeZoneManager.getInstance().formatNow(zone));
     }
@@ -272,7 +272,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoView, 
     }
 
     private void updateTimeZone() {
-        org.threeten.bp.l zone = TimeZoneManager.getInstance().getZone();
+        org.threeten.bp.ZoneId zone = TimeZoneManager.getInstance().getZone();
         timeZoneName.setText(TimeZoneManager.getInstance().zoneDisplayName(zone));
         timeZoneHint.setText(TimeZoneManager.getInstance().formatNow(zone));
     }

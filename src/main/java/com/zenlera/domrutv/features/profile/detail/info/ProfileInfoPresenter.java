@@ -9,8 +9,8 @@ import com.zenlera.domrutv.business.gateway.BalanceGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 
-import io.reactivex.p;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Loads profile fields, contacts and balance into the view, and removes contacts on request.
@@ -63,7 +63,7 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
     }
 
     private void showAgreementNumber(String number) throws Exception {
-        getView().showFullName(number);
+        getViewState().showFullName(number);
     }
 
     private void logFullNameError(CallSite callSite, Throwable e) throws Exception {
@@ -71,15 +71,15 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
     }
 
     private void showFullName(String name) throws Exception {
-        getView().showAgreementNumber(name);
+        getViewState().showAgreementNumber(name);
     }
 
     private void onStartError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
     }
 
-    private void showPhones(com.a.a.f<Contact.Contacts> contactsResponseFuture) throws Exception {
-        getView().showPhones(contactsResponseFuture.b().contacts.getPhonesList());
+    private void showPhones(com.annimon.stream.Optional<Contact.Contacts> contactsResponseFuture) throws Exception {
+        getViewState().showPhones(contactsResponseFuture.get().contacts.getPhonesList());
     }
 
     /**
@@ -87,17 +87,17 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      * failed load.
      */
     private void showPhonesError(Throwable throwable) throws Exception {
-        getView().showContactsError(throwable);
-        getView().showPhones(new Contact.ContactsList());
+        getViewState().showContactsError(throwable);
+        getViewState().showPhones(new Contact.ContactsList());
     }
 
-    private void showEmails(com.a.a.f<Contact.Contacts> contactsResponseFuture) throws Exception {
-        getView().showEmails(contactsResponseFuture.b().contacts.getEmailsList());
+    private void showEmails(com.annimon.stream.Optional<Contact.Contacts> contactsResponseFuture) throws Exception {
+        getViewState().showEmails(contactsResponseFuture.get().contacts.getEmailsList());
     }
 
     private void showEmailsError(Throwable throwable) throws Exception {
-        getView().showContactsError(throwable);
-        getView().showEmails(new Contact.ContactsList());
+        getViewState().showContactsError(throwable);
+        getViewState().showEmails(new Contact.ContactsList());
     }
 
     private void subscribeOnStart() {
@@ -106,24 +106,24 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
             addDisposable(applyFlowableSchedulers(profileInteractor.loadBalance())
                     .subscribe(this::showBalance, this::hideBalance));
         } else {
-            getView().hideBalance();
+            getViewState().hideBalance();
         }
     }
 
-    private void showBalance(com.a.a.f<?> value) throws Exception {
+    private void showBalance(com.annimon.stream.Optional<?> value) throws Exception {
         // String.valueOf turns a null value into the text "null".
-        getView().showBalance(String.valueOf(value.b()));
+        getViewState().showBalance(String.valueOf(value.get()));
     }
 
     private void hideBalance(Throwable throwable) throws Exception {
-        getView().hideBalance();
+        getViewState().hideBalance();
     }
 
     void removeContact(final Contact contact) {
         // defer builds the request on subscription, inside the applied schedulers. doOnTerminate
         // dismisses the delete dialog after both success and error.
         addDisposable(applyFlowableSchedulers(
-                p.defer(() -> requestContactRemoval(contact)))
+                Observable.defer(() -> requestContactRemoval(contact)))
                 .doOnTerminate(this::onCompletableFinally)
                 .subscribe(ProfileInfoPresenter::acknowledgeResult, this::showRemoveError));
     }
@@ -132,7 +132,7 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      * Phone contacts and all other contacts go through different gateway calls, each keyed by
      * contact.id.
      */
-    private u<Result> requestContactRemoval(Contact contact) throws Exception {
+    private ObservableSource<Result> requestContactRemoval(Contact contact) throws Exception {
         if (contact.isPhone()) {
             return profileInteractor.makePayment(contact.id);
         } else {
@@ -141,11 +141,11 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
     }
 
     private void onCompletableFinally() throws Exception {
-        getView().dismissDeleteDialog();
+        getViewState().dismissDeleteDialog();
     }
 
     private void showRemoveError(Throwable throwable) throws Exception {
-        getView().showError(R.string.errorContactRemoveFailed, throwable);
+        getViewState().showError(R.string.errorContactRemoveFailed, throwable);
     }
 
     public void setInitialized(boolean initialized) {

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.info;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,35 +9,35 @@ import java.util.List;
 /**
  * Supplies the single binder for the fragment's presenter field.
  */
-public class ProfileInfoPresenterBinder extends j<ProfileInfoFragment> {
+public class ProfileInfoPresenterBinder extends PresenterBinder<ProfileInfoFragment> {
     @Override
-    public List<com.b.a.a.a_2<ProfileInfoFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ProfileInfoFragment>> getPresenterFields() {
         // The capacity of 1 matches the one binder added below.
-        final List<com.b.a.a.a_2<ProfileInfoFragment>> presenterBinders = new ArrayList<>(1);
+        final List<com.arellomobile.mvp.presenter.PresenterField<ProfileInfoFragment>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new PresenterFieldBinder());
         return presenterBinders;
 
     }
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2 {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(final Object target, final g presenter) {
+        public void bind(final Object target, final MvpPresenter presenter) {
             setPresenterField((ProfileInfoFragment) target, presenter);
         }
 
         @Override
-        public g b(final Object target) {
+        public MvpPresenter providePresenter(final Object target) {
             return readPresenter((ProfileInfoFragment) target);
         }
 
         public PresenterFieldBinder() {
             // "presenter" names the fragment field that setPresenterField writes, typed
             // ProfileInfoPresenter.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ProfileInfoPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ProfileInfoPresenter.class);
         }
 
 
-        public void setPresenterField(final ProfileInfoFragment target, final g value) {
+        public void setPresenterField(final ProfileInfoFragment target, final MvpPresenter value) {
             // The cast throws ClassCastException unless value is a ProfileInfoPresenter.
             target.presenter = (ProfileInfoPresenter) value;
         }
@@ -45,7 +45,7 @@ public class ProfileInfoPresenterBinder extends j<ProfileInfoFragment> {
         /**
          * Reads back the same field through getPresenter.
          */
-        public g<?> readPresenter(final ProfileInfoFragment target) {
+        public MvpPresenter<?> readPresenter(final ProfileInfoFragment target) {
             return target.getPresenter();
         }
     }

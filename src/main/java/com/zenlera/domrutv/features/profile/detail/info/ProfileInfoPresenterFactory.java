@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.profile.detail.info;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new ProfileInfoViewState on every call.
  */
-public class ProfileInfoPresenterFactory extends m {
+public class ProfileInfoPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ProfileInfoViewState();
     }
 }

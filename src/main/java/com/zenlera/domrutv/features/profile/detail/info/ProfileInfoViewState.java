@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.Contact;
  * same shape: build the command, pass it to a.a, forward the call to each view in b, then pass it
  * to a.b.
  */
-public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> implements ProfileInfoView {
+public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ProfileInfoView> implements ProfileInfoView {
 
 
     /**
@@ -15,18 +15,18 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
      * a(view) must call the same method with the same arguments as the direct forwarding below, or
      * the two paths will show different things.
      */
-    public class SetFullNameCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetFullNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String fullName;
 
         SetFullNameCommand(String fullName) {
             // The tag string and the class passed here are the only per-command settings. Every
-            // command in this class uses com.b.a.b.a.c except the two page-name commands.
-            super("setFullName", com.b.a.b.a.c.class);
+            // command in this class uses com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy except the two page-name commands.
+            super("setFullName", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.fullName = fullName;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showFullName(fullName);
         }
     }
@@ -36,33 +36,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
         ProfileInfoViewState.SetFullNameCommand command = new ProfileInfoViewState.SetFullNameCommand(fullName);
         // This runs before the view check, so the command reaches a.a even when no view is
         // attached.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // When b is null or empty, nothing is forwarded and a.b is skipped for this command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Attached views get the direct method call, not command.a(view).
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showFullName(fullName);
         }
 
         // This is reached only after every view in b has received the call.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
-    public class SetAgreementNumberCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetAgreementNumberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String agreementNumber;
 
         SetAgreementNumberCommand(String agreementNumber) {
-            super("setAgreementNumber", com.b.a.b.a.c.class);
+            super("setAgreementNumber", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.agreementNumber = agreementNumber;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showAgreementNumber(agreementNumber);
         }
     }
@@ -72,29 +72,29 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
         ProfileInfoViewState.SetAgreementNumberCommand command = new ProfileInfoViewState.SetAgreementNumberCommand(agreementNumber);
         // Same order as showFullName: a.a always runs, and a.b runs only when at least one view is
         // attached.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showAgreementNumber(agreementNumber);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetEmailsCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetEmailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final Contact.ContactsList emails;
 
         SetEmailsCommand(Contact.ContactsList emails) {
-            super("setEmails", com.b.a.b.a.c.class);
+            super("setEmails", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.emails = emails;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showEmails(emails);
         }
     }
@@ -103,30 +103,30 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showEmails(Contact.ContactsList emails) {
         ProfileInfoViewState.SetEmailsCommand command = new ProfileInfoViewState.SetEmailsCommand(emails);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showEmails(emails);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
-    public class SetPhonesCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetPhonesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final Contact.ContactsList phones;
 
         SetPhonesCommand(Contact.ContactsList phones) {
-            super("setPhones", com.b.a.b.a.c.class);
+            super("setPhones", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.phones = phones;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showPhones(phones);
         }
     }
@@ -134,33 +134,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showPhones(Contact.ContactsList phones) {
         ProfileInfoViewState.SetPhonesCommand command = new ProfileInfoViewState.SetPhonesCommand(phones);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showPhones(phones);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class HandleContactsGetErrorCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class HandleContactsGetErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final Throwable throwable;
 
         HandleContactsGetErrorCommand(Throwable throwable) {
             // The tag says handleContactsGetError while the view method is showContactsError, so
             // search by tag, not by method name.
-            super("handleContactsGetError", com.b.a.b.a.c.class);
+            super("handleContactsGetError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showContactsError(throwable);
         }
     }
@@ -168,33 +168,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showContactsError(Throwable throwable) {
         ProfileInfoViewState.HandleContactsGetErrorCommand command = new ProfileInfoViewState.HandleContactsGetErrorCommand(throwable);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
-        for(ProfileInfoView view : b){
+        for(ProfileInfoView view : mViews){
             view.showContactsError(throwable);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class HandleErrorCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class HandleErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final int code;
         public final Throwable throwable;
 
         HandleErrorCommand(int code, Throwable throwable) {
             // The int code travels unchanged with the throwable, and a(view) passes both back to
             // showError.
-            super("handleError", com.b.a.b.a.c.class);
+            super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = code;
             this.throwable = throwable;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showError(code, throwable);
         }
     }
@@ -202,15 +202,15 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showError(int code, Throwable throwable) {
         ProfileInfoViewState.HandleErrorCommand command = new ProfileInfoViewState.HandleErrorCommand(code, throwable);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
-        for(ProfileInfoView view : b){
+        for(ProfileInfoView view : mViews){
             view.showError(code, throwable);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -218,13 +218,13 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     /**
      * This command has no arguments, and replaying it calls dismissDeleteDialog again.
      */
-    public class DismissDeleteConfirmDialogCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class DismissDeleteConfirmDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         DismissDeleteConfirmDialogCommand() {
-            super("dismissDeleteConfirmDialog", com.b.a.b.a.c.class);
+            super("dismissDeleteConfirmDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.dismissDeleteDialog();
         }
     }
@@ -232,30 +232,30 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void dismissDeleteDialog() {
         ProfileInfoViewState.DismissDeleteConfirmDialogCommand command = new ProfileInfoViewState.DismissDeleteConfirmDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
-        for(ProfileInfoView view : b){
+        for(ProfileInfoView view : mViews){
             view.dismissDeleteDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
 
-    public class ShowBalanceCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class ShowBalanceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String balance;
 
         ShowBalanceCommand(String balance) {
-            super("showBalance", com.b.a.b.a.c.class);
+            super("showBalance", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.balance = balance;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showBalance(balance);
         }
     }
@@ -264,15 +264,15 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showBalance(String balance) {
         ProfileInfoViewState.ShowBalanceCommand command = new ProfileInfoViewState.ShowBalanceCommand(balance);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
-        for(ProfileInfoView view : b){
+        for(ProfileInfoView view : mViews){
             view.showBalance(balance);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -281,13 +281,13 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
      * Hiding and showing the balance are separate commands with different tags, so each keeps its
      * own entry.
      */
-    public class HideBalanceCommand extends com.b.a.b.b_2<ProfileInfoView>{
+    public class HideBalanceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView>{
         HideBalanceCommand() {
-            super("hideBalance", com.b.a.b.a.c.class);
+            super("hideBalance", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.hideBalance();
         }
     }
@@ -295,15 +295,15 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void hideBalance() {
         ProfileInfoViewState.HideBalanceCommand command = new ProfileInfoViewState.HideBalanceCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
-        for(ProfileInfoView view : b){
+        for(ProfileInfoView view : mViews){
             view.hideBalance();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -311,13 +311,13 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     /**
      * Despite the name, this command replays hideLoading.
      */
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.hideLoading();
         }
     }
@@ -326,17 +326,17 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void hideLoading() {
         ProfileInfoViewState.EnableInteractionsCommand command = new ProfileInfoViewState.EnableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.hideLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -345,13 +345,13 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
      * Despite the name, this command replays showLoading, the counterpart of
      * EnableInteractionsCommand.
      */
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showLoading();
         }
     }
@@ -360,33 +360,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showLoading() {
         ProfileInfoViewState.DisableInteractionsCommand command = new ProfileInfoViewState.DisableInteractionsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showLoading();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class ShowToastIntCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class ShowToastIntCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final int code;
 
         ShowToastIntCommand(int code) {
             // This tag is shared with ShowToastStringCommand, so the int and string toasts cannot
             // be told apart by tag alone.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = code;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showResource(code);
         }
     }
@@ -394,31 +394,31 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showResource(int res) {
         ProfileInfoViewState.ShowToastIntCommand command = new ProfileInfoViewState.ShowToastIntCommand(res);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showResource(res);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class ShowToastStringCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class ShowToastStringCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String message;
 
         ShowToastStringCommand(String message) {
             // This is the same "showToast" tag as ShowToastIntCommand, and a(view) calls showText.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.showText(message);
         }
     }
@@ -426,17 +426,17 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void showText(String message) {
         ProfileInfoViewState.ShowToastStringCommand command = new ProfileInfoViewState.ShowToastStringCommand(message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.showText(message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
@@ -444,13 +444,13 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     /**
      * Replaying this command calls onReady; nothing else in the class restarts anything.
      */
-    public class RestartFragmentCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.onReady();
         }
     }
@@ -458,33 +458,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void onReady() {
         ProfileInfoViewState.RestartFragmentCommand command = new ProfileInfoViewState.RestartFragmentCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.onReady();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            // This uses com.b.a.b.a.a_2 rather than the com.b.a.b.a.c passed by all the display
+            // This uses com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy rather than the com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy passed by all the display
             // commands.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.setPreviousPageName(previousPageName);
         }
     }
@@ -492,33 +492,33 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void setPreviousPageName(String previousPageName) {
         ProfileInfoViewState.SetPreviousPageNameCommand command = new ProfileInfoViewState.SetPreviousPageNameCommand(previousPageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.setPreviousPageName(previousPageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<ProfileInfoView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
             // This uses the same class as SetPreviousPageNameCommand, unlike the rest of the
             // commands.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(ProfileInfoView view) {
+        public void apply(ProfileInfoView view) {
             view.setPageName(pageName);
         }
     }
@@ -526,17 +526,17 @@ public class ProfileInfoViewState extends com.b.a.b.a_2<ProfileInfoView> impleme
     @Override
     public void setPageName(String pageName) {
         ProfileInfoViewState.SetPageNameCommand command = new ProfileInfoViewState.SetPageNameCommand(pageName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (ProfileInfoView view : b) {
+        for (ProfileInfoView view : mViews) {
             view.setPageName(pageName);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
 

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import butterknife.OnItemSelected;
 import butterknife.OnTouch;
 
-import com.a.a.a.d;
-import com.a.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ParentControl;
 import com.zenlera.core.api.entities.ParentControlLevels;
@@ -226,7 +226,7 @@ public class ParentControlFragment extends BasePresenterFragment
             Channel.ChannelsList channelsList,
             final ArrayList<Channel.SelectedChannelInfo> infoList
     ) {
-        FragmentManager fm = getActivity().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         // The tag check keeps a second blocked-channels dialog from stacking on top of one already
         // shown.
         if (fm.findFragmentByTag(BlockedChannelsDialog.class.getName()) != null) {
@@ -235,10 +235,10 @@ public class ParentControlFragment extends BasePresenterFragment
         // Snapshot of the selected ids taken before the dialog opens. It is later compared against
         // the same infoList, so a change is seen only through edits made to these items.
         final Set<Long> selectedIds =
-                new HashSet<>(g.a(infoList)
-                        .a((f<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .a((d<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
-                        .c()
+                new HashSet<>(Stream.of(infoList)
+                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
+                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .toList()
                 );
         BlockedChannelsDialog dialog =
                 BlockedChannelsDialog.newInstance(channelsList, infoList,
@@ -252,10 +252,10 @@ public class ParentControlFragment extends BasePresenterFragment
     private void saveBlockedChannels(final ArrayList<Channel.SelectedChannelInfo> infoList,
             final Set<Long> selectedIds) {
         final Set<Long> newIds = new HashSet<>(
-                g.a(infoList)
-                        .a((f<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .a((d<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
-                        .c()
+                Stream.of(infoList)
+                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
+                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .toList()
         );
         // An empty selection is treated as a reset and calls resetPin instead of saving a list.
         final boolean isResetAction = newIds.isEmpty();
@@ -285,7 +285,7 @@ public class ParentControlFragment extends BasePresenterFragment
         changePasswordDialog.setStyle(DialogFragment.STYLE_NO_TITLE,
                 android.R.style.Theme_Material_Dialog_Alert
         );
-        changePasswordDialog.show(getActivity().e(), "");
+        changePasswordDialog.show(getActivity().getSupportFragmentManager(), "");
     }
 
     /**
@@ -296,17 +296,17 @@ public class ParentControlFragment extends BasePresenterFragment
         if (parentControl == null) {
             return;
         }
-        FragmentManager fm = getActivity().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         if (fm.findFragmentByTag(ValidatePasswordDialog.class.getName()) != null) {
             return;
         }
         validatePasswordDialog = ValidatePasswordDialog.newInstance();
         validatePasswordDialog.setListener(createPinCallback(onPinVerifiedListener));
 
-        FragmentTransaction tr = fm.a();
+        FragmentTransaction tr = fm.beginTransaction();
         tr.add(validatePasswordDialog, ValidatePasswordDialog.class.getName());
         tr.addToBackStack((String) null);
-        tr.c();
+        tr.commit();
     }
 
     @Override public void setParentControl(ParentControl parentControl) {

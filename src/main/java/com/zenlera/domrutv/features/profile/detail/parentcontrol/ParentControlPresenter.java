@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.features.profile.detail.parentcontrol;
 
-import com.a.a.f;
+import com.annimon.stream.Optional;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ParentControl;
 import com.zenlera.core.api.entities.ParentControlLevels;
@@ -60,7 +60,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
         ));
     }
 
-    private void onParentControlLoaded(f parentControl) throws Exception {
+    private void onParentControlLoaded(Optional parentControl) throws Exception {
         this.parentControl = (ParentControl) OptionalUtils.orNull(parentControl);
         getViewState().setParentControl(this.parentControl);
         getViewState().updateControls();
@@ -80,12 +80,12 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
         ));
     }
 
-    private void onLevelsLoaded(f parentControlLevels) throws Exception {
+    private void onLevelsLoaded(Optional parentControlLevels) throws Exception {
         // getIndexById returns -1 for an unknown id, which is mapped to position 0. Example: level
         // id 5 missing from the list selects the first entry.
-        int defaultValue = ((ParentControlLevels) parentControlLevels.b()).getIndexById(parentControl.level);
+        int defaultValue = ((ParentControlLevels) parentControlLevels.get()).getIndexById(parentControl.level);
         defaultValue = (defaultValue == -1) ? 0 : defaultValue;
-        getViewState().setParentControlLevels((ParentControlLevels) parentControlLevels.b(), defaultValue);
+        getViewState().setParentControlLevels((ParentControlLevels) parentControlLevels.get(), defaultValue);
     }
 
     private void onLevelsError(CallSite callSite,
@@ -101,9 +101,9 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
         ));
     }
 
-    private void onChannelsLoaded(f channelsLoaded) throws Exception {
+    private void onChannelsLoaded(Optional channelsLoaded) throws Exception {
         // The blocked-channels entry is enabled only when at least one channel is available.
-        getViewState().setBlockedChannelsState(((Channel.ChannelsList) channelsLoaded.b()).size() != 0);
+        getViewState().setBlockedChannelsState(((Channel.ChannelsList) channelsLoaded.get()).size() != 0);
     }
 
     private void onChannelsError(CallSite callSite,
@@ -116,7 +116,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
         // take(1) reads the level list once per selection instead of reacting to later emissions.
         addDisposable(applyFlowableSchedulers(
                 gateway.loadLevels().take(1).map(parentControlLevels ->
-                        ((ParentControlLevels) parentControlLevels.b()).getId(position))
+                        ((ParentControlLevels) parentControlLevels.get()).getId(position))
         ).subscribe(
                 this::applyLevel,
                 throwable -> onSelectLevelError(callSite, throwable)
@@ -146,7 +146,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
     }
 
 
-    private void onBlockedChannelsLoaded(f channelList) throws Exception {
+    private void onBlockedChannelsLoaded(Optional channelList) throws Exception {
         ArrayList<Channel.SelectedChannelInfo> infoList =
                 parentControl.fillSelectedChannelsList((Channel.ChannelsList) OptionalUtils.orNull(channelList));
         getViewState().showBlockedChannelsDialog((Channel.ChannelsList) OptionalUtils.orNull(channelList), infoList);

@@ -12,39 +12,39 @@ import java.util.ArrayList;
  * only this.a.a runs, so the command is still handed over even though no view is called yet. The
  * command's a(view) repeats the call on the view it is given.
  */
-public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> implements ParentControlView {
+public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewState<ParentControlView> implements ParentControlView {
     @Override
     public void setParentControl(ParentControl parentControl) {
         setParentControlCommand command = new setParentControlCommand(parentControl);
-        this.a.a(command);
+        this.mViewCommands.beforeApply(command);
         // The early return skips this.a.b, so this.a.b runs only after at least one view has
         // received the call.
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.setParentControl(parentControl);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * Holds the ParentControl reference as passed, not a copy. Changes made to that object later
      * are what a(view) will show.
      */
-    public class setParentControlCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class setParentControlCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final ParentControl parentControl;
 
         setParentControlCommand(ParentControl parentControl) {
             // The first argument is the tag string and the second a class. Every command in this
-            // presenter passes com.b.a.b.a.c.class, except the two page-name commands.
-            super("setParentControl", com.b.a.b.a.c.class);
+            // presenter passes com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class, except the two page-name commands.
+            super("setParentControl", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.parentControl = parentControl;
 
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.setParentControl(this.parentControl);
 
         }
@@ -53,24 +53,24 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void updateControls() {
         UpdateControlsCommand command = new UpdateControlsCommand();
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.updateControls();
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class UpdateControlsCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class UpdateControlsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         UpdateControlsCommand() {
-            super("updateControls", com.b.a.b.a.c.class);
+            super("updateControls", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.updateControls();
 
         }
@@ -79,27 +79,27 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void setBlockedChannelsState(boolean enable) {
         setBlockedChannelsStateCommand command = new setBlockedChannelsStateCommand(enable);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.setBlockedChannelsState(enable);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class setBlockedChannelsStateCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class setBlockedChannelsStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final boolean blocked;
 
         setBlockedChannelsStateCommand(boolean enable) {
-            super("setBlockedChannelsState", com.b.a.b.a.c.class);
+            super("setBlockedChannelsState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.blocked = enable;
 
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.setBlockedChannelsState(this.blocked);
 
         }
@@ -108,17 +108,17 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void setParentControlLevels(ParentControlLevels parentControlLevels, int selectedPosition) {
         setParentControlLevelsCommand command = new setParentControlLevelsCommand(parentControlLevels, selectedPosition);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.setParentControlLevels(parentControlLevels, selectedPosition);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class setParentControlLevelsCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class setParentControlLevelsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final ParentControlLevels parentControlLevels;
         /**
          * selectedPosition is stored exactly as given. Nothing here checks it against the size of
@@ -127,14 +127,14 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
         public final int selectedPosition;
 
         setParentControlLevelsCommand(ParentControlLevels parentControlLevels, int selectedPosition) {
-            super("setParentControlLevels", com.b.a.b.a.c.class);
+            super("setParentControlLevels", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.parentControlLevels = parentControlLevels;
             this.selectedPosition = selectedPosition;
 
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.setParentControlLevels(this.parentControlLevels, this.selectedPosition);
 
         }
@@ -143,17 +143,17 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void showBlockedChannelsDialog(Channel.ChannelsList allChannels, ArrayList<Channel.SelectedChannelInfo> blockedChannels) {
         showBlockedChannelsDialogCommand command = new showBlockedChannelsDialogCommand(allChannels, blockedChannels);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.showBlockedChannelsDialog(allChannels, blockedChannels);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class showBlockedChannelsDialogCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class showBlockedChannelsDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final Channel.ChannelsList allChannels;
         /**
          * Both arguments are held by reference. Items added to or removed from blockedChannels
@@ -162,14 +162,14 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
         public final ArrayList<Channel.SelectedChannelInfo> blockedChannels;
 
         showBlockedChannelsDialogCommand(Channel.ChannelsList allChannels, ArrayList<Channel.SelectedChannelInfo> blockedChannels) {
-            super("showBlockedChannelsDialog", com.b.a.b.a.c.class);
+            super("showBlockedChannelsDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.allChannels = allChannels;
             this.blockedChannels = blockedChannels;
 
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.showBlockedChannelsDialog(this.allChannels, this.blockedChannels);
 
         }
@@ -180,23 +180,23 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
         // hideLoading is carried by a command tagged "enableInteractions", not by its own method
         // name. Searching for "hideLoading" will not find the tag.
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.hideLoading();
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.hideLoading();
 
         }
@@ -207,23 +207,23 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
         // showLoading is carried by a command tagged "disableInteractions", the counterpart of the
         // hideLoading tag.
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.showLoading();
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.showLoading();
 
         }
@@ -232,28 +232,28 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void showResource(int resId) {
         ShowToastResCommand command = new ShowToastResCommand(resId);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.showResource(resId);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class ShowToastResCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class ShowToastResCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final int resId;
 
         ShowToastResCommand(int resId) {
             // ShowToastResCommand and ShowToastTextCommand both pass the tag "showToast". They
             // still call different view methods: showResource and showText.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.showResource(this.resId);
         }
     }
@@ -261,26 +261,26 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void showText(String errorMessage) {
         ShowToastTextCommand command = new ShowToastTextCommand(errorMessage);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.showText(errorMessage);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class ShowToastTextCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class ShowToastTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final String text;
 
         ShowToastTextCommand(String text) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.showText(this.text);
         }
     }
@@ -289,23 +289,23 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     public void onReady() {
         // onReady is carried by a command tagged "restartFragment".
         RestartFragmentCommand command = new RestartFragmentCommand();
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.onReady();
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.onReady();
         }
     }
@@ -313,28 +313,28 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void setPreviousPageName(String pageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(pageName);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.setPreviousPageName(pageName);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            // The page-name commands pass com.b.a.b.a.a_2.class, where every other command here
-            // passes com.b.a.b.a.c.class.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            // The page-name commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, where every other command here
+            // passes com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.setPreviousPageName(this.previousPageName);
         }
     }
@@ -342,26 +342,26 @@ public class ParentControlPresenter2 extends com.b.a.b.a_2<ParentControlView> im
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        this.a.a(command);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ParentControlView parentControlView : this.b) {
+        for (ParentControlView parentControlView : this.mViews) {
             parentControlView.setPageName(pageName);
         }
-        this.a.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<ParentControlView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(ParentControlView parentControlView) {
+        public void apply(ParentControlView parentControlView) {
             parentControlView.setPageName(this.pageName);
         }
     }

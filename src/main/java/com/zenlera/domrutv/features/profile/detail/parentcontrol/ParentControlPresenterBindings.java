@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.features.profile.detail.parentcontrol;
 
-import com.b.a.a.a_2;
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,44 +12,44 @@ import java.util.List;
  * entry.
  */
 public class ParentControlPresenterBindings
-        extends j<ParentControlFragment> {
+        extends PresenterBinder<ParentControlFragment> {
 
-    @Override public List<a_2<ParentControlFragment>> a() {
-        List<a_2<ParentControlFragment>>
-                presenterBindings = new ArrayList<a_2<ParentControlFragment>>(1);
+    @Override public List<PresenterField<ParentControlFragment>> getPresenterFields() {
+        List<PresenterField<ParentControlFragment>>
+                presenterBindings = new ArrayList<PresenterField<ParentControlFragment>>(1);
         presenterBindings.add(new PresenterBinding());
         return presenterBindings;
     }
 
     public class PresenterBinding
-            extends a_2 {
+            extends PresenterField {
 
         public PresenterBinding() {
             // The name "presenter" matches the fragment field this binding writes, and the binding
             // is typed to ParentControlPresenter.
-            super("presenter", com.b.a.a.b_2.LOCAL, null,
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null,
                     ParentControlPresenter.class
             );
         }
 
-        @Override public void a(Object target, g presenter) {
+        @Override public void bind(Object target, MvpPresenter presenter) {
             ParentControlFragment typedTarget = (ParentControlFragment) target;
             bindPresenter(typedTarget, presenter);
         }
 
-        @Override public g b(Object target) {
+        @Override public MvpPresenter providePresenter(Object target) {
             ParentControlFragment typedTarget = (ParentControlFragment) target;
             return extractPresenter(typedTarget);
 
         }
 
         public void bindPresenter(ParentControlFragment target,
-                g presenter) {
+                MvpPresenter presenter) {
             // The cast throws ClassCastException if a presenter of another type is supplied.
             target.presenter = (ParentControlPresenter) presenter;
         }
 
-        public g<?> extractPresenter(ParentControlFragment target) {
+        public MvpPresenter<?> extractPresenter(ParentControlFragment target) {
             return target.getPresenter();
         }
     }

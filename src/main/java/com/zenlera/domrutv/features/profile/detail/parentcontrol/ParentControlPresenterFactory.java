@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.profile.detail.parentcontrol;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Supplies ParentControlViewState as the view state for this presenter.
  */
-public class ParentControlPresenterFactory extends m {
+public class ParentControlPresenterFactory extends ViewStateProvider {
 
-    @Override public com.b.a.b.a_2<? extends i> a() {
+    @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ParentControlViewState();
     }
 }

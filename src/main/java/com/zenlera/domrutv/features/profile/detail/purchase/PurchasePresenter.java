@@ -77,16 +77,16 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
     appendPage(page);
     // The state follows the reported total count, not the size of the received list.
     if (page.getTotalCount() == 0) {
-      getView().showEmptyState();
+      getViewState().showEmptyState();
     } else {
-      getView().showDataState();
+      getViewState().showDataState();
     }
   }
 
   private void onPurchasesLoadError(CallSite callSite, Throwable throwable) throws Exception {
     Logger.forCaller(tag).errorWithCause(callSite, throwable, "Cannot load purchases data");
     // Only a message is shown on error. Neither state is set, so the previous visibility stays.
-    getView().showResource(R.string.errorLoadResults);
+    getViewState().showResource(R.string.errorLoadResults);
   }
 
   public void navigateToMain() {

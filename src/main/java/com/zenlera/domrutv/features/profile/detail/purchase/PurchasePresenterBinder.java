@@ -1,42 +1,42 @@
 package com.zenlera.domrutv.features.profile.detail.purchase;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchasePresenterBinder extends j<PurchaseFragment> {
+public class PurchasePresenterBinder extends PresenterBinder<PurchaseFragment> {
   @Override
-  public List<com.b.a.a.a_2<PurchaseFragment>> a() {
+  public List<com.arellomobile.mvp.presenter.PresenterField<PurchaseFragment>> getPresenterFields() {
     // Exactly one binding, for the single presenter field of PurchaseFragment.
-    List<com.b.a.a.a_2<PurchaseFragment>> presenterBinders = new ArrayList<>(1);
+    List<com.arellomobile.mvp.presenter.PresenterField<PurchaseFragment>> presenterBinders = new ArrayList<>(1);
     presenterBinders.add(new PresenterBinding());
     return presenterBinders;
   }
 
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
     @Override
-    public void a(Object target, g presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       bind((PurchaseFragment) target, presenter);
     }
 
     @Override
-    public g b(Object target) {
+    public MvpPresenter providePresenter(Object target) {
       return providePresenter((PurchaseFragment) target);
     }
 
     public PresenterBinding() {
       // "presenter" matches the name of the field that bind writes to.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, PurchasePresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PurchasePresenter.class);
     }
 
-    public void bind(PurchaseFragment target, g presenter) {
+    public void bind(PurchaseFragment target, MvpPresenter presenter) {
       // The cast throws ClassCastException if the g passed in is not a PurchasePresenter.
       target.presenter = (PurchasePresenter) presenter;
     }
 
-    public g<?> providePresenter(PurchaseFragment target) {
+    public MvpPresenter<?> providePresenter(PurchaseFragment target) {
       // Delegates to the fragment, which returns its current field. That is null before bind has
       // run.
       return target.providePresenter();

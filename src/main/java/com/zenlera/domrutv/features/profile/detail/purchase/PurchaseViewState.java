@@ -11,36 +11,36 @@ import java.util.List;
  * Sits between the presenter and the views. Each PurchaseView call becomes a command holding its
  * arguments. The command is passed to a.a, then delivered to each view in b, then passed to a.b.
  */
-public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements PurchaseView {
+public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PurchaseView> implements PurchaseView {
 
   /**
    * Each command keeps its arguments in final fields, so a later a(mvpView) repeats the values of
    * the original call.
    */
-  public class SetPreviousPageNameCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final String previousPageName;
 
     SetPreviousPageNameCommand(String previousPageName) {
-      super("setPreviousPageName", com.b.a.b.a.a_2.class);
+      super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.previousPageName = previousPageName;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.setPreviousPageName(previousPageName);
     }
   }
 
-  public class SetPageNameCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final String pageName;
 
     SetPageNameCommand(String pageName) {
-      super("setPageName", com.b.a.b.a.a_2.class);
+      super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.pageName = pageName;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.setPageName(pageName);
     }
   }
@@ -48,13 +48,13 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
   /**
    * The tag differs from the view method it reaches: "restartFragment" calls onReady.
    */
-  public class RestartFragmentCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     RestartFragmentCommand() {
-      super("restartFragment", com.b.a.b.a.c.class);
+      super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.onReady();
     }
   }
@@ -63,30 +63,30 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
    * Shares the "showToast" tag with ShowToastResIdCommand, though this one carries text and the
    * other a resource id.
    */
-  public class ShowToastMessageCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final String message;
 
     ShowToastMessageCommand(final String message) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showText(message);
     }
   }
 
-  public class ShowToastResIdCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final int messageResId;
 
     ShowToastResIdCommand(final int messageResId) {
-      super("showToast", com.b.a.b.a.c.class);
+      super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showResource(messageResId);
     }
   }
@@ -95,82 +95,82 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
    * "disableInteractions" calls showLoading, and EnableInteractionsCommand's "enableInteractions"
    * calls hideLoading.
    */
-  public class DisableInteractionsCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     DisableInteractionsCommand() {
-      super("disableInteractions", com.b.a.b.a.c.class);
+      super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showLoading();
     }
   }
 
-  public class EnableInteractionsCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     EnableInteractionsCommand() {
-      super("enableInteractions", com.b.a.b.a.c.class);
+      super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.hideLoading();
     }
   }
 
-  public class ClearDataCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     ClearDataCommand() {
-      super("clearData", com.b.a.b.a.a_2.class);
+      super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.clearShowcase();
     }
   }
 
-  public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final AdultFilterMode adultDisplayState;
 
     UpdateAdultDisplayStateCommand(final AdultFilterMode adultDisplayState) {
-      super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+      super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.adultDisplayState = adultDisplayState;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.updateAdultState(adultDisplayState);
     }
   }
 
-  public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final AdultFilterMode adultDisplayState;
 
     SetAdultDisplayStateCommand(final AdultFilterMode adultDisplayState) {
-      super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+      super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.adultDisplayState = adultDisplayState;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.setAdultDisplayState(adultDisplayState);
     }
   }
 
-  public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final Parcelable state;
 
     RestoreLayoutManagerCommand(final Parcelable state) {
-      super("restoreLayoutManager", com.b.a.b.a.d.class);
+      super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.state = state;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.restoreLayoutState(state);
     }
   }
 
-  public class OnPageDataReceivedCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final List<Showcase> items;
 
     /**
@@ -178,12 +178,12 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
      * the command runs again.
      */
     OnPageDataReceivedCommand(final List<Showcase> items) {
-      super("onPageDataReceived", com.b.a.b.a.a_2.class);
+      super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.items = items;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showItems(items);
     }
   }
@@ -191,16 +191,16 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
   /**
    * "prepareRecycler" calls paginate with the page id unchanged.
    */
-  public class PrepareRecyclerCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final long pageId;
 
     PrepareRecyclerCommand(final long pageId) {
-      super("prepareRecycler", com.b.a.b.a.a_2.class);
+      super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.pageId = pageId;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.paginate(pageId);
     }
   }
@@ -208,60 +208,60 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
   /**
    * "hideTrobber" calls hideAll, and ShowTrobberCommand's "showTrobber" calls showSpinner.
    */
-  public class HideTrobberCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     HideTrobberCommand() {
-      super("hideTrobber", com.b.a.b.a.a_2.class);
+      super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.hideAll();
     }
   }
 
-  public class ShowTrobberCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     ShowTrobberCommand() {
-      super("showTrobber", com.b.a.b.a.a_2.class);
+      super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showSpinner();
     }
   }
 
-  public class OnShowcaseDataReceivedCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     public final Showcase item;
 
     OnShowcaseDataReceivedCommand(final Showcase item) {
-      super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+      super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.item = item;
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showShowcase(item);
     }
   }
 
-  public class SetDataStateCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class SetDataStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     SetDataStateCommand() {
-      super("setDataState", com.b.a.b.a.a_2.class);
+      super("setDataState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showDataState();
     }
   }
 
-  public class SetEmptyStateCommand extends com.b.a.b.b_2<PurchaseView> {
+  public class SetEmptyStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
     SetEmptyStateCommand() {
-      super("setEmptyState", com.b.a.b.a.a_2.class);
+      super("setEmptyState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(PurchaseView mvpView) {
+    public void apply(PurchaseView mvpView) {
       mvpView.showEmptyState();
     }
   }
@@ -270,21 +270,21 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
   public void showEmptyState() {
     PurchaseViewState.SetEmptyStateCommand command = new PurchaseViewState.SetEmptyStateCommand();
     // Comes first, so the command is handed over even when no view is present.
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
     // When b is null or empty the method ends here. No view method runs and a.b never receives
     // this command.
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
     // Views are called in the iteration order of b, each with the same arguments.
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showEmptyState();
     }
 
     // The same command instance given to a.a, handed over only after every view has been called.
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
@@ -293,273 +293,273 @@ public class PurchaseViewState extends com.b.a.b.a_2<PurchaseView> implements Pu
   @Override
   public void showDataState() {
     PurchaseViewState.SetDataStateCommand command = new PurchaseViewState.SetDataStateCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showDataState();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showShowcase(Showcase item) {
     PurchaseViewState.OnShowcaseDataReceivedCommand command = new PurchaseViewState.OnShowcaseDataReceivedCommand(item);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showShowcase(item);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showSpinner() {
     PurchaseViewState.ShowTrobberCommand command = new PurchaseViewState.ShowTrobberCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showSpinner();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void hideAll() {
     PurchaseViewState.HideTrobberCommand command = new PurchaseViewState.HideTrobberCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.hideAll();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void paginate(long pageId) {
     PurchaseViewState.PrepareRecyclerCommand command = new PurchaseViewState.PrepareRecyclerCommand(pageId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.paginate(pageId);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showItems(List<Showcase> items) {
     PurchaseViewState.OnPageDataReceivedCommand command = new PurchaseViewState.OnPageDataReceivedCommand(items);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showItems(items);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void restoreLayoutState(Parcelable state) {
     PurchaseViewState.RestoreLayoutManagerCommand command = new PurchaseViewState.RestoreLayoutManagerCommand(state);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.restoreLayoutState(state);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setAdultDisplayState(AdultFilterMode adultDisplayState) {
     PurchaseViewState.SetAdultDisplayStateCommand command = new PurchaseViewState.SetAdultDisplayStateCommand(adultDisplayState);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.setAdultDisplayState(adultDisplayState);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void updateAdultState(AdultFilterMode adultDisplayState) {
     PurchaseViewState.UpdateAdultDisplayStateCommand command = new PurchaseViewState.UpdateAdultDisplayStateCommand(adultDisplayState);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.updateAdultState(adultDisplayState);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void clearShowcase() {
     PurchaseViewState.ClearDataCommand command = new PurchaseViewState.ClearDataCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.clearShowcase();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void hideLoading() {
     PurchaseViewState.EnableInteractionsCommand command = new PurchaseViewState.EnableInteractionsCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.hideLoading();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showLoading() {
     PurchaseViewState.DisableInteractionsCommand command = new PurchaseViewState.DisableInteractionsCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showLoading();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showResource(final int messageResId) {
     PurchaseViewState.ShowToastResIdCommand command = new PurchaseViewState.ShowToastResIdCommand(messageResId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showResource(messageResId);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showText(final String message) {
     // A null message is stored and forwarded as given.
     PurchaseViewState.ShowToastMessageCommand command = new PurchaseViewState.ShowToastMessageCommand(message);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.showText(message);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void onReady() {
     PurchaseViewState.RestartFragmentCommand command = new PurchaseViewState.RestartFragmentCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.onReady();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setPreviousPageName(final String previousPageName) {
     PurchaseViewState.SetPreviousPageNameCommand command = new PurchaseViewState.SetPreviousPageNameCommand(previousPageName);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.setPreviousPageName(previousPageName);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void setPageName(final String pageName) {
     PurchaseViewState.SetPageNameCommand command = new PurchaseViewState.SetPageNameCommand(pageName);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (PurchaseView view : b) {
+    for (PurchaseView view : mViews) {
       view.setPageName(pageName);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 }

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.features.profile.detail.purchase;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PurchaseViewStateProvider extends m {
+public class PurchaseViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     // Returns a new view state on every call, so no instance is shared between calls.
     return new PurchaseViewState();
   }

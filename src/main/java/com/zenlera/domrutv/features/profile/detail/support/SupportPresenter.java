@@ -43,9 +43,9 @@ public class SupportPresenter extends RxPresenter<SupportView> {
         super.populateViews();
         // super.populateViews runs first, then the three fields are pushed to the view in this
         // order.
-        getView().setAppVersion(appVersion);
-        getView().setBuildNumber(buildNumber);
-        getView().setOsVersion(osVersion);
+        getViewState().setAppVersion(appVersion);
+        getViewState().setBuildNumber(buildNumber);
+        getViewState().setOsVersion(osVersion);
     }
 
     public void sendBugReport(Context context) {
@@ -89,7 +89,7 @@ public class SupportPresenter extends RxPresenter<SupportView> {
         }
 
         // The intent goes to the view whether or not a log was attached.
-        getView().openEmailClient(intent);
+        getViewState().openEmailClient(intent);
     }
 
     private String getFormattedString(int stringRes, Object... formatArgs) {

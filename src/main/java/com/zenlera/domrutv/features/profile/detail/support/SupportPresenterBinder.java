@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.support;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,30 +9,30 @@ import java.util.List;
 /**
  * Declares a single binding that fills SupportFragment.presenter with a SupportPresenter.
  */
-public class SupportPresenterBinder extends j<SupportFragment> {
+public class SupportPresenterBinder extends PresenterBinder<SupportFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<SupportFragment>> a() {
-        List<com.b.a.a.a_2<SupportFragment>> list = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SupportFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SupportFragment>> list = new ArrayList<>(1);
         list.add(new PresenterFieldBinding());
         return list;
     }
 
-    public class PresenterFieldBinding extends com.b.a.a.a_2<SupportFragment> {
+    public class PresenterFieldBinding extends com.arellomobile.mvp.presenter.PresenterField<SupportFragment> {
 
         public PresenterFieldBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, SupportPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SupportPresenter.class);
         }
 
         @Override
-        public void a(SupportFragment target, g presenter) {
+        public void bind(SupportFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the supplied presenter is not a
             // SupportPresenter.
             target.presenter = (SupportPresenter) presenter;
         }
 
         @Override
-        public g<?> b(SupportFragment target) {
+        public MvpPresenter<?> providePresenter(SupportFragment target) {
             // Reads back through getPresenter, so this is null before a presenter has been set.
             return target.getPresenter();
         }

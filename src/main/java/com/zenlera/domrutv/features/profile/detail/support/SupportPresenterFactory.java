@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.features.profile.detail.support;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SupportPresenterFactory extends m {
+public class SupportPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Every call returns a new broadcaster; none is reused.
         return new SupportViewBroadcaster();
     }

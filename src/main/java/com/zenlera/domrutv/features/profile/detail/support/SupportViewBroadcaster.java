@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Records each view call as a command and forwards it to the attached views.
  */
-public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implements SupportView {
+public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<SupportView> implements SupportView {
     /**
      * Every method here follows one order. It builds the command, passes it to this.a.a, and only
      * then, if this.b is non-null and non-empty, calls each view in this.b and passes the same
@@ -14,37 +14,37 @@ public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implement
      */
     public void setAppVersion(String appVersionData) {
         SetAppVersionCommand setAppVersionCommand = new SetAppVersionCommand(appVersionData);
-        this.a.a(setAppVersionCommand);
+        this.mViewCommands.beforeApply(setAppVersionCommand);
         // The null check must stay ahead of the loop, which would throw on a null this.b. An empty
         // this.b skips both the loop and this.a.b.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.setAppVersion(appVersionData);
             }
             // this.a.b receives the same instance that was given to this.a.a, not a new command.
-            this.a.b(setAppVersionCommand);
+            this.mViewCommands.afterApply(setAppVersionCommand);
         }
     }
 
     public void setBuildNumber(String buildNumberData) {
         SetBuildNumberCommand setBuildNumberCommand = new SetBuildNumberCommand(buildNumberData);
-        this.a.a(setBuildNumberCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(setBuildNumberCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.setBuildNumber(buildNumberData);
             }
-            this.a.b(setBuildNumberCommand);
+            this.mViewCommands.afterApply(setBuildNumberCommand);
         }
     }
 
     public void setOsVersion(String osVersionData) {
         SetOsVersionCommand setOsVersionCommand = new SetOsVersionCommand(osVersionData);
-        this.a.a(setOsVersionCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(setOsVersionCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.setOsVersion(osVersionData);
             }
-            this.a.b(setOsVersionCommand);
+            this.mViewCommands.afterApply(setOsVersionCommand);
         }
     }
 
@@ -54,12 +54,12 @@ public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implement
      */
     public void openEmailClient(Intent intent) {
         SendEmailCommand sendEmailCommand = new SendEmailCommand(intent);
-        this.a.a(sendEmailCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(sendEmailCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.openEmailClient(intent);
             }
-            this.a.b(sendEmailCommand);
+            this.mViewCommands.afterApply(sendEmailCommand);
         }
     }
 
@@ -70,45 +70,45 @@ public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implement
      */
     public void hideLoading() {
         EnableInteractionsCommand enableInteractionsCommand = new EnableInteractionsCommand();
-        this.a.a(enableInteractionsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(enableInteractionsCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.hideLoading();
             }
-            this.a.b(enableInteractionsCommand);
+            this.mViewCommands.afterApply(enableInteractionsCommand);
         }
     }
 
     public void showLoading() {
         DisableInteractionsCommand disableInteractionsCommand = new DisableInteractionsCommand();
-        this.a.a(disableInteractionsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(disableInteractionsCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.showLoading();
             }
-            this.a.b(disableInteractionsCommand);
+            this.mViewCommands.afterApply(disableInteractionsCommand);
         }
     }
 
     public void showResource(int resId) {
         ShowToastCodeCommand showToastCodeCommand = new ShowToastCodeCommand(resId);
-        this.a.a(showToastCodeCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(showToastCodeCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.showResource(resId);
             }
-            this.a.b(showToastCodeCommand);
+            this.mViewCommands.afterApply(showToastCodeCommand);
         }
     }
 
     public void showText(String text) {
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(text);
-        this.a.a(showToastMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(showToastMessageCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.showText(text);
             }
-            this.a.b(showToastMessageCommand);
+            this.mViewCommands.afterApply(showToastMessageCommand);
         }
     }
 
@@ -117,34 +117,34 @@ public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implement
      */
     public void onReady() {
         RestartFragmentCommand restartFragmentCommand = new RestartFragmentCommand();
-        this.a.a(restartFragmentCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(restartFragmentCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.onReady();
             }
-            this.a.b(restartFragmentCommand);
+            this.mViewCommands.afterApply(restartFragmentCommand);
         }
     }
 
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(previousPageName);
-        this.a.a(setPreviousPageNameCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(setPreviousPageNameCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.setPreviousPageName(previousPageName);
             }
-            this.a.b(setPreviousPageNameCommand);
+            this.mViewCommands.afterApply(setPreviousPageNameCommand);
         }
     }
 
     public void setPageName(String pageName) {
         SetPageNameCommand setPageNameCommand = new SetPageNameCommand(pageName);
-        this.a.a(setPageNameCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SupportView supportView : this.b) {
+        this.mViewCommands.beforeApply(setPageNameCommand);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SupportView supportView : this.mViews) {
                 supportView.setPageName(pageName);
             }
-            this.a.b(setPageNameCommand);
+            this.mViewCommands.afterApply(setPageNameCommand);
         }
     }
 
@@ -152,143 +152,143 @@ public class SupportViewBroadcaster extends com.b.a.b.a_2<SupportView> implement
      * Each command keeps its argument in a final field, and its a method calls the matching view
      * method with that value.
      */
-    public class SetAppVersionCommand extends com.b.a.b.b_2<SupportView> {
+    public class SetAppVersionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String appVersion;
 
         SetAppVersionCommand(String str) {
-            // Most commands pass com.b.a.b.a.c.class here. SetPreviousPageNameCommand and
-            // SetPageNameCommand pass com.b.a.b.a.a_2.class instead.
-            super("setAppVersion", com.b.a.b.a.c.class);
+            // Most commands pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class here. SetPreviousPageNameCommand and
+            // SetPageNameCommand pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class instead.
+            super("setAppVersion", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.appVersion = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.setAppVersion(this.appVersion);
         }
     }
 
-    public class SetBuildNumberCommand extends com.b.a.b.b_2<SupportView> {
+    public class SetBuildNumberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String buildNumber;
 
         SetBuildNumberCommand(String str) {
-            super("setBuildNumber", com.b.a.b.a.c.class);
+            super("setBuildNumber", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.buildNumber = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.setBuildNumber(this.buildNumber);
         }
     }
 
-    public class SetOsVersionCommand extends com.b.a.b.b_2<SupportView> {
+    public class SetOsVersionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String osVersion;
 
         SetOsVersionCommand(String str) {
-            super("setOsVersion", com.b.a.b.a.c.class);
+            super("setOsVersion", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.osVersion = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.setOsVersion(this.osVersion);
         }
     }
 
-    public class SendEmailCommand extends com.b.a.b.b_2<SupportView> {
+    public class SendEmailCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final Intent intent;
 
         SendEmailCommand(Intent intent) {
             // Tagged "sendEmail", although it replays openEmailClient.
-            super("sendEmail", com.b.a.b.a.c.class);
+            super("sendEmail", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.openEmailClient(this.intent);
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<SupportView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.hideLoading();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<SupportView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.showLoading();
         }
     }
 
-    public class ShowToastCodeCommand extends com.b.a.b.b_2<SupportView> {
+    public class ShowToastCodeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final int code;
 
         ShowToastCodeCommand(int i) {
             // ShowToastCodeCommand and ShowToastMessageCommand share the tag "showToast", so the
             // tag alone does not tell them apart.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = i;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.showResource(this.code);
         }
     }
 
-    public class ShowToastMessageCommand extends com.b.a.b.b_2<SupportView> {
+    public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String message;
 
         ShowToastMessageCommand(String str) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.showText(this.message);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<SupportView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.onReady();
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<SupportView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String str) {
             // Passes a different class argument from the other commands in this file, as does
             // SetPageNameCommand.
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.setPreviousPageName(this.previousPageName);
         }
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<SupportView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final String pageName;
 
         SetPageNameCommand(String str) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = str;
         }
 
-        public void a(SupportView supportView) {
+        public void apply(SupportView supportView) {
             supportView.setPageName(this.pageName);
         }
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenlera.domrutv.di.e;
+import com.arellomobile.mvp.MvpDelegate;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.domrutv.contract.Injectable;
@@ -23,9 +23,9 @@ public class SeasonsShowcaseRenderer extends ShowcaseBaseAdapter<SeasonsShowcase
     /**
      * Passed unchanged to each SeasonsShowcaseRelativeView created here.
      */
-    private e imageLoader;
+    private MvpDelegate imageLoader;
 
-    public SeasonsShowcaseRenderer(OnShowcaseItemClickListener listener, e imageLoader) {
+    public SeasonsShowcaseRenderer(OnShowcaseItemClickListener listener, MvpDelegate imageLoader) {
         this.listener = listener;
         this.imageLoader = imageLoader;
     }

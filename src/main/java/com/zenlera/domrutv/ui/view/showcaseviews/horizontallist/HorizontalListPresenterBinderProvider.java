@@ -3,34 +3,34 @@ package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HorizontalListPresenterBinderProvider extends com.b.a.j<HorizontalListShowcaseView> {
+public class HorizontalListPresenterBinderProvider extends com.arellomobile.mvp.PresenterBinder<HorizontalListShowcaseView> {
 
     @Override
-    public List<com.b.a.a.a_2<HorizontalListShowcaseView>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<HorizontalListShowcaseView>> getPresenterFields() {
         // Capacity 1, because this view has exactly one presenter binding.
-        List<com.b.a.a.a_2<HorizontalListShowcaseView>> presenterBinders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<HorizontalListShowcaseView>> presenterBinders = new ArrayList<>(1);
         presenterBinders.add(new HorizontalListPresenterBinding());
         return presenterBinders;
     }
 
-    public class HorizontalListPresenterBinding extends com.b.a.a.a_2 {
+    public class HorizontalListPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public HorizontalListPresenterBinding() {
             // "presenter" is the name of the field that setPresenter writes.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, HorizontalListShowcasePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, HorizontalListShowcasePresenter.class);
         }
 
         @Override
-        public void a(Object delegateView, com.b.a.g delegatePresenter) {
+        public void bind(Object delegateView, com.arellomobile.mvp.MvpPresenter delegatePresenter) {
             setPresenter((HorizontalListShowcaseView) delegateView, delegatePresenter);
         }
 
         @Override
-        public com.b.a.g b(Object delegateView) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object delegateView) {
             return getPresenter((HorizontalListShowcaseView) delegateView);
         }
 
-        public void setPresenter(HorizontalListShowcaseView delegateView, com.b.a.g delegatePresenter) {
+        public void setPresenter(HorizontalListShowcaseView delegateView, com.arellomobile.mvp.MvpPresenter delegatePresenter) {
             // Throws ClassCastException if given any other presenter type.
             delegateView.presenter = (HorizontalListShowcasePresenter) delegatePresenter;
         }
@@ -38,7 +38,7 @@ public class HorizontalListPresenterBinderProvider extends com.b.a.j<HorizontalL
         /**
          * Returns the current field value through initMvpDelegate.
          */
-        public com.b.a.g<?> getPresenter(HorizontalListShowcaseView delegateView) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(HorizontalListShowcaseView delegateView) {
             return delegateView.initMvpDelegate();
         }
     }

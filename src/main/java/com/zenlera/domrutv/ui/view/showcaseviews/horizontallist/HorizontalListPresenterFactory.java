@@ -3,12 +3,12 @@ package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 import com.zenlera.domrutv.ui.fragments.base.ShowcaseViewState;
 
 /**
- * Each call to a() returns a new ShowcaseViewState.
+ * Each call to getViewState() returns a new ShowcaseViewState.
  */
-public class HorizontalListPresenterFactory extends com.b.a.m {
+public class HorizontalListPresenterFactory extends com.arellomobile.mvp.ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new ShowcaseViewState();
     }
 }

@@ -78,7 +78,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
 
     private OnShowcaseActionListener moreClickListener;
 
-    public HorizontalListShowcaseView(Context context, com.b.a.e lifecycleDelegate) {
+    public HorizontalListShowcaseView(Context context, com.arellomobile.mvp.MvpDelegate lifecycleDelegate) {
         super(context, lifecycleDelegate);
     }
 

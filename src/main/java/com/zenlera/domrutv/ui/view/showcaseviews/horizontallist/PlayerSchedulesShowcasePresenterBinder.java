@@ -3,38 +3,38 @@ package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerSchedulesShowcasePresenterBinder extends com.b.a.j<PlayerSchedulesShowcaseView> {
+public class PlayerSchedulesShowcasePresenterBinder extends com.arellomobile.mvp.PresenterBinder<PlayerSchedulesShowcaseView> {
 
-    @Override public List<com.b.a.a.a_2<PlayerSchedulesShowcaseView>> a() {
+    @Override public List<com.arellomobile.mvp.presenter.PresenterField<PlayerSchedulesShowcaseView>> getPresenterFields() {
         // Capacity 1 matches the single binding added below.
-        List<com.b.a.a.a_2<PlayerSchedulesShowcaseView>> list = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<PlayerSchedulesShowcaseView>> list = new ArrayList<>(1);
         list.add(new PresenterBinding());
 
         return list;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterBinding() {
             // The last argument ties this binding to PlayerSchedulesShowcasePresenter, the same
             // type setPresenterOf casts to.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, PlayerSchedulesShowcasePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PlayerSchedulesShowcasePresenter.class);
         }
 
-        @Override public void a(Object target, com.b.a.g presenter) {
+        @Override public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenterOf((PlayerSchedulesShowcaseView) target, presenter);
         }
 
-        @Override public com.b.a.g b(Object target) {
+        @Override public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return providePresenter((PlayerSchedulesShowcaseView) target);
         }
 
-        public void setPresenterOf(PlayerSchedulesShowcaseView object, com.b.a.g presenter) {
+        public void setPresenterOf(PlayerSchedulesShowcaseView object, com.arellomobile.mvp.MvpPresenter presenter) {
             // This cast throws ClassCastException if a presenter of any other type is passed in.
             object.presenter = (PlayerSchedulesShowcasePresenter) presenter;
         }
 
-        public com.b.a.g<?> providePresenter(PlayerSchedulesShowcaseView object) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(PlayerSchedulesShowcaseView object) {
             // The presenter comes from the view's own initMvpDelegate().
             return object.initMvpDelegate();
         }

@@ -43,7 +43,7 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
         return initMvpDelegate();
     }
 
-    public PlayerSchedulesShowcaseView(Context context, com.b.a.e lifecycleDelegate) {
+    public PlayerSchedulesShowcaseView(Context context, com.arellomobile.mvp.MvpDelegate lifecycleDelegate) {
         super(context, lifecycleDelegate);
     }
 

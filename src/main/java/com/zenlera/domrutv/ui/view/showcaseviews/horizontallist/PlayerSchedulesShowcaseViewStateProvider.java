@@ -1,13 +1,13 @@
 package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PlayerSchedulesShowcaseViewStateProvider extends m {
+public class PlayerSchedulesShowcaseViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new ShowcaseViewStateProxy on every call, so no instance is shared between
      * callers.
      */
-    @Override public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new ShowcaseViewStateProxy();
     }
 }

@@ -12,24 +12,24 @@ import java.util.List;
  * the command to a.a, then calls the same method on each view in b and hands the same command to
  * a.b. New methods should follow this shape so the command and the direct call stay in step.
  */
-public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
+public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseListView>
         implements ShowcaseListView {
     @Override
     public void showShowcase(Showcase2 showcase) {
         OnShowcaseDataReceivedCommand onShowcaseDataReceivedCommand = new OnShowcaseDataReceivedCommand(showcase);
         // The command reaches a.a before the view check, so it is passed on even while b is null
         // or empty.
-        this.a.a(onShowcaseDataReceivedCommand);
+        this.mViewCommands.beforeApply(onShowcaseDataReceivedCommand);
         // With no views the method returns here, so a.b is never called for this command. a.b runs
         // only after at least one view got the call.
-        if (this.b == null || this.b.isEmpty()) {
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         // Views are called in the iteration order of b, and each gets the same argument object.
-        for (ShowcaseListView showShowcase : this.b) {
+        for (ShowcaseListView showShowcase : this.mViews) {
             showShowcase.showShowcase(showcase);
         }
-        this.a.b(onShowcaseDataReceivedCommand);
+        this.mViewCommands.afterApply(onShowcaseDataReceivedCommand);
     }
 
     @Override
@@ -37,28 +37,28 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
         // The command is named "trobber" but it replays showSpinner. Match commands to views by
         // the view method, not the command name.
         ShowTrobberCommand showTrobberCommand = new ShowTrobberCommand();
-        this.a.a(showTrobberCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showTrobberCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showSpinner : this.b) {
+        for (ShowcaseListView showSpinner : this.mViews) {
             showSpinner.showSpinner();
         }
-        this.a.b(showTrobberCommand);
+        this.mViewCommands.afterApply(showTrobberCommand);
     }
 
     @Override
     public void hideAll() {
         // HideTrobberCommand replays hideAll, not a spinner-only hide.
         HideTrobberCommand hideTrobberCommand = new HideTrobberCommand();
-        this.a.a(hideTrobberCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(hideTrobberCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView hideAll : this.b) {
+        for (ShowcaseListView hideAll : this.mViews) {
             hideAll.hideAll();
         }
-        this.a.b(hideTrobberCommand);
+        this.mViewCommands.afterApply(hideTrobberCommand);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
         // The page number is stored as a long and passed on unchanged. Nothing here checks its
         // range.
         PrepareRecyclerCommand prepareRecyclerCommand = new PrepareRecyclerCommand(j);
-        this.a.a(prepareRecyclerCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(prepareRecyclerCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView paginate : this.b) {
+        for (ShowcaseListView paginate : this.mViews) {
             paginate.paginate(j);
         }
-        this.a.b(prepareRecyclerCommand);
+        this.mViewCommands.afterApply(prepareRecyclerCommand);
     }
 
     @Override
@@ -81,68 +81,68 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
         // The list is kept by reference, not copied. Later changes the caller makes to it are seen
         // whenever this command's a(...) runs.
         OnPageDataReceivedCommand onPageDataReceivedCommand = new OnPageDataReceivedCommand(list);
-        this.a.a(onPageDataReceivedCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(onPageDataReceivedCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showItems : this.b) {
+        for (ShowcaseListView showItems : this.mViews) {
             showItems.showItems(list);
         }
-        this.a.b(onPageDataReceivedCommand);
+        this.mViewCommands.afterApply(onPageDataReceivedCommand);
     }
 
     @Override
     public void restoreLayoutState(Parcelable parcelable) {
-        // Unlike most commands here, this one passes com.b.a.b.a.d.class as its second constructor
+        // Unlike most commands here, this one passes com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class as its second constructor
         // argument.
         RestoreLayoutManagerCommand restoreLayoutManagerCommand = new RestoreLayoutManagerCommand(parcelable);
-        this.a.a(restoreLayoutManagerCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(restoreLayoutManagerCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView restoreLayoutState : this.b) {
+        for (ShowcaseListView restoreLayoutState : this.mViews) {
             restoreLayoutState.restoreLayoutState(parcelable);
         }
-        this.a.b(restoreLayoutManagerCommand);
+        this.mViewCommands.afterApply(restoreLayoutManagerCommand);
     }
 
     @Override
     public void setAdultDisplayState(AdultFilterMode2 adultFilterMode2) {
         SetAdultDisplayStateCommand setAdultDisplayStateCommand = new SetAdultDisplayStateCommand(adultFilterMode2);
-        this.a.a(setAdultDisplayStateCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setAdultDisplayStateCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView adultDisplayState : this.b) {
+        for (ShowcaseListView adultDisplayState : this.mViews) {
             adultDisplayState.setAdultDisplayState(adultFilterMode2);
         }
-        this.a.b(setAdultDisplayStateCommand);
+        this.mViewCommands.afterApply(setAdultDisplayStateCommand);
     }
 
     @Override
     public void updateAdultState(AdultFilterMode2 adultFilterMode2) {
         UpdateAdultDisplayStateCommand updateAdultDisplayStateCommand = new UpdateAdultDisplayStateCommand(adultFilterMode2);
-        this.a.a(updateAdultDisplayStateCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(updateAdultDisplayStateCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView updateAdultState : this.b) {
+        for (ShowcaseListView updateAdultState : this.mViews) {
             updateAdultState.updateAdultState(adultFilterMode2);
         }
-        this.a.b(updateAdultDisplayStateCommand);
+        this.mViewCommands.afterApply(updateAdultDisplayStateCommand);
     }
 
     @Override
     public void clearShowcase() {
         ClearDataCommand clearDataCommand = new ClearDataCommand();
-        this.a.a(clearDataCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(clearDataCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView clearShowcase : this.b) {
+        for (ShowcaseListView clearShowcase : this.mViews) {
             clearShowcase.clearShowcase();
         }
-        this.a.b(clearDataCommand);
+        this.mViewCommands.afterApply(clearDataCommand);
     }
 
     @Override
@@ -151,27 +151,27 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
         // DisableInteractionsCommand. The command names describe interaction state, not the
         // loading indicator.
         EnableInteractionsCommand enableInteractionsCommand = new EnableInteractionsCommand();
-        this.a.a(enableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(enableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView hideLoading : this.b) {
+        for (ShowcaseListView hideLoading : this.mViews) {
             hideLoading.hideLoading();
         }
-        this.a.b(enableInteractionsCommand);
+        this.mViewCommands.afterApply(enableInteractionsCommand);
     }
 
     @Override
     public void showLoading() {
         DisableInteractionsCommand disableInteractionsCommand = new DisableInteractionsCommand();
-        this.a.a(disableInteractionsCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(disableInteractionsCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showLoading : this.b) {
+        for (ShowcaseListView showLoading : this.mViews) {
             showLoading.showLoading();
         }
-        this.a.b(disableInteractionsCommand);
+        this.mViewCommands.afterApply(disableInteractionsCommand);
     }
 
     @Override
@@ -179,67 +179,67 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
         // ShowToastCommand and ShowToastMessageCommand both pass the tag "showToast". One carries
         // a resource id and the other a string.
         ShowToastCommand showToastCommand = new ShowToastCommand(i);
-        this.a.a(showToastCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showToastCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showResource : this.b) {
+        for (ShowcaseListView showResource : this.mViews) {
             showResource.showResource(i);
         }
-        this.a.b(showToastCommand);
+        this.mViewCommands.afterApply(showToastCommand);
     }
 
     @Override
     public void showText(String str) {
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(str);
-        this.a.a(showToastMessageCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(showToastMessageCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showText : this.b) {
+        for (ShowcaseListView showText : this.mViews) {
             showText.showText(str);
         }
-        this.a.b(showToastMessageCommand);
+        this.mViewCommands.afterApply(showToastMessageCommand);
     }
 
     @Override
     public void onReady() {
         // onReady is carried by a command named RestartFragmentCommand.
         RestartFragmentCommand restartFragmentCommand = new RestartFragmentCommand();
-        this.a.a(restartFragmentCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(restartFragmentCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView onReady : this.b) {
+        for (ShowcaseListView onReady : this.mViews) {
             onReady.onReady();
         }
-        this.a.b(restartFragmentCommand);
+        this.mViewCommands.afterApply(restartFragmentCommand);
     }
 
     @Override
     public void setPreviousPageName(String str) {
         SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(str);
-        this.a.a(setPreviousPageNameCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setPreviousPageNameCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView previousPageName : this.b) {
+        for (ShowcaseListView previousPageName : this.mViews) {
             previousPageName.setPreviousPageName(str);
         }
-        this.a.b(setPreviousPageNameCommand);
+        this.mViewCommands.afterApply(setPreviousPageNameCommand);
     }
 
     @Override
     public void setPageName(String str) {
         SetPageNameCommand setPageNameCommand = new SetPageNameCommand(str);
-        this.a.a(setPageNameCommand);
-        if (this.b == null || this.b.isEmpty()) {
+        this.mViewCommands.beforeApply(setPageNameCommand);
+        if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView pageName : this.b) {
+        for (ShowcaseListView pageName : this.mViews) {
             pageName.setPageName(str);
         }
-        this.a.b(setPageNameCommand);
+        this.mViewCommands.afterApply(setPageNameCommand);
     }
 
     /**
@@ -247,224 +247,224 @@ public class ShowcaseViewStateProxy extends com.b.a.b.a_2<ShowcaseListView>
      * ShowcaseListView method with them. The first constructor argument is a tag string. The
      * second is a class that differs between commands: a_2, c or d.
      */
-    public class OnShowcaseDataReceivedCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final Showcase2 showcase;
 
         OnShowcaseDataReceivedCommand(Showcase2 showcase2) {
-            super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+            super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcase = showcase2;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showShowcase(this.showcase);
         }
     }
 
-    public class ShowTrobberCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class ShowTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showSpinner();
         }
     }
 
-    public class HideTrobberCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class HideTrobberCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.hideAll();
         }
     }
 
-    public class PrepareRecyclerCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final long page;
 
         PrepareRecyclerCommand(long j) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.page = j;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.paginate(this.page);
         }
     }
 
-    public class OnPageDataReceivedCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final List<Showcase2> items;
 
         OnPageDataReceivedCommand(List<Showcase2> list) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = list;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showItems(this.items);
         }
     }
 
-    public class RestoreLayoutManagerCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class RestoreLayoutManagerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final Parcelable state;
 
         RestoreLayoutManagerCommand(Parcelable parcelable) {
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.state = parcelable;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.restoreLayoutState(this.state);
         }
     }
 
-    public class SetAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final AdultFilterMode2 adultFilterMode;
 
         SetAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode2) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultFilterMode = adultFilterMode2;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.setAdultDisplayState(this.adultFilterMode);
         }
     }
 
-    public class UpdateAdultDisplayStateCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final AdultFilterMode2 adultFilterMode;
 
         UpdateAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode2) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultFilterMode = adultFilterMode2;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.updateAdultState(this.adultFilterMode);
         }
     }
 
-    public class ClearDataCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class ClearDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.clearShowcase();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.hideLoading();
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showLoading();
         }
     }
 
-    public class ShowToastCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final int resId;
 
         ShowToastCommand(int i) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = i;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showResource(this.resId);
         }
     }
 
-    public class ShowToastMessageCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class ShowToastMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final String message;
 
         ShowToastMessageCommand(String str) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = str;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.showText(this.message);
         }
     }
 
-    public class RestartFragmentCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.onReady();
         }
     }
 
-    public class SetPreviousPageNameCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final String pageName;
 
         SetPreviousPageNameCommand(String str) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = str;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.setPreviousPageName(this.pageName);
         }
     }
 
-    public class SetPageNameCommand extends com.b.a.b.b_2<ShowcaseListView> {
+    public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
         public final String pageName;
 
         SetPageNameCommand(String str) {
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = str;
         }
 
         @Override
-        public void a(ShowcaseListView showcaseListView) {
+        public void apply(ShowcaseListView showcaseListView) {
             showcaseListView.setPageName(this.pageName);
         }
     }

@@ -46,7 +46,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
     }
 
     private void onMaybeFinally() {
-        getView().restoreScrollState(seasonsListState, seriesListState);
+        getViewState().restoreScrollState(seasonsListState, seriesListState);
     }
 
     public void setScrollState(Parcelable seasonsListState, Parcelable seriesListState) {
@@ -59,7 +59,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
      */
     public void applyCompletableSchedulers(ContentBase programSelected) {
         Season season = (Season) programSelected;
-        getView().showSeason(season);
+        getViewState().showSeason(season);
     }
 
     /**
@@ -71,7 +71,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
             return; //nothing to do
         }
         Season season = seasons.get(0);
-        getView().showSeason(season); //show first season items as default
+        getViewState().showSeason(season); //show first season items as default
     }
 
     /**

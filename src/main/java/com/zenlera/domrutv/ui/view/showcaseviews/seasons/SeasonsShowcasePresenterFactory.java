@@ -1,15 +1,15 @@
 package com.zenlera.domrutv.ui.view.showcaseviews.seasons;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * a() returns a new SeasonsViewBroadcaster on every call.
+ * getViewState() returns a new SeasonsViewBroadcaster on every call.
  */
-public class SeasonsShowcasePresenterFactory extends m {
+public class SeasonsShowcasePresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new SeasonsViewBroadcaster();
     }
 

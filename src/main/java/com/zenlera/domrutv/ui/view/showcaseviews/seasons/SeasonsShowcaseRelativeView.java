@@ -52,7 +52,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
     /**
      * setupLists relies on views that initViews injects, so it must run second.
      */
-    public SeasonsShowcaseRelativeView(Context context, com.b.a.e lifecycleDelegate) {
+    public SeasonsShowcaseRelativeView(Context context, com.arellomobile.mvp.MvpDelegate lifecycleDelegate) {
         super(context, lifecycleDelegate);
         initViews();
         setupLists(context);

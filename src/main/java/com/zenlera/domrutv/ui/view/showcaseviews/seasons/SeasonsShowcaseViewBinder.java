@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.view.showcaseviews.seasons;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,21 +9,21 @@ import java.util.List;
 /**
  * Holds exactly one binding, for the view's presenter field.
  */
-public class SeasonsShowcaseViewBinder extends j<SeasonsShowcaseRelativeView> {
+public class SeasonsShowcaseViewBinder extends PresenterBinder<SeasonsShowcaseRelativeView> {
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public String a(Object view) {
+        public String getTag(Object view) {
             return presenterTag((SeasonsShowcaseRelativeView) view);
         }
 
         @Override
-        public void a(Object view, g presenter) {
+        public void bind(Object view, MvpPresenter presenter) {
             bindPresenter((SeasonsShowcaseRelativeView) view, presenter);
         }
 
         @Override
-        public g b(Object view) {
+        public MvpPresenter providePresenter(Object view) {
             return presenterOf((SeasonsShowcaseRelativeView) view);
         }
 
@@ -31,17 +31,17 @@ public class SeasonsShowcaseViewBinder extends j<SeasonsShowcaseRelativeView> {
          * Covers the field named "presenter", with GLOBAL scope and type SeasonsShowcasePresenter.
          */
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.GLOBAL, null, SeasonsShowcasePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.GLOBAL, null, SeasonsShowcasePresenter.class);
         }
 
         /**
          * Throws ClassCastException if given any other presenter type.
          */
-        public void bindPresenter(SeasonsShowcaseRelativeView view, g presenter) {
+        public void bindPresenter(SeasonsShowcaseRelativeView view, MvpPresenter presenter) {
             view.presenter = (SeasonsShowcasePresenter) presenter;
         }
 
-        public g<?> presenterOf(SeasonsShowcaseRelativeView view) {
+        public MvpPresenter<?> presenterOf(SeasonsShowcaseRelativeView view) {
             return view.initMvpDelegate();
         }
 
@@ -55,8 +55,8 @@ public class SeasonsShowcaseViewBinder extends j<SeasonsShowcaseRelativeView> {
     }
 
     @Override
-    public List<com.b.a.a.a_2<SeasonsShowcaseRelativeView>> a() {
-        List<com.b.a.a.a_2<SeasonsShowcaseRelativeView>> binders = new ArrayList<com.b.a.a.a_2<SeasonsShowcaseRelativeView>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SeasonsShowcaseRelativeView>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SeasonsShowcaseRelativeView>> binders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<SeasonsShowcaseRelativeView>>(1);
         binders.add(new PresenterBinding());
         return binders;
 

@@ -2,8 +2,8 @@ package com.zenlera.domrutv.ui.view.showcaseviews.seasons;
 
 import android.os.Parcelable;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.api.catalog.Season;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
@@ -11,7 +11,7 @@ import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import java.util.List;
 
 // Records each view command in the view state and forwards it to every attached view.
-public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
+public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> implements
         SeasonsShowcaseView {
     /**
      * Both states pass through in this order, seasonsState then holderState.
@@ -24,16 +24,16 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
                 seasonsState, holderState);
         // Every method here follows the same steps. The command goes to this.a before any view
         // runs it, so it is handed over even when no view is attached.
-        this.a.a(command);
+        this.mViewCommands.beforeApply(command);
         // With a null or empty view collection, nothing is forwarded and this.a.b is never called
         // for this command. Only this.a.a has seen it.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.restoreScrollState(seasonsState, holderState);
             }
             // This is reached only after every attached view has run the call. If one view throws,
             // the remaining views are skipped and so is this.a.b for this command.
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -42,12 +42,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void showSeason(Season season) {
         ChangeSeasonCommand command = new ChangeSeasonCommand(season);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showSeason(season);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -58,12 +58,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // The Showcase2 is kept by reference, not copied here. Changes made to it after this call
         // are visible when the command's a(view) runs later.
         OnShowcaseDataReceivedCommand command = new OnShowcaseDataReceivedCommand(showcase2);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showShowcase(showcase2);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -74,12 +74,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // The command name differs from the method: showSpinner sends ShowTrobberCommand, and
         // hideAll below sends HideTrobberCommand.
         ShowTrobberCommand command = new ShowTrobberCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showSpinner();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -88,12 +88,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void hideAll() {
         HideTrobberCommand command = new HideTrobberCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.hideAll();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -104,12 +104,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // paginate is recorded as PrepareRecyclerCommand with tag "prepareRecycler". The
         // recyclerId passes through unchanged.
         PrepareRecyclerCommand command = new PrepareRecyclerCommand(recyclerId);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.paginate(recyclerId);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -120,12 +120,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // The list is stored as passed, not copied here. Items added or removed afterwards appear
         // when a(view) runs the command later.
         OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(pageData);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showItems(pageData);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -135,12 +135,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     public void restoreLayoutState(Parcelable layoutManagerState) {
         RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(
                 layoutManagerState);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.restoreLayoutState(layoutManagerState);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -152,12 +152,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // AdultFilterMode2. Changing one does not affect the other.
         SetAdultDisplayStateCommand command = new
                 SetAdultDisplayStateCommand(adultDisplayState);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.setAdultDisplayState(adultDisplayState);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -166,12 +166,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void updateAdultState(AdultFilterMode2 newState) {
         UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(newState);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.updateAdultState(newState);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -180,12 +180,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void clearShowcase() {
         ClearDataCommand command = new ClearDataCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.clearShowcase();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -196,12 +196,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // hideLoading is recorded as EnableInteractionsCommand, tag "enableInteractions".
         // showLoading below is recorded as DisableInteractionsCommand.
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.hideLoading();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -210,12 +210,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showLoading();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -226,12 +226,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
         // This uses the same "showToast" tag as showText. The two commands cannot be told apart by
         // tag alone, only by class.
         ShowToastResCommand command = new ShowToastResCommand(messageRes);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showResource(messageRes);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -240,12 +240,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void showText(String message) {
         ShowToastCommand command = new ShowToastCommand(message);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.showText(message);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -255,12 +255,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     public void onReady() {
         // onReady is recorded under the tag "restartFragment", not under its own name.
         RestartFragmentCommand command = new RestartFragmentCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.onReady();
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -269,12 +269,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void setPreviousPageName(String previousPageName) {
         SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.setPreviousPageName(previousPageName);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -283,12 +283,12 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
     @Override
     public void setPageName(String pageName) {
         SetPageNameCommand command = new SetPageNameCommand(pageName);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (SeasonsShowcaseView current : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            for (SeasonsShowcaseView current : this.mViews) {
                 current.setPageName(pageName);
             }
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
 
             return;
         }
@@ -298,7 +298,7 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
      * Each command stores the call's arguments in final fields. Its a(view) calls the same view
      * method with them, so a later run matches the original call.
      */
-    public class SetPageNameCommand extends b_2<SeasonsShowcaseView> {
+    public class SetPageNameCommand extends ViewCommand<SeasonsShowcaseView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
@@ -306,227 +306,227 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
             // the same as the other data commands. Toast, interaction and restart commands use c,
             // and the two restore commands use d. A new command should pick the class of the group
             // it belongs to.
-            super("setPageName", com.b.a.b.a.a_2.class);
+            super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.setPageName(this.pageName);
         }
     }
 
-    public class SetPreviousPageNameCommand extends b_2<SeasonsShowcaseView> {
+    public class SetPreviousPageNameCommand extends ViewCommand<SeasonsShowcaseView> {
         public final String previousPageName;
 
         SetPreviousPageNameCommand(String previousPageName) {
-            super("setPreviousPageName", com.b.a.b.a.a_2.class);
+            super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.setPreviousPageName(this.previousPageName);
         }
     }
 
-    public class RestartFragmentCommand extends b_2<SeasonsShowcaseView> {
+    public class RestartFragmentCommand extends ViewCommand<SeasonsShowcaseView> {
         RestartFragmentCommand() {
-            super("restartFragment", com.b.a.b.a.c.class);
+            super("restartFragment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.onReady();
         }
     }
 
-    public class ShowToastCommand extends b_2<SeasonsShowcaseView> {
+    public class ShowToastCommand extends ViewCommand<SeasonsShowcaseView> {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showText(this.message);
         }
     }
 
-    public class ShowToastResCommand extends b_2<SeasonsShowcaseView> {
+    public class ShowToastResCommand extends ViewCommand<SeasonsShowcaseView> {
         public final int messageRes;
 
         ShowToastResCommand(int messageRes) {
             // This tag is identical to ShowToastCommand's. Only the stored field, messageRes or
             // message, distinguishes the two.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageRes = messageRes;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showResource(this.messageRes);
         }
     }
 
-    public class DisableInteractionsCommand extends b_2<SeasonsShowcaseView> {
+    public class DisableInteractionsCommand extends ViewCommand<SeasonsShowcaseView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showLoading();
         }
     }
 
-    public class EnableInteractionsCommand extends b_2<SeasonsShowcaseView> {
+    public class EnableInteractionsCommand extends ViewCommand<SeasonsShowcaseView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.hideLoading();
         }
     }
 
-    public class ClearDataCommand extends b_2<SeasonsShowcaseView> {
+    public class ClearDataCommand extends ViewCommand<SeasonsShowcaseView> {
         ClearDataCommand() {
-            super("clearData", com.b.a.b.a.a_2.class);
+            super("clearData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.clearShowcase();
         }
     }
 
-    public class UpdateAdultDisplayStateCommand extends b_2<SeasonsShowcaseView> {
+    public class UpdateAdultDisplayStateCommand extends ViewCommand<SeasonsShowcaseView> {
         public final AdultFilterMode2 adultDisplayState;
 
         UpdateAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState) {
-            super("updateAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = adultDisplayState;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.updateAdultState(this.adultDisplayState);
         }
     }
 
-    public class SetAdultDisplayStateCommand extends b_2<SeasonsShowcaseView> {
+    public class SetAdultDisplayStateCommand extends ViewCommand<SeasonsShowcaseView> {
         public final AdultFilterMode2 adultDisplayState;
 
         SetAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState) {
-            super("setAdultDisplayState", com.b.a.b.a.a_2.class);
+            super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adultDisplayState = adultDisplayState;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.setAdultDisplayState(this.adultDisplayState);
         }
     }
 
-    public class RestoreLayoutManagerCommand extends b_2<SeasonsShowcaseView> {
+    public class RestoreLayoutManagerCommand extends ViewCommand<SeasonsShowcaseView> {
         public final Parcelable layoutManagerState;
 
         RestoreLayoutManagerCommand(Parcelable layoutManagerState) {
             // This command uses d, which it shares only with RestoreLayoutManagersCommand. Its tag
             // differs from that command's by the final "s".
-            super("restoreLayoutManager", com.b.a.b.a.d.class);
+            super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.layoutManagerState = layoutManagerState;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.restoreLayoutState(this.layoutManagerState);
         }
     }
 
-    public class OnPageDataReceivedCommand extends b_2<SeasonsShowcaseView> {
+    public class OnPageDataReceivedCommand extends ViewCommand<SeasonsShowcaseView> {
         public final List<Showcase2> pageData;
 
         OnPageDataReceivedCommand(List<Showcase2> pageData) {
-            super("onPageDataReceived", com.b.a.b.a.a_2.class);
+            super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageData = pageData;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showItems(this.pageData);
         }
     }
 
-    public class PrepareRecyclerCommand extends b_2<SeasonsShowcaseView> {
+    public class PrepareRecyclerCommand extends ViewCommand<SeasonsShowcaseView> {
         public final long recyclerId;
 
         PrepareRecyclerCommand(long recyclerId) {
-            super("prepareRecycler", com.b.a.b.a.a_2.class);
+            super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.recyclerId = recyclerId;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.paginate(this.recyclerId);
         }
     }
 
-    public class HideTrobberCommand extends b_2<SeasonsShowcaseView> {
+    public class HideTrobberCommand extends ViewCommand<SeasonsShowcaseView> {
         HideTrobberCommand() {
-            super("hideTrobber", com.b.a.b.a.a_2.class);
+            super("hideTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.hideAll();
         }
     }
 
-    public class ShowTrobberCommand extends b_2<SeasonsShowcaseView> {
+    public class ShowTrobberCommand extends ViewCommand<SeasonsShowcaseView> {
         ShowTrobberCommand() {
-            super("showTrobber", com.b.a.b.a.a_2.class);
+            super("showTrobber", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showSpinner();
         }
     }
 
-    public class OnShowcaseDataReceivedCommand extends b_2<SeasonsShowcaseView> {
+    public class OnShowcaseDataReceivedCommand extends ViewCommand<SeasonsShowcaseView> {
         public final Showcase2 showcaseData;
 
         OnShowcaseDataReceivedCommand(Showcase2 showcaseData) {
-            super("onShowcaseDataReceived", com.b.a.b.a.a_2.class);
+            super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseData = showcaseData;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showShowcase(this.showcaseData);
         }
     }
 
-    public class ChangeSeasonCommand extends b_2<SeasonsShowcaseView> {
+    public class ChangeSeasonCommand extends ViewCommand<SeasonsShowcaseView> {
         public final Season season;
 
         ChangeSeasonCommand(Season season) {
-            super("changeSeason", com.b.a.b.a.a_2.class);
+            super("changeSeason", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.season = season;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.showSeason(this.season);
         }
     }
 
-    public class RestoreLayoutManagersCommand extends b_2<SeasonsShowcaseView> {
+    public class RestoreLayoutManagersCommand extends ViewCommand<SeasonsShowcaseView> {
         public final Parcelable firstState;
         public final Parcelable secondState;
 
@@ -535,13 +535,13 @@ public class SeasonsViewBroadcaster extends a_2<SeasonsShowcaseView> implements
          * a(view) passes them back in that same order.
          */
         RestoreLayoutManagersCommand(Parcelable firstState, Parcelable secondState) {
-            super("restoreLayoutManagers", com.b.a.b.a.d.class);
+            super("restoreLayoutManagers", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.firstState = firstState;
             this.secondState = secondState;
         }
 
         @Override
-        public void a(SeasonsShowcaseView view) {
+        public void apply(SeasonsShowcaseView view) {
             view.restoreScrollState(this.firstState, this.secondState);
         }
     }

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.apprating;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.zenlera.domrutv.utils.AppUtils;
  * A three-step rating prompt: first a star rating, then either a bug report offer (below 4 stars)
  * or the store page (4 stars and up).
  */
-public class AppRatingDialog extends l {
+public class AppRatingDialog extends AppCompatDialogFragment {
 
     @InjectView(R.id.rating_bar) RatingBar ratingBar;
     @InjectView(R.id.title) TextView title;

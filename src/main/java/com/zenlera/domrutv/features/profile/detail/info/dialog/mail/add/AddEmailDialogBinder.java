@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.add;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,35 +10,35 @@ import java.util.List;
  * Holds a single binding, which puts an AddEmailPresenter into the dialog's field named
  * "presenter".
  */
-public class AddEmailDialogBinder extends j<AddEmailDialog> {
-  @Override public List<com.b.a.a.a_2<AddEmailDialog>> a() {
-    List<com.b.a.a.a_2<AddEmailDialog>> result = new ArrayList<com.b.a.a.a_2<AddEmailDialog>>(1);
+public class AddEmailDialogBinder extends PresenterBinder<AddEmailDialog> {
+  @Override public List<com.arellomobile.mvp.presenter.PresenterField<AddEmailDialog>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<AddEmailDialog>> result = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<AddEmailDialog>>(1);
     result.add(new AddEmailPresenterBinding());
     return result;
   }
 
-  public class AddEmailPresenterBinding extends com.b.a.a.a_2 {
+  public class AddEmailPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
     public AddEmailPresenterBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, AddEmailPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, AddEmailPresenter.class);
     }
 
-    @Override public void a(Object target, g presenter) {
+    @Override public void bind(Object target, MvpPresenter presenter) {
       injectPresenter((AddEmailDialog) target, presenter);
     }
 
-    public void injectPresenter(AddEmailDialog target, g presenter) {
+    public void injectPresenter(AddEmailDialog target, MvpPresenter presenter) {
       // Writes the field directly, so presenter must stay visible within this package.
       target.presenter = (AddEmailPresenter) presenter;
     }
 
-    @Override public g b(Object target) {
+    @Override public MvpPresenter providePresenter(Object target) {
       return providePresenter((AddEmailDialog) target);
     }
 
     /**
      * Reads back through getAddEmailPresenter, so it returns null until a presenter has been set.
      */
-    public g<?> providePresenter(AddEmailDialog target) {
+    public MvpPresenter<?> providePresenter(AddEmailDialog target) {
       return target.getAddEmailPresenter();
     }
   }

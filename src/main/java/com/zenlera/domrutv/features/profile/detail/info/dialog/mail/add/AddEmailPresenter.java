@@ -30,13 +30,13 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
                 .doOnTerminate(() -> enableViewAfterSubmit())
                 .subscribe(result -> handleResult(email, result), error -> handleError(email, error)));
     }
-    private void disableViewOnSubscribe(io.reactivex.b.c d) throws Exception
+    private void disableViewOnSubscribe(io.reactivex.disposables.Disposable d) throws Exception
     {
-        getView().disableInteractions();
+        getViewState().disableInteractions();
     }
     private void enableViewAfterSubmit() throws Exception
     {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     private void handleResult(String email, Result result) throws Exception
@@ -45,11 +45,11 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
         // result.error, so result.error must be present then.
         if (result.result == 1)
         {
-            getView().showConfirmDialog(email);
+            getViewState().showConfirmDialog(email);
         }
         else
         {
-            getView().showToast(result.error.exception.message);
+            getViewState().showToast(result.error.exception.message);
         }
     }
 
@@ -70,11 +70,11 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
             // A code was already sent to this address, so the confirmation step can still go on
             if ("SMS_ALREADY_SENDED".equals(billingExceptionError.apiError.getBillingCode()))
             {
-                getView().showConfirmDialog(email);
+                getViewState().showConfirmDialog(email);
             }
             else
             {
-                getView().showToast(billingExceptionError.getBillingMessage());
+                getViewState().showToast(billingExceptionError.getBillingMessage());
             }
         }
     }

@@ -4,22 +4,22 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.add;
  * Implements AddEmailView by turning each call into a command object. The command goes to a, and
  * then each view in b gets the same call.
  */
-public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements AddEmailView
+public class AddEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddEmailView> implements AddEmailView
 {
-    public class ShowConfirmDialogCommand extends com.b.a.b.b_2<AddEmailView>
+    public class ShowConfirmDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddEmailView>
     {
         public final String message;
 
         ShowConfirmDialogCommand(String message)
         {
-            // Unlike the other commands in this class, this one passes com.b.a.b.a.b_2 as its
+            // Unlike the other commands in this class, this one passes com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as its
             // second argument.
-            super("showConfirmDialog", com.b.a.b.a.b_2.class);
+            super("showConfirmDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AddEmailView view)
+        public void apply(AddEmailView view)
         {
             view.showConfirmDialog(message);
         }
@@ -31,24 +31,24 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
         // The command is passed to a before any view is called. With b null or empty the method
         // returns, and a.b is never called for that command.
         ShowConfirmDialogCommand command = new ShowConfirmDialogCommand(message);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (AddEmailView view : b)
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (AddEmailView view : mViews)
         {
             view.showConfirmDialog(message);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<AddEmailView>
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddEmailView>
     {
         EnableInteractionsCommand()
         {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddEmailView view)
+        public void apply(AddEmailView view)
         {
             view.enableInteractions();
         }
@@ -58,16 +58,16 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
     public void enableInteractions()
     {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (AddEmailView view : b)
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (AddEmailView view : mViews)
         {
             view.enableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<AddEmailView>
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddEmailView>
     {
         public final int resId;
 
@@ -75,12 +75,12 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
         {
             // Shares the name "showToast" with ShowToastCommand, although it calls
             // showToastResource.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(AddEmailView view)
+        public void apply(AddEmailView view)
         {
             view.showToastResource(resId);
         }
@@ -90,27 +90,27 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
     public void showToastResource(int messageId)
     {
         ShowToastResIdCommand command = new ShowToastResIdCommand(messageId);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (AddEmailView view : b)
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (AddEmailView view : mViews)
         {
             view.showToastResource(messageId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastCommand extends com.b.a.b.b_2<AddEmailView>
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddEmailView>
     {
         public final String message;
 
         ShowToastCommand(String message)
         {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AddEmailView view)
+        public void apply(AddEmailView view)
         {
             view.showToast(message);
         }
@@ -120,25 +120,25 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
     public void showToast(String message)
     {
         ShowToastCommand command = new ShowToastCommand(message);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
         // Every view in b receives the same message, so two attached views each show it.
-        for (AddEmailView view : b)
+        for (AddEmailView view : mViews)
         {
             view.showToast(message);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<AddEmailView>
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddEmailView>
     {
         DisableInteractionsCommand()
         {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddEmailView view)
+        public void apply(AddEmailView view)
         {
             view.disableInteractions();
         }
@@ -148,12 +148,12 @@ public class AddEmailViewState extends com.b.a.b.a_2<AddEmailView> implements Ad
     public void disableInteractions()
     {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (AddEmailView view : b)
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (AddEmailView view : mViews)
         {
             view.disableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -28,13 +28,13 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
                 .doOnTerminate(() -> enableViewAfterConfirm())
                 .subscribe(result -> handleConfirmResult(result), error -> handleResendError(error)));
     }
-    private void disableViewOnConfirm(io.reactivex.b.c d) throws Exception
+    private void disableViewOnConfirm(io.reactivex.disposables.Disposable d) throws Exception
     {
-        getView().disableInteractions();
+        getViewState().disableInteractions();
     }
     private void enableViewAfterConfirm() throws Exception
     {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     private void handleConfirmResult(Result result) throws Exception
@@ -43,11 +43,11 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
         // message.
         if (result.result == 1)
         {
-            getView().onConfirmSuccess();
+            getViewState().onConfirmSuccess();
         }
         else
         {
-            getView().showToast(result.error.exception.message);
+            getViewState().showToast(result.error.exception.message);
         }
     }
 
@@ -62,13 +62,13 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
                 .subscribe(result -> handleResendResult(result), error -> handleResendError(error)));
     }
 
-    private void disableViewOnResend(io.reactivex.b.c d) throws Exception
+    private void disableViewOnResend(io.reactivex.disposables.Disposable d) throws Exception
     {
-        getView().disableInteractions();
+        getViewState().disableInteractions();
     }
     private void enableViewAfterResend() throws Exception
     {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     private void handleResendResult(Result result) throws Exception
@@ -77,11 +77,11 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
         // message.
         if (result.result == 1)
         {
-            getView().showToastResource(R.string.email_code_sended);
+            getViewState().showToastResource(R.string.email_code_sended);
         }
         else
         {
-            getView().showToastResource(R.string.email_code_sended_error);
+            getViewState().showToastResource(R.string.email_code_sended_error);
         }
     }
 
@@ -93,9 +93,9 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
             // An empty billing message falls back to the generic error string, and the message
             // must not be null. Other throwable types show nothing.
             if (message.isEmpty())
-                getView().showToastResource(R.string.error);
+                getViewState().showToastResource(R.string.error);
             else
-                getView().showToast(message);
+                getViewState().showToast(message);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.confirm;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Creates a new ConfirmEmailViewState on each call to a().
+ * Creates a new ConfirmEmailViewState on each call to getViewState().
  */
-public class ConfirmEmailPresenterFactory extends m {
+public class ConfirmEmailPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new ConfirmEmailViewState();
     }
 }

@@ -3,17 +3,17 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.confirm;
 /**
  * Turns each ConfirmEmailView call into a command, hands it to a, then calls every view in b.
  */
-public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> implements ConfirmEmailView {
+public class ConfirmEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmEmailView> implements ConfirmEmailView {
 
-    public class OnConfirmSuccessCommand extends com.b.a.b.b_2<ConfirmEmailView> {
+    public class OnConfirmSuccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmEmailView> {
         OnConfirmSuccessCommand() {
             // The command name is "onSuccessConfirm", not the method name. Its second argument
             // also differs from the other commands here.
-            super("onSuccessConfirm", com.b.a.b.a.b_2.class);
+            super("onSuccessConfirm", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ConfirmEmailView view) {
+        public void apply(ConfirmEmailView view) {
             view.onConfirmSuccess();
         }
     }
@@ -21,23 +21,23 @@ public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> imple
     @Override
     public void onConfirmSuccess() {
         OnConfirmSuccessCommand command = new OnConfirmSuccessCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // Returning early leaves the command given only to a.a. a.b runs only after at least one
         // view has been called.
-        if (b == null || b.isEmpty()) return;
-        for (ConfirmEmailView view : b) {
+        if (mViews == null || mViews.isEmpty()) return;
+        for (ConfirmEmailView view : mViews) {
             view.onConfirmSuccess();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ConfirmEmailView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmEmailView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ConfirmEmailView view) {
+        public void apply(ConfirmEmailView view) {
             view.enableInteractions();
         }
     }
@@ -45,26 +45,26 @@ public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> imple
     @Override
     public void enableInteractions() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (ConfirmEmailView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (ConfirmEmailView view : mViews) {
             view.enableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<ConfirmEmailView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmEmailView> {
         public final int resId;
 
         ShowToastResIdCommand(int resId) {
             // Both toast commands use the name "showToast", although they call different view
             // methods.
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(ConfirmEmailView view) {
+        public void apply(ConfirmEmailView view) {
             view.showToastResource(resId);
         }
     }
@@ -72,25 +72,25 @@ public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> imple
     @Override
     public void showToastResource(int messageId) {
         ShowToastResIdCommand command = new ShowToastResIdCommand(messageId);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (ConfirmEmailView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (ConfirmEmailView view : mViews) {
             view.showToastResource(messageId);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowToastCommand extends com.b.a.b.b_2<ConfirmEmailView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmEmailView> {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 
             this.message = message;
         }
 
         @Override
-        public void a(ConfirmEmailView view) {
+        public void apply(ConfirmEmailView view) {
             view.showToast(message);
         }
     }
@@ -98,21 +98,21 @@ public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> imple
     @Override
     public void showToast(String message) {
         ShowToastCommand command = new ShowToastCommand(message);
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (ConfirmEmailView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (ConfirmEmailView view : mViews) {
             view.showToast(message);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ConfirmEmailView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmEmailView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ConfirmEmailView view) {
+        public void apply(ConfirmEmailView view) {
             view.disableInteractions();
         }
     }
@@ -120,11 +120,11 @@ public class ConfirmEmailViewState extends com.b.a.b.a_2<ConfirmEmailView> imple
     @Override
     public void disableInteractions() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
-        a.a(command);
-        if (b == null || b.isEmpty()) return;
-        for (ConfirmEmailView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (ConfirmEmailView view : mViews) {
             view.disableInteractions();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -45,7 +45,7 @@ public class AddPhoneDialog extends BaseDialog3 implements Injectable, AddPhoneV
         View rootView = inflater.inflate(R.layout.dialog_add_phone, container, false);
         ButterKnife.inject(this, rootView);
         // Formats the input with a phone mask picked by the first digit
-        phoneEdit.addTextChangedListener(new com.d.a.a_2(phoneEdit, AddPhoneDialog::maskFor));
+        phoneEdit.addTextChangedListener(new maskedinput.MaskedInputWatcher(phoneEdit, AddPhoneDialog::maskFor));
 
         // The "+7" prefill only happens on first creation. On restore the EditText brings back the
         // user's own text, which this would otherwise overwrite.

@@ -31,20 +31,20 @@ public class AddPhonePresenter extends BasePresenter<AddPhoneView> {
                 .subscribe(result -> handleResult(phone, result), error -> handleError(phone, error)));
     }
 
-    private void showProgress(io.reactivex.b.c disposable) throws Exception {
-        getView().disableInteractions();
+    private void showProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().disableInteractions();
     }
 
     private void hideProgress() throws Exception {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     private void handleResult(String phone, Result r) throws Exception {
         // A result of 1 counts as success; any other value shows the server's message text.
         if (r.result == 1) {
-            getView().showConfirmDialog(phone);
+            getViewState().showConfirmDialog(phone);
         } else {
-            getView().showToast(r.error.exception.message);
+            getViewState().showToast(r.error.exception.message);
         }
     }
 
@@ -58,9 +58,9 @@ public class AddPhonePresenter extends BasePresenter<AddPhoneView> {
             // A billing code "SMS_ALREADY_SENDED" is treated like success and still opens the
             // confirm step. Other billing codes show the billing message.
             if("SMS_ALREADY_SENDED".equals(error.billing.getBillingCode())) {
-                getView().showConfirmDialog(phone);
+                getViewState().showConfirmDialog(phone);
             } else {
-                getView().showToast(error.getBillingMessage());
+                getViewState().showToast(error.getBillingMessage());
             }
         }
     }

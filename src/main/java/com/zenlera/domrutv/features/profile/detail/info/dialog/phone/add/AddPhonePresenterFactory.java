@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.add;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class AddPhonePresenterFactory extends m {
+public class AddPhonePresenterFactory extends ViewStateProvider {
     public AddPhonePresenterFactory() {
     }
 
@@ -11,7 +11,7 @@ public class AddPhonePresenterFactory extends m {
      * Each call returns a new AddPhoneViewState.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new AddPhoneViewState();
     }
 }

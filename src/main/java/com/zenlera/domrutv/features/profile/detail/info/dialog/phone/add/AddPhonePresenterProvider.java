@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.add;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,39 +10,39 @@ import java.util.List;
  * Supplies one binding that writes the dialog's presenter field. The list is sized for that single
  * entry.
  */
-public class AddPhonePresenterProvider extends j<AddPhoneDialog> {
+public class AddPhonePresenterProvider extends PresenterBinder<AddPhoneDialog> {
     public AddPhonePresenterProvider() {
     }
 
     @Override
-    public List<com.b.a.a.a_2<AddPhoneDialog>> a() {
-        List<com.b.a.a.a_2<AddPhoneDialog>> binderList = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<AddPhoneDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<AddPhoneDialog>> binderList = new ArrayList<>(1);
         binderList.add(new AddPhonePresenterProvider.PresenterBinding());
         return binderList;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinding() {
             // "presenter" names the AddPhoneDialog field that setPresenter fills.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, AddPhonePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, AddPhonePresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((AddPhoneDialog) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((AddPhoneDialog) target);
         }
 
-        public void setPresenter(AddPhoneDialog target, g presenter) {
+        public void setPresenter(AddPhoneDialog target, MvpPresenter presenter) {
             // Anything other than an AddPhonePresenter fails here with a ClassCastException.
             target.presenter = (AddPhonePresenter) presenter;
         }
 
-        public g<?> getPresenter(AddPhoneDialog target) {
+        public MvpPresenter<?> getPresenter(AddPhoneDialog target) {
             return target.getPresenter();
         }
     }

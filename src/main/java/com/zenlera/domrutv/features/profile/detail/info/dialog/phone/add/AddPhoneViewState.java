@@ -4,7 +4,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.add;
  * Each AddPhoneView call becomes a command object and is also forwarded to every view in b. The
  * other methods follow the same order as showConfirmDialog.
  */
-public class AddPhoneViewState extends com.b.a.b.a_2<AddPhoneView> implements AddPhoneView {
+public class AddPhoneViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddPhoneView> implements AddPhoneView {
     public AddPhoneViewState() {
     }
 
@@ -12,78 +12,78 @@ public class AddPhoneViewState extends com.b.a.b.a_2<AddPhoneView> implements Ad
     public void showConfirmDialog(String phone) {
         AddPhoneViewState.ShowConfirmDialogCommand command = new AddPhoneViewState.ShowConfirmDialogCommand(phone);
         // a.a receives the command before any view is called.
-        this.a.a(command);
+        this.mViewCommands.beforeApply(command);
         // When b is null or empty, no view is called and a.b is skipped for this command.
-        if(this.b != null && !this.b.isEmpty()) {
-            for (AddPhoneView view : this.b) {
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddPhoneView view : this.mViews) {
                 view.showConfirmDialog(phone);
             }
 
             // a.b runs only after every view in b has received the call.
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void enableInteractions() {
         AddPhoneViewState.EnableInteractionsCommand command = new AddPhoneViewState.EnableInteractionsCommand();
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (AddPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddPhoneView view : this.mViews) {
                 view.enableInteractions();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableInteractions() {
         AddPhoneViewState.DisableInteractionsCommand command = new AddPhoneViewState.DisableInteractionsCommand();
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (AddPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddPhoneView view : this.mViews) {
                 view.disableInteractions();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showToastResource(int message) {
         AddPhoneViewState.ShowToastResIdCommand command = new AddPhoneViewState.ShowToastResIdCommand(message);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (AddPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddPhoneView view : this.mViews) {
                 view.showToastResource(message);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showToast(String message) {
         AddPhoneViewState.ShowToastCommand command = new AddPhoneViewState.ShowToastCommand(message);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (AddPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (AddPhoneView view : this.mViews) {
                 view.showToast(message);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     /**
      * The first constructor argument is the command's name; both toast commands use "showToast".
      */
-    public class ShowToastCommand extends com.b.a.b.b_2<AddPhoneView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddPhoneView> {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -91,7 +91,7 @@ public class AddPhoneViewState extends com.b.a.b.a_2<AddPhoneView> implements Ad
          * Replays the call on the given view with the captured message.
          */
         @Override
-        public void a(AddPhoneView mvpView) {
+        public void apply(AddPhoneView mvpView) {
             mvpView.showToast(this.message);
         }
     }
@@ -99,55 +99,55 @@ public class AddPhoneViewState extends com.b.a.b.a_2<AddPhoneView> implements Ad
     /**
      * Named "showToast" too, not after showToastResource, so both toast commands share one name.
      */
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<AddPhoneView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddPhoneView> {
         public final int resId;
 
         ShowToastResIdCommand(int resId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(AddPhoneView mvpView) {
+        public void apply(AddPhoneView mvpView) {
             mvpView.showToastResource(this.resId);
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<AddPhoneView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddPhoneView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddPhoneView mvpView) {
+        public void apply(AddPhoneView mvpView) {
             mvpView.disableInteractions();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<AddPhoneView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddPhoneView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddPhoneView mvpView) {
+        public void apply(AddPhoneView mvpView) {
             mvpView.enableInteractions();
         }
     }
 
     /**
-     * Passes com.b.a.b.a.b_2, while every other command in this class passes com.b.a.b.a.c.
+     * Passes com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy, while every other command in this class passes com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
      */
-    public class ShowConfirmDialogCommand extends com.b.a.b.b_2<AddPhoneView> {
+    public class ShowConfirmDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddPhoneView> {
         public final String phone;
 
         ShowConfirmDialogCommand(String phone) {
-            super("showConfirmDialog", com.b.a.b.a.b_2.class);
+            super("showConfirmDialog", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.phone = phone;
         }
 
         @Override
-        public void a(AddPhoneView mvpView) {
+        public void apply(AddPhoneView mvpView) {
             // Replays with the phone captured when the command was created.
             mvpView.showConfirmDialog(this.phone);
         }

@@ -31,21 +31,21 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
                 .subscribe(this::handleConfirmResult, this::handleRequestError));
     }
 
-    private void showProgress2(io.reactivex.b.c disposable) throws Exception {
-        getView().disableInteractions();
+    private void showProgress2(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().disableInteractions();
     }
 
     private void hideProgress2() throws Exception {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     private void handleConfirmResult(Result r) throws Exception {
         // A result of 1 means confirmed: the view shows success and closes. Any other value shows
         // the server's message.
         if (r.result == 1) {
-            getView().showSuccess();
+            getViewState().showSuccess();
         } else {
-            getView().showToast(r.error.exception.message);
+            getViewState().showToast(r.error.exception.message);
         }
     }
 
@@ -61,12 +61,12 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
                 .subscribe(this::handleRequestResult, this::handleRequestError));
     }
 
-    private void showProgress(io.reactivex.b.c disposable) throws Exception {
-        getView().disableInteractions();
+    private void showProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().disableInteractions();
     }
 
     private void hideProgress() throws Exception {
-        getView().enableInteractions();
+        getViewState().enableInteractions();
     }
 
     /**
@@ -74,9 +74,9 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
      */
     private void handleRequestResult(Result r) throws Exception {
         if (r.result == 1) {
-            getView().showToastResource(R.string.phone_code_sended);
+            getViewState().showToastResource(R.string.phone_code_sended);
         } else {
-            getView().showToastResource(R.string.phone_code_error);
+            getViewState().showToastResource(R.string.phone_code_error);
         }
     }
 
@@ -88,9 +88,9 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
         if(e instanceof ErBillingExceptionError) {
             ErBillingExceptionError error = (ErBillingExceptionError)e;
             if("SMS_ALREADY_SENDED".equals(error.billing.getBillingCode())) {
-                getView().showToastResource(R.string.phone_code_sended_error);
+                getViewState().showToastResource(R.string.phone_code_sended_error);
             } else {
-                getView().showToast(error.getBillingMessage());
+                getViewState().showToast(error.getBillingMessage());
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.confirm;
 
-import com.zenlera.domrutv.di.i;
-import com.zenlera.domrutv.di.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ConfirmPhonePresenterFactory extends m {
+public class ConfirmPhonePresenterFactory extends ViewStateProvider {
     public ConfirmPhonePresenterFactory() {
     }
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new ConfirmPhoneViewState.
         return new ConfirmPhoneViewState();
     }

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.confirm;
 
-import com.zenlera.domrutv.di.g;
-import com.zenlera.domrutv.di.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,39 +10,39 @@ import java.util.List;
  * Supplies one binding that writes the dialog's presenter field. The list is sized for that single
  * entry.
  */
-public class ConfirmPhonePresenterProvider extends j<ConfirmPhoneDialog> {
+public class ConfirmPhonePresenterProvider extends PresenterBinder<ConfirmPhoneDialog> {
     public ConfirmPhonePresenterProvider() {
     }
 
     @Override
-    public List<com.b.a.a.a_2<ConfirmPhoneDialog>> a() {
-        List<com.b.a.a.a_2<ConfirmPhoneDialog>> binderList = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<ConfirmPhoneDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<ConfirmPhoneDialog>> binderList = new ArrayList<>(1);
         binderList.add(new ConfirmPhonePresenterProvider.PresenterBinding());
         return binderList;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinding() {
             // "presenter" names the ConfirmPhoneDialog field that setPresenter fills.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ConfirmPhonePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ConfirmPhonePresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ConfirmPhoneDialog) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((ConfirmPhoneDialog) target);
         }
 
-        public void setPresenter(ConfirmPhoneDialog target, g presenter) {
+        public void setPresenter(ConfirmPhoneDialog target, MvpPresenter presenter) {
             // Anything other than a ConfirmPhonePresenter fails here with a ClassCastException.
             target.presenter = (ConfirmPhonePresenter) presenter;
         }
 
-        public g<?> getPresenter(ConfirmPhoneDialog target) {
+        public MvpPresenter<?> getPresenter(ConfirmPhoneDialog target) {
             return target.getPresenter();
         }
     }

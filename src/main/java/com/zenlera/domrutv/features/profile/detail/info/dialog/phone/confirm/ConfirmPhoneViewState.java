@@ -4,7 +4,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.confirm;
  * Each ConfirmPhoneView call becomes a command object and is also forwarded to every view in b.
  * The other methods follow the same order as showSuccess.
  */
-public class ConfirmPhoneViewState extends com.b.a.b.a_2<ConfirmPhoneView> implements ConfirmPhoneView {
+public class ConfirmPhoneViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmPhoneView> implements ConfirmPhoneView {
     public ConfirmPhoneViewState() {
     }
 
@@ -12,83 +12,83 @@ public class ConfirmPhoneViewState extends com.b.a.b.a_2<ConfirmPhoneView> imple
     public void showSuccess() {
         ConfirmPhoneViewState.ShowSuccessCommand command = new ConfirmPhoneViewState.ShowSuccessCommand();
         // a.a receives the command before any view is called.
-        this.a.a(command);
+        this.mViewCommands.beforeApply(command);
         // When b is null or empty, no view is called and a.b is skipped for this command.
-        if(this.b != null && !this.b.isEmpty()) {
-            for (ConfirmPhoneView view : this.b) {
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (ConfirmPhoneView view : this.mViews) {
                 view.showSuccess();
             }
 
             // a.b runs only after every view in b has received the call.
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void enableInteractions() {
         ConfirmPhoneViewState.EnableInteractionsCommand command = new ConfirmPhoneViewState.EnableInteractionsCommand();
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (ConfirmPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (ConfirmPhoneView view : this.mViews) {
                 view.enableInteractions();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableInteractions() {
         ConfirmPhoneViewState.DisableInteractionsCommand command = new ConfirmPhoneViewState.DisableInteractionsCommand();
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (ConfirmPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (ConfirmPhoneView view : this.mViews) {
                 view.disableInteractions();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showToastResource(int message) {
         ConfirmPhoneViewState.ShowToastResIdCommand command = new ConfirmPhoneViewState.ShowToastResIdCommand(message);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (ConfirmPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (ConfirmPhoneView view : this.mViews) {
                 view.showToastResource(message);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showToast(String message) {
         ConfirmPhoneViewState.ShowToastCommand command = new ConfirmPhoneViewState.ShowToastCommand(message);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            for (ConfirmPhoneView view : this.b) {
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            for (ConfirmPhoneView view : this.mViews) {
                 view.showToast(message);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
     }
 
     /**
      * The first constructor argument is the command's name; both toast commands use "showToast".
      */
-    public class ShowToastCommand extends com.b.a.b.b_2<ConfirmPhoneView> {
+    public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmPhoneView> {
         public final String message;
 
         ShowToastCommand(String message) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ConfirmPhoneView mvpView) {
+        public void apply(ConfirmPhoneView mvpView) {
             mvpView.showToast(this.message);
         }
     }
@@ -96,53 +96,53 @@ public class ConfirmPhoneViewState extends com.b.a.b.a_2<ConfirmPhoneView> imple
     /**
      * Named "showToast" too, not after showToastResource, so both toast commands share one name.
      */
-    public class ShowToastResIdCommand extends com.b.a.b.b_2<ConfirmPhoneView> {
+    public class ShowToastResIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmPhoneView> {
         public final int resId;
 
         ShowToastResIdCommand(int resId) {
-            super("showToast", com.b.a.b.a.c.class);
+            super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
         @Override
-        public void a(ConfirmPhoneView mvpView) {
+        public void apply(ConfirmPhoneView mvpView) {
             mvpView.showToastResource(this.resId);
         }
     }
 
-    public class DisableInteractionsCommand extends com.b.a.b.b_2<ConfirmPhoneView> {
+    public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmPhoneView> {
         DisableInteractionsCommand() {
-            super("disableInteractions", com.b.a.b.a.c.class);
+            super("disableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ConfirmPhoneView mvpView) {
+        public void apply(ConfirmPhoneView mvpView) {
             mvpView.disableInteractions();
         }
     }
 
-    public class EnableInteractionsCommand extends com.b.a.b.b_2<ConfirmPhoneView> {
+    public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmPhoneView> {
         EnableInteractionsCommand() {
-            super("enableInteractions", com.b.a.b.a.c.class);
+            super("enableInteractions", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ConfirmPhoneView mvpView) {
+        public void apply(ConfirmPhoneView mvpView) {
             mvpView.enableInteractions();
         }
     }
 
     /**
-     * Named "onSuccessConfirm" rather than after showSuccess. It passes com.b.a.b.a.b_2, while the
-     * other commands here pass com.b.a.b.a.c.
+     * Named "onSuccessConfirm" rather than after showSuccess. It passes com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy, while the
+     * other commands here pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
      */
-    public class ShowSuccessCommand extends com.b.a.b.b_2<ConfirmPhoneView> {
+    public class ShowSuccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConfirmPhoneView> {
         ShowSuccessCommand() {
-            super("onSuccessConfirm", com.b.a.b.a.b_2.class);
+            super("onSuccessConfirm", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(ConfirmPhoneView mvpView) {
+        public void apply(ConfirmPhoneView mvpView) {
             // Replays the success call, which shows the toast and dismisses the dialog.
             mvpView.showSuccess();
         }
