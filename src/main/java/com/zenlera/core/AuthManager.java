@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.zenlera.core.api.MiddleWareService;
+import com.zenlera.core.api.auth.TokenScope;
+import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.dal.RegionsRepository;
 import com.zenlera.core.api.entities.Region;
 import com.zenlera.core.api.entities.Result;
@@ -14,12 +16,12 @@ import com.zenlera.core.utils.platform.Logger;
 
 import java.util.Calendar;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
-public class AuthManager {
+public class AuthManager implements AuthService {
     static final String PREFS_PATH = "auth";
     static final String OLD_PREFS_PATH = "sotal";
     static final String PREFERENCES_TOKEN = "token";
@@ -32,8 +34,8 @@ public class AuthManager {
     static final String PREFERENCES_AGREEMENT_NUMBER = "agreement_number";
     static final String PREFERENCES_IS_LOGGED = "is_logged";
     private static final String LOG_TAG = AuthManager.class.getSimpleName();
-    public final Observable<AuthLevel> allStateEvents;
-    public final Observable<AuthLevel> authorizedStateEvents;
+    public final rx.Observable<AuthLevel> allStateEvents;
+    public final rx.Observable<AuthLevel> authorizedStateEvents;
     private final Context context;
     private boolean isLogged = false;
     private String userToken = "";
@@ -46,9 +48,19 @@ public class AuthManager {
     private String agreementNumber = "";
     private final BehaviorSubject<AuthLevel> stateSub = BehaviorSubject.create();
     private RegionsRepository regions;
+    private final boolean useMacAddress;
+    private String devicePlatform = "er_android_device";
+    private boolean mimic = false;
+    private final io.reactivex.subjects.BehaviorSubject<TokenScope> scopeSubject =
+            io.reactivex.subjects.BehaviorSubject.createDefault(TokenScope.NONE);
 
     AuthManager(Context context) {
+        this(context, false);
+    }
+
+    AuthManager(Context context, boolean useMacAddress) {
         this.context = context;
+        this.useMacAddress = useMacAddress;
         this.allStateEvents = this.stateSub.asObservable().subscribeOn(Schedulers.io());
         this.authorizedStateEvents = this.allStateEvents.filter(level -> level != AuthLevel.NONE);
         this.allStateEvents.subscribe(s -> Logger.i(LOG_TAG, "auth state shanged to: " + String.valueOf(s)));
@@ -92,7 +104,9 @@ public class AuthManager {
         this.isLogged = isLogged;
         this.tokenExpires = tokenExpires;
         logChange();
-        this.saveSettings();
+        if (!mimic) {
+            this.saveSettings();
+        }
         this.emitAuthLevel();
     }
 
@@ -202,6 +216,7 @@ public class AuthManager {
             level = AuthLevel.USER;
         }
         stateSub.onNext(level);
+        scopeSubject.onNext(TokenScope.valueOf(level.name()));
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -244,10 +259,10 @@ public class AuthManager {
         return this.regions.getData();
     }
 
-    public rx.Observable<String> getAgreementNumberObs() {
+    public Observable<String> getAgreementNumberObs() {
         return isLogged()
                 ? TextUtils.isEmpty(agreementNumber)
-                    ? ErCore.api().getAgreementNumber()
+                    ? CoreClient.getMiddleWare().getAgreementNumber()
                         .doOnNext(agreementNumber -> {
                                     setAgreementNumber(agreementNumber.agreement_number);
                                     saveSettings();
@@ -255,6 +270,173 @@ public class AuthManager {
                         ).map(response -> response.toString())
                     : Observable.just(this.agreementNumber).observeOn(AndroidSchedulers.mainThread())
                 : Observable.just("").observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public void loadFromPrefs() {
+        loadSavedOrDefaultSettings();
+    }
+
+    /**
+     * Ends the user session and keeps only the device token.
+     */
+    public void saveDeviceToken() {
+        logout();
+    }
+
+    public void clear2() {
+        clear();
+    }
+
+    public void resetSession() {
+        clearTokens();
+    }
+
+    public void setDevicePlatform(String platform) {
+        this.devicePlatform = platform;
+    }
+
+    /**
+     * While mimicking another device, new tokens are not written over this device's saved session.
+     */
+    public void setMimic(boolean mimic) {
+        this.mimic = mimic;
+    }
+
+    /**
+     * Logs in with the credentials: a device token first when none is held, then the user token
+     * through the single sign-on key.
+     */
+    @Override
+    public Observable<Token> requestToken(String login, String password, String region) {
+        final MiddleWareService api = CoreClient.getMiddleWare();
+        long timestamp = TzManager.adjustedTime() / 1000;
+        Observable<?> deviceToken = TextUtils.isEmpty(getDeviceToken())
+                ? api.getDeviceToken(devicePlatform, CoreClient.getDeviceId(), timestamp, null)
+                    .doOnNext(token -> setToken(token.token, token.expires, false))
+                : Observable.just(getDeviceToken());
+        return deviceToken
+                .flatMap(anything -> api.getSsoKey(login, password, region))
+                .flatMap(key -> api.getUserToken("er", key.sso))
+                .doOnNext(token -> {
+                    setToken(token.token, token.expires, true);
+                    setLogin(login);
+                    setPassword(password);
+                    setRegionId(region);
+                    if (!mimic) {
+                        saveSettings();
+                    }
+                });
+    }
+
+    /**
+     * The held token while it is valid, otherwise a new device token.
+     */
+    public Observable<Token> getValidToken() {
+        long timestamp = TzManager.adjustedTime() / 1000;
+        if (TextUtils.isEmpty(getToken()) || (tokenExpires != 0 && tokenExpires < timestamp)) {
+            return CoreClient.getMiddleWare()
+                    .getDeviceToken(devicePlatform, CoreClient.getDeviceId(), timestamp, null)
+                    .doOnNext(token -> setToken(token.token, token.expires, false));
+        }
+        return Observable.just(new Token(getToken(), tokenExpires));
+    }
+
+    @Override
+    public Observable<TokenScope> observeSession() {
+        return scopeSubject;
+    }
+
+    @Override
+    public Observable<String> observeTokenState() {
+        return scopeSubject.map(scope -> TextUtils.isEmpty(getToken()) ? "" : getToken());
+    }
+
+    /**
+     * Keeps the stored settings and announces the session again, so that its data is loaded anew.
+     */
+    @Override
+    public void clearSession() {
+        saveSettings();
+        emitAuthLevel();
+    }
+
+    @Override
+    public void storeUserId(String userId) {
+        setRegionId(userId);
+        saveSettings();
+    }
+
+    @Override
+    public void storeToken(String token) {
+        setRegionTitle(token);
+        saveSettings();
+    }
+
+    @Override
+    public String readUserId() {
+        return getRegionId();
+    }
+
+    @Override
+    public String readToken() {
+        return getAgreementNumber();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return isLogged();
+    }
+
+    @Override
+    public Observable<TokenScope> observeProfile() {
+        return scopeSubject.distinctUntilChanged();
+    }
+
+    @Override
+    public Observable<TokenScope> observeAccount() {
+        return scopeSubject;
+    }
+
+    @Override
+    public Observable<String> observeUserName() {
+        return scopeSubject.map(scope -> TextUtils.isEmpty(login) ? "" : login);
+    }
+
+    @Override
+    public boolean isFirstRun() {
+        return isLogged();
+    }
+
+    public boolean isBonusEnabled() {
+        return isLogged();
+    }
+
+    public String getUserId() {
+        return login;
+    }
+
+    public Observable<TokenScope> observeScope() {
+        return scopeSubject;
+    }
+
+    public Observable<TokenScope> observeTokenScope() {
+        return scopeSubject;
+    }
+
+    public boolean isAccountLinked() {
+        return !TextUtils.isEmpty(agreementNumber);
+    }
+
+    public String getAccountNumber() {
+        return agreementNumber;
+    }
+
+    public boolean getHardwareMac() {
+        return useMacAddress;
+    }
+
+    public String getMacDeviceId() {
+        return CoreClient.getMacDeviceId();
     }
 
     public enum AuthLevel {
@@ -265,7 +447,7 @@ public class AuthManager {
                                                       MiddleWareService api, AuthManager auth) {
         long timestamp = TzManager.adjustedTime() / 1000;
         return
-                (TextUtils.isEmpty(auth.getDeviceToken()) ? api.getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                (TextUtils.isEmpty(auth.getDeviceToken()) ? api.getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
                         .doOnNext(token -> auth.setToken(token.token, token.expires, false)) : Observable.just(auth.getDeviceToken()))
                         .flatMap(anything -> api.getSsoKey(login, password, region))
                         .flatMap(key -> api.getUserToken("er", key.sso))
@@ -283,16 +465,16 @@ public class AuthManager {
     static Observable<Token> checkDeviceIdUpdate(Token payload, String login, String password, String region,
                                                          MiddleWareService api, AuthManager auth) {
         Observable<Token> observable;
-        String systemProvidedDeviceId = ErCore.getSystemDeviceID();
-        String savedDeviceId = ErCore.getDeviceId();
+        String systemProvidedDeviceId = CoreClient.resolveDeviceId();
+        String savedDeviceId = CoreClient.getDeviceId();
         if (TextUtils.isEmpty("") && !systemProvidedDeviceId.equals(savedDeviceId)) {
             Logger.i("app", "device id mismatch, saved: " + savedDeviceId + " system: " + systemProvidedDeviceId);
-            Observable<Token> tryingToUpdateAndErrOut = ErCore.api().devManUpdateExtid(systemProvidedDeviceId)
+            Observable<Token> tryingToUpdateAndErrOut = CoreClient.getMiddleWare().devManUpdateExtid(systemProvidedDeviceId)
                     .onErrorResumeNext(throwable -> {
                         Logger.w(LOG_TAG, "device id update failed from " + savedDeviceId + " to " + systemProvidedDeviceId);
                         return Observable.just(new Result(1));
                     })
-                    .doOnNext(result -> ErCore.saveFallbackDeviceId())
+                    .doOnNext(result -> CoreClient.saveDeviceId(CoreClient.resolveDeviceId()))
                     .doOnNext(result -> auth.clear())
                     .flatMap(result -> AuthManager.startLoginProcess(login, password, region, api, auth)
                     );
@@ -306,16 +488,16 @@ public class AuthManager {
     Observable<String> getTokenObservable() {
         Long timestamp = TzManager.adjustedTime() / 1000;
         return (TextUtils.isEmpty(getToken())
-                    ? ErCore.api()
-                        .getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                    ? CoreClient.getMiddleWare()
+                        .getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
                         .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
                         .map(signedToken -> signedToken.token)
 
                     : tokenExpires != 0 && (tokenExpires < timestamp)
-                        ? ErCore.api()
-                                .getDeviceToken("er_android_device", ErCore.getDeviceId(), timestamp)
+                        ? CoreClient.getMiddleWare()
+                                .getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
                                 .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
-                                .doOnSubscribe(()
+                                .doOnSubscribe(d
                                         -> Logger.d(LOG_TAG, "token expired! current timestamp: " + timestamp.toString()
                                         + " | token expires: " + getTokenExpires()))
                                 .map(signedToken -> signedToken.token)

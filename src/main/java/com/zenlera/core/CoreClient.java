@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.zenlera.core.adapter.RxCallAdapterFactory;
+import com.zenlera.core.rx.RxCallAdapterFactory;
 import com.zenlera.core.api.AdultFilterInterceptor;
 import com.zenlera.core.api.AuthTokenInterceptor;
 import com.zenlera.core.api.CdnMiddleWareService;
@@ -53,7 +53,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.vendor.startup.StartupInitializer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -604,9 +603,9 @@ public class CoreClient {
             instance.context = context;
             instance.useMacAddress = useMacAddress;
             instance.sessionManager = new AuthManager(context, useMacAddress);
-            instance.account_api = new ElasticSearchEventRegistrator(instance.database.getDatabase().elasticSearchEventDao(),
+            instance.account_api = new ElasticSearchEventRegistrator(instance.database.getDatabase().getElasticEventDao(),
                     instance.sessionManager);
-            instance.device_api = new RecommendationEventRegistrator(instance.database.getDatabase().recommendationEventDao(),
+            instance.device_api = new RecommendationEventRegistrator(instance.database.getDatabase().getRsEventDao(),
                     instance.sessionManager);
 
             try {
@@ -621,7 +620,6 @@ public class CoreClient {
             }
 
             instance.appInfo = appInfo;
-            StartupInitializer.init(context);
             TimeZoneManager.initialize(context);
 
             instance.sessionManager.loadFromPrefs();

@@ -52,7 +52,7 @@ public class LoggingInterceptor implements Interceptor {
 
         // The sign marks each log line: "!" if the session is authorized, "?" if not.
         String sign;
-        if (CoreClient.getSessionManager().isAuthorized()) {
+        if (CoreClient.getSessionManager().isLoggedIn()) {
             sign = "!";
         } else {
             sign = "?";

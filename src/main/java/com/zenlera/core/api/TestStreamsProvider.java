@@ -1,6 +1,6 @@
 package com.zenlera.core.api;
 
-import com.zenlera.core.adapter.RxCallAdapterFactory;
+import com.zenlera.core.rx.RxCallAdapterFactory;
 
 import io.reactivex.Observable;
 

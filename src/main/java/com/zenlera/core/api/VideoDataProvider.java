@@ -1,7 +1,7 @@
 package com.zenlera.core.api;
 
 import com.zenlera.core.CoreClient;
-import com.zenlera.core.adapter.RxCallAdapterFactory;
+import com.zenlera.core.rx.RxCallAdapterFactory;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.utils.HlsUtils;
 

@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.Resource;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

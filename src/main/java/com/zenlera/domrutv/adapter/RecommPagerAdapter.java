@@ -16,7 +16,7 @@ import com.zenlera.core.api.entities.Resource;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.components.LoopingPagerAdapter;
 import com.zenlera.domrutv.utils.ImageSizeHelper;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -39,7 +39,7 @@ import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
 import com.zenlera.domrutv.api.query.SearchParameters;
 import com.zenlera.domrutv.api.request.GsonRequest;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

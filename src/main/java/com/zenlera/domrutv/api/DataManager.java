@@ -34,7 +34,7 @@ import com.zenlera.domrutv.api.entity.Showcase;
 import com.zenlera.domrutv.api.net.VolleyBall;
 import com.zenlera.domrutv.api.net.VolleyQueue;
 import com.zenlera.domrutv.api.query.ApiQuery;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.DORSAFENHelper;
 import com.zenlera.domrutv.utils.TimeUtils;
 import com.zenlera.domrutv.utils.Utils;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {

@@ -26,7 +26,7 @@ import com.zenlera.domrutv.ui.dialogs.NoConnectionDialog;
 import com.zenlera.domrutv.ui.dialogs.NotificationPopupDialog;
 import com.zenlera.domrutv.ui.dialogs.ShareConfirmPlayDialogFragment;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;

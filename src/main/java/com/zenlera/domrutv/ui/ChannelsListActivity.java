@@ -15,7 +15,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.fragments.FragmentChannelsList;
 import com.zenlera.domrutv.ui.fragments.FragmentEditChannelsList;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import rx.Subscription;

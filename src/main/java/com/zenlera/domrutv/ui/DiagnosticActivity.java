@@ -22,7 +22,7 @@ import com.zenlera.domrutv.adapter.AdapterSpinnerOneLineText;
 import com.zenlera.domrutv.api.ApiInterface;
 import com.zenlera.domrutv.api.Endpoint;
 import com.zenlera.domrutv.utils.ApplicationParameters;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.SystemParameters;
 
 import java.util.ArrayList;

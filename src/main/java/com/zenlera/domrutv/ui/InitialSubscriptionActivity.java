@@ -21,7 +21,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.fragments.LandingShowcaseFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 
 import rx.Observable;

@@ -38,7 +38,7 @@ import com.zenlera.domrutv.adapter.AdapterSpinnerOneLineText;
 import com.zenlera.domrutv.api.Endpoint;
 import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.dialogs.ErrorDialog;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.jakewharton.rxbinding.widget.RxTextView;

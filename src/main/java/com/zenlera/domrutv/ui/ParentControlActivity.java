@@ -28,7 +28,7 @@ import com.zenlera.domrutv.adapter.AdapterSelectedChannel;
 import com.zenlera.domrutv.adapter.AdapterSpinnerOneLineText;
 import com.zenlera.domrutv.ui.dialogs.DialogChangePassword;
 import com.zenlera.domrutv.ui.dialogs.DialogValidatePassword;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 

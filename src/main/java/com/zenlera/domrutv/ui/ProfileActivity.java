@@ -26,7 +26,7 @@ import com.zenlera.domrutv.api.entity.Result;
 import com.zenlera.domrutv.ui.dialogs.BindDeviceDialog;
 import com.zenlera.domrutv.ui.fragments.FragmentProfileList;
 import com.zenlera.domrutv.ui.fragments.FragmentProfileMain;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.exception.ExceptionReporter;
 import com.google.android.gms.analytics.HitBuilders;
 

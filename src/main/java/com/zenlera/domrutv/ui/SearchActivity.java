@@ -38,7 +38,7 @@ import com.zenlera.domrutv.ui.components.MultiSelectSpinner;
 import com.zenlera.domrutv.ui.dialogs.DialogSearchParams;
 import com.zenlera.domrutv.ui.fragments.SearchResultEPGFragment;
 import com.zenlera.domrutv.ui.fragments.SearchResultFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.zenlera.domrutv.utils.exception.ExceptionReporter;
 import com.google.android.gms.analytics.HitBuilders;

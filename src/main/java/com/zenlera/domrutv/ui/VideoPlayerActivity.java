@@ -60,7 +60,7 @@ import com.zenlera.domrutv.ui.commands.CommandPlayStream;
 import com.zenlera.domrutv.ui.dialogs.ShareConfirmPlayDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.SharedDialogFragment;
 import com.zenlera.domrutv.ui.exo.ExoEngineView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
 import com.jakewharton.rxbinding.view.RxView;

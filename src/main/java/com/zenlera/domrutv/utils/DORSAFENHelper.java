@@ -7,6 +7,7 @@ import android.os.Message;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.net.VolleyQueue;

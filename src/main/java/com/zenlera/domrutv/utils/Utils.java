@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlera.core.ErCore;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.core.api.entities.Asset;
 import com.zenlera.core.api.entities.Origin;
 import com.zenlera.core.api.entities.Resource;

@@ -138,7 +138,7 @@ public class ParentControl implements Expireable, Serializable {
      * Checks apply only to an authorized session with control on and no open verification window.
      */
     public boolean isNeedToCheckBlock() {
-        if (!CoreClient.getSessionManager().isAuthorized()) {
+        if (!CoreClient.getSessionManager().isLoggedIn()) {
             return false;
         }
         if (!isActive()) {

@@ -89,6 +89,10 @@ public abstract class CachedRepository<DataType> {
 		fetch();
 	}
 
+	public void reload() {
+		refresh();
+	}
+
 	void resetAndFetch() {
 		wipeMemory();
 		fetch();

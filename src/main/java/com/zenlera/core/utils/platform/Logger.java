@@ -64,4 +64,29 @@ public class Logger {
             d.w(tag, msg, throwable);
         }
     }
+
+    public static void i(Throwable t) {
+        LoggerDelegate d = delegate;
+        if (d != null) {
+            d.i(t);
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        e(tag, msg, null);
+    }
+
+    public static void e(String tag, String msg, Throwable throwable) {
+        LoggerDelegate d = delegate;
+        if (d != null) {
+            d.e(tag, msg, throwable);
+        }
+    }
+
+    public static void userFeedbackException(String tag, String msg, String requestId) {
+        LoggerDelegate d = delegate;
+        if (d != null) {
+            d.userFeedbackException(tag, msg, requestId);
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.zenlera.domrutv.api.net.VolleyQueue;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
 import com.zenlera.domrutv.api.request.GsonRequest;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.Gson;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.Request;
 import com.zenlera.domrutv.SimpleDiskCache;
 import com.zenlera.domrutv.api.net.VolleyQueue;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.Gson;
 
 import java.io.IOException;

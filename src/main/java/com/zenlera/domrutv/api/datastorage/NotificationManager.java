@@ -12,7 +12,7 @@ import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
 import com.zenlera.domrutv.api.request.GsonRequest;
 import com.zenlera.domrutv.db.DBHelper;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 /**
  * Notifications live in the database through DBHelper. Caching is off (last constructor flag

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.api.entity;
 
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.api.entity;
 
 import android.text.TextUtils;
 
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.api.eventhandlers;
 
 import com.zenlera.domrutv.api.entity.Purchase;
 import com.zenlera.domrutv.api.managers.PurchaseManager;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.JsonSyntaxException;
 
 public class PurchaseHandler extends EventHandler {

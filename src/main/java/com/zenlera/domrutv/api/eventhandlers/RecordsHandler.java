@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.api.eventhandlers;
 
 import com.zenlera.domrutv.api.managers.RecordsManager;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.JsonSyntaxException;
 
 public class RecordsHandler extends EventHandler {

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.api.eventhandlers;
 
 import com.zenlera.domrutv.api.managers.ShareRequestManager;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.JsonSyntaxException;
 
 public class ShareRequestHandler extends EventHandler {

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenlera.domrutv.api.ApiAccessor;
 import com.zenlera.domrutv.api.entity.Result;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.utils.cache.ICache;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.MainActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

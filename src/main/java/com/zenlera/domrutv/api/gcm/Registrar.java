@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;

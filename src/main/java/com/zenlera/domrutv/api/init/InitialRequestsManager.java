@@ -20,7 +20,7 @@ import com.zenlera.domrutv.api.entity.Token;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
 import com.zenlera.domrutv.api.request.GsonRequest;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.zenlera.domrutv.api.ApiAccessor;
 import com.zenlera.domrutv.api.entity.Asset;
 import com.zenlera.domrutv.api.entity.Result;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.zenlera.domrutv.api.entity.Record;
 import com.zenlera.domrutv.api.entity.Result;
 import com.zenlera.domrutv.api.entity.Schedule;
 import com.zenlera.domrutv.api.request.errors.RDVRScheduleConflictError;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.zenlera.core.api.gcm.ShareMessage;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observer;
 import rx.Subscription;

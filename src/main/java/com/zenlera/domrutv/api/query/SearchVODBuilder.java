@@ -3,7 +3,7 @@ package com.zenlera.domrutv.api.query;
 import android.text.TextUtils;
 
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -17,7 +17,7 @@ import com.zenlera.domrutv.api.events.ApiErrorEvent;
 import com.zenlera.domrutv.api.events.HttpErrorEvent;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 

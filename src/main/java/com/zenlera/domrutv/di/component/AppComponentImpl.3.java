@@ -339,4 +339,48 @@ public final class AppComponentImpl implements AppComponent {
             mainActivity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
+    /**
+     * A module object, not a provider. Its methods are called on this instance directly instead of
+     * through a factory.
+     */
+    private StorageModule storageModule;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RemindersFragmentModule.RemindersFragmentSubcomponent.Builder> remindersFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ChangePasswordDialogModule.ChangePasswordDialogSubcomponent.Builder> changePasswordDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ParentControlDialogModule.ParentControlDialogSubcomponent.Builder> parentControlDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.NotificationsFragmentModule.NotificationsFragmentSubcomponent.Builder> notificationsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ChannelsFragmentModule.ChannelsFragmentSubcomponent.Builder> channelsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.WatchHistoryFragmentModule.WatchHistoryFragmentSubcomponent.Builder> watchHistoryFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.LogoutDialogModule.LogoutDialogSubcomponent.Builder> logoutDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TimezoneDialogModule.TimezoneDialogSubcomponent.Builder> timezoneDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditNameDialogModule.EditNameDialogSubcomponent.Builder> editNameDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.VodFragmentModule.VodFragmentSubcomponent.Builder> vodFragmentInjector;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.BookmarkService> bookmarksApi;
+    private javax.inject.Provider<com.zenlera.core.account.AccountManager> accountManagerProvider;
+    private javax.inject.Provider<com.zenlera.domrutv.managers.cache.CacheManager> cacheProvider;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SortDialogModule.SortDialogSubcomponent.Builder> sortDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditPhoneDialogModule.EditPhoneDialogSubcomponent.Builder> editPhoneDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.BalanceFragmentModule.BalanceFragmentSubcomponent.Builder> balanceFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RatingDialogModule.RatingDialogSubcomponent.Builder> ratingDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RecordsFragmentModule.RecordsFragmentSubcomponent.Builder> recordsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PurchasesHistoryFragmentModule.PurchasesHistoryFragmentSubcomponent.Builder> purchasesHistoryFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.UnsubscribeDialogModule.UnsubscribeDialogSubcomponent.Builder> unsubscribeDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ProfileFragmentModule.ProfileFragmentSubcomponent.Builder> profileFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditEmailDialogModule.EditEmailDialogSubcomponent.Builder> editEmailDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.DevicesFragmentModule.DevicesFragmentSubcomponent.Builder> devicesFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PinCodeDialogModule.PinCodeDialogSubcomponent.Builder> pinCodeDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SubscriptionsFragmentModule.SubscriptionsFragmentSubcomponent.Builder> subscriptionsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TrailerFragmentModule.TrailerFragmentSubcomponent.Builder> trailerFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TutorialFragmentModule.TutorialFragmentSubcomponent.Builder> tutorialFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PaymentCardsFragmentModule.PaymentCardsFragmentSubcomponent.Builder> paymentCardsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder> settingsFragmentInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SelectDeviceDialogModule.SelectDeviceDialogSubcomponent.Builder> selectDeviceDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.DeleteDeviceDialogModule.DeleteDeviceDialogSubcomponent.Builder> deleteDeviceDialogInjector;
+    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ExitDialogModule.ExitDialogSubcomponent.Builder> exitDialogInjector;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.PaymentService> paymentService;
+    private javax.inject.Provider<com.zenlera.domrutv.utils.player.ads.AdvParserManager> advParserManagerProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.ReminderService> reminderService;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.LocationService> locationService;
+    private javax.inject.Provider<com.zenlera.core.CoreConfig> coreConfigProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.SearchService> searchService;
+    private Provider<KeyValueStore> keyValueStoreProvider;
 }

@@ -233,4 +233,25 @@ public final class AppComponentImpl implements AppComponent {
     vodServiceProvider = dagger.a.b_2.a(VodServiceFactory.create(apiClientProvider));
     searchServiceProvider = dagger.a.b_2.a(SearchServiceFactory.create(apiClientProvider));
   }
+
+  private CoreModule coreModule;
+
+  private RestModule restModule;
+
+/**
+ * Root component. It holds one provider per app-wide dependency and nests a subcomponent and
+ * builder for each injectable fragment or dialog. The inner subcomponents read the outer provider
+ * fields directly, so they share whatever those providers hand out.
+ */
+  private javax.inject.Provider<ProfileService> profileServiceProvider;
+
+  private javax.inject.Provider<ScreenFactory> screenFactoryProvider;
+
+  private javax.inject.Provider<ContentService> contentServiceProvider;
+
+  private javax.inject.Provider<SubscriptionService> subscriptionServiceProvider;
+
+  private javax.inject.Provider<EventDispatcher> eventDispatcherProvider;
+
+  private javax.inject.Provider<SearchService> searchServiceProvider;
 }

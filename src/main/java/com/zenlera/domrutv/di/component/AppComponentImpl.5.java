@@ -148,4 +148,15 @@ public final class AppComponentImpl implements AppComponent {
       this.addPhoneDialog = Preconditions.checkNotNull(dialog);
     }
   }
+
+/**
+ * Application component: subcomponent builders and member injection for dialogs and fragments.
+ */
+
+  private ApiModule apiModule;
+
+
+
+
+  private BusinessModule businessModule;
 }

@@ -227,4 +227,10 @@ public final class AppComponentImpl implements AppComponent {
             this.dialog = Preconditions.checkNotNull(dialog);
         }
     }
+
+/**
+ * Root object graph. The nested subcomponents read their providers through AppComponentImpl.this,
+ * so they are inner classes and need an enclosing instance of this component.
+ */
+    private Provider<AccountApi> accountApiProvider;
 }

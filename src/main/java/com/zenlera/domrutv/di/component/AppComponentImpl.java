@@ -11,7 +11,6 @@ import com.zenlera.core.api.data.service.BillingStbService;
 import com.zenlera.core.api.data.service.ChannelService;
 import com.zenlera.core.api.data.service.CompilationService;
 import com.zenlera.core.api.data.service.ContactService;
-import com.zenlera.core.api.data.service.ContentService;
 import com.zenlera.core.api.data.service.DeviceService;
 import com.zenlera.core.api.data.service.EpgService;
 import com.zenlera.core.api.data.service.FilterService;
@@ -20,17 +19,12 @@ import com.zenlera.core.api.data.service.MultiscreenService;
 import com.zenlera.core.api.data.service.NotificationService;
 import com.zenlera.core.api.data.service.ParentControlService;
 import com.zenlera.core.api.data.service.PreferencesService;
-import com.zenlera.core.api.data.service.ProfileService;
 import com.zenlera.core.api.data.service.PurchaseService;
 import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.data.service.RegionService;
-import com.zenlera.core.api.data.service.SearchService;
-import com.zenlera.core.api.data.service.SubscriptionService;
 import com.zenlera.core.api.data.service.VodService;
 import com.zenlera.core.api.data.service.WatchEverywhereService;
 import com.zenlera.core.api.entities.AppInfo;
-import com.zenlera.core.api.remote.services.AccountApi;
-import com.zenlera.core.api.remote.services.ParentControlApi;
 import com.zenlera.core.api.rest.service.AccountService;
 import com.zenlera.core.reload.ReloadEventBus;
 import com.zenlera.core.reload.filter.AuthOrPackagePurchaseFilter;
@@ -57,8 +51,6 @@ import com.zenlera.domrutv.business.gateway.ProfileGateway;
 import com.zenlera.domrutv.business.gateway.ProgramGateway;
 import com.zenlera.domrutv.business.gateway.RegionRepository;
 import com.zenlera.domrutv.business.gateway.SessionGateway;
-import com.zenlera.domrutv.business.usecases.ChangePasswordInteractor;
-import com.zenlera.domrutv.business.usecases.ValidatePasswordInteractor;
 import com.zenlera.domrutv.config.AppConfig;
 import com.zenlera.domrutv.data.AuthRepository;
 import com.zenlera.domrutv.di.api.ApiModule;
@@ -128,33 +120,22 @@ import com.zenlera.domrutv.di.login.LoginPresenterFactory;
 import com.zenlera.domrutv.di.login.SelectCityModule;
 import com.zenlera.domrutv.di.main.AppModule_ProvideRouterFactory;
 import com.zenlera.domrutv.di.main.AppModule_ProvideRouterHolderFactory;
-import com.zenlera.domrutv.di.module.channelpackage.NeedBuyChannelPackagePresenterFactory;
 import com.zenlera.domrutv.di.module.chooser.ChooserModule;
 import com.zenlera.domrutv.di.module.chooser.ChooserModuleFactory;
 import com.zenlera.domrutv.di.injectors.SubscriptionFragmentModule;
 import com.zenlera.domrutv.di.injectors.SubscriptionProfileFragmentModule;
-import com.zenlera.domrutv.di.module.parentcontrol.OpenParentControlPresenterFactory;
 import com.zenlera.domrutv.di.parentcontrol.ProfileRepositoryFactory;
-import com.zenlera.domrutv.di.module.password.ChangePasswordInteractorFactory;
-import com.zenlera.domrutv.di.module.password.ChangePasswordPresenterFactory;
-import com.zenlera.domrutv.di.module.password.ValidatePasswordInteractorFactory;
-import com.zenlera.domrutv.di.module.password.ValidatePasswordPresenterFactory;
 import com.zenlera.domrutv.di.module.screen.FeatureFragmentModule;
 import com.zenlera.domrutv.di.module.screen.PrimarySectionFragmentModule;
 import com.zenlera.domrutv.di.module.screen.SecondarySectionFragmentModule;
 import com.zenlera.domrutv.di.module.search.ChannelInfoGatewayFactory;
 import com.zenlera.domrutv.di.module.search.SearchPresenterFactory;
-import com.zenlera.domrutv.di.module.serial.NeedBuySerialPresenterFactory;
-import com.zenlera.domrutv.di.module.watcheverywhere.WatchEveryWherePlusPresenterFactory;
-import com.zenlera.domrutv.di.module.watcheverywhere.WatchEveryWherePresenterFactory;
-import com.zenlera.domrutv.di.modules.core.CoreModule;
 import com.zenlera.domrutv.di.modules.devicemanagement.DeviceManagementFactory;
 import com.zenlera.domrutv.di.modules.devicemanagement.DeviceManagementModule;
 import com.zenlera.domrutv.di.modules.diagnostic.DiagnosticFactory;
 import com.zenlera.domrutv.di.modules.diagnostic.DiagnosticModule;
 import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
-import com.zenlera.domrutv.di.modules.rest.RestModule;
 import com.zenlera.domrutv.di.modules.showcasedetail.ShowcaseDetailModule_ProvideShowcaseDetailsFactory;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlPresenterFactory;
 import com.zenlera.domrutv.di.profile.detail.MailAddPresenterFactory;
@@ -196,16 +177,7 @@ import com.zenlera.domrutv.di.providers.PromptDialogModule;
 import com.zenlera.domrutv.di.providers.SeasonsShowcaseFactory;
 import com.zenlera.domrutv.di.providers.UseCaseFactory;
 import com.zenlera.domrutv.di.providers.WelcomeActivityModule;
-import com.zenlera.domrutv.di.providers.filters.AuthOrPackagePurchaseFilter2Factory;
-import com.zenlera.domrutv.di.providers.filters.AuthOrPackagePurchaseFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.IdAndTypeFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.ItemTypeFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.PassThroughFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.PurchaseTypeFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.ViewStatusFilterFactory;
-import com.zenlera.domrutv.di.providers.filters.ViewStatusOnlyFilterFactory;
 import com.zenlera.domrutv.di.providers.selectcity.SelectCityModuleFactory;
-import com.zenlera.domrutv.di.providers.storage.StorageModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.television.TelevisionFragmentModule_ProvideTelevisionFragmentFactory;
 import com.zenlera.domrutv.di.tryandbuy.TryAndBuyModule_ProvideFilmItemDialogFactory;
@@ -226,7 +198,6 @@ import com.zenlera.domrutv.features.diagnostic.DiagnosticActivity;
 import com.zenlera.domrutv.features.diagnostic.DiagnosticPresenter;
 import com.zenlera.domrutv.features.feature.FeatureFragment;
 import com.zenlera.domrutv.features.inapp.InAppActivity;
-import com.zenlera.domrutv.features.inapp.InAppActivityInjector;
 import com.zenlera.domrutv.features.inapp.InAppPresenter;
 import com.zenlera.domrutv.features.login.LoginActivity;
 import com.zenlera.domrutv.features.login.LoginActivityInjector;
@@ -258,7 +229,6 @@ import com.zenlera.domrutv.features.profile.detail.parentcontrol.ParentControlPr
 import com.zenlera.domrutv.features.profile.detail.parentcontrol.blockedchannels.BlockedChannelsDialog;
 import com.zenlera.domrutv.features.profile.detail.purchase.PurchaseFragment;
 import com.zenlera.domrutv.features.profile.detail.purchase.PurchasePresenter;
-import com.zenlera.domrutv.features.profile.detail.purchase.PurchasePresenterInjector;
 import com.zenlera.domrutv.features.profile.detail.support.SupportFragment;
 import com.zenlera.domrutv.features.profile.detail.support.SupportPresenter;
 import com.zenlera.domrutv.features.profile.detail.support.SupportPresenterSetter;
@@ -283,27 +253,20 @@ import com.zenlera.domrutv.features.welcome.WelcomePresenter;
 import com.zenlera.domrutv.features.welcome.WelcomePresenterInjector;
 import com.zenlera.domrutv.messages.MessageDisplayer;
 import com.zenlera.domrutv.navigation.AppRouter;
-import com.zenlera.domrutv.navigation.factory.ScreenFactory;
 import com.zenlera.domrutv.navigation2.RouterHolder;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.player.playerfragment.VideoPlayerFragment;
-import com.zenlera.domrutv.player.playerfragment.VideoPlayerFragmentInjector;
 import com.zenlera.domrutv.player.playerfragment.VideoPlayerPresenter;
 import com.zenlera.domrutv.player.playerpanels.PanelsPresenter;
 import com.zenlera.domrutv.player.playerpanels.PanelsViewManager;
-import com.zenlera.domrutv.player.playerpanels.PanelsViewManagerInjector;
 import com.zenlera.domrutv.ui.ApplicationsActivity;
 import com.zenlera.domrutv.ui.ApplicationsActivityBinder;
 import com.zenlera.domrutv.ui.BaseActivity;
 import com.zenlera.domrutv.ui.BaseActivityInjector;
 import com.zenlera.domrutv.ui.BaseActivityMembersInjector;
-import com.zenlera.domrutv.ui.BaseDialogFragmentInjector;
-import com.zenlera.domrutv.ui.BaseFragmentInjector;
 import com.zenlera.domrutv.ui.InjectableActivityInjector;
-import com.zenlera.domrutv.ui.InjectableActivityMembersInjector;
 import com.zenlera.domrutv.ui.InjectableControllerInjector;
-import com.zenlera.domrutv.ui.InjectableDialogMembersInjector;
 import com.zenlera.domrutv.ui.InjectableFragmentInjector;
 import com.zenlera.domrutv.ui.NavigationDelegateInjector;
 import com.zenlera.domrutv.ui.ShowcaseViewInjector;
@@ -311,10 +274,7 @@ import com.zenlera.domrutv.ui.activities.filters.FiltersActivity;
 import com.zenlera.domrutv.ui.activities.filters.FiltersActivityInjector;
 import com.zenlera.domrutv.ui.activities.filters.FiltersPresenter;
 import com.zenlera.domrutv.ui.dialogs.BaseDialog;
-import com.zenlera.domrutv.ui.dialogs.BaseDialogInjector;
-import com.zenlera.domrutv.ui.dialogs.DialogInjector;
 import com.zenlera.domrutv.ui.dialogs.DialogManagerBinder;
-import com.zenlera.domrutv.ui.dialogs.DialogManagerInjector;
 import com.zenlera.domrutv.ui.dialogs.DialogMembersInjector;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.dialogs.LocalReminderDialog;
@@ -332,20 +292,16 @@ import com.zenlera.domrutv.ui.dialogs.buychannelpackage.NeedBuyChannelPackageDia
 import com.zenlera.domrutv.ui.dialogs.buychannelpackage.NeedBuyChannelPackageDialogInjector;
 import com.zenlera.domrutv.ui.dialogs.buychannelpackage.NeedBuyChannelPackagePresenter;
 import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialDialog;
-import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialDialogInjector;
-import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialPresenter;
 import com.zenlera.domrutv.ui.dialogs.changepassword.ChangePasswordPresenter;
 import com.zenlera.domrutv.ui.dialogs.changepassword.DialogChangePassword;
 import com.zenlera.domrutv.ui.dialogs.changepassword.DialogChangePasswordInjector;
 import com.zenlera.domrutv.ui.dialogs.chooser.ChooserDialog;
 import com.zenlera.domrutv.ui.dialogs.chooser.ChooserDialogMembersInjector;
 import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlDialog;
-import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlDialogInjector;
 import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlPresenter;
 import com.zenlera.domrutv.ui.dialogs.purchasevariant.PurchaseVariantDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.purchasevariant.PurchaseVariantInjector;
 import com.zenlera.domrutv.ui.dialogs.selectcity.SelectCityDialogFragment;
-import com.zenlera.domrutv.ui.dialogs.selectcity.SelectCityDialogInjector;
 import com.zenlera.domrutv.ui.dialogs.selectcity.SelectCityPresenter;
 import com.zenlera.domrutv.ui.dialogs.timezoneselection.TimeZonesDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.trobber.TrobberDialog;
@@ -354,13 +310,10 @@ import com.zenlera.domrutv.ui.dialogs.tryandbuyfilmitem.TryAndBuyFilmItemDialog;
 import com.zenlera.domrutv.ui.dialogs.tryandbuypackage.TryAndBuyPackageDialog;
 import com.zenlera.domrutv.ui.dialogs.tryandbuypackage.TryAndBuyPackageDialogPresenterInjector;
 import com.zenlera.domrutv.ui.dialogs.validatepassword.ValidatePasswordDialog;
-import com.zenlera.domrutv.ui.dialogs.validatepassword.ValidatePasswordDialogInjector;
 import com.zenlera.domrutv.ui.dialogs.validatepassword.ValidatePasswordPresenter;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWhereDialogFragment;
-import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWhereDialogFragmentInjector;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenter;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusDialogFragment;
-import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusDialogFragmentInjector;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
 import com.zenlera.domrutv.ui.fragments.FragmentInjector;
 import com.zenlera.domrutv.ui.fragments.commands.PresenterAssigner;
@@ -393,22 +346,16 @@ import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcaseF
 import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcaseFragmentInjector;
 import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcasePresenter;
 import com.zenlera.domrutv.ui.main.MainActivity;
-import com.zenlera.domrutv.ui.main.MainActivityMembersInjector;
-import com.zenlera.domrutv.ui.main.MainNavigationDelegateInjector;
 import com.zenlera.domrutv.ui.main.MainPresenter;
 import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.HorizontalListShowcaseView;
-import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.HorizontalListShowcaseViewInjector;
 import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.PlayerSchedulesShowcaseView;
 import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.PlayerSchedulesShowcaseViewInjector;
 import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcaseRelativeView;
-import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcaseRelativeViewInjector;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.errors.ErrorHandler;
-import com.zenlera.domrutv.utils.events.app.EventDispatcher;
 import com.zenlera.domrutv.utils.messages.MessageDispatcher;
 import com.zenlera.domrutv.utils.payment.PaymentManager;
-import com.zenlera.domrutv.utils.tracking.event.EventTracker;
 import com.zenlera.domrutv.utils.ui.UiHelper;
 
 import ru.terrakok.cicerone.NavigatorHolder;
@@ -442,6 +389,56 @@ import com.zenlera.domrutv.di.utils.AppUtilsFactory;
 import com.zenlera.domrutv.injection.core.CoreServiceFactory;
 
 import com.zenlera.domrutv.AppMembersInjector;
+
+import com.zenlera.core.api.data.service.ParentControlLevelsService;
+import com.zenlera.domrutv.di.providers2.ApiAccountInfoServiceFactory;
+import com.zenlera.domrutv.di.providers2.ApiRegionServiceFactory;
+import com.zenlera.domrutv.di.providers2.BusinessContentGatewayFactory;
+import com.zenlera.domrutv.di.providers2.CatalogServiceFactory;
+import com.zenlera.domrutv.di.providers2.CatchupServiceFactory;
+import com.zenlera.domrutv.di.providers2.ChannelInfoServiceFactory;
+import com.zenlera.domrutv.di.providers2.ChannelStateServiceFactory;
+import com.zenlera.domrutv.di.providers2.ContactServiceFactory;
+import com.zenlera.domrutv.di.providers2.CustomListServiceFactory;
+import com.zenlera.domrutv.di.providers2.FilterServiceFactory;
+import com.zenlera.domrutv.di.providers2.MovieAssetServiceFactory;
+import com.zenlera.domrutv.di.providers2.PackageServiceFactory;
+import com.zenlera.domrutv.di.providers2.PageServiceFactory;
+import com.zenlera.domrutv.di.providers2.ParentControlLevelsServiceFactory;
+import com.zenlera.domrutv.di.providers2.StatusServiceFactory;
+import com.zenlera.domrutv.di.utils.UtilsHelperFactory;
+
+import com.zenlera.domrutv.player.playerfragment.PlayerFragmentInjector;
+import com.zenlera.domrutv.player.playerpanels.PanelsBinder;
+import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlInjector;
+import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWhereInjector;
+import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenterSetter;
+import com.zenlera.domrutv.ui.main.MainActivityInjector;
+import com.zenlera.domrutv.ui.main.NestedStateInjector;
+import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.HorizontalListPresenterInjector;
+import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcasePresenterInjector;
+
+import com.zenlera.domrutv.business.gateway.PasswordGateway;
+import com.zenlera.domrutv.business.gateway.ResultGateway;
+import com.zenlera.domrutv.di.buychannelpackage.BuyChannelPackageDialogFactory;
+import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
+import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
+import com.zenlera.domrutv.di.password.BusinessRepositoryFactory;
+import com.zenlera.domrutv.di.password.ChangePasswordDialogFactory;
+import com.zenlera.domrutv.di.password.ValidatePasswordDialogFactory;
+import com.zenlera.domrutv.di.password.ValidationRepositoryFactory;
+import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywhereDialogFactory;
+import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
+import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialDialogPresenter;
+
+import com.zenlera.domrutv.injection.core.CoreAuthOrPackagePurchaseFilter2Factory;
+import com.zenlera.domrutv.injection.core.CoreAuthOrPackagePurchaseFilterFactory;
+import com.zenlera.domrutv.injection.core.CoreBuilderFactory;
+import com.zenlera.domrutv.injection.core.CoreFeatureFactory;
+import com.zenlera.domrutv.injection.core.CoreItemTypeFilterFactory;
+import com.zenlera.domrutv.injection.core.CorePassThroughFilterFactory;
+import com.zenlera.domrutv.injection.core.CorePurchaseTypeFilterFactory;
+import com.zenlera.domrutv.injection.core.CoreViewStatusFilterFactory;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -491,56 +488,24 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<PurchaseVariantDialogSubcomponent.PurchaseVariantDialogFragmentSubcomponent.Builder> purchaseVariantInjector;
     private javax.inject.Provider<FavouriteFragmentModule.Factory.Builder> favouriteFragmentBuilderProvider;
     private javax.inject.Provider<PurchaseFragmentModule.Factory.Builder> purchaseFragmentBuilderProvider;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RemindersFragmentModule.RemindersFragmentSubcomponent.Builder> remindersFragmentInjector;
     /**
      * Stored as a plain module instance, not a Provider, and passed straight into
      * provideAppServices.
      */
     private com.zenlera.domrutv.di.api.ApiModule appModule;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ChangePasswordDialogModule.ChangePasswordDialogSubcomponent.Builder> changePasswordDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ParentControlDialogModule.ParentControlDialogSubcomponent.Builder> parentControlDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.NotificationsFragmentModule.NotificationsFragmentSubcomponent.Builder> notificationsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ChannelsFragmentModule.ChannelsFragmentSubcomponent.Builder> channelsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.WatchHistoryFragmentModule.WatchHistoryFragmentSubcomponent.Builder> watchHistoryFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.LogoutDialogModule.LogoutDialogSubcomponent.Builder> logoutDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TimezoneDialogModule.TimezoneDialogSubcomponent.Builder> timezoneDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditNameDialogModule.EditNameDialogSubcomponent.Builder> editNameDialogInjector;
     private javax.inject.Provider<SupportFragmentModule.SupportFragmentSubcomponent.Builder> supportFragmentBuilderProvider;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.VodFragmentModule.VodFragmentSubcomponent.Builder> vodFragmentInjector;
     private javax.inject.Provider<com.zenlera.domrutv.utils.device.DeviceInfoHelper> deviceInfoProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.BalanceService> balanceService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.StatusService> statusService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.NotificationService> notificationService;
     private javax.inject.Provider<com.zenlera.domrutv.managers.SessionManager> sessionManager;
     private javax.inject.Provider<com.zenlera.core.api.data.service.PurchaseService> purchaseService;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.BookmarkService> bookmarksApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.FilterService> filterService;
-    private javax.inject.Provider<com.zenlera.core.account.AccountManager> accountManagerProvider;
     private javax.inject.Provider<com.zenlera.domrutv.utils.logging.BaseLogger> baseLoggerProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.MovieAssetService> movieAssetService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.EpgService> epgService;
-    private javax.inject.Provider<com.zenlera.domrutv.managers.cache.CacheManager> cacheProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.BillingStbService> billingStbApi;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SortDialogModule.SortDialogSubcomponent.Builder> sortDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditPhoneDialogModule.EditPhoneDialogSubcomponent.Builder> editPhoneDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.BalanceFragmentModule.BalanceFragmentSubcomponent.Builder> balanceFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RatingDialogModule.RatingDialogSubcomponent.Builder> ratingDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.RecordsFragmentModule.RecordsFragmentSubcomponent.Builder> recordsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PurchasesHistoryFragmentModule.PurchasesHistoryFragmentSubcomponent.Builder> purchasesHistoryFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.UnsubscribeDialogModule.UnsubscribeDialogSubcomponent.Builder> unsubscribeDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ProfileFragmentModule.ProfileFragmentSubcomponent.Builder> profileFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.EditEmailDialogModule.EditEmailDialogSubcomponent.Builder> editEmailDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.DevicesFragmentModule.DevicesFragmentSubcomponent.Builder> devicesFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PinCodeDialogModule.PinCodeDialogSubcomponent.Builder> pinCodeDialogInjector;
     private javax.inject.Provider<EpgFragmentModule.EpgFragmentSubcomponent.Builder> epgFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SubscriptionsFragmentModule.SubscriptionsFragmentSubcomponent.Builder> subscriptionsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TrailerFragmentModule.TrailerFragmentSubcomponent.Builder> trailerFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.TutorialFragmentModule.TutorialFragmentSubcomponent.Builder> tutorialFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.PaymentCardsFragmentModule.PaymentCardsFragmentSubcomponent.Builder> paymentCardsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder> settingsFragmentInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.SelectDeviceDialogModule.SelectDeviceDialogSubcomponent.Builder> selectDeviceDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.DeleteDeviceDialogModule.DeleteDeviceDialogSubcomponent.Builder> deleteDeviceDialogInjector;
-    private javax.inject.Provider<com.zenlera.domrutv.di.providers.fragments.ExitDialogModule.ExitDialogSubcomponent.Builder> exitDialogInjector;
     /**
      * Module instance used by createBusinessManager. It must be non-null before any DeviceGateway
      * is built.
@@ -552,10 +517,6 @@ public final class AppComponentImpl implements AppComponent {
      */
     private javax.inject.Provider<NavigatorHolder> playerRouterProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ContactService> contactService;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.PaymentService> paymentService;
-    private javax.inject.Provider<com.zenlera.domrutv.utils.player.ads.AdvParserManager> advParserManagerProvider;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.ReminderService> reminderService;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.LocationService> locationService;
     private javax.inject.Provider<NavigatorHolder> mainRouterProvider;
     /**
      * Holds a ScreenRouter despite the field name. Most of the check helpers below take it as
@@ -568,7 +529,6 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<AppInfo> appInfoProvider;
     private javax.inject.Provider<Interceptor> interceptorProvider;
     private javax.inject.Provider<com.zenlera.core.CoreClient> coreClientProvider;
-    private javax.inject.Provider<com.zenlera.core.CoreConfig> coreConfigProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.CatalogService> configProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.AccountInfoService> accountInfoService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelStateService> channelStateService;
@@ -576,12 +536,18 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<com.zenlera.core.api.data.service.CatchupService> catchupService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.CompilationService> compilationApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.RecordService> recordApi;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.SearchService> searchService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelInfoService> channelInfoService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.SettingsService> settingsApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelService> channelService;
     private javax.inject.Provider<com.zenlera.domrutv.business.gateway.ContentGateway> businessManagerProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.PackageService> packageService;
+    private javax.inject.Provider<com.zenlera.core.RepositoryHub> repositoryHubProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.MovieAssetService> movieAssetServiceProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.PurchaseService> purchaseServiceProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.CustomListService> channelsApi;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.PageService> pageService;
+    private javax.inject.Provider<com.zenlera.domrutv.monitoring.MonitorEventTracker> monitorProvider;
+    private javax.inject.Provider<AccountService> accountServiceProvider;
 
     /**
      * initialize and initialize2 fill every Provider field before the constructor returns. All the
@@ -857,7 +823,7 @@ public final class AppComponentImpl implements AppComponent {
      * factory's parameter list: movie assets, channels, API client, catalog.
      */
     private PlaybackGateway createPlaybackGateway() {
-        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), catalogServiceProvider.get());
+        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), configProvider.get());
     }
 
     /**
@@ -895,7 +861,7 @@ public final class AppComponentImpl implements AppComponent {
      * presenter below receives a new filter each time it is built.
      */
     private AuthOrPackagePurchaseFilter createAuthOrPackagePurchaseFilter() {
-        return AuthOrPackagePurchaseFilterFactory.create(reloadEventSourceProvider.get());
+        return CoreAuthOrPackagePurchaseFilterFactory.proxyProvideAuthOrPackagePurchaseFilter(reloadEventSourceProvider.get());
     }
 
     /**
@@ -910,7 +876,7 @@ public final class AppComponentImpl implements AppComponent {
      * The purchase-type filter is created for the subscription profile presenter.
      */
     private PurchaseTypeFilter createPurchaseTypeFilter() {
-        return PurchaseTypeFilterFactory.create(reloadEventSourceProvider.get());
+        return CorePurchaseTypeFilterFactory.proxyProvidePurchaseTypeFilter(reloadEventSourceProvider.get());
     }
 
     /**
@@ -927,7 +893,7 @@ public final class AppComponentImpl implements AppComponent {
      * each time it is called.
      */
     private PassThroughFilter createPassThroughFilter() {
-        return PassThroughFilterFactory.create(reloadEventSourceProvider.get());
+        return CorePassThroughFilterFactory.proxyProvidePassThroughFilter(reloadEventSourceProvider.get());
     }
 
     /**
@@ -935,28 +901,28 @@ public final class AppComponentImpl implements AppComponent {
      * a separate type from AuthOrPackagePurchaseFilter above.
      */
     private AuthOrPackagePurchaseFilter2 createAuthOrPackagePurchaseFilter2() {
-        return AuthOrPackagePurchaseFilter2Factory.create(reloadEventSourceProvider.get());
+        return CoreAuthOrPackagePurchaseFilter2Factory.proxyProvideAuthOrPackagePurchaseFilter2(reloadEventSourceProvider.get());
     }
 
     /**
      * Creates a new ViewStatusOnlyFilter from the reload event source on every call.
      */
     private ViewStatusOnlyFilter createViewStatusOnlyFilter() {
-        return ViewStatusOnlyFilterFactory.create(reloadEventSourceProvider.get());
+        return CoreBuilderFactory.proxyProvideBuilder(reloadEventSourceProvider.get());
     }
 
     /**
      * Creates a new ViewStatusFilter from the reload event source on every call.
      */
     private ViewStatusFilter createViewStatusFilter() {
-        return ViewStatusFilterFactory.create(reloadEventSourceProvider.get());
+        return CoreViewStatusFilterFactory.proxyProvideViewStatusFilter(reloadEventSourceProvider.get());
     }
 
     /**
      * The item-type filter is created for the showcase catalog presenter below.
      */
     private ItemTypeFilter createItemTypeFilter() {
-        return ItemTypeFilterFactory.create(reloadEventSourceProvider.get());
+        return CoreItemTypeFilterFactory.proxyProvideItemTypeFilter(reloadEventSourceProvider.get());
     }
 
     /**
@@ -971,7 +937,7 @@ public final class AppComponentImpl implements AppComponent {
      * Creates a new IdAndTypeFilter from the reload event source on every call.
      */
     private IdAndTypeFilter createIdAndTypeFilter() {
-        return IdAndTypeFilterFactory.create(reloadEventSourceProvider.get());
+        return CoreFeatureFactory.proxyProvideFeature(reloadEventSourceProvider.get());
     }
 
     /**
@@ -1007,11 +973,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ParentControlService> parentControlServiceProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
-    /**
-     * A module object, not a provider. Its methods are called on this instance directly instead of
-     * through a factory.
-     */
-    private StorageModule storageModule;
     private Provider<com.zenlera.domrutv.di.filters.activity.FiltersFragmentBindings.FiltersFragmentSubcomponent.Builder> filtersFragmentSubcomponentBuilderProvider;
     private Provider<BillingStbService> billingStbServiceProvider;
     private Provider<RecordService> recordServiceProvider;
@@ -1019,7 +980,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<RouterHolder> routerHolderProvider;
     private Provider<PreferencesService> preferencesServiceProvider;
     private Provider<CompilationService> compilationServiceProvider;
-    private Provider<KeyValueStore> keyValueStoreProvider;
     private Provider<ReloadEventBus> reloadEventBusProvider;
 
     /**
@@ -1031,6 +991,8 @@ public final class AppComponentImpl implements AppComponent {
      * use.
      */
     private void initialize(AppComponentBuilder builder) {
+        appModule = builder.apiModule;
+        networkModule = builder.businessModule;
         routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(builder.appModule));
         appInfoProvider = DoubleCheck.provider(AppInfoFactory.getInstance());
         // Serves the Application given to the builder as is. It must be assigned before the
@@ -1431,40 +1393,48 @@ public final class AppComponentImpl implements AppComponent {
         // and reload event bus. The bus provider is scoped, so any bus the event source obtains is
         // the same instance everything else injected with ReloadEventBus receives.
         reloadEventSourceProvider = DoubleCheck.provider(CoreServiceFactory.create(authServiceProvider, recordServiceProvider, purchaseServiceProvider, reloadEventBusProvider));
+        apiClient = authServiceProvider;
+        contentApi = deviceServiceProvider;
+        accountApi = multiscreenServiceProvider;
+        apiServiceProvider = watchEverywhereServiceProvider;
+        apiClient2 = parentControlServiceProvider;
+        apiClientProvider = preferencesServiceProvider;
+        utilsProvider = resourceProviderProvider;
+        utilsProvider2 = analyticsTrackerProvider;
+        vodService = vodServiceProvider;
+        configProvider = DoubleCheck.provider(CatalogServiceFactory.create(repositoryHubProvider));
+        packageService = DoubleCheck.provider(PackageServiceFactory.create(repositoryHubProvider));
+        movieAssetServiceProvider = DoubleCheck.provider(MovieAssetServiceFactory.create(repositoryHubProvider));
+        channelsApi = DoubleCheck.provider(CustomListServiceFactory.create(repositoryHubProvider));
+        pageService = DoubleCheck.provider(PageServiceFactory.create(repositoryHubProvider));
+        statusService = DoubleCheck.provider(StatusServiceFactory.create(repositoryHubProvider));
+        catchupService = DoubleCheck.provider(CatchupServiceFactory.create(repositoryHubProvider));
+        channelStateService = DoubleCheck.provider(ChannelStateServiceFactory.create(repositoryHubProvider));
+        accountInfoService = DoubleCheck.provider(ApiAccountInfoServiceFactory.create(repositoryHubProvider));
+        channelInfoService = DoubleCheck.provider(ChannelInfoServiceFactory.create(repositoryHubProvider));
+        regionServiceProvider = DoubleCheck.provider(ApiRegionServiceFactory.create(repositoryHubProvider));
+        pinApi = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
+        contactService = pinApi;
+        profileApiProvider = DoubleCheck.provider(FilterServiceFactory.create(repositoryHubProvider));
+        parentControlApiProvider = DoubleCheck.provider(ParentControlLevelsServiceFactory.create(repositoryHubProvider));
+        businessManagerProvider = DoubleCheck.provider(BusinessContentGatewayFactory.create(configProvider, movieAssetServiceProvider, channelServiceProvider, pageService, catchupService, channelStateService, purchaseServiceProvider, vodServiceProvider, statusService, accountInfoService, channelInfoService));
+        contentGatewayProvider = businessManagerProvider;
+        paymentManagerProvider = DoubleCheck.provider(UtilsHelperFactory.create());
+        channelRepository = screenRouterProvider;
+        imageLoaderProvider = videoPlayerRouterProvider;
     }
 
-/**
- * Root component. It holds one provider per app-wide dependency and nests a subcomponent and
- * builder for each injectable fragment or dialog. The inner subcomponents read the outer provider
- * fields directly, so they share whatever those providers hand out.
- */
-  private javax.inject.Provider<ProfileService> profileServiceProvider;
-
   private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
-
-  private CoreModule coreModule;
 
   private javax.inject.Provider<ChannelService> channelServiceProvider;
 
   private javax.inject.Provider<EpgService> epgServiceProvider;
 
-  private javax.inject.Provider<ScreenFactory> screenFactoryProvider;
-
   private javax.inject.Provider<BalanceService> balanceServiceProvider;
-
-  private RestModule restModule;
 
   private javax.inject.Provider<NavigatorHolder> dialogNavigatorHolderProvider;
 
-  private javax.inject.Provider<ContentService> contentServiceProvider;
-
-  private javax.inject.Provider<SubscriptionService> subscriptionServiceProvider;
-
-  private javax.inject.Provider<EventDispatcher> eventDispatcherProvider;
-
   private javax.inject.Provider<VodService> vodServiceProvider;
-
-  private javax.inject.Provider<SearchService> searchServiceProvider;
 
   private javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
@@ -1558,9 +1528,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private MainActivity.Injections injectMainNavigationDelegate(
       MainActivity.Injections delegate) {
-    MainNavigationDelegateInjector.injectNavigatorHolder(
+    NestedStateInjector.setNavigator(
         delegate, mainNavigatorHolderProvider.get());
-    MainNavigationDelegateInjector.injectRouter(delegate, videoPlayerRouterProvider.get());
+    NestedStateInjector.setRepository(delegate, videoPlayerRouterProvider.get());
     return delegate;
   }
 
@@ -1571,7 +1541,7 @@ public final class AppComponentImpl implements AppComponent {
   private HorizontalListShowcaseView injectHorizontalListShowcaseView(
       HorizontalListShowcaseView view) {
     ShowcaseViewInjector.injectAnalyticsTracker(view, analyticsTrackerProvider.get());
-    HorizontalListShowcaseViewInjector.injectPresenter(view, createHorizontalListShowcase());
+    HorizontalListPresenterInjector.injectPresenter(view, createHorizontalListShowcase());
     return view;
   }
 
@@ -1585,7 +1555,7 @@ public final class AppComponentImpl implements AppComponent {
   private SeasonsShowcaseRelativeView injectSeasonsShowcaseRelativeView(
       SeasonsShowcaseRelativeView view) {
     ShowcaseViewInjector.injectAnalyticsTracker(view, analyticsTrackerProvider.get());
-    SeasonsShowcaseRelativeViewInjector.injectPresenter(view, createSeasonsShowcase());
+    SeasonsShowcasePresenterInjector.injectPresenter(view, createSeasonsShowcase());
     return view;
   }
 
@@ -1617,7 +1587,7 @@ public final class AppComponentImpl implements AppComponent {
    * A new panels provider is created each time a manager is injected.
    */
   private PanelsViewManager injectPanelsViewManagerMembers(PanelsViewManager manager) {
-    PanelsViewManagerInjector.injectPanelsProvider(manager, createPlayerPanelsProvider());
+    PanelsBinder.attach(manager, createPlayerPanelsProvider());
     return manager;
   }
 
@@ -1718,8 +1688,8 @@ public final class AppComponentImpl implements AppComponent {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
       FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
       FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-      VideoPlayerFragmentInjector.injectPresenter(instance, createVideoPlayerPresenter());
-      VideoPlayerFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      PlayerFragmentInjector.setRouter(instance, createVideoPlayerPresenter());
+      PlayerFragmentInjector.setPresenter(instance, analyticsTrackerProvider.get());
       return instance;
     }
   }
@@ -1774,7 +1744,7 @@ public final class AppComponentImpl implements AppComponent {
           mainRouterProvider.get(),
           businessManagerProvider.get(),
           createProfileStore(),
-          createDownloadStorage(),
+          createIdAndTypeFilter(),
           utilsProvider.get(),
           createServiceRegistry(),
           errorHandlerProvider.get());
@@ -1861,7 +1831,7 @@ public final class AppComponentImpl implements AppComponent {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
       FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
       FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-      ShowcaseCatalogFragmentInjector.injectPresenter(instance, createShowcaseDetailsPresenter());
+      ShowcaseCatalogFragmentInjector.injectPresenter(instance, createShowcaseCatalogPresenter());
       return instance;
     }
   }
@@ -1916,7 +1886,7 @@ public final class AppComponentImpl implements AppComponent {
           routerProvider.get(),
           mainRouterProvider.get(),
           businessManagerProvider.get(),
-          createStorageSettings(),
+          createViewStatusFilter(),
           createServiceRegistry(),
           errorHandlerProvider.get());
     }
@@ -1973,17 +1943,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-/**
- * Application component: subcomponent builders and member injection for dialogs and fragments.
- */
-
-  private ApiModule apiModule;
-
-
-
-
-  private BusinessModule businessModule;
-
   private Provider<PaymentManager> paymentManagerProvider;
 
   private Provider<RegionService> regionServiceProvider;
@@ -2021,7 +1980,7 @@ public final class AppComponentImpl implements AppComponent {
      * order must match provideMainFragment.
      */
     private MainscreenPresenter mainscreenPresenter() {
-      return MainFragmentProviderFactory.provideMainFragment(mainFragmentFactory, screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), createConfigStorage(), createServiceRegistry(), analyticsTrackerProvider.get());
+      return MainFragmentProviderFactory.provideMainFragment(mainFragmentFactory, screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), createViewStatusOnlyFilter(), createServiceRegistry(), analyticsTrackerProvider.get());
     }
 
     /**
@@ -2105,7 +2064,7 @@ public final class AppComponentImpl implements AppComponent {
      * on each call.
      */
     private TelevisionPresenter televisionPresenter() {
-      return TelevisionFragmentModule_ProvideTelevisionFragmentFactory.proxyProvideTelevisionFragment(televisionFragmentModule, screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), createAccountStorage(), createServiceRegistry(), analyticsTrackerProvider.get());
+      return TelevisionFragmentModule_ProvideTelevisionFragmentFactory.proxyProvideTelevisionFragment(televisionFragmentModule, screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), createAuthOrPackagePurchaseFilter2(), createServiceRegistry(), analyticsTrackerProvider.get());
     }
 
     private void initialize(final TelevisionFragmentSubcomponentBuilder builder) {
@@ -2626,13 +2585,7 @@ public final class AppComponentImpl implements AppComponent {
       return dialog;
     }
   }
-
-/**
- * Root object graph. The nested subcomponents read their providers through AppComponentImpl.this,
- * so they are inner classes and need an enclosing instance of this component.
- */
-    private Provider<AccountApi> accountApiProvider;
-    private Provider<ParentControlApi> parentControlApiProvider;
+    private Provider<ParentControlLevelsService> parentControlApiProvider;
 
     /**
      * Same contract for ChoosePaymentTypeDialogFragment. There is no module, and only the seeded
@@ -2696,8 +2649,8 @@ public final class AppComponentImpl implements AppComponent {
          * ContentGateway second, matching the factory's parameter order. A presenter is requested
          * from the factory on every injection.
          */
-        private NeedBuySerialPresenter buildNeedBuySerialPresenter() {
-            return NeedBuySerialPresenterFactory.providePresenter(AppComponentImpl.this.channelRepository.get(),
+        private NeedBuySerialDialogPresenter buildNeedBuySerialPresenter() {
+            return BuySerialFactory.provideBuySerialDialog(AppComponentImpl.this.channelRepository.get(),
                     AppComponentImpl.this.businessManagerProvider.get());
         }
 
@@ -2707,9 +2660,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private NeedBuySerialDialog injectNeedBuySerialDialog(NeedBuySerialDialog dialog) {
-            BaseDialogFragmentInjector.injectFragmentInjector(dialog, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
-            NeedBuySerialDialogInjector.injectPresenter(dialog, buildNeedBuySerialPresenter());
+            InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            com.zenlera.domrutv.ui.dialogs.buyserial.PresenterInjector.injectPresenter(dialog, buildNeedBuySerialPresenter());
             return dialog;
         }
     }
@@ -2727,7 +2680,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private NeedBuyChannelPackagePresenter buildNeedBuyChannelPackagePresenter() {
-            return NeedBuyChannelPackagePresenterFactory.providePresenter(AppComponentImpl.this.channelRepository.get());
+            return BuyChannelPackageDialogFactory.provideDialogFactoryChecked(AppComponentImpl.this.channelRepository.get());
         }
 
         @Override
@@ -2736,8 +2689,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private NeedBuyChannelPackageDialog injectNeedBuyChannelPackageDialog(NeedBuyChannelPackageDialog dialog) {
-            BaseDialogFragmentInjector.injectFragmentInjector(dialog, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
+            InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
             NeedBuyChannelPackageDialogInjector.injectPresenter(dialog, buildNeedBuyChannelPackagePresenter());
             return dialog;
         }
@@ -2778,7 +2731,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private OpenParentControlPresenter buildOpenParentControlPresenter() {
-            return OpenParentControlPresenterFactory.providePresenter(AppComponentImpl.this.channelRepository.get());
+            return ParentControlDialogFactory.provideParentControlDialog(AppComponentImpl.this.channelRepository.get());
         }
 
         @Override
@@ -2787,9 +2740,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private OpenParentControlDialog injectOpenParentControlDialog(OpenParentControlDialog dialog) {
-            BaseDialogFragmentInjector.injectFragmentInjector(dialog, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
-            OpenParentControlDialogInjector.injectPresenter(dialog, buildOpenParentControlPresenter());
+            InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            OpenParentControlInjector.injectPresenter(dialog, buildOpenParentControlPresenter());
             return dialog;
         }
     }
@@ -2832,7 +2785,7 @@ public final class AppComponentImpl implements AppComponent {
          * injection: one for the dialog and one for the presenter.
          */
         private WatchEveryWherePresenter buildWatchEveryWherePresenter() {
-            return WatchEveryWherePresenterFactory.providePresenter(AppComponentImpl.this.utilsProvider2.get());
+            return WatchEverywhereModule_ProvideWatchEverywhereDialogFactory.proxyProvideWatchEverywhereDialog(AppComponentImpl.this.utilsProvider2.get());
         }
 
         @Override
@@ -2841,9 +2794,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private WatchEveryWhereDialogFragment injectWatchEveryWhereDialogFragment(WatchEveryWhereDialogFragment fragment) {
-            BaseDialogFragmentInjector.injectFragmentInjector(fragment, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
-            WatchEveryWhereDialogFragmentInjector.injectPresenter(fragment, buildWatchEveryWherePresenter());
+            InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            WatchEveryWhereInjector.setPresenter(fragment, buildWatchEveryWherePresenter());
             return fragment;
         }
     }
@@ -2883,7 +2836,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private WatchEveryWherePlusPresenter buildWatchEveryWherePlusPresenter() {
-            return WatchEveryWherePlusPresenterFactory.providePresenter(AppComponentImpl.this.utilsProvider2.get());
+            return WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory.proxyProvideWatchEverywherePlusDialog(AppComponentImpl.this.utilsProvider2.get());
         }
 
         @Override
@@ -2893,9 +2846,9 @@ public final class AppComponentImpl implements AppComponent {
 
         private WatchEveryWherePlusDialogFragment injectWatchEveryWherePlusDialogFragment(
                 WatchEveryWherePlusDialogFragment fragment) {
-            BaseDialogFragmentInjector.injectFragmentInjector(fragment, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
-            WatchEveryWherePlusDialogFragmentInjector.injectPresenter(fragment, buildWatchEveryWherePlusPresenter());
+            InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            WatchEveryWherePlusPresenterSetter.setPresenter(fragment, buildWatchEveryWherePlusPresenter());
             return fragment;
         }
     }
@@ -2939,8 +2892,8 @@ public final class AppComponentImpl implements AppComponent {
          * A new interactor is requested for each presenter. Nothing is cached in this
          * subcomponent.
          */
-        private ValidatePasswordInteractor buildValidatePasswordInteractor() {
-            return ValidatePasswordInteractorFactory.provideInteractor(AppComponentImpl.this.profileApiProvider.get());
+        private ResultGateway buildValidatePasswordInteractor() {
+            return ValidationRepositoryFactory.provideNonNull(AppComponentImpl.this.apiClient2.get());
         }
 
         /**
@@ -2949,8 +2902,8 @@ public final class AppComponentImpl implements AppComponent {
          * instance. Argument order is interactor, profile API, router.
          */
         private ValidatePasswordPresenter buildValidatePasswordPresenter() {
-            return ValidatePasswordPresenterFactory.providePresenter(buildValidatePasswordInteractor(),
-                    AppComponentImpl.this.profileApiProvider.get(), AppComponentImpl.this.channelRepository.get());
+            return ValidatePasswordDialogFactory.provideNonNull(buildValidatePasswordInteractor(),
+                    AppComponentImpl.this.apiClient2.get(), AppComponentImpl.this.channelRepository.get());
         }
 
         @Override
@@ -2959,9 +2912,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private ValidatePasswordDialog injectValidatePasswordDialog(ValidatePasswordDialog dialog) {
-            BaseDialogFragmentInjector.injectFragmentInjector(dialog, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
-            ValidatePasswordDialogInjector.injectPresenter(dialog, buildValidatePasswordPresenter());
+            InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            com.zenlera.domrutv.ui.dialogs.validatepassword.PresenterInjector.assignPresenter(dialog, buildValidatePasswordPresenter());
             return dialog;
         }
     }
@@ -2999,12 +2952,12 @@ public final class AppComponentImpl implements AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.buildInjectorMap(), Collections.emptyMap());
         }
 
-        private ChangePasswordInteractor buildChangePasswordInteractor() {
-            return ChangePasswordInteractorFactory.provideInteractor(AppComponentImpl.this.profileApiProvider.get());
+        private PasswordGateway buildChangePasswordInteractor() {
+            return BusinessRepositoryFactory.provideNonNull(AppComponentImpl.this.apiClient2.get());
         }
 
         private ChangePasswordPresenter buildChangePasswordPresenter() {
-            return ChangePasswordPresenterFactory.providePresenter(buildChangePasswordInteractor());
+            return ChangePasswordDialogFactory.provideNonNull(buildChangePasswordInteractor());
         }
 
         @Override
@@ -3013,8 +2966,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private DialogChangePassword injectDialogChangePassword(DialogChangePassword password) {
-            BaseDialogFragmentInjector.injectFragmentInjector(password, dispatchingAndroidInjectorOfFragment());
-            BaseDialogInjector.injectAnalyticsTracker(password, AppComponentImpl.this.utilsProvider2.get());
+            InjectableFragmentInjector.injectMembers(password, dispatchingAndroidInjectorOfFragment());
+            DialogManagerBinder.bindDialogManager(password, AppComponentImpl.this.utilsProvider2.get());
             DialogChangePasswordInjector.injectPresenter(password, buildChangePasswordPresenter());
             return password;
         }
@@ -3083,14 +3036,11 @@ public final class AppComponentImpl implements AppComponent {
          * returns one.
          */
         private ParentControlFragment injectParentControlFragment(ParentControlFragment fragment) {
-            BaseFragmentInjector.injectFragmentInjector(fragment, dispatchingAndroidInjectorOfFragment());
-            FragmentInjector.injectAppSettings(fragment, AppComponentImpl.this.appSettingsProvider.get());
+            InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
             FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             // The presenter is set after all the base fragment fields and before the fragment's
             // own app settings.
             ParentControlFragmentInjector.injectPresenter(fragment, buildParentControlPresenter());
-            ParentControlFragmentInjector.injectAppSettings(fragment,
-                    AppComponentImpl.this.appSettingsProvider.get());
             return fragment;
         }
     }
@@ -3219,7 +3169,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmEmailDialog injectConfirmEmailDialog(ConfirmEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerInjector.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
       // The presenter is set last. Its gateway is requested while this call runs, so every
       // injection asks the factories again.
       ConfirmEmailPresenterInjector.setPresenter(instance, provideConfirmEmailPresenter());
@@ -3290,7 +3240,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmPhoneDialog injectConfirmPhoneDialog(ConfirmPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerInjector.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
       // The presenter goes in through ConfirmPhoneDialogBinder, while the email dialogs use their
       // own presenter injectors.
       ConfirmPhoneDialogBinder.setPresenter(instance, provideConfirmPhonePresenter());
@@ -3356,7 +3306,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddEmailDialog injectAddEmailDialog(AddEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerInjector.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
       AddEmailPresenterInjector.setPresenter(instance, provideAddEmailPresenter());
       return instance;
     }
@@ -3419,7 +3369,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddPhoneDialog injectAddPhoneDialog(AddPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerInjector.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
       AddPhoneDialogBinder.setPresenter(instance, provideAddPhonePresenter());
       return instance;
     }
@@ -3636,7 +3586,7 @@ public final class AppComponentImpl implements AppComponent {
     private ProgramGateway provideEpgRequestFactory() {
       // The ten arguments are positional, and all are fetched afresh each time a presenter is
       // built.
-      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageServiceProvider.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), configProvider.get());
+      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageService.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), configProvider.get());
     }
 
     private EpgFragmentReloadedPresenter provideEpgPresenter() {
@@ -3728,7 +3678,7 @@ public final class AppComponentImpl implements AppComponent {
          * come from providers of different types.
          */
         private SearchPresenter createSearchViewModel() {
-            return SearchPresenterFactory.provideSearchPresenter(AppComponentImpl.this.channelRepository.get(), AppComponentImpl.this.imageLoaderProvider.get(), AppComponentImpl.this.businessManagerProvider.get(), createSearchPresenter(), AppComponentImpl.this.createDeviceStorage(), AppComponentImpl.this.createServiceRegistry(), AppComponentImpl.this.utilsProvider2.get());
+            return SearchPresenterFactory.provideSearchPresenter(AppComponentImpl.this.channelRepository.get(), AppComponentImpl.this.imageLoaderProvider.get(), AppComponentImpl.this.businessManagerProvider.get(), createSearchPresenter(), AppComponentImpl.this.createPassThroughFilter(), AppComponentImpl.this.createServiceRegistry(), AppComponentImpl.this.utilsProvider2.get());
         }
 
         @Override
@@ -3787,7 +3737,7 @@ public final class AppComponentImpl implements AppComponent {
             FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
             // The presenter comes from the outer component's factory method, not from a module
             // held by this subcomponent.
-            PresenterAssigner.assignPresenter(instance, AppComponentImpl.this.createTelevisionPresenter());
+            PresenterAssigner.assignPresenter(instance, AppComponentImpl.this.createSubscriptionProfilePresenter());
             return instance;
         }
     }
@@ -3830,7 +3780,7 @@ public final class AppComponentImpl implements AppComponent {
             FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
             // Fully qualified because a different PresenterInjector, from the attachdevice
             // package, is imported for AttachDeviceFragment.
-            com.zenlera.domrutv.ui.fragments.subscriptions.list.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createShowcasePresenter());
+            com.zenlera.domrutv.ui.fragments.subscriptions.list.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createSubscriptionPresenter());
             return instance;
         }
     }
@@ -4112,7 +4062,7 @@ public final class AppComponentImpl implements AppComponent {
             FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
             // createPurchasePresenter() runs per injection, so each PurchaseFragment injection
             // gets a new presenter.
-            PurchasePresenterInjector.setPresenter(instance, AppComponentImpl.this.createPurchasePresenter());
+            com.zenlera.domrutv.features.profile.detail.purchase.PresenterInjector.setPresenter(instance, AppComponentImpl.this.createPurchasePresenter());
             return instance;
         }
     }
@@ -4213,7 +4163,7 @@ public final class AppComponentImpl implements AppComponent {
     private PurchaseVariantDialogFragment injectPurchaseVariantDialogFragment(
         PurchaseVariantDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       // providePurchaseVariant takes no arguments, so this presenter draws nothing from the
       // component graph.
@@ -4260,7 +4210,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NoStbDialogFragment injectNoStbDialogFragment(NoStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4284,7 +4234,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ChooseStbDialogFragment injectChooseStbDialogFragment(ChooseStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4328,7 +4278,7 @@ public final class AppComponentImpl implements AppComponent {
     private BuyAssetErrorDialogFragment injectBuyAssetErrorDialogFragment(
         BuyAssetErrorDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4394,7 +4344,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BuyAssetDialogFragment injectBuyAssetDialogFragment(BuyAssetDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       BuyAssetDialogPresenterUtils.setPresenter(instance, createBuyAssetPresenter());
       return instance;
@@ -4459,7 +4409,7 @@ public final class AppComponentImpl implements AppComponent {
     private ChoosePaymentTypeDialogFragment injectChoosePaymentTypeDialogFragment(
         ChoosePaymentTypeDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogInjector.bindDialogManager(
+      DialogManagerBinder.bindDialogManager(
           instance, AppComponentImpl.this.utilsProvider2.get());
       ChoosePaymentTypeDialogFragmentInjector.injectPresenter(instance,
           createChoosePaymentTypePresenter());
@@ -5084,7 +5034,7 @@ public final class AppComponentImpl implements AppComponent {
       com.zenlera.domrutv.ui.BaseActivityInjector.injectConfigService(activity, AppComponentImpl.this.configServiceProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.injectMonitor(activity, AppComponentImpl.this.monitorProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.injectAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
-      com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.injectPresenter(activity, passwordRecoveryPresenter());
+      com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.setPresenter(activity, passwordRecoveryPresenter());
       return activity;
     }
 
@@ -5107,7 +5057,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
         com.zenlera.domrutv.ui.fragments.FragmentInjector.injectMonitor(fragment, AppComponentImpl.this.monitorProvider.get());
         com.zenlera.domrutv.ui.fragments.FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
-        com.zenlera.domrutv.features.passwordrecovery.SecondStepFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.secondStepPresenter());
+        com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.secondStepPresenter());
         return fragment;
       }
     }
@@ -5148,7 +5098,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
         com.zenlera.domrutv.ui.fragments.FragmentInjector.injectMonitor(fragment, AppComponentImpl.this.monitorProvider.get());
         com.zenlera.domrutv.ui.fragments.FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
-        com.zenlera.domrutv.features.passwordrecovery.FirstStepFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.firstStepPresenter());
+        com.zenlera.domrutv.features.passwordrecovery.FirstStepFragmentInjector.setPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.firstStepPresenter());
         return fragment;
       }
     }
@@ -5321,8 +5271,8 @@ public final class AppComponentImpl implements AppComponent {
                 // Uses the login map, which includes the select-city entry, so fragments nested in
                 // this dialog can also be injected from it.
                 InjectableFragmentInjector.injectMembers(instance, fragmentInjector());
-                DialogInjector.bindDialogManager(instance, (AnalyticsTracker) utilsProvider2.get());
-                SelectCityDialogInjector.injectPresenter(instance, createSelectCityPresenter());
+                DialogManagerBinder.bindDialogManager(instance, (AnalyticsTracker) utilsProvider2.get());
+                com.zenlera.domrutv.ui.dialogs.selectcity.PresenterInjector.injectPresenter(instance, createSelectCityPresenter());
                 return instance;
             }
         }
@@ -5398,7 +5348,7 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
             // A new presenter is built per activity injection, with a new ProfileGateway inside
             // it.
-            InAppActivityInjector.injectPresenter(instance, buildPresenter());
+            com.zenlera.domrutv.features.inapp.PresenterInjector.injectPresenter(instance, buildPresenter());
             return instance;
         }
 
@@ -5620,7 +5570,7 @@ public final class AppComponentImpl implements AppComponent {
     private MainActivity injectMainActivity(MainActivity activity) {
       // The fragment injector goes in first so that fragments attached during the activity's start
       // can already find their factories.
-      InjectableActivityMembersInjector.injectFragmentInjector(activity, getFragmentInjector());
+      InjectableActivityInjector.injectMembers(activity, getFragmentInjector());
       BaseActivityMembersInjector.injectParentControlService(activity,
           AppComponentImpl.this.parentControlServiceProvider.get());
       // The base-class analytics tracker is filled from appConfig, the same provider used again
@@ -5628,10 +5578,10 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.injectAnalyticsTracker(activity, AppComponentImpl.this.appConfig.get());
       BaseActivityMembersInjector.injectUiHelper(activity, AppComponentImpl.this.uiHelperProvider.get());
       // The presenter is built only here, during injection, not when the subcomponent is created.
-      MainActivityMembersInjector.injectPresenter(activity, getMainPresenter());
+      MainActivityInjector.setPresenter(activity, getMainPresenter());
       // appConfig.get() runs a second time. This field and the base-class one hold the same object
       // only if that provider hands out a shared instance.
-      MainActivityMembersInjector.injectAnalyticsTracker(activity, AppComponentImpl.this.appConfig.get());
+      MainActivityInjector.setComponent(activity, AppComponentImpl.this.appConfig.get());
       return activity;
     }
   }
@@ -5686,7 +5636,7 @@ public final class AppComponentImpl implements AppComponent {
      * used for activities.
      */
     private GenericChooserDialog.PromptDialog injectPromptDialog(GenericChooserDialog.PromptDialog dialog) {
-      InjectableDialogMembersInjector.injectFragmentInjector(dialog, getFragmentInjector());
+      InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
       DialogMembersInjector.injectUiHelper(dialog, AppComponentImpl.this.uiHelperProvider.get());
       return dialog;
     }
@@ -5744,7 +5694,7 @@ public final class AppComponentImpl implements AppComponent {
      * time rather than cached.
      */
     private ChooserDialog injectChooserDialog(ChooserDialog dialog) {
-      InjectableDialogMembersInjector.injectFragmentInjector(dialog, getFragmentInjector());
+      InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
       DialogMembersInjector.injectUiHelper(dialog, AppComponentImpl.this.uiHelperProvider.get());
       // Options are injected after the base dialog members, so they are the last field set on the
       // dialog.

@@ -4,8 +4,10 @@ import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.entities.Device;
 
 /**
- * Implements the view by turning each call into a command object. The command is handed to a.a
- * before delivery and to a.b after it. The same call is then made on every view iterated from b.
+ * Implements the view by turning each call into a command object. The command is handed to
+ * mViewCommands.beforeApply
+ * before delivery and to mViewCommands.afterApply after it. The same call is then made on every
+ * view iterated from mViews.
  */
 public class AttachDeviceViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AttachDeviceView> implements AttachDeviceView {
 
@@ -13,7 +15,8 @@ public class AttachDeviceViewState extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Each command keeps its arguments, so a later a(view) call repeats the same view method with
+     * Each command keeps its arguments, so a later apply(view) call repeats the same view method
+     * with
      * the same values.
      */
     public class ShowMultiscreenDevicesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AttachDeviceView> {
@@ -36,11 +39,12 @@ public class AttachDeviceViewState extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showMultiscreenDevices(Device.DeviceList devices) {
         ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(devices);
-        // a.a runs first, whether or not any view is present.
+        // mViewCommands.beforeApply runs first, whether or not any view is present.
         mViewCommands.beforeApply(command);
 
-        // With b null or empty the method returns here. The command then has been given to a.a
-        // only, and a.b is never called for it.
+        // With mViews null or empty the method returns here. The command then has been given to
+        // mViewCommands.beforeApply
+        // only, and mViewCommands.afterApply is never called for it.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }

@@ -4,7 +4,8 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Supplies the view state for this screen. Every getViewState() call returns a new AttachDeviceViewState.
+ * Supplies the view state for this screen. Every getViewState() call returns a new
+ * AttachDeviceViewState.
  */
 public class AttachDeviceViewStateProvider extends ViewStateProvider {
 

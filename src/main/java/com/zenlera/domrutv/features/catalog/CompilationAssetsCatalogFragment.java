@@ -24,7 +24,7 @@ import com.zenlera.core.api.entities.Resource;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -5,7 +5,7 @@ import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.Compilation;
 import com.zenlera.core.api.entities.Movie;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class CompilationAssetsCatalogModel extends BaseViewModel<ICompilationAssetsCatalogView> {
     private long mCompilationId;

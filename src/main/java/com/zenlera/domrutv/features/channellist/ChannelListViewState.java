@@ -9,24 +9,27 @@ public class ChannelListViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void showChannelLists(List<NavigationLink> channels, String selectedUrn) {
-        // a.a(command) runs before the null or empty check, so it runs even when no view receives
+        // mViewCommands.beforeApply(command) runs before the null or empty check, so it runs even
+        // when no view receives
         // the call.
         ChannelListsReceivedCommand command = new ChannelListsReceivedCommand(channels, selectedUrn);
         mViewCommands.beforeApply(command);
 
-        // With b null or empty, this returns early, and a.b(command) is skipped for this command.
+        // With mViews null or empty, this returns early, and mViewCommands.afterApply(command) is
+        // skipped for this command.
         if (mViews == null || mViews.isEmpty()) return;
         for (ChannelListView view : mViews) {
             view.showChannelLists(channels, selectedUrn);
         }
 
-        // Reached only after every view in b was called.
+        // Reached only after every view in mViews was called.
         mViewCommands.afterApply(command);
     }
 
     /**
-     * Follows the same order as showChannelLists: a.a first, then the views only if b has any,
-     * then a.b last.
+     * Follows the same order as showChannelLists: mViewCommands.beforeApply first, then the views
+     * only if mViews has any,
+     * then mViewCommands.afterApply last.
      */
     @Override
     public void enableInteractions() {

@@ -26,7 +26,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.components.RoubleButton;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 import com.karumi.headerrecyclerview.HeaderSpanSizeLookup;
 

@@ -9,7 +9,7 @@ import com.zenlera.core.api.dal.MultiScreenRepository;
 import com.zenlera.core.api.entities.Device;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 import rx.Subscription;

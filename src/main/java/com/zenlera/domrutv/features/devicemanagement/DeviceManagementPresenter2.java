@@ -12,19 +12,22 @@ import java.util.Iterator;
  */
 public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementView> implements DeviceManagementView {
     /**
-     * Every method below keeps one order: build a command from the arguments, pass it to this.a.a,
+     * Every method below keeps one order: build a command from the arguments, pass it to
+     * this.mViewCommands.beforeApply,
      * return if this.b is null or empty, call the same method on each element of this.b, then pass
-     * the command to this.a.b.
+     * the command to this.mViewCommands.afterApply.
      */
     @Override
     public void showMultiscreenDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
         // The command and every view in this.b get the same callback reference, so one callback
         // can reach several views.
         final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, callback);
-        // This runs before the empty check, so this.a.a receives the command even when no view
+        // This runs before the empty check, so this.mViewCommands.beforeApply receives the command
+        // even when no view
         // gets the call.
         this.mViewCommands.beforeApply(command);
-        // When this.b is null or has no elements, the method returns here and this.a.b is never
+        // When this.b is null or has no elements, the method returns here and
+        // this.mViewCommands.afterApply is never
         // called with this command.
         if(this.mViews == null || this.mViews.isEmpty()) {
             return;
@@ -41,7 +44,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowDeviceRenameDialogCommand, whose a(view) calls showDevice with the same
+     * Recorded as ShowDeviceRenameDialogCommand, whose apply(view) calls showDevice with the same
      * device.
      */
     @Override
@@ -61,7 +64,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowRenameErrorCommand, whose a(view) calls showRenameFailed.
+     * Recorded as ShowRenameErrorCommand, whose apply(view) calls showRenameFailed.
      */
     @Override
     public void showRenameFailed() {
@@ -80,7 +83,8 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as DismissRenameDialogCommand. Its a(view) calls showLoading2, so the command name
+     * Recorded as DismissRenameDialogCommand. Its apply(view) calls showLoading2, so the command
+     * name
      * and the method it repeats differ. Keep both sides in step when renaming either.
      */
     @Override
@@ -100,7 +104,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as OnAddSuccessCommand, whose a(view) calls showAddSuccess.
+     * Recorded as OnAddSuccessCommand, whose apply(view) calls showAddSuccess.
      */
     @Override
     public void showAddSuccess() {
@@ -119,7 +123,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as OnDeleteSuccessCommand, whose a(view) calls hideLoading2, not a method named
+     * Recorded as OnDeleteSuccessCommand, whose apply(view) calls hideLoading2, not a method named
      * after deletion.
      */
     @Override
@@ -139,7 +143,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowDeviceDeleteDialogCommand, which keeps the device for a(view).
+     * Recorded as ShowDeviceDeleteDialogCommand, which keeps the device for apply(view).
      */
     @Override
     public void showDeviceDeleteDialog(Device device) {
@@ -158,7 +162,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as DismissDeleteDialogCommand, whose a(view) calls showRenameSuccess.
+     * Recorded as DismissDeleteDialogCommand, whose apply(view) calls showRenameSuccess.
      */
     @Override
     public void showRenameSuccess() {
@@ -177,7 +181,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowDeletionErrorCommand, whose a(view) calls showDeleteFailed.
+     * Recorded as ShowDeletionErrorCommand, whose apply(view) calls showDeleteFailed.
      */
     @Override
     public void showDeleteFailed() {
@@ -196,7 +200,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowDeviceAddDialogCommand, whose a(view) calls showDeviceAddInProgress.
+     * Recorded as ShowDeviceAddDialogCommand, whose apply(view) calls showDeviceAddInProgress.
      */
     @Override
     public void showDeviceAddInProgress() {
@@ -215,7 +219,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as DismissAddDialogCommand, whose a(view) calls showAddFailed.
+     * Recorded as DismissAddDialogCommand, whose apply(view) calls showAddFailed.
      */
     @Override
     public void showAddFailed() {
@@ -234,7 +238,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowAdditionErrorCommand, whose a(view) calls showAddFailedMessage.
+     * Recorded as ShowAdditionErrorCommand, whose apply(view) calls showAddFailedMessage.
      */
     @Override
     public void showAddFailedMessage() {
@@ -253,7 +257,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as ShowWatchEverywherePlusDialogCommand, which keeps plan for a(view).
+     * Recorded as ShowWatchEverywherePlusDialogCommand, which keeps plan for apply(view).
      */
     @Override
     public void showWatchEverywherePlusDialog(WatchEverywhereBundle plan) {
@@ -273,7 +277,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
     /**
      * first and second are stored and passed on in this order. Swapping them in the constructor
-     * call would swap them for every later a(view).
+     * call would swap them for every later apply(view).
      */
     @Override
     public void showWatchEverywhereDialog(WatchEverywhereBundle first, WatchEverywhereBundle second) {
@@ -311,7 +315,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as SetWarningVisibilityCommand, whose a(view) passes visible to
+     * Recorded as SetWarningVisibilityCommand, whose apply(view) passes visible to
      * setWatchEverywhereEnabled.
      */
     @Override
@@ -331,7 +335,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as EnableInteractionsCommand, whose a(view) calls hideLoading.
+     * Recorded as EnableInteractionsCommand, whose apply(view) calls hideLoading.
      */
     @Override
     public void hideLoading() {
@@ -350,7 +354,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as DisableInteractionsCommand, whose a(view) calls showLoading.
+     * Recorded as DisableInteractionsCommand, whose apply(view) calls showLoading.
      */
     @Override
     public void showLoading() {
@@ -407,7 +411,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Recorded as RestartFragmentCommand, whose a(view) calls onReady.
+     * Recorded as RestartFragmentCommand, whose apply(view) calls onReady.
      */
     @Override
     public void onReady() {
@@ -465,7 +469,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     }
 
     /**
-     * Each command class passes a string and a class to b_2. Its a(view) repeats one
+     * Each command class passes a string and a class to ViewCommand. Its apply(view) repeats one
      * DeviceManagementView call with the values captured at construction.
      */
     public class RestartFragmentCommand extends ViewCommand<DeviceManagementView> {
@@ -564,7 +568,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
     public class ShowWatchEverywhereDialogCommand extends ViewCommand<DeviceManagementView> {
         /**
-         * first and second must keep the order given to the constructor. a(view) passes them in
+         * first and second must keep the order given to the constructor. apply(view) passes them in
          * that order.
          */
         public final WatchEverywhereBundle first;
@@ -647,7 +651,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            // The name says dismiss delete dialog, but a(view) calls showRenameSuccess.
+            // The name says dismiss delete dialog, but apply(view) calls showRenameSuccess.
             view.showRenameSuccess();
         }
     }
@@ -673,7 +677,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            // The name says delete success, but a(view) calls hideLoading2.
+            // The name says delete success, but apply(view) calls hideLoading2.
             view.hideLoading2();
         }
     }
@@ -696,7 +700,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            // The name says dismiss rename dialog, but a(view) calls showLoading2.
+            // The name says dismiss rename dialog, but apply(view) calls showLoading2.
             view.showLoading2();
         }
     }

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Forwards every DiagnosticView call to the views in b. Each call is also wrapped in a command
+ * Forwards every DiagnosticView call to the views in mViews. Each call is also wrapped in a command
  * object whose a method repeats that same call on any given view.
  */
 public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements DiagnosticView
@@ -20,15 +20,17 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
     public void fillApplicationInfo(String info)
     {
         FillApplicationInfoCommand command = new FillApplicationInfoCommand(info);
-        // a.a gets the command before b is checked, so it gets it even when b is null or empty.
-        // a.b is reached only after every view in b has received the call, and is skipped when b
+        // mViewCommands.beforeApply gets the command before mViews is checked, so it gets it even
+        // when mViews is null or empty.
+        // mViewCommands.afterApply is reached only after every view in mViews has received the
+        // call, and is skipped when mViews
         // is null or empty. Every method below keeps this order.
         mViewCommands.beforeApply(command);
         if(mViews == null || mViews.isEmpty())
         {
             return;
         }
-        // Views are called in b's iteration order. They get exactly the arguments the command
+        // Views are called in mViews's iteration order. They get exactly the arguments the command
         // holds.
         for (DiagnosticView view : mViews)
         {
@@ -307,7 +309,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
     }
 
     /**
-     * A command's a method repeats exactly one DiagnosticView call, using the values captured at
+     * A command's apply method repeats exactly one DiagnosticView call, using the values captured at
      * construction. The fields are final, so those values cannot change once the command exists.
      */
     public class ShowToastStringCommand extends ViewCommand<DiagnosticView>

@@ -6,7 +6,7 @@ import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.Compilation;
 import com.zenlera.core.api.entities.Movie;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 

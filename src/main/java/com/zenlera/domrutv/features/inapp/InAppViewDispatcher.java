@@ -8,13 +8,15 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Implements InAppView by turning every call into an event object and forwarding the same call to
- * each InAppView in b. Every method follows one order: build the event, hand it to a.a, call the
- * views, then hand it to a.b.
+ * each InAppView in mViews. Every method follows one order: build the event, hand it to
+ * mViewCommands.beforeApply, call the
+ * views, then hand it to mViewCommands.afterApply.
  */
 public class InAppViewDispatcher extends MvpViewState<InAppView> implements InAppView{
 
     /**
-     * Each event keeps the call's arguments in final fields, and its a(view) repeats that one view
+     * Each event keeps the call's arguments in final fields, and its apply(view) repeats that one
+     * view
      * call with them. The matching dispatcher method calls the views directly rather than through
      * the event, so a change to one must be made to the other.
      */
@@ -232,8 +234,8 @@ public class InAppViewDispatcher extends MvpViewState<InAppView> implements InAp
         public final String previousPageName;
 
         SetPreviousPageNameEvent(String previousPageName) {
-            // Only the two page-name events pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class to the super constructor;
-            // every other event passes c.class. Check which one applies when copying an event.
+            // Only the two page-name events pass AddToEndSingleStrategy.class to the super constructor;
+            // every other event passes OneExecutionStateStrategy.class. Check which one applies when copying an event.
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }
@@ -262,16 +264,20 @@ public class InAppViewDispatcher extends MvpViewState<InAppView> implements InAp
     @Override
     public void finishWithError(String errorMessage) {
         OnErrorMessageEvent command = new OnErrorMessageEvent(errorMessage);
-        // a.a receives the event before b is checked, so it runs even when b is null or empty.
+        // mViewCommands.beforeApply receives the event before mViews is checked, so it runs even
+        // when mViews is null or empty.
         mViewCommands.beforeApply(command);
-        // When b is null or empty, no view is called and a.b is skipped, so a.a is the only effect
+        // When mViews is null or empty, no view is called and mViewCommands.afterApply is skipped,
+        // so mViewCommands.beforeApply is the only effect
         // of the call.
         if (mViews != null && !mViews.isEmpty()) {
             for (InAppView view : mViews) {
                 view.finishWithError(errorMessage);
             }
-            // a.b runs once per call, only after every view in b has been called, and only when b
-            // had at least one view. If a view throws, the exception leaves the method before a.b
+            // mViewCommands.afterApply runs once per call, only after every view in mViews has been
+            // called, and only when mViews
+            // had at least one view. If a view throws, the exception leaves the method before
+            // mViewCommands.afterApply
             // is reached.
             mViewCommands.afterApply(command);
         }

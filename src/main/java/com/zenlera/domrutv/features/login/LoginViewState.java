@@ -3,8 +3,10 @@ package com.zenlera.domrutv.features.login;
 import com.zenlera.core.api.entities.Region;
 
 /**
- * Implements LoginView by wrapping each call in a command: the command goes to a.a, the call is
- * forwarded to every view in b, then the same command goes to a.b. Every method below follows this
+ * Implements LoginView by wrapping each call in a command: the command goes to
+ * mViewCommands.beforeApply, the call is
+ * forwarded to every view in mViews, then the same command goes to mViewCommands.afterApply. Every
+ * method below follows this
  * shape.
  */
 public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<LoginView>
@@ -17,14 +19,16 @@ public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         InitViewCommand command = new InitViewCommand(regions);
         mViewCommands.beforeApply(command);
 
-        // When b is null or empty the method returns right after a.a, so a.b is never called for
-        // this command. Only a full pass through the views reaches a.b.
+        // When mViews is null or empty the method returns right after mViewCommands.beforeApply, so
+        // mViewCommands.afterApply is never called for
+        // this command. Only a full pass through the views reaches mViewCommands.afterApply.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        // Views are called in b's iteration order. An exception from one view stops the loop and
-        // skips a.b.
+        // Views are called in mViews's iteration order. An exception from one view stops the loop
+        // and
+        // skips mViewCommands.afterApply.
         for (LoginView loginView : mViews) {
             loginView.initView(regions);
         }
@@ -436,7 +440,7 @@ public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
 
     /**
      * Command classes are inner, non-static classes, so each instance keeps a reference to this
-     * LoginViewState. Each passes a tag string and a class to b_2, and a() repeats the matching
+     * LoginViewState. Each passes a tag string and a class to b_2, and apply() repeats the matching
      * LoginView call with the stored values.
      */
     public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {

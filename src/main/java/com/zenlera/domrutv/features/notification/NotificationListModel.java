@@ -4,7 +4,7 @@ import com.zenlera.core.ErCore;
 import com.zenlera.core.api.dal.NotificationsRepository;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.Collections;
 

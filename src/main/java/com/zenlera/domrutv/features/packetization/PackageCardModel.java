@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.Package;
 import com.zenlera.core.api.errors.ErBillingExceptionError;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 /**
  * View model for one package card. setPackage must be called before onStart, because the

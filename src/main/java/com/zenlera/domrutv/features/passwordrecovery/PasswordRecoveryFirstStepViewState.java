@@ -4,7 +4,8 @@ import com.zenlera.core.api.entities.Region;
 
 /**
  * Implements PasswordRecoveryFirstStepView by wrapping each call in a command. Each method passes
- * its command to a.a, calls the same method on every view in b, then passes the command to a.b.
+ * its command to mViewCommands.beforeApply, calls the same method on every view in mViews, then
+ * passes the command to mViewCommands.afterApply.
  */
 public class PasswordRecoveryFirstStepViewState
         extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRecoveryFirstStepView>
@@ -13,7 +14,8 @@ public class PasswordRecoveryFirstStepViewState
     public void showRegionsWithSelection(String login, Region.RegionsList regions, int defaultIndex) {
         FirstStepSetDataCommand command = new FirstStepSetDataCommand(login, regions, defaultIndex);
         mViewCommands.beforeApply(command);
-        // If b is null or empty, the method returns right after a.a. In that case a.b is never
+        // If mViews is null or empty, the method returns right after mViewCommands.beforeApply. In
+        // that case mViewCommands.afterApply is never
         // called for this command. Every method below uses the same early return.
         if (mViews == null || mViews.isEmpty()) return;
         for (PasswordRecoveryFirstStepView view : mViews) {
@@ -34,7 +36,7 @@ public class PasswordRecoveryFirstStepViewState
     }
 
     /**
-     * This command is tagged "validateFields", not "showRegions", yet its a(view) replays
+     * This command is tagged "validateFields", not "showRegions", yet its apply(view) replays
      * showRegions.
      */
     @Override
@@ -128,7 +130,8 @@ public class PasswordRecoveryFirstStepViewState
         mViewCommands.afterApply(command);
     }
     /**
-     * Each command stores its arguments in final fields when built. Its a(view) calls the matching
+     * Each command stores its arguments in final fields when built. Its apply(view) calls the
+     * matching
      * view method with exactly those values.
      */
     public class FirstStepSetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoveryFirstStepView> {

@@ -5,8 +5,9 @@ import android.util.Pair;
 import com.zenlera.core.api.entities.RecoveryContact;
 
 /**
- * Uses the same pattern as the first step. Each view call becomes a command that is passed to a.a,
- * sent to every view in b, then passed to a.b.
+ * Uses the same pattern as the first step. Each view call becomes a command that is passed to
+ * mViewCommands.beforeApply,
+ * sent to every view in mViews, then passed to mViewCommands.afterApply.
  */
 public class PasswordRecoverySecondStepViewState
         extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRecoverySecondStepView>
@@ -16,7 +17,8 @@ public class PasswordRecoverySecondStepViewState
     public void handleRecoveryFinish(String contact) {
         SecondStepHandleRecoveryFinishCommand command = new SecondStepHandleRecoveryFinishCommand(contact);
         mViewCommands.beforeApply(command);
-        // If b is absent or empty, the call ends after a.a and a.b is never reached for this
+        // If mViews is absent or empty, the call ends after mViewCommands.beforeApply and
+        // mViewCommands.afterApply is never reached for this
         // command. Every method below repeats this rule.
         if (mViews == null || mViews.isEmpty()) return;
         for (PasswordRecoverySecondStepView view : mViews) {
@@ -144,7 +146,7 @@ public class PasswordRecoverySecondStepViewState
         mViewCommands.afterApply(command);
     }
     /**
-     * Every command keeps its arguments in final fields set in the constructor. a(view) repeats
+     * Every command keeps its arguments in final fields set in the constructor. apply(view) repeats
      * the same call with those values.
      */
     public class SecondStepSetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRecoverySecondStepView> {

@@ -10,8 +10,10 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecoveryView> implements PasswordRecoveryView {
 
     /**
-     * Every view method below keeps the same order: the command goes to a.a first, so it is handed
-     * over even when no view is attached, and a.b runs only after every view in b has received the
+     * Every view method below keeps the same order: the command goes to mViewCommands.beforeApply
+     * first, so it is handed
+     * over even when no view is attached, and mViewCommands.afterApply runs only after every view
+     * in mViews has received the
      * call.
      */
     @Override
@@ -19,14 +21,16 @@ public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecover
         InitEvent initEvent = new InitEvent(login, regionIndex);
         mViewCommands.beforeApply(initEvent);
 
-        // With b null or empty the method returns here, so a.b is never called for this command.
+        // With mViews null or empty the method returns here, so mViewCommands.afterApply is never
+        // called for this command.
         if (mViews == null || mViews.isEmpty()) return;
 
         for (PasswordRecoveryView view : mViews) {
             view.setLoginAndRegionIndex(login, regionIndex);
         }
 
-        // If any view throws inside the loop, a.b is skipped because nothing catches around it.
+        // If any view throws inside the loop, mViewCommands.afterApply is skipped because nothing
+        // catches around it.
         mViewCommands.afterApply(initEvent);
     }
 
@@ -201,7 +205,8 @@ public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecover
     }
 
     /**
-     * Each command stores the arguments of one view call, and its a(view) replays that call on a
+     * Each command stores the arguments of one view call, and its apply(view) replays that call on
+     * a
      * view with the stored values.
      */
     public class InitEvent extends ViewCommand<PasswordRecoveryView> {
@@ -353,8 +358,8 @@ public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecover
         public final String previousPageName;
 
         SetPreviousPageNameEvent(final String previousPageName) {
-            // Only the two page-name commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class; every other command
-            // passes c.class.
+            // Only the two page-name commands pass AddToEndSingleStrategy.class; every other command
+            // passes OneExecutionStateStrategy.class.
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.previousPageName = previousPageName;
         }

@@ -72,7 +72,7 @@ public class ProfileNavigator extends BaseFragmentRouter {
 
     @Override
     protected void applyCommand(Command command) {
-        // Only e commands are handled here; any other command goes to the base router unchanged.
+        // Only Replace commands are handled here; any other command goes to the base router unchanged.
         if (command instanceof Replace) {
             // The section's fragment is added only if none with its key is present yet.
             RouteRequest request = (RouteRequest) ((Replace) command).getScreen();

@@ -5,7 +5,7 @@ import com.zenlera.core.api.entities.Compilation.CompilationList;
 import com.zenlera.core.api.entities.Movie;
 import com.zenlera.core.utils.DumbTriplet;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.zenlera.domrutv.ui.fragments.PromoFragment;
 import com.zenlera.domrutv.ui.fragments.VODFragment;
 import com.zenlera.domrutv.ui.fragments.VODTopFragments;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.List;
 

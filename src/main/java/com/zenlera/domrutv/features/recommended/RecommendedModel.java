@@ -5,7 +5,7 @@ import com.annimon.stream.Stream;
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.Compilation;
 import com.zenlera.domrutv.BaseViewModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.List;
 

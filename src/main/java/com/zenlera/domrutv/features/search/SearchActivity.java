@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.zenlera.core.utils.SearchParameters;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.BaseActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.util.concurrent.TimeUnit;

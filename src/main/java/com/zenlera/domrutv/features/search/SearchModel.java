@@ -17,7 +17,7 @@ import com.zenlera.core.utils.SearchParameters;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.pagination.PaginationTool;
 import com.zenlera.domrutv.utils.pagination.PagingListener;
 

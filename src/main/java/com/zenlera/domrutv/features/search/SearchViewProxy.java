@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * View state proxy for {@link SearchView}.
- * Each call is stored as a command ({@code a.a} before and {@code a.b} after
- * applying it) and forwarded to every attached view in {@code b}.
+ * Each call is stored as a command ({@code mViewCommands.beforeApply} before and {@code
+ * mViewCommands.afterApply} after
+ * applying it) and forwarded to every attached view in {@code mViews}.
  */
 public class SearchViewProxy
         extends com.arellomobile.mvp.viewstate.MvpViewState<SearchView>
@@ -56,23 +57,26 @@ public class SearchViewProxy
     public void setQueryText(final String searchText) {
         SetSearchTextCommand setSearchTextCommand = new SetSearchTextCommand(
                 searchText);
-        // The command goes to a.a before the view check, so it is recorded even when no view is
+        // The command goes to mViewCommands.beforeApply before the view check, so it is recorded
+        // even when no view is
         // attached. This is what lets it be replayed to a view that attaches later.
         mViewCommands.beforeApply(setSearchTextCommand);
 
-        // When b is null or empty the method returns here, so only a.a has run for this command
-        // and a.b is skipped.
+        // When mViews is null or empty the method returns here, so only mViewCommands.beforeApply
+        // has run for this command
+        // and mViewCommands.afterApply is skipped.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        // Attached views get the live call directly, not through the command's a method. Both
+        // Attached views get the live call directly, not through the command's apply method. Both
         // paths must therefore call the same SearchView method with the same arguments.
         for (final SearchView view : mViews) {
             view.setQueryText(searchText);
         }
-        // a.b runs only after every attached view has been called. If any view throws, the loop
-        // exits and a.b is never reached for this command.
+        // mViewCommands.afterApply runs only after every attached view has been called. If any view
+        // throws, the loop
+        // exits and mViewCommands.afterApply is never reached for this command.
         mViewCommands.afterApply(setSearchTextCommand);
     }
 
@@ -111,8 +115,9 @@ public class SearchViewProxy
     @Override
     public void showResults(final List<ContentResponse> suggests, String searchText) {
         SetSearchSuggestsCommand setSearchSuggestsCommand = new SetSearchSuggestsCommand(suggests, searchText);
-        // Same order as setQueryText: a.a, return if there are no views, forward to each view,
-        // then a.b.
+        // Same order as setQueryText: mViewCommands.beforeApply, return if there are no views,
+        // forward to each view,
+        // then mViewCommands.afterApply.
         mViewCommands.beforeApply(setSearchSuggestsCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -917,8 +922,9 @@ public class SearchViewProxy
      */
     @Override
     public void setPageName(final String pageName) {
-        // Same order as setQueryText: record with a.a, stop if no view is attached, forward, then
-        // a.b.
+        // Same order as setQueryText: record with mViewCommands.beforeApply, stop if no view is
+        // attached, forward, then
+        // mViewCommands.afterApply.
         SetPageNameCommand setPageNameCommand = new SetPageNameCommand(pageName);
         mViewCommands.beforeApply(setPageNameCommand);
 

@@ -15,7 +15,8 @@ import java.util.List;
 public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<PlayerView> implements PlayerView{
 
     /**
-     * The constructor and a() use the same argument order: controls, visible, enabled, fullscreen.
+     * The constructor and apply() use the same argument order: controls, visible, enabled,
+     * fullscreen.
      * The field declaration order differs and has no effect. The interface calls the same four
      * slots playbackKind, hasNext, hasPrevious and playing.
      */
@@ -41,7 +42,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     /**
      * The list reference is stored as given, not copied. Changes the caller makes to it later are
-     * seen whenever a() runs.
+     * seen whenever apply() runs.
      */
     public class LoadShowcasesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
@@ -75,7 +76,8 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * url fills the interface's goToLive slot and startPosition fills its goToPosition slot. a()
+     * url fills the interface's goToLive slot and startPosition fills its goToPosition slot.
+     * apply()
      * passes them in that order.
      */
     public class PlayCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
@@ -97,7 +99,8 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * The list is stored as given, not copied. a() hands the view whatever the list holds at that
+     * The list is stored as given, not copied. apply() hands the view whatever the list holds at
+     * that
      * moment.
      */
     public class SetVideoTracksCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
@@ -168,7 +171,8 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     /**
      * The field names differ from the interface. The view's maxPosition is kept in
-     * currentPosition, and its currentPosition is kept in bufferedPosition. a() passes them back
+     * currentPosition, and its currentPosition is kept in bufferedPosition. apply() passes them
+     * back
      * in constructor order, so setProgressState(10, 600, 120) reaches the view as (10, 600, 120).
      */
     public class SetProgressStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
@@ -316,7 +320,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * The tag is "setProgressVisibility", but a() calls setWatchEverywhereEnabled. The flag is
+     * The tag is "setProgressVisibility", but apply() calls setWatchEverywhereEnabled. The flag is
      * passed through unchanged.
      */
     public class SetProgressVisibilityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
@@ -336,7 +340,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     /**
      * This shares the tag "showToast" with ShowToastResIdCommand. The two differ only in payload
-     * and in the view method a() calls.
+     * and in the view method apply() calls.
      */
     public class ShowToastTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         public final String text;
@@ -353,7 +357,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Recorded under "disableInteractions", but a() calls showLoading().
+     * Recorded under "disableInteractions", but apply() calls showLoading().
      */
     public class DisableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         DisableInteractionsCommand() {
@@ -385,7 +389,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Recorded under "enableInteractions", but a() calls hideLoading().
+     * Recorded under "enableInteractions", but apply() calls hideLoading().
      */
     public class EnableInteractionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         EnableInteractionsCommand() {
@@ -399,7 +403,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Recorded under "restartFragment", but a() calls onReady().
+     * Recorded under "restartFragment", but apply() calls onReady().
      */
     public class RestartFragmentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
         RestartFragmentCommand() {
@@ -443,10 +447,13 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     /**
      * Every view method below follows this pattern. First the command is built and handed to
-     * this.a.a, even when no view is attached. The call is forwarded to each view in b, and the
-     * same command is then passed to this.a.b, only when b is non-null and holds at least one
-     * view. If b is null or empty, both of those steps are skipped. If a view throws, the views
-     * after it are not called and this.a.b is not reached.
+     * this.mViewCommands.beforeApply, even when no view is attached. The call is forwarded to each
+     * view in mViews, and the
+     * same command is then passed to this.mViewCommands.afterApply, only when mViews is non-null
+     * and holds at least one
+     * view. If mViews is null or empty, both of those steps are skipped. If a view throws, the
+     * views
+     * after it are not called and this.mViewCommands.afterApply is not reached.
      */
     public void setOffset(int offset) {
         SetOffsetCommand command = new SetOffsetCommand(offset);

@@ -4,8 +4,10 @@ package com.zenlera.domrutv.player.playerpanels;
 public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<PanelsView> implements PanelsView {
 
 	/**
-	 * Every view method below keeps the same order: build the command, pass it to a.a, forward the
-	 * call to each view in b, then pass that same command to a.b. Keep this order when adding a
+	 * Every view method below keeps the same order: build the command, pass it to
+	 * mViewCommands.beforeApply, forward the
+	 * call to each view in mViews, then pass that same command to mViewCommands.afterApply. Keep this
+	 * order when adding a
 	 * method.
 	 */
 	@Override
@@ -13,14 +15,16 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 		// The command is named setChannelTitles; its three strings go back to
 		// showNeighbourChannels in the same order.
 		PlayerPanelsBroadcaster.SetChannelTitlesCall command = new PlayerPanelsBroadcaster.SetChannelTitlesCall(param0, param1, param2);
-		// a.a receives the command before any view is called, even when no view is attached.
-		PlayerPanelsBroadcaster.this.a.a(command);
+		// mViewCommands.beforeApply receives the command before any view is called, even when no view is
+		// attached.
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
-		// A null or empty b ends the method here, so a.b only sees commands that were forwarded to
+		// A null or empty mViews ends the method here, so mViewCommands.afterApply only sees commands
+		// that were forwarded to
 		// at least one view.
 		if(mViews != null && !mViews.isEmpty()) {
-			// Views are called in b's iteration order. If one view throws, the later views are
-			// skipped and a.b is not reached.
+			// Views are called in mViews's iteration order. If one view throws, the later views are
+			// skipped and mViewCommands.afterApply is not reached.
 			for (PanelsView view : mViews){
 				view.showNeighbourChannels(param0, param1, param2);
 			}
@@ -29,7 +33,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 			return;
 		}
 
-		// This is the same command instance that was passed to a.a.
+		// This is the same command instance that was passed to mViewCommands.beforeApply.
 		mViewCommands.afterApply(command);
 	}
 
@@ -37,7 +41,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void showError(int param0) {
 		// The command is named showToast, but applying it calls showError with the same int.
 		PlayerPanelsBroadcaster.ShowToastCall command = new PlayerPanelsBroadcaster.ShowToastCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -55,7 +59,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void showChannels(java.util.List<com.zenlera.core.api.model.NavigationLink> param0, java.lang.String param1) {
 		// The list and title are stored as given, with no null or empty check.
 		PlayerPanelsBroadcaster.OpenChannelListDialogCall command = new PlayerPanelsBroadcaster.OpenChannelListDialogCall(param0, param1);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -72,7 +76,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setShowcase(java.util.List<com.zenlera.core.api.showcase.model.Showcase> param0) {
 		PlayerPanelsBroadcaster.SetShowcaseCall command = new PlayerPanelsBroadcaster.SetShowcaseCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -89,7 +93,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setTitle(java.lang.String param0) {
 		PlayerPanelsBroadcaster.SetTitleCall command = new PlayerPanelsBroadcaster.SetTitleCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -106,7 +110,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setChannelName(java.lang.String param0) {
 		PlayerPanelsBroadcaster.SetChannelNameCall command = new PlayerPanelsBroadcaster.SetChannelNameCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -123,7 +127,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setVolume(int param0) {
 		PlayerPanelsBroadcaster.SetVolumeCall command = new PlayerPanelsBroadcaster.SetVolumeCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -141,7 +145,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void showTrackList(java.util.List<com.zenlera.core.drm.Track> param0) {
 		// The command is named onTracksReceived; applying it calls showTrackList.
 		PlayerPanelsBroadcaster.OnTracksReceivedCall command = new PlayerPanelsBroadcaster.OnTracksReceivedCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -159,7 +163,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void showTrackSelection(java.util.List<com.zenlera.core.drm.Track> param0, int param1) {
 		// The index is stored next to the list as given, with no check against the list size.
 		PlayerPanelsBroadcaster.SetTrackListCall command = new PlayerPanelsBroadcaster.SetTrackListCall(param0, param1);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -177,7 +181,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void setSelectedTrack(com.zenlera.core.drm.Track param0) {
 		// A null track is stored and forwarded unchanged.
 		PlayerPanelsBroadcaster.SetSelectedTrackCall command = new PlayerPanelsBroadcaster.SetSelectedTrackCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -194,7 +198,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setScaleType(int param0) {
 		PlayerPanelsBroadcaster.SetScaleTypeCall command = new PlayerPanelsBroadcaster.SetScaleTypeCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -211,7 +215,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setCurrentChannel(long param0) {
 		PlayerPanelsBroadcaster.SetCurrentChannelCall command = new PlayerPanelsBroadcaster.SetCurrentChannelCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -230,7 +234,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 		// The command is named setChannels but carries a single Showcase and a channel id;
 		// applying it calls showChannel.
 		PlayerPanelsBroadcaster.SetChannelsCall command = new PlayerPanelsBroadcaster.SetChannelsCall(param0, param1);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -247,7 +251,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setPlayState(boolean param0) {
 		PlayerPanelsBroadcaster.SetPlayStateCall command = new PlayerPanelsBroadcaster.SetPlayStateCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -265,7 +269,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void setProgressVisible(boolean param0) {
 		// The command is named showOptionPanel; its flag is applied through setProgressVisible.
 		PlayerPanelsBroadcaster.ShowOptionPanelCall command = new PlayerPanelsBroadcaster.ShowOptionPanelCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -283,7 +287,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public void setControlsVisible(boolean param0) {
 		// The command is named showQualityPanel; its flag is applied through setControlsVisible.
 		PlayerPanelsBroadcaster.ShowQualityPanelCall command = new PlayerPanelsBroadcaster.ShowQualityPanelCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -302,7 +306,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 		// The command is named loadPreviewImage; applying it calls showPreview with the same
 		// PreviewInfo.
 		PlayerPanelsBroadcaster.LoadPreviewImageCall command = new PlayerPanelsBroadcaster.LoadPreviewImageCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -319,7 +323,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setPreviewEnabled(boolean param0) {
 		PlayerPanelsBroadcaster.SetPreviewEnabledCall command = new PlayerPanelsBroadcaster.SetPreviewEnabledCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -336,7 +340,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setPictureInPictureMode(boolean param0) {
 		PlayerPanelsBroadcaster.SetPictureInPictureModeCall command = new PlayerPanelsBroadcaster.SetPictureInPictureModeCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -353,7 +357,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	@Override
 	public void setVolumeType(com.zenlera.core.api.events.rs.type.VolumeChangeType param0) {
 		PlayerPanelsBroadcaster.SetVolumeTypeCall command = new PlayerPanelsBroadcaster.SetVolumeTypeCall(param0);
-		PlayerPanelsBroadcaster.this.a.a(command);
+		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
@@ -368,7 +372,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	/**
-	 * Each command holds one view call's arguments in final fields, and a(view) repeats that call
+	 * Each command holds one view call's arguments in final fields, and apply(view) repeats that call
 	 * on the given view. The classes are inner, not static, so every instance keeps a reference to
 	 * its broadcaster.
 	 */
@@ -536,7 +540,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	public class SetTrackListCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
 		/**
 		 * This field keeps the caller's list reference, so changes the caller makes to that list
-		 * later are visible when a(view) runs.
+		 * later are visible when apply(view) runs.
 		 */
 		public final java.util.List<com.zenlera.core.drm.Track> tracks;
 		public final int index;

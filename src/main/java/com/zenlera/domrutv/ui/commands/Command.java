@@ -9,7 +9,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.dialogs.DialogValidatePassword;
 import com.zenlera.domrutv.ui.dialogs.OpenAdultContentDialog;
 import com.zenlera.domrutv.ui.dialogs.OpenParentControlDialog;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.io.IOException;

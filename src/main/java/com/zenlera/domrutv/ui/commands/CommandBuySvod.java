@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.ui.commands;
 
 import com.zenlera.core.ErCore;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class CommandBuySvod extends Command<CommandBuySvod.SVODPurchaseExecutor> {
 

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.Movie;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class CommandBuyVod extends Command<CommandBuyVod.VODPurchaseExecutor> {
 

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.commands;
 import android.content.Intent;
 
 import com.zenlera.core.ErCore;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class CommandPlayContent extends Command<CommandPlayContent.VodExecutor> {
 

@@ -13,7 +13,7 @@ import com.zenlera.core.utils.DumbTriplet;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.ui.commands;
 
 import com.zenlera.core.ErCore;
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 public class CommandShowPornoCompilation extends Command<CommandShowPornoCompilation.PornoCompilationExecutor> {

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.ui.commands;
 
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.ParentControl;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class OpenEPGCardCommand extends Command<CommandShowEpgCard.EpgCardExecutor> {
 

@@ -23,7 +23,7 @@ import com.zenlera.domrutv.api.managers.DevicesManager;
 import com.zenlera.domrutv.api.managers.MultiScreenManager;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.query.Query;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 /**
  * Asks for a device title, then binds the device. It binds through the API when the device is

@@ -18,7 +18,7 @@ import com.zenlera.domrutv.api.entity.Channel;
 import com.zenlera.domrutv.api.entity.Record;
 import com.zenlera.domrutv.api.entity.ScheduleItem;
 import com.zenlera.domrutv.api.managers.RecordsManager;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.TimeUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Channel;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.zenlera.core.api.dal.ParentControlRepository;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import rx.Subscription;

@@ -22,7 +22,7 @@ import com.zenlera.domrutv.api.query.SearchParameters;
 import com.zenlera.domrutv.api.query.SearchVODBuilder;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
 import com.zenlera.domrutv.ui.components.MultiSelectSpinner;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.util.ArrayList;

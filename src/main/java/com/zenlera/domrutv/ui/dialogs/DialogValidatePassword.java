@@ -24,7 +24,7 @@ import butterknife.OnTextChanged;
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.dal.ParentControlRepository;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import rx.Subscription;

@@ -21,7 +21,7 @@ import com.zenlera.domrutv.api.entity.ScheduleItem;
 import com.zenlera.domrutv.api.managers.DevicesManager;
 import com.zenlera.domrutv.api.managers.RecordsManager;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.TimeUtils;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.zenlera.core.api.entities.Device;
 import com.zenlera.core.api.entities.ShareInfo;
 import com.zenlera.core.utils.TimeUtils;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Subscription;
 

@@ -38,7 +38,7 @@ import com.zenlera.domrutv.api.query.SearchVODBuilder;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
 import com.zenlera.domrutv.ui.components.MultiSelectSpinner;
 import com.zenlera.domrutv.ui.fragments.interfaces.IAssetCardOperationsListener;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -40,7 +40,7 @@ import com.zenlera.domrutv.ui.components.IScrollListener;
 import com.zenlera.domrutv.ui.components.ObservableScrollView;
 import com.zenlera.domrutv.ui.fragments.interfaces.IAssetCardOperationsListener;
 import com.zenlera.domrutv.ui.view.ScheduleItemView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.TimeUtils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;

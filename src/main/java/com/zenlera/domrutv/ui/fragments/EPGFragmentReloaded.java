@@ -59,7 +59,7 @@ import com.zenlera.domrutv.ui.components.IScrollListener;
 import com.zenlera.domrutv.ui.components.ObservableScrollView;
 import com.zenlera.domrutv.ui.components.Timeline;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.PixelUtils;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;

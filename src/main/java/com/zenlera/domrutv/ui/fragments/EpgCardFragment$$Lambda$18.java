@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.ui.fragments;
 
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 final class EpgCardFragment$$Lambda$18 implements rx.functions.Action1 {
 

@@ -55,7 +55,7 @@ import com.zenlera.domrutv.ui.commands.OpenEPGCardCommand;
 import com.zenlera.domrutv.ui.dialogs.ActivateCatchUpDialog;
 import com.zenlera.domrutv.ui.dialogs.SharedDialogFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;

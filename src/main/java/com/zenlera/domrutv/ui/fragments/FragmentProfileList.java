@@ -24,7 +24,7 @@ import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Contact;
 import com.zenlera.domrutv.api.entity.Result;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 /**
  * Lists a user's contacts. The action-bar add button is handed to the host activity. Phone

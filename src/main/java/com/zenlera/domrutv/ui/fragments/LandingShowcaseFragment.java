@@ -32,7 +32,7 @@ import com.zenlera.domrutv.ui.MainActivity;
 import com.zenlera.domrutv.ui.components.LandingPageElement;
 import com.zenlera.domrutv.ui.components.LoopingCirclePageIndicator;
 import com.zenlera.domrutv.ui.components.SimpleLandingElementsAdapter;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

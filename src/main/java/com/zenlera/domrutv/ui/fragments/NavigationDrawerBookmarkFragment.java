@@ -27,7 +27,7 @@ import com.zenlera.domrutv.api.entity.AgreementNumber;
 import com.zenlera.domrutv.api.entity.Balance;
 import com.zenlera.domrutv.api.entity.PaySum;
 import com.zenlera.domrutv.api.query.ApiQuery;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.TimeUtils;
 
 /**

@@ -26,7 +26,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.fragments.interfaces.IOnAirListPositionListener;
 import com.zenlera.domrutv.ui.fragments.interfaces.IOnAirView;
 import com.zenlera.domrutv.ui.fragments.models.OnAirModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

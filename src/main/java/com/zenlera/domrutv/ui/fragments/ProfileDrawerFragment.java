@@ -26,7 +26,7 @@ import com.zenlera.domrutv.ui.ChannelsListActivity;
 import com.zenlera.domrutv.ui.LoginActivity;
 import com.zenlera.domrutv.ui.MainActivity;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import rx.Subscription;

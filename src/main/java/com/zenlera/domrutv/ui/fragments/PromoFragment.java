@@ -21,7 +21,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.RecommPagerAdapter;
 import com.zenlera.domrutv.ui.components.LoopingCirclePageIndicator;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.util.ArrayList;

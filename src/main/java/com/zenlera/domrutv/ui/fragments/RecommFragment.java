@@ -24,7 +24,7 @@ import com.zenlera.domrutv.db.DBHelper;
 import com.zenlera.domrutv.ui.MainActivity;
 import com.zenlera.domrutv.ui.dialogs.NotificationPopupDialog;
 import com.zenlera.domrutv.ui.fragments.interfaces.IAssetCardOperationsListener;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Timer;

@@ -27,7 +27,7 @@ import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.utils.TimeUtils;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.fragments.interfaces.ShowSearchActivityCallbacks;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -28,7 +28,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.fragments.interfaces.IRelatedTwoView;
 import com.zenlera.domrutv.ui.fragments.interfaces.ShowSearchActivityCallbacks;
 import com.zenlera.domrutv.ui.fragments.models.RelatedTwoModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -29,7 +29,7 @@ import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.SearchResult;
 import com.zenlera.domrutv.api.query.SearchParameters;
 import com.zenlera.domrutv.ui.MainActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

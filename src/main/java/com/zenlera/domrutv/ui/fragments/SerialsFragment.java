@@ -34,7 +34,7 @@ import com.zenlera.domrutv.ui.VideoPlayerActivity;
 import com.zenlera.domrutv.ui.commands.CommandPlayContent;
 import com.zenlera.domrutv.ui.commands.ContentExecutor;
 import com.zenlera.domrutv.ui.dialogs.SharedDialogFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.dialogs.PackageSubscriptionDialogFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.ISubscriptionManagementView;
 import com.zenlera.domrutv.ui.fragments.models.SubscriptionManagementModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.zenlera.domrutv.api.query.SearchVODBuilder;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
 import com.zenlera.domrutv.ui.fragments.interfaces.IAssetCardOperationsListener;
 import com.zenlera.domrutv.ui.fragments.interfaces.ShowVODCatalogCallbacks;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 
 import it.sephiroth.android.library.widget.AdapterView;

@@ -58,7 +58,7 @@ import com.zenlera.domrutv.ui.dialogs.SharedDialogFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
 import com.zenlera.domrutv.ui.fragments.interfaces.IVodCardView;
 import com.zenlera.domrutv.ui.fragments.models.VodCardModel;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -21,7 +21,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.features.tile.TileBaseFragment;
 import com.zenlera.domrutv.features.tile.TileSearchFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.IFragmentHost;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 

@@ -18,7 +18,7 @@ import com.zenlera.core.api.entities.Tile;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.VODAdapter;
 import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 import it.sephiroth.android.library.widget.AdapterView;

@@ -41,7 +41,7 @@ import com.zenlera.domrutv.ui.BaseActivity;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
 import com.zenlera.domrutv.ui.fragments.GaSettingsFragment;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;

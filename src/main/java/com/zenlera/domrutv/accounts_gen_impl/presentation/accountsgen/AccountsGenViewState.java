@@ -6,8 +6,10 @@ import com.zenlera.domrutv.data.model.response.AgreementInfo;
 import java.util.List;
 
 /**
- * Each view method hands a command to a.a, calls the same method on every view in b, and then
- * hands the command to a.b. When b is null or empty, the method returns right after a.a and a.b is
+ * Each view method hands a command to mViewCommands.beforeApply, calls the same method on every
+ * view in mViews, and then
+ * hands the command to mViewCommands.afterApply. When mViews is null or empty, the method returns
+ * right after mViewCommands.beforeApply and mViewCommands.afterApply is
  * skipped.
  */
 public class AccountsGenViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AccountsGenView>

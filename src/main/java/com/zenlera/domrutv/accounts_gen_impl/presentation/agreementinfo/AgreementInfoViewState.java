@@ -3,7 +3,7 @@ package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 import com.zenlera.domrutv.data.model.response.AgreementDetails;
 
 /**
- * Each view call becomes a command object holding its arguments. The command's a(view) repeats
+ * Each view call becomes a command object holding its arguments. The command's apply(view) repeats
  * that call on a given view, so it can be applied again later. The call is also forwarded at once
  * to every attached view.
  */
@@ -11,15 +11,18 @@ public class AgreementInfoViewState extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void showAgreement(AgreementDetails value) {
         AgreementInfoViewState.OnDataReceivedCommand command = new AgreementInfoViewState.OnDataReceivedCommand(value);
-        // a.a receives the command before the view list is checked, so it is handed over even when
+        // mViewCommands.beforeApply receives the command before the view list is checked, so it is
+        // handed over even when
         // no view is attached.
         mViewCommands.beforeApply(command);
-        // With no attached views the method returns here, and a.b is never called for this
+        // With no attached views the method returns here, and mViewCommands.afterApply is never
+        // called for this
         // command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        // Every attached view gets the same value. a.b follows only after all of them were called.
+        // Every attached view gets the same value. mViewCommands.afterApply follows only after all
+        // of them were called.
         for (final AgreementInfoView view : mViews) {
             view.showAgreement(value);
         }
@@ -119,7 +122,7 @@ public class AgreementInfoViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Keeps the details from showAgreement so a(view) can show the same agreement again.
+     * Keeps the details from showAgreement so apply(view) can show the same agreement again.
      */
     public class OnDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AgreementInfoView> {
         public final AgreementDetails agreement;

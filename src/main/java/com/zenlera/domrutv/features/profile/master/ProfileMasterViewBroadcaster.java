@@ -3,26 +3,29 @@ package com.zenlera.domrutv.features.profile.master;
 import java.util.Iterator;
 
 /**
- * Every method follows one pattern: wrap the arguments in a command, pass it to a.a, call the same
- * method on each view in b, then pass the command to a.b.
+ * Every method follows one pattern: wrap the arguments in a command, pass it to
+ * mViewCommands.beforeApply, call the same
+ * method on each view in mViews, then pass the command to mViewCommands.afterApply.
  */
 public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<ProfileMasterView> implements ProfileMasterView {
 
     public void setParentControlActive(boolean checked) {
         SetParentControlActiveCommand command = new SetParentControlActiveCommand(checked);
-        // The command goes to a.a even when b holds no view.
+        // The command goes to mViewCommands.beforeApply even when mViews holds no view.
         this.mViewCommands.beforeApply(command);
-        // When b is null or empty, no view is called and a.b is skipped for this command.
+        // When mViews is null or empty, no view is called and mViewCommands.afterApply is skipped
+        // for this command.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             Iterator iterator = this.mViews.iterator();
 
-            // Views are called in b's iteration order with the same arguments the command stores.
+            // Views are called in mViews's iteration order with the same arguments the command
+            // stores.
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
                 view.setParentControlActive(checked);
             }
 
-            // Reached only after every view in b has been called.
+            // Reached only after every view in mViews has been called.
             this.mViewCommands.afterApply(command);
         }
     }
@@ -172,7 +175,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
     /**
      * Each command keeps its arguments in final fields and replays the matching view method from
-     * a(view).
+     * apply(view).
      */
     public class ShowStringToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileMasterView> {
         public final String message;

@@ -4,7 +4,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.ErCore;
 import com.zenlera.domrutv.features.tile.interfaces.ICompilationAssetsView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 public class CompilationAssetsModel extends TileBaseModel<ICompilationAssetsView> {
 

@@ -8,7 +8,7 @@ import com.zenlera.core.api.entities.Movie;
 import com.zenlera.core.api.entities.Url;
 import com.zenlera.domrutv.features.tile.interfaces.ITileSeasonView;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
 /**

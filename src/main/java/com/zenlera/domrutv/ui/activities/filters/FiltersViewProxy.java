@@ -7,12 +7,15 @@ public class FiltersViewProxy extends com.arellomobile.mvp.viewstate.MvpViewStat
 
   @Override
   public void showContent() {
-    // Every method below follows this order. The command always goes to a.a first, even when b is
-    // null or empty. The call then goes to each view in b, and a.b(command) runs only if b held at
+    // Every method below follows this order. The command always goes to mViewCommands.beforeApply
+    // first, even when mViews is
+    // null or empty. The call then goes to each view in mViews, and
+    // mViewCommands.afterApply(command) runs only if mViews held at
     // least one view.
     InitCommand command = new InitCommand();
     mViewCommands.beforeApply(command);
-    // A null b is handled the same as an empty one: no view is called and a.b is skipped.
+    // A null mViews is handled the same as an empty one: no view is called and
+    // mViewCommands.afterApply is skipped.
     if (mViews != null && !mViews.isEmpty()) {
       for (FiltersView value : mViews) {
         value.showContent();

@@ -7,16 +7,18 @@ import java.util.List;
 
 /**
  * View state for {@link ChoosePaymentTypeDialogView}: every call is recorded as a command
- * (field {@code a}) and forwarded to the attached views (field {@code b}).
+ * (field {@code mViewCommands}) and forwarded to the attached views (field {@code mViews}).
  */
 public class BuyAssetsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<ChoosePaymentTypeDialogView> implements ChoosePaymentTypeDialogView {
     /**
-     * Order per call: build the command, pass it to a.a, forward the call to every view in b, then
-     * pass the same command to a.b.
+     * Order per call: build the command, pass it to mViewCommands.beforeApply, forward the call to
+     * every view in mViews, then
+     * pass the same command to mViewCommands.afterApply.
      */
     @Override
     public void showSelectedPaymentType(final PaymentSource paymentType) {
-        // The argument is kept in the command so its a(view) can issue the same call again later.
+        // The argument is kept in the command so its apply(view) can issue the same call again
+        // later.
         SetPaymentTypeCommand command = new SetPaymentTypeCommand(paymentType);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
@@ -24,7 +26,8 @@ public class BuyAssetsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSt
                 view.showSelectedPaymentType(paymentType);
             }
         } else {
-            // With b null or empty only a.a sees the command; a.b is reached only after at least
+            // With mViews null or empty only mViewCommands.beforeApply sees the command;
+            // mViewCommands.afterApply is reached only after at least
             // one view got the call.
             return;
         }

@@ -7,8 +7,10 @@ import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
  * Implements BuyAssetDialogView by turning every call into a command object. Each method keeps one
- * order: build the command, pass it to a.a, forward the call to every entry of b, then pass the
- * same command to a.b. If b is null or empty, the method returns right after a.a, so a.b is not
+ * order: build the command, pass it to mViewCommands.beforeApply, forward the call to every entry
+ * of mViews, then pass the
+ * same command to mViewCommands.afterApply. If mViews is null or empty, the method returns right
+ * after mViewCommands.beforeApply, so mViewCommands.afterApply is not
  * reached for that command.
  */
 public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<BuyAssetDialogView> implements BuyAssetDialogView {
@@ -16,18 +18,22 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     @Override
     public void prepareViewsForActivation(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
         PrepareViewsForActivationEvent viewCommand = new PrepareViewsForActivationEvent(trName, slotTrName, premiumTrName, paymentSource);
-        // a.a receives the command before b is checked, so it runs even when no entry of b gets
+        // mViewCommands.beforeApply receives the command before mViews is checked, so it runs even
+        // when no entry of mViews gets
         // the call.
         this.mViewCommands.beforeApply(viewCommand);
-        // This early return skips both the loop and a.b. Every method here uses the same shape, so
-        // new methods should copy it to keep a.a and a.b paired the same way.
+        // This early return skips both the loop and mViewCommands.afterApply. Every method here
+        // uses the same shape, so
+        // new methods should copy it to keep mViewCommands.beforeApply and mViewCommands.afterApply
+        // paired the same way.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
             view.prepareViewsForActivation(trName, slotTrName, premiumTrName, paymentSource);
         }
-        // a.b is reached only after every entry of b has returned. An exception thrown by a view
+        // mViewCommands.afterApply is reached only after every entry of mViews has returned. An
+        // exception thrown by a view
         // leaves it unreached.
         this.mViewCommands.afterApply(viewCommand);
     }
@@ -193,7 +199,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * a(view) repeats showChooseStbDialog with the captured arguments, in the same order the
+     * apply(view) repeats showChooseStbDialog with the captured arguments, in the same order the
      * constructor received them.
      */
     public class ShowChooseStbDialogEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
@@ -215,7 +221,8 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * Carries the ContentType that showChoosePaymentTypeDialog was called with. a(view) passes it
+     * Carries the ContentType that showChoosePaymentTypeDialog was called with. apply(view) passes
+     * it
      * back to that method.
      */
     public class ShowChoosePaymentTypeDialogEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
@@ -525,7 +532,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * Command without arguments. a(view) only calls show().
+     * Command without arguments. apply(view) only calls show().
      */
     public class ShowEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         ShowEvent() {
@@ -550,7 +557,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * a(view) passes requestBilling and contentTrName back in their original order.
+     * apply(view) passes requestBilling and contentTrName back in their original order.
      */
     public class PaymentDoneEvent extends com.arellomobile.mvp.viewstate.ViewCommand<BuyAssetDialogView> {
         public final boolean requestBilling;

@@ -35,7 +35,7 @@ public class NeedBuyChannelPackageDialogPresenterBinder extends PresenterBinder<
         }
 
         public void a(NeedBuyChannelPackageDialog target, MvpPresenter presenter) {
-            // Throws ClassCastException if the given g is not a NeedBuyChannelPackagePresenter.
+            // Throws ClassCastException if the given MvpPresenter is not a NeedBuyChannelPackagePresenter.
             target.presenter = (NeedBuyChannelPackagePresenter) presenter;
         }
 

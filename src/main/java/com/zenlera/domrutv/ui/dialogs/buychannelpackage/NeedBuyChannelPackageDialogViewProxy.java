@@ -5,12 +5,13 @@ import com.zenlera.core.api.content.MediaItem;
 
 /**
  * View state for {@link NeedBuyChannelPackageDialogView}: every call is recorded as a command
- * (field {@code a}) and forwarded to the attached views (field {@code b}).
+ * (field {@code mViewCommands}) and forwarded to the attached views (field {@code mViews}).
  */
 public class NeedBuyChannelPackageDialogViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<NeedBuyChannelPackageDialogView> implements NeedBuyChannelPackageDialogView {
     /**
-     * Same order as every method here: a.a, forward to each view in b, then a.b. a.b is skipped
-     * when b is null or empty.
+     * Same order as every method here: mViewCommands.beforeApply, forward to each view in mViews,
+     * then mViewCommands.afterApply. mViewCommands.afterApply is skipped
+     * when mViews is null or empty.
      */
     @Override
     public void showPackageInfo(final long id, final String title, final ResourceRef imageSrc) {
@@ -22,7 +23,8 @@ public class NeedBuyChannelPackageDialogViewProxy extends com.arellomobile.mvp.v
                 view.showPackageInfo(id, title, imageSrc);
             }
         } else {
-            // With no attached views the method ends here, and a.b never sees this command.
+            // With no attached views the method ends here, and mViewCommands.afterApply never sees
+            // this command.
             return;
         }
         mViewCommands.afterApply(command);

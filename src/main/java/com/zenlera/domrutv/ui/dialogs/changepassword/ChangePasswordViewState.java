@@ -5,8 +5,9 @@ import com.zenlera.core.api.entities.Result;
 import java.util.Iterator;
 
 /**
- * Each call is wrapped in a command and passed to a.a. It is then forwarded to every element of b,
- * and passed to a.b afterwards.
+ * Each call is wrapped in a command and passed to mViewCommands.beforeApply. It is then forwarded
+ * to every element of mViews,
+ * and passed to mViewCommands.afterApply afterwards.
  */
 public class ChangePasswordViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ChangePasswordView> implements ChangePasswordView {
 
@@ -15,7 +16,8 @@ public class ChangePasswordViewState extends com.arellomobile.mvp.viewstate.MvpV
         ProcessChangePinCommand processTvChannelListCommand = new ProcessChangePinCommand(result, pin);
 
         this.mViewCommands.beforeApply(processTvChannelListCommand);
-        // With b null or empty, the method returns after a.a, so a.b never receives this command.
+        // With mViews null or empty, the method returns after mViewCommands.beforeApply, so
+        // mViewCommands.afterApply never receives this command.
         if(this.mViews == null || this.mViews.isEmpty()) return;
 
         // Raw iterator; every element is cast to ChangePasswordView.

@@ -5,8 +5,9 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Each call is wrapped in a command, passed to a.a, forwarded to every view in b, then passed to
- * a.b.
+ * Each call is wrapped in a command, passed to mViewCommands.beforeApply, forwarded to every view
+ * in mViews, then passed to
+ * mViewCommands.afterApply.
  */
 public class MultiDialogView extends MvpViewState<DialogView> implements DialogView {
 
@@ -15,7 +16,8 @@ public class MultiDialogView extends MvpViewState<DialogView> implements DialogV
         EnableInteractionsCommand command = new EnableInteractionsCommand();
         mViewCommands.beforeApply(command);
 
-        // With b null or empty, this returns after a.a, so a.b is never called for this command.
+        // With mViews null or empty, this returns after mViewCommands.beforeApply, so
+        // mViewCommands.afterApply is never called for this command.
         if (mViews == null || mViews.isEmpty()) return;
         for (DialogView view : mViews)
             view.enableInteractions();
@@ -24,7 +26,7 @@ public class MultiDialogView extends MvpViewState<DialogView> implements DialogV
     }
 
     /**
-     * Command form of enableInteractions. a(view) repeats the call on the given view.
+     * Command form of enableInteractions. apply(view) repeats the call on the given view.
      */
     public class EnableInteractionsCommand extends ViewCommand<DialogView>{
 
@@ -51,7 +53,7 @@ public class MultiDialogView extends MvpViewState<DialogView> implements DialogV
     }
 
     /**
-     * Command form of disableInteractions. a(view) repeats the call on the given view.
+     * Command form of disableInteractions. apply(view) repeats the call on the given view.
      */
     public class DisableInteractionsCommand extends ViewCommand<DialogView>{
 
@@ -79,7 +81,7 @@ public class MultiDialogView extends MvpViewState<DialogView> implements DialogV
     }
 
     /**
-     * Stores resId so a(view) can repeat the call with the same message.
+     * Stores resId so apply(view) can repeat the call with the same message.
      */
     public class ShowToastResourceCommand extends ViewCommand<DialogView>{
 
@@ -114,7 +116,7 @@ public class MultiDialogView extends MvpViewState<DialogView> implements DialogV
     public class ShowToastCommand extends ViewCommand<DialogView>{
 
         /**
-         * Stores the text so a(view) can repeat the call with the same message.
+         * Stores the text so apply(view) can repeat the call with the same message.
          */
         public final String message;
 

@@ -5,8 +5,10 @@ public class PurchaseVariantViewProxy
     extends com.arellomobile.mvp.viewstate.MvpViewState<PurchaseVariantView>
     implements PurchaseVariantView {
     /**
-     * Every method here follows one order: give the command to a.a, call each view in b, then give
-     * it to a.b. If b is null or empty it returns early, so only a.a has seen the command.
+     * Every method here follows one order: give the command to mViewCommands.beforeApply, call each
+     * view in mViews, then give
+     * it to mViewCommands.afterApply. If mViews is null or empty it returns early, so only
+     * mViewCommands.beforeApply has seen the command.
      */
     public @Override void showPrices(final double arg0,final double arg1) {
         ShowPricesCommand command = new ShowPricesCommand(arg0,arg1);

@@ -3,9 +3,11 @@ package com.zenlera.domrutv.ui.dialogs.selectcity;
 import com.zenlera.core.api.entities.Region;
 
 /**
- * Every call becomes a command holding its arguments, which is passed to this.a.a. If this.b holds
- * views, each view gets the call, then the command goes to this.a.b. With b null or empty, only
- * this.a.a sees the command.
+ * Every call becomes a command holding its arguments, which is passed to
+ * this.mViewCommands.beforeApply. If this.b holds
+ * views, each view gets the call, then the command goes to this.mViewCommands.afterApply. With
+ * mViews null or empty, only
+ * this.mViewCommands.beforeApply sees the command.
  */
 public class SelectCityViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SelectCityView> implements SelectCityView{
     public SelectCityViewState() {
@@ -22,8 +24,9 @@ public class SelectCityViewState extends com.arellomobile.mvp.viewstate.MvpViewS
                 v.showCities(regionsList);
             }
 
-            // this.a.b runs only after every view in b has been called, and is skipped entirely
-            // when b is empty.
+            // this.mViewCommands.afterApply runs only after every view in mViews has been called,
+            // and is skipped entirely
+            // when mViews is empty.
             this.mViewCommands.afterApply(command);
         }
     }
@@ -137,7 +140,7 @@ public class SelectCityViewState extends com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * Each command's a(view) reissues the original call on the given view with its stored
+     * Each command's apply(view) reissues the original call on the given view with its stored
      * arguments.
      */
     public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SelectCityView> {

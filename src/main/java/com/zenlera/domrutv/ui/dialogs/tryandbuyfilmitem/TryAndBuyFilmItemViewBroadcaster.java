@@ -5,7 +5,8 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.domrutv.ui.dialogs.PackageTryState;
 
 /**
- * Each call wraps its arguments in a command and calls every view in b directly. The same command
+ * Each call wraps its arguments in a command and calls every view in mViews directly. The same
+ * command
  * can later call the method again on a view.
  */
 public class TryAndBuyFilmItemViewBroadcaster extends MvpViewState<TryAndBuyFilmItemView> implements TryAndBuyFilmItemView {
@@ -13,8 +14,9 @@ public class TryAndBuyFilmItemViewBroadcaster extends MvpViewState<TryAndBuyFilm
   public void showFilm(double price, String title, String description, String imageUrl, PackageTryState canTry) {
     SetItemInfoCommand command;
     command = new SetItemInfoCommand(price, title, description, imageUrl, canTry);
-    // a.a runs before the view check, so it happens even when b is null or empty. a.b runs only
-    // after every view in b was called.
+    // mViewCommands.beforeApply runs before the view check, so it happens even when mViews is null
+    // or empty. mViewCommands.afterApply runs only
+    // after every view in mViews was called.
     mViewCommands.beforeApply(command);
     if (mViews == null || mViews.isEmpty()) return;
 
@@ -93,7 +95,8 @@ public class TryAndBuyFilmItemViewBroadcaster extends MvpViewState<TryAndBuyFilm
     public final String imageUrl;
 
     /**
-     * Arguments are captured in final fields at call time, so a later a(v) replays exactly these
+     * Arguments are captured in final fields at call time, so a later apply(v) replays exactly
+     * these
      * values.
      */
     SetItemInfoCommand(double price, String title, String description, String imageUrl, PackageTryState canTry) {

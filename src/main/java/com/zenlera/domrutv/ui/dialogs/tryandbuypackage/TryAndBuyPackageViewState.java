@@ -6,16 +6,17 @@ import com.zenlera.domrutv.ui.dialogs.PackageTryState;
 public class TryAndBuyPackageViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TryAndBuyPackageView> implements TryAndBuyPackageView {
 
     /**
-     * Every method here keeps the same order: build the command, pass it to a.a, call each view in
-     * b, then pass it to a.b.
+     * Every method here keeps the same order: build the command, pass it to
+     * mViewCommands.beforeApply, call each view in
+     * mViews, then pass it to mViewCommands.afterApply.
      */
     @Override
     public void setPackageInfo(double price, String title, String imageUrl, PackageTryState canTry) {
         SetPackageInfoCommand command =
                 new TryAndBuyPackageViewState.SetPackageInfoCommand(price, title, imageUrl, canTry);
         mViewCommands.beforeApply(command);
-        // The check comes after recording. With b null or empty, the command has still gone to
-        // a.a, but a.b is skipped.
+        // The check comes after recording. With mViews null or empty, the command has still gone to
+        // mViewCommands.beforeApply, but mViewCommands.afterApply is skipped.
         if (mViews == null || mViews.isEmpty()) return;
         for (TryAndBuyPackageView view : mViews) {
             view.setPackageInfo(price, title, imageUrl, canTry);

@@ -3,19 +3,22 @@ package com.zenlera.domrutv.ui.dialogs.validatepassword;
 import com.zenlera.core.api.entities.Result;
 
 /**
- * Each view call is wrapped in a command object, passed to a, then run directly on every view in
- * b.
+ * Each view call is wrapped in a command object, passed to mViewCommands, then run directly on
+ * every view in
+ * mViews.
  */
 public class ValidatePasswordViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<ValidatePasswordView> implements ValidatePasswordView {
 
   @Override
   public void onValidated(Result result) {
       final com.arellomobile.mvp.viewstate.ViewCommand<ValidatePasswordView> command = new ProcessValidatePinCommand(result);
-      // The command reaches this.a.a before the view check, so this happens even when no view is
+      // The command reaches this.mViewCommands.beforeApply before the view check, so this happens
+      // even when no view is
       // attached.
       this.mViewCommands.beforeApply(command);
-      // When b is null or empty the method returns here. this.a.b is then skipped and only
-      // this.a.a has seen the command.
+      // When mViews is null or empty the method returns here. this.mViewCommands.afterApply is then
+      // skipped and only
+      // this.mViewCommands.beforeApply has seen the command.
       if (null == this.mViews || this.mViews.isEmpty()) {
         return;
       }
@@ -23,7 +26,7 @@ public class ValidatePasswordViewProxy extends com.arellomobile.mvp.viewstate.Mv
       for (ValidatePasswordView view : this.mViews) {
         view.onValidated(result);
       }
-      // this.a.b runs only after every view in b has received the call.
+      // this.mViewCommands.afterApply runs only after every view in mViews has received the call.
       this.mViewCommands.afterApply(command);
     }
 
@@ -112,7 +115,7 @@ public class ValidatePasswordViewProxy extends com.arellomobile.mvp.viewstate.Mv
     }
 
     /**
-     * Each command's a method replays the same call on a given view, using the argument captured
+     * Each command's apply method replays the same call on a given view, using the argument captured
      * at construction.
      */
     public class ProcessValidatePinCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ValidatePasswordView> {

@@ -4,12 +4,14 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
- * Forwards each view call to every view in b. Each call is also wrapped in an event object holding
- * its arguments, whose a(view) reissues the same call on a given view.
+ * Forwards each view call to every view in mViews. Each call is also wrapped in an event object
+ * holding
+ * its arguments, whose apply(view) reissues the same call on a given view.
  */
 public class WatchEveryWhereViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<WatchEveryWhereView> implements WatchEveryWhereView {
     @Override public void showPrices(int standartDevicesCount, int standartPriceValue, int plusDevicesCount, int plusPriceValue) {
-        // a.a always receives the event, even when b is null or empty. a.b receives it only after
+        // mViewCommands.beforeApply always receives the event, even when mViews is null or empty.
+        // mViewCommands.afterApply receives it only after
         // at least one view was called.
         final PrepareViewsEvent event = new PrepareViewsEvent(standartDevicesCount, standartPriceValue, plusDevicesCount, plusPriceValue); mViewCommands.beforeApply(event);
 
@@ -162,7 +164,8 @@ public class WatchEveryWhereViewBroadcaster extends com.arellomobile.mvp.viewsta
     }
 
     /**
-     * The two interaction events carry no arguments. Their a(view) only toggles input on the given
+     * The two interaction events carry no arguments. Their apply(view) only toggles input on the
+     * given
      * view.
      */
     public class DisableInteractionsEvent extends ViewCommand<WatchEveryWhereView> {

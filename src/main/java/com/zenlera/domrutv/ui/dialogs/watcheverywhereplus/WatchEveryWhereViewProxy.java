@@ -6,14 +6,16 @@ import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
  * Turns each view call into a command object. Every method keeps the same order: pass the command
- * to this.a.a, return early if this.b is null or empty, call each view in this.b, then pass the
- * same command to this.a.b.
+ * to this.mViewCommands.beforeApply, return early if this.b is null or empty, call each view in
+ * this.b, then pass the
+ * same command to this.mViewCommands.afterApply.
  */
 public class WatchEveryWhereViewProxy extends MvpViewState<WatchEveryWhereView> implements WatchEveryWhereView {
   @Override public void showDevicesAndPrice(int devices, int price) {
     PrepareViewsCommand PrepareViewsCommand = new PrepareViewsCommand(devices, price);
     this.mViewCommands.beforeApply(PrepareViewsCommand);
-    // With no views the command still went to this.a.a, but this.a.b is skipped for it.
+    // With no views the command still went to this.mViewCommands.beforeApply, but
+    // this.mViewCommands.afterApply is skipped for it.
     if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
@@ -120,7 +122,8 @@ public class WatchEveryWhereViewProxy extends MvpViewState<WatchEveryWhereView> 
   }
 
   /**
-   * The tag "prepareViews" differs from the method name showDevicesAndPrice. a() replays the call
+   * The tag "prepareViews" differs from the method name showDevicesAndPrice. apply() replays the
+   * call
    * with the stored devices and price.
    */
   public class PrepareViewsCommand extends ViewCommand<WatchEveryWhereView> {

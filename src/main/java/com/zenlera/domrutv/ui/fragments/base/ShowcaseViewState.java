@@ -8,7 +8,8 @@ import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import java.util.List;
 
 /**
- * Forwards each ShowcaseView call to the views in b, wrapped in a command object that can call the
+ * Forwards each ShowcaseView call to the views in mViews, wrapped in a command object that can call
+ * the
  * same method again later.
  */
 public class ShowcaseViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseView>
@@ -17,8 +18,9 @@ public class ShowcaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showShowcase(Showcase2 showcase2) {
         ShowShowcaseDataCommand command = new ShowShowcaseDataCommand(showcase2);
-        // The command goes to a.a first, even when b is null or empty; a.b runs only after every
-        // view in b got the call. Every method below follows this order.
+        // The command goes to mViewCommands.beforeApply first, even when mViews is null or empty;
+        // mViewCommands.afterApply runs only after every
+        // view in mViews got the call. Every method below follows this order.
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (ShowcaseView mvpView : mViews) {

@@ -10,22 +10,27 @@ import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import java.util.List;
 
 /**
- * View state for {@link SubscriptionProfileView}: every call is handed to the command queue {@code a},
- * applied to each attached view in {@code b} and then reported back to the queue.
+ * View state for {@link SubscriptionProfileView}: every call is handed to the command queue {@code
+ * mViewCommands},
+ * applied to each attached view in {@code mViews} and then reported back to the queue.
  */
 public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<SubscriptionProfileView> implements SubscriptionProfileView {
 
     /**
-     * Every method below keeps one order. It hands the command to a.a first, then calls each view
-     * in b, then calls a.b. The command reaches a.a even when b is null or empty, so the call is
-     * recorded while no view is attached. a.b is reached only after at least one view has received
+     * Every method below keeps one order. It hands the command to mViewCommands.beforeApply first,
+     * then calls each view
+     * in mViews, then calls mViewCommands.afterApply. The command reaches mViewCommands.beforeApply
+     * even when mViews is null or empty, so the call is
+     * recorded while no view is attached. mViewCommands.afterApply is reached only after at least
+     * one view has received
      * the call.
      */
     @Override
     public void showOffers(final OfferGroup subscriptionInfo, final boolean cancellable) {
         ShowSubscriptionDialogCommand command = new ShowSubscriptionDialogCommand(subscriptionInfo, cancellable);
         mViewCommands.beforeApply(command);
-        // A null b and an empty b are treated alike: no view is called and a.b is skipped for this
+        // A null mViews and an empty mViews are treated alike: no view is called and
+        // mViewCommands.afterApply is skipped for this
         // command.
         if (null != mViews && !mViews.isEmpty()) {
             for (SubscriptionProfileView view : mViews) {
@@ -33,7 +38,7 @@ public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
             }
 
             // This runs only after the loop completes, so a view that throws from its method also
-            // keeps a.b from being called for this command.
+            // keeps mViewCommands.afterApply from being called for this command.
             mViewCommands.afterApply(command);
         }
     }
@@ -131,7 +136,7 @@ public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     /**
      * pageItems is stored by reference in OnPageDataReceivedCommand. Later changes to the caller's
-     * list are therefore visible whenever that command's a(view) runs.
+     * list are therefore visible whenever that command's apply(view) runs.
      */
     @Override
     public void showItems(final List<Showcase2> pageItems) {
@@ -304,7 +309,7 @@ public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     }
 
     /**
-     * Each command keeps the call's arguments in final fields, and its a(view) repeats the same
+     * Each command keeps the call's arguments in final fields, and its apply(view) repeats the same
      * view call with them. The first constructor argument is a fixed tag, not the view method name
      * ("showSubscriptionDialog" here for showOffers). Renaming a view method leaves the tag
      * unchanged.
@@ -417,7 +422,8 @@ public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     }
 
     /**
-     * recyclerId is stored as the same long that paginate received, so a(view) calls paginate with
+     * recyclerId is stored as the same long that paginate received, so apply(view) calls paginate
+     * with
      * an identical value.
      */
     public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionProfileView> {
@@ -560,7 +566,7 @@ public class ShowcaseViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
 
         ShowToastMessageCommand(final String message) {
             // message is stored as passed, null included, and handed unchanged to showText in
-            // a(view).
+            // apply(view).
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }

@@ -38,7 +38,7 @@ public class SubscriptionPresenterBinder extends PresenterBinder<SubscriptionPro
         }
 
         public void setPresenter(SubscriptionProfileFragment target, MvpPresenter presenter) {
-            // Throws ClassCastException if the given g is not a SubscriptionProfilePresenter.
+            // Throws ClassCastException if the given MvpPresenter is not a SubscriptionProfilePresenter.
             target.presenter = (SubscriptionProfilePresenter) presenter;
         }
 

@@ -802,7 +802,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         CallSite callSite = CallSite.captureSkipping(1);
         EpgFragmentReloadedPresenter presenter = this;
         channelSubscription = applyMaybeSchedulers(channelRepository.scheduleRecording(item, channel).firstElement()
-            .flatMap((Function<ContentBase, io.reactivex.MaybeSource>) epgDataSource::checkBuyItem))
+            .flatMap((Function<ContentBase, io.reactivex.MaybeSource<CheckState>>) epgDataSource::checkBuyItem))
             .compose(getMaybeTransformer())
             .subscribe(presenter::onShowcaseDetails, ex -> presenter.onStartError(callSite, ex));
         addDisposableWithScope(channelSubscription, Subscriptions.Scope.PER_PRESENTER);

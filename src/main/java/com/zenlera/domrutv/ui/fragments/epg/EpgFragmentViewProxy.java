@@ -12,24 +12,30 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Implements EpgView by forwarding each call to every element of b, after first handing a command
- * that carries the same arguments to a. Every method follows one order: build the command, pass it
- * to a.a, stop if b is null or empty, call the same method on each element, then pass the same
- * command to a.b. So a.a runs on every call, and a.b runs only when b had at least one element.
+ * Implements EpgView by forwarding each call to every element of mViews, after first handing a
+ * command
+ * that carries the same arguments to mViewCommands. Every method follows one order: build the
+ * command, pass it
+ * to mViewCommands.beforeApply, stop if mViews is null or empty, call the same method on each
+ * element, then pass the same
+ * command to mViewCommands.afterApply. So mViewCommands.beforeApply runs on every call, and
+ * mViewCommands.afterApply runs only when mViews had at least one element.
  */
 public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgView {
     @Override
     public void showLoading3() {
-        // The command's name differs from showLoading3, but its a() calls showLoading3, so the
+        // The command's name differs from showLoading3, but its apply() calls showLoading3, so the
         // pair stays consistent.
         GetDisplayMetricsCommand getDisplayMetricsCommand = new GetDisplayMetricsCommand();
         this.mViewCommands.beforeApply(getDisplayMetricsCommand);
-        // With b null or empty this returns before a.b, so the command has only been passed to
-        // a.a.
+        // With mViews null or empty this returns before mViewCommands.afterApply, so the command
+        // has only been passed to
+        // mViewCommands.beforeApply.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        // This is a raw Iterator with a cast per element, so b must hold only EpgView instances or
+        // This is a raw Iterator with a cast per element, so mViews must hold only EpgView
+        // instances or
         // a ClassCastException is thrown here.
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
@@ -89,7 +95,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
     @Override
     public void hideLoading3() {
-        // hideLoading3 is recorded as ClearDataCommand, whose a() calls hideLoading3.
+        // hideLoading3 is recorded as ClearDataCommand, whose apply() calls hideLoading3.
         ClearDataCommand clearDataCommand = new ClearDataCommand();
         this.mViewCommands.beforeApply(clearDataCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -104,7 +110,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
     @Override
     public void showEmpty() {
-        // showEmpty is recorded as ProcessEpgRequestCommand, whose a() calls showEmpty.
+        // showEmpty is recorded as ProcessEpgRequestCommand, whose apply() calls showEmpty.
         ProcessEpgRequestCommand processEpgRequestCommand = new ProcessEpgRequestCommand();
         this.mViewCommands.beforeApply(processEpgRequestCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -119,7 +125,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
     @Override
     public void scrollToY(int scrollOffset) {
-        // scrollToY's offset is stored in ScrollContainerHorizontallyCommand, whose a() calls
+        // scrollToY's offset is stored in ScrollContainerHorizontallyCommand, whose apply() calls
         // scrollToY with it.
         ScrollContainerHorizontallyCommand scrollContainerHorizontallyCommand = new ScrollContainerHorizontallyCommand(scrollOffset);
         this.mViewCommands.beforeApply(scrollContainerHorizontallyCommand);
@@ -135,7 +141,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
     @Override
     public void setScrollY(int y) {
-        // setScrollY's value is stored as SetCursorMarginCommand.y, whose a() calls setScrollY.
+        // setScrollY's value is stored as SetCursorMarginCommand.y, whose apply() calls setScrollY.
         SetCursorMarginCommand setCursorMarginCommand = new SetCursorMarginCommand(y);
         this.mViewCommands.beforeApply(setCursorMarginCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -165,7 +171,8 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
     @Override
     public void scrollToX(int offset) {
-        // scrollToX's offset is stored in InitMockDataCommand, whose a() calls scrollToX with it.
+        // scrollToX's offset is stored in InitMockDataCommand, whose apply() calls scrollToX with
+        // it.
         InitMockDataCommand initMockDataCommand = new InitMockDataCommand(offset);
         this.mViewCommands.beforeApply(initMockDataCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -367,7 +374,8 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     /**
-     * Each nested command stores the arguments of one EpgView call, and its a() repeats that call
+     * Each nested command stores the arguments of one EpgView call, and its apply() repeats that
+     * call
      * on the given view with them. The first super argument is a string; the second is a class
      * from com.arellomobile.mvp.viewstate.strategy: AddToEndSingleStrategy, OneExecutionStateStrategy
      * or SkipStrategy here.
@@ -392,9 +400,9 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         public final long startTime3;
 
         /**
-         * The parameters follow setLayout's order, and a() passes the fields back in that same
+         * The parameters follow setLayout's order, and apply() passes the fields back in that same
          * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores rowCount=80 and
-         * startTime=40, and a() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
+         * startTime=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
          * startTime3 with endTime (both long) or rowCount with startTime (both int) still compiles
          * but exchanges the values.
          */
@@ -705,7 +713,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         public final String pageName;
 
         SetPreviousPageNameCommand(String pageName) {
-            // This passes a_2, like SetPageNameCommand and the layout, clear and showLoading3
+            // This passes AddToEndSingleStrategy, like SetPageNameCommand and the layout, clear and showLoading3
             // commands.
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;

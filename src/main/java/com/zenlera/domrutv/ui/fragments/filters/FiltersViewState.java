@@ -7,18 +7,21 @@ import com.zenlera.core.api.entities.filters.Filter;
 import java.util.Iterator;
 
 /**
- * Every method follows one order. It builds a command and passes it to a.a, then stops if b is
- * null or empty. Otherwise it calls the same method on each view in b and passes the same command
- * to a.b. a.b is reached only after at least one view was called.
+ * Every method follows one order. It builds a command and passes it to mViewCommands.beforeApply,
+ * then stops if mViews is
+ * null or empty. Otherwise it calls the same method on each view in mViews and passes the same
+ * command
+ * to mViewCommands.afterApply. mViewCommands.afterApply is reached only after at least one view was
+ * called.
  */
 public class FiltersViewState extends MvpViewState<FiltersView> implements FiltersView {
 
     @Override
     public void setWatchEverywhereEnabled(boolean enabled) {
         SetShowButtonVisibilityCommand command = new SetShowButtonVisibilityCommand(enabled);
-        // a.a receives the command even when b holds no view.
+        // mViewCommands.beforeApply receives the command even when mViews holds no view.
         this.mViewCommands.beforeApply(command);
-        // This early return skips a.b as well as the view calls.
+        // This early return skips mViewCommands.afterApply as well as the view calls.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
@@ -26,7 +29,7 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
         for (FiltersView view : this.mViews) {
             view.setWatchEverywhereEnabled(enabled);
         }
-        // The same command object that was given to a.a.
+        // The same command object that was given to mViewCommands.beforeApply.
         this.mViewCommands.afterApply(command);
     }
 
@@ -167,7 +170,7 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
     }
 
     /**
-     * Each command stores the call's argument, and a(view) repeats that call on the given view.
+     * Each command stores the call's argument, and apply(view) repeats that call on the given view.
      */
     public class SetShowButtonVisibilityCommand extends ViewCommand<FiltersView> {
         /**
@@ -176,8 +179,9 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
         public final boolean watchEverywhereState;
 
         SetShowButtonVisibilityCommand(boolean showVisible) {
-            // Uses d.class like FiltersLoadedCommand. The toast, loading and restart commands use
-            // c.class, and the two page-name commands use a_2.class.
+            // Uses SkipStrategy.class like FiltersLoadedCommand. The toast, loading and restart
+            // commands use OneExecutionStateStrategy.class, and the two page-name commands use
+            // AddToEndSingleStrategy.class.
             super("setShowButtonVisibility", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.watchEverywhereState = showVisible;
         }

@@ -6,7 +6,7 @@ import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.fragments.interfaces.IOnAirView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.concurrent.TimeUnit;
 

@@ -9,7 +9,7 @@ import com.zenlera.core.api.entities.Movie;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.fragments.interfaces.IRelatedTwoView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.ErBillingExceptionError;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.fragments.interfaces.ISubscriptionManagementView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 

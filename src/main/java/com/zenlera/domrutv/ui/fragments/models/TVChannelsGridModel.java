@@ -14,7 +14,7 @@ import com.zenlera.core.api.entities.Url;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.fragments.interfaces.ITVChannelsGridView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 import rx.Subscription;

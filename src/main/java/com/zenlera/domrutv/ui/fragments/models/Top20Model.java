@@ -14,7 +14,7 @@ import com.zenlera.core.utils.SearchParameters;
 import com.zenlera.domrutv.BaseViewModel;
 import com.zenlera.domrutv.ui.fragments.VODFragment;
 import com.zenlera.domrutv.ui.fragments.interfaces.ITop20View;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import java.util.List;
 

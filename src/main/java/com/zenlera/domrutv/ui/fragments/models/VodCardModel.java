@@ -15,7 +15,7 @@ import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.commands.CommandBuyVod;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.fragments.interfaces.IVodCardView;
-import com.zenlera.domrutv.utils.Logger;
+import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 import rx.Subscription;

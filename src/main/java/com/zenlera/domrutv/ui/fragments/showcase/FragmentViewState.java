@@ -8,8 +8,10 @@ import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import java.util.List;
 
 /**
- * Every ShowcaseView call is wrapped in a command object and handed to a.a. It is then forwarded
- * to each view in b and finally handed to a.b. New view methods should follow the same three-step
+ * Every ShowcaseView call is wrapped in a command object and handed to mViewCommands.beforeApply.
+ * It is then forwarded
+ * to each view in mViews and finally handed to mViewCommands.afterApply. New view methods should
+ * follow the same three-step
  * order.
  */
 public class FragmentViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseView>
@@ -17,12 +19,14 @@ public class FragmentViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
   @Override
   public void showSpinner() {
-    // a.a always receives the command, even when b is null or empty. a.b receives it only after
-    // every view in b has been called. All methods below repeat this order.
+    // mViewCommands.beforeApply always receives the command, even when mViews is null or empty.
+    // mViewCommands.afterApply receives it only after
+    // every view in mViews has been called. All methods below repeat this order.
     ShowTrobberCommand command = new ShowTrobberCommand();
     mViewCommands.beforeApply(command);
 
-    // A null b and an empty b are treated alike: no view is called and a.b is skipped.
+    // A null mViews and an empty mViews are treated alike: no view is called and
+    // mViewCommands.afterApply is skipped.
     if (mViews != null && !mViews.isEmpty()) {
       for (ShowcaseView currentView : mViews) {
         currentView.showSpinner();
@@ -432,7 +436,7 @@ public class FragmentViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     /**
      * The list reference is stored as given, not copied. Later changes to that list show up
-     * whenever this command's a method runs.
+     * whenever this command's apply method runs.
      */
     OnPageDataReceivedCommand(List<Showcase2> pageItems) {
       super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);

@@ -13,32 +13,37 @@ import com.zenlera.domrutv.utils.analytics.ScreenName;
 import java.util.List;
 
 /**
- * Implements ShowcaseDetailsView by wrapping each call in a b_2 subclass that stores the
- * arguments. The same call is then made on every view in b. Every method below follows the same
- * a.a, check, loop, a.b order, so a change to one should be made to all.
+ * Implements ShowcaseDetailsView by wrapping each call in a ViewCommand subclass that stores the
+ * arguments. The same call is then made on every view in mViews. Every method below follows the
+ * same
+ * mViewCommands.beforeApply, check, loop, mViewCommands.afterApply order, so a change to one should
+ * be made to all.
  */
 public class ShowcaseDetailFragmentViewProxy extends MvpViewState<ShowcaseDetailsView> implements ShowcaseDetailsView {
 
     @Override
     public void updateAsset(MediaItem asset) {
         ViewCommand<ShowcaseDetailsView> command = new UpdateAsset(asset);
-        // The command goes to a.a before b is checked, so it is handed over even when there is no
+        // The command goes to mViewCommands.beforeApply before mViews is checked, so it is handed
+        // over even when there is no
         // view to call right now.
         mViewCommands.beforeApply(command);
 
-        // When b is null or empty the method returns here. No view is called and a.b is never
+        // When mViews is null or empty the method returns here. No view is called and
+        // mViewCommands.afterApply is never
         // reached for this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        // Each view in b gets the same arguments in iteration order. If one view throws, the views
-        // after it are not called and a.b is skipped.
+        // Each view in mViews gets the same arguments in iteration order. If one view throws, the
+        // views
+        // after it are not called and mViewCommands.afterApply is skipped.
         for (ShowcaseDetailsView v : mViews) {
             v.updateAsset(asset);
         }
 
-        // This is reached only after every view in b has taken the call.
+        // This is reached only after every view in mViews has taken the call.
         mViewCommands.afterApply(command);
     }
 
@@ -597,7 +602,7 @@ public class ShowcaseDetailFragmentViewProxy extends MvpViewState<ShowcaseDetail
     @Override
     public void setPreviousPageName(String previousPageName) {
         // setPreviousPageName and setPageName below follow the same order as every other method.
-        // The command is simply declared with its own type instead of b_2.
+        // The command is simply declared with its own type instead of ViewCommand.
         SetPreviousPageName command = new SetPreviousPageName(previousPageName);
         mViewCommands.beforeApply(command);
 

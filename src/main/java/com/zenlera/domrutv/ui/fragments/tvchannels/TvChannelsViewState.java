@@ -1,13 +1,15 @@
 package com.zenlera.domrutv.ui.fragments.tvchannels;
 
 /**
- * Every method follows one pattern. It builds a command, calls a.a with it, and forwards the call
- * to each view in b. If b is null or empty it returns early, so a.b is called only after at least
+ * Every method follows one pattern. It builds a command, calls mViewCommands.beforeApply with it,
+ * and forwards the call
+ * to each view in mViews. If mViews is null or empty it returns early, so mViewCommands.afterApply
+ * is called only after at least
  * one view was called.
  */
 public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TvChannelsView> implements TvChannelsView {
     /**
-     * The string passed to super names the view method that this command's a method calls.
+     * The string passed to super names the view method that this command's apply method calls.
      */
     public class SetPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TvChannelsView> {
         public final String pageName;
@@ -30,12 +32,13 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         TvChannelsViewState.SetPageNameCommand command = new TvChannelsViewState.SetPageNameCommand(pageName);
         mViewCommands.beforeApply(command);
 
-        // Returns with no views present, so the call is not forwarded and a.b is skipped.
+        // Returns with no views present, so the call is not forwarded and mViewCommands.afterApply
+        // is skipped.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        // Views are called in the order b yields them, each with the same pageName.
+        // Views are called in the order mViews yields them, each with the same pageName.
         for (TvChannelsView view : mViews) {
             view.setPageName(pageName);
         }

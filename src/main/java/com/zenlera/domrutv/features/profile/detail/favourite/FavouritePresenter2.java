@@ -15,20 +15,23 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showEmptyState() {
         // Every method in this class keeps the same order. The command is built from the call's
-        // own arguments and handed to this.a.a before any view is touched, so it exists even when
+        // own arguments and handed to this.mViewCommands.beforeApply before any view is touched, so
+        // it exists even when
         // no view is attached.
         SetEmptyStateCommand command2 = new SetEmptyStateCommand();
         this.mViewCommands.beforeApply(command2);
-        // When this.b is null or empty, the method stops after this.a.a. No view is called and
-        // this.a.b is never reached.
+        // When this.b is null or empty, the method stops after this.mViewCommands.beforeApply. No
+        // view is called and
+        // this.mViewCommands.afterApply is never reached.
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 // Each attached view gets the call directly, with the same argument. The command's
-                // own a(view) is not used on this path.
+                // own apply(view) is not used on this path.
                 for (FavouriteView item : this.mViews) {
                     item.showEmptyState();
                 }
-                // this.a.b gets the same command object only after every view in this.b has
+                // this.mViewCommands.afterApply gets the same command object only after every view
+                // in this.b has
                 // returned. If a view throws, this call is skipped for that command.
                 this.mViewCommands.afterApply(command2);
                 return;
@@ -123,7 +126,7 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showItems(List<Showcase2> showcases2) {
         // The list reference is stored as given, with no copy. Changes made to that list after
-        // this call are what a later a(view) hands to showItems.
+        // this call are what a later apply(view) hands to showItems.
         OnPageDataReceivedCommand command2 = new OnPageDataReceivedCommand(showcases2);
         this.mViewCommands.beforeApply(command2);
         if (this.mViews != null) {
@@ -234,7 +237,7 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showResource(int i) {
         // A resource id and a plain string both end up in commands named "showToast". The name
-        // alone does not tell which view method a(view) will call.
+        // alone does not tell which view method apply(view) will call.
         ShowToastResIdCommand command2 = new ShowToastResIdCommand(i);
         this.mViewCommands.beforeApply(command2);
         if (this.mViews != null) {
@@ -325,7 +328,8 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         /**
-         * a(view) repeats the original call on the given view, using the value captured when the
+         * apply(view) repeats the original call on the given view, using the value captured when
+         * the
          * command was built.
          */
         @Override

@@ -4,15 +4,17 @@ import com.zenlera.core.api.entities.Contact;
 
 /**
  * Implements ProfileInfoView by wrapping each call in a command object. Every view method has the
- * same shape: build the command, pass it to a.a, forward the call to each view in b, then pass it
- * to a.b.
+ * same shape: build the command, pass it to mViewCommands.beforeApply, forward the call to each
+ * view in mViews, then pass it
+ * to mViewCommands.afterApply.
  */
 public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ProfileInfoView> implements ProfileInfoView {
 
 
     /**
-     * A command holds the call's arguments so that a(view) can repeat the same view call later.
-     * a(view) must call the same method with the same arguments as the direct forwarding below, or
+     * A command holds the call's arguments so that apply(view) can repeat the same view call later.
+     * apply(view) must call the same method with the same arguments as the direct forwarding below,
+     * or
      * the two paths will show different things.
      */
     public class SetFullNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ProfileInfoView> {
@@ -34,11 +36,13 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void showFullName(String fullName) {
         ProfileInfoViewState.SetFullNameCommand command = new ProfileInfoViewState.SetFullNameCommand(fullName);
-        // This runs before the view check, so the command reaches a.a even when no view is
+        // This runs before the view check, so the command reaches mViewCommands.beforeApply even
+        // when no view is
         // attached.
         mViewCommands.beforeApply(command);
 
-        // When b is null or empty, nothing is forwarded and a.b is skipped for this command.
+        // When mViews is null or empty, nothing is forwarded and mViewCommands.afterApply is
+        // skipped for this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
@@ -48,7 +52,7 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
             view.showFullName(fullName);
         }
 
-        // This is reached only after every view in b has received the call.
+        // This is reached only after every view in mViews has received the call.
         mViewCommands.afterApply(command);
     }
 
@@ -70,7 +74,8 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void showAgreementNumber(String agreementNumber) {
         ProfileInfoViewState.SetAgreementNumberCommand command = new ProfileInfoViewState.SetAgreementNumberCommand(agreementNumber);
-        // Same order as showFullName: a.a always runs, and a.b runs only when at least one view is
+        // Same order as showFullName: mViewCommands.beforeApply always runs, and
+        // mViewCommands.afterApply runs only when at least one view is
         // attached.
         mViewCommands.beforeApply(command);
 
@@ -186,7 +191,8 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
         public final Throwable throwable;
 
         HandleErrorCommand(int code, Throwable throwable) {
-            // The int code travels unchanged with the throwable, and a(view) passes both back to
+            // The int code travels unchanged with the throwable, and apply(view) passes both back
+            // to
             // showError.
             super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = code;
@@ -413,7 +419,8 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
         public final String message;
 
         ShowToastStringCommand(String message) {
-            // This is the same "showToast" tag as ShowToastIntCommand, and a(view) calls showText.
+            // This is the same "showToast" tag as ShowToastIntCommand, and apply(view) calls
+            // showText.
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }

@@ -7,17 +7,21 @@ import com.zenlera.core.api.entities.ParentControlLevels;
 import java.util.ArrayList;
 
 /**
- * Each view method wraps its arguments in a command and hands it to this.a.a, forwards the call to
- * every view in this.b, then hands the same command to this.a.b. When this.b is null or empty,
- * only this.a.a runs, so the command is still handed over even though no view is called yet. The
- * command's a(view) repeats the call on the view it is given.
+ * Each view method wraps its arguments in a command and hands it to this.mViewCommands.beforeApply,
+ * forwards the call to
+ * every view in this.b, then hands the same command to this.mViewCommands.afterApply. When this.b
+ * is null or empty,
+ * only this.mViewCommands.beforeApply runs, so the command is still handed over even though no view
+ * is called yet. The
+ * command's apply(view) repeats the call on the view it is given.
  */
 public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewState<ParentControlView> implements ParentControlView {
     @Override
     public void setParentControl(ParentControl parentControl) {
         setParentControlCommand command = new setParentControlCommand(parentControl);
         this.mViewCommands.beforeApply(command);
-        // The early return skips this.a.b, so this.a.b runs only after at least one view has
+        // The early return skips this.mViewCommands.afterApply, so this.mViewCommands.afterApply
+        // runs only after at least one view has
         // received the call.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
@@ -30,7 +34,7 @@ public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpV
 
     /**
      * Holds the ParentControl reference as passed, not a copy. Changes made to that object later
-     * are what a(view) will show.
+     * are what apply(view) will show.
      */
     public class setParentControlCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
         public final ParentControl parentControl;
@@ -157,7 +161,7 @@ public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpV
         public final Channel.ChannelsList allChannels;
         /**
          * Both arguments are held by reference. Items added to or removed from blockedChannels
-         * after this point are visible when a(view) runs.
+         * after this point are visible when apply(view) runs.
          */
         public final ArrayList<Channel.SelectedChannelInfo> blockedChannels;
 

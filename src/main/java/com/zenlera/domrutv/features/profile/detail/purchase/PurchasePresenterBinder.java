@@ -32,7 +32,7 @@ public class PurchasePresenterBinder extends PresenterBinder<PurchaseFragment> {
     }
 
     public void bind(PurchaseFragment target, MvpPresenter presenter) {
-      // The cast throws ClassCastException if the g passed in is not a PurchasePresenter.
+      // The cast throws ClassCastException if the MvpPresenter passed in is not a PurchasePresenter.
       target.presenter = (PurchasePresenter) presenter;
     }
 

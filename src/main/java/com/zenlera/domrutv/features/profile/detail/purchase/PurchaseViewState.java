@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Sits between the presenter and the views. Each PurchaseView call becomes a command holding its
- * arguments. The command is passed to a.a, then delivered to each view in b, then passed to a.b.
+ * arguments. The command is passed to mViewCommands.beforeApply, then delivered to each view in
+ * mViews, then passed to mViewCommands.afterApply.
  */
 public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PurchaseView> implements PurchaseView {
 
@@ -272,18 +273,20 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     // Comes first, so the command is handed over even when no view is present.
     mViewCommands.beforeApply(command);
 
-    // When b is null or empty the method ends here. No view method runs and a.b never receives
+    // When mViews is null or empty the method ends here. No view method runs and
+    // mViewCommands.afterApply never receives
     // this command.
     if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    // Views are called in the iteration order of b, each with the same arguments.
+    // Views are called in the iteration order of mViews, each with the same arguments.
     for (PurchaseView view : mViews) {
       view.showEmptyState();
     }
 
-    // The same command instance given to a.a, handed over only after every view has been called.
+    // The same command instance given to mViewCommands.beforeApply, handed over only after every
+    // view has been called.
     mViewCommands.afterApply(command);
   }
 

@@ -7,21 +7,24 @@ import android.content.Intent;
  */
 public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<SupportView> implements SupportView {
     /**
-     * Every method here follows one order. It builds the command, passes it to this.a.a, and only
+     * Every method here follows one order. It builds the command, passes it to
+     * this.mViewCommands.beforeApply, and only
      * then, if this.b is non-null and non-empty, calls each view in this.b and passes the same
-     * command to this.a.b. With no views, the command still reaches this.a.a, but this.a.b is
+     * command to this.mViewCommands.afterApply. With no views, the command still reaches
+     * this.mViewCommands.beforeApply, but this.mViewCommands.afterApply is
      * never called.
      */
     public void setAppVersion(String appVersionData) {
         SetAppVersionCommand setAppVersionCommand = new SetAppVersionCommand(appVersionData);
         this.mViewCommands.beforeApply(setAppVersionCommand);
         // The null check must stay ahead of the loop, which would throw on a null this.b. An empty
-        // this.b skips both the loop and this.a.b.
+        // this.b skips both the loop and this.mViewCommands.afterApply.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (SupportView supportView : this.mViews) {
                 supportView.setAppVersion(appVersionData);
             }
-            // this.a.b receives the same instance that was given to this.a.a, not a new command.
+            // this.mViewCommands.afterApply receives the same instance that was given to
+            // this.mViewCommands.beforeApply, not a new command.
             this.mViewCommands.afterApply(setAppVersionCommand);
         }
     }

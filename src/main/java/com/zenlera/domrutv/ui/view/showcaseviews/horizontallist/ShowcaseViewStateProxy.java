@@ -9,23 +9,28 @@ import java.util.List;
 
 /**
  * Every ShowcaseListView method follows one shape. It wraps the arguments in a command and hands
- * the command to a.a, then calls the same method on each view in b and hands the same command to
- * a.b. New methods should follow this shape so the command and the direct call stay in step.
+ * the command to mViewCommands.beforeApply, then calls the same method on each view in mViews and
+ * hands the same command to
+ * mViewCommands.afterApply. New methods should follow this shape so the command and the direct call
+ * stay in step.
  */
 public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpViewState<ShowcaseListView>
         implements ShowcaseListView {
     @Override
     public void showShowcase(Showcase2 showcase) {
         OnShowcaseDataReceivedCommand onShowcaseDataReceivedCommand = new OnShowcaseDataReceivedCommand(showcase);
-        // The command reaches a.a before the view check, so it is passed on even while b is null
+        // The command reaches mViewCommands.beforeApply before the view check, so it is passed on
+        // even while mViews is null
         // or empty.
         this.mViewCommands.beforeApply(onShowcaseDataReceivedCommand);
-        // With no views the method returns here, so a.b is never called for this command. a.b runs
+        // With no views the method returns here, so mViewCommands.afterApply is never called for
+        // this command. mViewCommands.afterApply runs
         // only after at least one view got the call.
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        // Views are called in the iteration order of b, and each gets the same argument object.
+        // Views are called in the iteration order of mViews, and each gets the same argument
+        // object.
         for (ShowcaseListView showShowcase : this.mViews) {
             showShowcase.showShowcase(showcase);
         }
@@ -79,7 +84,7 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void showItems(List<Showcase2> list) {
         // The list is kept by reference, not copied. Later changes the caller makes to it are seen
-        // whenever this command's a(...) runs.
+        // whenever this command's apply(...) runs.
         OnPageDataReceivedCommand onPageDataReceivedCommand = new OnPageDataReceivedCommand(list);
         this.mViewCommands.beforeApply(onPageDataReceivedCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -243,7 +248,7 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Each command keeps its arguments in final fields, and a(view) calls the matching
+     * Each command keeps its arguments in final fields, and apply(view) calls the matching
      * ShowcaseListView method with them. The first constructor argument is a tag string. The
      * second is a class that differs between commands: a_2, c or d.
      */

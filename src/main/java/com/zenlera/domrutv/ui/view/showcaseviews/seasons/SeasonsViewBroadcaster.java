@@ -25,14 +25,16 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
         // Every method here follows the same steps. The command goes to this.a before any view
         // runs it, so it is handed over even when no view is attached.
         this.mViewCommands.beforeApply(command);
-        // With a null or empty view collection, nothing is forwarded and this.a.b is never called
-        // for this command. Only this.a.a has seen it.
+        // With a null or empty view collection, nothing is forwarded and
+        // this.mViewCommands.afterApply is never called
+        // for this command. Only this.mViewCommands.beforeApply has seen it.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (SeasonsShowcaseView current : this.mViews) {
                 current.restoreScrollState(seasonsState, holderState);
             }
             // This is reached only after every attached view has run the call. If one view throws,
-            // the remaining views are skipped and so is this.a.b for this command.
+            // the remaining views are skipped and so is this.mViewCommands.afterApply for this
+            // command.
             this.mViewCommands.afterApply(command);
 
             return;
@@ -56,7 +58,7 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
     @Override
     public void showShowcase(Showcase2 showcase2) {
         // The Showcase2 is kept by reference, not copied here. Changes made to it after this call
-        // are visible when the command's a(view) runs later.
+        // are visible when the command's apply(view) runs later.
         OnShowcaseDataReceivedCommand command = new OnShowcaseDataReceivedCommand(showcase2);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -118,7 +120,7 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
     @Override
     public void showItems(List<Showcase2> pageData) {
         // The list is stored as passed, not copied here. Items added or removed afterwards appear
-        // when a(view) runs the command later.
+        // when apply(view) runs the command later.
         OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(pageData);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -295,16 +297,17 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
     }
 
     /**
-     * Each command stores the call's arguments in final fields. Its a(view) calls the same view
+     * Each command stores the call's arguments in final fields. Its apply(view) calls the same view
      * method with them, so a later run matches the original call.
      */
     public class SetPageNameCommand extends ViewCommand<SeasonsShowcaseView> {
         public final String pageName;
 
         SetPageNameCommand(String pageName) {
-            // The first argument is the command's tag, and the second is a class. Here it is a_2,
-            // the same as the other data commands. Toast, interaction and restart commands use c,
-            // and the two restore commands use d. A new command should pick the class of the group
+            // The first argument is the command's tag, and the second is a class. Here it is
+            // AddToEndSingleStrategy, the same as the other data commands. Toast, interaction and
+            // restart commands use OneExecutionStateStrategy, and the two restore commands use
+            // SkipStrategy. A new command should pick the class of the group
             // it belongs to.
             super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
@@ -532,7 +535,7 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
 
         /**
          * firstState holds restoreScrollState's seasonsState and secondState its holderState.
-         * a(view) passes them back in that same order.
+         * apply(view) passes them back in that same order.
          */
         RestoreLayoutManagersCommand(Parcelable firstState, Parcelable secondState) {
             super("restoreLayoutManagers", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);

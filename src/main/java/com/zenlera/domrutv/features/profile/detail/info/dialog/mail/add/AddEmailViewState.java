@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.add;
 
 /**
  * Implements AddEmailView by turning each call into a command object. The command goes to a, and
- * then each view in b gets the same call.
+ * then each view in mViews gets the same call.
  */
 public class AddEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddEmailView> implements AddEmailView
 {
@@ -28,8 +28,9 @@ public class AddEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showConfirmDialog(String message)
     {
-        // The command is passed to a before any view is called. With b null or empty the method
-        // returns, and a.b is never called for that command.
+        // The command is passed to a before any view is called. With mViews null or empty the
+        // method
+        // returns, and mViewCommands.afterApply is never called for that command.
         ShowConfirmDialogCommand command = new ShowConfirmDialogCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
@@ -122,7 +123,7 @@ public class AddEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
         ShowToastCommand command = new ShowToastCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        // Every view in b receives the same message, so two attached views each show it.
+        // Every view in mViews receives the same message, so two attached views each show it.
         for (AddEmailView view : mViews)
         {
             view.showToast(message);

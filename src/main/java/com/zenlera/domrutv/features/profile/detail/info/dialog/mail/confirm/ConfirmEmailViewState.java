@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.confirm;
 
 /**
- * Turns each ConfirmEmailView call into a command, hands it to a, then calls every view in b.
+ * Turns each ConfirmEmailView call into a command, hands it to a, then calls every view in mViews.
  */
 public class ConfirmEmailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmEmailView> implements ConfirmEmailView {
 
@@ -22,7 +22,8 @@ public class ConfirmEmailViewState extends com.arellomobile.mvp.viewstate.MvpVie
     public void onConfirmSuccess() {
         OnConfirmSuccessCommand command = new OnConfirmSuccessCommand();
         mViewCommands.beforeApply(command);
-        // Returning early leaves the command given only to a.a. a.b runs only after at least one
+        // Returning early leaves the command given only to mViewCommands.beforeApply.
+        // mViewCommands.afterApply runs only after at least one
         // view has been called.
         if (mViews == null || mViews.isEmpty()) return;
         for (ConfirmEmailView view : mViews) {

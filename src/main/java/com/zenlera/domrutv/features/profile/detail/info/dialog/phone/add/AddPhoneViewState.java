@@ -1,7 +1,8 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.add;
 
 /**
- * Each AddPhoneView call becomes a command object and is also forwarded to every view in b. The
+ * Each AddPhoneView call becomes a command object and is also forwarded to every view in mViews.
+ * The
  * other methods follow the same order as showConfirmDialog.
  */
 public class AddPhoneViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddPhoneView> implements AddPhoneView {
@@ -11,15 +12,16 @@ public class AddPhoneViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showConfirmDialog(String phone) {
         AddPhoneViewState.ShowConfirmDialogCommand command = new AddPhoneViewState.ShowConfirmDialogCommand(phone);
-        // a.a receives the command before any view is called.
+        // mViewCommands.beforeApply receives the command before any view is called.
         this.mViewCommands.beforeApply(command);
-        // When b is null or empty, no view is called and a.b is skipped for this command.
+        // When mViews is null or empty, no view is called and mViewCommands.afterApply is skipped
+        // for this command.
         if(this.mViews != null && !this.mViews.isEmpty()) {
             for (AddPhoneView view : this.mViews) {
                 view.showConfirmDialog(phone);
             }
 
-            // a.b runs only after every view in b has received the call.
+            // mViewCommands.afterApply runs only after every view in mViews has received the call.
             this.mViewCommands.afterApply(command);
         }
     }

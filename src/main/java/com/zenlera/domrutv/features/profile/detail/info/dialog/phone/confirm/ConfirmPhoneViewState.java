@@ -1,7 +1,8 @@
 package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.confirm;
 
 /**
- * Each ConfirmPhoneView call becomes a command object and is also forwarded to every view in b.
+ * Each ConfirmPhoneView call becomes a command object and is also forwarded to every view in
+ * mViews.
  * The other methods follow the same order as showSuccess.
  */
 public class ConfirmPhoneViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConfirmPhoneView> implements ConfirmPhoneView {
@@ -11,15 +12,16 @@ public class ConfirmPhoneViewState extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showSuccess() {
         ConfirmPhoneViewState.ShowSuccessCommand command = new ConfirmPhoneViewState.ShowSuccessCommand();
-        // a.a receives the command before any view is called.
+        // mViewCommands.beforeApply receives the command before any view is called.
         this.mViewCommands.beforeApply(command);
-        // When b is null or empty, no view is called and a.b is skipped for this command.
+        // When mViews is null or empty, no view is called and mViewCommands.afterApply is skipped
+        // for this command.
         if(this.mViews != null && !this.mViews.isEmpty()) {
             for (ConfirmPhoneView view : this.mViews) {
                 view.showSuccess();
             }
 
-            // a.b runs only after every view in b has received the call.
+            // mViewCommands.afterApply runs only after every view in mViews has received the call.
             this.mViewCommands.afterApply(command);
         }
     }
