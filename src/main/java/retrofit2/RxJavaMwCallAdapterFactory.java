@@ -1,7 +1,8 @@
 package retrofit2;
 
 import com.zenlera.core.CoreClient;
-import com.zenlera.core.api.ApiHelper;
+import com.zenlera.core.api.MwApiErrorFactory;
+import com.zenlera.core.api.entities.ApiError;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.MwApiError;
 
@@ -86,7 +87,7 @@ public final class RxJavaMwCallAdapterFactory extends CallAdapter.Factory {
                 }
                 Object body = response.body();
                 if (body instanceof Result && ((Result) body).isFailure()) {
-                    MwApiError apiError = ApiHelper.parseMwError(response, ((Result) body).error);
+                    MwApiError apiError = MwApiErrorFactory.fromResponse(response, ApiError.apiError(((Result) body).error));
                     CoreClient.getInstance().onApiError(apiError, response.raw().request().url().host());
                     return Observable.error(apiError);
                 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.auth.TokenScope;
 import com.zenlera.core.api.data.service.AuthService;
-import com.zenlera.core.api.dal.RegionsRepository;
 import com.zenlera.core.api.entities.Region;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.entities.Token;
@@ -47,7 +46,6 @@ public class AuthManager implements AuthService {
     private String regionTitle = "";
     private String agreementNumber = "";
     private final BehaviorSubject<AuthLevel> stateSub = BehaviorSubject.create();
-    private RegionsRepository regions;
     private final boolean useMacAddress;
     private String devicePlatform = "er_android_device";
     private boolean mimic = false;
@@ -253,10 +251,8 @@ public class AuthManager implements AuthService {
     }
 
     public rx.Observable<Region.RegionsList> getRegions() {
-        if (this.regions == null) {
-            this.regions = new RegionsRepository();
-        }
-        return this.regions.getData();
+        return rx.Observable.fromCallable(() -> CoreClient.getMiddleWare().getRegions().blockingFirst().domains)
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<String> getAgreementNumberObs() {

@@ -122,6 +122,7 @@ public class CoreClient {
     private final HostOverrideInterceptor tertiaryInterceptor = new HostOverrideInterceptor();
     private PublishSubject<Throwable> errorSubject = PublishSubject.create();
     private Settings2 settings = new Settings2();
+    private final ApiState apiState = new ApiState();
 
     private CoreClient(Context context) {
         database = new AppDatabaseHolder(context);
@@ -163,6 +164,20 @@ public class CoreClient {
 
     public static AuthManager getSessionManager() {
         return instance.sessionManager;
+    }
+
+    public static ApiState getApiState() {
+        return getInstance().apiState;
+    }
+
+    /**
+     * Requests wait for ready() before they go out: the API is ready once the session holds a
+     * token.
+     */
+    public final class ApiState {
+        public Observable<String> ready() {
+            return sessionManager.observeTokenState().filter(token -> !token.isEmpty()).take(1);
+        }
     }
 
     private static void releaseSessionManager() throws Exception {
@@ -535,6 +550,14 @@ public class CoreClient {
         sp.edit().putString("deviceId", deviceId).apply();
     }
 
+    public static String getDefaultDeviceName() {
+        return getDeviceModel();
+    }
+
+    public static String getDeviceExtId() {
+        return getDeviceId();
+    }
+
     public static String getDeviceModel() {
         return String.format("%s %s", Build.BRAND, Build.MODEL);
     }
@@ -593,6 +616,10 @@ public class CoreClient {
         public Builder addInterceptors(Interceptor... interceptors) {
             this.interceptors = interceptors;
             return this;
+        }
+
+        public CoreClient build() {
+            return build3();
         }
 
         public CoreClient build3() {

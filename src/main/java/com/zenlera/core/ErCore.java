@@ -49,7 +49,7 @@ import okhttp3.Response;
 import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.HttpCoreException;
 import retrofit2.Retrofit;
 

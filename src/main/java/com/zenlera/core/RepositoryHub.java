@@ -24,39 +24,39 @@ import com.zenlera.core.api.gcm.GcmMessage;
 import com.zenlera.core.api.gcm.MultiscreenStatusMessage;
 import com.zenlera.core.api.gcm.PurchaseMessage;
 import com.zenlera.core.api.model.state.FavoriteItem;
-import com.zenlera.core.api.repository.AccountRepository;
+import com.zenlera.core.api.repository.FavouritesRepository;
 import com.zenlera.core.api.repository.BalanceRepository;
 import com.zenlera.core.api.repository.BankCardRepository;
 import com.zenlera.core.api.repository.BillingStbRepository;
 import com.zenlera.core.api.repository.CatchupStatusRepository;
 import com.zenlera.core.api.repository.ChannelRepository;
 import com.zenlera.core.api.repository.CompilationRepository;
-import com.zenlera.core.api.repository.ConfigRepository;
+import com.zenlera.core.api.repository.ChannelsRepository;
 import com.zenlera.core.api.repository.ContentRepository;
 import com.zenlera.core.api.repository.DeviceStateRepository;
 import com.zenlera.core.api.repository.EmptyRepository;
-import com.zenlera.core.api.repository.MessageRepository;
+import com.zenlera.core.api.repository.CustomListsRepository;
 import com.zenlera.core.api.repository.MovieRepository;
 import com.zenlera.core.api.repository.MoviesCompilationRepository;
 import com.zenlera.core.api.repository.ParentControlLevelsRepository;
 import com.zenlera.core.api.repository.ParentControlRepository;
-import com.zenlera.core.api.repository.ParentalRepository;
+import com.zenlera.core.api.repository.EpgRepository;
 import com.zenlera.core.api.repository.PurchaseRepository;
-import com.zenlera.core.api.repository.PvrRepository;
-import com.zenlera.core.api.repository.RecordRepository;
+import com.zenlera.core.api.repository.LibraryShowcaseRepository;
+import com.zenlera.core.api.repository.ContactRepository;
 import com.zenlera.core.api.repository.RegionsRepository;
-import com.zenlera.core.api.repository.ReminderRepository;
-import com.zenlera.core.api.repository.RentalRepository;
+import com.zenlera.core.api.repository.MultiscreenStatusRepository;
+import com.zenlera.core.api.repository.DeviceRepository;
 import com.zenlera.core.api.repository.SerialRepository;
-import com.zenlera.core.api.repository.SettingsRepository;
+import com.zenlera.core.api.repository.NotificationsRepository;
 import com.zenlera.core.api.repository.ShowcaseLibraryRepository;
 import com.zenlera.core.api.repository.ShowcaseRepository;
-import com.zenlera.core.api.repository.StorageRepository;
-import com.zenlera.core.api.repository.StreamRepository;
-import com.zenlera.core.api.repository.SubscriptionRepository;
-import com.zenlera.core.api.repository.TokenRepository;
-import com.zenlera.core.api.repository.TvChannelRepository;
-import com.zenlera.core.rx.DeduplicateOperator;
+import com.zenlera.core.api.repository.FilterRepository;
+import com.zenlera.core.api.repository.ChannelStateRepository;
+import com.zenlera.core.api.repository.StatusRepository;
+import com.zenlera.core.api.repository.OriginsRepository;
+import com.zenlera.core.api.repository.PackagesRepository;
+import com.zenlera.core.rx.DistinctThrottle;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.purchase.PurchaseCategory;
 import com.zenlera.core.utils.storage2.Storage;
@@ -80,36 +80,36 @@ public class RepositoryHub {
     private final BillingStbRepository vodRepo;
     private final MovieRepository contentRepo;
     private final DeviceStateRepository profileRepo;
-    private final ChannelRepository channelRepo;
+    private final OriginsRepository channelRepo;
     private final BalanceRepository epgRepo;
-    private final ReminderRepository reminderRepo;
-    private final RentalRepository rentalRepo;
-    private final SubscriptionRepository subscriptionRepo;
-    private final SettingsRepository settingsRepo;
-    private final TvChannelRepository tvChannelRepo;
+    private final MultiscreenStatusRepository reminderRepo;
+    private final DeviceRepository rentalRepo;
+    private final ChannelRepository subscriptionRepo;
+    private final NotificationsRepository settingsRepo;
+    private final PackagesRepository tvChannelRepo;
     private final CompilationRepository favouritesRepo;
     private final CatchupStatusRepository multiscreenRepo;
     private final ShowcaseRepository contactRepo;
-    private final RecordRepository recordRepo;
+    private final ContactRepository recordRepo;
     private final ParentControlLevelsRepository deviceRepo;
     private final SerialRepository authRepo;
     private final ShowcaseLibraryRepository pushRepo;
-    private final PvrRepository pvrRepo;
+    private final LibraryShowcaseRepository pvrRepo;
     private final RegionsRepository pinRepo;
     private final EpgCache contextHelper;
 
     private ChannelStateService streamRepo;
-    private AccountRepository accountRepo;
+    private FavouritesRepository accountRepo;
     private ContentRepository cdnRepo;
-    private MessageRepository messageRepo;
+    private CustomListsRepository messageRepo;
     private ParentControlRepository userRepo;
-    private StorageRepository storageRepo;
+    private FilterRepository storageRepo;
     private PurchaseRepository purchaseRepo;
-    private ConfigRepository configRepo;
+    private ChannelsRepository configRepo;
     private MoviesCompilationRepository sessionRepo;
     private final TariffStatusRepository deviceStatusRepo;
-    private ParentalRepository parentalRepo;
-    private TokenRepository tokenRepo;
+    private EpgRepository parentalRepo;
+    private StatusRepository tokenRepo;
 
     /**
      * Every push message enters here through receiveMessage, and all routing in the constructor
@@ -125,7 +125,7 @@ public class RepositoryHub {
     private final ArrayList<ReloadableService> handlers = new ArrayList<>(29);
 
     public RepositoryHub(Context context, AuthService authService, Storage storage, io.reactivex.observables.ConnectableObservable<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity> networks, MiddleWareService middleWareService, NewMiddleWareService newMiddleWareService, CdnMiddleWareService cdnMiddleWareService) {
-        accountRepo = new AccountRepository(authService, newMiddleWareService);
+        accountRepo = new FavouritesRepository(authService, newMiddleWareService);
         handlers.add(accountRepo);
         purchaseRepo = new PurchaseRepository(authService, middleWareService, newMiddleWareService);
         handlers.add(purchaseRepo);
@@ -133,7 +133,7 @@ public class RepositoryHub {
         handlers.add(contentRepo);
         profileRepo = new DeviceStateRepository(authService);
         handlers.add(profileRepo);
-        channelRepo = new ChannelRepository(storage, middleWareService);
+        channelRepo = new OriginsRepository(storage, middleWareService);
         handlers.add(channelRepo);
         deviceRepo = new ParentControlLevelsRepository(authService, storage, middleWareService);
         handlers.add(deviceRepo);
@@ -144,31 +144,31 @@ public class RepositoryHub {
         handlers.add(multiscreenRepo);
         epgRepo = new BalanceRepository(authService, middleWareService);
         handlers.add(epgRepo);
-        reminderRepo = new ReminderRepository(authService, middleWareService);
+        reminderRepo = new MultiscreenStatusRepository(authService, middleWareService);
         handlers.add(reminderRepo);
         vodRepo = new BillingStbRepository(authService, storage, middleWareService);
         handlers.add(vodRepo);
-        rentalRepo = new RentalRepository(authService, storage, middleWareService);
+        rentalRepo = new DeviceRepository(authService, storage, middleWareService);
         handlers.add(rentalRepo);
-        subscriptionRepo = new SubscriptionRepository(authService, storage, middleWareService);
+        subscriptionRepo = new ChannelRepository(authService, storage, middleWareService);
         handlers.add(subscriptionRepo);
-        messageRepo = new MessageRepository(authService, storage, middleWareService);
+        messageRepo = new CustomListsRepository(authService, storage, middleWareService);
         handlers.add(messageRepo);
-        tvChannelRepo = new TvChannelRepository(authService, storage, middleWareService);
+        tvChannelRepo = new PackagesRepository(authService, storage, middleWareService);
         handlers.add(tvChannelRepo);
         userRepo = new ParentControlRepository(authService, storage, middleWareService);
         handlers.add(userRepo);
         contactRepo = new ShowcaseRepository(storage, middleWareService);
         handlers.add(contactRepo);
-        settingsRepo = new SettingsRepository(authService, storage, middleWareService);
+        settingsRepo = new NotificationsRepository(authService, storage, middleWareService);
         handlers.add(settingsRepo);
         pinRepo = new RegionsRepository(storage, middleWareService);
         handlers.add(pinRepo);
-        configRepo = new ConfigRepository(authService, storage);
+        configRepo = new ChannelsRepository(authService, storage);
         handlers.add(configRepo);
-        storageRepo = new StorageRepository(authService, storage);
+        storageRepo = new FilterRepository(authService, storage);
         handlers.add(storageRepo);
-        streamRepo = new StreamRepository(authService, storage, newMiddleWareService);
+        streamRepo = new ChannelStateRepository(authService, storage, newMiddleWareService);
         handlers.add(streamRepo);
         cdnRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService);
         handlers.add(cdnRepo);
@@ -180,18 +180,18 @@ public class RepositoryHub {
         handlers.add(sessionRepo);
         deviceStatusRepo = new TariffStatusRepository(authService, middleWareService);
         handlers.add(deviceStatusRepo);
-        recordRepo = new RecordRepository(authService, storage, middleWareService);
+        recordRepo = new ContactRepository(authService, storage, middleWareService);
         handlers.add(recordRepo);
         authRepo = new SerialRepository(newMiddleWareService);
         handlers.add(authRepo);
         pushRepo = new ShowcaseLibraryRepository(authService, storage, newMiddleWareService);
         handlers.add(pushRepo);
-        pvrRepo = new PvrRepository(authService, storage, newMiddleWareService);
+        pvrRepo = new LibraryShowcaseRepository(authService, storage, newMiddleWareService);
         handlers.add(pvrRepo);
         // Kept out of handlers. setActive and resetRepositories make separate calls for this and
         // tokenRepo.
-        parentalRepo = new ParentalRepository(authService, storage, middleWareService);
-        tokenRepo = new TokenRepository(authService, storage, newMiddleWareService);
+        parentalRepo = new EpgRepository(authService, storage, middleWareService);
+        tokenRepo = new StatusRepository(authService, storage, newMiddleWareService);
 
         contextHelper = new EpgCache(context);
 
@@ -201,7 +201,7 @@ public class RepositoryHub {
             handler.observeNetworkState(networks);
         }
 
-        networks.a();
+        networks.connect();
 
         // Uses accountRepo, purchaseRepo, reminderRepo, cdnRepo, sessionRepo and others, so it can
         // run only after all of them exist.
@@ -211,7 +211,7 @@ public class RepositoryHub {
         // therefore compared on their full text, not on their name.
         io.reactivex.Observable<GcmMessage> messages = gcmSubject
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .lift(new DeduplicateOperator<GcmMessage>(2L, TimeUnit.SECONDS, message -> message.sourceMessage));
+                .lift(new DistinctThrottle<GcmMessage, String>(2L, TimeUnit.SECONDS, message -> message.sourceMessage));
 
         messages.subscribe(msg -> Logger.forTag("Repositories").log("passed " + msg.sourceMessage));
 
@@ -240,7 +240,7 @@ public class RepositoryHub {
         // pushes that share a name but differ in body are compared as one.
         io.reactivex.Observable<PurchaseMessage.PurchaseGcmMessage> purchaseMessages = messages
                 .compose(gcmTransformer("purchase", PurchaseMessage.PurchaseGcmMessage.class, PurchaseMessage.class))
-                .lift(new DeduplicateOperator<PurchaseMessage.PurchaseGcmMessage>(5L, TimeUnit.SECONDS, message -> message.name));
+                .lift(new DistinctThrottle<PurchaseMessage.PurchaseGcmMessage, String>(5L, TimeUnit.SECONDS, message -> message.name));
 
         // Each subscribe attaches its own chain, so each of the six purchase consumers runs the
         // filter and parse separately.
@@ -250,7 +250,7 @@ public class RepositoryHub {
 
         // messageRepo takes purchases and channel lists through two separate observers rather than
         // as one subscriber.
-        purchaseMessages.subscribe(messageRepo.purchaseObserver);
+        purchaseMessages.subscribe(messageRepo.purchaseSubscriber);
 
         purchaseMessages.subscribe(tvChannelRepo);
 
@@ -259,7 +259,7 @@ public class RepositoryHub {
         purchaseMessages.subscribe(pvrRepo);
 
         messages.compose(gcmTransformer("channel_lists.", ChannelListMessage.ChannelListGcmMessage.class, ChannelListMessage.class))
-                .subscribe(messageRepo.channelListObserver);
+                .subscribe(messageRepo.channelListSubscriber);
     }
 
 
@@ -271,7 +271,7 @@ public class RepositoryHub {
     private void subscribeToEvents() {
         // Account events arrive typed as FavoriteItem and trigger the same cdnRepo and sessionRepo
         // reload as any purchase.
-        accountRepo.fetch()
+        accountRepo.observeRecordList()
                 .subscribe(event -> onReloadEvent(event));
 
         purchaseRepo.fetch()
@@ -312,7 +312,7 @@ public class RepositoryHub {
                 .filter(event -> isBalanceAvailable(event))
                 .subscribe(event -> onPurchaseAvailable(event));
 
-        reminderRepo.multiscreenEvents()
+        reminderRepo.getEvents()
                 .subscribe(event -> onMultiscreenEvent(event));
     }
 
@@ -394,7 +394,7 @@ public class RepositoryHub {
         return profileRepo;
     }
 
-    public ChannelRepository getChannelRepo() {
+    public OriginsRepository getChannelRepo() {
         return channelRepo;
     }
 
@@ -406,11 +406,11 @@ public class RepositoryHub {
         return epgRepo;
     }
 
-    public ReminderRepository getReminderRepo() {
+    public MultiscreenStatusRepository getReminderRepo() {
         return reminderRepo;
     }
 
-    public RentalRepository getRentalRepo() {
+    public DeviceRepository getRentalRepo() {
         return rentalRepo;
     }
 
@@ -418,15 +418,15 @@ public class RepositoryHub {
         return vodRepo;
     }
 
-    public SettingsRepository getSettingsRepo() {
+    public NotificationsRepository getSettingsRepo() {
         return settingsRepo;
     }
 
-    public RecordRepository getRecordRepo() {
+    public ContactRepository getRecordRepo() {
         return recordRepo;
     }
 
-    public TvChannelRepository getTvChannelRepo() {
+    public PackagesRepository getTvChannelRepo() {
         return tvChannelRepo;
     }
 
@@ -438,7 +438,7 @@ public class RepositoryHub {
         return favouritesRepo;
     }
 
-    public SubscriptionRepository getSubscriptionRepo() {
+    public ChannelRepository getSubscriptionRepo() {
         return subscriptionRepo;
     }
 
@@ -446,7 +446,7 @@ public class RepositoryHub {
         return purchaseRepo;
     }
 
-    public MessageRepository getMessageRepo() {
+    public CustomListsRepository getMessageRepo() {
         return messageRepo;
     }
 
@@ -458,7 +458,7 @@ public class RepositoryHub {
         return userRepo;
     }
 
-    public StorageRepository getStorageRepo() {
+    public FilterRepository getStorageRepo() {
         return storageRepo;
     }
 
@@ -470,7 +470,7 @@ public class RepositoryHub {
         return sessionRepo;
     }
 
-    public ParentalRepository getParentalRepo() {
+    public EpgRepository getParentalRepo() {
         return parentalRepo;
     }
 
@@ -482,7 +482,7 @@ public class RepositoryHub {
         return deviceStatusRepo;
     }
 
-    public AccountRepository getAccountRepo() {
+    public FavouritesRepository getAccountRepo() {
         return accountRepo;
     }
 
@@ -490,7 +490,7 @@ public class RepositoryHub {
         return authRepo;
     }
 
-    public TokenRepository getTokenRepo() {
+    public StatusRepository getTokenRepo() {
         return tokenRepo;
     }
 
@@ -498,7 +498,7 @@ public class RepositoryHub {
         return pushRepo;
     }
 
-    public PvrRepository getPvrRepo() {
+    public LibraryShowcaseRepository getPvrRepo() {
         return pvrRepo;
     }
 
@@ -527,6 +527,14 @@ public class RepositoryHub {
         tokenRepo.setForceRefresh(value);
     }
 
+    public void setBypassCaches(boolean bypass) {
+        setActive(bypass);
+    }
+
+    public io.reactivex.observables.ConnectableObservable<?> startSync(AuthManager authManager) {
+        return connect(authManager);
+    }
+
     /**
      * parentalRepo and tokenRepo are not in handlers, so they are cleared here by their own
      * method.
@@ -536,8 +544,8 @@ public class RepositoryHub {
             handler.wipeMemory();
         }
 
-        parentalRepo.clear();
-        tokenRepo.clear();
+        parentalRepo.wipeMemory();
+        tokenRepo.wipeMemory();
     }
 
     /**
@@ -546,7 +554,7 @@ public class RepositoryHub {
      */
     public io.reactivex.observables.ConnectableObservable<?> openConnection(AuthManager authManager) {
         io.reactivex.observables.ConnectableObservable<?> connection = buildConnection(authManager);
-        connection.a();
+        connection.connect();
 
         return connection;
     }
@@ -559,10 +567,10 @@ public class RepositoryHub {
     private io.reactivex.observables.ConnectableObservable<?> buildConnection(AuthManager authManager) {
         return authManager
                 .getValidToken()
-                .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().load())
+                .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().get())
                 .flatMap(result -> createStreams(authManager, result))
-                .mergeWith(contextHelper.clearEpg().c())
-                .retry(5, throwable -> shouldRetry(throwable))
+                .mergeWith(contextHelper.clearEpg().toObservable())
+                .retry(5, throwable -> shouldRetry((Throwable) throwable))
                 .replay();
     }
 
@@ -571,11 +579,11 @@ public class RepositoryHub {
      * their first item. Otherwise it emits immediately.
      */
     private static ObservableSource createStreams(AuthManager authManager, com.annimon.stream.Optional notificationManifest) throws Exception {
-        return authManager.isFirstRun() ? io.reactivex.p.combineLatest(
-                CoreClient.getSyncManagerInstance().getDeviceRepo().load().firstElement().c(),
-                CoreClient.getSyncManagerInstance().getReminderRepo().load().firstElement().c(),
+        return authManager.isFirstRun() ? io.reactivex.Observable.combineLatest(
+                CoreClient.getSyncManagerInstance().getDeviceRepo().get().firstElement().toObservable(),
+                CoreClient.getSyncManagerInstance().getReminderRepo().get().firstElement().toObservable(),
                 (first, second) -> new Object()
-        ) : io.reactivex.p.just(new Object());
+        ) : io.reactivex.Observable.just(new Object());
     }
 
     private boolean shouldRetry(Throwable throwable) throws Exception {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.data.service.DeviceService;
-import com.zenlera.domrutv.monitoring.MonitorEventTracker;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.logging.BaseLogger;
 
@@ -30,7 +29,7 @@ public final class AppMembersInjector {
         instance.core = core;
     }
 
-    public static void setDataComponent(App instance, MonitorEventTracker dataComponent) {
+    public static void setDataComponent(App instance, com.zenlera.domrutv.monitoring.AnalyticsTracker dataComponent) {
         instance.dataComponent = dataComponent;
     }
 

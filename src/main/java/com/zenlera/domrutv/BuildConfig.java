@@ -15,6 +15,7 @@ public final class BuildConfig {
   public static final Integer VERSION_BUILD = 10;
   public static final Integer VERSION_MAJOR = 1;
   public static final Integer VERSION_MINOR = 17;
+  public static final Integer VERSION_PATCH = VERSION_BUILD;
   public static final String GIT_BRANCH = "hotfixes";
   public static final String GIT_SHA = "fb5e98e";
   public static final String TEST_LOGIN = "YOUR_TEST_LOGIN";

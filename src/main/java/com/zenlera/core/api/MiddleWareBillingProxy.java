@@ -8,6 +8,7 @@ import com.zenlera.core.api.entities.DirectPurchaseTransaction;
 import com.zenlera.core.api.entities.Movie;
 import com.zenlera.core.api.entities.RecoveryContact;
 import com.zenlera.core.api.entities.Result;
+import com.zenlera.core.api.entities.CatchupStatus;
 import com.zenlera.core.api.entities.Status;
 import com.zenlera.core.api.entities.SvodPurchaseState;
 import com.zenlera.core.api.entities.Url;
@@ -50,7 +51,7 @@ public interface MiddleWareBillingProxy {
                                   @Path("resourceId") long resourceId);
 
     @GET("er/catchup/status")
-    Observable<Status.StatusResult> getCatchupStatus();
+    Observable<CatchupStatus.CatchupStatusResult> getCatchupStatus();
 
     @FormUrlEncoded
     @POST("er/misc/subscriber/contact/email/add")

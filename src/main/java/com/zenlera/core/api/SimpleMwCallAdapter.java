@@ -20,7 +20,7 @@ import rx.functions.Func1;
  * Turns both HTTP failures and Result bodies marked as failures into onError. Each error is first
  * registered with ErCore.
  */
-public final class SimpleMwCallAdapter implements CallAdapter<Observable<?>> {
+public final class SimpleMwCallAdapter<R> implements CallAdapter<R, Observable<R>> {
 
     private final Type responseType;
 
@@ -34,7 +34,7 @@ public final class SimpleMwCallAdapter implements CallAdapter<Observable<?>> {
     }
 
     @Override
-    public <R> Observable<R> adapt(Call<R> call) {
+    public Observable<R> adapt(Call<R> call) {
         //noinspection unchecked
         return (Observable<R>) Observable.create(new RxJavaMwCallAdapterFactory.CallOnSubscribe<>(call))
                 .flatMap(new Func1<Response<R>, Observable<R>>() {
@@ -44,7 +44,7 @@ public final class SimpleMwCallAdapter implements CallAdapter<Observable<?>> {
                         // 1. HTTP level
                         // 2. BUSINESS level
 
-                        if (response.isSuccess()) {
+                        if (response.isSuccessful()) {
                             // check errors on body of type Result
                             if (response.body() instanceof Result) {
                                 Result result = (Result) response.body();

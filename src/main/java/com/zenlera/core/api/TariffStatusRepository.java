@@ -56,8 +56,8 @@ public class TariffStatusRepository
 
     @Override
     public Observable<WatchEveryWhereStatus> fetch() {
-        return observeData()
-                .compose(PlayerRxTransformers::sendSuccessMetric)
+        return get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(TariffStatusRepository::findActiveTariff);
     }
 
@@ -86,8 +86,8 @@ public class TariffStatusRepository
 
     @Override
     public Observable<WatchEveryWhereStatus> getStatusHistory() {
-        return observeData()
-                .compose(PlayerRxTransformers::sendSuccessMetric)
+        return get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(TariffStatusRepository::findAvailableTariff);
     }
 
@@ -100,8 +100,8 @@ public class TariffStatusRepository
     }
 
     private Observable<WatchEveryWhereStatus> tariffForServiceId(int serviceId) {
-        return observeData()
-                .compose(PlayerRxTransformers::sendSuccessMetric)
+        return get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(result -> findTariffByServiceId(serviceId, result));
     }
 

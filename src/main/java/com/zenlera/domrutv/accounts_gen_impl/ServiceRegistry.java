@@ -2,8 +2,8 @@ package com.zenlera.domrutv.accounts_gen_impl;
 
 import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenActivity;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenter;
-import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenterFactory;
-import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenViewStateFactory;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenterFieldFactory;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenterProvider;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoActivity;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenter;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenterFactory;
@@ -28,13 +28,13 @@ public class ServiceRegistry {
     private static Map<Class<?>, Object> libraryModules;
 
     static {
-        instances.put(AccountsGenPresenter.class, new AccountsGenViewStateFactory());
+        instances.put(AccountsGenPresenter.class, new AccountsGenPresenterProvider());
         instances.put(AgreementInfoPresenter.class, new AgreementInfoViewStateFactory());
 
         activityModules = new HashMap<>();
         // Arrays.asList gives a fixed-size list, so adding or removing entries throws
         // UnsupportedOperationException.
-        activityModules.put(AccountsGenActivity.class, Arrays.asList(new Object[]{new AccountsGenPresenterFactory()}));
+        activityModules.put(AccountsGenActivity.class, Arrays.asList(new Object[]{new AccountsGenPresenterFieldFactory()}));
         activityModules.put(AgreementInfoActivity.class, Arrays.asList(new Object[]{new AgreementInfoPresenterFactory()}));
 
         libraryModules = new HashMap<>();

@@ -25,6 +25,15 @@ public class ApiEndpoints {
 	 */
 	private static io.reactivex.subjects.BehaviorSubject<String> discoveryUrlSubject = io.reactivex.subjects.BehaviorSubject.createDefault(getDiscoveryUrl());
 
+	/**
+	 * The system property "middleware.url" (e.g. "http://127.0.0.1:40123"), when set, puts every
+	 * server of the app under that one address, path appended; unset, the built-in address stays.
+	 */
+	public static String middlewareUrl(String path, String builtIn) {
+		String middleware = System.getProperty("middleware.url");
+		return TextUtils.isEmpty(middleware) ? builtIn : middleware + path;
+	}
+
 	public static Observable<String> observeDiscoveryUrl() {
 		return discoveryUrlSubject.hide();
 	}
@@ -32,7 +41,7 @@ public class ApiEndpoints {
 	public static String getDiscoveryUrl() {
 		// The comparison always holds, so this returns the built-in address.
 		if ("release".equals("release")) {
-			return "https://discovery-android-26.media.example";
+			return middlewareUrl("", "https://discovery-android-26.media.example");
 		} else {
 			if (TextUtils.isEmpty(discoveryUrl)) {
 				SharedPreferences pref = App.getInstance().getSharedPreferences("endpoint", Context.MODE_PRIVATE);
@@ -63,7 +72,7 @@ public class ApiEndpoints {
 
 	public static String getRecsysUrl() {
 		if ("release".equals("release")) {
-			return "http://recsys-android-app.media.example/api/v3/";
+			return middlewareUrl("/api/v3/", "http://recsys-android-app.media.example/api/v3/");
 		} else {
 			if (TextUtils.isEmpty(recsysUrl)) {
 				SharedPreferences pref = App.getInstance().getSharedPreferences("endpoint", Context.MODE_PRIVATE);
@@ -111,7 +120,7 @@ public class ApiEndpoints {
 
 	public static String getDiscoveryV3Url() {
 		if ("release".equals("release")) {
-			return "https://discovery-stb3.media.example/api/v3/";
+			return middlewareUrl("/api/v3/", "https://discovery-stb3.media.example/api/v3/");
 		} else {
 			if (TextUtils.isEmpty(discoveryV3Url)) {
 				SharedPreferences pref = App.getInstance().getSharedPreferences("endpoint", Context.MODE_PRIVATE);

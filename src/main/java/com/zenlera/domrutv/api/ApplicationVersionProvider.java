@@ -34,7 +34,7 @@ public class ApplicationVersionProvider {
 		Retrofit api = new Retrofit.Builder()
 				.addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.schedulers.Schedulers.io()))
 				.addConverterFactory(GsonConverterFactory.create())
-				.baseUrl("https://tv.media.example/")
+				.baseUrl(ApiEndpoints.middlewareUrl("/", "https://tv.media.example/"))
 				.client(builder.build())
 				.build();
 		service = api.create(ApplicationVersionService.class);

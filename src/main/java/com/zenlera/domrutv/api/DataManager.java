@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.SimpleDiskCache;
+import com.zenlera.core.utils.cache.SimpleDiskCache;
 import com.zenlera.domrutv.api.datastorage.CategoriesListManager;
 import com.zenlera.domrutv.api.datastorage.ChannelsListManager;
 import com.zenlera.domrutv.api.datastorage.CountriesListManager;

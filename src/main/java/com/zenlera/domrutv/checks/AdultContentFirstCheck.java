@@ -50,7 +50,7 @@ public class AdultContentFirstCheck extends AbstractChecker {
     public Maybe<CheckStatus> runCheck(CheckState state) {
         // Only the first emission is used. The main thread is required because every branch may
         // open a dialog.
-        return parentControlRepository.observeParentControl().firstElement()
+        return parentControlRepository.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateAdultFirst(opt));
     }

@@ -40,7 +40,7 @@ public class AdultContentSecondCheck extends AbstractChecker {
     @Override
     public Maybe<CheckStatus> runCheck(CheckState state) {
         // Only the first emission is used, observed on the main thread because a dialog may open.
-        return parentControlRepository.observeParentControl().firstElement()
+        return parentControlRepository.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateAdultSecond(opt));
     }

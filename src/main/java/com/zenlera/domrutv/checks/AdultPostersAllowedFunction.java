@@ -38,7 +38,7 @@ public class AdultPostersAllowedFunction extends AbstractChecker {
     @Override
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
         // Only the first emission is evaluated. An empty source completes without any status.
-        return parentControlSource.loadParentControl().firstElement()
+        return parentControlSource.get().firstElement()
                 .flatMap(this::evaluate);
     }
 

@@ -40,7 +40,7 @@ public class CatchupActivationFunction extends AbstractChecker {
 
     @Override
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
-        Broadcast broadcast = (Broadcast) checkState.getBundle().getContent();
+        Broadcast broadcast = (Broadcast) checkState.getBundle().getShowcase();
         if (checkState.hasUserSuccess()) {
             // Reload the broadcast after the user's action before deciding again
             return fetchCatchup(broadcast)

@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ChannelPackageFunction extends AbstractChecker {
 
+    private static final String tag = "ChannelPackageFunction";
     private final RecordingGateway catalogService;
     private final ScreenRouter navigator;
 
@@ -38,7 +39,7 @@ public class ChannelPackageFunction extends AbstractChecker {
 
     @Override
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
-        ContentBase content = checkState.getBundle().getContent();
+        ContentBase content = checkState.getBundle().getShowcase();
         if (checkState.hasUserSuccess()) {
             // Reload the content after the user's action before checking again
             return fetchChannelPackage(content)
@@ -64,7 +65,7 @@ public class ChannelPackageFunction extends AbstractChecker {
 
         if (content instanceof Content) {
             Content movie = (Content) content;
-            isAvailableInSubscription = movie.isAvailableInSubscription();
+            isAvailableInSubscription = movie.isEnabled();
             episodeId = movie.id;
             title = movie.title;
         } else if (content instanceof Broadcast) {

@@ -150,7 +150,7 @@ public class ContentAccessChecker {
     public Maybe<CheckContent> checkCatchup(Broadcast content) {
         // A broadcast that is both available and playable skips the device, auth and package
         // checks. Otherwise the full catchup chain runs.
-        if (content.isAvailable() && content.isPlayable()) {
+        if (content.isEnabled() && content.isReady()) {
             return loadCatchupStream(content, false);
         }
 
@@ -161,7 +161,7 @@ public class ContentAccessChecker {
     public Maybe<CheckContent> loadChannelInfo(CheckContent content) {
         // The channel list is keyed by the broadcast's first episode id, so the content must be a
         // Broadcast or the cast throws.
-        return playbackCheck.loadGroupItems(ContentType.CHANNEL, ((Broadcast) content.getContent()).getFirstEpisodeId())
+        return playbackCheck.getContentShowcases(ContentType.CHANNEL, ((Broadcast) content.getContent()).getFirstEpisodeId())
                 .firstElement()
                 .map(channels -> withChannelList(content, channels));
     }
@@ -177,8 +177,8 @@ public class ContentAccessChecker {
     public Maybe<CheckContent> loadPlayableInfo(CheckContent content) {
         // loadChannelsForList runs on each group emission, and only the first resolved list is
         // kept.
-        return playbackCheck.loadGroupItems(content.getContent().type, content.getContent().id)
-                .flatMap(playbackCheck::loadChannelsForList)
+        return playbackCheck.getContentShowcases(content.getContent().type, content.getContent().id)
+                .flatMap(playbackCheck::loadCatchupShowcases)
                 .firstElement()
                 .map(ceCheckContent -> withSeriesList(content, ceCheckContent));
     }
@@ -190,8 +190,8 @@ public class ContentAccessChecker {
     }
 
     public Maybe<CheckContent> loadItems(final ContentType contentType, final long itemId) {
-        return playbackCheck.loadGroupItems(contentType, itemId)
-                .flatMap(playbackCheck::loadChannelsForList)
+        return playbackCheck.getContentShowcases(contentType, itemId)
+                .flatMap(playbackCheck::loadCatchupShowcases)
                 .firstElement()
                 .flatMap(items -> resolveDetailsItem(items));
     }
@@ -219,8 +219,8 @@ public class ContentAccessChecker {
             return Maybe.just(content);
         }
         return playbackCheck
-                .loadGroupItems(detailsContent.type, detailsContent.id)
-                .flatMap(playbackCheck::loadChannelsForList)
+                .getContentShowcases(detailsContent.type, detailsContent.id)
+                .flatMap(playbackCheck::loadCatchupShowcases)
                 .firstElement()
                 .map(channels -> withList(content, channels));
     }
@@ -235,20 +235,20 @@ public class ContentAccessChecker {
         // The checkers get no bundle here, so only those that never read state.getBundle() fit.
         // ParentControlCheck, for example, would return FAIL.
         return entitlementCheck.builderFor(null)
-                .add(parentChecks)
-                .run();
+                .build(parentChecks)
+                .observe();
     }
 
     private Maybe<CheckState> checkBuyAccess(ContentBase content) {
         return entitlementCheck.builderFor(new CheckBundle(content))
-                .add(parentControlCheck)
-                .run();
+                .build(parentControlCheck)
+                .observe();
     }
 
     private Maybe<CheckState> checkPlayablePurchase(ContentResponse value) {
         return entitlementCheck.builderFor(new CheckBundle(value))
-                .add(parentControlCheck)
-                .run();
+                .build(parentControlCheck)
+                .observe();
     }
 
     /**
@@ -264,7 +264,7 @@ public class ContentAccessChecker {
                 .map(uri -> buildPlayResult(content, needDuplicate, uri));
     }
 
-    private MaybeSource fetchStreamUrl(ContentBase content, CheckState s) throws Exception {
+    private MaybeSource<String> fetchStreamUrl(ContentBase content, CheckState s) throws Exception {
         return resolveStreamUrl(content);
     }
 
@@ -276,7 +276,7 @@ public class ContentAccessChecker {
     private Maybe<String> resolveStreamUrl(ContentBase content) {
         // For Broadcast or Content, the device-bind retry bundle is flagged to reload the video.
         return resolveWithFallback(
-                playbackCheck.loadProgramTitle(getItemId(content), getItemKey(content)),
+                playbackCheck.getMovieUrl(getItemId(content), getItemKey(content)),
                 isCatchupOrLive(content));
     }
 
@@ -287,7 +287,7 @@ public class ContentAccessChecker {
                 .map(data -> buildCatchupResult(content, needDuplicate, data));
     }
 
-    private MaybeSource resolveBuyStreamUrl(ContentBase content, CheckState s) throws Exception {
+    private MaybeSource<String> resolveBuyStreamUrl(ContentBase content, CheckState s) throws Exception {
         return resolveStreamUrlForBuy(content);
     }
 
@@ -298,7 +298,7 @@ public class ContentAccessChecker {
 
     private Maybe<String> resolveStreamUrlForBuy(ContentBase content) {
         // This path always flags a reload for the bind retry.
-        return resolveWithFallback(playbackCheck.loadProgramName(content.id), true);
+        return resolveWithFallback(playbackCheck.getChannelUrl(content.id), true);
     }
 
     private Maybe<String> resolveWithFallback(
@@ -306,7 +306,7 @@ public class ContentAccessChecker {
         // Only the first URL is taken. Any error goes to retryOnDeviceBind.
         return httpsPlaylistUrlObservable
                 .firstElement()
-                .onErrorResumeNext(e -> retryOnDeviceBind(shouldReloadVideo, httpsPlaylistUrlObservable, e));
+                .onErrorResumeNext((Throwable e) -> retryOnDeviceBind(shouldReloadVideo, httpsPlaylistUrlObservable, e));
     }
 
     private MaybeSource retryOnDeviceBind(boolean needReload,
@@ -317,13 +317,13 @@ public class ContentAccessChecker {
         if (!(e instanceof NoEntitlementError)) {
             return Maybe.error(e);
         }
-        if (((NoEntitlementError) e).getError().getReason().equals("device not bound")) {
+        if (((NoEntitlementError) e).getApiError().getReason().equals("device not bound")) {
             // Binding runs through deviceCheck2, then the same Observable is subscribed once more.
             // A second failure is not retried again.
             CheckBundle entitlementBundle = new CheckBundle(needReload);
             return entitlementCheck.builderFor(entitlementBundle)
-                    .add(deviceCheck2)
-                    .run()
+                    .build(deviceCheck2)
+                    .observe()
                     .flatMap(s -> retryAfterBind(httpsPlaylistUrlObservable, s));
         }
         return Maybe.error(e);
@@ -345,8 +345,8 @@ public class ContentAccessChecker {
 
         CheckBundle bundle = new CheckBundle(content);
         return entitlementCheck.builderFor(bundle)
-                .add(selectChecks(content, action))
-                .run()
+                .build(selectChecks(content, action))
+                .observe()
                 .flatMap(state -> checkAndRun(content, onImmediate, state));
     }
 

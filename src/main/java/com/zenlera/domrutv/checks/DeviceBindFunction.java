@@ -73,7 +73,7 @@ public class DeviceBindFunction extends AbstractChecker {
                     .flatMap(DeviceBindFunction::proceedAfterBind);
         } else {
             // No free slot: let the user manage bound devices
-            navigator.openScreen(Screen.DEVICE_MANAGEMENT_WITH_STACK.name(), checkState.getBundle().hasUserSuccess());
+            navigator.openScreen(Screen.DEVICE_MANAGEMENT_WITH_STACK.name(), checkState.getBundle().isForTvContent());
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
     }

@@ -59,7 +59,7 @@ public class ParentControlCheck extends AbstractChecker {
         // Only the first emission is used, so a later change to parental control does not re-run
         // this check. The result moves to the main thread because every branch below may open a
         // dialog.
-        return parentControlRepository2.observeParentControl().firstElement()
+        return parentControlRepository2.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateControl(content, opt));
     }

@@ -16,7 +16,7 @@ import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.player.events.PlayerEventStreams;
 import com.zenlera.domrutv.player.events.PlayerEventType;
 import com.zenlera.domrutv.ui.player.AbstractPlayer;
-import com.zenlera.domrutv.ui.player2.VideoPlayer;
+import com.zenlera.domrutv.ui.playback.video.VideoPlayer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;

@@ -3,55 +3,55 @@ package com.zenlera.domrutv.player;
 import com.zenlera.core.api.models.ContentType;
 
 /**
- * Describes one stream: its timestamp, duration, main and backup track, quality and index. Only
- * quality can change after construction.
+ * Describes one stream: its id and type, its parent's id and type, position and duration. Only
+ * position can change after construction.
  */
 public class StreamInfo {
 
-    private long timestamp;
-    private ContentType track;
-    private long duration;
-    private ContentType backupTrack;
-    private int quality;
-    private int index;
+    private long id;
+    private ContentType type;
+    private long parentId;
+    private ContentType parentType;
+    private int position;
+    private int duration;
 
-    public StreamInfo(long timestamp, ContentType track, long duration, ContentType backupTrack, int quality, int index) {
-        this.timestamp = timestamp;
-        this.track = track;
+    public StreamInfo(long id, ContentType type, long parentId, ContentType parentType, int position, int duration) {
+        this.id = id;
+        this.type = type;
+        this.parentId = parentId;
+        this.parentType = parentType;
+        this.position = position;
         this.duration = duration;
-        this.backupTrack = backupTrack;
-        this.quality = quality;
-        this.index = index;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
 
-    public ContentType getTrack() {
-        return track;
+    public ContentType getType() {
+        return type;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getParentId() {
+        return parentId;
     }
 
-    public ContentType getBackupTrack() {
-        return backupTrack;
+    public ContentType getParentType() {
+        return parentType;
     }
 
-    public int getQuality() {
-        return quality;
+    public int getPosition() {
+        return position;
     }
 
     /**
-     * This is the only mutator, so other holders of the same instance see the new quality.
+     * This is the only mutator, so other holders of the same instance see the new position.
      */
-    public void setQuality(int quality) {
-        this.quality = quality;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public int getIndex() {
-        return index;
+    public int getDuration() {
+        return duration;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenlera.core.utils.platform.Logger;
-import com.zenlera.domrutv.utils.Utils;
+import com.zenlera.domrutv.utils.AppUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -15,7 +15,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only a gained connection is reported, as code 5001 on the error-code action; a lost one
         // sends nothing.
-        if (Utils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             Logger.d(LOG_TAG, "Network connected");
 
             Intent i = new Intent("ru.aximedia.domru_tv.api.action.error.code");

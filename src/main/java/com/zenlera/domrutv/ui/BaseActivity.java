@@ -220,14 +220,14 @@ public class BaseActivity<ViewClass extends IBaseView, ViewModelClass extends Ab
         LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(scheduleTitle, channelTitle);
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
 
-        dialogFragment.setAnInterface(new LocalReminderDialog.LocalReminderDialogInterface() {
+        dialogFragment.setListener(new LocalReminderDialog.LocalReminderListener() {
             @Override
-            public void cancel() {
+            public void onCancelled() {
 
             }
 
             @Override
-            public void open() {
+            public void onPlayed() {
                 showEpgCard(scheduleId, channelId);
             }
         });

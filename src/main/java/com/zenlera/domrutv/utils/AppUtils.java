@@ -377,6 +377,40 @@ public class AppUtils {
         return trimmed.substring(0, maxLength) + "\u2026";
     }
 
+    public static String trimWithEllipsis(String text, int maxLength) {
+        return truncateAtWord(text, maxLength);
+    }
+
+    public static final ImageUrls imageUrls = new ImageUrls();
+
+    public static class Keyboard {
+        public static void hideKeyboard(Activity activity) {
+            UiUtils.hideKeyboard(activity);
+        }
+    }
+
+    public static class Throbber {
+        public static void show(FragmentManager fm) {
+            UiUtils.showThrobber(fm);
+        }
+
+        public static void hide(FragmentManager fm) {
+            UiUtils.hideThrobber(fm);
+        }
+    }
+
+    public static class TimeFormatter {
+        public static Pair<String, String> formatRange(final long currentPositionMillis, final long durationMillis) {
+            return UiUtils.formatTimeRange(currentPositionMillis, durationMillis);
+        }
+    }
+
+    public static class ContentTexts {
+        public static String getCardClickText(Context context, ContentType type) {
+            return ShowcaseUtils.getCardClickText(context, type);
+        }
+    }
+
     public static class ColorParser {
 
         /**
@@ -607,6 +641,46 @@ public class AppUtils {
 
         public static String buildPurchaseDialogPosterImageUrl(ResourceRef ref) {
             return buildImageUrlForSize(ref, DimensionCache.getInstance().getDialogWidthMin(), DimensionCache.getInstance().getPurchaseDialogPosterHeight());
+        }
+
+        public static String buildImageUrl(ResourceRef ref) {
+            return buildScheduleShowcaseImageUrl(ref);
+        }
+
+        public static String buildPosterUrl(ResourceRef ref) {
+            return buildPackageShowcaseImageUrl(ref);
+        }
+
+        public static String buildGenrePosterUrl(ResourceRef ref) {
+            return buildGenrePosterImageUrl(ref);
+        }
+
+        public static String buildProfilePosterUrl(ResourceRef ref) {
+            return buildSnippetProfileSubscriptionImageUrl(ref);
+        }
+
+        public static String buildImageUrlPresetB(ResourceRef ref) {
+            return buildImageUrlDefault(ref);
+        }
+
+        public static String buildImageUrlPresetC(ResourceRef ref) {
+            return buildScheduleShowcaseImageUrl(ref);
+        }
+
+        public static String buildImageUrlPresetD(ResourceRef ref) {
+            return buildVodBadgeImageUrl(ref);
+        }
+
+        public static String buildImageUrlPresetE(ResourceRef ref) {
+            return buildBannerSliderImageUrl(ref);
+        }
+
+        public static String buildImageUrlPresetH(ResourceRef ref) {
+            return buildPurchaseDialogPosterImageUrl(ref);
+        }
+
+        public static String buildImageUrlPresetI(ResourceRef ref) {
+            return buildChannelShowcaseImageUrl(ref);
         }
 
         public static String buildChannelShowcaseImageUrl(ResourceRef ref) {

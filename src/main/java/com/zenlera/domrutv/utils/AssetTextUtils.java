@@ -2,10 +2,10 @@ package com.zenlera.domrutv.utils;
 
 import android.content.Context;
 
-import com.zenlera.core.api.asset.AssetType;
+import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.catalog.results.CatalogItemList;
-import com.zenlera.core.api.items.base.Item;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.domrutv.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class AssetTextUtils {
 
-    public static String formatAssetPrice(Context context, AssetType assetType, boolean isSubscriptionList, double price, PurchaseType purchaseType) {
+    public static String formatAssetPrice(Context context, ContentType assetType, boolean isSubscriptionList, double price, PurchaseType purchaseType) {
         switch (assetType) {
             case MOVIE:
             case SERIAL:
@@ -38,7 +38,7 @@ public final class AssetTextUtils {
         }
     }
 
-    public static String getAssetActionLabel(Context context, AssetType assetType, boolean isSubscriptionList, PurchaseType purchaseType) {
+    public static String getAssetActionLabel(Context context, ContentType assetType, boolean isSubscriptionList, PurchaseType purchaseType) {
         switch (assetType) {
             case MOVIE:
             case SERIAL:
@@ -63,7 +63,7 @@ public final class AssetTextUtils {
     /**
      * Only the first element's type is checked; a null or empty list gives false.
      */
-    public static <T extends Item> boolean isNonEmptyOfType(List<T> arrayList) {
+    public static <T extends Showcase2> boolean isNonEmptyOfType(List<T> arrayList) {
         return (!CollectionUtils.isNullOrEmpty(arrayList) && (arrayList.get(0) instanceof CatalogItemList));
     }
 

@@ -21,8 +21,27 @@ public class GatedEventSender {
     }
     public void finish() {
         if (!enabled) {
-            sink.flush();
+            sink.hardFlush();
         }
     }
 
+    public void addEvent(BaseRsEvent event) {
+        sendEvent(event);
+    }
+
+    public void post(BaseRsEvent event) {
+        sendEvent(event);
+    }
+
+    public void send(BaseRsEvent event) {
+        sendEvent(event);
+    }
+
+    public void trackEvent(BaseRsEvent event) {
+        sendEvent(event);
+    }
+
+    public void release() {
+        finish();
+    }
 }

@@ -34,6 +34,25 @@ public class PlaybackReporter {
         events.onNext(event);
     }
 
+    public void postEvent(Event event) {
+        publish(event);
+    }
+
+    public void sendEvent(Event event) {
+        publish(event);
+    }
+
+    public void sendPlayerState(
+            final PlayerState state,
+            final long extra,
+            final String error,
+            final long assetId,
+            final long channelId,
+            final PlaybackKind kind,
+            final String url) {
+        registerPlaybackEvent(state, extra, error, assetId, channelId, kind, url);
+    }
+
     public void registerPlaybackEvent(
             final PlayerState state,
             final long extra,

@@ -110,7 +110,7 @@ public class Utils {
         Spannable resultSpan = new SpannableStringBuilder(strToSpan);
         for (int i = 0; i < resultSpan.length(); i++) {
             if (resultSpan.charAt(i) == '₽') {
-                TypefaceSpan2 roubleTypefaceSpan = new TypefaceSpan2(roubleSupportedTypeface);
+                RoubleTypefaceSpan roubleTypefaceSpan = new RoubleTypefaceSpan(roubleSupportedTypeface);
                 resultSpan.setSpan(roubleTypefaceSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -18,4 +18,8 @@ public class Episode extends PlaybackProgress {
     public NumberedUrn season;
     @SerializedName("serial")
     public ReferenceInfo serial;
+
+    public boolean isReleased() {
+        return release.type == com.zenlera.core.api.models.ReleaseState.RELEASED;
+    }
 }

@@ -16,7 +16,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             // The data map becomes a JSON string for the sync manager to parse.
             JSONObject jsonObject = new JSONObject(remoteMessage.getData());
-            CoreClient.getSyncManagerInstance().handlePushMessage(jsonObject.toString());
+            CoreClient.getSyncManagerInstance().receiveMessage(jsonObject.toString());
         }
     }
 

@@ -80,11 +80,11 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static void refreshSyncManager(Channel.ChannelsList channels) throws Exception {
-        CoreClient.getSyncManagerInstance().getChannelDependentRepository().emitRefresh();
+        CoreClient.getSyncManagerInstance().getTvChannelRepo().emitRefresh();
     }
 
     @Override
-    protected Class<Channel.ChannelsList> resultClass() {
+    protected Class<Channel.ChannelsList> getDataClass() {
         return Channel.ChannelsList.class;
     }
 
@@ -131,7 +131,7 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
         if ((channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
-        return CoreClient.getSyncManagerInstance().getEpgRepository().fetchItemAt(channel1.getEpgChannelId(), time);
+        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItemAt(channel1.getEpgChannelId(), time);
     }
 
     /**
@@ -149,6 +149,6 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
         }
         // Passing true as inFuture makes the EPG repository step over gap stubs instead of
         // returning them.
-        return CoreClient.getSyncManagerInstance().getEpgRepository().fetchItem(channel1.getEpgChannelId(), time, true, previous);
+        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItem(channel1.getEpgChannelId(), time, true, previous);
     }
 }

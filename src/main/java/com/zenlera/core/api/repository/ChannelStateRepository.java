@@ -45,7 +45,7 @@ public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> i
     }
 
     @Override
-    protected Class<ShowcaseGroup> resultClass() {
+    protected Class<ShowcaseGroup> getDataClass() {
         return ShowcaseGroup.class;
     }
 

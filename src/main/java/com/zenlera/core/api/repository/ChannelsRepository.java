@@ -6,7 +6,7 @@ import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Asset;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.data.service.AuthService;
-import com.zenlera.core.api.data.service.ChannelService;
+import com.zenlera.core.api.data.service.ReloadableService;
 import com.zenlera.core.utils.storage2.Storage;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * from the sync manager's channels repository.
  */
 public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList>
-        implements ChannelService
+        implements ReloadableService<Channel.ChannelsList>
 {
 
     public ChannelsRepository(AuthService authService, Storage storage) {
@@ -43,7 +43,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     protected Observable<Channel.ChannelsList> noop() {
         return Observable.zip(
                 CoreClient.getMiddleWare().getFavoriteChannels().map(favoritesResponse -> favouriteChannels(favoritesResponse)),
-                CoreClient.getSyncManagerInstance().getChannelsRepository().observe().map(Optional::ofNullable),
+                CoreClient.getSyncManagerInstance().getSubscriptionRepo().get().map(channels -> channels.orElse(new Channel.ChannelsList())),
                 (myFavoriteChannels, allChannels) -> mergeChannels(myFavoriteChannels, allChannels));
     }
 
@@ -54,7 +54,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     private static Channel.ChannelsList mergeChannels(List channels, Channel.ChannelsList allChannels) throws Exception {
         return (Channel.ChannelsList) Stream.of(channels)
                 .map((com.annimon.stream.function.Function<Channel, Channel>) channel -> findChannel(allChannels, channel))
-                .a(com.annimon.stream.Collectors.joining(Channel.ChannelsList::new));
+                .collect(com.annimon.stream.Collectors.toCollection(Channel.ChannelsList::new));
     }
 
     /**

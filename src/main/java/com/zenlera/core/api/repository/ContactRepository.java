@@ -47,7 +47,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    protected Class<Contact.Contacts> resultClass() {
+    protected Class<Contact.Contacts> getDataClass() {
         return Contact.Contacts.class;
     }
 

@@ -52,7 +52,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     @Override
     protected Observable<ShowcaseGroup> fetchRemoteData() {
         // The authorized path requests the same first "library" page, composed with withMetrics.
-        return fetchPage(0).compose(PlayerRxTransformers::withMetrics);
+        return fetchPage(0).compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override

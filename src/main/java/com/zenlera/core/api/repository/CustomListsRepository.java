@@ -98,12 +98,12 @@ public class CustomListsRepository extends ObservingRepository<CustomListsResult
 
         @Override
         public void onError(Throwable e) {
-            Logger.tag("MetalistsRepository").warn(CallSite.capture(), e, "error");
+            Logger.tag("MetalistsRepository").warnWithThrowable(CallSite.capture(), e, "error");
         }
 
         @Override
         public void onComplete() {
-            Logger.tag("MetalistsRepository").warn(CallSite.capture(), new RuntimeException("abnormal completion"), "completed");
+            Logger.tag("MetalistsRepository").warnWithThrowable(CallSite.capture(), new RuntimeException("abnormal completion"), "completed");
         }
 
         public void handleChannelList(ChannelListGcmMessage message){

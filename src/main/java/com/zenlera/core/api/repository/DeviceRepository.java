@@ -68,7 +68,7 @@ public class DeviceRepository extends ObservingRepository<Device.DeviceList> imp
     }
 
     @Override
-    protected Class<Device.DeviceList> resultClass() {
+    protected Class<Device.DeviceList> getDataClass() {
         return Device.DeviceList.class;
     }
 

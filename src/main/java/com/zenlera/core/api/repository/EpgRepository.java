@@ -173,7 +173,7 @@ public class EpgRepository implements EpgService {
         }
 
         @Override
-        protected Class<Epg.EpgList> resultClass() {
+        protected Class<Epg.EpgList> getDataClass() {
             return Epg.EpgList.class;
         }
 

@@ -66,7 +66,7 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
   protected Observable<ShowcaseGroup> fetchRemoteData() {
     return service
         .getFavorites()
-        .compose(this::reloadOnChange)
+        .compose(this::retryOnError)
         .map(FavouritesRepository::extractGroup);
   }
 
@@ -116,9 +116,9 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
   private Completable persistFavourite(FavoriteItem record) {
     return service
         .setFavorites(record)
-        .compose(this::reloadOnChange)
+        .compose(this::retryOnError)
         .ignoreElements()
-        .b(() -> applyChange(record));
+        .doOnComplete(() -> applyChange(record));
   }
 
   /**

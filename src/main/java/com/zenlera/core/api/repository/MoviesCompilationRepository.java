@@ -32,7 +32,7 @@ public class MoviesCompilationRepository extends BaseRepository<ShowcaseGroup> i
     protected Observable<ShowcaseGroup> fetchRemoteData() {
         // Both authorization states load page 0 of the same showcase. Only this path adds the
         // extra f::b mapping.
-        return fetchPage(0).map(Optional::ofNullable);
+        return fetchPage(0).map(Optional::get);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatu
    */
   @Override
   public Observable<Result> fetchMultiscreenStatus() {
-    return observe()
+    return get()
         .take(1)
         .flatMap(result -> requestActivation(result))
         .doOnNext(result -> publishEvent(result));

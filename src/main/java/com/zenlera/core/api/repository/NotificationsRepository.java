@@ -77,9 +77,9 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
    * completes instead of failing.
    */
   @Override
-  public Observable<Optional<NotificationsResult>> observe() {
+  public Observable<Optional<NotificationsResult>> get() {
     CallSite canonical = CallSite.captureSkipping(1);
-    return super.observe()
+    return super.get()
         .onErrorReturn((t) ->
           logAndFallback(canonical, t)
         );
@@ -101,7 +101,7 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
 
     List<Long> idsToMark = new ArrayList<>(2);
     for (Long id : ids) {
-      Notification n = data.notifications.getNotificationById(id);
+      Notification n = cachedData.notifications.getNotificationById(id);
       if (n == null || n.isRead()) continue;
       idsToMark.add(id);
       n.setRead(true);
@@ -114,7 +114,7 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
       service.setNotificationsReadState(idsToMark, 1)
           .subscribe(new DefaultSubscriber());
       final NotificationsRepository repository = this;
-      io.reactivex.schedulers.Schedulers.io().createWorker().a(repository::reloadNotifications);
+      io.reactivex.schedulers.Schedulers.io().createWorker().schedule(repository::reloadNotifications);
     }
   }
 
@@ -122,9 +122,9 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
    * Republishes the locally modified data without waiting for the server reply.
    */
   private void reloadNotifications() {
-    final NotificationsResult result = data;
-    onNetworkState(result);
-    publish();
+    final NotificationsResult result = cachedData;
+    writeData(result);
+    emitCurrent();
   }
 
 

@@ -56,7 +56,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   protected Observable<PackageList> noop() {
     return Observable.combineLatest(
         service.getChannelPackages().compose(PlayerRxTransformers::retryWithBackoff),
-        CoreClient.getSyncManagerInstance().getChannelsRepository().observe(),
+        CoreClient.getSyncManagerInstance().getSubscriptionRepo().get(),
         this::buildPackages);
   }
 
@@ -105,7 +105,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
 
   @Override
   public final Observable<Package> fetchPackage(long channelId) {
-    return observe()
+    return get()
         .map(PackagesRepository::unwrapPackages)
         .map(list -> findPackageByChannel(channelId, list));
   }

@@ -84,12 +84,12 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 	}
 
 	@Override
-	public Observable<PurchaseEvent> getPurchaseEvents() {
+	public Observable<PurchaseEvent> fetch() {
 		return purchaseEvents;
 	}
 
 	@Override
-	public Observable<Result> checkPurchasePermitted(int id, Double price, Long cardId, Long deviceId, String deviceIdentifier) {
+	public Observable<Result> purchase(int id, Double price, Long cardId, Long deviceId, String deviceIdentifier) {
 		return middleWare.checkPurchasePermitted(id, price, cardId, deviceId, deviceIdentifier);
 	}
 

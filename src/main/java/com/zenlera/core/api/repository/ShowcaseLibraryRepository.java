@@ -27,12 +27,12 @@ public class ShowcaseLibraryRepository extends ObservingRepository<Showcase2> im
 	}
 
 	@Override
-	protected Observable<Optional<Showcase2>> loadRemote() {
-		return loadRemoteData().map(Optional::ofNullable);
+	protected Observable<Optional<Showcase2>> fetch() {
+		return noop().map(Optional::ofNullable);
 	}
 
 	@Override
-	protected Observable<Showcase2> loadRemoteData() {
+	protected Observable<Showcase2> noop() {
 		// Requests the library by the plural name of SUBSCRIPTION, with retries from retryOnError.
 		return newMiddleWare.getShowcaseLibraryByType(ContentType.SUBSCRIPTION.getPluralName())
 				.compose(this::retryOnError)

@@ -76,10 +76,10 @@ public class StatusRepository implements StatusService {
     }
 
     public void wipeMemory() {
-        for (BaseRepository repo : groupCache.values()) {
+        for (CachedRepository2 repo : groupCache.values()) {
             repo.wipeMemory();
         }
-        for (BaseRepository repo : queryCache.values()) {
+        for (CachedRepository2 repo : queryCache.values()) {
             repo.wipeMemory();
         }
     }
@@ -125,7 +125,7 @@ public class StatusRepository implements StatusService {
          */
         @Override
         protected Observable<ShowcaseGroup> noop() {
-            return middleWare.getPageByUrn(urn, new HashMap()).compose(this::retryOnError).map(ShowcaseGroupRepository::extractGroup);
+            return middleWare.getPageByUrn(urn, new HashMap<>()).compose(this::retryOnError).map(ShowcaseGroupRepository::extractGroup);
         }
 
         private static ShowcaseGroup extractGroup(DetailResponse response) throws Exception {
@@ -133,7 +133,7 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Class<ShowcaseGroup> resultClass() {
+        protected Class<ShowcaseGroup> getDataClass() {
             return ShowcaseGroup.class;
         }
 
@@ -171,7 +171,7 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Class<Showcase2> resultClass() {
+        protected Class<Showcase2> getDataClass() {
             return Showcase2.class;
         }
 

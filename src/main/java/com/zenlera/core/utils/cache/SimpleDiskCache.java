@@ -125,10 +125,49 @@ public class SimpleDiskCache implements ICache {
         trimToSize();
     }
 
+    public void put(String key, String value, Map<String, ? extends Serializable> meta) throws IOException {
+        put(key, value.getBytes("UTF-8"), meta);
+    }
+
+    public synchronized StringEntry getString(String key) throws IOException {
+        byte[] bytes = getBytes(key);
+        if (bytes == null) {
+            return null;
+        }
+        return new StringEntry(new String(bytes, "UTF-8"), getMetadata(key));
+    }
+
+    public synchronized void clear() {
+        File[] files = directory.listFiles((dir, name) -> name.endsWith(DATA_SUFFIX) || name.endsWith(META_SUFFIX));
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
     @Override
     public synchronized void remove(String key) {
         dataFile(key).delete();
         metaFile(key).delete();
+    }
+
+    public static class StringEntry {
+        private final String string;
+        private final Map<String, ? extends Serializable> metadata;
+
+        StringEntry(String string, Map<String, ? extends Serializable> metadata) {
+            this.string = string;
+            this.metadata = metadata;
+        }
+
+        public String getString() {
+            return string;
+        }
+
+        public Map<String, ? extends Serializable> getMetadata() {
+            return metadata;
+        }
     }
 
     private void trimToSize() {

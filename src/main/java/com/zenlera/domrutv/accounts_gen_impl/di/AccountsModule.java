@@ -1,12 +1,13 @@
 package com.zenlera.domrutv.accounts_gen_impl.di;
 
 import com.zenlera.core.api.LoggingInterceptor;
-import com.zenlera.core.api.repository.ApiInterceptor;
+import com.zenlera.core.api.repository.NetworkLoggingInterceptor;
 import com.zenlera.domrutv.accounts_gen_impl.api.AccountsApiService;
 import com.zenlera.domrutv.accounts_gen_impl.api.HashSigningInterceptor;
-import com.zenlera.domrutv.accounts_gen_impl.api.repository.AccountsRepository;
+import com.zenlera.domrutv.accounts_gen_impl.api.remote.AccountsRepositoryImpl;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenter;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenter;
+import com.zenlera.domrutv.api.ApiEndpoints;
 import com.zenlera.domrutv.data.service.AgreementService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -31,7 +32,7 @@ public abstract class AccountsModule {
     }
 
     public static AgreementService provideAccountsRepository(AccountsApiService accountsApiService, Gson gson) {
-        return new AccountsRepository(accountsApiService, gson);
+        return new AccountsRepositoryImpl(accountsApiService, gson);
     }
 
     public static Gson provideGson() {
@@ -42,12 +43,12 @@ public abstract class AccountsModule {
         Retrofit retrofit = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://api.example/cgi-bin/ppo/excells/")
+            .baseUrl(ApiEndpoints.middlewareUrl("/cgi-bin/ppo/excells/", "https://api.example/cgi-bin/ppo/excells/"))
             .client(
                     new OkHttpClient.Builder()
                     .addNetworkInterceptor(new HashSigningInterceptor())
                     .addNetworkInterceptor(new LoggingInterceptor())
-                    .addNetworkInterceptor(new ApiInterceptor())
+                    .addNetworkInterceptor(new NetworkLoggingInterceptor())
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(5, 30, TimeUnit.SECONDS))

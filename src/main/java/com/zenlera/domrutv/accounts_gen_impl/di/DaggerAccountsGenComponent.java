@@ -4,13 +4,13 @@ import com.zenlera.domrutv.accounts_gen_impl.AccountsGenLauncher;
 import com.zenlera.domrutv.accounts_gen_impl.api.AccountsApiService;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenActivity;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenter;
-import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.AccountsGenPresenterInjector;
+import com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen.PresenterInjector;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoActivity;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenter;
 import com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo.AgreementInfoPresenterInjector;
 import com.zenlera.domrutv.data.service.AgreementService;
 import com.zenlera.domrutv.navigation.FeatureMarker;
-import com.zenlera.domrutv.navigation.Launcher;
+import com.zenlera.domrutv.navigation.ActivityLauncher;
 
 import dagger.internal.Preconditions;
 
@@ -51,12 +51,12 @@ public final class DaggerAccountsGenComponent extends AccountsGenComponent {
   }
 
   @Override
-  public Launcher getLauncher() {  
+  public ActivityLauncher getLauncher() {  
     return new AccountsGenLauncher();
   }
 
   private AccountsGenActivity injectAccountsGenActivity(AccountsGenActivity instance) {  
-    AccountsGenPresenterInjector.injectPresenter(instance, getAccountsGenPresenter());
+    PresenterInjector.setPresenter(instance, getAccountsGenPresenter());
     return instance;
   }
 

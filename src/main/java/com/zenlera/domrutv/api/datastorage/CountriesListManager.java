@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zenlera.domrutv.SimpleDiskCache;
+import com.zenlera.core.utils.cache.SimpleDiskCache;
 import com.zenlera.domrutv.api.entity.Country;
 import com.zenlera.domrutv.api.net.VolleyQueue;
 import com.zenlera.domrutv.api.query.ApiQuery;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zenlera.domrutv.SimpleDiskCache;
+import com.zenlera.core.utils.cache.SimpleDiskCache;
 import com.zenlera.domrutv.api.entity.Channel;
 import com.zenlera.domrutv.api.entity.Result;
 import com.zenlera.domrutv.api.net.VolleyQueue;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.Request;
-import com.zenlera.domrutv.SimpleDiskCache;
+import com.zenlera.core.utils.cache.SimpleDiskCache;
 import com.zenlera.domrutv.api.net.VolleyQueue;
 import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.Gson;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.SimpleDiskCache;
+import com.zenlera.core.utils.cache.SimpleDiskCache;
 import com.zenlera.domrutv.api.entity.ParentControl;
 import com.zenlera.domrutv.api.entity.Result;
 import com.zenlera.domrutv.api.net.VolleyQueue;

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.zenlera.domrutv.api.ApiAccessor;
 import com.zenlera.domrutv.api.entity.Result;
 import com.zenlera.core.utils.platform.Logger;
-import com.zenlera.domrutv.utils.Utils;
+import com.zenlera.domrutv.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class EventManager {
 
     private void trySendEvents() {
         // With no network nothing is sent, and the buffer keeps growing until a later attempt.
-        if (Utils.isNetworkAvailable(mContext)) {
+        if (AppUtils.isNetworkAvailable(mContext)) {
             String sendObject;
             synchronized (mLock) {
                 sendObject = packageEvents();

@@ -1,8 +1,10 @@
 package com.zenlera.domrutv.api.events;
 
+import com.zenlera.core.api.events.PlayerState;
+
 /**
- * Callback for player state transitions. Implementers receive each new PLAYER_STATE.
+ * Callback for player state transitions. Implementers receive each new PlayerState.
  */
 public interface PlayerEventListener {
-    void changeEvent(PLAYER_STATE state);
+    void changeEvent(PlayerState state);
 }

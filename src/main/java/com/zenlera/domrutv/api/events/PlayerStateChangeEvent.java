@@ -1,5 +1,7 @@
 package com.zenlera.domrutv.api.events;
 
+import com.zenlera.core.api.events.PlayerState;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +13,7 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
 
     private static final String EVENT_NAME = "player.state.change";
 
-    PLAYER_STATE state;
+    PlayerState state;
     Content content;
     Extra extra;
 
@@ -22,7 +24,7 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
         this.extra = new Extra();
     }
 
-    public void state(PLAYER_STATE state) {
+    public void state(PlayerState state) {
         this.state = state;
     }
 
@@ -64,11 +66,11 @@ public class PlayerStateChangeEvent extends Event<PlayerStateChangeEvent.PlayerS
     }
 
     public class PlayerStateChangeData extends EventData {
-        public PLAYER_STATE state;
+        public PlayerState state;
         public Extra extra;
         public Content content;
 
-        public PlayerStateChangeData(PLAYER_STATE state, Extra extra, Content content) {
+        public PlayerStateChangeData(PlayerState state, Extra extra, Content content) {
             this.state = state;
             this.content = content;
             this.extra = extra;

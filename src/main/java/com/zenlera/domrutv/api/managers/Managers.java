@@ -37,7 +37,7 @@ public final class Managers {
         mDataManager = dataManager;
         mFavoriteManager = new FavoriteManager(mApiAccessor);
         mPurchaseManagerImp = new PurchaseManager(mApiAccessor);
-        mShareRequestManager = new ShareRequestManager(mApiAccessor);
+        mShareRequestManager = new ShareRequestManager();
         mRecordsManager = new RecordsManager(mApiAccessor);
         mReminderManager = new ReminderManager(mApiAccessor);
         mDevicesManager = new DevicesManager(mApiAccessor);

@@ -52,7 +52,7 @@ public class ShareRequestManager implements Observer<ShareMessage.GcmShareMessag
         RxRegistry.register(this, s);
     }
 
-    private void startCatchup(final long lcn, final long start, final long position) {
+    public void startCatchup(final long lcn, final long start, final long position) {
         Subscription s = ErCore.repos().channels().getCatchupUrlForChannel(lcn, start)
                 .map(pair -> makeShareObject(pair.first, position, pair.second.url))
                 .subscribe(message -> startVideo(message),

@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.business.gateway;
 
 import com.zenlera.core.api.models.ContentType;
-import com.zenlera.core.api.showcase.items.ShowcaseItem;
+import com.zenlera.core.api.showcase.model.Showcase2;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface ClientGateway {
      */
     io.reactivex.Observable<Boolean> isAvailable(long channelId, ContentType contentType);
 
-    io.reactivex.Observable<List<ShowcaseItem>> loadChannels();
+    io.reactivex.Observable<List<Showcase2>> loadChannels();
 
     io.reactivex.Completable syncDevice(long channelId, ContentType contentType, boolean isProlonged);
 }

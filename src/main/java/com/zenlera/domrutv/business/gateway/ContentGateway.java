@@ -8,9 +8,9 @@ import com.zenlera.core.api.catalog.Series;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.models.ViewerReaction;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
-import com.zenlera.core.api.showcase.items.ShowcaseItem;
-import com.zenlera.core.utils.Triplet;
+import com.zenlera.core.utils.Triple;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,69 +21,69 @@ import java.util.List;
  */
 public interface ContentGateway {
 
-    io.reactivex.Observable<String> loadProgramName(long programId);
-    io.reactivex.Observable<String> loadProgramTitle(long programId, long broadcastId);
+    io.reactivex.Observable<String> getChannelUrl(long programId);
+    io.reactivex.Observable<String> getMovieUrl(long programId, long broadcastId);
 
-    io.reactivex.Observable<Series> loadCatalogItem(Episode episode);
+    io.reactivex.Observable<Series> getSeriesForEpisode(Episode episode);
 
-    io.reactivex.Observable<Episode> updateCatalogItem(Series series, Episode episode);
+    io.reactivex.Observable<Episode> findNextEpisode(Series series, Episode episode);
 
-    io.reactivex.Observable<Episode> applyCatalogItem(Series series, Episode episode);
+    io.reactivex.Observable<Episode> findPreviousEpisode(Series series, Episode episode);
 
-    io.reactivex.Completable startDownload(long assetId, ContentType contentType, ViewerReaction dataCache);
+    io.reactivex.Completable rateContent(long assetId, ContentType contentType, ViewerReaction dataCache);
 
     List<Content> toCategories(List<ContentBase> input);
 
-    io.reactivex.Observable<List<ShowcaseItem>> loadAllItems();
+    io.reactivex.Observable<List<Showcase2>> getHomeShowcases();
 
-    io.reactivex.Observable<List<ShowcaseItem>> loadChannelsForList(List<ShowcaseItem> input);
+    io.reactivex.Observable<List<Showcase2>> loadCatchupShowcases(List<Showcase2> input);
 
-    io.reactivex.Observable<ShowcaseGroup> loadRecentChannels();
+    io.reactivex.Observable<ShowcaseGroup> getMainShowcases();
 
-    io.reactivex.Observable<ShowcaseGroup> loadDefaultChannels();
+    io.reactivex.Observable<ShowcaseGroup> getSecondaryShowcases();
 
-    io.reactivex.Observable<ShowcaseGroup> loadChannelsFull();
+    io.reactivex.Observable<ShowcaseGroup> getChannelShowcases();
 
-    io.reactivex.Observable<ShowcaseGroup> loadChannelByName(String channelName);
+    io.reactivex.Observable<ShowcaseGroup> getChannelState(String channelName);
 
-    io.reactivex.Observable<com.annimon.stream.Optional<ShowcaseGroup>> searchChannels(String value);
+    io.reactivex.Observable<com.annimon.stream.Optional<ShowcaseGroup>> getShowcasesByTag(String value);
 
     /**
      * These three take the same int argument and return the same type. Only the method chosen
      * tells them apart.
      */
-    io.reactivex.Observable<ShowcaseGroup> loadChannelsPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> getMainShowcasesPage(int searchTagsCode);
 
-    io.reactivex.Observable<ShowcaseGroup> loadChannelsByPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> getSecondaryShowcasesPage(int searchTagsCode);
 
-    io.reactivex.Observable<ShowcaseGroup> loadChannelsByCategory(int searchTagsCode);
-
-    /**
-     * The id is a String here, while loadChannelDetail takes an int channelId.
-     */
-    io.reactivex.Observable<ShowcaseItem> loadChannelById(String id);
+    io.reactivex.Observable<ShowcaseGroup> getChannelShowcasesPage(int searchTagsCode);
 
     /**
-     * Same parameters and return type as loadGroupItems.
+     * The id is a String here, while loadShowcase takes an int channelId.
      */
-    io.reactivex.Observable<List<ShowcaseItem>> loadGroupItemsList(ContentType contentType, long contentId);
-
-    io.reactivex.Observable<List<ShowcaseItem>> loadGroupItems(ContentType contentType, long contentId);
-
-    io.reactivex.Observable<ContentBase> loadRecordingItems(ContentType contentType, long contentId);
-
-    io.reactivex.Observable<ShowcaseItem> loadChannelDetail(String login, String domain, int channelId);
-
-    ArrayList<ShowcaseItem> toChannelArrayList(List<ShowcaseItem> showcaseList);
+    io.reactivex.Observable<Showcase2> getChannelsMenu(String id);
 
     /**
-     * Uses android.util.Pair, while loadTripleChannels uses the project's Triplet.
+     * Same parameters and return type as getContentShowcases.
      */
-    io.reactivex.Observable<Pair<ShowcaseItem, ShowcaseItem>> loadPairedChannels();
+    io.reactivex.Observable<List<Showcase2>> getContentShowcasesWithoutDetails(ContentType contentType, long contentId);
 
-    io.reactivex.Observable<Triplet<ShowcaseItem, ShowcaseItem, ShowcaseItem>> loadTripleChannels();
+    io.reactivex.Observable<List<Showcase2>> getContentShowcases(ContentType contentType, long contentId);
 
-    Content buildSummary(List<ShowcaseItem> showcaseItemList);
+    io.reactivex.Observable<ContentBase> getContentDetails(ContentType contentType, long contentId);
 
-    boolean hasValidItems(List<ShowcaseItem> showcaseItemList);
+    io.reactivex.Observable<Showcase2> loadShowcase(String login, String domain, int channelId);
+
+    ArrayList<Showcase2> toChannelArrayList(List<Showcase2> showcaseList);
+
+    /**
+     * Uses android.util.Pair, while getFavoritesRecordsAndDetails uses the project's Triple.
+     */
+    io.reactivex.Observable<Pair<Showcase2, Showcase2>> getFavoritesAndRecords();
+
+    io.reactivex.Observable<Triple<Showcase2, Showcase2, Showcase2>> getFavoritesRecordsAndDetails();
+
+    Content buildSummary(List<Showcase2> showcaseItemList);
+
+    boolean hasPlayableDetails(List<Showcase2> showcaseItemList);
 }

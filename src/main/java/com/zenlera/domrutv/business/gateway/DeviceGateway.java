@@ -5,8 +5,8 @@ import com.zenlera.core.api.entities.Device;
 import com.zenlera.core.api.entities.MultiscreenStatus;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.entities.WatchEveryWhereStatus;
-import com.zenlera.core.api.showcase.items.ShowcaseItem;
-import com.zenlera.core.utils.Triplet;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.core.utils.Triple;
 
 /**
  * Device ids are primitive longs throughout, so none of them can be null.
@@ -23,17 +23,17 @@ public interface DeviceGateway {
 
     io.reactivex.Observable<com.annimon.stream.Optional<MultiscreenStatus>> loadDevices();
 
-    io.reactivex.Observable<ShowcaseItem> loadDeviceInfo();
+    io.reactivex.Observable<Showcase2> loadDeviceInfo();
 
     /**
      * Combines two results in one j value, while loadDevicesWithStatus combines three in a
-     * Triplet.
+     * Triple.
      */
     io.reactivex.Observable<android.support.v4.util.Pair<com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus();
 
     io.reactivex.Observable<android.support.v4.util.Pair<com.annimon.stream.Optional<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner();
 
-    io.reactivex.Observable<Triplet<com.annimon.stream.Optional<Device.DeviceList>, com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus();
+    io.reactivex.Observable<Triple<com.annimon.stream.Optional<Device.DeviceList>, com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus();
 
     /**
      * State, limits and quota all share the WatchEveryWhereBundle return type.

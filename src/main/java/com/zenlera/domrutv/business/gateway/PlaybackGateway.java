@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.PreviewObject;
 import com.zenlera.core.api.entities.Url;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
-import com.zenlera.core.api.showcase.items.ShowcaseItem;
+import com.zenlera.core.api.showcase.model.Showcase2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface PlaybackGateway {
      */
     io.reactivex.Observable<PreviewObject> loadPreview(final String title);
 
-    io.reactivex.Observable<ShowcaseItem> loadTitleAtIndex(String title, int index);
+    io.reactivex.Observable<Showcase2> loadTitleAtIndex(String title, int index);
 
     io.reactivex.Observable<ShowcaseGroup> loadTitleInfo(String title);
 

@@ -39,12 +39,12 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public Observable<Optional<Contact.Contacts>> loadContactList() {
-        return recoveryService.observe();
+        return recoveryService.get();
     }
 
     @Override
     public Observable<Optional<Balance>> loadBalance() {
-        return balanceService.observe();
+        return balanceService.get();
     }
 
     @Override

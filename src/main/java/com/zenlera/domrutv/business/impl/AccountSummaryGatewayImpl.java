@@ -28,11 +28,11 @@ public class AccountSummaryGatewayImpl extends BusinessBase implements ParentBal
 
     @Override
     public Observable<Optional<ParentControl>> loadParentLimits() {
-        return parentControlService.observe();
+        return parentControlService.get();
     }
 
     @Override
     public Observable<Optional<Balance>> loadBalanceSummary() {
-        return balanceService.observe();
+        return balanceService.get();
     }
 }

@@ -5,7 +5,7 @@ import com.annimon.stream.Stream;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.catalog.SeriesOffer;
 import com.zenlera.core.api.bundle.PackageInfo2;
-import com.zenlera.core.api.catalog.entity.packages.TvPackageList;
+import com.zenlera.core.api.bundle.PackageList;
 import com.zenlera.core.api.data.service.CatalogService;
 import com.zenlera.core.api.data.service.PackageService;
 import com.zenlera.core.api.models.BlockType;
@@ -45,8 +45,8 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
                 .flatMap(structure -> loadChannelDetails(structure));
     }
 
-    private ObservableSource<PackageInfo2> findChannelItem(final long id, List<TvPackageList> packageLists) throws Exception {
-        final Optional<TvPackageList> packageList = Stream.of(packageLists).filter(
+    private ObservableSource<PackageInfo2> findChannelItem(final long id, List<PackageList> packageLists) throws Exception {
+        final Optional<PackageList> packageList = Stream.of(packageLists).filter(
                 p -> matchesChannel(id, p)
         ).findFirst();
 
@@ -55,7 +55,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
         if (!packageList.isPresent() || CollectionUtils.isNullOrEmpty(packageList.get().packages))
             return channelService.fetchPackage(id).map(PackageInfo2::new);
 
-        final TvPackageList tvPackageList = packageList.get();
+        final PackageList tvPackageList = packageList.get();
 
         // the package with this fixed id is preferred, otherwise the first one is used
         for (PackageInfo2 item : tvPackageList.packages) {
@@ -68,7 +68,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
         return Observable.just(tvPackageList.packages.get(0));
     }
 
-    private static boolean matchesChannel(long id, TvPackageList value) {
+    private static boolean matchesChannel(long id, PackageList value) {
         return value.id == id;
     }
 

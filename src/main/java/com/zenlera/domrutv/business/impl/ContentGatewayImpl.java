@@ -70,12 +70,12 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
 
     @Override
     public Observable<Optional<Package.PackageList>> loadPackages() {
-        return packageService.observe();
+        return packageService.get();
     }
 
     @Override
     public Observable<Optional<ParentControl>> loadParentControl() {
-        return parentControlService.observe();
+        return parentControlService.get();
     }
 
     /**
@@ -95,7 +95,7 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
 
     @Override
     public Observable<Optional<MultiscreenStatus>> loadMultiscreenStatus() {
-        return multiscreenService.observe();
+        return multiscreenService.get();
     }
 
     private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {

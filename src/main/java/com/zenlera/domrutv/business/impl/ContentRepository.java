@@ -65,7 +65,7 @@ public class ContentRepository extends BusinessBase
         // to a full Broadcast. The retry wraps both steps, so a failed detail load repeats the
         // schedule lookup as well.
         return scheduleApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
-                .compose(PlayerRxTransformers::withMetrics)
+                .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(_ScheduleItem -> loadScheduleDetail(_ScheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
@@ -83,7 +83,7 @@ public class ContentRepository extends BusinessBase
     public Observable<Broadcast> loadBookmark(long channelId, long timeInMs) {
         // Same flow as loadBookmarkOptions, but without the archive flag.
         return scheduleApi.fetchSchedule(channelId, timeInMs)
-                .compose(PlayerRxTransformers::withMetrics)
+                .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(_ScheduleItem -> loadSchedule(_ScheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
@@ -106,13 +106,13 @@ public class ContentRepository extends BusinessBase
     @Override
     public Observable<ShowcaseGroup> loadTitleInfo(String itemId) {
         return contentApi.fetchByTag(itemId)
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<Showcase2> loadTitleAtIndex(String itemId, final int positionIndex) {
         return contentApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override

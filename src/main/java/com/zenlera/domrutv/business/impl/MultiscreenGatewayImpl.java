@@ -43,15 +43,15 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
 
     @Override
     public Observable<Optional<MultiscreenStatus>> loadDevices() {
-        return multiscreenService.observe();
+        return multiscreenService.get();
     }
 
     @Override
     public Observable<Triple<Optional<Device.DeviceList>, Optional<MultiscreenStatus>, WatchEveryWhereBundle>> loadDevicesWithStatus() {
         // combineLatest emits only after all three sources have emitted at least once. After that
         // it emits again on any change, and an error from any one source ends the combined stream.
-        return Observable.combineLatest(deviceService.observe(),
-                multiscreenService.observe(),
+        return Observable.combineLatest(deviceService.get(),
+                multiscreenService.get(),
                 watchEverywhereService.fetch().map(WatchEveryWhereBundle::new),
                 Triple::new);
     }
@@ -60,7 +60,7 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     public Observable<Pair<Optional<Device.DeviceList>, WatchEveryWhereBundle>> loadDevicesWithOwner() {
         // Same rule as above for two sources. Nothing is emitted until both the device list and
         // the wrapped fetch result have arrived.
-        return Observable.combineLatest(deviceService.observe(),
+        return Observable.combineLatest(deviceService.get(),
                 watchEverywhereService.fetch().map(WatchEveryWhereBundle::new),
                 Pair::new);
     }
@@ -69,7 +69,7 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     public Observable<Pair<Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus() {
         // Pairs the multiscreen status with the raw fetch result, which is not wrapped in a
         // bundle.
-        return Observable.combineLatest(multiscreenService.observe(),
+        return Observable.combineLatest(multiscreenService.get(),
                 watchEverywhereService.fetch(),
                 Pair::new);
     }
@@ -98,20 +98,20 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     }
 
     private void refreshMultiscreenStatus(Result ignored) throws Exception {
-        multiscreenService.refresh();
+        multiscreenService.wipeMemory();
 
     }
 
     private void reloadMultiscreen(Result ignored) throws Exception {
-        multiscreenService.reload();
+        multiscreenService.emitRefresh();
     }
 
     private void refreshWatchEverywhere(Result ignored) throws Exception {
-        watchEverywhereService.refresh();
+        watchEverywhereService.wipeMemory();
     }
 
     private void reloadWatchEverywhere(Result ignored) throws Exception {
-        watchEverywhereService.reload();
+        watchEverywhereService.emitRefresh();
     }
 
     @Override
@@ -125,20 +125,20 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     }
 
     private void refreshMultiscreenAfterUnlink(Result ignored) throws Exception {
-        multiscreenService.refresh();
+        multiscreenService.wipeMemory();
 
     }
 
     private void reloadMultiscreenAfterUnlink(Result ignored) throws Exception {
-        multiscreenService.reload();
+        multiscreenService.emitRefresh();
     }
 
     private void refreshWatchEverywhereAfterUnlink(Result ignored) throws Exception {
-        watchEverywhereService.refresh();
+        watchEverywhereService.wipeMemory();
     }
 
     private void reloadWatchEverywhereAfterUnlink(Result ignored) throws Exception {
-        watchEverywhereService.reload();
+        watchEverywhereService.emitRefresh();
     }
 
     @Override
@@ -190,6 +190,6 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     }
 
     private Observable<List<WatchEveryWhereStatus>> loadWatchEverywhereStatuses() {
-        return watchEverywhereService.observe().compose(PlayerRxTransformers::unwrapOptional);
+        return watchEverywhereService.get().compose(PlayerRxTransformers::itemTransformer);
     }
 }

@@ -42,7 +42,7 @@ public class NotificationGatewayImpl extends BusinessBase implements Notificatio
     @Override
     public Observable<Optional<Notification.NotificationsResult>> loadNotifications() {
         // Emits exactly what the repository's observe stream emits, with no filtering.
-        return notificationRepository.observe();
+        return notificationRepository.get();
     }
 
     @Override

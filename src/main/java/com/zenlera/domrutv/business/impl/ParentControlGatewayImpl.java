@@ -29,17 +29,17 @@ public class ParentControlGatewayImpl extends BusinessBase implements ParentCont
 
     @Override
     public Observable<Optional<ParentControl>> loadParentControlLevels() {
-        return parentControlService.observe();
+        return parentControlService.get();
     }
 
     @Override
     public Observable<Optional<ParentControlLevels>> loadLevels() {
-        return parentControlLevelsService.observe();
+        return parentControlLevelsService.get();
     }
 
     @Override
     public Observable<Optional<Channel.ChannelsList>> loadChannelsForControl() {
-        return channelService.observe();
+        return channelService.get();
     }
 
     @Override

@@ -45,6 +45,6 @@ public class PaymentGatewayImpl implements BillingStbGateway {
 
     @Override
     public Observable<Optional<BillingStb.BilingStbList>> loadBillingStbs() {
-        return billingStbService.observe();
+        return billingStbService.get();
     }
 }

@@ -5,7 +5,7 @@ import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.PlayerRxTransformers;
-import com.zenlera.core.utils.ShowcaseFilters;
+import com.zenlera.core.utils.HlsUtils;
 import com.zenlera.core.utils.ShowcaseUtils;
 import com.zenlera.domrutv.business.BusinessBase;
 import com.zenlera.domrutv.business.gateway.ClientGateway;
@@ -28,11 +28,11 @@ public class RecordingGatewayImpl extends BusinessBase implements ClientGateway 
     public Observable<List<Showcase2>> loadChannels() {
         // The order of the steps matters. filterNonEmpty runs last, so it sees showcases that the
         // earlier filters have already reduced.
-        return recordService.observe()
-                .compose(PlayerRxTransformers::unwrapOptional)
-                .map(ShowcaseUtils::filterItems)
+        return recordService.get()
+                .compose(PlayerRxTransformers::itemTransformer)
+                .map(ShowcaseUtils::copyWithFilteredShowcases)
                 .map(group -> extractItems(group))
-                .map(ShowcaseFilters.ShowcaseItemFilter::filterEachShowcase)
+                .map(HlsUtils.ShowcaseItemFilter::filterEachShowcase)
                 .map(ShowcaseUtils::filterNonEmpty);
     }
 

@@ -21,8 +21,8 @@ public class RegionRepository extends BusinessBase implements com.zenlera.domrut
     public Observable<Region.RegionsList> loadRegionsCached() {
         // Metrics are applied to the unfiltered regions. The filtered result is then wrapped in a
         // new RegionsList.
-        return api.getRegions()
-                .compose(PlayerRxTransformers::withMetrics)
+        return api.get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(RegionRepository::filterRegions)
                 .map(Region.RegionsList::new);
     }

@@ -20,7 +20,7 @@ public class RegionsGatewayImpl extends BusinessBase implements RegionGateway {
 
     @Override
     public Observable<Optional<Region.RegionsList>> loadRegions() {
-        return regionService.observe();
+        return regionService.get();
     }
 
 }

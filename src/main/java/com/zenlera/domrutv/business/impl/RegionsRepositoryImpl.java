@@ -21,6 +21,6 @@ public class RegionsRepositoryImpl extends BusinessBase implements RegionListGat
 
     @Override
     public Observable<Optional<Region.RegionsList>> loadRegionList() {
-        return regionService.observe();
+        return regionService.get();
     }
 }

@@ -92,14 +92,14 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<ShowcaseGroup> getMainShowcases() {
-        return showcaseApi.loadShowcases()
-                .compose(PlayerRxTransformers::withMetrics);
+        return showcaseApi.get()
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getMainShowcasesPage(int page) {
         return showcaseApi.fetchPage(page)
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
@@ -152,34 +152,34 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public Observable<ShowcaseGroup> getSecondaryShowcasesPage(int page) {
         return showcaseApi.removePage(page)
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getChannelShowcases() {
-        return channelsApi.fetchChannels()
-                .compose(PlayerRxTransformers::withMetrics);
+        return channelsApi.get()
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getChannelShowcasesPage(int page) {
         return channelsApi.fetchPage(page)
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<Showcase2> loadShowcase(String showcaseId, String query, int page) {
         // Requests up to 100 items, the same page size loadPages uses.
         return showcaseApi.login(showcaseId, query, new PageRequest(page, 100, 1))
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<List<Showcase2>> getHomeShowcases() {
         // Filters run in order: blocks first, then items in each block, then blocks left empty are
         // removed.
-        return homeApi.fetchHome()
-                .compose(PlayerRxTransformers::withMetrics)
+        return homeApi.get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(ShowcaseUtils::copyWithFilteredShowcases)
                 .map(ShowcaseInteractor::getShowcases)
                 .map(HlsUtils.ShowcaseItemFilter::filterEachShowcase)
@@ -408,11 +408,11 @@ public class ShowcaseInteractor implements ContentGateway
             if (content instanceof Series) {
                 Series series = (Series) content;
                 //expand series into seasons group
-                if (series.seasonGroup != null && !CollectionUtils.isNullOrEmpty(series.seasonGroup.items)) {
+                if (series.seasonGroup != null && !CollectionUtils.isNullOrEmpty(series.seasonGroup.showcases)) {
                     // Returns as soon as the first series with seasons is found. Later blocks are
                     // not examined, but insertions already made from earlier blocks stay in the
                     // list.
-                    return loadCatalogPages(series.seasonGroup.items.get(0))
+                    return loadCatalogPages(series.seasonGroup.showcases.get(0))
                             .map(seasonShowcase -> prependItem(showcases, seasonShowcase))
                             .doOnNext(allShowcase -> replaceSeasonGroup(series, allShowcase));
                 }
@@ -424,13 +424,13 @@ public class ShowcaseInteractor implements ContentGateway
                 }
                 // Index 1 puts the nested blocks right after the first block, ahead of anything
                 // inserted earlier.
-                showcases.addAll(1, contentItem.schedules.items);
+                showcases.addAll(1, contentItem.schedules.showcases);
             } else if (content instanceof OfferGroup) {
                 OfferGroup offerGroup = (OfferGroup) showcase.items.get(0);
                 if (offerGroup.children == null) {
                     continue;
                 }
-                showcases.addAll(1, offerGroup.children.items);
+                showcases.addAll(1, offerGroup.children.showcases);
             }
         }
         return Observable.just(showcases);
@@ -445,7 +445,7 @@ public class ShowcaseInteractor implements ContentGateway
         // Index 1 is the season showcase that prependItem just inserted. It is written back into
         // the series and stored, so later reads get the loaded season.
         Showcase2 fullSeasonShowcase = showcases.get(1);
-        series.seasonGroup.items.set(0, fullSeasonShowcase);
+        series.seasonGroup.showcases.set(0, fullSeasonShowcase);
         catchupApi.storeVod(series);
     }
 
@@ -533,7 +533,7 @@ public class ShowcaseInteractor implements ContentGateway
         // its showcase back with only the items it already had.
         return Observable.range(1, pageCount)
                 .concatMap(page -> loadPage(showcase, showcaseItemsSize, showcaseFetcher, page))
-                .compose(PlayerRxTransformers::withMetrics)
+                .compose(PlayerRxTransformers::itemTransformer)
                 .scan(ShowcaseInteractor::appendPageItems)
                 .lastOrError()
                 .onErrorResumeNext(ShowcaseInteractor::emptyOnError)
@@ -580,20 +580,20 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<Showcase2> getFavoritesShowcase() {
-        return liveApi.fetchLive()
-                .compose(PlayerRxTransformers::withMetrics)
+        return liveApi.get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(this::loadCatalogPages);
     }
 
     private Observable<Showcase2> getRecordsShowcase() {
-        return recordApi.fetchRecords()
-                .compose(PlayerRxTransformers::withMetrics)
+        return recordApi.get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(this::loadCatalogPages);
     }
 
     public Observable<ContentBase> getDetailsContent() {
-        return menuApi.fetchMenu()
-                .compose(PlayerRxTransformers::withMetrics)
+        return menuApi.get()
+                .compose(PlayerRxTransformers::itemTransformer)
                 .map(CatchupAction::new);
     }
 
@@ -605,7 +605,7 @@ public class ShowcaseInteractor implements ContentGateway
         }
 
         return favoritesApi.fetchStatus(categoryKey)
-                .compose(PlayerRxTransformers::withMetrics)
+                .compose(PlayerRxTransformers::itemTransformer)
                 .concatMap(this::loadShowcaseGroup)
                 .concatMap(this::attachChannelItems);
     }
@@ -617,7 +617,7 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public Observable<ShowcaseGroup> getChannelState(String serviceUrn) {
         return catalogApi.fetchState()
-                .compose(PlayerRxTransformers::withMetrics);
+                .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override

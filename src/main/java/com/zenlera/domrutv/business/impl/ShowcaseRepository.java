@@ -2,7 +2,7 @@ package com.zenlera.domrutv.business.impl;
 
 import com.zenlera.core.api.data.service.CatalogService;
 import com.zenlera.core.api.showcase.ShowcaseListResponse;
-import com.zenlera.core.api.showcase.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.OptionalUtils;
@@ -24,7 +24,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     @Override
-    public Observable<List<Showcase>> loadChannelList(final String query) {
+    public Observable<List<Showcase2>> loadChannelList(final String query) {
         // Order matters: every showcase is tagged with the query before empty ones are dropped,
         // and both steps change the same list in place.
         return api.removeByTag(query)
@@ -34,7 +34,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     private static List attachQuery(String query, List showcases) throws Exception {
-        for (Showcase showcase : (List<Showcase>)showcases) {
+        for (Showcase2 showcase : (List<Showcase2>)showcases) {
             showcase.setRequestId(query);
         }
         return showcases;
@@ -56,19 +56,19 @@ public class ShowcaseRepository implements ChannelInfoGateway {
         return suggestResponse;
     }
 
-    private List<Showcase> extractShowcases(com.annimon.stream.Optional<ShowcaseGroup> response) {
+    private List<Showcase2> extractShowcases(com.annimon.stream.Optional<ShowcaseGroup> response) {
         // An empty response yields an empty list, which the later steps pass through unchanged.
-        return response.isPresent() ? response.get().showcases : Collections.<Showcase>emptyList();
+        return response.isPresent() ? response.get().showcases : Collections.<Showcase2>emptyList();
     }
 
     // Drops showcases that have no items.
-    private List<Showcase> removeHidden(List<Showcase> showcases) {
+    private List<Showcase2> removeHidden(List<Showcase2> showcases) {
         // A null list is rejected, and showcases whose items are null or empty are both removed.
         if (showcases == null) throw new IllegalArgumentException("Showcases is empty");
 
-        Iterator<Showcase> iterator = showcases.iterator();
+        Iterator<Showcase2> iterator = showcases.iterator();
         while (iterator.hasNext()) {
-            Showcase showcase = iterator.next();
+            Showcase2 showcase = iterator.next();
             if (CollectionUtils.isNullOrEmpty(showcase.items)) iterator.remove();
         }
         return showcases;

@@ -30,6 +30,6 @@ public final class ApiClientFactory2 implements Factory<SerialBoughtCheck> {
     public static SerialBoughtCheck proxyApiClient(ScreenRouter config, RecordingGateway repository) {
         // A null from provideApiClient becomes a NullPointerException here instead of reaching the
         // caller.
-        return Preconditions.checkNotNull(ApiModule.provideApiClient(config, repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ApiModule.createDataRepository(config, repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -88,7 +88,7 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
                                                         AdultContentSecondCheck parentalProvider) {
         // If the module returns null, checkNotNull throws NullPointerException with this message,
         // so callers never get a null checker.
-        return Preconditions.checkNotNull(instance.createAppServices(session, repository, checkManager, contentProvider, epgProvider, deviceProvider, profileProvider,
+        return Preconditions.checkNotNull(instance.createContentAccessChecker(session, repository, checkManager, contentProvider, epgProvider, deviceProvider, profileProvider,
                 settingsProvider, channelProvider, cacheProvider, listProvider, sessionStore, tokenProvider, parentalProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -32,7 +32,7 @@ public final class RepositoryFactory implements Factory<RecordingGateway> {
      * A null result throws NullPointerException.
      */
     public static RecordingGateway proxyRepository(CatalogService cache, PackageService client) {
-        return Preconditions.checkNotNull(ApiModule.provideRepository(cache, client),
+        return Preconditions.checkNotNull(ApiModule.createBusinessCore(cache, client),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -39,7 +39,7 @@ public final class RetrofitFactory implements Factory<AdultContentFirstCheck> {
                                                        AuthService apiClient,
                                                        ParentControlService interceptor) {
         // A null from provideRetrofit is turned into a NullPointerException with this message.
-        return Preconditions.checkNotNull(ApiModule.provideRetrofit(context, config, apiClient, interceptor),
+        return Preconditions.checkNotNull(ApiModule.createDataAccount(context, config, apiClient, interceptor),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,7 +5,7 @@ import com.zenlera.core.api.data.service.MultiscreenService;
 import com.zenlera.core.api.data.service.WatchEverywhereService;
 import com.zenlera.domrutv.business.gateway.DeviceGateway;
 
-import com.zenlera.domrutv.di.injectors.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.di.buychannelpackage;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.dialogs.buychannelpackage.NeedBuyChannelPackagePresenter;
 
-import com.zenlera.domrutv.di.injectors.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

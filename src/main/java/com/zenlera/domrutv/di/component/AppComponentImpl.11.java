@@ -137,4 +137,31 @@ public final class AppComponentImpl implements AppComponent {
       seedInstance = Preconditions.checkNotNull(activity);
     }
   }
+
+/**
+ * Root component holding the application-wide providers and builder providers. Its inner classes
+ * build subcomponents for single screens and dialogs. They reach these fields through
+ * AppComponentImpl.this, so they see the values held by this instance.
+ */
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<com.zenlera.domrutv.di.injectors.FragmentBindingsB.FragmentBindingsBSubcomponent.Builder> subscriptionFragmentBuilderProvider;
+
+  private Provider<com.zenlera.domrutv.di.injectors.FragmentBindingsA.FragmentBindingsASubcomponent.Builder> subscriptionProfileFragmentBuilderProvider;
 }

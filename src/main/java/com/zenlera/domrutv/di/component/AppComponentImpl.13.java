@@ -160,4 +160,89 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<PurchaseVariantDialogModule.PurchaseVariantDialogSubcomponent.Builder>
       purchaseVariantInjector;
+
+    // Injector factories for every activity, dialog and fragment that can be injected.
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+      // The 57 is a size hint that matches the number of put calls below. An extra entry only
+      // makes the map grow past its initial size. Keys must be exact runtime classes: a subclass
+      // of a listed dialog or fragment is not matched by its parent's key. A repeated key replaces
+      // the earlier factory.
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(57)
+          .put(ChooserDialog.class, (Provider) AppComponentImpl.this.chooserDialogInjector)
+          .put(GenericChooserDialog.PromptDialog.class, (Provider) AppComponentImpl.this.promptDialogInjector)
+          .put(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityBuilderProvider)
+          .put(InAppActivity.class, (Provider) AppComponentImpl.this.inAppActivityInjector)
+          .put(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
+          .put(PasswordRecoveryActivity.class,
+              (Provider) AppComponentImpl.this.passwordRecoveryActivityBuilderProvider)
+          .put(ApplicationsActivity.class, (Provider) AppComponentImpl.this.applicationsActivityInjector)
+          .put(DiagnosticActivity.class, (Provider) AppComponentImpl.this.diagnosticActivityInjector)
+          .put(FiltersActivity.class, (Provider) AppComponentImpl.this.filtersActivityInjector)
+          .put(WelcomeActivity.class, (Provider) AppComponentImpl.this.welcomeActivityInjector)
+          .put(ChoosePaymentTypeDialogFragment.class, (Provider) AppComponentImpl.this.choosePaymentTypeInjector)
+          .put(BuyAssetDialogFragment.class, (Provider) AppComponentImpl.this.buyAssetInjector)
+          .put(BuyAssetErrorDialogFragment.class, (Provider) AppComponentImpl.this.buyAssetErrorInjector)
+          .put(ChooseStbDialogFragment.class, (Provider) AppComponentImpl.this.chooseStbInjector)
+          .put(NoStbDialogFragment.class, (Provider) AppComponentImpl.this.noStbInjector)
+          .put(PurchaseVariantDialogFragment.class, (Provider) AppComponentImpl.this.purchaseVariantInjector)
+          .put(FavouriteFragment.class, (Provider) AppComponentImpl.this.favouriteFragmentBuilderProvider)
+          .put(PurchaseFragment.class, (Provider) AppComponentImpl.this.purchaseFragmentBuilderProvider)
+          .put(SupportFragment.class, (Provider) AppComponentImpl.this.supportFragmentBuilderProvider)
+          .put(TvChannelsFragment.class, (Provider) AppComponentImpl.this.tvChannelsInjector)
+          .put(DevManFragment.class, (Provider) AppComponentImpl.this.devManInjector)
+          .put(AttachDeviceFragment.class, (Provider) AppComponentImpl.this.attachDeviceInjector)
+          .put(PrimarySectionFragment.class, (Provider) AppComponentImpl.this.primarySectionFragmentInjector)
+          .put(SecondarySectionFragment.class, (Provider) AppComponentImpl.this.secondarySectionFragmentInjector)
+          .put(SearchFragment.class, (Provider) AppComponentImpl.this.searchFragmentBuilderProvider)
+          .put(EpgFragmentReloaded.class, (Provider) AppComponentImpl.this.epgFragmentInjector)
+          .put(ProfileMasterFragment.class, (Provider) AppComponentImpl.this.profileMasterFragmentBuilderProvider)
+          .put(ProfileInfoFragment.class, (Provider) AppComponentImpl.this.profileInfoFragmentBuilderProvider)
+          .put(AddPhoneDialog.class, (Provider) AppComponentImpl.this.addPhoneDialogBuilderProvider)
+          .put(AddEmailDialog.class, (Provider) AppComponentImpl.this.addEmailDialogBuilderProvider)
+          .put(ConfirmPhoneDialog.class, (Provider) AppComponentImpl.this.confirmPhoneDialogBuilderProvider)
+          .put(ConfirmEmailDialog.class, (Provider) AppComponentImpl.this.confirmEmailDialogBuilderProvider)
+          .put(ParentControlFragment.class, (Provider) AppComponentImpl.this.parentControlFragmentBuilderProvider)
+          .put(DialogChangePassword.class, (Provider) AppComponentImpl.this.changePasswordDialogBuilderProvider)
+          .put(ValidatePasswordDialog.class,
+              (Provider) AppComponentImpl.this.validatePasswordDialogBuilderProvider)
+          .put(WatchEveryWherePlusDialogFragment.class,
+              (Provider) AppComponentImpl.this.watchEveryWherePlusBuilderProvider)
+          .put(WatchEveryWhereDialogFragment.class, (Provider) AppComponentImpl.this.watchEveryWhereBuilderProvider)
+          .put(OpenParentControlDialog.class,
+              (Provider) AppComponentImpl.this.openParentControlDialogBuilderProvider)
+          .put(NeedBuyChannelPackageDialog.class,
+              (Provider) AppComponentImpl.this.needBuyChannelPackageBuilderProvider)
+          .put(NeedBuySerialDialog.class, (Provider) AppComponentImpl.this.needBuySerialBuilderProvider)
+          .put(TryAndBuyPackageDialog.class, (Provider) AppComponentImpl.this.tryAndBuyPackageBuilderProvider)
+          .put(TryAndBuyFilmItemDialog.class, (Provider) AppComponentImpl.this.tryAndBuyFilmItemBuilderProvider)
+          .put(ChannelListDialogFragment.class, (Provider) AppComponentImpl.this.channelListDialogBuilderProvider)
+          .put(EpgDatePickerDialogFragment.class, (Provider) AppComponentImpl.this.epgDatePickerBuilderProvider)
+          .put(TimeZonesDialogFragment.class, (Provider) AppComponentImpl.this.timeZonesDialogBuilderProvider)
+          .put(LocalReminderDialog.class, (Provider) AppComponentImpl.this.localReminderDialogBuilderProvider)
+          .put(BaseDialog.class, (Provider) AppComponentImpl.this.baseDialogBuilderProvider)
+          .put(OpenAdultContentDialog.class,
+              (Provider) AppComponentImpl.this.openAdultContentDialogBuilderProvider)
+          .put(NewChannelListDialogFragment.class,
+              (Provider) AppComponentImpl.this.newChannelListDialogBuilderProvider)
+          .put(BlockedChannelsDialog.class, (Provider) AppComponentImpl.this.blockedChannelsDialogBuilderProvider)
+          .put(TelevisionFragment.class, (Provider) AppComponentImpl.this.televisionFragmentBuilderProvider)
+          .put(MainscreenFragment.class, (Provider) AppComponentImpl.this.mainscreenFragmentBuilderProvider)
+          .put(VideotekaFragment.class, (Provider) AppComponentImpl.this.videotekaFragmentBuilderProvider)
+          .put(FeatureFragment.class, (Provider) AppComponentImpl.this.featureFragmentBuilderProvider)
+          .put(ShowcaseDetailsFragment.class,
+              (Provider) AppComponentImpl.this.showcaseDetailsFragmentBuilderProvider)
+          .put(VideoPlayerFragment.class, (Provider) AppComponentImpl.this.videoPlayerFragmentBuilderProvider)
+          .put(VideoPlayerShowcaseFragment.class,
+              (Provider) AppComponentImpl.this.videoPlayerShowcaseFragmentBuilderProvider)
+          .build();
+    }
+
+  private Provider<FeatureFragmentModule.FeatureFragmentSubcomponent.Builder>
+      featureFragmentBuilderProvider;
+
+  private Provider<PrimarySectionFragmentModule.PrimarySectionFragmentSubcomponent.Builder>
+      primarySectionFragmentInjector;
+
+  private Provider<SecondarySectionFragmentModule.SecondarySectionFragmentSubcomponent.Builder>
+      secondarySectionFragmentInjector;
 }

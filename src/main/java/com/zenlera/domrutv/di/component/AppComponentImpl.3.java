@@ -144,7 +144,15 @@ import okhttp3.Interceptor;
 public final class AppComponentImpl implements AppComponent {
     private Provider<HistoryFragmentModule.HistoryFragmentSubcomponent.Builder> historyFragmentSubcomponentBuilderProvider;
 
+    private Provider<FiltersFragmentModule.FiltersFragmentSubcomponent.Builder> filtersFragmentSubcomponentBuilderProvider;
+
     private void initialize(Builder builder) {
+        filtersFragmentSubcomponentBuilderProvider = new Provider<FiltersFragmentModule.FiltersFragmentSubcomponent.Builder>() {
+            @Override
+            public FiltersFragmentModule.FiltersFragmentSubcomponent.Builder get() {
+                return new FiltersFragmentSubcomponentBuilder();
+            }
+        };
         // DoubleCheck makes a wrapped provider build its value on the first get() and return that
         // same instance for the life of this component. Its locking keeps this true when get() is
         // called from several threads at once.

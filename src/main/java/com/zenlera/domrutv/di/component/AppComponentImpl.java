@@ -125,9 +125,6 @@ import com.zenlera.domrutv.di.module.chooser.ChooserModuleFactory;
 import com.zenlera.domrutv.di.injectors.SubscriptionFragmentModule;
 import com.zenlera.domrutv.di.injectors.SubscriptionProfileFragmentModule;
 import com.zenlera.domrutv.di.parentcontrol.ProfileRepositoryFactory;
-import com.zenlera.domrutv.di.module.screen.FeatureFragmentModule;
-import com.zenlera.domrutv.di.module.screen.PrimarySectionFragmentModule;
-import com.zenlera.domrutv.di.module.screen.SecondarySectionFragmentModule;
 import com.zenlera.domrutv.di.module.search.ChannelInfoGatewayFactory;
 import com.zenlera.domrutv.di.module.search.SearchPresenterFactory;
 import com.zenlera.domrutv.di.modules.devicemanagement.DeviceManagementFactory;
@@ -196,7 +193,6 @@ import com.zenlera.domrutv.features.devicemanagement.DevManPresenterInjector;
 import com.zenlera.domrutv.features.devicemanagement.DeviceManagementPresenter;
 import com.zenlera.domrutv.features.diagnostic.DiagnosticActivity;
 import com.zenlera.domrutv.features.diagnostic.DiagnosticPresenter;
-import com.zenlera.domrutv.features.feature.FeatureFragment;
 import com.zenlera.domrutv.features.inapp.InAppActivity;
 import com.zenlera.domrutv.features.inapp.InAppPresenter;
 import com.zenlera.domrutv.features.login.LoginActivity;
@@ -329,8 +325,6 @@ import com.zenlera.domrutv.ui.fragments.filters.FiltersPresenterBinder;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenFragment;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenPresenter;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenPresenterHelper;
-import com.zenlera.domrutv.ui.fragments.section.primary.PrimarySectionFragment;
-import com.zenlera.domrutv.ui.fragments.section.secondary.SecondarySectionFragment;
 import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsFragment;
 import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsFragmentInjector;
 import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsPresenter;
@@ -973,7 +967,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ParentControlService> parentControlServiceProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private Provider<com.zenlera.domrutv.di.filters.activity.FiltersFragmentBindings.FiltersFragmentSubcomponent.Builder> filtersFragmentSubcomponentBuilderProvider;
     private Provider<BillingStbService> billingStbServiceProvider;
     private Provider<RecordService> recordServiceProvider;
     private Provider<NotificationService> notificationServiceProvider;
@@ -1306,12 +1299,6 @@ public final class AppComponentImpl implements AppComponent {
             @Override
             public SupportFragmentModule.SupportFragmentSubcomponent.Builder get() {
                 return new SupportFragmentSubcomponentBuilder();
-            }
-        };
-        filtersFragmentSubcomponentBuilderProvider = new Provider<com.zenlera.domrutv.di.filters.activity.FiltersFragmentBindings.FiltersFragmentSubcomponent.Builder>() {
-            @Override
-            public com.zenlera.domrutv.di.filters.activity.FiltersFragmentBindings.FiltersFragmentSubcomponent.Builder get() {
-                return new FiltersFragmentSubcomponentBuilder();
             }
         };
         baseDialogBuilderProvider = new Provider<BaseDialogModule.BaseDialogSubcomponent.Builder>() {
@@ -4836,33 +4823,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-/**
- * Root component holding the application-wide providers and builder providers. Its inner classes
- * build subcomponents for single screens and dialogs. They reach these fields through
- * AppComponentImpl.this, so they see the values held by this instance.
- */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-  private Provider<com.zenlera.domrutv.di.injectors.FragmentBindingsB.FragmentBindingsBSubcomponent.Builder> subscriptionFragmentBuilderProvider;
-
-  private Provider<com.zenlera.domrutv.di.injectors.FragmentBindingsA.FragmentBindingsASubcomponent.Builder> subscriptionProfileFragmentBuilderProvider;
-
 
 
 
@@ -4919,8 +4879,8 @@ public final class AppComponentImpl implements AppComponent {
           .put(TvChannelsFragment.class, (Provider) AppComponentImpl.this.tvChannelsInjector)
           .put(DevManFragment.class, (Provider) AppComponentImpl.this.devManInjector)
           .put(AttachDeviceFragment.class, (Provider) AppComponentImpl.this.attachDeviceInjector)
-          .put(com.zenlera.domrutv.ui.fragments.subscriptions.SubscriptionFragment.class, (Provider) AppComponentImpl.this.subscriptionFragmentBuilderProvider)
-          .put(com.zenlera.domrutv.ui.fragments.commands.SubscriptionProfileFragment.class, (Provider) AppComponentImpl.this.subscriptionProfileFragmentBuilderProvider)
+          .put(com.zenlera.domrutv.ui.fragments.subscriptions.SubscriptionFragment.class, (Provider) AppComponentImpl.this.subscriptionFragmentInjector)
+          .put(com.zenlera.domrutv.ui.fragments.commands.SubscriptionProfileFragment.class, (Provider) AppComponentImpl.this.subscriptionProfileFragmentInjector)
           .put(SearchFragment.class, (Provider) AppComponentImpl.this.searchFragmentBuilderProvider)
           .put(EpgFragmentReloaded.class, (Provider) AppComponentImpl.this.epgFragmentInjector)
           .put(ProfileMasterFragment.class, (Provider) AppComponentImpl.this.profileMasterFragmentBuilderProvider)
@@ -5420,15 +5380,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UiHelper> uiHelperProvider;
 
-  private Provider<FeatureFragmentModule.FeatureFragmentSubcomponent.Builder>
-      featureFragmentBuilderProvider;
-
-  private Provider<PrimarySectionFragmentModule.PrimarySectionFragmentSubcomponent.Builder>
-      primarySectionFragmentInjector;
-
-  private Provider<SecondarySectionFragmentModule.SecondarySectionFragmentSubcomponent.Builder>
-      secondarySectionFragmentInjector;
-
   /**
    * This is an inner class, not a static one, so it reads the parent's providers through
    * AppComponentImpl.this. It keeps no bindings of its own beyond what those providers and
@@ -5441,82 +5392,6 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {}
 
-    // Injector factories for every activity, dialog and fragment that can be injected.
-    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
-      // The 57 is a size hint that matches the number of put calls below. An extra entry only
-      // makes the map grow past its initial size. Keys must be exact runtime classes: a subclass
-      // of a listed dialog or fragment is not matched by its parent's key. A repeated key replaces
-      // the earlier factory.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(57)
-          .put(ChooserDialog.class, (Provider) AppComponentImpl.this.chooserDialogInjector)
-          .put(GenericChooserDialog.PromptDialog.class, (Provider) AppComponentImpl.this.promptDialogInjector)
-          .put(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityBuilderProvider)
-          .put(InAppActivity.class, (Provider) AppComponentImpl.this.inAppActivityInjector)
-          .put(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
-          .put(PasswordRecoveryActivity.class,
-              (Provider) AppComponentImpl.this.passwordRecoveryActivityBuilderProvider)
-          .put(ApplicationsActivity.class, (Provider) AppComponentImpl.this.applicationsActivityInjector)
-          .put(DiagnosticActivity.class, (Provider) AppComponentImpl.this.diagnosticActivityInjector)
-          .put(FiltersActivity.class, (Provider) AppComponentImpl.this.filtersActivityInjector)
-          .put(WelcomeActivity.class, (Provider) AppComponentImpl.this.welcomeActivityInjector)
-          .put(ChoosePaymentTypeDialogFragment.class, (Provider) AppComponentImpl.this.choosePaymentTypeInjector)
-          .put(BuyAssetDialogFragment.class, (Provider) AppComponentImpl.this.buyAssetInjector)
-          .put(BuyAssetErrorDialogFragment.class, (Provider) AppComponentImpl.this.buyAssetErrorInjector)
-          .put(ChooseStbDialogFragment.class, (Provider) AppComponentImpl.this.chooseStbInjector)
-          .put(NoStbDialogFragment.class, (Provider) AppComponentImpl.this.noStbInjector)
-          .put(PurchaseVariantDialogFragment.class, (Provider) AppComponentImpl.this.purchaseVariantInjector)
-          .put(FavouriteFragment.class, (Provider) AppComponentImpl.this.favouriteFragmentBuilderProvider)
-          .put(PurchaseFragment.class, (Provider) AppComponentImpl.this.purchaseFragmentBuilderProvider)
-          .put(SupportFragment.class, (Provider) AppComponentImpl.this.supportFragmentBuilderProvider)
-          .put(TvChannelsFragment.class, (Provider) AppComponentImpl.this.tvChannelsInjector)
-          .put(DevManFragment.class, (Provider) AppComponentImpl.this.devManInjector)
-          .put(AttachDeviceFragment.class, (Provider) AppComponentImpl.this.attachDeviceInjector)
-          .put(PrimarySectionFragment.class, (Provider) AppComponentImpl.this.primarySectionFragmentInjector)
-          .put(SecondarySectionFragment.class, (Provider) AppComponentImpl.this.secondarySectionFragmentInjector)
-          .put(SearchFragment.class, (Provider) AppComponentImpl.this.searchFragmentBuilderProvider)
-          .put(EpgFragmentReloaded.class, (Provider) AppComponentImpl.this.epgFragmentInjector)
-          .put(ProfileMasterFragment.class, (Provider) AppComponentImpl.this.profileMasterFragmentBuilderProvider)
-          .put(ProfileInfoFragment.class, (Provider) AppComponentImpl.this.profileInfoFragmentBuilderProvider)
-          .put(AddPhoneDialog.class, (Provider) AppComponentImpl.this.addPhoneDialogBuilderProvider)
-          .put(AddEmailDialog.class, (Provider) AppComponentImpl.this.addEmailDialogBuilderProvider)
-          .put(ConfirmPhoneDialog.class, (Provider) AppComponentImpl.this.confirmPhoneDialogBuilderProvider)
-          .put(ConfirmEmailDialog.class, (Provider) AppComponentImpl.this.confirmEmailDialogBuilderProvider)
-          .put(ParentControlFragment.class, (Provider) AppComponentImpl.this.parentControlFragmentBuilderProvider)
-          .put(DialogChangePassword.class, (Provider) AppComponentImpl.this.changePasswordInjector)
-          .put(ValidatePasswordDialog.class,
-              (Provider) AppComponentImpl.this.validatePasswordInjector)
-          .put(WatchEveryWherePlusDialogFragment.class,
-              (Provider) AppComponentImpl.this.watchEveryWherePlusBuilderProvider)
-          .put(WatchEveryWhereDialogFragment.class, (Provider) AppComponentImpl.this.watchEveryWhereBuilderProvider)
-          .put(OpenParentControlDialog.class,
-              (Provider) AppComponentImpl.this.openParentControlBuilderProvider)
-          .put(NeedBuyChannelPackageDialog.class,
-              (Provider) AppComponentImpl.this.needBuyChannelPackageBuilderProvider)
-          .put(NeedBuySerialDialog.class, (Provider) AppComponentImpl.this.needBuySerialBuilderProvider)
-          .put(TryAndBuyPackageDialog.class, (Provider) AppComponentImpl.this.tryAndBuyPackageBuilderProvider)
-          .put(TryAndBuyFilmItemDialog.class, (Provider) AppComponentImpl.this.tryAndBuyFilmItemBuilderProvider)
-          .put(ChannelListDialogFragment.class, (Provider) AppComponentImpl.this.channelListBuilderProvider)
-          .put(EpgDatePickerDialogFragment.class, (Provider) AppComponentImpl.this.epgDatePickerBuilderProvider)
-          .put(TimeZonesDialogFragment.class, (Provider) AppComponentImpl.this.timeZonesDialogBuilderProvider)
-          .put(LocalReminderDialog.class, (Provider) AppComponentImpl.this.localReminderDialogBuilderProvider)
-          .put(BaseDialog.class, (Provider) AppComponentImpl.this.baseDialogBuilderProvider)
-          .put(OpenAdultContentDialog.class,
-              (Provider) AppComponentImpl.this.openAdultContentDialogBuilderProvider)
-          .put(NewChannelListDialogFragment.class,
-              (Provider) AppComponentImpl.this.newChannelListDialogBuilderProvider)
-          .put(BlockedChannelsDialog.class, (Provider) AppComponentImpl.this.blockedChannelsDialogBuilderProvider)
-          .put(TelevisionFragment.class, (Provider) AppComponentImpl.this.televisionFragmentBuilderProvider)
-          .put(MainscreenFragment.class, (Provider) AppComponentImpl.this.mainscreenFragmentBuilderProvider)
-          .put(VideotekaFragment.class, (Provider) AppComponentImpl.this.videotekaFragmentBuilderProvider)
-          .put(FeatureFragment.class, (Provider) AppComponentImpl.this.featureFragmentBuilderProvider)
-          .put(ShowcaseDetailsFragment.class,
-              (Provider) AppComponentImpl.this.showcaseDetailsFragmentBuilderProvider)
-          .put(VideoPlayerFragment.class, (Provider) AppComponentImpl.this.videoPlayerFragmentBuilderProvider)
-          .put(VideoPlayerShowcaseFragment.class,
-              (Provider) AppComponentImpl.this.videoPlayerShowcaseFragmentBuilderProvider)
-          .build();
-    }
-
     /**
      * A new map and a new dispatcher are built on every call, so each MainActivity injection gets
      * its own instance.
@@ -5525,7 +5400,7 @@ public final class AppComponentImpl implements AppComponent {
       // The three empty maps add no bindings, so the class-keyed map above is the only place
       // factories are looked up. A fragment whose class is missing there cannot be injected
       // through this dispatcher.
-      return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.buildInjectorMap(), Collections.emptyMap());
     }
 
     /**

@@ -36,6 +36,6 @@ public final class ApiBusinessFactory
 	{
 		// A null from provideDataSource fails here with NullPointerException rather than reaching
 		// the injection site.
-		return Preconditions.checkNotNull(MainModule.provideDataSource(paramRegionService), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideDataSource(paramRegionService), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -49,6 +49,6 @@ public final class ContextUtilsFactory
 
 	public static BaseLogger provideUtils(Context paramContext)
 	{
-		return Preconditions.checkNotNull(MainModule.provideStorage(paramContext), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideStorage(paramContext), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -58,6 +58,6 @@ public final class FragmentDialogFactory
 	public static SubscriptionProfilePresenter provideFragmentDialog(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, DeviceGateway paramDeviceGateway, PurchaseTypeFilter paramPurchaseTypeFilter, ResourceProvider paramResourceProvider, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(MainModule.provideFragmentDialog(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramDeviceGateway, paramPurchaseTypeFilter, paramResourceProvider, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideSearchCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramDeviceGateway, paramPurchaseTypeFilter, paramResourceProvider, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

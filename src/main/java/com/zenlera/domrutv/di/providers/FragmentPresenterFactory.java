@@ -51,6 +51,6 @@ public final class FragmentPresenterFactory
 	public static SubscriptionPresenter provideFragmentPresenter(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, AuthOrPackagePurchaseFilter paramAuthOrPackagePurchaseFilter, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(MainModule.provideFragmentPresenter(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramAuthOrPackagePurchaseFilter, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideFilterCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramAuthOrPackagePurchaseFilter, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -56,6 +56,6 @@ public final class PlayerFragmentFactory
 	public static VideoPlayerPresenter providePlayerFragment(ScreenRouter paramScreenRouter, PlaybackGateway paramPlaybackGateway, ClientGateway paramClientGateway, ContentGateway paramContentGateway, ResourceProvider paramResourceProvider, ContentAccessChecker paramContentAccessChecker, ReloadEventBus paramReloadEventBus, AnalyticsTracker paramAnalyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(MainModule.providePlayerFragmentCommands(paramScreenRouter, paramPlaybackGateway, paramClientGateway, paramContentGateway, paramResourceProvider, paramContentAccessChecker, paramReloadEventBus, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.providePlayerFragmentCommands(paramScreenRouter, paramPlaybackGateway, paramClientGateway, paramContentGateway, paramResourceProvider, paramContentAccessChecker, paramReloadEventBus, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

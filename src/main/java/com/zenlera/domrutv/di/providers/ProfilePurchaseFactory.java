@@ -53,6 +53,6 @@ public final class ProfilePurchaseFactory
 	{
 		// A null from the module method throws NullPointerException with this message instead of
 		// being injected.
-		return Preconditions.checkNotNull(MainModule.providePurchaseCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.providePurchaseCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.RepositoryHub;
-import com.zenlera.core.api.data.ContextKeyValueStore;
+import com.zenlera.core.api.repository.PreferencesStorage;
 import com.zenlera.core.api.data.service.AccountInfoService;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.BalanceService;
@@ -208,7 +208,7 @@ public abstract class AppModule {
 
     static KeyValueStore provideApiContext(Context context) {
         // Each call wraps the given Context in a new store.
-        return new ContextKeyValueStore(context);
+        return new PreferencesStorage(context);
     }
 
     static AccountInfoService provideAccountInfoService(RepositoryHub component) {

@@ -10,7 +10,7 @@ import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsPr
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
-import com.zenlera.domrutv.di.injectors.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Stateless provider of ResourceProvider; create() always returns the one shared instance.
  */
-public final class AppUtilsFactory implements com.zenlera.domrutv.di.injectors.Factory {
+public final class AppUtilsFactory implements dagger.internal.Factory {
     private static final AppUtilsFactory INSTANCE = new AppUtilsFactory();
 
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Stateless provider of PaymentManager; create() always hands back the one shared instance.
  */
-public final class UtilsHelperFactory implements com.zenlera.domrutv.di.injectors.Factory {
+public final class UtilsHelperFactory implements dagger.internal.Factory {
     private static final UtilsHelperFactory INSTANCE = new UtilsHelperFactory();
 
     @Override

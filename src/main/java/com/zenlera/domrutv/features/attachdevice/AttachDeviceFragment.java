@@ -132,7 +132,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The registered callback is a method reference, so it keeps a reference to this fragment.
-        AppState.get().setDeviceAttachState(this::confirmDeviceBind);
+        navigator.getNavigationBar().setDeviceAttachState(this::confirmDeviceBind);
     }
 
     private void confirmDeviceBind()

@@ -156,7 +156,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         showMessage(R.string.devices_management_screen);
         // The retry action is registered before the fragment manager check, so it is set even when
         // the dialog steps below are skipped.
-        navigator.getRetryHandler().setRetryAction(this::reloadDevices, R.string.profile_menu_device_management);
+        navigator.getNavigationBar().setProfileDetailState(this::reloadDevices, R.string.profile_menu_device_management);
 
         if (getFragmentManager() == null) {
             return;

@@ -391,7 +391,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
     }
 
     @OnClick(R.id.account_generator) void openAccountGenerationScreen() {
-        AccountsComponentFactory.createAccountsComponent().accountsNavigator().openAccountGenerator(this);
+        AccountsComponentFactory.createAccountsComponent().getLauncher().launch(this);
     }
 
 

@@ -72,7 +72,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
     }
 
     @Override
-    public void init()
+    public void showContent()
     {
         // init and the methods after it come from StartupView, not DiagnosticView. They are still
         // routed through the same command pattern.
@@ -84,13 +84,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.init();
+            view.showContent();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showReconnectionDialog()
+    public void showConnectionError()
     {
         ShowReconnectionDialogCommand command = new ShowReconnectionDialogCommand();
         mViewCommands.beforeApply(command);
@@ -100,13 +100,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.showReconnectionDialog();
+            view.showConnectionError();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoConnectionDialog()
+    public void showRetry()
     {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
         mViewCommands.beforeApply(command);
@@ -116,13 +116,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.showNoConnectionDialog();
+            view.showRetry();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showServerErrorDialog(String title, String message)
+    public void showErrorDialog(String title, String message)
     {
         // Both strings go into the command and to each view unchanged, including null.
         ShowServerErrorDialogCommand command = new ShowServerErrorDialogCommand(title, message);
@@ -133,13 +133,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.showServerErrorDialog(title, message);
+            view.showErrorDialog(title, message);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void enableInteractions()
+    public void hideLoading()
     {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
         mViewCommands.beforeApply(command);
@@ -149,13 +149,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.enableInteractions();
+            view.hideLoading();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableInteractions()
+    public void showLoading()
     {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
         mViewCommands.beforeApply(command);
@@ -165,13 +165,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.disableInteractions();
+            view.showLoading();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showToast(int message)
+    public void showResource(int message)
     {
         // The int and String overloads build different command classes. Both pass the same name,
         // "showToast", so the name alone does not tell them apart.
@@ -183,13 +183,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.showToast(message);
+            view.showResource(message);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showToast(String message)
+    public void showText(String message)
     {
         ShowToastStringCommand command = new ShowToastStringCommand(message);
         mViewCommands.beforeApply(command);
@@ -199,13 +199,13 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.showToast(message);
+            view.showText(message);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void restartFragment()
+    public void onReady()
     {
         RestartFragmentCommand command = new RestartFragmentCommand();
         mViewCommands.beforeApply(command);
@@ -215,7 +215,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         }
         for (DiagnosticView view : mViews)
         {
-            view.restartFragment();
+            view.onReady();
         }
         mViewCommands.afterApply(command);
     }
@@ -304,7 +304,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.restartFragment();
+            mvpView.onReady();
         }
     }
 
@@ -325,7 +325,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.showToast(message);
+            mvpView.showText(message);
         }
     }
 
@@ -342,7 +342,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.showToast(message);
+            mvpView.showResource(message);
         }
     }
 
@@ -357,7 +357,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.disableInteractions();
+            mvpView.showLoading();
         }
     }
 
@@ -372,7 +372,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.enableInteractions();
+            mvpView.hideLoading();
         }
     }
 
@@ -391,7 +391,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.showServerErrorDialog(title, message);
+            mvpView.showErrorDialog(title, message);
         }
     }
 
@@ -406,7 +406,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.showNoConnectionDialog();
+            mvpView.showRetry();
         }
     }
 
@@ -421,7 +421,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.showReconnectionDialog();
+            mvpView.showConnectionError();
         }
     }
 
@@ -436,7 +436,7 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
         @Override
         public void apply(DiagnosticView mvpView)
         {
-            mvpView.init();
+            mvpView.showContent();
         }
     }
 

@@ -25,7 +25,7 @@ import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.business.gateway.ProfileGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.StartupPresenter;
-import com.zenlera.domrutv.utils.PurchaseCache;
+import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.StringProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.analytics.ContentItemFactory;
@@ -204,7 +204,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
   private void handleAccountPurchase() {
     // A cached purchase with the same type, category, asset and agreement is fulfilled again
     // without charging.
-    PurchaseInfo purchaseInfo = PurchaseCache.findPurchaseInfo(productType, purchaseCategory, assetId, agreementNumber);
+    PurchaseInfo purchaseInfo = AppPrefs.findPurchaseInfo(productType, purchaseCategory, assetId, agreementNumber);
     if (purchaseInfo == null) {
       handlePaymentType();
     } else {
@@ -341,7 +341,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
 
   private void handlePurchaseInfo(final PurchaseInfo purchaseInfo) {
     // Cached before fulfilling, so a later handleAccountPurchase for the same item finds it.
-    PurchaseCache.addPurchaseInfo(purchaseInfo);
+    AppPrefs.addPurchaseInfo(purchaseInfo);
 
     switch (productType) {
       case CONSUMABLE:

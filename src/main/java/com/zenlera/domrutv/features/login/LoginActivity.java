@@ -38,7 +38,7 @@ import com.zenlera.core.api.gcm.Registrar;
 import com.zenlera.core.check.CheckRegistry;
 import com.zenlera.core.check.CheckType;
 import com.zenlera.core.utils.StringUtils;
-import com.zenlera.core.utils.logging.LoggerProvider;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.AppConstants;
 import com.zenlera.domrutv.BuildConfig;
 import com.zenlera.domrutv.R;
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @Override
     public void showInvalidCredentialsError(String message) {
-        LoggerProvider.forTag("LoginActivity").debug("showInvalidCredentialsError: " + message);
+        Logger.tag("LoginActivity").debug("showInvalidCredentialsError: " + message);
         animateControlsShake();
         MessageHelper.showSnackbarText(getWindow().getDecorView().getRootView(),
                                                  message,
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @Override
     public void showMultiScreenError() {
-        LoggerProvider.forTag("LoginActivity").debug("showMultiScreenError");
+        Logger.tag("LoginActivity").debug("showMultiScreenError");
         new BaseDialog.Builder(this).setMessage(getString(R.string.error_subscriber_is_not_eligible))
             .setPositiveButton(R.string.ok).build()
             .show(getSupportFragmentManager(), "MultiScreenErrorDialog");
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @Override
     public void showRetry() {
-        LoggerProvider.forTag("LoginActivity").debug("showNoConnectionDialog");
+        Logger.tag("LoginActivity").debug("showNoConnectionDialog");
         handler.postDelayed(this::showBaseNoConnectionDialog, 250);
     }
 
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @Override
     public void showErrorDialog(String title, String message) {
-        LoggerProvider.forTag("LoginActivity").debug("showServerErrorDialog: " + title + " - " + message);
+        Logger.tag("LoginActivity").debug("showServerErrorDialog: " + title + " - " + message);
         handler.postDelayed(() -> showBaseServerError(title, message), 250);
     }
 
@@ -518,7 +518,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
     private boolean openDebugMenu(View view) {
 
         AccountsComponentFactory.createAccountsComponent()
-            .accounts().inject(LoginActivity.this);
+            .getLauncher().launch(LoginActivity.this);
         return true;
     }
 

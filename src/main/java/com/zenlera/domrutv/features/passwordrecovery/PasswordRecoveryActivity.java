@@ -22,7 +22,7 @@ public class PasswordRecoveryActivity extends BaseActivity
 
   PasswordRecoveryPresenter presenter;
 
-  @Override protected StartupPresenter attachPresenter() {
+  @Override protected StartupPresenter createPresenter() {
     return getRecoveryPresenter();
   }
 
@@ -52,7 +52,7 @@ public class PasswordRecoveryActivity extends BaseActivity
     Intent intent = getIntent();
     // The launch extras are handed to the presenter only once
     if (intent.hasExtra("first_time")) {
-      ((PasswordRecoveryPresenter) getActivityPresenter()).restoreFromIntent(intent);
+      ((PasswordRecoveryPresenter) getPresenter()).restoreFromIntent(intent);
       // Removing the marker stops later onStart calls, such as returning from the background, from
       // applying the launch extras again over the current state.
       intent.removeExtra("first_time");
@@ -85,7 +85,7 @@ public class PasswordRecoveryActivity extends BaseActivity
   }
 
   @Override public void onRegionSelected(String code, int regionPos) {
-    ((PasswordRecoveryPresenter) getActivityPresenter()).loadRegions(code, regionPos);
+    ((PasswordRecoveryPresenter) getPresenter()).loadRegions(code, regionPos);
   }
 
   @Override public void setLoginAndRegionIndex(String login, int regionPos) {
@@ -115,7 +115,7 @@ public class PasswordRecoveryActivity extends BaseActivity
   /**
    * Must be the same id the transactions replace into, or onBackPressed finds no fragment to ask.
    */
-  @Override protected int containerId() {
+  protected int containerId() {
     return R.id.passwordRecoveryPlaceholder;
   }
 }

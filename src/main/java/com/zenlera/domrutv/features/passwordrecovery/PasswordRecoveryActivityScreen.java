@@ -38,10 +38,10 @@ public class PasswordRecoveryActivityScreen
     }
 
     /**
-     * The presenter instance comes from the activity's own attachPresenter().
+     * The presenter instance comes from the activity's own createPresenter().
      */
     public com.arellomobile.mvp.MvpPresenter<?> fetchPresenter(PasswordRecoveryActivity activity) {
-        return activity.attachPresenter();
+        return activity.createPresenter();
     }
   }
 }

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.player.playerfragment;
 import com.zenlera.core.api.catalog.Broadcast;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.showcase.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.utils.PlaybackKind;
 import com.zenlera.domrutv.features.thumbnails.Thumbnails;
@@ -26,7 +26,7 @@ public interface PlayerView extends BaseView {
 
     void play(ContentBase source,String goToLive,int goToPosition);
 
-    void loadShowcases(ContentBase source,List<Showcase> showcaseList);
+    void loadShowcases(ContentBase source,List<Showcase2> showcaseList);
 
     void openBuyDialog(MediaItem item);
 
@@ -42,7 +42,7 @@ public interface PlayerView extends BaseView {
 
     void setHasNextButton();
 
-    void setShowcases(List<Showcase> showcases);
+    void setShowcases(List<Showcase2> showcases);
 
     void setScheduleInfo(Broadcast broadcast);
 

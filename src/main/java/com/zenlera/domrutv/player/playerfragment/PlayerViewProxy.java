@@ -3,7 +3,7 @@ package com.zenlera.domrutv.player.playerfragment;
 import com.zenlera.core.api.catalog.Broadcast;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.content.MediaItem;
-import com.zenlera.core.api.showcase.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.utils.PlaybackKind;
 import com.zenlera.domrutv.features.thumbnails.Thumbnails;
@@ -47,9 +47,9 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     public class LoadShowcasesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
 
         public final ContentBase showcaseSource;
-        public final List<Showcase> showcases;
+        public final List<Showcase2> showcases;
 
-        LoadShowcasesCommand(ContentBase showcaseSource, List<Showcase> showcases) {
+        LoadShowcasesCommand(ContentBase showcaseSource, List<Showcase2> showcases) {
             super("loadShowcases", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.showcaseSource = showcaseSource;
             this.showcases = showcases;
@@ -197,9 +197,9 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
      * The list is stored as given, not copied, the same as in SetVideoTracksCommand.
      */
     public class SetShowcasesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PlayerView>{
-        public final List<Showcase> showcases;
+        public final List<Showcase2> showcases;
 
-        SetShowcasesCommand(List<Showcase> showcases) {
+        SetShowcasesCommand(List<Showcase2> showcases) {
             super("setShowcases", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.showcases = showcases;
         }
@@ -568,7 +568,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
         }
     }
 
-    public void loadShowcases(ContentBase source,List<Showcase> showcaseList) {
+    public void loadShowcases(ContentBase source,List<Showcase2> showcaseList) {
         LoadShowcasesCommand command = new LoadShowcasesCommand(source,showcaseList);
         this.mViewCommands.beforeApply(command);
         if(mViews != null && !mViews.isEmpty()){
@@ -642,7 +642,7 @@ public class PlayerViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     /**
      * The command and every view receive the same list instance.
      */
-    public void setShowcases(List<Showcase> showcases) {
+    public void setShowcases(List<Showcase2> showcases) {
         SetShowcasesCommand command = new SetShowcasesCommand(showcases);
         this.mViewCommands.beforeApply(command);
         if(mViews != null && !mViews.isEmpty()){

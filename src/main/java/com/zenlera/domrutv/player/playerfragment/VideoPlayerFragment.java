@@ -26,7 +26,7 @@ import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.catalog.Episode;
 import com.zenlera.core.api.catalog.PlaybackProgress;
 import com.zenlera.core.api.model.NavigationLink;
-import com.zenlera.core.api.showcases.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.utils.PlaybackKind;
 import com.zenlera.core.utils.StringUtils;
@@ -337,7 +337,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
      */
     private void handleArguments(Bundle args) {
         ContentBase asset = (ContentBase) args.getSerializable("asset");
-        List<Showcase> showcases = (List<Showcase>) args.getSerializable("showcases");
+        List<Showcase2> showcases = (List<Showcase2>) args.getSerializable("showcases");
         PlaybackKind streamType = (PlaybackKind) args.getSerializable("stream_type");
         streamType =streamType !=null? streamType : PlaybackKind.INVALID;
         player.setConfig(streamType);
@@ -482,7 +482,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     @Override
-    public void onItemSelected(Showcase group, ContentBase rel,View view) {
+    public void onItemSelected(Showcase2 group, ContentBase rel,View view) {
         ((VideoPlayerPresenter) getPresenter()).onItemClicked(group,rel,view);
     }
 
@@ -594,7 +594,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     @Override
-    public void loadShowcases(ContentBase base, List<Showcase> showcases) {
+    public void loadShowcases(ContentBase base, List<Showcase2> showcases) {
         videoPlayerListener.onShowcases(base, showcases);
     }
 
@@ -616,7 +616,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     @Override
-    public void setShowcases(List<Showcase> list) {
+    public void setShowcases(List<Showcase2> list) {
         panelsViewManager.updateChannels(list);
     }
 
@@ -769,7 +769,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         handleArguments(bundle);
     }
 
-    public void setShowcaseList(List<Showcase> list) {
+    public void setShowcaseList(List<Showcase2> list) {
         ((VideoPlayerPresenter) getPresenter()).setShowcases(list);
     }
 
@@ -786,7 +786,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     /**
      * Trailer launch bundle: the stream type is always TRAILER.
      */
-    public static Bundle newInstance(MediaItem media, String path, ArrayList<Showcase> showcases) {
+    public static Bundle newInstance(MediaItem media, String path, ArrayList<Showcase2> showcases) {
         Bundle args = new Bundle();
         args.putString("path",path);
         args.putSerializable("asset",media);
@@ -807,7 +807,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     /**
      * The stream type is derived from asset.type by streamTypeOf.
      */
-    public static Bundle assetArgs(ContentBase asset,String path, ArrayList<Showcase> showcases) {
+    public static Bundle assetArgs(ContentBase asset,String path, ArrayList<Showcase2> showcases) {
         Intent args = new Intent();
         args.putExtra("path",path);
         args.putExtra("asset",asset);
@@ -816,7 +816,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         return args.getExtras();
     }
 
-    public static Bundle catchupArgs(Content content, Broadcast schedule, String path, ArrayList<Showcase> showcases) {
+    public static Bundle catchupArgs(Content content, Broadcast schedule, String path, ArrayList<Showcase2> showcases) {
         Intent args = new Intent();
         args.putExtra("path",path);
         args.putExtra("asset",content);
@@ -828,7 +828,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         return args.getExtras();
     }
 
-    public static Bundle episodeArgs(Episode episode, String path, ArrayList<Showcase> showcases) {
+    public static Bundle episodeArgs(Episode episode, String path, ArrayList<Showcase2> showcases) {
         Intent args = new Intent();
         args.putExtra("path",path);
         args.putExtra("asset",episode);

@@ -30,7 +30,7 @@ import com.zenlera.core.api.events.rs.SetChannelConfigurationRsEvent;
 import com.zenlera.core.api.events.rs.StopAnyContentRsEvent;
 import com.zenlera.core.api.events.rs.type.VolumeChangeType;
 import com.zenlera.core.api.models.ContentType;
-import com.zenlera.core.api.showcases.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.check.CheckContent;
 import com.zenlera.core.check.CheckState;
 import com.zenlera.core.check.CheckSuccessListener;
@@ -172,7 +172,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
         // The previous catalog load is cancelled, so an older response cannot overwrite the
         // channel or run the pending action.
-        channelDisposable = applyFlowableSchedulers(contentGateway.loadCatalogItem(contentType, id))
+        channelDisposable = applyFlowableSchedulers(contentGateway.getContentDetails(contentType, id))
                 .map(contentGateway::toItemType)
                 .subscribe(this::onItemLoaded,
                         e -> onLoadDetailsError(callSite, e));
@@ -221,7 +221,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
         // The returned Disposable is never stored or added to a scope, so this presenter never
         // cancels the save. The lint annotation covers that.
-        playbackGateway.saveProgress(streamInfo.getId(), streamInfo.getType(),
+        playbackGateway.startPlayback(streamInfo.getId(), streamInfo.getType(),
                 streamInfo.getPosition(), streamInfo.getDuration())
                 .subscribe(() -> sendViewStatus(streamInfo),
                         e -> logStreamError(callSite, e));
@@ -256,7 +256,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
         loading = true;
         final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
-        addDisposable(applyFlowableSchedulers(playbackGateway.getChannelStream(timestamp, id, forced))
+        addDisposable(applyFlowableSchedulers(playbackGateway.loadBookmarkOptions(timestamp, id, forced))
                 .doOnSubscribe(d -> showLoadingChannel(d))
                 .subscribe(item -> onChannelLoaded(forced, item),
                         e -> onChannelLoadError(callSite, e)));
@@ -297,8 +297,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
 
         final Observable<Episode> blockObservable = next
-                ? contentGateway.getSeasonBlock(series, current)
-                : contentGateway.getPreviousSeasonBlock(series, current);
+                ? contentGateway.findNextEpisode(series, current)
+                : contentGateway.findPreviousEpisode(series, current);
 
         // doOnError hides the spinner before the subscriber's error handler logs the failure.
         detailsDisposable = applyFlowableSchedulers(blockObservable)
@@ -392,7 +392,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void onScheduleLoaded(final Broadcast broadcast,
-                                 final List<Showcase> showcases,
+                                 final List<Showcase2> showcases,
                                  final String url) {
         playerListener.setSchedule(broadcast, showcases, url);
         getViewState().setScheduleInfo(broadcast);
@@ -405,7 +405,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         showPauseState();
         final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
         // The program id is read once, when the request is built.
-        addDisposable(applyFlowableSchedulers(playbackGateway.getStartOver(playerListener.getProgramId())
+        addDisposable(applyFlowableSchedulers(playbackGateway.loadStreamUrl(playerListener.getProgramId())
                 .doOnSubscribe(d -> showStartOverLoading(d)))
                 .doOnTerminate(() -> hideLoadingState())
                 .compose(PlayerRxTransformers.withItemId(playerListener.getProgramId()))
@@ -421,7 +421,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // The kind is switched before playback, so the kind subscribers and the metrics see
         // STARTOVER.
         setPlaybackKind(PlaybackKind.STARTOVER);
-        playContent(playerListener.getContent(), playerListener.getList(), url.url);
+        playContent(playerListener.getContent(), playerListener.getLinks(), url.url);
     }
 
     private void onStartOverError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
@@ -431,15 +431,15 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     @Override
     public void replayCurrent() {
         showPauseState();
-        playContent(playerListener.getContent(), playerListener.getList(), playerListener.getStreamUrl());
+        playContent(playerListener.getContent(), playerListener.getLinks(), playerListener.getStreamUrl());
     }
 
     @Override
-    public void loadCatchup(final Broadcast broadcast, final List<Showcase> showcases) {
+    public void loadCatchup(final Broadcast broadcast, final List<Showcase2> showcases) {
         final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
         // doOnNext sets CATCHUP before the subscriber starts playback. doOnTerminate hides loading
         // on both success and error.
-        addDisposable(applyFlowableSchedulers(playbackGateway.getCatchupUrl(broadcast.id))
+        addDisposable(applyFlowableSchedulers(playbackGateway.loadPreviewUrl(broadcast.id))
                 .doOnNext(url -> onCatchupUrl(url))
                 .doOnTerminate(() -> hideLoadingState())
                 .subscribe(url -> startCatchup(broadcast, showcases, url),
@@ -531,7 +531,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     @Override
-    public void showPlayerContent(final ContentBase content, final List<Showcase> showcases) {
+    public void showPlayerContent(final ContentBase content, final List<Showcase2> showcases) {
         getViewState().loadShowcases(content, showcases);
     }
 
@@ -555,7 +555,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private ObservableSource checkPlayable(final CheckState state) throws Exception {
-        return playbackGateway.getCurrentProgram(playerListener.getChannelNumber(), playerListener.getContentId());
+        return playbackGateway.loadBookmark(playerListener.getChannelNumber(), playerListener.getContentId());
     }
 
     private void onCheckedItem(final ContentBase item) throws Exception {
@@ -600,7 +600,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     public void onPlayerPaused() {
         stopOffsetTimer();
         updateProgress();
-        playerListener.pause();
+        playerListener.onPlayerPaused();
     }
 
     @Override
@@ -610,7 +610,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // throws here, before anything is subscribed. Preview paths are resolved against
         // everything before that name.
         final String baseUrl = url.substring(0, url.indexOf("thumbnails.vtt"));
-        addDisposable(applyFlowableSchedulers(playbackGateway.downloadThumbnails(url))
+        addDisposable(applyFlowableSchedulers(playbackGateway.downloadResponse(url))
                 .map(response -> parseThumbnails(baseUrl, response))
                 .flatMap(thumbnails -> prefetchThumbnails(thumbnails))
                 .subscribe(thumbnails -> onThumbnails(thumbnails),
@@ -754,7 +754,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playerListener.onTrackDetached();
     }
 
-    void onPlayerPrepared(final Showcase showcase, final ContentBase itemClickInfo, final View target) {
+    void onPlayerPrepared(final Showcase2 showcase, final ContentBase itemClickInfo, final View target) {
         // Episodes and Content go through the media-item check and start playback. Any other item
         // goes through the generic access check and opens its card on success.
         if (itemClickInfo instanceof Episode) {
@@ -795,7 +795,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         App.getStorage().sendEvent(event);
     }
 
-    void startPlayback(final ContentBase item, final List<Showcase> showcaseList, final String url) {
+    void startPlayback(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
         showContent(item, showcaseList, url);
         // Only episodes load their series. Any earlier series load is cancelled first, even when
         // the new item is not an episode.
@@ -805,7 +805,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
         if (item instanceof Episode) {
             final Episode episode = (Episode) item;
-            catchupDisposable = contentGateway.loadSeries(episode)
+            catchupDisposable = contentGateway.getSeriesForEpisode(episode)
                     .doOnSubscribe(d -> showEpisodeStart(d))
                     .doOnTerminate(() -> hideEpisodeStart())
                     .subscribe(playerListener::onEpisodeSeriesLoaded,
@@ -826,7 +826,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         LogUtils.Logger.errorThrowable(callSite, e);
     }
 
-    void startChannelPlayback(final Content content, final Broadcast program, final List<Showcase> showcaseList, final String url) {
+    void startChannelPlayback(final Content content, final Broadcast program, final List<Showcase2> showcaseList, final String url) {
         // The channel is set before startPlayback, so the shown metric can fall back to it when
         // content is null.
         playerListener.setChannel(content);
@@ -884,7 +884,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     void loadProgramTime(final long time, final String streamUrl) {
         final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
         final long systemTime = TimeUtils.now();
-        addDisposable(applyFlowableSchedulers(playbackGateway.getCurrentProgram(time, systemTime))
+        addDisposable(applyFlowableSchedulers(playbackGateway.loadBookmark(time, systemTime))
                 .doOnSubscribe(t -> showProgramLoading(t))
                 .subscribe(program -> onCurrentProgram(streamUrl, program),
                         e -> onCurrentProgramError(callSite, e)));
@@ -897,7 +897,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void onCurrentProgram(final String streamUrl, final Broadcast program) throws Exception {
         getViewState().logPlayerOpen(PlayerTitleFormatter.formatTitle(program, PlaybackKind.LIVE_TV),
                 ScreenName.getPlayerType(PlaybackKind.LIVE_TV));
-        playerListener.setSchedule(program, playerListener.getList(), streamUrl);
+        playerListener.setSchedule(program, playerListener.getLinks(), streamUrl);
         showProgressState();
         getViewState().setWatchEverywhereEnabled(true);
         getViewState().setScheduleInfo(program);
@@ -1038,7 +1038,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             final Episode episode = (Episode) content;
             // Highlighted episodes first load their serial. attachSeries ignores the result and
             // passes the item through, so this only delays it and surfaces load errors.
-            return contentGateway.loadCatalogItem(ContentType.SERIAL, episode.serial.id)
+            return contentGateway.getContentDetails(ContentType.SERIAL, episode.serial.id)
                     .map(serial -> attachSeries(item, serial));
         }
         return Observable.just(item);
@@ -1090,8 +1090,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
      * The content is stored before the metric is tracked, so the metric reads the new stream url
      * and kind.
      */
-    private void showContent(final ContentBase item, final List<Showcase> showcaseList, final String url) {
-        playerListener.setContent(item, showcaseList, url);
+    private void showContent(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
+        playerListener.load(item, showcaseList, url);
         PerformanceMonitor.track(
                 "player.metric.shown",
                 new PlayerTimeMonitoringEvent(
@@ -1102,10 +1102,10 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         loadVideoTracks(url);
     }
 
-    private void playContent(final ContentBase item, final List<Showcase> showcaseList, final String url) {
+    private void playContent(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
         showContent(item, showcaseList, url);
         // Plays with the listener's stream url and start position as they stand after setContent.
-        getViewState().play(item, playerListener.getStreamUrl(), playerListener.getStartPosition());
+        getViewState().play(item, playerListener.getStreamUrl(), playerListener.getStartOffsetMillis());
     }
 
     private void showPauseState() {
@@ -1160,7 +1160,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final Pair<String, String> programTime = playerListener.getProgramTime();
         getViewState().setProgramTime(programTime.first, programTime.second);
         getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getStreamTimestamp(),
-                playerListener.getTotalDuration());
+                playerListener.getTotalLength());
     }
 
     private void sendStoppedEvent(final int code) {
@@ -1214,16 +1214,16 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                 String.valueOf(playerListener.getChannelNumber())));
     }
 
-    void showTrackLabels(List<Showcase> list) {
+    void showTrackLabels(List<Showcase2> list) {
         // Lists whose first element is a CatalogItemList are ignored. Null, empty and any other
         // list are stored and shown.
         if (!hasValidItems(list)) {
-            playerListener.setList(list);
+            playerListener.setLinks(list);
             getViewState().setShowcases(list);
         }
     }
 
-    private boolean hasValidItems(final List<Showcase> list) {
+    private boolean hasValidItems(final List<Showcase2> list) {
         return !CollectionUtils.isNullOrEmpty(list) && (list.get(0) instanceof CatalogItemList);
     }
 
@@ -1248,13 +1248,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             }
         }
         final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
-        addDisposable(playbackGateway.downloadPreview(sb.toString())
+        addDisposable(playbackGateway.loadPreview(sb.toString())
                 .subscribe(previewObject -> onPreviewLoaded(previewObject),
                         e -> logPreviewError(callSite, e)));
     }
 
     private void onPreviewLoaded(final PreviewObject previewObject) throws Exception {
-        playerListener.setPreview(previewObject);
+        playerListener.showPreview(previewObject);
     }
 
     private static void logPreviewError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {

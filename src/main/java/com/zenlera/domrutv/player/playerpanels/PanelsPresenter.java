@@ -102,7 +102,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
                     // data arrives.
                     currentPage = getPageInfo();
 
-                    getViewState().setChannelPage(currentPage, currentChannelNumber);
+                    getViewState().showChannel(currentPage, currentChannelNumber);
                     // Runs before the new list arrives, so it matches against the previous channel
                     // list.
                     updateCurrentChannel(uuid);
@@ -137,12 +137,12 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(page -> currentPage = page)
                 .subscribe(
-                        page -> getViewState().setChannelPage(page, currentChannelNumber),
+                        page -> getViewState().showChannel(page, currentChannelNumber),
                         error -> {
                             Logger.tag(logTag).error(callSite, error, "Error loading channel list " + uuid);
                             // After a failure the placeholder is shown with channel number 0, not
                             // the current one.
-                            getViewState().setChannelPage(getPageInfo(), 0);
+                            getViewState().showChannel(getPageInfo(), 0);
                         }
                 );
 
@@ -155,7 +155,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         // A null list blanks all three titles. An empty list, or a uuid that is not in it, also
         // leaves them as empty strings.
         if (channels == null) {
-            getViewState().setChannelTitles("", "", "");
+            getViewState().showNeighbourChannels("", "", "");
             return;
         }
 
@@ -177,7 +177,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
             }
         }
 
-        getViewState().setChannelTitles(currentChannelTitle, previousChannelTitle, nextChannelTitle);
+        getViewState().showNeighbourChannels(currentChannelTitle, previousChannelTitle, nextChannelTitle);
     }
 
     public void selectPreviousChannel() {
@@ -233,7 +233,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         if (channels == null || channels.isEmpty()) {
             getViewState().showError(R.string.error);
         } else {
-            getViewState().showChannelList(channels, currentChannelId);
+            getViewState().showChannels(channels, currentChannelId);
         }
     }
 
@@ -244,7 +244,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         } else if (contentBase instanceof Broadcast) {
             Broadcast broadcast = (Broadcast) contentBase;
             getViewState().setTitle(broadcast.payload.title);
-            getViewState().setChannelName(broadcast.globalInfo.description);
+            getViewState().setChannelName(broadcast.globalInfo.title);
         }
     }
 
@@ -279,14 +279,14 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         this.tracks = tracks;
         // Runs before setTracks, so a kept selection is sent before the list itself.
         updateSelectedTrack();
-        getViewState().setTracks(tracks);
+        getViewState().showTrackList(tracks);
     }
 
     public void showTrackSelection() {
         // Index 0 is used when nothing is selected. indexOfTrack also clears a quality that is no
         // longer present.
         int selectedIndex = selectedQuality != null ? indexOfTrack(selectedQuality) : 0;
-        getViewState().showTrackDialog(tracks, selectedIndex);
+        getViewState().showTrackSelection(tracks, selectedIndex);
     }
 
 
@@ -388,20 +388,20 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     public void updatePanelsAnimated() {
-        getViewState().updatePanels(true);
+        getViewState().setControlsVisible(true);
     }
 
     public void updatePanelsInstantly() {
-        getViewState().updatePanels(false);
+        getViewState().setControlsVisible(false);
     }
 
     public void updateSidePanelAnimated() {
         playerController.trackSidePanelShown();
-        getViewState().updateSidePanel(true);
+        getViewState().setProgressVisible(true);
     }
 
     public void updateSidePanelInstantly() {
-        getViewState().updateSidePanel(false);
+        getViewState().setProgressVisible(false);
     }
 
     void onPlayClicked() {

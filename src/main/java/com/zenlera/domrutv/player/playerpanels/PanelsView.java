@@ -16,17 +16,17 @@ public interface PanelsView extends MvpView {
     /**
      * channelNumber is 0 when the page is the placeholder shown after a failed load.
      */
-    void setChannelPage(Showcase2 page, long channelNumber);
+    void showChannel(Showcase2 page, long channelNumber);
 
     /**
      * Any title is an empty string when the channel list is null or the current channel is not
      * found.
      */
-    void setChannelTitles(String currentChannel, String previousChannel, String nextChannel);
+    void showNeighbourChannels(String currentChannel, String previousChannel, String nextChannel);
 
     void setCurrentChannel(long channelNumber);
 
-    void showChannelList(List<NavigationLink> channels, String currentChannelId);
+    void showChannels(List<NavigationLink> channels, String currentChannelId);
 
     void setTitle(String title);
 
@@ -36,13 +36,13 @@ public interface PanelsView extends MvpView {
 
     void setVolume(int newVolume);
 
-    void setTracks(List<Track> tracks);
+    void showTrackList(List<Track> tracks);
 
     /**
      * selectedTrack is an index into tracks, 0 when no quality was chosen; tracks may still be
      * null.
      */
-    void showTrackDialog(List<Track> tracks, int selectedTrack);
+    void showTrackSelection(List<Track> tracks, int selectedTrack);
 
     void setSelectedTrack(Track track);
 
@@ -64,7 +64,7 @@ public interface PanelsView extends MvpView {
 
     void showPreview(PreviewInfo previewInfo);
 
-    void updatePanels(boolean animated);
+    void setControlsVisible(boolean animated);
 
-    void updateSidePanel(boolean animated);
+    void setProgressVisible(boolean animated);
 }

@@ -348,12 +348,12 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
 
     @OnClick(R.id.option_panel)
     public void onOptionPanelClick() {
-        getPresenter().showProgress();
+        getPresenter().updateSidePanelAnimated();
     }
 
     @OnClick(R.id.quality)
     public void onQualityPanelClick() {
-        getPresenter().showControls();
+        getPresenter().updatePanelsAnimated();
     }
 
 
@@ -750,7 +750,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     public void showSeekPanel() {
-        playerSeekPanel.show();
+        playerSeekPanel.resume();
     }
 
     public void setFavorite(boolean isFavourite) {
@@ -777,7 +777,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
         contentType = kind;
         if (nowOnAir != null) nowOnAir.setVisibility(kind == PlaybackKind.LIVE_TV ? View.VISIBLE : View.GONE);
 
-        getPresenter().setPlaybackKind(kind);
+        getPresenter().onPlaybackTypeChanged(kind);
 
         switch (kind) {
             case LIVE_TV:
@@ -1215,7 +1215,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     private void onQualityDismissed() {
-        getPresenter().hideControls();
+        getPresenter().updatePanelsInstantly();
     }
 
     private void onFavouriteClicked(ActionItem item) {
@@ -1227,7 +1227,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     private void onOptionDismissed() {
-        getPresenter().hideProgress();
+        getPresenter().updateSidePanelInstantly();
     }
 
     private void onNextClicked(View v) {
@@ -1307,11 +1307,11 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     public void setPreviewSource(ContentBase caption) {
-        getPresenter().setContent(caption);
+        getPresenter().onChannelItemClicked(caption);
     }
 
     public void onQueryChanged(String query) {
-        getPresenter().setChannelNameText(query);
+        getPresenter().updateChannelName(query);
     }
 
     private enum PanelMode {
@@ -1349,7 +1349,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     public void setThumbnails(Thumbnails thumbnails) {
-        getPresenter().setThumbnails(thumbnails);
+        getPresenter().setPreviewSource(thumbnails);
     }
 
     public void onQualityToggled() {

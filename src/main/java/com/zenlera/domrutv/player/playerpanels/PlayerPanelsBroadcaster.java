@@ -74,7 +74,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setShowcase(java.util.List<com.zenlera.core.api.showcase.model.Showcase> param0) {
+	public void setShowcase(java.util.List<com.zenlera.core.api.showcase.model.Showcase2> param0) {
 		PlayerPanelsBroadcaster.SetShowcaseCall command = new PlayerPanelsBroadcaster.SetShowcaseCall(param0);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
@@ -230,7 +230,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showChannel(com.zenlera.core.api.showcase.model.Showcase param0, long param1) {
+	public void showChannel(com.zenlera.core.api.showcase.model.Showcase2 param0, long param1) {
 		// The command is named setChannels but carries a single Showcase and a channel id;
 		// applying it calls showChannel.
 		PlayerPanelsBroadcaster.SetChannelsCall command = new PlayerPanelsBroadcaster.SetChannelsCall(param0, param1);
@@ -480,10 +480,10 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	public class SetChannelsCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
-		public final com.zenlera.core.api.showcase.model.Showcase channels;
+		public final com.zenlera.core.api.showcase.model.Showcase2 channels;
 		public final long channelId;
 
-		SetChannelsCall(com.zenlera.core.api.showcase.model.Showcase channels, long channelId) {
+		SetChannelsCall(com.zenlera.core.api.showcase.model.Showcase2 channels, long channelId) {
 			super("setChannels", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.channels = channels;
 			this.channelId = channelId;
@@ -614,9 +614,9 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	public class SetShowcaseCall extends com.arellomobile.mvp.viewstate.ViewCommand<PanelsView> {
-		public final java.util.List<com.zenlera.core.api.showcase.model.Showcase> showcase;
+		public final java.util.List<com.zenlera.core.api.showcase.model.Showcase2> showcase;
 
-		SetShowcaseCall(java.util.List<com.zenlera.core.api.showcase.model.Showcase> showcase) {
+		SetShowcaseCall(java.util.List<com.zenlera.core.api.showcase.model.Showcase2> showcase) {
 			super("setShowcase", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.showcase = showcase;
 		}

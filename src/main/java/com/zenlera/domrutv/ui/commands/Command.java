@@ -8,7 +8,7 @@ import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.dialogs.DialogValidatePassword;
 import com.zenlera.domrutv.ui.dialogs.OpenAdultContentDialog;
-import com.zenlera.domrutv.ui.dialogs.OpenParentControlDialog;
+import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlDialog;
 import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
@@ -24,7 +24,7 @@ import retrofit2.HttpCoreException;
 public abstract class Command<ExecutorClass extends ContentExecutor>
         implements DialogValidatePassword.IPasswordValidateResult,
         OpenAdultContentDialog.OpenAdultContentDialogListener,
-        OpenParentControlDialog.OpenParentControlDialogListener {
+        OpenParentControlDialog.Listener {
     private static final String LOG_TAG = "Command";
     /**
      * Fixed tags let resubscribeExecutor find dialogs that are still showing after the executor is
@@ -155,13 +155,13 @@ public abstract class Command<ExecutorClass extends ContentExecutor>
     }
 
     @Override
-    public void openParentControl() {
+    public void onOpenConfirmed() {
         Utils.SharedPreference.setParentControlRecommendationState(App.getInstance().getBaseContext(), true);
         ((ParentControlOpenExecutor) mContentExecutor).showParentControl();
     }
 
     @Override
-    public void onParentControlDialogCanceled() {
+    public void onCancelConfirmed() {
         // Declining sets the same stored state as accepting, and the action then proceeds anyway.
         Utils.SharedPreference.setParentControlRecommendationState(App.getInstance().getBaseContext(), true);
         continueExecute();

@@ -41,6 +41,10 @@ public abstract class BaseDialog2<Presenter extends BasePresenter>
         return presenter;
     }
 
+    protected Presenter getBasePresenter() {
+        return presenter;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

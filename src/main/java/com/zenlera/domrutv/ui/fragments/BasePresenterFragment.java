@@ -52,6 +52,12 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 
 	}
 
+	protected Presenter getBasePresenter() {
+
+		return presenter;
+
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 

@@ -24,7 +24,7 @@ import com.zenlera.domrutv.navigation2.RouterHolder;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.ui.base.StartupPresenter;
-import com.zenlera.domrutv.ui.base.SubscriptionScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.ui.callbacks.FragmentCallback;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.ResourceProvider;

@@ -618,7 +618,7 @@ public class NavigationBarView extends Toolbar {
   }
 
   private static void onFiltersBackClick(ShowClickListener showClickListener, View view){
-    showClickListener.onBackClicked();
+    showClickListener.onShowHidden();
   }
 
   private static void onFiltersShowClick(ShowClickListener showClickListener, View view){

@@ -415,4 +415,212 @@ public class AnalyticsTracker {
         final AnalyticsEvent event = eventFactory.createViewSearchResultsEvent(item);
         firebase.logAnalyticsEvent(event);
     }
+
+    public void trackBuy() {
+        firebase.logAnalyticsEvent(EventFactory.createBuyASlotTap());
+    }
+
+    public void trackRent() {
+        firebase.logAnalyticsEvent(EventFactory.createRentConditionsTap());
+    }
+
+    public void trackWatch() {
+        trackPlayTap();
+    }
+
+    public void trackBuyItem(ContentItem item) {
+        trackBuyTap(item);
+    }
+
+    public void trackRentItem(ContentItem item) {
+        trackRentTap(item);
+    }
+
+    public void trackSubscribeItem(ContentItem item) {
+        trackSubscribeTap(item);
+    }
+
+    public void trackWatchItem(ContentItem item) {
+        trackWatchTap(item);
+    }
+
+    public void trackPlayItem(ContentItem item) {
+        trackPlayTap();
+    }
+
+    public void trackRemindItem(ContentItem item) {
+        trackRemindMeTap();
+    }
+
+    public void trackPurchaseItem(ContentItem item) {
+        trackFavouriteItem(item);
+    }
+
+    public void trackFavoriteAdded(ContentItem item) {
+        trackAddToFavouritesTap(item);
+    }
+
+    public void trackEvent(ContentItem item) {
+        trackResultTap(item);
+    }
+
+    public void trackContentItem(ContentItem item) {
+        trackShareItem(item);
+    }
+
+    public void trackItemClick(ContentItem item) {
+        trackShareItem(item);
+    }
+
+    public void trackItemImpression(ContentItem item) {
+        trackRateItem(item);
+    }
+
+    public void trackChannelSelection(String title) {
+        trackTabBarTap(title);
+    }
+
+    public void trackPersonSelection(String title) {
+        trackCityItemSelection(title);
+    }
+
+    public void trackQueryText(String text) {
+        trackFinderTap(text);
+    }
+
+    public void trackSearchQuery(String query) {
+        trackFinderTap(query);
+    }
+
+    public void trackQueryHint(String hint) {
+        trackRecommendedTap(hint);
+    }
+
+    public void trackShowcaseOpen(String title) {
+        trackChannelListTap(title);
+    }
+
+    public void trackShowcaseType(Object type) {
+        trackNotification(String.valueOf(type));
+    }
+
+    public void trackCancel() {
+        trackCloseTap();
+    }
+
+    public void trackCloseButton() {
+        trackCloseTap();
+    }
+
+    public void trackReminderClose() {
+        trackCloseTap();
+    }
+
+    public void trackCatalog() {
+        trackPreviousDayTap();
+    }
+
+    public void trackSubscriptions() {
+        trackNextDayTap();
+    }
+
+    public void trackNextDay() {
+        trackNextDayTap();
+    }
+
+    public void trackPreviousDay() {
+        trackPreviousDayTap();
+    }
+
+    public void trackSearch() {
+        trackSearchTap();
+    }
+
+    public void trackFinder() {
+        trackSearchTap();
+    }
+
+    public void trackLogin() {
+        trackSkipIntro();
+    }
+
+    public void trackResult() {
+        trackLoginContinueTap();
+    }
+
+    public void trackRecommended() {
+        trackLoginChooseCityTap();
+    }
+
+    public void trackContinueWatch() {
+        trackPasswordRecoveryContinueTap();
+    }
+
+    public void trackRemindMe() {
+        trackRemindMeTap();
+    }
+
+    public void trackProfile() {
+        firebase.logAnalyticsEvent(EventFactory.createShowChannelListTap());
+    }
+
+    public void trackTelevision() {
+        trackSegmentControlTapTelevision();
+    }
+
+    public void trackTvGuide() {
+        trackSegmentControlTapTvGuide();
+    }
+
+    public void trackPlayerClose() {
+        trackPlayerCloseTap();
+    }
+
+    public void trackPlayerPause() {
+        trackPlayerPauseTap();
+    }
+
+    public void trackPlayClicked() {
+        trackPlayerTap();
+    }
+
+    public void trackPauseClicked() {
+        trackPlayerPauseTap();
+    }
+
+    public void trackForwardClicked() {
+        trackPlayerNextTap();
+    }
+
+    public void trackRewindClicked() {
+        trackPlayerPreviousTap();
+    }
+
+    public void trackQualityClicked() {
+        trackPlayerShowQualityTap();
+    }
+
+    public void trackFullscreenClicked() {
+        trackPlayerExpandTap();
+    }
+
+    public void trackPictureInPictureClicked() {
+        trackPlayerCollapseTap();
+    }
+
+    public void trackScaleTypeToggled() {
+        trackPlayerExpandTap();
+    }
+
+    public void trackVolumeClicked() {
+        trackPlayerTap();
+    }
+
+    public void trackSidePanelShown() {
+        trackPlayerShowChannelsMenuTap();
+    }
+
+    public void trackChannelListOpened() {
+        trackPlayerShowChannelsTap();
+    }
 }

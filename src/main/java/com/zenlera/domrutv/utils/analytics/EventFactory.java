@@ -53,6 +53,10 @@ public class EventFactory {
         return new AnalyticsEvent(TapEvent.SearchTap, null);
     }
 
+    public static AnalyticsEvent createInformationTap() {
+        return new AnalyticsEvent(TapEvent.InformationTap, null);
+    }
+
     public static AnalyticsEvent createShowChannelListTap() {
         return new AnalyticsEvent(TapEvent.ShowChannelListTap, null);
     }
@@ -181,6 +185,10 @@ public class EventFactory {
         return createContentEvent(TapEvent.DislikeTap, item.getTitle(), String.valueOf(item.getType()));
     }
 
+    public static AnalyticsEvent createBuyTap(ContentItem item) {
+        return createContentEvent(TapEvent.BuyTap, item.getTitle(), String.valueOf(item.getType()));
+    }
+
     public static AnalyticsEvent createRentTap(ContentItem item) {
         return createContentEvent(TapEvent.RentTap, item.getTitle(), String.valueOf(item.getType()));
     }
@@ -265,6 +273,14 @@ public class EventFactory {
 
     public static AnalyticsEvent createPasswordRecoveryCancelTap() {
         return new AnalyticsEvent(TapEvent.PasswordRecoveryCancelTap, null);
+    }
+
+    public static AnalyticsEvent createBuyASlotTap() {
+        return new AnalyticsEvent(TapEvent.BuyASlotTap, null);
+    }
+
+    public static AnalyticsEvent createRentConditionsTap() {
+        return new AnalyticsEvent(TapEvent.RentConditionsTap, null);
     }
 
     public static AnalyticsEvent createReplaceTap() {

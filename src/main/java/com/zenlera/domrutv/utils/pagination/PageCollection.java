@@ -29,13 +29,13 @@ public class PageCollection {
             boolean removePage = false;
             for (Showcase2 page : pages) {
                 if (removePage) {
-                    page.contents.clear();
+                    page.items.clear();
                 } else {
-                    if (page.contents.size() < page.size) {
+                    if (page.items.size() < page.total) {
                         removePage = true;
                     }
-                    // Bonus items are dropped from loadedItems, but page.contents keeps them.
-                    loadedItems.addAll(ShowcaseUtils.filterBonusItems(page.contents));
+                    // Bonus items are dropped from loadedItems, but page.items keeps them.
+                    loadedItems.addAll(ShowcaseUtils.filterBonusItems(page.items));
                 }
             }
             firstKey = firstPage().getRequestId();
@@ -50,7 +50,7 @@ public class PageCollection {
 
     private void createCurrentPage() {
         currentPage = firstPage().copyShallow();
-        currentPage.contents.addAll(loadedItems); // контент уже отфильтрован
+        currentPage.items.addAll(loadedItems); // контент уже отфильтрован
     }
 
     /**
@@ -60,7 +60,7 @@ public class PageCollection {
     public String getPageKey(int offset) {
         int fullPageSize = 0;
         for (Showcase2 page : pages) {
-            fullPageSize += (int) page.size;
+            fullPageSize += (int) page.total;
             if (offset < fullPageSize) {
                 return page.urn;
             }
@@ -76,7 +76,7 @@ public class PageCollection {
     public int getOffsetInPage(int offset) {
         int localOffset = offset;
         for (Showcase2 page : pages) {
-            long fullPageSize = page.size;
+            long fullPageSize = page.total;
             if (localOffset - fullPageSize < 0) {
                 return localOffset;
             } else {
@@ -108,14 +108,14 @@ public class PageCollection {
      */
     public void addItems(List<ContentBase> items, String sRequestId) {
         loadedItems.addAll(items);
-        currentPage.contents.addAll(items);
+        currentPage.items.addAll(items);
 
         if (CollectionUtils.isNullOrEmpty(pages)) {
             return;
         }
         for (Showcase2 page: pages) {
             if (!StringUtils.isEmpty(page.urn) && page.urn.equals(sRequestId)) {
-                page.contents.addAll(items);
+                page.items.addAll(items);
             }
         }
     }
@@ -123,7 +123,7 @@ public class PageCollection {
     private int sumPageSizes(List<Showcase2> pages) {
         int count = 0;
         for (Showcase2 page : pages) {
-            count += page.size;
+            count += page.total;
         }
         return count;
     }
@@ -141,7 +141,7 @@ public class PageCollection {
             return null;
         }
         for (Showcase2 page : pages) {
-            for (ContentBase content : page.contents) {
+            for (ContentBase content : page.items) {
                 if (content.equals(item)) {
                     return page;
                 }

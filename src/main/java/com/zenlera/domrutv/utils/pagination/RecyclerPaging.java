@@ -10,6 +10,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +88,7 @@ public class RecyclerPaging {
     }
 
     private Observable<List> loadWithRetry(PagingListener scrollListener, Observable<List> listPage, int retryCount, int offset, int maxRetryCount) {
-        return listPage.onErrorResumeNext(throwable -> retryLoad(retryCount, maxRetryCount, scrollListener, offset, throwable));
+        return listPage.onErrorResumeNext((Function<Throwable, ObservableSource<List>>) throwable -> retryLoad(retryCount, maxRetryCount, scrollListener, offset, throwable));
     }
 
     private ObservableSource<List> retryLoad(int retryCount, int maxRetryCount, PagingListener scrollListener, int offset, Throwable throwable) throws Exception {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.utils.logging.CallSite;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.purchase.PurchaseInfo;
 import com.zenlera.domrutv.utils.AppPrefs;
 
@@ -69,7 +69,7 @@ public class PaymentManager {
     /**
      * The argument is the tick count and is not used.
      */
-    private static List loadPurchases(Long ignored) throws Exception {
+    private static List<PurchaseInfo> loadPurchases(Long ignored) throws Exception {
         return AppPrefs.getPurchaseInfos();
     }
 
@@ -83,7 +83,7 @@ public class PaymentManager {
         return p.getPurchaseItem().getTag().equals(CoreClient.getSessionManager().getUserId());
     }
 
-    private static ObservableSource fulfillOne(PurchaseInfo purchaseInfo) throws Exception {
+    private static ObservableSource<com.annimon.stream.Optional<Fulfillment>> fulfillOne(PurchaseInfo purchaseInfo) throws Exception {
         // Stored purchases are always replayed with purchasing set to true, so this path never
         // cancels.
         return Observable.just(com.annimon.stream.Optional.ofNullable(BaseFulfillment.create(purchaseInfo, true)));
@@ -93,12 +93,12 @@ public class PaymentManager {
      * Every result is logged at warn level.
      */
     private static void logResult(CallSite caller, Result result) throws Exception {
-        LogUtils.tag("PaymentManager")
+        Logger.tag("PaymentManager")
                 .warnWithCaller(caller, String.valueOf(result.result));
     }
 
     private static void logError(CallSite caller, Throwable t) throws Exception {
-        LogUtils.tag("PaymentManager")
+        Logger.tag("PaymentManager")
                 .errorWithThrowable(caller, t, "tryToFulfillPayments");
     }
 }

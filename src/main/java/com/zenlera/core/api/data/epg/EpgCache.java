@@ -55,7 +55,7 @@ public class EpgCache {
 
     private static ObservableSource<Integer> fetchChannelCount() throws Exception {
         return CoreClient
-            .getSyncManagerInstance().getChannelService()
+            .getSyncManagerInstance().getSubscriptionRepo()
             .get()
             .map(EpgCache::countChannels);
     }

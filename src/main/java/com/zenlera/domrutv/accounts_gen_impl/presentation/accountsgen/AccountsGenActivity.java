@@ -100,11 +100,11 @@ public class AccountsGenActivity extends com.arellomobile.mvp.MvpAppCompatActivi
 
     @Override
     public void showAgreement(AgreementDetails agreementDetails) {
-        startActivity(AgreementInfoActivity.createIntent(this, agreementDetails.agreementNumber));
+        startActivity(AgreementInfoActivity.createIntent(this, agreementDetails.mAgreementNumber));
     }
 
     @Override
     public void onAgreementClick(AgreementInfo agreementInfo) {
-        startActivity(AgreementInfoActivity.createIntent(this, agreementInfo.agreementNumber));
+        startActivity(AgreementInfoActivity.createIntent(this, agreementInfo.mAgreementNumber));
     }
 }

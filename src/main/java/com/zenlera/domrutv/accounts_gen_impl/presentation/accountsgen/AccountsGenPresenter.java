@@ -1,7 +1,7 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.accountsgen;
 
-import com.zenlera.core.utils.CallSite;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.data.model.response.AgreementDetails;
 import com.zenlera.domrutv.data.model.response.AgreementsResponse;
 import com.zenlera.domrutv.data.service.AgreementService;
@@ -42,7 +42,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
     }
 
     private void onAgreementsLoaded(AgreementsResponse agreementsResponse) {
-        getViewState().showAgreements(agreementsResponse.agreements);
+        getViewState().showAgreements(agreementsResponse.mAgreements);
     }
 
     private void onLoadError(Throwable throwable) {
@@ -65,7 +65,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
     }
 
     private SingleSource<AgreementDetails> removeAndReturn(AgreementDetails details) {
-        return agreementsRepository.removeAgreement(details.agreementNumber)
+        return agreementsRepository.removeAgreement(details.mAgreementNumber)
             .toSingleDefault(details);
     }
 

@@ -99,10 +99,10 @@ public class AgreementsAdapter extends RecyclerView.Adapter<AgreementsAdapter.Ag
 
         void bind(AgreementInfo agreementInfo) {
             // agreement_ruble is a format string that takes the balance as its argument.
-            final String price = itemView.getResources().getString(ResourceIds.StringIds.agreement_ruble, agreementInfo.balance);
-            this.titleView.setText(agreementInfo.agreementNumber);
+            final String price = itemView.getResources().getString(ResourceIds.StringIds.agreement_ruble, agreementInfo.mBalance);
+            this.titleView.setText(agreementInfo.mAgreementNumber);
             this.balanceView.setText(price);
-            this.typeView.setText(String.valueOf(agreementInfo.agreementTypeId));
+            this.typeView.setText(String.valueOf(agreementInfo.mAgreementTypeId));
         }
     }
 }

@@ -102,12 +102,12 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
 
     @Override
     public void showAgreement(AgreementDetails data) {
-        numberText.setText(data.agreementNumber);
-        passwordText.setText(data.password);
+        numberText.setText(data.mAgreementNumber);
+        passwordText.setText(data.mPassword);
         // The type is shown as its raw numeric id.
-        typeText.setText(String.valueOf(data.agreementTypeId));
-        productsAdapter.setProducts(data.addendums);
-        updateBalance(data.balance);
+        typeText.setText(String.valueOf(data.mAgreementTypeId));
+        productsAdapter.setProducts(data.mPlanInfo);
+        updateBalance(data.mBalance);
     }
 
     private void updateBalance(double balance) {

@@ -72,7 +72,7 @@ public class ProductsAdapter extends RecyclerView.Adapter {
             // The number is the position plus one with a dot, e.g. position 0 shows "1.". It is
             // formatted with the device's default locale.
             idText.setText(String.format(Locale.getDefault(), "%d.", getAdapterPosition() + 1));
-            nameText.setText(planInfo.planName);
+            nameText.setText(planInfo.mPlanName);
         }
 
     }

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.di.providers.app;
 
 import android.app.Application;
 
-import com.zenlera.domrutv.monitoring.AnalyticsService;
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 import com.zenlera.domrutv.monitoring.analytics.GoogleAnalyticsTracker;
 
 public abstract class AppModule
@@ -11,7 +11,7 @@ public abstract class AppModule
 	 * Each call creates a new GoogleAnalyticsTracker for the application, so the result is never
 	 * null.
 	 */
-	static AnalyticsService provideApplicationComponent(Application paramApplication)
+	static AnalyticsTracker provideApplicationComponent(Application paramApplication)
 	{
 		GoogleAnalyticsTracker localGoogleAnalyticsTracker = new GoogleAnalyticsTracker(paramApplication, true);
 		return localGoogleAnalyticsTracker;

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.di.providers.app;
 
 import android.app.Application;
 
-import com.zenlera.domrutv.monitoring.AnalyticsService;
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the AnalyticsService from AppModule. Neither this factory nor AppModule caches it, so
+ * Supplies the AnalyticsTracker from AppModule. Neither this factory nor AppModule caches it, so
  * every get yields a new tracker.
  */
 public final class AppModuleFactory
@@ -29,12 +29,12 @@ public final class AppModuleFactory
 		this.applicationProvider = paramProvider;
 	}
 
-	public AnalyticsService createApplicationComponent()
+	public AnalyticsTracker createApplicationComponent()
 	{
 		return createApplicationComponentFromProvider(this.applicationProvider);
 	}
 
-	public static AnalyticsService createApplicationComponentFromProvider(Provider<Application> paramProvider)
+	public static AnalyticsTracker createApplicationComponentFromProvider(Provider<Application> paramProvider)
 	{
 		return provideApplicationComponent(paramProvider.get());
 	}
@@ -44,7 +44,7 @@ public final class AppModuleFactory
 		return new AppModuleFactory(paramProvider);
 	}
 
-	public static AnalyticsService provideApplicationComponent(Application paramApplication)
+	public static AnalyticsTracker provideApplicationComponent(Application paramApplication)
 	{
 		// AppModule always returns a newly constructed object, so this check cannot fail with the
 		// current module.

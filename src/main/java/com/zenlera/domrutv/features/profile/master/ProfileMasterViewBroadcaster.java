@@ -64,7 +64,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
      * This method and the ones after it are not declared in ProfileMasterView, so they come from
      * BaseView.
      */
-    public void enableInteractions() {
+    public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -72,14 +72,14 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
-                view.enableInteractions();
+                view.hideLoading();
             }
 
             this.mViewCommands.afterApply(command);
         }
     }
 
-    public void disableInteractions() {
+    public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -87,7 +87,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
-                view.disableInteractions();
+                view.showLoading();
             }
 
             this.mViewCommands.afterApply(command);
@@ -98,7 +98,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Both showToast overloads use the same command tag "showToast". Only the stored argument
      * differs.
      */
-    public void showToast(int resId) {
+    public void showResource(int resId) {
         ShowIntToastCommand command = new ProfileMasterViewBroadcaster.ShowIntToastCommand(resId);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -106,14 +106,14 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
-                view.showToast(resId);
+                view.showResource(resId);
             }
 
             this.mViewCommands.afterApply(command);
         }
     }
 
-    public void showToast(String error) {
+    public void showText(String error) {
         ShowStringToastCommand command = new ProfileMasterViewBroadcaster.ShowStringToastCommand(error);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -121,14 +121,14 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
-                view.showToast(error);
+                view.showText(error);
             }
 
             this.mViewCommands.afterApply(command);
         }
     }
 
-    public void restartFragment() {
+    public void onReady() {
         RestartFragmentCommand command = new ProfileMasterViewBroadcaster.RestartFragmentCommand();
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -136,7 +136,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
 
             while (iterator.hasNext()) {
                 ProfileMasterView view = (ProfileMasterView) iterator.next();
-                view.restartFragment();
+                view.onReady();
             }
 
             this.mViewCommands.afterApply(command);
@@ -188,7 +188,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         public void apply(ProfileMasterView view) {
-            view.showToast(this.message);
+            view.showText(this.message);
         }
     }
 
@@ -201,7 +201,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         public void apply(ProfileMasterView view) {
-            view.showToast(this.messageResId);
+            view.showResource(this.messageResId);
         }
     }
 
@@ -214,7 +214,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         public void apply(ProfileMasterView view) {
-            view.restartFragment();
+            view.onReady();
         }
     }
 
@@ -224,7 +224,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         public void apply(ProfileMasterView view) {
-            view.disableInteractions();
+            view.showLoading();
         }
     }
 
@@ -234,7 +234,7 @@ public class ProfileMasterViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         public void apply(ProfileMasterView view) {
-            view.enableInteractions();
+            view.hideLoading();
         }
     }
 

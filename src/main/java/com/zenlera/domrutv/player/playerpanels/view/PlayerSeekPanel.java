@@ -246,7 +246,7 @@ public class PlayerSeekPanel extends ConstraintLayout {
      * Direction comes from the first trigger event. The following same-side taps are appended to
      * that list.
      */
-    private ObservableSource loadSeekTaps(final List taps)
+    private ObservableSource<List> loadSeekTaps(final List taps)
         throws Exception {
         return loadSeekEvents(((TapEvent) taps.get(0)).isForward())
             .map(taps1 -> mergeTaps(taps, taps1));

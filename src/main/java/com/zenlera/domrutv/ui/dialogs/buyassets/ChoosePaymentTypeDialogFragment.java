@@ -83,7 +83,7 @@ public class ChoosePaymentTypeDialogFragment extends BaseDialog3 implements Inje
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((ChoosePaymentTypeDialogPresenter) getMvpPresenter()).setProductType((ContentType) getArguments().getSerializable("showcase_item_type"));
+        ((ChoosePaymentTypeDialogPresenter) getBasePresenter()).setProductType((ContentType) getArguments().getSerializable("showcase_item_type"));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.business.gateway.ContentGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
-import com.zenlera.domrutv.ui.base.SubscriptionScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
 import io.reactivex.disposables.Disposable;

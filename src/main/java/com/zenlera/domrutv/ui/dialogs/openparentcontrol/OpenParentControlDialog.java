@@ -40,6 +40,10 @@ public class OpenParentControlDialog extends BaseDialog2 implements Injectable {
         return dialog;
     }
 
+    public void setListener(OpenParentControlDialog.Listener listener) {
+        this.listener = listener;
+    }
+
     @Override protected BasePresenter createPresenter() {
         return getPresenter();
     }

@@ -66,7 +66,7 @@ public class TryAndBuyPackageDialog extends BaseDialog3 implements Injectable, T
         // without arguments. The two keys must hold a MediaItem and a PackageTryState, or the
         // casts throw.
         if (savedInstanceState == null && getArguments() != null) {
-            ((TryAndBuyPackagePresenter) getDialogPresenter()).showPackage((MediaItem) getArguments().getSerializable("argument_package"),
+            ((TryAndBuyPackagePresenter) getBasePresenter()).showPackage((MediaItem) getArguments().getSerializable("argument_package"),
                     (PackageTryState) getArguments().getSerializable("argument_can_try"));
         }
     }

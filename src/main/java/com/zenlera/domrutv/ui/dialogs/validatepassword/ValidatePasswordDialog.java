@@ -30,7 +30,7 @@ import com.zenlera.domrutv.utils.analytics.Callback2;
 import com.zenlera.domrutv.utils.analytics.ScreenName;
 
 /**
- * Asks for a pin and reports the result either to a Listener, when one is set, or to the
+ * Asks for a pin and reports the result either to a ValidationListener, when one is set, or to the
  * parent-control check through the presenter. Every outcome but an error ends in notifyDismissed.
  */
 public class ValidatePasswordDialog extends BaseDialog2 implements Injectable, ValidatePasswordView, Callback2 {
@@ -47,7 +47,7 @@ public class ValidatePasswordDialog extends BaseDialog2 implements Injectable, V
      */
     ValidatePasswordPresenter presenter;
 
-    private Listener listener;
+    private ValidationListener listener;
     /**
      * Holds the submitted text from onValidate until the verification result arrives, so
      * onValidated can pass it to the listener. It is cleared on error.
@@ -90,7 +90,7 @@ public class ValidatePasswordDialog extends BaseDialog2 implements Injectable, V
         return presenter;
     }
 
-    public void setListener(Listener listener) {
+    public void setListener(ValidationListener listener) {
         this.listener = listener;
     }
 
@@ -218,7 +218,7 @@ public class ValidatePasswordDialog extends BaseDialog2 implements Injectable, V
      * Used in place of the parent-control check. In this dialog onPasswordValidated is always
      * called with isValid true.
      */
-    public interface Listener {
+    public interface ValidationListener {
         void onPasswordValidated(String password, boolean isValid);
 
         void onError(Throwable error);

@@ -89,7 +89,7 @@ public class WatchEveryWhereDialogFragment extends BaseDialogFragment implements
 
     @OnClick(R.id.button)
     public void onBuyClicked() {
-        ((WatchEveryWherePresenter) getDialogPresenter()).startPurchase();
+        ((WatchEveryWherePresenter) getBasePresenter()).startPurchase();
     }
 
     private void initPresenter() {
@@ -102,7 +102,7 @@ public class WatchEveryWhereDialogFragment extends BaseDialogFragment implements
         WatchEveryWhereBundle standart = (WatchEveryWhereBundle) extras.getSerializable("BUNDLE_WATCH_EVERYWHERE_STANDARD");
         WatchEveryWhereBundle plus = (WatchEveryWhereBundle) extras.getSerializable("BUNDLE_WATCH_EVERYWHERE_PLUS");
 
-        ((WatchEveryWherePresenter) getDialogPresenter()).setOptions(standart, plus);
+        ((WatchEveryWherePresenter) getBasePresenter()).setOptions(standart, plus);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class WatchEveryWhereDialogFragment extends BaseDialogFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes go only to the base class.
         if (requestCode == 10001) {
-            ((WatchEveryWherePresenter) getDialogPresenter()).onPurchaseResult(resultCode, data);
+            ((WatchEveryWherePresenter) getBasePresenter()).onPurchaseResult(resultCode, data);
         }
     }
 

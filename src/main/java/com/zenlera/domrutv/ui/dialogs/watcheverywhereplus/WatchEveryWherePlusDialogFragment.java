@@ -74,7 +74,7 @@ public class WatchEveryWherePlusDialogFragment extends BaseDialogFragment implem
     if (arguments == null) {
       return;
     }
-    ((WatchEveryWherePresenter) getMvpPresenter()).setPurchase((WatchEveryWhereBundle) arguments.getSerializable("BUNDLE_WATCH_EVERYWHERE_PLUS"));
+    ((WatchEveryWherePresenter) getBasePresenter()).setPurchase((WatchEveryWhereBundle) arguments.getSerializable("BUNDLE_WATCH_EVERYWHERE_PLUS"));
   }
 
   @Override public void showDevicesAndPrice(int devices, int price) {
@@ -144,7 +144,7 @@ public class WatchEveryWherePlusDialogFragment extends BaseDialogFragment implem
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 10001:
-        ((WatchEveryWherePresenter) getMvpPresenter()).handlePurchaseResult(resultCode, data);
+        ((WatchEveryWherePresenter) getBasePresenter()).handlePurchaseResult(resultCode, data);
         break;
     }
   }
@@ -159,7 +159,7 @@ public class WatchEveryWherePlusDialogFragment extends BaseDialogFragment implem
   }
 
   @OnClick(R.id.buy) public void onBuyClicked() {
-    ((WatchEveryWherePresenter) getMvpPresenter()).pay();
+    ((WatchEveryWherePresenter) getBasePresenter()).pay();
   }
 
   @Override public String getPageName() {

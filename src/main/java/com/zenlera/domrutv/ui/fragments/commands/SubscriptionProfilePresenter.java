@@ -24,7 +24,7 @@ import com.zenlera.domrutv.checks.ContentAccessChecker;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.ui.fragments.base.ShowcasePresenter;
-import com.zenlera.domrutv.ui.base.SubscriptionScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.callback.Callback2;

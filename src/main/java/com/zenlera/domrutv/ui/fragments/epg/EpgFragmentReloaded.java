@@ -160,7 +160,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     @Override
     public void onReady() {
         Logger.tag("EpgFragmentReloaded").debug(" restartFragment");
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).restart();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).restart();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
         epgContainer.setAdapter(epgAdapter);
         epgAdapter.setData(epg, null);
-        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getCurrentPresenter())
+        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getBasePresenter())
                 .timeOffsetMillis(epgContainer.getViewportLeft()));
 
         channels.setAdapter(new PlaceholderChannelAdapter(getContext(), epg.size()));
@@ -300,15 +300,15 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     private void onDateClicked(View view) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onDayShown();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onDayShown();
     }
 
     private void onDatePrefixClicked(View view) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onDayShown();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onDayShown();
     }
 
     private void onArrowDownClicked(View view) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onDayShown();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onDayShown();
     }
 
     /**
@@ -325,11 +325,11 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      */
     private void setWatchEverywhereEnabled(boolean next) {
         epgContainer.stopScrolling();
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).navigateDay(next, epgContainer.getViewportLeft());
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).navigateDay(next, epgContainer.getViewportLeft());
     }
 
     private void navigateToDate(int selectedDay) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onDateChanged(selectedDay, epgContainer.getViewportLeft());
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onDateChanged(selectedDay, epgContainer.getViewportLeft());
     }
 
     @Override
@@ -367,7 +367,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         super.onResume();
         updateDisplayMetrics();
 
-        if (((EpgFragmentReloadedPresenter) getCurrentPresenter()).shouldRestoreState()) {
+        if (((EpgFragmentReloadedPresenter) getBasePresenter()).shouldRestoreState()) {
             setRefreshTimer(true);
         }
     }
@@ -378,7 +378,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).updateScale(dm.density, dm.widthPixels, dm.heightPixels);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).updateScale(dm.density, dm.widthPixels, dm.heightPixels);
     }
 
     /**
@@ -387,7 +387,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      */
     @Override
     public void onPause() {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).saveScrollState(channelLayoutManager.onSaveInstanceState(),
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).saveScrollState(channelLayoutManager.onSaveInstanceState(),
                 epgContainer.getViewportLeft(), epgContainer.getViewportTop());
         super.onPause();
         epgContainer.removeCallbacks(updateTask);
@@ -456,13 +456,13 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         updateTimeline();
         updateViewport();
 
-        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getCurrentPresenter())
+        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getBasePresenter())
                 .timeOffsetMillis(epgContainer.getViewportLeft()));
         refreshFrames();
     }
 
     private void updateViewport() {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onScrolled(epgContainer.getViewportLeft(), epgContainer.getWidth());
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onScrolled(epgContainer.getViewportLeft(), epgContainer.getWidth());
     }
 
     @Override
@@ -523,7 +523,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         }
         Calendar currentTime = computeViewportCalendar();
         int dayOfYear = currentTime.get(Calendar.DAY_OF_YEAR);
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).setSelectedDay(dayOfYear);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).setSelectedDay(dayOfYear);
         updateDateLabels(dayOfYear, dateFormat, currentTime);
         updateAdjacentDates(currentTime.getTimeInMillis(), dayOfYear, dateFormat);
         updateNavVisibility(currentTime);
@@ -534,11 +534,11 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      * treated as seconds and multiplied by 1000 before setTimeInMillis.
      */
     private Calendar computeViewportCalendar() {
-        long viewportOffset = (((EpgFragmentReloadedPresenter) getCurrentPresenter())
+        long viewportOffset = (((EpgFragmentReloadedPresenter) getBasePresenter())
                 .timeOffsetMillis(epgContainer.getViewportLeft())
                 + TimeScale
                 .calculateDuration(epgContainer.getWidth() / 2,
-                        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).subscribeOnStart()))
+                        ((EpgFragmentReloadedPresenter) getBasePresenter()).subscribeOnStart()))
                 * 1000L;
 
         Calendar calendar = Calendar.getInstance(TimeZoneManager.getTimeZone());
@@ -552,14 +552,14 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      * viewport time.
      */
     private void updateDateLabels(int dayOfYear, SimpleDateFormat dateFormat, Calendar viewportTime) {
-        if (dayOfYear == ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onCompletableFinally()) {
+        if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally()) {
             datePrefix.setText(getContext().getString(R.string.epg_today));
             viewportTime = Calendar.getInstance(TimeZoneManager.getTimeZone());
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
-        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onCompletableFinally() - 1) {
+        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally() - 1) {
             datePrefix.setText(getContext().getString(R.string.epg_yesterday));
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
-        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onCompletableFinally() + 1) {
+        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally() + 1) {
             datePrefix.setText(getContext().getString(R.string.epg_tomorrow));
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
         } else {
@@ -634,7 +634,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
             return;
         }
 
-        epgContainer.setScrollX(((EpgFragmentReloadedPresenter) getCurrentPresenter()).getNowPosition());
+        epgContainer.setScrollX(((EpgFragmentReloadedPresenter) getBasePresenter()).getNowPosition());
         updateTimeline();
         refreshFrames();
     }
@@ -644,7 +644,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      * loop pass.
      */
     private void scheduleFrameScroll(int offset, int daysToNow) {
-        Pair position = ((EpgFragmentReloadedPresenter) getCurrentPresenter()).computeScrollTarget(offset, daysToNow,
+        Pair position = ((EpgFragmentReloadedPresenter) getBasePresenter()).computeScrollTarget(offset, daysToNow,
                 freeFlowLayout.getContentHeight(), epgContainer.getHeight(), navContainer.getHeight(),
                 timeline.getHeight());
         epgContainer.post(updateTask);
@@ -672,7 +672,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         channelLayoutManager.scrollToPositionWithOffset(rowOffset, pixelOffset);
         timeline.setScrollX(epgContainer.getViewportLeft() - offset);
 
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).updateScrollOffsets(epgContainer.getViewportLeft(),
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).updateScrollOffsets(epgContainer.getViewportLeft(),
                 epgContainer.getViewportTop(),
                 epgContainer.getHeight(),
                 navContainer.getHeight(),
@@ -683,7 +683,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         if (!isAdded()) {
             return;
         }
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).scrollToNow(getResources(), epgContainer.getViewportLeft());
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).scrollToNow(getResources(), epgContainer.getViewportLeft());
     }
 
     /**
@@ -722,16 +722,16 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         this.channels.setVisibility(View.INVISIBLE);
         epgContainer.setVisibility(View.INVISIBLE);
         ensureAdapters(frameWidth);
-        channelAdapter.setData(channels);
+        channelAdapter.setItems(channels);
         epgAdapter.setData(new Epg.EpgList(epg), channels);
-        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getCurrentPresenter())
+        epgAdapter.setReferenceTime(((EpgFragmentReloadedPresenter) getBasePresenter())
                 .timeOffsetMillis(epgContainer.getViewportLeft()));
 
         // Any earlier pending completion is dropped, so only the latest showEpg finishes loading.
         epgContainer.removeCallbacks(loadTask);
 
         if (isVisibleChannelsEmpty()) {
-            ((EpgFragmentReloadedPresenter) getCurrentPresenter()).deferEpgDisplay();
+            ((EpgFragmentReloadedPresenter) getBasePresenter()).deferEpgDisplay();
         } else if (offset > 0 || daysToNow > 0) {
             this.channels.setVisibility(View.VISIBLE);
             epgContainer.setVisibility(View.VISIBLE);
@@ -758,8 +758,8 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         }
         setRefreshTimer(true);
         setNavigationEnabled(true);
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).clearLoading();
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).markEpgComplete();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).clearLoading();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).markEpgComplete();
         // loadStart comes from System.nanoTime. Example: 1_500_000_000 ns / 1_000_000 = 1500 ms.
         Logger.tag("EpgFragmentReloaded").debug(" время построения: " + (System.nanoTime() - time) / (1000 * 1000) + "ms");
 
@@ -803,13 +803,13 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      */
     public void returnToNow() {
         epgContainer.stopScrolling();
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onReload();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onReload();
         scheduleScrollToStart();
     }
 
     private void applyStartItem(NavigationLink navigationLink) {
 
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).selectChannel(navigationLink, true);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).selectChannel(navigationLink, true);
     }
 
     /**
@@ -820,7 +820,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     private void onProgramClicked(AbsLayoutContainer container, FreeFlowItem item) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onScheduleItemClick((ScheduleItem) item.data, epgAdapter
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onScheduleItemClick((ScheduleItem) item.data, epgAdapter
                 .getChannel(item.itemSection));
         App.getAppComponent().selectSection(item.itemSection);
     }
@@ -935,12 +935,12 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onRetryRequested() {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).retryLoading();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).retryLoading();
     }
 
     @Override
     public void onChannelClick(Content channel) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).addDisposable(channel);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(channel);
     }
 
     @Override
@@ -971,17 +971,17 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onBuyChannelClick(Content f, int offair) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).onChannelCardClick(f, offair);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onChannelCardClick(f, offair);
     }
 
     @Override
     public void onParentalControlClick(Content f) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).addDisposable(f);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(f);
     }
 
     @Override
     public void onAdultChannelClick(Content f) {
-        ((EpgFragmentReloadedPresenter) getCurrentPresenter()).addDisposable(f);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(f);
     }
 
     private void setSideMenuVisible(boolean isVisible) {

@@ -36,7 +36,7 @@ import com.zenlera.domrutv.checks.ContentAccessChecker;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
-import com.zenlera.domrutv.ui.base.Subscriptions;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.TimelineScale;
@@ -235,7 +235,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             )
                 .throttleFirst(2L, TimeUnit.SECONDS))
                 .subscribe(presenter::onChannelsUpdated, ex -> presenter.onChannelsError(callSite, ex)),
-            Subscriptions.Scope.PER_VIEW);
+            SubscriptionScope.PER_VIEW);
     }
 
     //Обновление данных о каналах
@@ -292,7 +292,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             ContentType.CHANNEL, item.id))
             .compose(getMaybeTransformer())
             .subscribe(presenter::openPlayer, ex -> presenter.onPlayError(callSite, ex));
-        addDisposableWithScope(channelSubscription, Subscriptions.Scope.PER_PRESENTER);
+        addDisposableWithScope(channelSubscription, SubscriptionScope.PER_PRESENTER);
     }
 
     private void openPlayer(CheckContent content) throws Exception {
@@ -805,7 +805,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             .flatMap((Function<ContentBase, io.reactivex.MaybeSource<CheckState>>) epgDataSource::checkBuyItem))
             .compose(getMaybeTransformer())
             .subscribe(presenter::onShowcaseDetails, ex -> presenter.onStartError(callSite, ex));
-        addDisposableWithScope(channelSubscription, Subscriptions.Scope.PER_PRESENTER);
+        addDisposableWithScope(channelSubscription, SubscriptionScope.PER_PRESENTER);
     }
 
     private void onShowcaseDetails(CheckState checkedContent) throws Exception {

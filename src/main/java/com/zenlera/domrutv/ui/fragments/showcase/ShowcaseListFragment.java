@@ -178,12 +178,12 @@ public abstract class ShowcaseListFragment<
 
     @Override
     public void showSpinner() {
-        adapter.addItems(new ItemCollection());
+        adapter.addItem(new ItemCollection());
     }
 
     @Override
     public void hideAll() {
-        adapter.removeSpinner();
+        adapter.clear();
     }
 
     protected int getListBottomOffset() {
@@ -236,7 +236,7 @@ public abstract class ShowcaseListFragment<
 
     private void setupAdapter(final RecyclerView recyclerView) {
         // Rows share this RecyclerView's view pool.
-        final ShowcaseListBuilder<MultiTypeShowcaseAdapter<Showcase2>, Showcase2> builder = new ShowcaseListBuilder<>(recyclerView.getRecycledViewPool());
+        final ShowcaseListBuilder<Showcase2> builder = new ShowcaseListBuilder<>(recyclerView.getRecycledViewPool());
         ShowcaseItemSet renderers = addRenderers(new ShowcaseItemSet());
         // The loader renderer always goes last, after any subclass renderers.
         renderers.add(new LoaderShowcaseRenderer());
@@ -244,7 +244,7 @@ public abstract class ShowcaseListFragment<
         // Injection runs after all renderers are collected, so each one receives its dependencies.
         AppInjector.injectShowcases(renderers);
         for (AdapterDelegate adapterDelegate : renderers) {
-            builder.add(adapterDelegate);
+            builder.addDelegate(adapterDelegate);
         }
 
         this.adapter = builder.build();

@@ -26,7 +26,7 @@ import com.zenlera.domrutv.monitoring2.PerformanceMonitor;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
-import com.zenlera.domrutv.ui.base.ScopedDisposables.SubscriptionScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import com.zenlera.domrutv.utils.PageSections;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;

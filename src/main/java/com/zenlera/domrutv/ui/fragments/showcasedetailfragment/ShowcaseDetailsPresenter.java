@@ -58,7 +58,7 @@ import com.zenlera.domrutv.ui.base.BasePresenter;
 import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.ui.fragments.showcase.ShowcasePresenter;
 import com.zenlera.domrutv.ui.main.Screen;
-import com.zenlera.domrutv.ui.showcase.AdultFilterMode;
+import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.PageSections;
 import com.zenlera.domrutv.utils.ResourceProvider;
@@ -86,7 +86,7 @@ import java.util.List;
     private final ClientGateway contentStore;
     private ContentBase selectedCard;
     private ContentType showcaseType;
-    private AdultFilterMode adultState;
+    private AdultFilterMode2 adultState;
     private boolean checkActive = false;
 
 
@@ -104,7 +104,7 @@ import java.util.List;
                 contentAccessChecker,
                 analyticsTracker);
         // This stays UNSET_STATE until the first details load sets SHOW_ADULT or HIDE_ADULT.
-        this.adultState = AdultFilterMode.UNSET_STATE;
+        this.adultState = AdultFilterMode2.UNSET_STATE;
         this.contentStore = contentStore;
         this.analytics4 = analytics4;
         this.resources = resources;
@@ -687,7 +687,7 @@ import java.util.List;
     private void onDetailsLoaded(CheckSuccessListener listener, List<Showcase2> list) throws Exception {
         // The adult mode is derived from the stored cards. Until the first load it stays
         // UNSET_STATE, which isUnsetState reports.
-        adultState = repository.hasAdultContent(cards) ? AdultFilterMode.SHOW_ADULT : AdultFilterMode.HIDE_ADULT;
+        adultState = repository.hasAdultContent(cards) ? AdultFilterMode2.SHOW_ADULT : AdultFilterMode2.HIDE_ADULT;
         getViewState().scrollToPosition(getInitialPosition(cards));
         getViewState().setAdultDisplayState(adultState);
         getViewState().showItems(list);
@@ -902,7 +902,7 @@ import java.util.List;
 
     @Override
      protected boolean isUnsetState() {
-        return adultState == AdultFilterMode.UNSET_STATE;
+        return adultState == AdultFilterMode2.UNSET_STATE;
     }
 
      public void openPromoLink(String deeplink) {

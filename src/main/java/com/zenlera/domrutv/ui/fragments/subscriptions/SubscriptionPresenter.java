@@ -12,7 +12,7 @@ import com.zenlera.domrutv.business.gateway.ContentGateway;
 import com.zenlera.domrutv.checks.ContentAccessChecker;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
-import com.zenlera.domrutv.ui.base.scope.DisposableScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.ui.fragments.base.ShowcasePresenter;
 import com.zenlera.domrutv.ui.fragments.base.ShowcaseView;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
@@ -57,7 +57,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         // Registered per view, unlike the loads, which are per presenter. Errors are only logged
         // and start no load.
         addDisposableWithScope(dataSource.matches().subscribe(this::onUpdateReceived,
-                throwable -> onPlayerError(callSite, throwable)), DisposableScope.PER_VIEW);
+                throwable -> onPlayerError(callSite, throwable)), SubscriptionScope.PER_VIEW);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
                 throwable -> onStartError(callSite, throwable)
                 );
         // Kept under presenter scope, so a load survives view detach and reattach.
-        addDisposableWithScope(subscription, DisposableScope.PER_PRESENTER);
+        addDisposableWithScope(subscription, SubscriptionScope.PER_PRESENTER);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
         // Pushes the stored nav flag and mode to the new view, so the same child reappears after
         // the activity is recreated.
         super.onActivityCreated(savedInstanceState);
-        ((TvChannelsPresenter) getBoundPresenter()).onSingleFinally();
+        ((TvChannelsPresenter) getBasePresenter()).onSingleFinally();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,8 +98,8 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      * Selecting this tab sets navigation visible and switches to TV_GID, which opens the guide.
      */
     @Override public void onTabSelected() {
-        ((TvChannelsPresenter) getBoundPresenter()).setNavigationVisible(true);
-        ((TvChannelsPresenter) getBoundPresenter()).onCompletableFinally();
+        ((TvChannelsPresenter) getBasePresenter()).setNavigationVisible(true);
+        ((TvChannelsPresenter) getBasePresenter()).onCompletableFinally();
     }
 
     /**
@@ -107,8 +107,8 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      * TelevisionFragment.
      */
     @Override public void onTabUnselected() {
-        ((TvChannelsPresenter) getBoundPresenter()).setNavigationVisible(false);
-        ((TvChannelsPresenter) getBoundPresenter()).subscribeOnStart();
+        ((TvChannelsPresenter) getBasePresenter()).setNavigationVisible(false);
+        ((TvChannelsPresenter) getBasePresenter()).subscribeOnStart();
     }
 
     @Override public void openScreen(TvChannelsMode mode) {
@@ -127,11 +127,11 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      */
     @Override
     public void onPageHidden() {
-        ((TvChannelsPresenter) getBoundPresenter()).onMaybeFinally();
+        ((TvChannelsPresenter) getBasePresenter()).onMaybeFinally();
     }
 
     @Override public void onTabReselected() {
-        ((TvChannelsPresenter) getBoundPresenter()).goBack();
+        ((TvChannelsPresenter) getBasePresenter()).goBack();
     }
 
     /**

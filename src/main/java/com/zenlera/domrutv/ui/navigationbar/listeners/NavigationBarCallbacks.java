@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.navigationbar.listeners;
 
 /**
- * Four action callbacks, told apart only by their ordinal position.
+ * Four action callbacks of the player bar: back, channels, search and share.
  */
 public interface NavigationBarCallbacks {
-    void onFirstAction();
+    void onBackClicked();
 
-    void onSecondAction();
+    void onChannelsClicked();
 
-    void onThirdAction();
+    void onSearchClicked();
 
-    void onFourthAction();
+    void onShareClicked();
 }

@@ -9,6 +9,6 @@ public class FavouriteComponentFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new dispatcher on every call; none is shared.
-        return new FavouriteViewDispatcher();
+        return new FavouritePresenter2();
     }
 }

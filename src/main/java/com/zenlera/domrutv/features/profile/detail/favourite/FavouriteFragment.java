@@ -76,7 +76,7 @@ public class FavouriteFragment extends AbstractShowcaseFragment
     public void onResume() {
         super.onResume();
         // Each resume posts the action again, keyed by the favourites title resource.
-        PendingActions.getInstance().post(this::loadFavourites, R.string.profile_menu_favorite);
+        navigator.getNavigationBar().setProfileDetailState(this::loadFavourites, R.string.profile_menu_favorite);
     }
 
     /**

@@ -144,7 +144,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoView, 
         super.onStart();
         analytics.trackScreen(getString(R.string.profile_screen));
         // The title callback re-runs the presenter's trackScreen.
-        navigator.getNavigationBar().setTitle(this::reloadProfile, R.string.profile_menu_personal_info);
+        navigator.getNavigationBar().setProfileDetailState(this::reloadProfile, R.string.profile_menu_personal_info);
     }
 
     private void reloadProfile() {

@@ -9,6 +9,6 @@ import com.arellomobile.mvp.ViewStateProvider;
 public class ParentControlPresenterFactory extends ViewStateProvider {
 
     @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new ParentControlViewState();
+        return new ParentControlPresenter2();
     }
 }

@@ -60,7 +60,7 @@ public class PurchaseFragment extends AbstractShowcaseFragment implements Purcha
   public void onResume() {
     super.onResume();
     // Handed over again on every resume, so the callback can run each time the screen comes back.
-    navigator.getScreenHost().onScreenShown(this::loadPurchases, R.string.profile_menu_purchase);
+    navigator.getNavigationBar().setProfileDetailState(this::loadPurchases, R.string.profile_menu_purchase);
   }
 
   /**

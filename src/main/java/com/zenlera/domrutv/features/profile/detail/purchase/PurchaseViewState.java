@@ -2,8 +2,8 @@ package com.zenlera.domrutv.features.profile.detail.purchase;
 
 import android.os.Parcelable;
 
-import com.zenlera.core.api.showcase.model.Showcase;
-import com.zenlera.domrutv.ui.showcase.AdultFilterMode;
+import com.zenlera.core.api.showcase.model.Showcase2;
+import com.zenlera.domrutv.ui.showcase.AdultFilterMode2;
 
 import java.util.List;
 
@@ -130,9 +130,9 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   public class UpdateAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
-    public final AdultFilterMode adultDisplayState;
+    public final AdultFilterMode2 adultDisplayState;
 
-    UpdateAdultDisplayStateCommand(final AdultFilterMode adultDisplayState) {
+    UpdateAdultDisplayStateCommand(final AdultFilterMode2 adultDisplayState) {
       super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.adultDisplayState = adultDisplayState;
     }
@@ -144,9 +144,9 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   public class SetAdultDisplayStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
-    public final AdultFilterMode adultDisplayState;
+    public final AdultFilterMode2 adultDisplayState;
 
-    SetAdultDisplayStateCommand(final AdultFilterMode adultDisplayState) {
+    SetAdultDisplayStateCommand(final AdultFilterMode2 adultDisplayState) {
       super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.adultDisplayState = adultDisplayState;
     }
@@ -172,13 +172,13 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   public class OnPageDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
-    public final List<Showcase> items;
+    public final List<Showcase2> items;
 
     /**
      * Keeps the caller's list instance, so changes made to that list after the call show up when
      * the command runs again.
      */
-    OnPageDataReceivedCommand(final List<Showcase> items) {
+    OnPageDataReceivedCommand(final List<Showcase2> items) {
       super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.items = items;
     }
@@ -232,9 +232,9 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
-    public final Showcase item;
+    public final Showcase2 item;
 
-    OnShowcaseDataReceivedCommand(final Showcase item) {
+    OnShowcaseDataReceivedCommand(final Showcase2 item) {
       super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.item = item;
     }
@@ -310,7 +310,7 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showShowcase(Showcase item) {
+  public void showShowcase(Showcase2 item) {
     PurchaseViewState.OnShowcaseDataReceivedCommand command = new PurchaseViewState.OnShowcaseDataReceivedCommand(item);
     mViewCommands.beforeApply(command);
 
@@ -374,7 +374,7 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showItems(List<Showcase> items) {
+  public void showItems(List<Showcase2> items) {
     PurchaseViewState.OnPageDataReceivedCommand command = new PurchaseViewState.OnPageDataReceivedCommand(items);
     mViewCommands.beforeApply(command);
 
@@ -406,7 +406,7 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void setAdultDisplayState(AdultFilterMode adultDisplayState) {
+  public void setAdultDisplayState(AdultFilterMode2 adultDisplayState) {
     PurchaseViewState.SetAdultDisplayStateCommand command = new PurchaseViewState.SetAdultDisplayStateCommand(adultDisplayState);
     mViewCommands.beforeApply(command);
 
@@ -422,7 +422,7 @@ public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void updateAdultState(AdultFilterMode adultDisplayState) {
+  public void updateAdultState(AdultFilterMode2 adultDisplayState) {
     PurchaseViewState.UpdateAdultDisplayStateCommand command = new PurchaseViewState.UpdateAdultDisplayStateCommand(adultDisplayState);
     mViewCommands.beforeApply(command);
 

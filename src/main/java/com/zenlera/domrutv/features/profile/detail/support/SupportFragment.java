@@ -70,7 +70,7 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
         super.onResume();
         // The toolbar action is set again on every resume. Tapping it only records the screen
         // through trackScreen.
-        ToolbarController.getInstance().setTitleWithAction(() -> {
+        navigator.getNavigationBar().setProfileDetailState(() -> {
             requestInfo();
         }, R.string.profile_menu_support);
     }

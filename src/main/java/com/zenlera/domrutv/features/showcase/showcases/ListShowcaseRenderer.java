@@ -15,7 +15,7 @@ import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.HorizontalListSh
  * Renders plain Showcase2 blocks of the listed types as a horizontal list, with an optional "more"
  * action.
  */
-public class HorizontalListRenderer extends ShowcaseListAdapter {
+public class ListShowcaseRenderer extends ShowcaseListAdapter {
 
     protected final OnShowcaseActionListener moreListener;
     protected final MvpDelegate lifecycleDelegate;
@@ -25,13 +25,13 @@ public class HorizontalListRenderer extends ShowcaseListAdapter {
      */
     private final boolean showTitles;
 
-    public HorizontalListRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
+    public ListShowcaseRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
                                   MvpDelegate lifecycleDelegate) {
         // Defaults isLightTheme, and so showTitles, to true.
         this(listener, moreListener, true, lifecycleDelegate);
     }
 
-    public HorizontalListRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
+    public ListShowcaseRenderer(OnShowcaseItemClickListener listener, OnShowcaseActionListener moreListener,
                                   boolean isLightTheme, MvpDelegate lifecycleDelegate) {
         super(listener);
         // The flag arrives as isLightTheme and is stored as showTitles.

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.passwordrecovery;
 
 import com.zenlera.domrutv.ui.base.StartupView;
 
-public interface PasswordRecoveryFirstStepView2 extends StartupView {
+public interface PasswordRecoveryView extends StartupView {
     /**
      * regionIndex is -1 when the intent had no "region" extra.
      */

@@ -12,10 +12,10 @@ import com.zenlera.domrutv.utils.ResourceProvider;
 /**
  * Presenter for the first step. It turns a login and region index into that region's extid.
  */
-public class PasswordRecoveryFirstStepPresenter2 extends StartupPresenter<PasswordRecoveryFirstStepView2> {
+public class PasswordRecoveryPresenter extends StartupPresenter<PasswordRecoveryView> {
     private final RegionListGateway regionRepository;
 
-    public PasswordRecoveryFirstStepPresenter2(ScreenRouter router, RegionListGateway regionRepository, ResourceProvider resourceManager) {
+    public PasswordRecoveryPresenter(ScreenRouter router, RegionListGateway regionRepository, ResourceProvider resourceManager) {
         super(router, resourceManager);
         this.regionRepository = regionRepository;
     }

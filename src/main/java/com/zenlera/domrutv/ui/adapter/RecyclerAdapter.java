@@ -1,0 +1,109 @@
+package com.zenlera.domrutv.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-type adapter: each view type is the key of one registered delegate, and an item gets the
+ * first delegate whose isForViewType accepts it.
+ */
+public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected final SparseArray<AdapterDelegate> delegates;
+    protected final List<T> items = new ArrayList<>();
+
+    protected RecyclerAdapter(SparseArray<AdapterDelegate> delegates) {
+        this.delegates = delegates;
+    }
+
+    /**
+     * Throws NullPointerException when no delegate accepts the item at this position.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public int getItemViewType(int position) {
+        T item = items.get(position);
+        Integer viewType = null;
+        for (int idx = 0; idx < delegates.size(); idx++) {
+            if (delegates.valueAt(idx).isForViewType(item)) {
+                viewType = delegates.keyAt(idx);
+                break;
+            }
+        }
+        return viewType;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return delegates.get(viewType).onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        delegates.get(holder.getItemViewType()).onBindViewHolder(holder, items, position);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        AdapterDelegate delegate = delegates.get(holder.getItemViewType());
+        if (delegate != null) {
+            delegate.onViewRecycled(holder);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(List<? extends T> newItems) {
+        items.clear();
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
+    public void clearItems() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void showSingleItem(T item) {
+        items.clear();
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void hideItems() {
+        clearItems();
+    }
+
+    public static class AdapterBuilder<T> {
+        private final SparseArray<AdapterDelegate> delegates = new SparseArray<>();
+        private int nextViewType;
+
+        public AdapterBuilder<T> addRenderer(AdapterDelegate<?, ? extends T> delegate) {
+            delegates.put(nextViewType++, delegate);
+            return this;
+        }
+
+        public RecyclerAdapter<T> build() {
+            return new RecyclerAdapter<>(delegates);
+        }
+    }
+}
