@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Iterator;
-
 import okhttp3.mockwebserver.MockResponse;
 
 final class AccountHandler extends Handler {
@@ -340,8 +338,8 @@ final class AccountHandler extends Handler {
         }
         if (call.is("POST", "er/watch_everywhere/activate")) {
             int serviceId = (int) call.requiredLong("service_id");
-            for (Iterator<JsonElement> it = state.data.getAsJsonArray("watchEverywhereServices").iterator(); it.hasNext(); ) {
-                JsonObject service = it.next().getAsJsonObject();
+            for (JsonElement e : state.data.getAsJsonArray("watchEverywhereServices")) {
+                JsonObject service = e.getAsJsonObject();
                 if (service.get("service_id").getAsInt() == serviceId) {
                     if (account.watchEverywhereService != serviceId) {
                         charge(call, account, service.get("price").getAsDouble());

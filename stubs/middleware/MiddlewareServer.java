@@ -58,7 +58,7 @@ public final class MiddlewareServer {
     }
 
     /** Starts the server and sets the "middleware.url" system property to its base URL. */
-    public String startAndPointAppAtIt() throws IOException {
+    public String startAndSetUrlProperty() throws IOException {
         String url = start();
         System.setProperty(URL_PROPERTY, url);
         return url;

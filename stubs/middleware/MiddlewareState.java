@@ -155,12 +155,8 @@ final class MiddlewareState {
                 start += p.duration;
                 index++;
             }
-            schedule.put(p(channel), list);
+            schedule.put(channel.get("id").getAsLong(), list);
         }
-    }
-
-    private static long p(JsonObject channel) {
-        return channel.get("id").getAsLong();
     }
 
     Programme currentProgramme(long channelId, long at) {

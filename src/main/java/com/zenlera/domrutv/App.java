@@ -23,11 +23,10 @@ import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.LogLevel;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.network.NetworkStatus;
-import com.zenlera.domrutv.di.AppInjector;
+import com.zenlera.domrutv.contract.AppInjector;
 import com.zenlera.domrutv.di.component.AppComponent;
 import com.zenlera.domrutv.features.showcase.ShowcaseProgress;
 import com.zenlera.domrutv.monitoring2.ImageRequestListener;
-import com.zenlera.domrutv.monitoring.MonitorEventTracker;
 import com.zenlera.domrutv.utils.GatedEventSender;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.DimensionCache;
@@ -76,7 +75,7 @@ public class App extends Application implements HasActivityInjector {
     protected String userAgent;
     Interceptor interceptor;
     CoreClient core;
-    MonitorEventTracker dataComponent;
+    com.zenlera.domrutv.monitoring.AnalyticsTracker dataComponent;
     AnalyticsTracker userManager;
     BaseLogger logger;
     DeviceService startupManager;
@@ -127,6 +126,7 @@ public class App extends Application implements HasActivityInjector {
         super.onCreate();
         // Assigned first so that static accessors work for every step below.
         instance = this;
+        com.zenlera.core.utils.platform.Logger.setDelegate(new com.zenlera.domrutv.utils.LoggerDelegateImpl());
         settings = new hu.supercluster.paperwork.Paperwork(this);
         component = new ShowcaseProgress();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -163,7 +163,7 @@ public class App extends Application implements HasActivityInjector {
         userAgent = Util.getUserAgent(this, "Acme Player");
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        startupManager.initialize();
+        startupManager.emitRefresh();
     }
 
     private void setupRxErrorHandler() {
@@ -396,7 +396,7 @@ public class App extends Application implements HasActivityInjector {
         // The token is read again on each scope emission. Empty agreement numbers are skipped, and
         // repeats of the same number are skipped too.
         CoreClient.getSessionManager().observeScope()
-                .flatMap(scope -> CoreClient.getSessionManager().getToken())
+                .flatMap(scope -> CoreClient.getSessionManager().getValidToken())
                 .map(Token::getAgreementNumber)
                 .filter((accountNumber) -> !accountNumber.isEmpty())
                 .distinctUntilChanged()

@@ -272,7 +272,7 @@ public class AllChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void bindLogo(final Content channel) {
             Resources resources = itemView.getContext().getResources();
-            ResourceRef resource = channel.getLogoResource();
+            ResourceRef resource = channel.getLogo();
 
             if (resource != null) {
                 String url = AppUtils.ImageUrls.buildImageUrlForSimpleView(resource, logo);
@@ -296,7 +296,7 @@ public class AllChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void bindBackground(final Content channel) {
             // Only a FormatException from the color parser falls back to fallbackColor.
             try {
-                int color = AppUtils.ColorParser.parseColor(channel.style.color);
+                int color = AppUtils.ColorParser.parseColor(channel.style.backgroundColor);
                 background.setImageDrawable(new RoundedColorDrawable(cornerRadius, color));
             } catch (FormatException e) {
                 background.setImageDrawable(new RoundedColorDrawable(cornerRadius, fallbackColor));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlera.core.ErCore;
-import com.zenlera.core.api.entities.Banner;
+import com.zenlera.domrutv.api.entity.Banner;
 import com.zenlera.core.api.entities.Resource;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.components.LoopingPagerAdapter;

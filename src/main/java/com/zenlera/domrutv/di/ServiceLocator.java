@@ -102,7 +102,7 @@ import com.zenlera.domrutv.player.playerpanels.PanelsPresenterProvider;
 import com.zenlera.domrutv.player.playerpanels.PanelsViewManager;
 import com.zenlera.domrutv.player.playerpanels.PanelsViewManagerFactory;
 import com.zenlera.domrutv.ui.activities.filters.FiltersActivity;
-import com.zenlera.domrutv.ui.activities.filters.FiltersActivityPresenterBinder;
+import com.zenlera.domrutv.ui.activities.filters.FiltersPresenterBinder;
 import com.zenlera.domrutv.ui.activities.filters.FiltersPresenter;
 import com.zenlera.domrutv.ui.fragments.filters.FiltersViewStateFactory;
 import com.zenlera.domrutv.ui.dialogs.buyassets.BuyAssetDialogFragment;
@@ -159,15 +159,12 @@ import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenterBi
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenterFactory;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusBinder;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusDialogFragment;
-import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenterProvider;
 import com.zenlera.domrutv.ui.fragments.epg.EpgFragmentReloaded;
 import com.zenlera.domrutv.ui.fragments.epg.EpgFragmentReloadedPresenter;
 import com.zenlera.domrutv.ui.fragments.epg.EpgPresenterFactory;
-import com.zenlera.domrutv.ui.fragments.epg.EpgViewStateProvider;
+import com.zenlera.domrutv.ui.fragments.epg.EpgPresenterFactory2;
 import com.zenlera.domrutv.ui.fragments.filters.FiltersFragment;
-import com.zenlera.domrutv.ui.fragments.filters.FiltersFragmentPresenter;
-import com.zenlera.domrutv.ui.fragments.filters.FiltersFragmentViewStateProvider;
 import com.zenlera.domrutv.ui.fragments.filters.FiltersPresenterFactory;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenFragment;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenPresenter;
@@ -280,7 +277,7 @@ public final class ServiceLocator {
         providers.put(NeedBuySerialDialogPresenter.class, new NeedBuySerialDialogViewStateFactory());
         providers.put(NeedBuyChannelPackagePresenter.class, new NeedBuyChannelPackageDialogPresenterProvider());
         providers.put(WatchEveryWherePresenter.class, new WatchEveryWherePresenterFactory());
-        providers.put(WatchEveryWherePlusPresenter.class, new WatchEveryWherePlusPresenterProvider());
+        providers.put(com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter.class, new WatchEveryWherePlusPresenterProvider());
         providers.put(TryAndBuyFilmItemPresenter.class, new TryAndBuyFilmItemPresenterFactory());
         providers.put(TryAndBuyPackagePresenter.class, new TryAndBuyPackageViewStateProvider());
         providers.put(SelectCityPresenter.class, new SelectCityPresenterFactory());
@@ -295,10 +292,10 @@ public final class ServiceLocator {
         providers.put(SeasonsShowcasePresenter.class, new SeasonsShowcasePresenterFactory());
         providers.put(TelevisionPresenter.class, new TelevisionPresenterProvider());
         providers.put(MainscreenPresenter.class, new MainscreenPresenterFactory());
-        providers.put(FiltersPresenter.class, new FiltersViewStateFactory());
-        providers.put(FiltersFragmentPresenter.class, new FiltersFragmentViewStateProvider());
+        providers.put(FiltersPresenter.class, new com.zenlera.domrutv.ui.activities.filters.FiltersPresenterFactory());
+        providers.put(com.zenlera.domrutv.ui.fragments.filters.FiltersPresenter.class, new FiltersViewStateFactory());
 
-        providers.put(EpgFragmentReloadedPresenter.class, new EpgViewStateProvider());
+        providers.put(EpgFragmentReloadedPresenter.class, new EpgPresenterFactory2());
 
         providers.put(TvChannelsPresenter.class, new TvChannelsPresenterProvider());
 
@@ -372,7 +369,7 @@ public final class ServiceLocator {
         listProviders.put(SeasonsShowcaseRelativeView.class, Arrays.asList(new SeasonsShowcaseViewBinder()));
         listProviders.put(TelevisionFragment.class, Arrays.asList(new TelevisionPresenterBinder()));
         listProviders.put(MainscreenFragment.class, Arrays.asList(new MainscreenPresenterBinder()));
-        listProviders.put(FiltersActivity.class, Arrays.asList(new FiltersActivityPresenterBinder()));
+        listProviders.put(FiltersActivity.class, Arrays.asList(new FiltersPresenterBinder()));
         listProviders.put(FiltersFragment.class, Arrays.asList(new FiltersPresenterFactory()));
         listProviders.put(EpgFragmentReloaded.class, Arrays.asList(new EpgPresenterFactory()));
 

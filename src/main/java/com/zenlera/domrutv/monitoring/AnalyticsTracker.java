@@ -15,4 +15,16 @@ public interface AnalyticsTracker {
 	void trackEventByResId(int categoryResId, String action);
 
 	void trackMonitorEvent(MonitorEvent event);
+
+	default void trackScreen(String category, String action) {
+		trackEvent(category, action);
+	}
+
+	default void sendClickEvent(String category, String action, String label, long value) {
+		trackTimedEvent(category, action, label, value);
+	}
+
+	default void trackItemClick(String category, String action, String label, long value) {
+		trackTimedEvent(category, action, label, value);
+	}
 }

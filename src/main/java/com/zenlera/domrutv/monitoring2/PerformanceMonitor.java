@@ -22,6 +22,14 @@ public class PerformanceMonitor {
         getInstance().cancelTrace(key);
     }
 
+    public static synchronized void track(Object key, MonitorEvent<? extends MonitorEvent.MonitorData> event) {
+        stopTrace(key, event);
+    }
+
+    public static synchronized void cancel(Object key) {
+        cancelTrace(key);
+    }
+
     /**
      * Creates the monitor if the field is null. Only the class-locked methods call this, so only
      * one instance is made.

@@ -20,13 +20,13 @@ public class LocalRemindersReceiver extends BroadcastReceiver {
 
     private boolean attached;
 
-    private ReminderListener listener;
+    private LocalRemindersListener listener;
 
-    public interface ReminderListener {
-        void onReminder(Intent intent);
+    public interface LocalRemindersListener {
+        void localReminderIntentHandler(Intent intent);
     }
 
-    public LocalRemindersReceiver(Context context, ReminderListener listener) {
+    public LocalRemindersReceiver(Context context, LocalRemindersListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -80,7 +80,7 @@ public class LocalRemindersReceiver extends BroadcastReceiver {
             if (scheduleId != -1) {
                 if (AppPrefs.hasReminder(context, scheduleId)) {
                     AppPrefs.removeReminder(context, scheduleId);
-                    listener.onReminder(intent);
+                    listener.localReminderIntentHandler(intent);
                 }
             }
         }

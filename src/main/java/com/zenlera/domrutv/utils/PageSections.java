@@ -4,17 +4,17 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.api.entities.Epg;
 import com.zenlera.core.api.entities.ScheduleItem;
-import com.zenlera.core.api.catalog.items.Channel;
 import com.zenlera.core.api.catalog.types.CatalogItem;
-import com.zenlera.core.api.catalog.items.ChannelPackage;
-import com.zenlera.core.api.catalog.items.Movie;
-import com.zenlera.core.api.catalog.items.MovieList;
-import com.zenlera.core.api.catalog.items.Person;
-import com.zenlera.core.api.catalog.items.Schedule;
+import com.zenlera.core.api.catalog.types.ChannelItem;
+import com.zenlera.core.api.catalog.types.ChannelPackageItem;
+import com.zenlera.core.api.catalog.types.MovieItem;
+import com.zenlera.core.api.catalog.types.MovieListItem;
+import com.zenlera.core.api.catalog.types.PersonItem;
+import com.zenlera.core.api.catalog.types.ScheduleItem2;
 import com.zenlera.core.api.catalog.types.SubscriptionItem;
 import com.zenlera.core.api.catalog.results.CatalogItemList;
 import com.zenlera.core.api.models.BlockType;
-import com.zenlera.core.api.showcases.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.DateUtils2;
 
 import java.util.ArrayList;
@@ -30,29 +30,29 @@ public class PageSections {
      * A null page throws NullPointerException from the string switch; unknown keys fall through to
      * getSectionsByType.
      */
-    public static List<Showcase> getSectionsForPage(String page) {
+    public static List<Showcase2> getSectionsForPage(String page) {
         switch (page) {
             case "pages/channel-package":
-                return Stream.of(new Showcase[]{createDetailsRow(ChannelPackage.class),
-                        createMixedRow(Channel.class),
-                        createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ChannelPackageItem.class),
+                        createMixedRow(ChannelItem.class),
+                        createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
 
             case "pages/package":
-                return Stream.of(new Showcase[]{createDetailsRow(ChannelPackage.class),
-                                createMixedRow(ChannelPackage.class),
-                                createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ChannelPackageItem.class),
+                                createMixedRow(ChannelPackageItem.class),
+                                createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
 
             case "pages/subscription":
-                return Stream.of(new Showcase[]{createDetailsRow(ChannelPackage.class),
-                                createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ChannelPackageItem.class),
+                                createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
 
             case "pages/program":
-                return Stream.of(new Showcase[]{createDetailsRow(Schedule.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ScheduleItem2.class)}).collect(Collectors.toList());
 
             case "pages/movie":
-                return Stream.of(new Showcase[]{createDetailsRow(Movie.class),
-                                createMixedRow(Movie.class),
-                                createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(MovieItem.class),
+                                createMixedRow(MovieItem.class),
+                                createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "pages/children/subscription":
             case "showcases/library/subscriptions":
@@ -64,107 +64,107 @@ public class PageSections {
             case "showcases/search/channel-packages":
                 // Only exact keys land here; other paths ending in "channel-packages" or
                 // "packages" get the same one row from getSectionsByType.
-                return Stream.of(new Showcase[]{createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
 
             case "pages/serial":
-                return Stream.of(new Showcase[]{createDetailsRow(Movie.class),
-                        createMixedRow(Schedule.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(MovieItem.class),
+                        createMixedRow(ScheduleItem2.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "pages/person":
-                return Stream.of(new Showcase[]{createDetailsRow(Person.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(PersonItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "pages/schedule":
-                return Stream.of(new Showcase[]{createDetailsRow(Schedule.class),
-                        createMixedRow(Schedule.class),
-                        createMixedRow(Schedule.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ScheduleItem2.class),
+                        createMixedRow(ScheduleItem2.class),
+                        createMixedRow(ScheduleItem2.class)}).collect(Collectors.toList());
 
             case "showcases/library/movies":
             case "showcases/library/serials":
             case "showcases/search/serials":
             case "showcases/search/movies":
             case "pages/children/package":
-                return Stream.of(new Showcase[]{createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "showcases/library/favorites":
             case "pages/watched":
             case "showcases/library/continue":
-                return Stream.of(new Showcase[]{createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "pages/movies-compilation":
-                return Stream.of(new Showcase[]{createSliderRow(MovieList.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createSliderRow(MovieListItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class)}).collect(Collectors.toList());
 
             case "pages/genre":
-                return Stream.of(new Showcase[]{createDetailsRow(ChannelPackage.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Movie.class),
-                        createMixedRow(Schedule.class),
-                        createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createDetailsRow(ChannelPackageItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(MovieItem.class),
+                        createMixedRow(ScheduleItem2.class),
+                        createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
 
             case "pages/live":
-                return createMixedRows(Schedule.class, Schedule.class);
+                return createMixedRows(ScheduleItem2.class, ScheduleItem2.class);
 
             case "pages/library":
                 return createMixedRows(
-                        Channel.class,
-                        Schedule.class,
-                        ChannelPackage.class,
-                        Movie.class,
-                        Movie.class,
-                        ChannelPackage.class,
-                        ChannelPackage.class,
-                        Movie.class,
-                        Movie.class,
-                        Movie.class);
+                        ChannelItem.class,
+                        ScheduleItem2.class,
+                        ChannelPackageItem.class,
+                        MovieItem.class,
+                        MovieItem.class,
+                        ChannelPackageItem.class,
+                        ChannelPackageItem.class,
+                        MovieItem.class,
+                        MovieItem.class,
+                        MovieItem.class);
 
             case "pages/search":
                 return createMixedRows(
-                        Movie.class,
-                        Movie.class,
-                        Schedule.class,
-                        Channel.class,
-                        ChannelPackage.class,
-                        ChannelPackage.class);
+                        MovieItem.class,
+                        MovieItem.class,
+                        ScheduleItem2.class,
+                        ChannelItem.class,
+                        ChannelPackageItem.class,
+                        ChannelPackageItem.class);
 
             case "pages/purchased":
-                return createMixedRows(Movie.class, Movie.class, Movie.class);
+                return createMixedRows(MovieItem.class, MovieItem.class, MovieItem.class);
 
             case "pages/favorites":
-                return createMixedRows(Movie.class, Movie.class, Movie.class);
+                return createMixedRows(MovieItem.class, MovieItem.class, MovieItem.class);
 
             case "pages/schedules/channel":
             case "showcases/library/channels":
             case "showcases/search/channels":
-                return Stream.of(new Showcase[]{createMixedRow(Channel.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelItem.class)}).collect(Collectors.toList());
 
             case "pages/epg":
-                return Stream.of(new Showcase[]{createMixedRow(Channel.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelItem.class)}).collect(Collectors.toList());
 
             case "showcases/library/schedules":
-                return Stream.of(new Showcase[]{createMixedRow(Channel.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelItem.class)}).collect(Collectors.toList());
 
             case "showcases/live/on-air":
             case "showcases/live/soon":
-                return Stream.of(new Showcase[]{createMixedRow(Schedule.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ScheduleItem2.class)}).collect(Collectors.toList());
 
             case "showcases/library/catchup":
             case "showcases/search/catchup":
-                return Stream.of(new Showcase[]{createMixedRow(Schedule.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ScheduleItem2.class)}).collect(Collectors.toList());
 
             case "showcases/search/live":
-                return Stream.of(new Showcase[]{createMixedRow(Schedule.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ScheduleItem2.class)}).collect(Collectors.toList());
 
             // The bare key "subscriptions" gets SubscriptionItem rows, while longer paths ending
-            // in "/subscriptions" get ChannelPackage rows from getSectionsByType.
+            // in "/subscriptions" get ChannelPackageItem rows from getSectionsByType.
             case "subscriptions":
-                return Stream.of(new Showcase[]{createMixedRow(SubscriptionItem.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(SubscriptionItem.class)}).collect(Collectors.toList());
 
             default:
                 return getSectionsByType(page);
@@ -172,19 +172,19 @@ public class PageSections {
     }
 
     /**
-     * Matches on the last path segment only; any segment not listed gets three Movie rows and one
-     * Schedule row.
+     * Matches on the last path segment only; any segment not listed gets three MovieItem rows and one
+     * ScheduleItem2 row.
      */
-    private static List<Showcase> getSectionsByType(String page) {
+    private static List<Showcase2> getSectionsByType(String page) {
         String page_type = AssetTextUtils.getLastPathSegment(page);
         switch (page_type) {
             case "channel-packages":
             case "packages":
-                return Stream.of(new Showcase[]{createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
             case "subscriptions":
-                return Stream.of(new Showcase[]{createMixedRow(ChannelPackage.class)}).collect(Collectors.toList());
+                return Stream.of(new Showcase2[]{createMixedRow(ChannelPackageItem.class)}).collect(Collectors.toList());
             default:
-                return createMixedRows(Movie.class, Movie.class, Movie.class, Schedule.class);
+                return createMixedRows(MovieItem.class, MovieItem.class, MovieItem.class, ScheduleItem2.class);
         }
     }
 
@@ -228,18 +228,18 @@ public class PageSections {
         return epgItems;
     }
 
-    private static Showcase createMixedRow(Class type) {
+    private static Showcase2 createMixedRow(Class type) {
         return new CatalogItemList(BlockType.MIXED, createDefaultItems(type));
     }
 
-    private static Showcase createSliderRow(Class type) {
+    private static Showcase2 createSliderRow(Class type) {
         return new CatalogItemList(BlockType.SLIDER, createDefaultItems(type));
     }
 
     /**
      * One mixed row per argument, in argument order, so a repeated class gives repeated rows.
      */
-    private static List<Showcase> createMixedRows(Class... types) {
+    private static List<Showcase2> createMixedRows(Class... types) {
         return Stream.of(types)
                 .map(k -> createMixedItem(k))
                 .collect(Collectors.toList());
@@ -250,7 +250,7 @@ public class PageSections {
                 BlockType.MIXED, createDefaultItems(type));
     }
 
-    private static Showcase createDetailsRow(Class type) {
+    private static Showcase2 createDetailsRow(Class type) {
         return new CatalogItemList(BlockType.DETAILS, createItems(type, 1));
     }
 

@@ -18,6 +18,10 @@ public class ResourceProvider {
         return getResources().getString(stringId);
     }
 
+    public String getString(int stringId) {
+        return getString2(stringId);
+    }
+
     /**
      * The string resource is used as a format pattern for formatArgs.
      */

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Notification;
 import com.zenlera.domrutv.db.DBHelper;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.core.utils.platform.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.utils.cache.ICache;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.core.utils.platform.Logger;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.zenlera.core.api.gcm.ShareMessage;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 
 import rx.Observer;
 

@@ -27,6 +27,22 @@ public interface AppComponent {
     void injectPanelsViewManager(PanelsViewManager panelsViewManager);
     void injectDiagnosticSubcomponent(BaseActivity.NavigationHolder navigationHolder);
 
+    default void inject(MainActivity.Injections mainActivity) {
+        injectMainActivity(mainActivity);
+    }
+
+    default void inject(HorizontalListShowcaseView horizontalListView) {
+        injectHorizontalListView(horizontalListView);
+    }
+
+    default void inject(PlayerSchedulesShowcaseView playerSchedulesView) {
+        injectPlayerSchedulesView(playerSchedulesView);
+    }
+
+    default void inject(SeasonsShowcaseRelativeView seasonsView) {
+        injectSeasonsView(seasonsView);
+    }
+
     /**
      * AppInjector.init passes the App through application before calling build.
      */

@@ -25,7 +25,6 @@ import com.zenlera.core.api.data.service.RegionService;
 import com.zenlera.core.api.data.service.VodService;
 import com.zenlera.core.api.data.service.WatchEverywhereService;
 import com.zenlera.core.api.entities.AppInfo;
-import com.zenlera.core.api.rest.service.AccountService;
 import com.zenlera.core.reload.ReloadEventBus;
 import com.zenlera.core.reload.filter.AuthOrPackagePurchaseFilter;
 import com.zenlera.core.reload.filter.AuthOrPackagePurchaseFilter2;
@@ -51,8 +50,6 @@ import com.zenlera.domrutv.business.gateway.ProfileGateway;
 import com.zenlera.domrutv.business.gateway.ProgramGateway;
 import com.zenlera.domrutv.business.gateway.RegionRepository;
 import com.zenlera.domrutv.business.gateway.SessionGateway;
-import com.zenlera.domrutv.config.AppConfig;
-import com.zenlera.domrutv.data.AuthRepository;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.app.AppModule;
 import com.zenlera.domrutv.di.attachdevice.AttachDeviceFactory;
@@ -120,8 +117,8 @@ import com.zenlera.domrutv.di.login.LoginPresenterFactory;
 import com.zenlera.domrutv.di.login.SelectCityModule;
 import com.zenlera.domrutv.di.main.AppModule_ProvideRouterFactory;
 import com.zenlera.domrutv.di.main.AppModule_ProvideRouterHolderFactory;
-import com.zenlera.domrutv.di.module.chooser.ChooserModule;
-import com.zenlera.domrutv.di.module.chooser.ChooserModuleFactory;
+import com.zenlera.domrutv.di.dialog.DialogModule;
+import com.zenlera.domrutv.di.dialog.DialogModule_ProvideDialogFactory;
 import com.zenlera.domrutv.di.injectors.SubscriptionFragmentModule;
 import com.zenlera.domrutv.di.injectors.SubscriptionProfileFragmentModule;
 import com.zenlera.domrutv.di.parentcontrol.ProfileRepositoryFactory;
@@ -133,7 +130,7 @@ import com.zenlera.domrutv.di.modules.diagnostic.DiagnosticFactory;
 import com.zenlera.domrutv.di.modules.diagnostic.DiagnosticModule;
 import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
-import com.zenlera.domrutv.di.modules.showcasedetail.ShowcaseDetailModule_ProvideShowcaseDetailsFactory;
+import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlPresenterFactory;
 import com.zenlera.domrutv.di.profile.detail.MailAddPresenterFactory;
 import com.zenlera.domrutv.di.profile.detail.MailConfirmPresenterFactory;
@@ -237,7 +234,7 @@ import com.zenlera.domrutv.features.search.SearchPresenterSetter;
 import com.zenlera.domrutv.features.selectchannel.ChannelListDialogFragment;
 import com.zenlera.domrutv.features.showcase.showcases.seasons.SeasonsShowcaseRenderer;
 import com.zenlera.domrutv.features.showcase.showcases.slider.ShowcaseSliderRenderer;
-import com.zenlera.domrutv.features.showcase.showcases.slider.ShowcaseSliderRendererInjector;
+import com.zenlera.domrutv.features.showcase.showcases.slider.ShowcaseSliderRendererHelper;
 import com.zenlera.domrutv.features.showcase3.ShowcaseCatalogFragment;
 import com.zenlera.domrutv.features.showcase3.ShowcaseCatalogFragmentInjector;
 import com.zenlera.domrutv.features.showcase3.ShowcaseCatalogPresenter;
@@ -247,8 +244,6 @@ import com.zenlera.domrutv.features.videoteka.VideotekaPresenter;
 import com.zenlera.domrutv.features.welcome.WelcomeActivity;
 import com.zenlera.domrutv.features.welcome.WelcomePresenter;
 import com.zenlera.domrutv.features.welcome.WelcomePresenterInjector;
-import com.zenlera.domrutv.messages.MessageDisplayer;
-import com.zenlera.domrutv.navigation.AppRouter;
 import com.zenlera.domrutv.navigation2.RouterHolder;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
@@ -260,18 +255,16 @@ import com.zenlera.domrutv.ui.ApplicationsActivity;
 import com.zenlera.domrutv.ui.ApplicationsActivityBinder;
 import com.zenlera.domrutv.ui.BaseActivity;
 import com.zenlera.domrutv.ui.BaseActivityInjector;
-import com.zenlera.domrutv.ui.BaseActivityMembersInjector;
 import com.zenlera.domrutv.ui.InjectableActivityInjector;
 import com.zenlera.domrutv.ui.InjectableControllerInjector;
 import com.zenlera.domrutv.ui.InjectableFragmentInjector;
 import com.zenlera.domrutv.ui.NavigationDelegateInjector;
-import com.zenlera.domrutv.ui.ShowcaseViewInjector;
+import com.zenlera.domrutv.ui.BaseMvpViewInjector;
 import com.zenlera.domrutv.ui.activities.filters.FiltersActivity;
 import com.zenlera.domrutv.ui.activities.filters.FiltersActivityInjector;
 import com.zenlera.domrutv.ui.activities.filters.FiltersPresenter;
 import com.zenlera.domrutv.ui.dialogs.BaseDialog;
 import com.zenlera.domrutv.ui.dialogs.DialogManagerBinder;
-import com.zenlera.domrutv.ui.dialogs.DialogMembersInjector;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.dialogs.LocalReminderDialog;
 import com.zenlera.domrutv.ui.dialogs.OpenAdultContentDialog;
@@ -290,9 +283,8 @@ import com.zenlera.domrutv.ui.dialogs.buychannelpackage.NeedBuyChannelPackagePre
 import com.zenlera.domrutv.ui.dialogs.buyserial.NeedBuySerialDialog;
 import com.zenlera.domrutv.ui.dialogs.changepassword.ChangePasswordPresenter;
 import com.zenlera.domrutv.ui.dialogs.changepassword.DialogChangePassword;
-import com.zenlera.domrutv.ui.dialogs.changepassword.DialogChangePasswordInjector;
-import com.zenlera.domrutv.ui.dialogs.chooser.ChooserDialog;
-import com.zenlera.domrutv.ui.dialogs.chooser.ChooserDialogMembersInjector;
+import com.zenlera.domrutv.ui.dialogs.changepassword.ChangePasswordBindings;
+import com.zenlera.domrutv.ui.dialogs.trobber.TrobberInjector;
 import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlDialog;
 import com.zenlera.domrutv.ui.dialogs.openparentcontrol.OpenParentControlPresenter;
 import com.zenlera.domrutv.ui.dialogs.purchasevariant.PurchaseVariantDialogFragment;
@@ -310,7 +302,6 @@ import com.zenlera.domrutv.ui.dialogs.validatepassword.ValidatePasswordPresenter
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWhereDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenter;
 import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusDialogFragment;
-import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
 import com.zenlera.domrutv.ui.fragments.FragmentInjector;
 import com.zenlera.domrutv.ui.fragments.commands.PresenterAssigner;
 import com.zenlera.domrutv.ui.fragments.commands.SubscriptionProfileFragment;
@@ -320,13 +311,12 @@ import com.zenlera.domrutv.ui.fragments.epg.EpgFragmentReloaded;
 import com.zenlera.domrutv.ui.fragments.epg.EpgFragmentReloadedFieldSetter;
 import com.zenlera.domrutv.ui.fragments.epg.EpgFragmentReloadedPresenter;
 import com.zenlera.domrutv.ui.fragments.filters.FiltersFragment;
-import com.zenlera.domrutv.ui.fragments.filters.FiltersFragmentPresenter;
 import com.zenlera.domrutv.ui.fragments.filters.FiltersPresenterBinder;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenFragment;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenPresenter;
 import com.zenlera.domrutv.ui.fragments.main.MainscreenPresenterHelper;
 import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsFragment;
-import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsFragmentInjector;
+import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsPresenterHelper;
 import com.zenlera.domrutv.ui.fragments.showcasedetailfragment.ShowcaseDetailsPresenter;
 import com.zenlera.domrutv.ui.fragments.subscriptions.SubscriptionFragment;
 import com.zenlera.domrutv.ui.fragments.subscriptions.SubscriptionPresenter;
@@ -347,10 +337,7 @@ import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.PlayerSchedulesS
 import com.zenlera.domrutv.ui.view.showcaseviews.seasons.SeasonsShowcaseRelativeView;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
-import com.zenlera.domrutv.utils.errors.ErrorHandler;
-import com.zenlera.domrutv.utils.messages.MessageDispatcher;
 import com.zenlera.domrutv.utils.payment.PaymentManager;
-import com.zenlera.domrutv.utils.ui.UiHelper;
 
 import ru.terrakok.cicerone.NavigatorHolder;
 
@@ -488,11 +475,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     private com.zenlera.domrutv.di.api.ApiModule appModule;
     private javax.inject.Provider<SupportFragmentModule.SupportFragmentSubcomponent.Builder> supportFragmentBuilderProvider;
-    private javax.inject.Provider<com.zenlera.domrutv.utils.device.DeviceInfoHelper> deviceInfoProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.BalanceService> balanceService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.StatusService> statusService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.NotificationService> notificationService;
-    private javax.inject.Provider<com.zenlera.domrutv.managers.SessionManager> sessionManager;
+    private javax.inject.Provider<com.zenlera.domrutv.features.profilenav.ProfileScreenRouter> sessionManager;
     private javax.inject.Provider<com.zenlera.core.api.data.service.PurchaseService> purchaseService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.FilterService> filterService;
     private javax.inject.Provider<com.zenlera.domrutv.utils.logging.BaseLogger> baseLoggerProvider;
@@ -531,7 +517,7 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<com.zenlera.core.api.data.service.CompilationService> compilationApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.RecordService> recordApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelInfoService> channelInfoService;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.SettingsService> settingsApi;
+    private javax.inject.Provider<RegionService> settingsApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelService> channelService;
     private javax.inject.Provider<com.zenlera.domrutv.business.gateway.ContentGateway> businessManagerProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.PackageService> packageService;
@@ -540,8 +526,7 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<com.zenlera.core.api.data.service.PurchaseService> purchaseServiceProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.CustomListService> channelsApi;
     private javax.inject.Provider<com.zenlera.core.api.data.service.PageService> pageService;
-    private javax.inject.Provider<com.zenlera.domrutv.monitoring.MonitorEventTracker> monitorProvider;
-    private javax.inject.Provider<AccountService> accountServiceProvider;
+    private javax.inject.Provider<com.zenlera.domrutv.monitoring.AnalyticsTracker> monitorProvider;
 
     /**
      * initialize and initialize2 fill every Provider field before the constructor returns. All the
@@ -987,6 +972,12 @@ public final class AppComponentImpl implements AppComponent {
         appModule = builder.apiModule;
         networkModule = builder.businessModule;
         routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(builder.appModule));
+        screenRouterProvider = routerProvider;
+        navigatorHolderProvider = InstanceFactory.create(builder.appModule.provideNavigatorHolder());
+        videoPlayerRouterProvider = InstanceFactory.create(builder.appModule.provideVideoPlayerRouter());
+        mainNavigatorHolderProvider = InstanceFactory.create(builder.appModule.provideVideoPlayerNavigatorHolder());
+        sessionManager = InstanceFactory.create(builder.appModule.provideProfileRouter());
+        profileRouterProvider = InstanceFactory.create(builder.appModule.provideProfileNavigatorHolder());
         appInfoProvider = DoubleCheck.provider(AppInfoFactory.getInstance());
         // Serves the Application given to the builder as is. It must be assigned before the
         // shared-preferences and context providers, which both take it.
@@ -995,6 +986,8 @@ public final class AppComponentImpl implements AppComponent {
         // tracker, logger and preferences service all take this provider, so it must stay above
         // them.
         appContextProvider = DoubleCheck.provider(ContextFactory.create(applicationProvider));
+        appConfig = DoubleCheck.provider(com.zenlera.domrutv.di.providers.app.AppModuleFactory.create(applicationProvider));
+        monitorProvider = appConfig;
         interceptorProvider = DoubleCheck.provider(InterceptorModule_ProvideInterceptorFactory.create());
         coreClientProvider = DoubleCheck.provider(ClientFactory.create(appContextProvider, appInfoProvider, interceptorProvider));
         repositoryHubProvider = DoubleCheck.provider(CoreComponentFactory.create(coreClientProvider));
@@ -1400,6 +1393,8 @@ public final class AppComponentImpl implements AppComponent {
         accountInfoService = DoubleCheck.provider(ApiAccountInfoServiceFactory.create(repositoryHubProvider));
         channelInfoService = DoubleCheck.provider(ChannelInfoServiceFactory.create(repositoryHubProvider));
         regionServiceProvider = DoubleCheck.provider(ApiRegionServiceFactory.create(repositoryHubProvider));
+        settingsApi = regionServiceProvider;
+        purchaseApiProvider = DoubleCheck.provider(com.zenlera.domrutv.di.providers2.ApiContextFactory.create(appContextProvider));
         pinApi = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
         contactService = pinApi;
         profileApiProvider = DoubleCheck.provider(FilterServiceFactory.create(repositoryHubProvider));
@@ -1411,7 +1406,6 @@ public final class AppComponentImpl implements AppComponent {
         imageLoaderProvider = videoPlayerRouterProvider;
     }
 
-  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
   private javax.inject.Provider<ChannelService> channelServiceProvider;
 
@@ -1425,7 +1419,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
-  private javax.inject.Provider<AppRouter> routerProvider;
+  private javax.inject.Provider<ScreenRouter> routerProvider;
 
   private javax.inject.Provider<NavigatorHolder> mainNavigatorHolderProvider;
 
@@ -1527,21 +1521,21 @@ public final class AppComponentImpl implements AppComponent {
    */
   private HorizontalListShowcaseView injectHorizontalListShowcaseView(
       HorizontalListShowcaseView view) {
-    ShowcaseViewInjector.injectAnalyticsTracker(view, analyticsTrackerProvider.get());
+    BaseMvpViewInjector.setComponent(view, appConfig.get());
     HorizontalListPresenterInjector.injectPresenter(view, createHorizontalListShowcase());
     return view;
   }
 
   private PlayerSchedulesShowcaseView injectPlayerSchedulesShowcaseView(
       PlayerSchedulesShowcaseView view) {
-    ShowcaseViewInjector.injectAnalyticsTracker(view, analyticsTrackerProvider.get());
+    BaseMvpViewInjector.setComponent(view, appConfig.get());
     PlayerSchedulesShowcaseViewInjector.injectPresenter(view, createPlayerSchedulesShowcase());
     return view;
   }
 
   private SeasonsShowcaseRelativeView injectSeasonsShowcaseRelativeView(
       SeasonsShowcaseRelativeView view) {
-    ShowcaseViewInjector.injectAnalyticsTracker(view, analyticsTrackerProvider.get());
+    BaseMvpViewInjector.setComponent(view, appConfig.get());
     SeasonsShowcasePresenterInjector.injectPresenter(view, createSeasonsShowcase());
     return view;
   }
@@ -1550,8 +1544,8 @@ public final class AppComponentImpl implements AppComponent {
    * The slider renderer receives only the analytics tracker and no presenter.
    */
   private ShowcaseSliderRenderer injectShowcaseSliderRenderer(ShowcaseSliderRenderer renderer) {
-    ShowcaseSliderRendererInjector.injectAnalyticsTracker(
-        renderer, analyticsTrackerProvider.get());
+    ShowcaseSliderRendererHelper.setImageLoader(
+        renderer, appConfig.get());
     return renderer;
   }
 
@@ -1604,10 +1598,10 @@ public final class AppComponentImpl implements AppComponent {
       return VideoPlayerShowcaseModule_ProvideVideoPlayerShowcaseFactory
           .proxyProvideVideoPlayerShowcase(
               routerProvider.get(),
-              mainRouterProvider.get(),
+              videoPlayerRouterProvider.get(),
               businessManagerProvider.get(),
               createServiceRegistry(),
-              errorHandlerProvider.get());
+              analyticsTrackerProvider.get());
     }
 
     @Override
@@ -1622,8 +1616,8 @@ public final class AppComponentImpl implements AppComponent {
     private VideoPlayerShowcaseFragment injectVideoPlayerShowcaseFragment(
         VideoPlayerShowcaseFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
       VideoPlayerShowcaseFragmentInjector.injectPresenter(instance, videoPlayerShowcasePresenter());
       return instance;
     }
@@ -1673,10 +1667,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideoPlayerFragment injectVideoPlayerFragment(VideoPlayerFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
       PlayerFragmentInjector.setRouter(instance, createVideoPlayerPresenter());
-      PlayerFragmentInjector.setPresenter(instance, analyticsTrackerProvider.get());
+      PlayerFragmentInjector.setPresenter(instance, appConfig.get());
       return instance;
     }
   }
@@ -1725,16 +1719,16 @@ public final class AppComponentImpl implements AppComponent {
      * store, download storage and service registry are created fresh on each call.
      */
     private ShowcaseDetailsPresenter showcaseDetailsPresenter() {
-      return ShowcaseDetailModule_ProvideShowcaseDetailsFactory.proxyProvideShowcaseDetails(
+      return ShowcaseDetailPresenterFactory.providePresenterChecked(
           module,
           routerProvider.get(),
-          mainRouterProvider.get(),
+          videoPlayerRouterProvider.get(),
           businessManagerProvider.get(),
           createProfileStore(),
           createIdAndTypeFilter(),
           utilsProvider.get(),
           createServiceRegistry(),
-          errorHandlerProvider.get());
+          analyticsTrackerProvider.get());
     }
 
     /**
@@ -1756,9 +1750,9 @@ public final class AppComponentImpl implements AppComponent {
     private ShowcaseDetailsFragment injectShowcaseDetailsFragment(
         ShowcaseDetailsFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-      ShowcaseDetailsFragmentInjector.injectPresenter(instance, showcaseDetailsPresenter());
+      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      ShowcaseDetailsPresenterHelper.setPresenter(instance, showcaseDetailsPresenter());
       return instance;
     }
   }
@@ -1816,8 +1810,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ShowcaseCatalogFragment injectFeatureFragment(ShowcaseCatalogFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
       ShowcaseCatalogFragmentInjector.injectPresenter(instance, createShowcaseCatalogPresenter());
       return instance;
     }
@@ -1871,11 +1865,11 @@ public final class AppComponentImpl implements AppComponent {
       return VideotekaModule_ProvideVideotekaFactory.proxyProvideVideoteka(
           module,
           routerProvider.get(),
-          mainRouterProvider.get(),
+          videoPlayerRouterProvider.get(),
           businessManagerProvider.get(),
           createViewStatusFilter(),
           createServiceRegistry(),
-          errorHandlerProvider.get());
+          analyticsTrackerProvider.get());
     }
 
     /**
@@ -1895,8 +1889,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideotekaFragment injectVideotekaFragment(VideotekaFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      FragmentInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
       VideotekaFragmentInjector.injectPresenter(instance, videotekaPresenter());
       return instance;
     }
@@ -1938,7 +1932,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
 
-  private Provider<MessageDisplayer> messageDisplayerProvider;
 
   private Provider<ContentGateway> contentGatewayProvider;
 
@@ -1989,8 +1982,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainscreenFragment injectMainscreenFragment(MainscreenFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, messageDisplayerProvider.get());
-      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
+      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
       MainscreenPresenterHelper.setPresenter(fragment, mainscreenPresenter());
       return fragment;
     }
@@ -2032,10 +2025,10 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Injects TelevisionFragment in the same way as Mainscreen, with its presenter taken from
-   * com.zenlera.domrutv.di.module.television.TelevisionFragmentModule.
+   * com.zenlera.domrutv.di.television.TelevisionFragmentModule.
    */
   private final class TelevisionFragmentSubcomponentImpl implements TelevisionFragmentModule.TelevisionFragmentSubcomponent {
-    private com.zenlera.domrutv.di.module.television.TelevisionFragmentModule televisionFragmentModule;
+    private com.zenlera.domrutv.di.television.TelevisionFragmentModule televisionFragmentModule;
 
     private TelevisionFragmentSubcomponentImpl(TelevisionFragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -2068,8 +2061,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TelevisionFragment injectTelevisionFragment(TelevisionFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, messageDisplayerProvider.get());
-      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
+      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
       TelevisionPresenterHelper.setPresenter(fragment, televisionPresenter());
       return fragment;
     }
@@ -2080,7 +2073,7 @@ public final class AppComponentImpl implements AppComponent {
    * seed.
    */
   private final class TelevisionFragmentSubcomponentBuilder extends TelevisionFragmentModule.TelevisionFragmentSubcomponent.Builder {
-    private com.zenlera.domrutv.di.module.television.TelevisionFragmentModule televisionFragmentModule;
+    private com.zenlera.domrutv.di.television.TelevisionFragmentModule televisionFragmentModule;
 
     private TelevisionFragment televisionFragment;
 
@@ -2093,7 +2086,7 @@ public final class AppComponentImpl implements AppComponent {
       // A module instance set earlier is used as is, so its state is shared with the presenter
       // provider.
       if (televisionFragmentModule == null) {
-        this.televisionFragmentModule = new com.zenlera.domrutv.di.module.television.TelevisionFragmentModule();
+        this.televisionFragmentModule = new com.zenlera.domrutv.di.television.TelevisionFragmentModule();
       }
       if (televisionFragment == null) {
         throw new IllegalStateException(TelevisionFragment.class.getCanonicalName() + " must be set");
@@ -2822,7 +2815,7 @@ public final class AppComponentImpl implements AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.buildInjectorMap(), Collections.emptyMap());
         }
 
-        private WatchEveryWherePlusPresenter buildWatchEveryWherePlusPresenter() {
+        private com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter buildWatchEveryWherePlusPresenter() {
             return WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory.proxyProvideWatchEverywherePlusDialog(AppComponentImpl.this.utilsProvider2.get());
         }
 
@@ -2955,7 +2948,7 @@ public final class AppComponentImpl implements AppComponent {
         private DialogChangePassword injectDialogChangePassword(DialogChangePassword password) {
             InjectableFragmentInjector.injectMembers(password, dispatchingAndroidInjectorOfFragment());
             DialogManagerBinder.bindDialogManager(password, AppComponentImpl.this.utilsProvider2.get());
-            DialogChangePasswordInjector.injectPresenter(password, buildChangePasswordPresenter());
+            ChangePasswordBindings.setPresenter(password, buildChangePasswordPresenter());
             return password;
         }
     }
@@ -3023,8 +3016,8 @@ public final class AppComponentImpl implements AppComponent {
          * returns one.
          */
         private ParentControlFragment injectParentControlFragment(ParentControlFragment fragment) {
-            InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
+            InjectableControllerInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
+            FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.utilsProvider2.get());
             // The presenter is set after all the base fragment fields and before the fragment's
             // own app settings.
             ParentControlFragmentInjector.injectPresenter(fragment, buildParentControlPresenter());
@@ -3767,7 +3760,7 @@ public final class AppComponentImpl implements AppComponent {
             FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
             // Fully qualified because a different PresenterInjector, from the attachdevice
             // package, is imported for AttachDeviceFragment.
-            com.zenlera.domrutv.ui.fragments.subscriptions.list.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createSubscriptionPresenter());
+            com.zenlera.domrutv.ui.fragments.subscriptions.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createSubscriptionPresenter());
             return instance;
         }
     }
@@ -3980,7 +3973,7 @@ public final class AppComponentImpl implements AppComponent {
         private SupportPresenter createSupportPresenter() {
             // A new SupportPresenter is built on every inject. The only thing reused across
             // injections is the module copied from the builder.
-            return SupportPresenterFactory.provideSupportPresenter(this.presenterModule, AppComponentImpl.this.channelRepository.get(), AppComponentImpl.this.utilsProvider.get(), AppComponentImpl.this.deviceInfoProvider.get());
+            return SupportPresenterFactory.provideSupportPresenter(this.presenterModule, AppComponentImpl.this.channelRepository.get(), AppComponentImpl.this.utilsProvider.get(), AppComponentImpl.this.baseLoggerProvider.get());
         }
 
         private void initialize(SupportFragmentSubcomponentBuilder builder) {
@@ -4473,7 +4466,6 @@ public final class AppComponentImpl implements AppComponent {
  * injects, not when it is built. Those fields must therefore be assigned before the first inject
  * call, or injection fails with a NullPointerException.
  */
-  private Provider<MessageDispatcher> provideMessageDispatcherProvider;
 
   private final class FiltersActivitySubcomponentImpl
       implements FiltersActivityModule.FiltersActivitySubcomponent {
@@ -4595,9 +4587,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FiltersActivity injectFiltersActivity(FiltersActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setAppConfig(instance, appConfig.get());
-      BaseActivityInjector.setAnalytics(instance, analyticsTrackerProvider.get());
-      BaseActivityInjector.setMessageDispatcher(instance, provideMessageDispatcherProvider.get());
+      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setAnalytics(instance, appConfig.get());
+      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
       FiltersActivityInjector.injectPresenter(instance, filtersPresenter());
       return instance;
     }
@@ -4644,7 +4636,7 @@ public final class AppComponentImpl implements AppComponent {
        * A new presenter per call, built from the module copied out of the builder. That module is
        * never null here because build() defaults it.
        */
-      private FiltersFragmentPresenter createFiltersFragmentPresenter() {
+      private com.zenlera.domrutv.ui.fragments.filters.FiltersPresenter createFiltersFragmentPresenter() {
         return FiltersFragmentFactory.provideNonNull(
             filtersFragmentModule, channelRepository.get(), profileApiProvider.get());
       }
@@ -4667,8 +4659,8 @@ public final class AppComponentImpl implements AppComponent {
         // because this class is an inner class of it. The fragment therefore hands out the
         // activity's map to its own children.
         InjectableControllerInjector.injectMembers(instance, fragmentInjector());
-        FragmentInjector.setAnalytics(instance, analyticsTrackerProvider.get());
-        FragmentInjector.setMessageDispatcher(instance, provideMessageDispatcherProvider.get());
+        FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
+        FragmentInjector.setMessageDisplayer(instance, appConfig.get());
         FiltersPresenterBinder.setPresenter(instance, createFiltersFragmentPresenter());
         return instance;
       }
@@ -4752,9 +4744,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private DiagnosticActivity injectDiagnosticActivity(DiagnosticActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setAppConfig(instance, appConfig.get());
-      BaseActivityInjector.setAnalytics(instance, analyticsTrackerProvider.get());
-      BaseActivityInjector.setMessageDispatcher(instance, provideMessageDispatcherProvider.get());
+      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setAnalytics(instance, appConfig.get());
+      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.diagnostic.PresenterInjector.setPresenter(instance, diagnosticPresenter());
       return instance;
     }
@@ -4815,9 +4807,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ApplicationsActivity injectApplicationsActivity(ApplicationsActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setAppConfig(instance, appConfig.get());
-      BaseActivityInjector.setAnalytics(instance, analyticsTrackerProvider.get());
-      BaseActivityInjector.setMessageDispatcher(instance, provideMessageDispatcherProvider.get());
+      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setAnalytics(instance, appConfig.get());
+      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
       ApplicationsActivityBinder.setAnalytics(instance, analyticsTrackerProvider.get());
       return instance;
     }
@@ -4826,7 +4818,6 @@ public final class AppComponentImpl implements AppComponent {
 
 
 
-  private Provider<com.zenlera.core.api.data.service.ConfigService> configServiceProvider;
 
   /**
    * Subcomponent for the password-recovery activity. It adds its two step fragments to the
@@ -4930,8 +4921,8 @@ public final class AppComponentImpl implements AppComponent {
      * injection gets its own chain. The activity's interactor and the first step's interactor both
      * draw on the account service.
      */
-    private com.zenlera.domrutv.business.interactor.PasswordRecoveryInteractor passwordRecoveryInteractor() {
-      return com.zenlera.domrutv.di.passwordrecovery.PasswordRecoveryInteractorFactory.provide(AppComponentImpl.this.accountServiceProvider.get());
+    private com.zenlera.domrutv.business.gateway.RegionListGateway passwordRecoveryInteractor() {
+      return com.zenlera.domrutv.di.passwordrecovery.RecoveryCodeRepositoryFactory.provideRecoveryCodeRepository(AppComponentImpl.this.regionServiceProvider.get());
     }
 
     /**
@@ -4939,16 +4930,16 @@ public final class AppComponentImpl implements AppComponent {
      * injection.
      */
     private com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryPresenter passwordRecoveryPresenter() {
-      return com.zenlera.domrutv.di.passwordrecovery.PasswordRecoveryPresenterFactory.provide(AppComponentImpl.this.screenRouterProvider.get(), passwordRecoveryInteractor(),
+      return com.zenlera.domrutv.di.passwordrecovery.PasswordRecoveryPresenterFactory.providePasswordRecoveryPresenter(AppComponentImpl.this.screenRouterProvider.get(), passwordRecoveryInteractor(),
           AppComponentImpl.this.resourceProviderProvider.get());
     }
 
-    private com.zenlera.domrutv.business.interactor.FirstStepInteractor firstStepInteractor() {
-      return com.zenlera.domrutv.di.providers.passwordrecovery.FirstStepInteractorFactory.provide(AppComponentImpl.this.accountServiceProvider.get());
+    private com.zenlera.domrutv.business.gateway.RegionGateway firstStepInteractor() {
+      return com.zenlera.domrutv.di.passwordrecovery.CredentialsRepositoryFactory.provideCredentialsRepository(AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private com.zenlera.domrutv.features.passwordrecovery.FirstStepPresenter firstStepPresenter() {
-      return com.zenlera.domrutv.di.providers.passwordrecovery.FirstStepPresenterFactory.provide(AppComponentImpl.this.appContextProvider.get(),
+    private com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFirstStepPresenter firstStepPresenter() {
+      return com.zenlera.domrutv.di.passwordrecovery.PasswordRecoveryInteractorFactory.providePasswordRecoveryInteractor(AppComponentImpl.this.appContextProvider.get(),
           AppComponentImpl.this.screenRouterProvider.get(), firstStepInteractor(), AppComponentImpl.this.analyticsTrackerProvider.get());
     }
 
@@ -4956,12 +4947,12 @@ public final class AppComponentImpl implements AppComponent {
      * Unlike the first step, the second step's interactor is backed by the authentication service
      * rather than the account service.
      */
-    private com.zenlera.domrutv.business.interactor.SecondStepInteractor secondStepInteractor() {
-      return com.zenlera.domrutv.di.providers.passwordrecovery.SecondStepInteractorFactory.provide(AppComponentImpl.this.authServiceProvider.get());
+    private com.zenlera.domrutv.business.gateway.RecoveryGateway secondStepInteractor() {
+      return com.zenlera.domrutv.di.passwordrecovery.RecoveryRepositoryFactory.provideRecoveryRepository(AppComponentImpl.this.contactService.get());
     }
 
-    private com.zenlera.domrutv.features.passwordrecovery.SecondStepPresenter secondStepPresenter() {
-      return com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory.provide(AppComponentImpl.this.screenRouterProvider.get(), secondStepInteractor(),
+    private com.zenlera.domrutv.features.passwordrecovery.PasswordRecoverySecondStepPresenter secondStepPresenter() {
+      return com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory.provideSecondStepPresenter(AppComponentImpl.this.screenRouterProvider.get(), secondStepInteractor(),
           AppComponentImpl.this.resourceProviderProvider.get(), AppComponentImpl.this.analyticsTrackerProvider.get());
     }
 
@@ -4991,9 +4982,9 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector set here is this subcomponent's own. Its map holds the two step
       // fragments besides every application-wide entry.
       com.zenlera.domrutv.ui.InjectableActivityInjector.injectMembers(activity, fragmentInjector());
-      com.zenlera.domrutv.ui.BaseActivityInjector.injectConfigService(activity, AppComponentImpl.this.configServiceProvider.get());
-      com.zenlera.domrutv.ui.BaseActivityInjector.injectMonitor(activity, AppComponentImpl.this.monitorProvider.get());
-      com.zenlera.domrutv.ui.BaseActivityInjector.injectAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setGcmClient(activity, AppComponentImpl.this.apiClientProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.monitorProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.setPresenter(activity, passwordRecoveryPresenter());
       return activity;
     }
@@ -5015,8 +5006,8 @@ public final class AppComponentImpl implements AppComponent {
         // The step fragment gets the activity subcomponent's injector rather than an
         // application-level one, so it sees the same 59 entries as the activity.
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.injectMonitor(fragment, AppComponentImpl.this.monitorProvider.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.secondStepPresenter());
         return fragment;
       }
@@ -5056,8 +5047,8 @@ public final class AppComponentImpl implements AppComponent {
 
       private PasswordRecoveryFirstStepFragment injectFirstStepFragment(PasswordRecoveryFirstStepFragment fragment) {
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.injectMonitor(fragment, AppComponentImpl.this.monitorProvider.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.FirstStepFragmentInjector.setPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.firstStepPresenter());
         return fragment;
       }
@@ -5159,7 +5150,7 @@ public final class AppComponentImpl implements AppComponent {
          * LoginActivity instances.
          */
         private LoginPresenter buildLoginPresenter() {
-            return LoginPresenterFactory.provideLoginPresenter((AuthRepository) channelRepository.get(), buildUseCase(), createRegionRepository(), createServiceRegistry(), (AnalyticsTracker) utilsProvider2.get(), (ResourceProvider) utilsProvider.get());
+            return LoginPresenterFactory.provideLoginPresenter(channelRepository.get(), buildUseCase(), createRegionRepository(), createServiceRegistry(), (AnalyticsTracker) utilsProvider2.get(), (ResourceProvider) utilsProvider.get());
         }
 
         /**
@@ -5191,11 +5182,11 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
             // Both the base and the login setters read appConfig.get() separately; whether they
             // receive the same object depends on how that provider is scoped.
-            BaseActivityInjector.setAnalytics(instance, (AppConfig) appConfig.get());
+            BaseActivityInjector.setAnalytics(instance, appConfig.get());
             BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
             LoginActivityInjector.setApiClient(instance, (AuthService) apiClient.get());
             LoginActivityInjector.setPresenter(instance, buildLoginPresenter());
-            LoginActivityInjector.setAnalytics(instance, (AppConfig) appConfig.get());
+            LoginActivityInjector.setAnalytics(instance, appConfig.get());
             return instance;
         }
 
@@ -5304,7 +5295,7 @@ public final class AppComponentImpl implements AppComponent {
         private InAppActivity injectInAppActivity(InAppActivity instance) {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
             BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
-            BaseActivityInjector.setAnalytics(instance, (AppConfig) appConfig.get());
+            BaseActivityInjector.setAnalytics(instance, appConfig.get());
             BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
             // A new presenter is built per activity injection, with a new ProfileGateway inside
             // it.
@@ -5378,7 +5369,6 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-  private Provider<UiHelper> uiHelperProvider;
 
   /**
    * This is an inner class, not a static one, so it reads the parent's providers through
@@ -5446,12 +5436,12 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector goes in first so that fragments attached during the activity's start
       // can already find their factories.
       InjectableActivityInjector.injectMembers(activity, getFragmentInjector());
-      BaseActivityMembersInjector.injectParentControlService(activity,
-          AppComponentImpl.this.parentControlServiceProvider.get());
+      BaseActivityInjector.setGcmClient(activity,
+          AppComponentImpl.this.apiClientProvider.get());
       // The base-class analytics tracker is filled from appConfig, the same provider used again
       // for MainActivity's own tracker below.
-      BaseActivityMembersInjector.injectAnalyticsTracker(activity, AppComponentImpl.this.appConfig.get());
-      BaseActivityMembersInjector.injectUiHelper(activity, AppComponentImpl.this.uiHelperProvider.get());
+      BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.appConfig.get());
+      BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       // The presenter is built only here, during injection, not when the subcomponent is created.
       MainActivityInjector.setPresenter(activity, getMainPresenter());
       // appConfig.get() runs a second time. This field and the base-class one hold the same object
@@ -5512,7 +5502,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private GenericChooserDialog.PromptDialog injectPromptDialog(GenericChooserDialog.PromptDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogMembersInjector.injectUiHelper(dialog, AppComponentImpl.this.uiHelperProvider.get());
+      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -5540,7 +5530,7 @@ public final class AppComponentImpl implements AppComponent {
    * injected into the dialog.
    */
   private final class ChooserDialogSubcomponentImpl implements ChooserDialogModule.ChooserDialogSubcomponent {
-    private ChooserModule chooserModule;
+    private DialogModule chooserModule;
 
     private ChooserDialogSubcomponentImpl(ChooserDialogSubcomponentBuilder builder) {
       initialize(builder);
@@ -5560,7 +5550,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ChooserDialog dialog) {
+    public void inject(TrobberDialog dialog) {
       injectChooserDialog(dialog);
     }
 
@@ -5568,12 +5558,12 @@ public final class AppComponentImpl implements AppComponent {
      * provideOptions is called on every injection, so options are rebuilt from chooserModule each
      * time rather than cached.
      */
-    private ChooserDialog injectChooserDialog(ChooserDialog dialog) {
+    private TrobberDialog injectChooserDialog(TrobberDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogMembersInjector.injectUiHelper(dialog, AppComponentImpl.this.uiHelperProvider.get());
+      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       // Options are injected after the base dialog members, so they are the last field set on the
       // dialog.
-      ChooserDialogMembersInjector.injectOptions(dialog, ChooserModuleFactory.provideOptions(chooserModule));
+      TrobberInjector.injectPresenter(dialog, DialogModule_ProvideDialogFactory.proxyProvideDialog(chooserModule));
       return dialog;
     }
   }
@@ -5583,25 +5573,25 @@ public final class AppComponentImpl implements AppComponent {
    * absent.
    */
   private final class ChooserDialogSubcomponentBuilder extends ChooserDialogModule.ChooserDialogSubcomponent.Builder {
-    private ChooserModule chooserModule;
-    private ChooserDialog seedInstance;
+    private DialogModule chooserModule;
+    private TrobberDialog seedInstance;
 
     @Override
     public ChooserDialogModule.ChooserDialogSubcomponent build() {
-      // A missing ChooserModule is replaced with a default instance. The default is assigned
+      // A missing DialogModule is replaced with a default instance. The default is assigned
       // before the seed check, so a failed build still leaves the builder holding it.
       if (chooserModule == null) {
-        chooserModule = new ChooserModule();
+        chooserModule = new DialogModule();
       }
       // The seed check comes after the module default. An unseeded builder still throws here.
       if (seedInstance == null) {
-        throw new IllegalStateException(ChooserDialog.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(TrobberDialog.class.getCanonicalName() + " must be set");
       }
       return new ChooserDialogSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(ChooserDialog dialog) {
+    public void seedInstance(TrobberDialog dialog) {
       seedInstance = Preconditions.checkNotNull(dialog);
     }
   }

@@ -13,7 +13,7 @@ import com.zenlera.domrutv.business.impl.RegionsRepositoryImpl;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFirstStepPresenter;
 import com.zenlera.domrutv.features.passwordrecovery.PasswordRecoverySecondStepPresenter;
-import com.zenlera.domrutv.features.passwordrecovery.RegionListPresenter;
+import com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryPresenter;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
@@ -71,9 +71,9 @@ public abstract class PasswordRecoveryModule {
     }
 
     @Provides
-    static RegionListPresenter newPasswordRecoveryPresenter(ScreenRouter screenRouter,
+    static PasswordRecoveryPresenter newPasswordRecoveryPresenter(ScreenRouter screenRouter,
                                                             RegionListGateway regionGateway,
                                                             ResourceProvider resourceProvider) {
-        return new RegionListPresenter(screenRouter, regionGateway, resourceProvider);
+        return new PasswordRecoveryPresenter(screenRouter, regionGateway, resourceProvider);
     }
 }

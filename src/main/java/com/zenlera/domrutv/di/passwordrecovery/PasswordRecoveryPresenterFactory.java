@@ -2,7 +2,7 @@ package com.zenlera.domrutv.di.passwordrecovery;
 
 import com.zenlera.domrutv.business.gateway.RegionListGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
-import com.zenlera.domrutv.features.passwordrecovery.RegionListPresenter;
+import com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryPresenter;
 import com.zenlera.domrutv.utils.ResourceProvider;
 
 import dagger.internal.Factory;
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the RegionListPresenter, with a new instance on every get().
+ * Builds the PasswordRecoveryPresenter, with a new instance on every get().
  */
-public final class PasswordRecoveryPresenterFactory implements Factory<RegionListPresenter> {
+public final class PasswordRecoveryPresenterFactory implements Factory<PasswordRecoveryPresenter> {
   private Provider<ScreenRouter> appProvider;
 
   private Provider<RegionListGateway> useCaseProvider;
@@ -23,21 +23,21 @@ public final class PasswordRecoveryPresenterFactory implements Factory<RegionLis
    */
   private Provider<ResourceProvider> errorMapperProvider;
 
-  @Override public RegionListPresenter get() {
+  @Override public PasswordRecoveryPresenter get() {
     return createPasswordRecoveryPresenter();
   }
 
-  public RegionListPresenter createPasswordRecoveryPresenter() {
+  public PasswordRecoveryPresenter createPasswordRecoveryPresenter() {
     return createPasswordRecoveryPresenterFromProviders(appProvider, useCaseProvider, errorMapperProvider);
   }
 
-  public static RegionListPresenter createPasswordRecoveryPresenterFromProviders(
+  public static PasswordRecoveryPresenter createPasswordRecoveryPresenterFromProviders(
       Provider<ScreenRouter> appProvider, Provider<RegionListGateway> useCaseProvider,
       Provider<ResourceProvider> errorMapperProvider) {
     return providePasswordRecoveryPresenter(appProvider.get(), useCaseProvider.get(), errorMapperProvider.get());
   }
 
-  public static RegionListPresenter providePasswordRecoveryPresenter(
+  public static PasswordRecoveryPresenter providePasswordRecoveryPresenter(
       ScreenRouter screenRouter, RegionListGateway regionGateway,
       ResourceProvider resourceProvider) {
     // A null from PasswordRecoveryModule is rejected here with a NullPointerException.

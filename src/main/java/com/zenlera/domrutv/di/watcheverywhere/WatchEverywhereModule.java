@@ -1,7 +1,6 @@
 package com.zenlera.domrutv.di.watcheverywhere;
 
 import com.zenlera.domrutv.ui.dialogs.watcheverywhere.WatchEveryWherePresenter;
-import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 /**
@@ -13,7 +12,7 @@ public abstract class WatchEverywhereModule {
         return new WatchEveryWherePresenter(utils);
     }
 
-    static WatchEveryWherePlusPresenter provideWatchEverywherePlusDialog(AnalyticsTracker utils) {
-        return new WatchEveryWherePlusPresenter(utils);
+    static com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter provideWatchEverywherePlusDialog(AnalyticsTracker utils) {
+        return new com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter(utils);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlera.domrutv.di.watcheverywhere;
 
-import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePlusPresenter;
+import com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory implements Factory<WatchEveryWherePlusPresenter> {
+public final class WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory implements Factory<WatchEveryWherePresenter> {
   private Provider<AnalyticsTracker> utilsProvider;
 
   @Override
-  public WatchEveryWherePlusPresenter get() {
+  public WatchEveryWherePresenter get() {
     return provideInstance(utilsProvider);
   }
 
-  public static WatchEveryWherePlusPresenter provideInstance(
+  public static WatchEveryWherePresenter provideInstance(
       Provider<AnalyticsTracker> utilsProvider) {
     // The tracker is taken from the provider on each get() and then passed to the static module
     // method.
     return proxyProvideWatchEverywherePlusDialog(utilsProvider.get());
   }
 
-  public static WatchEveryWherePlusPresenter proxyProvideWatchEverywherePlusDialog(
+  public static WatchEveryWherePresenter proxyProvideWatchEverywherePlusDialog(
       AnalyticsTracker utils) {
     // Throws NullPointerException with this message if the module returns null, so get() never
     // yields null.

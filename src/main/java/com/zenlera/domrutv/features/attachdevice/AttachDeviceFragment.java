@@ -155,7 +155,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
         // A replace dialog that survived recreation is observed again so its choice still reaches
         // the presenter.
         if (dialog != null) {
-            ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(dialog.observe(com.annimon.stream.Optional.empty()));
+            ((AttachDevicePresenter) getBasePresenter()).withFlowableLifecycle(dialog.observe(com.annimon.stream.Optional.empty()));
         }
     }
 
@@ -243,7 +243,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
         // A new dialog is added and committed only when none existed; an existing one is only
         // refilled. Its result is observed again on every call.
         if (dialog == null) getFragmentManager().beginTransaction().add(chooser, REPLACE_DLG_TAG).commitAllowingStateLoss();
-        ((AttachDevicePresenter) getBasePresenter()).onWatchEverywhereStatusLoaded(chooser.observe(com.annimon.stream.Optional.of(device)));
+        ((AttachDevicePresenter) getBasePresenter()).withFlowableLifecycle(chooser.observe(com.annimon.stream.Optional.of(device)));
     }
 
     @Override

@@ -154,7 +154,7 @@ public class NewChannelListDialogFragment extends BaseDialog2 implements Injecta
         if (bundle == null) return;
         String selectedUrn = bundle.getString("BUNDLE_SELECTED_URN");
         List<NavigationLink> channels = (List<NavigationLink>) bundle.getSerializable("BUNDLE_CHANNEL_LIST");
-        ((ChannelListPresenter) getDialogPresenter()).showChannelLists(channels, selectedUrn);
+        ((ChannelListPresenter) getBasePresenter()).showChannelLists(channels, selectedUrn);
     }
 
     /**

@@ -125,17 +125,17 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
 
             @Override
             public void onAddDeviceClick() {
-                ((DeviceManagementPresenter) getBasePresenter()).showDeleteSuccess();
+                ((DeviceManagementPresenter) getBasePresenter()).showAddProgress();
             }
 
             @Override
             public void onDeviceDeleteClick(Device device) {
-                ((DeviceManagementPresenter) getBasePresenter()).onDeviceDeleteClick(device);
+                ((DeviceManagementPresenter) getBasePresenter()).onPendingDeviceSet(device);
             }
 
             @Override
             public void onDeviceRenameClick(Device device) {
-                ((DeviceManagementPresenter) getBasePresenter()).onDeviceRenameClick(device);
+                ((DeviceManagementPresenter) getBasePresenter()).onDeviceSelected(device);
             }
         });
 
@@ -165,17 +165,17 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         // Re-attach the presenter to dialogs that are still shown
         GenericChooserDialog dlgDelete = (GenericChooserDialog) getFragmentManager().findFragmentByTag("device_delete_dlg");
         if (dlgDelete != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlgDelete.observe(com.annimon.stream.Optional.empty()));
+            ((DeviceManagementPresenter) getBasePresenter()).onDeleteRequested(dlgDelete.observe(com.annimon.stream.Optional.empty()));
         }
 
         PromptDialog dlgRename = (PromptDialog) getFragmentManager().findFragmentByTag("device_rename_dlg");
         if (dlgRename != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dlgRename.observe(com.annimon.stream.Optional.of("")));
+            ((DeviceManagementPresenter) getBasePresenter()).onRenameRequested(dlgRename.observe(com.annimon.stream.Optional.of("")));
         }
 
         PromptDialog dlgAdd = (PromptDialog) getFragmentManager().findFragmentByTag("device_add_dlg");
         if (dlgAdd != null) {
-            ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlgAdd.observe(com.annimon.stream.Optional.of("")));
+            ((DeviceManagementPresenter) getBasePresenter()).onAddRequested(dlgAdd.observe(com.annimon.stream.Optional.of("")));
         }
     }
 
@@ -203,7 +203,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void showDeleteDialog(Device device) {
+    public void showDeleteConfirmation(Device device) {
         if (getFragmentManager() == null) {
             return;
         }
@@ -224,16 +224,16 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         }
 
         // Send new observable one
-        ((DeviceManagementPresenter) getBasePresenter()).observeDeleteDialog(dlg.observe(com.annimon.stream.Optional.empty()));
+        ((DeviceManagementPresenter) getBasePresenter()).onDeleteRequested(dlg.observe(com.annimon.stream.Optional.empty()));
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void dismissDeleteDialog() {
         dismissDialog("device_delete_dlg");
     }
 
     @Override
-    public void showDevice(Device device) {
+    public void showRenameDialog(Device device) {
         if (getFragmentManager() == null) {
             return;
         }
@@ -253,21 +253,21 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         }
 
         // Send new observable one
-        ((DeviceManagementPresenter) getBasePresenter()).observeRenameDialog(dialog.observe(com.annimon.stream.Optional.of("")));
+        ((DeviceManagementPresenter) getBasePresenter()).onRenameRequested(dialog.observe(com.annimon.stream.Optional.of("")));
     }
 
     @Override
-    public void showLoading2() {
+    public void dismissRenameDialog() {
         dismissDialog("device_rename_dlg");
     }
 
     @Override
-    public void showAddSuccess() {
+    public void onDeviceAdded() {
         MessageHelper.showSnackbar(getView(), R.string.dev_man_add_success, MessageHelper.Duration.LONG);
     }
 
     @Override
-    public void hideLoading2() {
+    public void onDeviceDeleted() {
         MessageHelper.showSnackbar(getView(), R.string.dev_man_delete_success, MessageHelper.Duration.LONG);
     }
 
@@ -280,12 +280,12 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void showRenameFailed() {
+    public void showRenameError() {
         MessageHelper.showSnackbar(getView(), R.string.devManRenameFailed, MessageHelper.Duration.SHORT);
     }
 
     @Override
-    public void showDeleteFailed() {
+    public void showDeleteError() {
         MessageHelper.showSnackbar(getView(), R.string.devManDeleteFailed, MessageHelper.Duration.SHORT);
     }
 
@@ -309,7 +309,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void showDeviceAddInProgress() {
+    public void showAddDeviceDialog() {
         if (getFragmentManager() == null) {
             return;
         }
@@ -328,21 +328,21 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
             getFragmentManager().beginTransaction().add(dlg, "device_add_dlg").commitAllowingStateLoss();
         }
 
-        ((DeviceManagementPresenter) getBasePresenter()).observeAddDialog(dlg.observe(com.annimon.stream.Optional.of("")));
+        ((DeviceManagementPresenter) getBasePresenter()).onAddRequested(dlg.observe(com.annimon.stream.Optional.of("")));
     }
 
     @Override
-    public void showAddFailed() {
+    public void dismissAddDialog() {
         dismissDialog("device_add_dlg");
     }
 
     @Override
-    public void showAddFailedMessage() {
+    public void showAddError() {
         MessageHelper.showSnackbar(getView(), R.string.devManAddFailed, MessageHelper.Duration.SHORT);
     }
 
     @Override
-    public void showWatchEveryWherePlusDialog(WatchEveryWhereBundle bundle) {
+    public void showWatchEverywhereStatus(WatchEveryWhereBundle bundle) {
         final WatchEveryWherePlusDialogFragment dialogFragment = WatchEveryWherePlusDialogFragment.newInstance(bundle);
         // Both watch-everywhere dialogs use request code 575, so that code alone cannot tell their
         // results apart.
@@ -351,7 +351,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void showWatchEveryWhereDialog(WatchEveryWhereBundle bundlePlus, WatchEveryWhereBundle bundleMc) {
+    public void showWatchEverywhereUpgrade(WatchEveryWhereBundle bundlePlus, WatchEveryWhereBundle bundleMc) {
         final WatchEveryWhereDialogFragment dialogFragment =
                 WatchEveryWhereDialogFragment.newInstance(bundlePlus, bundleMc);
         dialogFragment.setTargetFragment(this, 575);
@@ -359,7 +359,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void updateWatchEveryWhereState(DeviceBindingAvailability deviceBindingAvailability) {
+    public void showBindingAvailability(DeviceBindingAvailability deviceBindingAvailability) {
         // States not listed here leave the views unchanged.
         switch (deviceBindingAvailability.getState()) {
             case WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED:
@@ -386,13 +386,13 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     @Override
-    public void setWatchEverywhereEnabled(boolean isEnabled) {
+    public void setHasUnbindableDevices(boolean isEnabled) {
         // The warning is shown when the feature is enabled and hidden when it is disabled.
         warningContainer.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.watch_everywhere_binding_item_control)
     public void onWatchEveryWhereSubscribe() {
-        ((DeviceManagementPresenter) getBasePresenter()).subscribeOnStart();
+        ((DeviceManagementPresenter) getBasePresenter()).subscribeStatus();
     }
 }

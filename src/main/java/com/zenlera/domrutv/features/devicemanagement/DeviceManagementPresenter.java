@@ -19,9 +19,9 @@ import com.zenlera.domrutv.business.gateway.DeviceGateway;
 import com.zenlera.domrutv.checks.ContentAccessChecker;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
-import com.zenlera.domrutv.ui.base.SubscriptionHolder;
+import com.zenlera.domrutv.ui.base.BasePresenter;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
-import com.zenlera.domrutv.utils.callback.Callback2;
+import com.zenlera.domrutv.utils.common.callback.Callback2;
 
 import java.util.Iterator;
 
@@ -70,9 +70,9 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
             if (deviceList != null && status != null) {
                 android.support.v4.util.LongSparseArray<Boolean> map = DeviceManagementPresenter.this.buildBindingMap(deviceList);
                 Device.DeviceList resultDeviceList = DeviceManagementPresenter.this.buildDeviceList(deviceList, status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
-                DeviceManagementPresenter.this.getView().showDevices(resultDeviceList, map);
+                DeviceManagementPresenter.this.getViewState().showDevices(resultDeviceList, map);
                 DeviceManagementPresenter.this.updateBindingState(status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
-                DeviceManagementPresenter.this.getView().setHasUnbindableDevices(resultDeviceList.hasUnbindableDevices());
+                DeviceManagementPresenter.this.getViewState().setHasUnbindableDevices(resultDeviceList.hasUnbindableDevices());
             }
         }, err -> Logger.tag(tag).errorWithThrowable(site, err, "observeManagers")));
     }
@@ -95,19 +95,19 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
             }
             return Optional.ofNullable(CoreClient.getDefaultDeviceName());
         }).doOnNext(s -> {
-            DeviceManagementPresenter.this.getView().dismissRenameDialog();
-            DeviceManagementPresenter.this.getView().showProgress();
+            DeviceManagementPresenter.this.getViewState().dismissRenameDialog();
+            DeviceManagementPresenter.this.getViewState().showLoading();
         }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.renameDevice(DeviceManagementPresenter.this.selectedDevice.id, (String) OptionalUtils.orNull(s)))).doOnTerminate(() -> {
             // Runs on completion, error and cancel alike, so the selection never carries over to
             // the next rename.
             DeviceManagementPresenter.this.selectedDevice = null;
-            DeviceManagementPresenter.this.getView().hideProgress();
+            DeviceManagementPresenter.this.getViewState().hideLoading();
         }).subscribe(result -> {
         }, err -> {
             // CANCELLED is compared by identity, so only that instance is treated as a silent
             // dismissal.
             if (err != GenericChooserDialog.CANCELLED) {
-                DeviceManagementPresenter.this.getView().showRenameError();
+                DeviceManagementPresenter.this.getViewState().showRenameError();
                 Logger.tag(tag).errorWithThrowable(site, err, "rename failed");
             }
         }));
@@ -121,14 +121,14 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     void onDeleteRequested(Observable<Optional<Device>> nameObservable) {
         final CallSite site = CallSite.captureSkipping(1);
         addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
-            DeviceManagementPresenter.this.getView().dismissDeleteDialog();
-            DeviceManagementPresenter.this.getView().showProgress();
+            DeviceManagementPresenter.this.getViewState().dismissDeleteDialog();
+            DeviceManagementPresenter.this.getViewState().showLoading();
         }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.deleteDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
             DeviceManagementPresenter.this.pendingDevice = null;
-            DeviceManagementPresenter.this.getView().hideProgress();
-        }).subscribe(s -> DeviceManagementPresenter.this.getView().onDeviceDeleted(), err -> {
+            DeviceManagementPresenter.this.getViewState().hideLoading();
+        }).subscribe(s -> DeviceManagementPresenter.this.getViewState().onDeviceDeleted(), err -> {
             if (err != GenericChooserDialog.CANCELLED) {
-                DeviceManagementPresenter.this.getView().showDeleteError();
+                DeviceManagementPresenter.this.getViewState().showDeleteError();
                 Logger.tag(tag).errorWithThrowable(site, err, "delete failed");
             }
         }));
@@ -152,24 +152,24 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
             }
             return nameText;
         })).doOnNext(name -> {
-            DeviceManagementPresenter.this.getView().dismissAddDialog();
-            DeviceManagementPresenter.this.getView().showProgress();
+            DeviceManagementPresenter.this.getViewState().dismissAddDialog();
+            DeviceManagementPresenter.this.getViewState().showLoading();
         }).subscribe(name -> DeviceManagementPresenter.this.onActivationStarted(name), err -> {
             // Progress is hidden here only on error; on success onActivationStarted hides it when
             // the add finishes.
-            DeviceManagementPresenter.this.getView().hideProgress();
+            DeviceManagementPresenter.this.getViewState().hideLoading();
             if (err != GenericChooserDialog.CANCELLED) {
-                DeviceManagementPresenter.this.getView().showAddError();
+                DeviceManagementPresenter.this.getViewState().showAddError();
                 Logger.tag(tag).errorWithThrowable(site, err, "add failed");
             }
         }));
     }
 
     void onAddDevice(Device device) {
-        getViewState().showProgress();
+        getViewState().showLoading();
         // The subscribe handlers are empty; the only reaction to each event is the
         // DefaultSubscriber passed to doOnEach.
-        Disposable sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getView().hideProgress()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
+        Disposable sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
         }, throwable -> {
         });
         addDisposable(sub);
@@ -185,15 +185,15 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
             // A standard tier gets the upgrade offer, which shows the fresh status next to the
             // bundle from the device load.
             if (DeviceManagementPresenter.this.watchEverywhereStatus.status.isStandard()) {
-                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getView().showWatchEverywhereUpgrade(status, DeviceManagementPresenter.this.watchEverywhereStatus));
+                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getViewState().showWatchEverywhereUpgrade(status, DeviceManagementPresenter.this.watchEverywhereStatus));
             } else {
-                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getView().showWatchEverywhereStatus(status));
+                DeviceManagementPresenter.this.loadAndRun(() -> DeviceManagementPresenter.this.getViewState().showWatchEverywhereStatus(status));
             }
         }, err -> {
             Logger.tag(tag).errorWithThrowable(site, err, "error while loading watch everywhere plus status");
-            DeviceManagementPresenter.this.getView().showMessage(R.string.error_unknown);
+            DeviceManagementPresenter.this.getViewState().showResource(R.string.error_unknown);
         });
-        addDisposable(this.loadSubscription, SubscriptionHolder.SubscriptionScope.PER_PRESENTER);
+        addDisposableWithScope(this.loadSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 
     // Runs the callback once the content access check has completed
@@ -206,15 +206,15 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         // shown instead.
         this.statusSubscription = bindSingleToLifecycle(this.contentAccessChecker.checkAccess()).compose(getSingleTransformer()).subscribe(state -> callback.call(), err -> {
             Logger.tag(tag).errorWithThrowable(site, err);
-            DeviceManagementPresenter.this.getView().showMessage(R.string.error_unknown);
+            DeviceManagementPresenter.this.getViewState().showResource(R.string.error_unknown);
         });
-        addDisposable(this.statusSubscription, SubscriptionHolder.SubscriptionScope.PER_PRESENTER);
+        addDisposableWithScope(this.statusSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 
     @Override
     protected void onResultData(Intent data) {
         // After a successful purchase, the current device is added under the default name.
-        getViewState().showMessage(R.string.purchase_activation_success);
+        getViewState().showResource(R.string.purchase_activation_success);
         onActivationStarted(CoreClient.getDefaultDeviceName());
     }
 
@@ -222,8 +222,8 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         final CallSite site = CallSite.captureSkipping(1);
         // doFinally hides progress on success, error and disposal, matching the showProgress in
         // doOnSubscribe.
-        addDisposable(bindToLifecycle(this.deviceGateway.addDevice(deviceName)).doOnSubscribe(disposable -> DeviceManagementPresenter.this.getView().showProgress()).compose(getFlowableTransformer()).doFinally(() -> DeviceManagementPresenter.this.getView().hideProgress()).subscribe(result -> DeviceManagementPresenter.this.getView().onDeviceAdded(), err -> {
-            DeviceManagementPresenter.this.getView().showAddError();
+        addDisposable(bindToLifecycle(this.deviceGateway.addDevice(deviceName)).doOnSubscribe(disposable -> DeviceManagementPresenter.this.getViewState().showLoading()).compose(getFlowableTransformer()).doFinally(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).subscribe(result -> DeviceManagementPresenter.this.getViewState().onDeviceAdded(), err -> {
+            DeviceManagementPresenter.this.getViewState().showAddError();
             Logger.tag(tag).errorWithThrowable(site, err, "add failed");
         }));
     }

@@ -2,7 +2,7 @@ package com.zenlera.domrutv.features.devicemanagement;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.zenlera.core.api.data.model.catalog.WatchEverywhereBundle;
+import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.entities.Device;
 
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * the command to this.mViewCommands.afterApply.
      */
     @Override
-    public void showMultiscreenDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
+    public void showDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
         // The command and every view in this.b get the same callback reference, so one callback
         // can reach several views.
         final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, callback);
@@ -35,7 +35,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showMultiscreenDevices(deviceList, callback);
+            iterator.next().showDevices(deviceList, callback);
         }
 
         // Reached only after every element of this.b has been called. An exception thrown by any
@@ -48,7 +48,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * device.
      */
     @Override
-    public void showDevice(Device device) {
+    public void showRenameDialog(Device device) {
         final ShowDeviceRenameDialogCommand command = new ShowDeviceRenameDialogCommand(device);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -57,7 +57,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showDevice(device);
+            iterator.next().showRenameDialog(device);
         }
 
         this.mViewCommands.afterApply(command);
@@ -67,7 +67,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowRenameErrorCommand, whose apply(view) calls showRenameFailed.
      */
     @Override
-    public void showRenameFailed() {
+    public void showRenameError() {
         final ShowRenameErrorCommand command = new ShowRenameErrorCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -76,7 +76,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showRenameFailed();
+            iterator.next().showRenameError();
         }
 
         this.mViewCommands.afterApply(command);
@@ -88,7 +88,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * and the method it repeats differ. Keep both sides in step when renaming either.
      */
     @Override
-    public void showLoading2() {
+    public void dismissRenameDialog() {
         final DismissRenameDialogCommand command = new DismissRenameDialogCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -97,7 +97,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showLoading2();
+            iterator.next().dismissRenameDialog();
         }
 
         this.mViewCommands.afterApply(command);
@@ -107,7 +107,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as OnAddSuccessCommand, whose apply(view) calls showAddSuccess.
      */
     @Override
-    public void showAddSuccess() {
+    public void onDeviceAdded() {
         final OnAddSuccessCommand command = new OnAddSuccessCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -116,7 +116,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showAddSuccess();
+            iterator.next().onDeviceAdded();
         }
 
         this.mViewCommands.afterApply(command);
@@ -127,7 +127,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * after deletion.
      */
     @Override
-    public void hideLoading2() {
+    public void onDeviceDeleted() {
         final OnDeleteSuccessCommand command = new OnDeleteSuccessCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -136,7 +136,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().hideLoading2();
+            iterator.next().onDeviceDeleted();
         }
 
         this.mViewCommands.afterApply(command);
@@ -146,7 +146,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowDeviceDeleteDialogCommand, which keeps the device for apply(view).
      */
     @Override
-    public void showDeviceDeleteDialog(Device device) {
+    public void showDeleteConfirmation(Device device) {
         final ShowDeviceDeleteDialogCommand command = new ShowDeviceDeleteDialogCommand(device);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -155,7 +155,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showDeviceDeleteDialog(device);
+            iterator.next().showDeleteConfirmation(device);
         }
 
         this.mViewCommands.afterApply(command);
@@ -165,7 +165,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as DismissDeleteDialogCommand, whose apply(view) calls showRenameSuccess.
      */
     @Override
-    public void showRenameSuccess() {
+    public void dismissDeleteDialog() {
         final DismissDeleteDialogCommand command = new DismissDeleteDialogCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -174,7 +174,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showRenameSuccess();
+            iterator.next().dismissDeleteDialog();
         }
 
         this.mViewCommands.afterApply(command);
@@ -184,7 +184,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowDeletionErrorCommand, whose apply(view) calls showDeleteFailed.
      */
     @Override
-    public void showDeleteFailed() {
+    public void showDeleteError() {
         final ShowDeletionErrorCommand command = new ShowDeletionErrorCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -193,7 +193,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showDeleteFailed();
+            iterator.next().showDeleteError();
         }
 
         this.mViewCommands.afterApply(command);
@@ -203,7 +203,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowDeviceAddDialogCommand, whose apply(view) calls showDeviceAddInProgress.
      */
     @Override
-    public void showDeviceAddInProgress() {
+    public void showAddDeviceDialog() {
         final ShowDeviceAddDialogCommand command = new ShowDeviceAddDialogCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -212,7 +212,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showDeviceAddInProgress();
+            iterator.next().showAddDeviceDialog();
         }
 
         this.mViewCommands.afterApply(command);
@@ -222,7 +222,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as DismissAddDialogCommand, whose apply(view) calls showAddFailed.
      */
     @Override
-    public void showAddFailed() {
+    public void dismissAddDialog() {
         final DismissAddDialogCommand command = new DismissAddDialogCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -231,7 +231,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showAddFailed();
+            iterator.next().dismissAddDialog();
         }
 
         this.mViewCommands.afterApply(command);
@@ -241,7 +241,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowAdditionErrorCommand, whose apply(view) calls showAddFailedMessage.
      */
     @Override
-    public void showAddFailedMessage() {
+    public void showAddError() {
         final ShowAdditionErrorCommand command = new ShowAdditionErrorCommand();
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -250,7 +250,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showAddFailedMessage();
+            iterator.next().showAddError();
         }
 
         this.mViewCommands.afterApply(command);
@@ -260,7 +260,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * Recorded as ShowWatchEverywherePlusDialogCommand, which keeps plan for apply(view).
      */
     @Override
-    public void showWatchEverywherePlusDialog(WatchEverywhereBundle plan) {
+    public void showWatchEverywhereStatus(WatchEveryWhereBundle plan) {
         final ShowWatchEverywherePlusDialogCommand command = new ShowWatchEverywherePlusDialogCommand(plan);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -269,7 +269,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showWatchEverywherePlusDialog(plan);
+            iterator.next().showWatchEverywhereStatus(plan);
         }
 
         this.mViewCommands.afterApply(command);
@@ -280,7 +280,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * call would swap them for every later apply(view).
      */
     @Override
-    public void showWatchEverywhereDialog(WatchEverywhereBundle first, WatchEverywhereBundle second) {
+    public void showWatchEverywhereUpgrade(WatchEveryWhereBundle first, WatchEveryWhereBundle second) {
         final ShowWatchEverywhereDialogCommand command = new ShowWatchEverywhereDialogCommand(first, second);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -289,7 +289,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showWatchEverywhereDialog(first, second);
+            iterator.next().showWatchEverywhereUpgrade(first, second);
         }
 
         this.mViewCommands.afterApply(command);
@@ -299,7 +299,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * The command keeps the same availabilityState reference that the views receive.
      */
     @Override
-    public void setDeviceBindingAvailabilityState(DeviceBindingAvailability availabilityState) {
+    public void showBindingAvailability(DeviceBindingAvailability availabilityState) {
         final SetDeviceBindingAvailabilityStateCommand command = new SetDeviceBindingAvailabilityStateCommand(availabilityState);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -308,7 +308,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().setDeviceBindingAvailabilityState(availabilityState);
+            iterator.next().showBindingAvailability(availabilityState);
         }
 
         this.mViewCommands.afterApply(command);
@@ -319,7 +319,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * setWatchEverywhereEnabled.
      */
     @Override
-    public void setWatchEverywhereEnabled(boolean visible) {
+    public void setHasUnbindableDevices(boolean visible) {
         final SetWarningVisibilityCommand command = new SetWarningVisibilityCommand(visible);
         this.mViewCommands.beforeApply(command);
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -328,7 +328,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().setWatchEverywhereEnabled(visible);
+            iterator.next().setHasUnbindableDevices(visible);
         }
 
         this.mViewCommands.afterApply(command);
@@ -548,7 +548,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
         @Override
         public void apply(DeviceManagementView view) {
             // The field is named visible, but it goes to setWatchEverywhereEnabled.
-            view.setWatchEverywhereEnabled(this.visible);
+            view.setHasUnbindableDevices(this.visible);
         }
     }
 
@@ -562,7 +562,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.setDeviceBindingAvailabilityState(this.availabilityState);
+            view.showBindingAvailability(this.availabilityState);
         }
     }
 
@@ -571,10 +571,10 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
          * first and second must keep the order given to the constructor. apply(view) passes them in
          * that order.
          */
-        public final WatchEverywhereBundle first;
-        public final WatchEverywhereBundle second;
+        public final WatchEveryWhereBundle first;
+        public final WatchEveryWhereBundle second;
 
-        ShowWatchEverywhereDialogCommand(WatchEverywhereBundle first, WatchEverywhereBundle second) {
+        ShowWatchEverywhereDialogCommand(WatchEveryWhereBundle first, WatchEveryWhereBundle second) {
             super("showWatchEverywhereDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.first = first;
             this.second = second;
@@ -582,21 +582,21 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showWatchEverywhereDialog(this.first, this.second);
+            view.showWatchEverywhereUpgrade(this.first, this.second);
         }
     }
 
     public class ShowWatchEverywherePlusDialogCommand extends ViewCommand<DeviceManagementView> {
-        public final WatchEverywhereBundle plan;
+        public final WatchEveryWhereBundle plan;
 
-        ShowWatchEverywherePlusDialogCommand(WatchEverywhereBundle plan) {
+        ShowWatchEverywherePlusDialogCommand(WatchEveryWhereBundle plan) {
             super("showWatchEverywherePlusDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.plan = plan;
         }
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showWatchEverywherePlusDialog(this.plan);
+            view.showWatchEverywhereStatus(this.plan);
         }
     }
 
@@ -607,7 +607,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showAddFailedMessage();
+            view.showAddError();
         }
     }
 
@@ -618,7 +618,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showAddFailed();
+            view.dismissAddDialog();
         }
     }
 
@@ -629,7 +629,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showDeviceAddInProgress();
+            view.showAddDeviceDialog();
         }
     }
 
@@ -640,7 +640,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showDeleteFailed();
+            view.showDeleteError();
         }
     }
 
@@ -652,7 +652,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
         @Override
         public void apply(DeviceManagementView view) {
             // The name says dismiss delete dialog, but apply(view) calls showRenameSuccess.
-            view.showRenameSuccess();
+            view.dismissDeleteDialog();
         }
     }
 
@@ -666,7 +666,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showDeviceDeleteDialog(this.device);
+            view.showDeleteConfirmation(this.device);
         }
     }
 
@@ -678,7 +678,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
         @Override
         public void apply(DeviceManagementView view) {
             // The name says delete success, but apply(view) calls hideLoading2.
-            view.hideLoading2();
+            view.onDeviceDeleted();
         }
     }
 
@@ -689,7 +689,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showAddSuccess();
+            view.onDeviceAdded();
         }
     }
 
@@ -701,7 +701,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
         @Override
         public void apply(DeviceManagementView view) {
             // The name says dismiss rename dialog, but apply(view) calls showLoading2.
-            view.showLoading2();
+            view.dismissRenameDialog();
         }
     }
 
@@ -712,7 +712,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showRenameFailed();
+            view.showRenameError();
         }
     }
 
@@ -726,7 +726,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showDevice(this.device);
+            view.showRenameDialog(this.device);
         }
     }
 
@@ -747,7 +747,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showMultiscreenDevices(this.deviceList, this.callback);
+            view.showDevices(this.deviceList, this.callback);
         }
     }
 

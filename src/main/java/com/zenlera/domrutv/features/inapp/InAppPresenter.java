@@ -26,7 +26,7 @@ import com.zenlera.domrutv.business.gateway.ProfileGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.StartupPresenter;
 import com.zenlera.domrutv.utils.AppPrefs;
-import com.zenlera.domrutv.utils.StringProvider;
+import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.analytics.ContentItemFactory;
 import com.zenlera.domrutv.utils.billing.BillingErrorMapper;
@@ -75,7 +75,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
                         final ProfileGateway purchaseRepository,
                         final PaymentManager purchaseService,
                         final AnalyticsTracker purchaseStorage,
-                        final StringProvider mStringProvider) {
+                        final ResourceProvider mStringProvider) {
     super(router, mStringProvider);
     this.purchaseRepository = purchaseRepository;
     this.purchaseService = purchaseService;

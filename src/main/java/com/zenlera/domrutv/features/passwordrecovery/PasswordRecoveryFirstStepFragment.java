@@ -25,7 +25,7 @@ import com.zenlera.domrutv.ui.BackHandler;
 import com.zenlera.domrutv.ui.base.BaseFragmentPresenter;
 import com.zenlera.domrutv.ui.fragments.BasePresenterFragment;
 import com.zenlera.domrutv.utils.analytics.ScreenName;
-import com.zenlera.domrutv.utils.UiUtils;
+import com.zenlera.domrutv.utils.AppUtils.UiUtils;
 
 /**
  * First step: a login field and a region spinner. Only showRegions enables proceed.

@@ -45,8 +45,8 @@ public class PasswordRecoveryFirstStepPresenter
     this.analytics = analyticsTracker;
   }
 
-  @Override protected void onFirstLoad() {
-    super.onFirstLoad();
+  @Override protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
 
     // Regions load once per presenter rather than once per attach, and attachView replays them.
     addDisposableWithScope(applyFlowableSchedulers(this.regionsRepository.loadRegions())

@@ -89,7 +89,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     public void attachView(SearchView view) {
         super.attachView(view);
         App.getAppComponent().setCurrentScreen(ScreenId.SEARCH.getName());
-        this.getView().setQueryText(this.query);
+        this.getViewState().setQueryText(this.query);
         this.requestAdultState();
         final CallSite callSite = CallSite.captureSkipping(1);
         // Re-runs the last search whenever the filter emits, but only after a search has started.
@@ -131,7 +131,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     private void onPageLoaded(final List list) throws Exception {
         // An empty reload keeps the items already shown.
         if (!list.isEmpty()) {
-            this.getView().showItems(list);
+            this.getViewState().showItems(list);
         }
     }
 
@@ -140,7 +140,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     void onMaybeFinally() {
-        this.getView().setSearchMode(SearchViewMode.SUGGEST);
+        this.getViewState().setSearchMode(SearchViewMode.SUGGEST);
         // Snapshot by copy, so later changes to suggests or query leave the saved state intact.
         this.suggestState = new SuggestState(this.suggests, this.query);
     }
@@ -153,14 +153,14 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         }
         this.suggests = this.suggestState.getSuggests();
         this.query = this.suggestState.getQuery();
-        this.getView().showResults(this.suggests, this.query);
-        this.getView().setQueryText(this.query);
+        this.getViewState().showResults(this.suggests, this.query);
+        this.getViewState().setQueryText(this.query);
         this.onFlowableTerminate();
         this.suggestState = null;
     }
 
     void onFlowableTerminate() {
-        this.getView().setSearchMode(SearchViewMode.SEARCH);
+        this.getViewState().setSearchMode(SearchViewMode.SEARCH);
     }
 
     void showQueryText(final String text) {
@@ -192,13 +192,13 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     protected void subscribeOnStart() {
         super.subscribeOnStart();
         this.subscribeQueries();
-        this.getView().saveSuggestState();
+        this.getViewState().saveSuggestState();
     }
 
     void onQueryTextChanged(final String text) {
         this.query = text;
-        this.getView().setQueryText(text);
-        this.getView().setSearchMode(SearchViewMode.SEARCH);
+        this.getViewState().setQueryText(text);
+        this.getViewState().setSearchMode(SearchViewMode.SEARCH);
         // Needs at least 3 characters and text different from the last search. lastQuery is
         // updated before the request, so repeated text starts nothing.
         if (text.length() >= 3 && !text.equals(this.lastQuery)) {
@@ -222,17 +222,17 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         // If the adult state is unknown yet, setAdultState applies it to the view once it
         // resolves.
         if (this.adultState != AdultFilterMode2.UNSET_STATE) {
-            this.getView().setAdultDisplayState(this.adultState);
+            this.getViewState().setAdultDisplayState(this.adultState);
         }
         else {
             this.adultStatePending = true;
         }
-        this.getView().showItems(list);
+        this.getViewState().showItems(list);
         this.converter.trackEvent(ContentItemFactory.fromId(s));
-        this.getView().setQuery(s);
+        this.getViewState().setQuery(s);
         // The items are still passed first, then the empty mode replaces them.
         if (list.isEmpty()) {
-            this.getView().setSearchMode(SearchViewMode.EMPTY);
+            this.getViewState().setSearchMode(SearchViewMode.EMPTY);
         }
     }
 
@@ -252,7 +252,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
 
     private void onAdultShown(final CheckState state) throws Exception {
         this.adultState = AdultFilterMode2.SHOW_ADULT;
-        this.getView().updateAdultState(this.adultState);
+        this.getViewState().updateAdultState(this.adultState);
     }
 
     private void requestAdultState() {
@@ -277,7 +277,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     private void setAdultState(final AdultFilterMode2 state) {
-        this.getView().setAdultState(state);
+        this.getViewState().setAdultState(state);
         // The first resolution, or an unchanged state, is only stored unless results are waiting.
         // A changed known state, or pending results, also calls updateAdultState.
         if (!this.adultStatePending && (this.adultState == AdultFilterMode2.UNSET_STATE || state == this.adultState)) {
@@ -285,12 +285,12 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             return;
         }
         this.adultState = state;
-        this.getView().updateAdultState(state);
+        this.getViewState().updateAdultState(state);
         this.adultStatePending = false;
     }
 
     private void onPlayerError(final CallSite callSite, final Throwable t) throws Exception {
-        Logger.forCallSite(logTag).errorWithThrowable(callSite, t, "processAdultShouldShowCheck");
+        Logger.forCallSite(tag).errorWithThrowable(callSite, t, "processAdultShouldShowCheck");
     }
 
     private boolean isNewQuery(final String s) {
@@ -310,15 +310,15 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     private void onStartCompleted(final ShowcaseListResponse showcaseListResponse) throws Exception {
-        this.getView().showResults(showcaseListResponse.items, this.query);
+        this.getViewState().showResults(showcaseListResponse.items, this.query);
     }
 
     private void onStartError(final CallSite callSite, final Throwable t) throws Exception {
-        Logger.forCallSite(logTag).errorWithThrowable(callSite, t, "requestSuggests");
+        Logger.forCallSite(tag).errorWithThrowable(callSite, t, "requestSuggests");
     }
 
     private void showPageContent() {
-        this.getView().showItems(PageSections.getSectionsForPage(this.getRoutePath()));
+        this.getViewState().showItems(PageSections.getSectionsForPage(this.getRoutePath()));
     }
 
     private String getQueryOrNull() {
@@ -327,19 +327,19 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     private void onStreamError(CallSite callSite, Throwable e) throws Exception {
-        Logger.forCallSite(logTag).errorWithThrowable(callSite, e, "couldn't update search results");
+        Logger.forCallSite(tag).errorWithThrowable(callSite, e, "couldn't update search results");
     }
 
     private void logSubscribeError(CallSite callSite, Throwable e) throws Exception {
-        Logger.forCallSite(logTag).errorThrowable(callSite, e);
+        Logger.forCallSite(tag).errorThrowable(callSite, e);
     }
 
     private void onPlayerResolveError(CallSite callSite, Throwable e) throws Exception {
-        Logger.forCallSite(logTag).errorWithThrowable(callSite, e, "suggests update");
+        Logger.forCallSite(tag).errorWithThrowable(callSite, e, "suggests update");
     }
 
     private void onPlayerStartError(CallSite callSite, Throwable e) throws Exception {
-        Logger.forCallSite(logTag).errorWithThrowable(callSite, e, "search");
+        Logger.forCallSite(tag).errorWithThrowable(callSite, e, "search");
         // Only search failures show a message to the user. Other errors are just logged.
         getViewState().showResource(R.string.errorLoadResults);
     }

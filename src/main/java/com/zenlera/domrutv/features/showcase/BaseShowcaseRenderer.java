@@ -11,6 +11,12 @@ import java.util.List;
  */
 public abstract class BaseShowcaseRenderer<T extends ContentBase> extends ShowcaseBaseAdapter<ShowcaseViewHolder<T>> {
 
+    private UrlHandler urlHandler;
+
+    public void setUrlHandler(UrlHandler urlHandler) {
+        this.urlHandler = urlHandler;
+    }
+
     @Override
     public void onBindViewHolder(ShowcaseViewHolder<T> holder, List<Showcase2> items, int position) {
         holder.bindFirstItem(items.get(position));

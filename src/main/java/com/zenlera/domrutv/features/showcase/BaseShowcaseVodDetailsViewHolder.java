@@ -63,6 +63,10 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
         this.rentSnippet = rentSnippet;
     }
 
+    public BaseShowcaseRenderer.UrlHandler getUrlHandler() {
+        return urlHandler;
+    }
+
     /**
      * updateAgeQualityContainer reads the visibility of views set by updateHdBadge and the
      * superclass binding, so it must run last.

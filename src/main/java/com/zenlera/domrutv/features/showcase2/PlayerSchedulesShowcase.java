@@ -23,25 +23,25 @@ public class PlayerSchedulesShowcase extends ShowcaseListAdapter {
     }
 
     /**
-     * The cast assumes holder.view was made by createView below; any other view type throws
+     * The cast assumes holder.showcaseView was made by createShowcaseView below; any other view type throws
      * ClassCastException.
      */
     @Override
-    protected void bindData(ShowcaseViewHolder holder, Showcase2 data) {
-        ((PlayerSchedulesShowcaseView) holder.view).setData(data);
+    protected void bindShowcase(ShowcaseViewHolder holder, Showcase2 data) {
+        ((PlayerSchedulesShowcaseView) holder.showcaseView).setData(data);
     }
 
     @Override
-    protected AbstractShowcaseView createView(Context context) {
+    protected AbstractShowcaseView createShowcaseView(Context context) {
         PlayerSchedulesShowcaseView view = new PlayerSchedulesShowcaseView(context, itemBinder);
         // The inner list is set up before the view is returned, so it is ready before the first
         // bind.
-        setupRecyclerView(view.getRecyclerView());
+        configureRecyclerView(view.getRecyclerView());
         return view;
     }
 
     @Override
-    public boolean matches(Showcase2 data) {
+    public boolean isForViewType(Showcase2 data) {
         // Exact class check, so subclasses of Showcase2 never match even with a listed type; a
         // null data throws NullPointerException.
         return data.getClass().equals(Showcase2.class)

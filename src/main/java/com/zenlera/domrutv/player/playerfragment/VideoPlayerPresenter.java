@@ -37,7 +37,8 @@ import com.zenlera.core.check.CheckSuccessListener;
 import com.zenlera.core.drm.Track;
 import com.zenlera.core.reload.ReloadEventBus;
 import com.zenlera.core.utils.CollectionUtils;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.PlaybackKind;
 import com.zenlera.core.utils.PlayerRxTransformers;
 import com.zenlera.core.utils.TimeUtils;
@@ -56,12 +57,11 @@ import com.zenlera.domrutv.monitoring2.PerformanceMonitor;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.player.DomruPlayer;
 import com.zenlera.domrutv.player.StreamInfo;
-import com.zenlera.domrutv.player.playerfragment.listener.PendingAction;
 import com.zenlera.domrutv.player.playerfragment.listener.PlayerContract;
 import com.zenlera.domrutv.player.playerfragment.listener.PlayerListener;
 import com.zenlera.domrutv.tracking.ScreenTracker;
 import com.zenlera.domrutv.ui.base.RxPresenter;
-import com.zenlera.domrutv.ui.base.SubscriptionManager.SubscriptionScope;
+import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.utils.AppUtils;
 import com.zenlera.domrutv.utils.GatedEventSender;
 import com.zenlera.domrutv.utils.ResourceProvider;
@@ -112,8 +112,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private Disposable favoriteToggleDisposable;
     private Disposable detailsDisposable;
     private Disposable catchupDisposable;
-    private PendingAction pendingActionView;
-    private PendingAction pendingActionFallback;
+    private com.zenlera.domrutv.player.playerfragment.listener.PlayerView pendingActionView;
+    private com.zenlera.domrutv.player.playerfragment.listener.PlayerView pendingActionFallback;
     private final BehaviorSubject<PlaybackKind> kindSubject = BehaviorSubject.create();
     private final PlayerListener playerListener = new PlayerListener(this);
 
@@ -138,7 +138,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     @Override
     protected void subscribeOnStart() {
         super.subscribeOnStart();
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // The BehaviorSubject replays the latest kind to a new subscriber. onKindChanged logs the
         // player opening before onKindEmitted rebuilds the controls for that kind.
         addDisposableWithScope(
@@ -160,20 +160,20 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                 playerListener.isOffline());
     }
 
-    private void onKindError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, e.getMessage());
+    private void onKindError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, e.getMessage());
     }
 
     @Override
     public void loadItem(final ContentType contentType, final long id) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         if (channelDisposable != null && !channelDisposable.isDisposed()) {
             channelDisposable.dispose();
         }
         // The previous catalog load is cancelled, so an older response cannot overwrite the
         // channel or run the pending action.
-        channelDisposable = applyFlowableSchedulers(contentGateway.getContentDetails(contentType, id))
-                .map(contentGateway::toItemType)
+        channelDisposable = applyFlowableSchedulers(contentGateway.getContentShowcases(contentType, id))
+                .map(contentGateway::buildSummary)
                 .subscribe(this::onItemLoaded,
                         e -> onLoadDetailsError(callSite, e));
 
@@ -181,12 +181,12 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onItemLoaded(final Content item) throws Exception {
-        playerListener.setChannel(item);
+        playerListener.setTvContent(item);
         runPendingAction();
     }
 
-    private void onLoadDetailsError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).warnWithThrowable(callSite, e, "load details error");
+    private void onLoadDetailsError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).warnWithThrowable(callSite, e, "load details error");
     }
 
     @Override
@@ -211,7 +211,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     @SuppressLint("CheckResult")
     @Override
     public void onPlaybackProgress(final StreamInfo streamInfo) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // A position within 10 units of the end, or past it, is saved as the full duration so the
         // item reads as finished. For example, duration 3600 and position 3592 is saved as
         // 3600/3600; position 3589 is saved as it is.
@@ -242,8 +242,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         reloadEventBus.post(new ViewStatusEvent(id, contentType));
     }
 
-    private static void logStreamError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.errorThrowable(callSite, e);
+    private static void logStreamError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.errorThrowable(callSite, e);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             return;
         }
         loading = true;
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(playbackGateway.loadBookmarkOptions(timestamp, id, forced))
                 .doOnSubscribe(d -> showLoadingChannel(d))
                 .subscribe(item -> onChannelLoaded(forced, item),
@@ -270,9 +270,9 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playerListener.checkChannel(item, forced);
     }
 
-    private void onChannelLoadError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
+    private void onChannelLoadError(final CallSite callSite, final Throwable e) throws Exception {
         hideLoadingState();
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "getOtherItem");
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "getOtherItem");
     }
 
     @Override
@@ -289,7 +289,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             return;
         }
 
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         // The previous episode request is dropped, so a slow earlier reply cannot start the wrong
         // episode.
         if (detailsDisposable != null && !detailsDisposable.isDisposed()) {
@@ -319,11 +319,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void loadEpisodeBlock(final Series series, final Episode next) throws Exception {
-        onPlayerPrepared(series.getEpisodeBlock(next.id), next, null);
+        onPlayerPrepared(series.findEpisodeBlock(next.id), next, null);
     }
 
-    private static void logEpisodeError(final LogUtils.CallSite callSite, final Throwable throwable) throws Exception {
-        LogUtils.Logger.errorThrowable(callSite, throwable);
+    private static void logEpisodeError(final CallSite callSite, final Throwable throwable) throws Exception {
+        Logger.errorThrowable(callSite, throwable);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (favoriteToggleDisposable != null && !favoriteToggleDisposable.isDisposed()) {
             favoriteToggleDisposable.dispose();
         }
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // The gateway receives the negated flag. toggle == false is the "add" case, and only that
         // case is reported to analytics on completion.
         favoriteToggleDisposable = applyCompletableSchedulers(clientGateway.syncDevice(id, contentType, !toggle))
@@ -344,13 +344,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void onSyncComplete(final boolean toggle) throws Exception {
         if (!toggle) {
             analytics.trackFavoriteAdded(ContentItemFactory.fromContent(
-                    playerListener.getContent() == null ? playerListener.getChannel() : playerListener.getContent(),
+                    playerListener.getContent() == null ? playerListener.getTvContent() : playerListener.getContent(),
                     "\u041f\u043b\u0435\u0435\u0440", 0));
         }
     }
 
-    private void onSyncError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "cannot add to favorite item");
+    private void onSyncError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "cannot add to favorite item");
     }
 
     @Override
@@ -358,7 +358,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (favoriteDisposable != null && !favoriteDisposable.isDisposed()) {
             favoriteDisposable.dispose();
         }
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // startWith pushes the caller's known state first, so the view updates before the gateway
         // answers.
         favoriteDisposable = applyFlowableSchedulers(clientGateway.isAvailable(itemId, itemType).startWith(favorite))
@@ -378,8 +378,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         getViewState().setFavoriteState(available);
     }
 
-    private void onFavoriteError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, e.getMessage());
+    private void onFavoriteError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, e.getMessage());
     }
 
     @Override
@@ -403,7 +403,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     @Override
     public void startOver() {
         showPauseState();
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // The program id is read once, when the request is built.
         addDisposable(applyFlowableSchedulers(playbackGateway.loadStreamUrl(playerListener.getProgramId())
                 .doOnSubscribe(d -> showStartOverLoading(d)))
@@ -424,8 +424,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playContent(playerListener.getContent(), playerListener.getLinks(), url.url);
     }
 
-    private void onStartOverError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "loadStartover");
+    private void onStartOverError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "loadStartover");
     }
 
     @Override
@@ -436,7 +436,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void loadCatchup(final Broadcast broadcast, final List<Showcase2> showcases) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         // doOnNext sets CATCHUP before the subscriber starts playback. doOnTerminate hides loading
         // on both success and error.
         addDisposable(applyFlowableSchedulers(playbackGateway.loadPreviewUrl(broadcast.id))
@@ -456,8 +456,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playContent(broadcast, showcases, streamUrl.url);
     }
 
-    private void onCatchupError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "loadCatchup");
+    private void onCatchupError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "loadCatchup");
     }
 
     @Override
@@ -481,7 +481,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void loadCurrentChannel() {
-        final Content channel = playerListener.getChannel();
+        final Content channel = playerListener.getTvContent();
         if (channel != null && channel.getUrl() != null) {
             // Only one channel-url request runs at a time. The flag is set on subscribe and
             // cleared on terminate, so both success and error release it. The guard applies only
@@ -489,7 +489,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             if (catchupLoading) {
                 return;
             }
-            final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+            final CallSite callSite = CallSite.captureSkipping(1);
             addDisposable(applyFlowableSchedulers(playbackGateway.getChannelUrl(channel.id, channel.getUrl().url))
                     .doOnSubscribe(disposable -> onChannelUrlStart(disposable))
                     .doOnTerminate(() -> onChannelUrlEnd())
@@ -515,8 +515,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playLiveStream(channel, url);
     }
 
-    private void onChannelUrlError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).warnWithThrowable(callSite, e, "Error loading channel url");
+    private void onChannelUrlError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).warnWithThrowable(callSite, e, "Error loading channel url");
     }
 
     @Override
@@ -536,11 +536,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     @Override
-    public void setPendingActions(final PendingAction actionView, final PendingAction fallbackView) {
+    public void setPendingActions(final com.zenlera.domrutv.player.playerfragment.listener.PlayerView actionView, final com.zenlera.domrutv.player.playerfragment.listener.PlayerView fallbackView) {
         pendingActionView = actionView;
         pendingActionFallback = fallbackView;
 
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         if (checkDisposable != null && !checkDisposable.isDisposed()) {
             checkDisposable.dispose();
         }
@@ -567,14 +567,14 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
     }
 
-    private void onCheckError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).error(callSite, e);
+    private void onCheckError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorThrowable(callSite, e);
         getViewState().showResource(R.string.showcase_error_player);
     }
 
     @Override
     public void loadAssetOffsets(final long activeItemId) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(playbackGateway.loadAssetOffsets(Collections.singletonList(activeItemId)))
                 .subscribe(list -> seekToResume(list),
                         e -> onAssetOffsetsError(callSite, e)));
@@ -592,8 +592,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         }
     }
 
-    private void onAssetOffsetsError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "" + e.getMessage());
+    private void onAssetOffsetsError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "" + e.getMessage());
     }
 
     @Override
@@ -605,7 +605,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     @Override
     public void loadThumbnails(final String url) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         // The url must contain "thumbnails.vtt". If it does not, indexOf returns -1 and substring
         // throws here, before anything is subscribed. Preview paths are resolved against
         // everything before that name.
@@ -690,8 +690,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         getViewState().onPreviewsLoaded(thumbnails);
     }
 
-    private static void onThumbnailError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.errorWithMessage(callSite, e, "Error while parsing");
+    private static void onThumbnailError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.errorWithThrowable(callSite, e, "Error while parsing");
     }
 
     @Override
@@ -767,7 +767,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             showCheckedItem(itemClickInfo, () -> showCardWithReference(itemClickInfo, targetReference));
         }
         analytics.trackItemClick(ContentItemFactory.fromShowcase(
-                playerListener.getContent() == null ? playerListener.getChannel() : playerListener.getContent(),
+                playerListener.getContent() == null ? playerListener.getTvContent() : playerListener.getContent(),
                 showcase));
     }
 
@@ -789,8 +789,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final PlayAvailableContentRsEvent event = new PlayAvailableContentRsEvent(playerListener.getContentId(),
                 playerListener.getRegion(), String.valueOf(playerListener.getChannelNumber()), component.getProgress(),
                 activeTime, offset);
-        if (playerListener.getChannel() != null) {
-            event.setLcn(playerListener.getChannel().lcn);
+        if (playerListener.getTvContent() != null) {
+            event.setLcn(playerListener.getTvContent().lcn);
         }
         App.getStorage().sendEvent(event);
     }
@@ -799,7 +799,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         showContent(item, showcaseList, url);
         // Only episodes load their series. Any earlier series load is cancelled first, even when
         // the new item is not an episode.
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         if (catchupDisposable != null && !catchupDisposable.isDisposed()) {
             catchupDisposable.dispose();
         }
@@ -822,14 +822,14 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         getViewState().hideTrobber();
     }
 
-    private static void logCatchupError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.errorThrowable(callSite, e);
+    private static void logCatchupError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.errorThrowable(callSite, e);
     }
 
     void startChannelPlayback(final Content content, final Broadcast program, final List<Showcase2> showcaseList, final String url) {
         // The channel is set before startPlayback, so the shown metric can fall back to it when
         // content is null.
-        playerListener.setChannel(content);
+        playerListener.setTvContent(content);
         startPlayback(program, showcaseList, url);
     }
 
@@ -847,11 +847,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         showProgressState();
         PerformanceMonitor.track("player.metric.prepared",
                 new PlayerTimeMonitoringEvent("player.metric.prepared",
-                        playerListener.getContent() == null ? playerListener.getChannel() : playerListener.getContent(),
+                        playerListener.getContent() == null ? playerListener.getTvContent() : playerListener.getContent(),
                         playerListener.getStreamUrl(), playerListener.getKind()));
         PerformanceMonitor.track("player.metric",
                 new PlayerTimeMonitoringEvent("player.metric",
-                        playerListener.getContent() == null ? playerListener.getChannel() : playerListener.getContent(),
+                        playerListener.getContent() == null ? playerListener.getTvContent() : playerListener.getContent(),
                         playerListener.getStreamUrl(), playerListener.getKind()));
     }
 
@@ -882,7 +882,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void loadProgramTime(final long time, final String streamUrl) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         final long systemTime = TimeUtils.now();
         addDisposable(applyFlowableSchedulers(playbackGateway.loadBookmark(time, systemTime))
                 .doOnSubscribe(t -> showProgramLoading(t))
@@ -903,9 +903,9 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         getViewState().setScheduleInfo(program);
     }
 
-    private void onCurrentProgramError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
+    private void onCurrentProgramError(final CallSite callSite, final Throwable e) throws Exception {
         getViewState().setWatchEverywhereEnabled(true);
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "getCurrentProgram");
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "getCurrentProgram");
     }
 
     /**
@@ -939,7 +939,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void loadVideoTracks(final String streamUrl) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(VideoDataProvider.getInstance().loadTracks(streamUrl))
                 .map(videoInfoList -> filterTracks(videoInfoList))
                 .subscribe(tracks -> applyVideoTracks(tracks),
@@ -959,8 +959,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         loadPreviewFromTrack(tracks);
     }
 
-    private void onVideoTracksFailure(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).errorWithThrowable(callSite, e, "getVideoTracks");
+    private void onVideoTracksFailure(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorWithThrowable(callSite, e, "getVideoTracks");
         getViewState().hideBitrateButton();
     }
 
@@ -987,7 +987,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showCheckedItem(final ContentBase item, final CheckSuccessListener successListener) {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         if (checkDisposable != null && !checkDisposable.isDisposed()) {
             checkDisposable.dispose();
         }
@@ -1012,8 +1012,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         successListener.onCheckSuccess();
     }
 
-    private void onCheckSuccessError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.forCaller(logTag).error(callSite, e);
+    private void onCheckSuccessError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.forCaller(tag).errorThrowable(callSite, e);
         getViewState().showResource(R.string.showcase_details_no_content);
     }
 
@@ -1021,7 +1021,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (checkDisposable != null && !checkDisposable.isDisposed()) {
             checkDisposable.dispose();
         }
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         checkDisposable = applyFlowableSchedulers(accessChecker.checkMediaItem(item)
                 .flatMapObservable(content -> checkDetails(content)))
                 .doOnSubscribe(k -> showDetailsLoading(k))
@@ -1038,7 +1038,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             final Episode episode = (Episode) content;
             // Highlighted episodes first load their serial. attachSeries ignores the result and
             // passes the item through, so this only delays it and surfaces load errors.
-            return contentGateway.getContentDetails(ContentType.SERIAL, episode.serial.id)
+            return contentGateway.getContentShowcases(ContentType.SERIAL, episode.serial.id)
                     .map(serial -> attachSeries(item, serial));
         }
         return Observable.just(item);
@@ -1063,16 +1063,16 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playLiveStream(item.getContent(), item.getStreamUrl());
     }
 
-    private void onDetailsError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
+    private void onDetailsError(final CallSite callSite, final Throwable e) throws Exception {
         getViewState().showResource(R.string.showcase_details_no_content);
-        LogUtils.Logger.forCaller(logTag).warnWithThrowable(callSite, e, "processPlayHls");
+        Logger.forCaller(tag).warnWithThrowable(callSite, e, "processPlayHls");
     }
 
     /**
      * Started on every attachView. Every 60 seconds it asks the listener to handle playback delay.
      */
     private void startPositionTimer() {
-        final LogUtils.CallSite callSite = LogUtils.CallSite.captureSkipping(1);
+        final CallSite callSite = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(Observable.interval(60L, TimeUnit.SECONDS))
                 .subscribe(tick -> onPositionTick(tick),
                         e -> logPositionError(callSite, e)));
@@ -1082,8 +1082,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         onPlayerResetDelay();
     }
 
-    private static void logPositionError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.errorMessage(callSite, e.getMessage());
+    private static void logPositionError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.errorWithCaller(callSite, e.getMessage());
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                 "player.metric.shown",
                 new PlayerTimeMonitoringEvent(
                         "player.metric.shown",
-                        playerListener.getContent() == null ? playerListener.getChannel() : playerListener.getContent(),
+                        playerListener.getContent() == null ? playerListener.getTvContent() : playerListener.getContent(),
                         playerListener.getStreamUrl(),
                         playerListener.getKind()));
         loadVideoTracks(url);
@@ -1157,7 +1157,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void updateProgramTime() {
-        final Pair<String, String> programTime = playerListener.getProgramTime();
+        final Pair<String, String> programTime = playerListener.getTimeRangeLabel();
         getViewState().setProgramTime(programTime.first, programTime.second);
         getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getStreamTimestamp(),
                 playerListener.getTotalLength());
@@ -1201,8 +1201,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final ShowcaseProgress component = App.getAppComponent();
         final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), playerListener.getRegion(),
                 String.valueOf(playerListener.getChannelNumber()), component.getProgress(), activeTime, offset);
-        if (playerListener.getChannel() != null) {
-            event.setLcn(playerListener.getChannel().lcn);
+        if (playerListener.getTvContent() != null) {
+            event.setLcn(playerListener.getTvContent().lcn);
         }
 
         App.getStorage().sendEvent(event);
@@ -1247,7 +1247,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                 sb.append(firstPart[i]);
             }
         }
-        final LogUtils.CallSite callSite = LogUtils.CallSite.capture();
+        final CallSite callSite = CallSite.capture();
         addDisposable(playbackGateway.loadPreview(sb.toString())
                 .subscribe(previewObject -> onPreviewLoaded(previewObject),
                         e -> logPreviewError(callSite, e)));
@@ -1257,8 +1257,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playerListener.showPreview(previewObject);
     }
 
-    private static void logPreviewError(final LogUtils.CallSite callSite, final Throwable e) throws Exception {
-        LogUtils.Logger.errorWithMessage(callSite, e, "Error while loading preview");
+    private static void logPreviewError(final CallSite callSite, final Throwable e) throws Exception {
+        Logger.errorWithThrowable(callSite, e, "Error while loading preview");
     }
 
     private void sendPauseEvent() {

@@ -436,6 +436,26 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
         playerController.trackFullscreenClicked();
     }
 
+    void onPanelsShown() {
+        playerController.trackPlayerTap();
+    }
+
+    void onHide() {
+        playerController.trackPlayerCollapseTap();
+    }
+
+    void onClose() {
+        playerController.trackPlayerCloseTap();
+    }
+
+    void onChannelListOpened() {
+        playerController.trackPlayerShowChannelsTap();
+    }
+
+    void onShowcasesOpened() {
+        playerController.trackPlayerShowcaseTap();
+    }
+
     public void setPictureInPictureState(boolean enabled) {
         getViewState().setPictureInPictureMode(enabled);
     }

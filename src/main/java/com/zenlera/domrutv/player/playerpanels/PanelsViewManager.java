@@ -53,7 +53,7 @@ import com.zenlera.domrutv.player.playerpanels.view.PlayerVolumePanel;
 import com.zenlera.domrutv.player.playerpanels.view.TopPanelLayout;
 import com.zenlera.domrutv.ui.MessageHelper;
 import com.zenlera.domrutv.ui.components.EpgTouchListener;
-import com.zenlera.domrutv.ui.view.action.ActionItem;
+import com.zenlera.domrutv.ui.view.popup.ActionItem;
 import com.zenlera.domrutv.ui.view.showcaseviews.PlayerSchedulePanel;
 import com.zenlera.domrutv.ui.view.showcaseviews.PlayerShowcaseView;
 import com.zenlera.domrutv.utils.AppUtils;
@@ -207,7 +207,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
      */
     public PanelsViewManager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AppInjector.getAppComponent().injectShowcases(this);
+        AppInjector.getAppComponent().injectPanelsViewManager(this);
         inflatePlayerView();
         ButterKnife.inject(this);
         presenter = createPresenter();
@@ -1211,7 +1211,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     private void onQualityTrackSelected(ActionItem item) {
-        getPresenter().findTrack(item.getValue());
+        getPresenter().selectTrack(item.getActionId());
     }
 
     private void onQualityDismissed() {
@@ -1231,12 +1231,12 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     private void onNextClicked(View v) {
-        getPresenter().onNextClicked();
+        getPresenter().onForwardClicked();
         panelListener.onNext();
     }
 
     private void onPrevClicked(View v) {
-        getPresenter().onPrevClicked();
+        getPresenter().onRewindClicked();
         panelListener.onPrev();
     }
 
@@ -1353,7 +1353,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     }
 
     public void onQualityToggled() {
-        getPresenter().onHide();
+        getPresenter().onQualityClicked();
         notifyTouched();
     }
 

@@ -105,7 +105,7 @@ public class EpgAdapter implements SectionedAdapter {
 			// fictionStart -1 and fictionDuration <= 0 mean "not set" and fall back to the real
 			// start and duration.
 			long startTime = item.fictionStart == -1 ? item.start : item.fictionStart;
-			int duration = item.fictionDuration <= 0 ? item.duration : item.fictionDuration;
+			long duration = item.fictionDuration <= 0 ? item.duration : item.fictionDuration;
 			String[] tm = DateUtils2.formatTimeRange(startTime, duration);
 			it.setTitle(item.title);
 			String epgItemDescription = tm[0] + " - " + tm[1];

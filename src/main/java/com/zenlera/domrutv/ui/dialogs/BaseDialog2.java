@@ -37,7 +37,7 @@ public abstract class BaseDialog2<Presenter extends BasePresenter>
 
     Presenter presenter;
 
-    public Presenter getPresenter() {
+    protected Presenter getPresenter() {
         return presenter;
     }
 

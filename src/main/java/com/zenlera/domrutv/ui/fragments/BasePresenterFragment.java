@@ -22,7 +22,7 @@ import com.zenlera.domrutv.ui.showcase.ShowcaseKeyed;
 import com.zenlera.domrutv.utils.AppUtils;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 import com.zenlera.domrutv.utils.analytics.ScreenName;
-import com.zenlera.domrutv.utils.analytics.TrackingCallback;
+import com.zenlera.domrutv.utils.analytics.Callback2;
 import com.zenlera.domrutv.utils.screen.ThrottleProvider;
 
 /**
@@ -31,9 +31,9 @@ import com.zenlera.domrutv.utils.screen.ThrottleProvider;
  * @param <Presenter> the type of the presenter that backs this Fragment
  */
 public abstract class BasePresenterFragment<Presenter extends RxPresenter> extends InjectableController
-		implements Injectable, BaseView, PageNameProvider, ShowcaseKeyed, TrackingCallback {
+		implements Injectable, BaseView, PageNameProvider, ShowcaseKeyed, Callback2 {
 
-	protected com.zenlera.domrutv.monitoring.EventTracker messageDisplayer;
+	protected com.zenlera.domrutv.monitoring.AnalyticsTracker messageDisplayer;
 	protected AnalyticsTracker contentLoader;
 	protected MainHostView navigator;
 	private String pageName;

@@ -1,6 +1,5 @@
 package com.zenlera.domrutv.ui.fragments;
 
-import com.zenlera.domrutv.monitoring.EventTracker;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
@@ -12,7 +11,7 @@ public final class FragmentInjector<Presenter extends RxPresenter> {
 
 	public static <Presenter extends RxPresenter> void setMessageDisplayer(
 			BasePresenterFragment<Presenter> baseFragment,
-			EventTracker service) {
+			com.zenlera.domrutv.monitoring.AnalyticsTracker service) {
 
 		baseFragment.messageDisplayer = service;
 

@@ -32,7 +32,7 @@ import com.zenlera.core.api.catalog.CatchupAction;
 import com.zenlera.core.api.catalog.Series;
 import com.zenlera.core.api.catalog.SeriesOffer;
 import com.zenlera.core.api.entities.Notification;
-import com.zenlera.core.api.showcase.model.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.ShowcaseArgs;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
@@ -51,8 +51,8 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 import com.zenlera.domrutv.navigation2.FragmentRouter;
 import com.zenlera.domrutv.navigation2.RouteRequest;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
-import com.zenlera.domrutv.navigation.commands.AddFragmentCommand;
-import com.zenlera.domrutv.navigation.commands.ShowDialogCommand;
+import com.zenlera.domrutv.view.state.MessageState;
+import com.zenlera.domrutv.view.state.ResultState;
 import com.zenlera.domrutv.player.playerfragment.VideoPlayerFragment;
 import com.zenlera.domrutv.player.playerfragment.listener.VideoPlayerListener;
 import com.zenlera.domrutv.ui.ApplicationsActivity;
@@ -193,14 +193,14 @@ public class MainActivity extends BaseActivity
     * come through this path.
     */
    @Override protected void handleFragmentEvent(ru.terrakok.cicerone.commands.Command event) {
-      if (event instanceof AddFragmentCommand) {
-         AddFragmentCommand fragmentState = (AddFragmentCommand) event;
+      if (event instanceof MessageState) {
+         MessageState fragmentState = (MessageState) event;
          final Fragment fragment = createFragmentForScreen(fragmentState.getMessage(), null);
          if (fragment == null) return;
          getSupportFragmentManager().beginTransaction().add(fragment, fragmentState.getMessage()).addToBackStack((String) null).commit();
       }
-      else if (event instanceof ShowDialogCommand) {
-         RouteRequest request = (RouteRequest) ((ShowDialogCommand) event).getResult();
+      else if (event instanceof ResultState) {
+         RouteRequest request = (RouteRequest) ((ResultState) event).getResult();
          final Fragment fragment = createFragmentForScreen(request.getScreenKey(), request.getData());
          if (fragment == null) return;
          // A dialog request is shown only if it produces a BaseDialog2. Any other fragment, or a
@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity
          }
 
          if (fragment instanceof Callback2) {
-            ((Callback2) fragment).onBecameVisible();
+            ((Callback2) fragment).onComplete();
             break;
          }
       }
@@ -988,7 +988,7 @@ public class MainActivity extends BaseActivity
    }
 
    @Override
-   public void forwardPlayerAction(Showcase playerType, ContentBase selected, View view) {
+   public void forwardPlayerAction(Showcase2 playerType, ContentBase selected, View view) {
       final VideoPlayerFragment playerFragment = getVideoPlayerFragment();
       if (playerFragment != null) {
          playerFragment.onItemSelected(playerType, selected, view);
@@ -1014,14 +1014,14 @@ public class MainActivity extends BaseActivity
       getWindow().setFormat(format);
    }
 
-   @Override public void updateShowcasePlayer(ContentBase selected, List<Showcase> items) {
+   @Override public void updateShowcasePlayer(ContentBase selected, List<Showcase2> items) {
       VideoPlayerShowcaseFragment playerFragment = getShowcasePlayerFragment();
       if (playerFragment != null) {
          playerFragment.showItems(selected, items);
       }
    }
 
-   @Override public void updateVideoPlayerItems(List<Showcase> items) {
+   @Override public void updateVideoPlayerItems(List<Showcase2> items) {
       VideoPlayerFragment videoPlayerFragment = getVideoPlayerFragment();
       if (videoPlayerFragment != null) {
          videoPlayerFragment.setShowcaseList(items);

@@ -7,7 +7,7 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
  */
 public final class MainActivityInjector {
     public static void setPresenter(MainActivity mainActivity, MainPresenter presenter) {
-        mainActivity.presenter32 = presenter;
+        mainActivity.presenter = presenter;
     }
 
     public static void setComponent(MainActivity mainActivity, AnalyticsTracker analyticsTracker) {

@@ -29,7 +29,7 @@ import com.zenlera.domrutv.ui.callbacks.FragmentCallback;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
-import com.zenlera.domrutv.utils.lifecycle.AppState;
+import com.zenlera.domrutv.utils.lifecycle.ActivityLifecycleTracker;
 import com.zenlera.domrutv.utils.screen.ThrottleProvider;
 
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
     void onSingleFinally() {
         // Picture-in-picture is requested only when the app is in the foreground and the flag
         // allows it.
-        if (AppState.isForeground() && AppConstants.pipEnabled) {
+        if (ActivityLifecycleTracker.isInForeground() && AppConstants.pipEnabled) {
             getViewState().enterInPipMode();
         }
     }

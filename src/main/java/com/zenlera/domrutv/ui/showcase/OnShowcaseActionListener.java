@@ -6,5 +6,5 @@ public interface OnShowcaseActionListener {
     /**
      * Reports an action by locator, with its content type and menu title.
      */
-    void onAction(String locator, ContentType contentType, String menuTitle);
+    void onShowcaseHeaderClick(String locator, ContentType contentType, String menuTitle);
 }

@@ -623,4 +623,12 @@ public class AnalyticsTracker {
     public void trackChannelListOpened() {
         trackPlayerShowChannelsTap();
     }
+
+    public void trackNotNow() {
+        trackParentalControlOnTap();
+    }
+
+    public void trackContinue() {
+        trackParentalControlOffTap();
+    }
 }

@@ -44,6 +44,18 @@ public class ContentItemFactory {
                 .build();
     }
 
+    public static ContentItem fromContent(final ContentBase item, String title, int position) {
+        return fromItemAtPosition(item, title, position);
+    }
+
+    public static ContentItem fromShowcase(final ContentBase item, final Showcase2 showcase) {
+        return fromDomainItemWithOffer(item, showcase);
+    }
+
+    public static ContentItem fromContentResponse(final ContentResponse response) {
+        return fromPackageItem(response);
+    }
+
     /**
      * Price and subtitle are set after the shared fields, so the given price overrides any value
      * taken from a Measurable item.

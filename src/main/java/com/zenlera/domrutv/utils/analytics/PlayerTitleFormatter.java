@@ -24,7 +24,7 @@ public class PlayerTitleFormatter {
             return TextUtils.join(SEPARATOR, new String[] {
                     "SVOD Player",
                     episode.serial.title,
-                    episode.season.title + "x" + episode.number,
+                    episode.season.number + "x" + episode.number,
             });
         }
         if (item instanceof PlaybackProgress) {
@@ -36,7 +36,7 @@ public class PlayerTitleFormatter {
             return TextUtils.join(SEPARATOR, new String[] {
                     playbackKind == PlaybackKind.LIVE_TV?"LIVE Player":"CatchUp Player",
                     broadcast.getGlobalTitle(),
-                    broadcast.getTitle(),
+                    broadcast.getLabel(),
             });
         }
         throw new RuntimeException("Invalid showcase item");

@@ -106,7 +106,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     private boolean onMenuItemLongClicked(View clickedView, int position) {
         // Long presses go to the presenter, and its result decides whether the press is consumed.
-        return ((ProfileMasterPresenter) getBoundPresenter()).handleItemClick(position);
+        return ((ProfileMasterPresenter) getBasePresenter()).handleItemClick(position);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     @Override
     public void onHome() {
-        ((ProfileMasterPresenter) getBoundPresenter()).goBack();
+        ((ProfileMasterPresenter) getBasePresenter()).goBack();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CatchupShowcaseItem extends ShowcaseItemBaseAdapter<CatchupViewHold
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so subclasses of CatchupAction are not accepted.
         return item.getClass().equals(CatchupAction.class);
     }

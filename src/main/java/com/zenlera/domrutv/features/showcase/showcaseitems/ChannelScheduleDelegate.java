@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenlera.core.api.model.items.catalog.ChannelItem;
+import com.zenlera.core.api.catalog.ChannelItem;
 import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.features.showcase.showcaseitems.holders.ChannelScheduleShowcaseViewHolder;

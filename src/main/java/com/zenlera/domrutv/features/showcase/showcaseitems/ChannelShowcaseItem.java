@@ -54,7 +54,7 @@ public class ChannelShowcaseItem extends ShowcaseItemBaseAdapter<ChannelShowcase
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so subclasses of Content are rejected even though the cast in
         // onBindViewHolder would take them.
         return item.getClass().equals(Content.class);

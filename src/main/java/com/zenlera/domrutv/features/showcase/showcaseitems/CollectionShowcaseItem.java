@@ -31,7 +31,7 @@ public class CollectionShowcaseItem extends ShowcaseItemBaseAdapter<CollectionSh
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // instanceof also accepts subclasses, unlike the exact-class checks in most sibling items.
         return item instanceof OfferedContent;
     }

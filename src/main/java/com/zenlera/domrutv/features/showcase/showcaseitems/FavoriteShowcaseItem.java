@@ -43,7 +43,7 @@ public class FavoriteShowcaseItem extends ShowcaseItemBaseAdapter<FavoriteShowca
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // instanceof also admits subclasses. The cast in onBindViewHolder depends on this check.
         return item instanceof PurchasableContent;
     }

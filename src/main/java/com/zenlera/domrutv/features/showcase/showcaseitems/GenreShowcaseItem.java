@@ -26,12 +26,12 @@ public class GenreShowcaseItem extends ShowcaseItemBaseAdapter<GenreShowcaseView
 
     @Override
     public void onBindViewHolder(GenreShowcaseViewHolder holder, List<ContentBase> items, int position) {
-        // The cast relies on accepts having matched this item.
+        // The cast relies on isForViewType having matched this item.
         holder.bind((BundleItem) items.get(position));
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so a subclass of BundleItem is not accepted here.
         return item.getClass().equals(BundleItem.class);
     }

@@ -51,7 +51,7 @@ public class MovieMainShowcaseItem extends ShowcaseItemBaseAdapter<VodCardShowca
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so subclasses of PlaybackProgress are not accepted.
         return item.getClass().equals(PlaybackProgress.class);
     }

@@ -41,7 +41,7 @@ public class OfferShowcaseItem extends ShowcaseItemBaseAdapter<OfferShowcaseView
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match keeps subclasses of Offer out, even though the cast in
         // onBindViewHolder would take them.
         return item.getClass().equals(Offer.class);

@@ -42,7 +42,7 @@ public class PackageItemShowcaseItem extends ShowcaseItemBaseAdapter<PackageItem
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // instanceof, so every OfferGroup subclass is accepted.
         return item instanceof OfferGroup;
     }

@@ -14,7 +14,7 @@ import com.zenlera.domrutv.ui.showcase.ShowcaseItemBaseAdapter;
 import java.util.List;
 
 /**
- * Renders any OfferGroup in snippet_package_main. Its accepts matches PackageItemShowcaseItem's
+ * Renders any OfferGroup in snippet_package_main. Its isForViewType matches PackageItemShowcaseItem's
  * exactly.
  */
 public class PackageShowcaseItem extends ShowcaseItemBaseAdapter<PackageShowcaseViewHolder> {
@@ -27,12 +27,12 @@ public class PackageShowcaseItem extends ShowcaseItemBaseAdapter<PackageShowcase
 
     @Override
     public void onBindViewHolder(PackageShowcaseViewHolder holder, List<ContentBase> items, int position) {
-        // The cast relies on accepts having matched this item.
+        // The cast relies on isForViewType having matched this item.
         holder.bind((OfferGroup) items.get(position));
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Subclasses of OfferGroup are accepted as well.
         return item instanceof OfferGroup;
     }

@@ -41,7 +41,7 @@ public class PersonShowcaseItem extends ShowcaseItemBaseAdapter<PersonShowcaseVi
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so a subclass of RoleList is not accepted, though the cast in
         // onBindViewHolder would allow it.
         return item.getClass().equals(RoleList.class);

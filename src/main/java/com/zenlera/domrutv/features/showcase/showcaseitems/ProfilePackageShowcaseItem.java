@@ -52,7 +52,7 @@ public class ProfilePackageShowcaseItem extends ShowcaseItemBaseAdapter<ProfileP
      * OfferGroup would still be accepted here.
      */
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Catchup and watch-everywhere bundles are shown by their own items
         return item instanceof OfferGroup
                 && !item.getClass().equals(CatchupAction.class)

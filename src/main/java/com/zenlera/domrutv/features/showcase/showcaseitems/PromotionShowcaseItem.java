@@ -26,12 +26,12 @@ public class PromotionShowcaseItem extends ShowcaseItemBaseAdapter<PromotionShow
 
     @Override
     public void onBindViewHolder(PromotionShowcaseViewHolder holder, List<ContentBase> items, int position) {
-        // The cast relies on accepts having matched this item.
+        // The cast relies on isForViewType having matched this item.
         holder.bind((RatedItemExtra) items.get(position));
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so subclasses of RatedItemExtra are not accepted here.
         return item.getClass().equals(RatedItemExtra.class);
     }

@@ -43,7 +43,7 @@ public class PurchaseShowcaseItem extends ShowcaseItemBaseAdapter<PurchaseShowca
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // instanceof admits any subclass. The cast in onBindViewHolder depends on it.
         return item instanceof PurchasableContent;
     }

@@ -26,12 +26,12 @@ public class ScheduleMainShowcaseItem extends ShowcaseItemBaseAdapter<ScheduleMa
 
     @Override
     public void onBindViewHolder(ScheduleMainShowcaseViewHolder holder, List<ContentBase> items, int position) {
-        // The cast relies on accepts having matched this item.
+        // The cast relies on isForViewType having matched this item.
         holder.bind((Broadcast) items.get(position));
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so a subclass of Broadcast is not accepted here.
         return item.getClass().equals(Broadcast.class);
     }

@@ -41,7 +41,7 @@ public class SeasonEpisodeShowcaseItem extends ShowcaseItemBaseAdapter<SeasonEpi
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match, so subclasses of Episode are not accepted, though the cast in
         // onBindViewHolder would take them.
         return item.getClass().equals(Episode.class);

@@ -47,7 +47,7 @@ public class WatchEverywhereShowcaseItem extends ShowcaseItemBaseAdapter<WatchEv
     }
 
     @Override
-    public boolean accepts(ContentBase item) {
+    public boolean isForViewType(ContentBase item) {
         // Exact class match. ProfilePackageShowcaseItem excludes this same class, so the two never
         // both accept it.
         return item.getClass().equals(WatchEveryWhereBundle.class);

@@ -45,7 +45,7 @@ public class ListShowcaseRenderer extends ShowcaseListAdapter {
         // The cast holds only while holder views come from createShowcaseView below. The base
         // class handles the attach first, then the presenter is attached.
         super.onViewAttached(holder);
-        ((HorizontalListShowcaseView)holder.view).attachPresenter();
+        ((HorizontalListShowcaseView)holder.showcaseView).attachPresenter();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class ListShowcaseRenderer extends ShowcaseListAdapter {
 
     @Override
     protected void bindShowcase(ShowcaseViewHolder holder, Showcase2 showcase) {
-        ((HorizontalListShowcaseView) holder.view).showShowcase(showcase, showTitles);
+        ((HorizontalListShowcaseView) holder.showcaseView).showShowcase(showcase, showTitles);
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Exact class match, so a subclass of Showcase2 never matches here, even with a listed
         // type. OFFERS, SEASONS and SLIDER are not listed; other renderers match them. Adding a
         // type here can make two renderers match the same block.

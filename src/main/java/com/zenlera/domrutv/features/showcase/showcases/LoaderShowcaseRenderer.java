@@ -52,7 +52,7 @@ public class LoaderShowcaseRenderer extends ShowcaseBaseAdapter<LoaderShowcaseRe
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
        // Exact class match, so subclasses of ItemCollection do not match.
        return showcase.getClass().equals(ItemCollection.class);
     }

@@ -16,51 +16,51 @@ import java.util.List;
  */
 public interface PlayerContract {
 
-    void setPosition(int position);
+    void setOffset(int position);
 
-    void openContent(long id);
+    void loadAssetOffsets(long id);
 
-    void notifyFavorite(long id, ContentType type, boolean favorite);
+    void syncAndPlay(long id, ContentType type, boolean favorite);
 
     /**
      * time is in seconds: PlayerListener passes the broadcast start or end millis divided by 1000.
      */
-    void openTv(long time, boolean fromStart, long channelId);
+    void loadChannelStream(long time, boolean fromStart, long channelId);
 
-    void openItem(ContentBase item);
+    void onMediaItem(ContentBase item);
 
-    void showItem(ContentBase item, List<Showcase2> links);
+    void showPlayerContent(ContentBase item, List<Showcase2> links);
 
-    void showBroadcast(Broadcast item, List<Showcase2> links);
+    void loadCatchup(Broadcast item, List<Showcase2> links);
 
-    void playBroadcast(Broadcast item, List<Showcase2> links, String stream);
+    void onScheduleLoaded(Broadcast item, List<Showcase2> links, String stream);
 
     void playEpisode(Series series, Episode episode, boolean fromStart);
 
-    void onTypeChanged(ContentType type, long id);
+    void loadItem(ContentType type, long id);
 
-    void setKind(PlaybackKind kind);
+    void setPlaybackKind(PlaybackKind kind);
 
-    void reportStreamInfo(StreamInfo stream);
+    void onPlaybackProgress(StreamInfo stream);
 
     /**
      * Either handler may be null; PlayerListener passes (null, null) to drop any pending handlers.
      */
-    void setCallbacks(PlayerView onSuccess, PlayerView onError);
+    void setPendingActions(PlayerView onSuccess, PlayerView onError);
 
-    void setFavorite(boolean favorite, long id, ContentType type);
+    void toggleFavorite(boolean favorite, long id, ContentType type);
 
-    void showPreview(String previewUrl);
+    void loadThumbnails(String previewUrl);
 
-    void startLiveTv();
+    void loadCurrentChannel();
 
-    void startStartover();
+    void startOver();
 
-    void resumePlayback();
+    void onResumed();
 
-    void pausePlayback();
+    void onPausedByUser();
 
-    void restartPlayback();
+    void replayCurrent();
 
     void onStartoverEnded();
 

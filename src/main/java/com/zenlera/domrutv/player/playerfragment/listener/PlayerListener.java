@@ -89,7 +89,7 @@ public class PlayerListener {
             mLinks = links;
         }
         if (mKind == PlaybackKind.EPISODE) {
-            mListener.setKind(PlaybackKind.EPISODE);
+            mListener.setPlaybackKind(PlaybackKind.EPISODE);
         }
 
         // Trailers skip timing, favorite and start-position setup entirely.
@@ -121,13 +121,13 @@ public class PlayerListener {
     private void refreshFavorite(ContentBase content) {
         if (mKind.isTv() && mTvContent != null) {
             mFavorite = mTvContent.hasFavorite();
-            mListener.setFavorite(mFavorite, mTvContent.id, mTvContent.type);
+            mListener.toggleFavorite(mFavorite, mTvContent.id, mTvContent.type);
         } else if (mKind.isSerial() && mSeries != null) {
             mFavorite = mSeries.isFavorite();
-            mListener.setFavorite(mFavorite, mSeries.id, mSeries.type);
+            mListener.toggleFavorite(mFavorite, mSeries.id, mSeries.type);
         } else if (mKind == PlaybackKind.VOD && content instanceof PurchasableContent) {
             mFavorite = ((PurchasableContent) content).isFavorite();
-            mListener.setFavorite(mFavorite, content.id, content.type);
+            mListener.toggleFavorite(mFavorite, content.id, content.type);
         }
     }
 
@@ -138,7 +138,7 @@ public class PlayerListener {
             applyBroadcast(broadcast);
         }
         // Only the contract is told LIVE_TV; this object's own mKind is unchanged.
-        mListener.setKind(PlaybackKind.LIVE_TV);
+        mListener.setPlaybackKind(PlaybackKind.LIVE_TV);
     }
 
     private void applyBroadcast(Broadcast broadcast) {
@@ -168,13 +168,13 @@ public class PlayerListener {
     private void applyEpisode(Episode episode) {
         mContent = episode;
         mDuration = episode.duration * 1000L;
-        mListener.setKind(PlaybackKind.EPISODE);
+        mListener.setPlaybackKind(PlaybackKind.EPISODE);
     }
 
     private void applyPlaybackProgress(PlaybackProgress progress) {
         mContent = progress;
         mDuration = progress.duration * 1000L;
-        mListener.setKind(PlaybackKind.VOD);
+        mListener.setPlaybackKind(PlaybackKind.VOD);
     }
 
     private long getBroadcastLength() {
@@ -257,7 +257,7 @@ public class PlayerListener {
     public void onPlaybackStarted() {
         // A live channel without a live recording turns into startover once playback starts.
         if (mKind == PlaybackKind.LIVE_TV && !isLiveRecording()) {
-            mListener.setKind(PlaybackKind.STARTOVER);
+            mListener.setPlaybackKind(PlaybackKind.STARTOVER);
         }
         mPausedAt = getOffsetFromNow();
         mPosition = mPlayer.getCurrentPosition();
@@ -275,9 +275,9 @@ public class PlayerListener {
         mOffset = offset;
         mPausedAt = pausedAt;
         if (mKind == PlaybackKind.LIVE_TV) {
-            mListener.startLiveTv();
+            mListener.loadCurrentChannel();
         } else if (mKind == PlaybackKind.STARTOVER) {
-            mListener.startStartover();
+            mListener.startOver();
         }
     }
 
@@ -311,24 +311,24 @@ public class PlayerListener {
             }
             if (offset == 0) {
                 mPausedByUser = false;
-                mListener.restartPlayback();
+                mListener.replayCurrent();
             } else {
                 seekTimeShift(offset, pausedAt);
             }
         } else {
-            mListener.setPosition(timeMillis);
+            mListener.setOffset(timeMillis);
             mPosition = timeMillis;
         }
     }
 
     private void pausePlayback() {
         mPausedByUser = true;
-        mListener.pausePlayback();
+        mListener.onPausedByUser();
     }
 
     private void resumePlayback() {
         mPausedByUser = false;
-        mListener.resumePlayback();
+        mListener.onResumed();
     }
 
     private void togglePlayback() {
@@ -343,13 +343,13 @@ public class PlayerListener {
         // Only a user pause blocks auto-resume; pauseIfPlaying leaves mPausedByUser unchanged for
         // that reason.
         if (!mPausedByUser && !mPlayer.isPlaying()) {
-            mListener.resumePlayback();
+            mListener.onResumed();
         }
     }
 
     public void pauseIfPlaying() {
         if (mPlayer.isPlaying()) {
-            mListener.pausePlayback();
+            mListener.onPausedByUser();
         }
     }
 
@@ -384,7 +384,7 @@ public class PlayerListener {
     public void setSeries(Series series) {
         mSeries = series;
         // Sends the current kind again so the contract reacts to the newly set series.
-        mListener.setKind(mKind);
+        mListener.setPlaybackKind(mKind);
     }
 
     public boolean hasNextContent() {
@@ -413,17 +413,17 @@ public class PlayerListener {
         if (mKind.isTv()) {
             // Times go out in seconds. This call and the serial branch cast mContent to Episode
             // and throw if it is something else.
-            mListener.openTv(mEndTime / 1000, false, getActiveContentId());
+            mListener.loadChannelStream(mEndTime / 1000, false, getActiveContentId());
         } else if (mKind.isSerial()) {
             mListener.playEpisode(mSeries, (Episode) mContent, false);
         } else {
-            mListener.pausePlayback();
+            mListener.onPausedByUser();
         }
     }
 
     private void openCatchupPlayback() {
         if (mKind.isTv() && !isLiveRecording()) {
-            mListener.openTv(mStartTime / 1000, true, getActiveContentId());
+            mListener.loadChannelStream(mStartTime / 1000, true, getActiveContentId());
         } else if (mKind.isSerial()) {
             mListener.playEpisode(mSeries, (Episode) mContent, true);
         }
@@ -442,7 +442,7 @@ public class PlayerListener {
                 seriesType = mSeries.type;
             }
             if (mContent != null) {
-                mListener.reportStreamInfo(new StreamInfo(mContent.id, mContent.type, seriesId, seriesType, position, duration));
+                mListener.onPlaybackProgress(new StreamInfo(mContent.id, mContent.type, seriesId, seriesType, position, duration));
             }
         }
     }
@@ -507,22 +507,22 @@ public class PlayerListener {
 
     public void notifyFavoriteState() {
         if (mKind.isTv() && mTvContent != null) {
-            mListener.notifyFavorite(mTvContent.id, mTvContent.type, mFavorite);
+            mListener.syncAndPlay(mTvContent.id, mTvContent.type, mFavorite);
         } else if (mKind.isSerial() && mSeries != null) {
-            mListener.notifyFavorite(mSeries.id, mSeries.type, mFavorite);
+            mListener.syncAndPlay(mSeries.id, mSeries.type, mFavorite);
         } else if (mKind.isMovie() && mContent instanceof PurchasableContent) {
             PurchasableContent p = (PurchasableContent) mContent;
-            mListener.notifyFavorite(p.id, p.type, mFavorite);
+            mListener.syncAndPlay(p.id, p.type, mFavorite);
         }
     }
 
     public void openCurrentItem() {
         if (mKind.isTv() && mContent != null) {
-            mListener.openItem(mContent);
+            mListener.onMediaItem(mContent);
         } else if (mKind.isSerial() && mSeries != null) {
-            mListener.openItem(mSeries);
+            mListener.onMediaItem(mSeries);
         } else if (mContent != null) {
-            mListener.openItem(mContent);
+            mListener.onMediaItem(mContent);
         }
     }
 
@@ -559,7 +559,7 @@ public class PlayerListener {
         if (isLiveRecording()) {
             pausePlayback();
             final PlayerListener self = this;
-            mListener.setCallbacks(() -> self.openCatchupPlayback(), null);
+            mListener.setPendingActions(() -> self.openCatchupPlayback(), null);
         } else {
             openCatchupPlayback();
         }
@@ -578,7 +578,7 @@ public class PlayerListener {
             pausePlayback();
             final PlayerListener self = this;
             // On failure the deferred seek falls back to the live edge.
-            mListener.setCallbacks(() -> self.seekLive(offset, pausedAt), mListener::seekLiveEdge);
+            mListener.setPendingActions(() -> self.seekLive(offset, pausedAt), mListener::seekLiveEdge);
         } else {
             applyTimeShift(offset, pausedAt);
         }
@@ -597,7 +597,7 @@ public class PlayerListener {
     public void notifyTypeChanged() {
         if (mKind.isTv()) {
             // Assumes mTvContent is set whenever the kind is TV.
-            mListener.onTypeChanged(mTvContent.type, mTvContent.id);
+            mListener.loadItem(mTvContent.type, mTvContent.id);
         }
     }
 
@@ -607,7 +607,7 @@ public class PlayerListener {
                 pausePlayback();
                 // Clears pending callbacks so a deferred catchup open or seek doesn't run after
                 // this pause.
-                mListener.setCallbacks(null, null);
+                mListener.setPendingActions(null, null);
             } else {
                 resumePlayback();
             }
@@ -620,14 +620,14 @@ public class PlayerListener {
         // Fallback target when there are no links: the channel for live and startover, the series
         // for episodes, otherwise the content itself.
         if (!CollectionUtils.isNullOrEmpty(mLinks)) {
-            mListener.showItem(mContent, mLinks);
+            mListener.showPlayerContent(mContent, mLinks);
         } else {
             if ((mKind == PlaybackKind.LIVE_TV || mKind == PlaybackKind.STARTOVER) && mTvContent != null) {
-                mListener.showItem(mTvContent, new ArrayList<>());
+                mListener.showPlayerContent(mTvContent, new ArrayList<>());
             } else if (mKind == PlaybackKind.EPISODE) {
-                mListener.showItem(mSeries, new ArrayList<>());
+                mListener.showPlayerContent(mSeries, new ArrayList<>());
             } else {
-                mListener.showItem(mContent, new ArrayList<>());
+                mListener.showPlayerContent(mContent, new ArrayList<>());
             }
         }
     }
@@ -645,20 +645,20 @@ public class PlayerListener {
         // Live playback that is not full stack passes the broadcast along with the current stream.
         // Otherwise only broadcasts with catchup are handled, and others are ignored.
         if (mKind == PlaybackKind.LIVE_TV && !isFullStack) {
-            mListener.playBroadcast(broadcast, mLinks, mStreamUrl);
+            mListener.onScheduleLoaded(broadcast, mLinks, mStreamUrl);
         } else if (isPlayable) {
             if (broadcast.isOnAir()) {
                 applyBroadcast(broadcast);
-                mListener.startLiveTv();
+                mListener.loadCurrentChannel();
             } else {
-                mListener.showBroadcast(broadcast, new ArrayList<>());
+                mListener.loadCatchup(broadcast, new ArrayList<>());
             }
         }
     }
 
     public void openFromStart() {
         if (mKind == PlaybackKind.VOD || mKind == PlaybackKind.EPISODE) {
-            mListener.openContent(mContent.id);
+            mListener.loadAssetOffsets(mContent.id);
         }
     }
 
@@ -670,7 +670,7 @@ public class PlayerListener {
         if (mKind.isSerial()) {
             mListener.playEpisode(mSeries, (Episode) mContent, false);
         } else if (mKind.isMovie() || mKind.isTrailer()) {
-            mListener.pausePlayback();
+            mListener.onPausedByUser();
         }
     }
 
@@ -690,7 +690,7 @@ public class PlayerListener {
                 mKind == PlaybackKind.TRAILER ||
                 mKind == PlaybackKind.CATCHUP) {
             // Live and startover show no thumbnail.
-            mListener.showPreview(previewObject.getThumbnailUrl());
+            mListener.loadThumbnails(previewObject.getThumbnailUrl());
         } else if (mKind == PlaybackKind.LIVE_TV || mKind == PlaybackKind.STARTOVER){
         }
     }

@@ -29,7 +29,7 @@ public class ProfileSubscriptionDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (!(position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1)) {
+            if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();

@@ -1,11 +1,12 @@
 package com.zenlera.domrutv.ui.components.decoration;
 
-import com.zenlera.domrutv.adapter.DeviceListAdapter2;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.zenlera.domrutv.adapter.DeviceListAdapter2;
 
 public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
@@ -35,7 +36,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (!(position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1)) {
+            if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();

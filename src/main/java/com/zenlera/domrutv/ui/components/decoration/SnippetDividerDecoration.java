@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.ui.components.decoration;
 
 import android.content.Context;
-import android.support.v7.content.res.AppCompatResources;
-
-import com.zenlera.domrutv.R;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.zenlera.domrutv.R;
 
 public class SnippetDividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
@@ -37,7 +37,7 @@ public class SnippetDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (!(position != RecyclerView.NO_POSITION && position != skippedPosition && position < state.getItemCount() - 1)) {
+            if (position == RecyclerView.NO_POSITION || position == skippedPosition || position >= state.getItemCount() - 1) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();

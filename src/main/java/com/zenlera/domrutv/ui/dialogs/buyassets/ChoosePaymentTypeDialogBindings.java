@@ -30,7 +30,7 @@ public class ChoosePaymentTypeDialogBindings extends com.arellomobile.mvp.Presen
         }
 
         public com.arellomobile.mvp.MvpPresenter<?> getPresenter(ChoosePaymentTypeDialogFragment target) {
-            return target.providePresenter();
+            return target.getPresenter();
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Dialog listing payment sources. Row taps go to the presenter, which sends the list and the
  * current choice back through ChoosePaymentTypeView.
  */
-public class ChoosePaymentTypeDialogFragment extends BaseDialog3 implements Injectable, ChoosePaymentTypeView, PaymentTypeListener {
+public class ChoosePaymentTypeDialogFragment extends BaseDialog3 implements Injectable, ChoosePaymentTypeDialogView, PaymentTypeListener {
     @InjectView(R.id.content)
     ViewGroup content;
 
@@ -120,7 +120,7 @@ public class ChoosePaymentTypeDialogFragment extends BaseDialog3 implements Inje
      * Reports RESULT_OK with no data to the target fragment, if any, then closes.
      */
     @Override
-    public void dismiss2() {
+    public void closeDialog() {
         if (getTargetFragment() != null) {
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
         }

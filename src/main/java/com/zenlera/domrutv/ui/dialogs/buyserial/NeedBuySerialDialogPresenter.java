@@ -49,7 +49,7 @@ public class NeedBuySerialDialogPresenter extends BasePresenter<NeedBuySerialVie
     // Without offer detail, no text is shown and nothing is loaded.
     if (recording != null) {
       getViewState().setSerialInfo(this.serial.title, recording.title);
-      this.serialSubscription = applyFlowableSchedulers(this.interactor.loadRecordingItems(recording.type, recording.id))
+      this.serialSubscription = applyFlowableSchedulers(this.interactor.getContentDetails(recording.type, recording.id))
           .subscribe(item -> applyCompletableSchedulers((ContentBase) item), (error) -> onLoadFailed(callSite, error));
       // Tied to the presenter scope, so the load is disposed with the presenter.
       addDisposableWithScope(this.serialSubscription, SubscriptionScope.PER_PRESENTER);

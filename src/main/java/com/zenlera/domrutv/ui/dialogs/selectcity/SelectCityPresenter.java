@@ -32,7 +32,7 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
         CallSite callSite = CallSite.captureSkipping(1);
         // Progress is shown on subscribe and hidden on each emitted list. doOnNext runs before
         // handleCities, so the spinner is off before rows appear.
-        addDisposable(applySchedulers(cityRepository.loadRegionsCached())
+        addDisposable(applyFlowableSchedulers(cityRepository.loadRegionsCached())
             .doOnSubscribe(this::onLoadingStarted)
             .doOnNext(this::onLoadingFinished)
             .subscribe(this::handleCities, l -> handleError(callSite, l)));

@@ -124,7 +124,7 @@ public class TrobberDialog extends BaseDialog2 implements Injectable, DialogView
     }
 
     @Override
-    public String getScreenName() {
+    public String getPageName() {
         return "Trobber";
     }
 

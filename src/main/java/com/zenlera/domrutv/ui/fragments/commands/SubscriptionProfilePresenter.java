@@ -27,7 +27,7 @@ import com.zenlera.domrutv.ui.fragments.base.ShowcasePresenter;
 import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
-import com.zenlera.domrutv.utils.callback.Callback2;
+import com.zenlera.domrutv.utils.common.callback.Callback2;
 import com.zenlera.domrutv.utils.pagination.PageCollection;
 
 import io.reactivex.Observable;

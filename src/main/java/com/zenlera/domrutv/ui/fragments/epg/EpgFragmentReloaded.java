@@ -43,7 +43,7 @@ import com.zenlera.domrutv.ui.adapter.RecyclerAdapter;
 import com.zenlera.domrutv.ui.components.EpgAdapter;
 import com.zenlera.domrutv.ui.components.EpgFreeFlowContainer;
 import com.zenlera.domrutv.ui.components.EpgLayout;
-import com.zenlera.domrutv.ui.components.PlaceholderEpgAdapter;
+import com.zenlera.domrutv.ui.components.MockEpgAdapter;
 import com.zenlera.domrutv.ui.components.Timeline;
 import com.zenlera.domrutv.ui.fragments.BasePresenterFragment;
 import com.zenlera.domrutv.ui.fragments.ReloadableFragment;
@@ -51,7 +51,7 @@ import com.zenlera.domrutv.ui.fragments.tvchannels.TvChannelsFragment;
 import com.zenlera.domrutv.ui.navigationbar.listeners.NavigationBarPresenter;
 import com.zenlera.domrutv.ui.view.DrawableDividerDecoration;
 import com.zenlera.domrutv.utils.PageSections;
-import com.zenlera.domrutv.utils.TimeScale;
+import com.zenlera.domrutv.utils.TimelineScale;
 import com.zenlera.domrutv.utils.analytics.ScreenName;
 import com.zenlera.domrutv.utils.screen.ThrottleProvider;
 
@@ -232,7 +232,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      * both when showEpg runs.
      */
     private void createEpgAdapter(int offset) {
-        epgAdapter = new PlaceholderEpgAdapter(getContext(), offset);
+        epgAdapter = new MockEpgAdapter(getContext(), offset);
         Epg.EpgList epg = PageSections.createEpg();
 
         epgContainer.setAdapter(epgAdapter);
@@ -536,7 +536,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     private Calendar computeViewportCalendar() {
         long viewportOffset = (((EpgFragmentReloadedPresenter) getBasePresenter())
                 .timeOffsetMillis(epgContainer.getViewportLeft())
-                + TimeScale
+                + TimelineScale
                 .calculateDuration(epgContainer.getWidth() / 2,
                         ((EpgFragmentReloadedPresenter) getBasePresenter()).subscribeOnStart()))
                 * 1000L;
@@ -780,7 +780,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
      * showEpg calls, so frameWidth only applies on the first real load.
      */
     private void ensureAdapters(int frameWidth) {
-        if (epgAdapter instanceof PlaceholderEpgAdapter || epgAdapter == null) {
+        if (epgAdapter instanceof MockEpgAdapter || epgAdapter == null) {
             epgAdapter = new EpgAdapter(getContext(), frameWidth);
             epgContainer.setAdapter(epgAdapter);
         }

@@ -87,7 +87,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private final ContentAccessChecker epgDataSource;
     private final AnalyticsTracker statsTracker;
     private ResourceProvider resourceProvider;
-    private int timeFactor = TimelineScale.Scale.Standard.getFactor();
+    private int timeFactor = TimelineScale.Zoom.Standard.getFactor();
     private Epg.EpgList epgList = new Epg.EpgList();
     private Epg.EpgList cachedEpgList = new Epg.EpgList();
     private Epg.EpgList nextDayEpgs =  new Epg.EpgList();

@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.filters.Filterable;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.navigation.Router;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
     private final FilterService repository;
     private List<Filterable> filters = new ArrayList<>();
 
-    public FiltersPresenter(Router router, FilterService repository) {
+    public FiltersPresenter(ScreenRouter router, FilterService repository) {
         super(router);
         this.repository = repository;
     }

@@ -19,7 +19,7 @@ import com.zenlera.domrutv.utils.analytics.ScreenName;
  * Home tab showcase list. Its title, key and analytics id all come from the tab_main string and
  * ScreenName.MainScreen.
  */
-@Priority(layout = R.layout.fragment_showcase)
+@Priority(R.layout.fragment_showcase)
 public class MainscreenFragment extends ShowcaseListFragment implements Injectable, ShowcaseView, Refreshable, RefreshListener {
     /**
      * Filled in by MainscreenPresenterBinder or MainscreenPresenterHelper. createPresenter returns

@@ -109,7 +109,7 @@ public abstract class ShowcaseListFragment<
         // The layout comes only from the Priority annotation on the concrete class; without it no
         // view is created and null is returned.
         if (getClass().isAnnotationPresent(Priority.class)) {
-            View view = inflater.inflate(getClass().getAnnotation(Priority.class).layout(), null);
+            View view = inflater.inflate(getClass().getAnnotation(Priority.class).value(), null);
 
             ButterKnife.inject(this, view);
 

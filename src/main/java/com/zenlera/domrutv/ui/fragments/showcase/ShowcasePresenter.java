@@ -334,12 +334,12 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     protected io.reactivex.Observable<ShowcaseGroup> loadPage(int pageOffset) {
-        // Subclasses that paginate must override this; requestPage calls it for each page.
+        // Subclasses that paginate must override this; loadPage2 calls it for each page.
         throw new RuntimeException("Implement loadPage(int offset) to support pagination");
     }
 
     @Override
-    public io.reactivex.Observable<List> requestPage(final int offset) {
+    public io.reactivex.Observable<List> loadPage2(final int offset) {
         return applyFlowableSchedulers(loadPage(offset))
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -377,8 +377,8 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
             return;
         }
         final RecyclerPaging paging = RecyclerPaging.builder(recyclerView, this)
-            .total(total)
-            .startPage(getOffset())
+            .setTotal(total)
+            .setInitialOffset(getOffset())
             .build();
 
         // Only one paging run at a time; a new total restarts paging from the current offset.

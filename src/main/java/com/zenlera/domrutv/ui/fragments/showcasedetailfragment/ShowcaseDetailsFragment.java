@@ -61,7 +61,7 @@ import java.util.List;
  * Card screen for one showcase item. Every detail adapter reports back to this fragment, which
  * forwards the action to ShowcaseDetailsPresenter.
  */
-@Priority(layout = R.layout.fragment_channel_package_details)
+@Priority(R.layout.fragment_channel_package_details)
 public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Injectable, ChannelPackageAdapter.SubscribeListener, CollectionDetailsAdapter.OnDetailsClickListener,
         MovieActionsBinder.MovieDetailsListener, MovieDetailsAdapter.ActionListener, PackageDetailsAdapter.SubscribeListener, ScheduleDetailsAdapter.ScheduleListener,
         SerialDetailsAdapter.SerialDetailsActions, SubscriptionDetailsAdapter.SubscriptionActions, ShowcaseDetailsView, PanelStateListener {

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.fragments.subscriptions;
 import android.util.Pair;
 
 import com.zenlera.core.api.models.ScreenId;
-import com.zenlera.core.api.showcases.models.Showcase;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.reload.filter.AuthOrPackagePurchaseFilter;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
@@ -99,16 +99,16 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
     private void onSubscriptionsLoaded(Pair pair) throws Exception {
         // Both halves of the pair must be Showcase, or the cast throws. Items keep the order
         // first, then second.
-        paginator = new PageCollection(Arrays.asList((Showcase) pair.first, (Showcase) pair.second));
+        paginator = new PageCollection(Arrays.asList((Showcase2) pair.first, (Showcase2) pair.second));
 
         // The items of both showcases are merged into one showcase for the view.
-        Showcase showcases = new Showcase();
+        Showcase2 showcases = new Showcase2();
         showcases.items = paginator.getLoadedItems();
 
         getViewState().showShowcase(showcases);
         // Tracks one event per showcase, first title before second.
-        tracker.trackShowcase(((Showcase) pair.first).title);
-        tracker.trackShowcase(((Showcase) pair.second).title);
+        tracker.trackShowcase(((Showcase2) pair.first).title);
+        tracker.trackShowcase(((Showcase2) pair.second).title);
     }
 
     private void onStartError(CallSite callSite, Throwable throwable) throws Exception {

@@ -82,7 +82,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
     @Override public void onStop() {
         super.onStop();
         // This snapshot, taken on stop, decides whether the next page view is reported.
-        navigationEnabled = navigator.isNavigationEnabled();
+        navigationEnabled = navigator.isNavigationVisible();
     }
 
     @Override public void onDestroyView() {
@@ -140,7 +140,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
     @Override public void onScreenShown() {
         final EpgFragmentReloaded epgFragment = findEpgFragment();
         if (epgFragment != null) {
-            epgFragment.scrollToNow();
+            epgFragment.onNowRequested();
         }
     }
 

@@ -35,7 +35,7 @@ public class FavouriteFragment extends AbstractShowcaseFragment
     Group groupEmpty;
 
     @Override
-    protected RxPresenter providePresenter() {
+    protected RxPresenter createPresenter() {
         // Returns null until the binder or the injector has set presenter.
         return getFavouritePresenter();
     }

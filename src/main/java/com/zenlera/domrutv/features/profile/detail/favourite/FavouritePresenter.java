@@ -68,7 +68,7 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
     }
 
     private void onStartError(CallSite caller, Throwable caught) throws Exception {
-        Logger.tag(logTag).errorWithCause(caller, caught, "Cannot load favorite data");
+        Logger.tag(tag).errorWithCause(caller, caught, "Cannot load favorite data");
         // On failure only a message is shown; the view keeps its current state and nothing retries
         // until the next attach.
         getViewState().showResource(R.string.errorLoadResults);

@@ -41,7 +41,7 @@ import com.zenlera.domrutv.utils.analytics.ScreenName;
  * Profile screen showing name, agreement number, balance, time zone, and editable phone and email
  * lists. The presenter drives it through ProfileInfoView.
  */
-public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoView, ProfileInfoPresenter>
+public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresenter>
         implements Injectable, ProfileInfoView, Refreshable {
     ProfileInfoPresenter presenter;
     AnalyticsTracker analytics;

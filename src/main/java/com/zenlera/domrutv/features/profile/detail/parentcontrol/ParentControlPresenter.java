@@ -12,7 +12,7 @@ import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.business.gateway.ParentControlGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
-import com.zenlera.domrutv.utils.analytics.AnalyticsEvents;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ParentControlPresenter extends RxPresenter<ParentControlView> {
     private final ParentControlGateway gateway;
-    private final AnalyticsEvents analyticsTracker;
+    private final AnalyticsTracker analyticsTracker;
     /**
      * Stays empty until the first PIN arrives from the view.
      */
@@ -37,14 +37,14 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
     public ParentControlPresenter(
             ScreenRouter router,
             ParentControlGateway gateway,
-            AnalyticsEvents analyticsTracker) {
+            AnalyticsTracker analyticsTracker) {
         super(router);
         this.gateway = gateway;
         this.analyticsTracker = analyticsTracker;
     }
 
-    @Override public void onStartCompleted(ParentControlView view) {
-        super.onStartCompleted(view);
+    @Override public void attachView(ParentControlView view) {
+        super.attachView(view);
 
         // Levels are loaded only after parental control arrives, because the initial position
         // needs parentControl.level.

@@ -31,7 +31,7 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
     @InjectView(R.id.os_version) TextView osVersion;
 
     @Override
-    protected RxPresenter providePresenter() {
+    protected RxPresenter createPresenter() {
         // Returns whatever was injected into presenter, so this is null if called before
         // injection.
         return getPresenter();

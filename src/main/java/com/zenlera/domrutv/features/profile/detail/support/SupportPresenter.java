@@ -39,9 +39,9 @@ public class SupportPresenter extends RxPresenter<SupportView> {
     }
 
     @Override
-    protected void populateViews() {
-        super.populateViews();
-        // super.populateViews runs first, then the three fields are pushed to the view in this
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // super.onFirstViewAttach runs first, then the three fields are pushed to the view in this
         // order.
         getViewState().setAppVersion(appVersion);
         getViewState().setBuildNumber(buildNumber);

@@ -34,7 +34,7 @@ public class ChannelPackageAdapter extends BaseShowcaseRenderer<Series> {
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Requires the first item to be exactly SeriesOffer, not a subclass. Null or empty lists
         // return false before get(0).
         return !CollectionUtils.isNullOrEmpty(showcase.items)

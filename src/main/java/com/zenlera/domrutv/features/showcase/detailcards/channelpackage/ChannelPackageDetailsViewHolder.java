@@ -32,8 +32,8 @@ public class ChannelPackageDetailsViewHolder extends ShowcaseViewHolder<SeriesOf
     }
 
     @Override
-    public void bind(final SeriesOffer offer) {
-        super.bind(offer);
+    public void bindItem(final SeriesOffer offer) {
+        super.bindItem(offer);
 
         title.setText(offer.title);
         description.setText(offer.description);

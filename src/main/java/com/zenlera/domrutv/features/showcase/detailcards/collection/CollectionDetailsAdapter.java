@@ -35,7 +35,7 @@ public class CollectionDetailsAdapter extends BaseShowcaseRenderer<OfferedConten
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // The empty check runs first so get(0) cannot throw. Only the first item is tested, by
         // exact class, so subclasses of OfferedContent do not match.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

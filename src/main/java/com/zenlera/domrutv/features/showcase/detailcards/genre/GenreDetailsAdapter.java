@@ -25,7 +25,7 @@ public class GenreDetailsAdapter extends BaseShowcaseRenderer<BundleItem> {
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Checked in this order so get(0) never runs on an empty list. The detail adapters differ
         // only in the exact class tested, so at most one of them matches a given block.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

@@ -10,7 +10,7 @@ import com.zenlera.domrutv.ui.showcase.cards.ShowcaseBaseRenderer;
 public class ChannelPackageDetailsMock extends ShowcaseBaseRenderer {
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Emptiness is checked first so get(0) cannot fail. Only the first item's exact class is
         // compared, so subclasses of ChannelPackageItem do not match.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

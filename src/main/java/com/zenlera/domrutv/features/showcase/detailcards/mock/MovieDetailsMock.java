@@ -10,7 +10,7 @@ import com.zenlera.domrutv.ui.showcase.cards.ShowcaseBaseRenderer;
 public class MovieDetailsMock extends ShowcaseBaseRenderer {
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Matches DETAILS blocks whose first item is exactly MovieItem. A null or empty item list
         // returns false before get(0) runs.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

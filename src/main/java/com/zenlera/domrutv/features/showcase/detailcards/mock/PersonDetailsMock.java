@@ -10,7 +10,7 @@ import com.zenlera.domrutv.ui.showcase.cards.ShowcaseBaseRenderer;
 public class PersonDetailsMock extends ShowcaseBaseRenderer {
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Unlike the other detail mocks, this also accepts PERSONS blocks as well as DETAILS. The
         // first item must be exactly PersonItem, not a subclass.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

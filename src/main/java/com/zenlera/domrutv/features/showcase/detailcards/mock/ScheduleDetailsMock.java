@@ -10,7 +10,7 @@ import com.zenlera.domrutv.ui.showcase.cards.ShowcaseBaseRenderer;
 public class ScheduleDetailsMock extends ShowcaseBaseRenderer {
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Only the first item's exact class decides the match. Null or empty items short-circuit
         // before get(0) is reached.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

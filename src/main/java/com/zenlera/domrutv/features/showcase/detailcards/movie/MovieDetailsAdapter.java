@@ -39,14 +39,14 @@ public class MovieDetailsAdapter extends BaseShowcaseRenderer<PlaybackProgress> 
         View view = inflater.inflate(R.layout.snippet_movie_details, parent, false);
         MovieDetailsShowcaseViewHolder viewHolder = new MovieDetailsShowcaseViewHolder(view, listener, dataProvider);
         // The actor listener is set after construction, so it is in place before any bind.
-        viewHolder.setActorListener(actorListener);
+        viewHolder.setRoles(actorListener);
         // Each new holder's URL handler is passed to the base renderer.
         setUrlHandler(viewHolder.getUrlHandler());
         return viewHolder;
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // The empty check guards get(0). Only an exact PlaybackProgress first item matches, which
         // is also the only type the holder's casts accept.
         return !CollectionUtils.isNullOrEmpty(showcase.items)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenlera.core.api.catalog.OfferGroup;
-import com.zenlera.core.api.showcase.blocks.ShowcaseBlock;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.domrutv.R;
@@ -35,7 +35,7 @@ public class PackageDetailsAdapter extends BaseShowcaseRenderer<OfferGroup> {
     }
 
     @Override
-    public boolean isForViewType(ShowcaseBlock data) {
+    public boolean isForViewType(Showcase2 data) {
         // Only the first item's exact class is checked, so OfferGroup subclasses do not match.
         // Null or empty items reject the block before get(0) runs.
         return !CollectionUtils.isNullOrEmpty(data.items) &&

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenlera.core.api.catalog.RoleList;
-import com.zenlera.core.api.showcase.blocks.ShowcaseBlock;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.domrutv.R;
@@ -24,7 +24,7 @@ public class PersonDetailsAdapter extends BaseShowcaseRenderer<RoleList> {
     }
 
     @Override
-    public boolean isForViewType(ShowcaseBlock data) {
+    public boolean isForViewType(Showcase2 data) {
         // Accepts PERSONS or DETAILS blocks whose first item is exactly RoleList. Null or empty
         // item lists are rejected before get(0) runs.
         return !CollectionUtils.isNullOrEmpty(data.items) &&

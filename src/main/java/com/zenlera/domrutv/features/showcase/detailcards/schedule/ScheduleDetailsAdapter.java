@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenlera.core.api.catalog.Broadcast;
-import com.zenlera.core.api.showcase.blocks.ShowcaseBlock;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.models.BlockType;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.domrutv.R;
@@ -46,7 +46,7 @@ public class ScheduleDetailsAdapter extends BaseShowcaseRenderer<Broadcast> {
     }
 
     @Override
-    public boolean isForViewType(ShowcaseBlock data) {
+    public boolean isForViewType(Showcase2 data) {
         // Only the first item's exact class is checked. Null or empty items reject the block
         // before get(0) runs.
         return !CollectionUtils.isNullOrEmpty(data.items) &&

@@ -55,9 +55,9 @@ public class SerialDetailsAdapter extends BaseShowcaseRenderer<Series> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.snippet_serial_details, parent, false);
         SerialDetailsShowcaseViewHolder viewHolder = new SerialDetailsShowcaseViewHolder(view, this.listener, this.resourceHelper);
-        viewHolder.setListener(movieListener);
+        viewHolder.setRoles(movieListener);
         // The nested list is set up once, when the holder is created, not on each bind.
-        configureRecyclerView(viewHolder.getRecyclerView());
+        configureRecyclerView(viewHolder.getRoleList());
         return viewHolder;
     }
 

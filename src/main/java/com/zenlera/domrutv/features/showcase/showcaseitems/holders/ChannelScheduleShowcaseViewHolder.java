@@ -13,7 +13,8 @@ import butterknife.InjectView;
 import com.zenlera.core.api.catalog.Broadcast;
 import com.zenlera.core.api.catalog.ChannelItem;
 import com.zenlera.core.api.entities.Channel;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.monitoring2.ImageLoadingMonitor;
 import com.zenlera.domrutv.features.showcase.snippets.ChannelLogoSnippet;
@@ -112,7 +113,7 @@ public class ChannelScheduleShowcaseViewHolder extends InjectableViewHolder<Chan
             try {
                 color = AppUtils.ColorParser.parseColor(channel.posterBackground);
             } catch (Exception e) {
-                LogUtils.Logger.tag("ShowCaseViewHolder").error(LogUtils.CallSite.capture(), e, "error parsing color");
+                Logger.tag("ShowCaseViewHolder").error(CallSite.capture(), e, "error parsing color");
             }
             background.setImageDrawable(new RoundedColorDrawable(backgroundColor, color));
         }

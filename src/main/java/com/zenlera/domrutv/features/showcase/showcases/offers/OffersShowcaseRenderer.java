@@ -17,7 +17,7 @@ public class OffersShowcaseRenderer extends ListShowcaseRenderer {
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // Unlike the parent, there is no exact-class check, so any Showcase2 subclass of type
         // OFFERS matches.
         return showcase.type == BlockType.OFFERS;

@@ -54,7 +54,7 @@ public class SeasonsShowcaseRenderer extends ShowcaseBaseAdapter<SeasonsShowcase
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         // There is no class check, so any Showcase2 subclass of type SEASONS matches.
         return showcase.type == BlockType.SEASONS;
     }

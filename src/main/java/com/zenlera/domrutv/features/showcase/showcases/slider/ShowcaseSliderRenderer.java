@@ -139,7 +139,7 @@ public class ShowcaseSliderRenderer extends ShowcaseBaseAdapter<ShowcaseSliderRe
     }
 
     @Override
-    public boolean matches(Showcase2 showcase) {
+    public boolean isForViewType(Showcase2 showcase) {
         return showcase.type == BlockType.SLIDER;
     }
 

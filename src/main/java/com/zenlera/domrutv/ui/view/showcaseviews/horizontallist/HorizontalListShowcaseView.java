@@ -139,7 +139,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
     @OnClick(R.id.showcaseExpandButton)
     void expandAllClickListener() {
         if (moreClickListener != null) {
-            moreClickListener.onMoreClick(showcase.title, getShowcaseItemType(), showcase.urn);
+            moreClickListener.onShowcaseHeaderClick(showcase.title, getShowcaseItemType(), showcase.urn);
         }
     }
 

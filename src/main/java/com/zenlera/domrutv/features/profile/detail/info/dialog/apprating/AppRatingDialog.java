@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.utils.AppInfo;
+import com.zenlera.domrutv.utils.AppInfo2;
 import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.AppUtils;
 
@@ -142,7 +142,7 @@ public class AppRatingDialog extends AppCompatDialogFragment {
     }
 
     protected void shareApp() {
-        String data = AppInfo.buildInfo(getActivity());
+        String data = AppInfo2.buildInfo(getActivity());
         Intent intent = AppUtils.createBugReportEmail(getActivity(), null, data);
 
         // When no intent is returned, nothing starts and the dialog stays on step 1.

@@ -1,0 +1,8 @@
+package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
+
+public final class PlayerSchedulesShowcaseViewInjector {
+  public static void injectPresenter(final PlayerSchedulesShowcaseView target,
+      PlayerSchedulesShowcasePresenter presenter) {
+    target.presenter = presenter;
+  }
+}
