@@ -245,10 +245,10 @@ final class AccountHandler extends Handler {
             }
             return call.ok();
         }
-        if (!account.multiscreenActive) {
-            throw call.fail("no entitlement", "multiscreen is not active");
-        }
         if (call.is("POST", "er/multiscreen/device/bind")) {
+            if (!account.multiscreenActive) {
+                throw call.fail("no entitlement", "multiscreen is not active");
+            }
             if (account.device(session.deviceId) == null) {
                 if (account.devices.size() >= account.slots) {
                     throw call.fail("no slots available");

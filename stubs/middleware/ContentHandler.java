@@ -73,6 +73,31 @@ final class ContentHandler extends Handler {
         if (call.matches("collection/platform.vod.asset/query/dimension/id/*/*")) {
             return assets(call);
         }
+        if (call.matches("collection/platform.vod.asset/query/dimension/package_id/eq/**")) {
+            return compilationAssets(call);
+        }
+        if (call.matches("collection/platform.vod.asset/query/dimension/package_type/eq/svod")) {
+            MiddlewareState.Account account = optionalAccount(call);
+            JsonArray collection = new JsonArray();
+            for (long id : state.subscriptions.keySet()) {
+                collection.add(Handler.object("id", id, "type", "package", "package_type", "svod",
+                        "title", state.assetTitle(id), "description", state.subscriptions.get(id).get("description").getAsString(),
+                        "resources", json.mwResources(id, false), "isAdult", false,
+                        "is_gift", account != null && account.subscriptions.contains(id) ? 1 : 0));
+            }
+            return call.ok(Handler.object("collection", collection));
+        }
+        if (call.is("GET", "asset/related/query") || call.is("GET", "epg/get_related_assets")) {
+            MiddlewareState.Account account = optionalAccount(call);
+            long exclude = call.longParam("asset_id", -1);
+            JsonArray related = new JsonArray();
+            for (long id : state.movies.keySet()) {
+                if (id != exclude) {
+                    related.add(json.mwMovie(account, id));
+                }
+            }
+            return call.ok(Handler.object("related", related));
+        }
         if (call.matches("favorite/**")) {
             return favourites(call);
         }
@@ -223,6 +248,27 @@ final class ContentHandler extends Handler {
             }
         }
         return call.ok(Handler.object("collection", collection));
+    }
+
+    /** ".../package_id/eq/{id}" and ".../package_id/eq/{id}/enum/{offset},{limit}" */
+    private MockResponse compilationAssets(ServerCall call) {
+        MiddlewareState.Account account = optionalAccount(call);
+        long id = Long.parseLong(call.segment(6));
+        JsonObject subscription = state.subscriptions.get(id);
+        List<JsonObject> assets = new ArrayList<>();
+        if (subscription != null) {
+            for (com.google.gson.JsonElement movie : subscription.getAsJsonArray("movies")) {
+                assets.add(json.mwMovie(account, movie.getAsLong()));
+            }
+        }
+        int from = 0;
+        int to = assets.size();
+        if (call.segment(7).equals("enum")) {
+            String[] page = call.segment(8).split(",");
+            from = Math.min(Integer.parseInt(page[0]), to);
+            to = Math.min(from + Integer.parseInt(page[1]), to);
+        }
+        return call.ok(Handler.object("collection", Handler.array(assets.subList(from, to))));
     }
 
     private MockResponse favourites(ServerCall call) {

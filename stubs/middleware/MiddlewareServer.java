@@ -106,6 +106,13 @@ public final class MiddlewareServer {
         }
     }
 
+    /** The password-recovery messages the server "sent", as "contact: text". */
+    public List<String> sentRecoveryMessages() {
+        synchronized (state) {
+            return new ArrayList<>(state.recoveryMessages);
+        }
+    }
+
     private MockResponse dispatch(RecordedRequest request) {
         synchronized (state) {
             received.add(request.getMethod() + " " + request.getPath());

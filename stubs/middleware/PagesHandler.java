@@ -29,7 +29,11 @@ final class PagesHandler extends Handler {
         }
         if (call.is("POST", "events")) {
             session(call);
-            state.recommendationEvents.add(new com.google.gson.JsonParser().parse(call.bodyText()));
+            try {
+                state.recommendationEvents.add(new com.google.gson.JsonParser().parse(call.bodyText()));
+            } catch (RuntimeException e) {
+                throw call.fail("missing argument", "body");
+            }
             return call.noContent();
         }
         MiddlewareState.Session session = session(call);
@@ -44,31 +48,64 @@ final class PagesHandler extends Handler {
             return call.data(channels(account));
         }
         if (call.matches("suggests/search")) {
-            return call.data(suggestions(account, call.param("title"), call.longParam("limit", 10)));
+            return call.data(suggestions(call.param("title"), call.longParam("limit", 10), adultAllowed(call)));
         }
+        JsonObject data = null;
         if (call.matches("pages/**")) {
-            JsonObject page = page(call, account);
-            if (page == null) {
-                throw call.fail("invalid route");
-            }
-            return call.data(page);
+            data = page(call, account);
+        } else if (call.matches("showcases/**")) {
+            data = showcase(call, account);
+            data = data == null ? null : paged(call, data);
+        } else {
+            return null;
         }
-        if (call.matches("showcases/**")) {
-            JsonObject showcase = showcase(call, account);
-            if (showcase == null) {
-                throw call.fail("invalid route");
-            }
-            return call.data(paged(call, showcase));
+        if (data == null) {
+            throw call.fail("invalid route");
         }
-        return null;
+        if (!adultAllowed(call)) {
+            dropAdult(data);
+        }
+        return call.data(data);
+    }
+
+    /** False when the "adult" query parameter is given without the value "adult". */
+    private static boolean adultAllowed(ServerCall call) {
+        return call.params("adult").isEmpty() || String.join(",", call.params("adult")).matches("(.*,)?adult(,.*)?");
+    }
+
+    /** Removes adult items from every "items" list, as the "adult" query parameter asks. */
+    private static void dropAdult(JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                dropAdult(e);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("items")) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement item : object.getAsJsonArray("items")) {
+                    JsonObject adult = item.getAsJsonObject().getAsJsonObject("adult");
+                    if (adult == null || !"adult".equals(adult.get("type").getAsString())) {
+                        kept.add(item);
+                    }
+                }
+                if (object.has("total")) {
+                    object.addProperty("total", object.get("total").getAsInt() - object.getAsJsonArray("items").size() + kept.size());
+                }
+                object.add("items", kept);
+            }
+            for (java.util.Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                dropAdult(entry.getValue());
+            }
+        }
     }
 
     private MockResponse post(ServerCall call, MiddlewareState.Account account) {
         JsonObject body = call.jsonBody();
         String reference = body.get("type").getAsString() + ":" + body.get("id").getAsLong();
         if (call.matches("favorites")) {
-            JsonObject favorite = body.getAsJsonObject("favorite");
-            if (favorite != null && "favorite".equals(favorite.get("type").getAsString())) {
+            JsonElement favorite = body.get("favorite");
+            if (favorite != null && favorite.isJsonPrimitive() && "favorite".equals(favorite.getAsString())) {
                 account.favorites.add(reference);
             } else {
                 account.favorites.remove(reference);
@@ -249,7 +286,7 @@ final class PagesHandler extends Handler {
         return ContentJson.group("search", "pages/search", "Поиск", showcases);
     }
 
-    private JsonObject suggestions(MiddlewareState.Account account, String text, long limit) {
+    private JsonObject suggestions(String text, long limit, boolean adultAllowed) {
         JsonArray items = new JsonArray();
         List<Object[]> candidates = new ArrayList<>();
         for (JsonObject movie : state.movies.values()) {
@@ -264,9 +301,9 @@ final class PagesHandler extends Handler {
         for (Object[] candidate : candidates) {
             JsonObject source = (JsonObject) candidate[1];
             String title = source.get("title").getAsString();
-            if (items.size() < limit && found(title, text)) {
+            int age = source.get("age").getAsInt();
+            if (items.size() < limit && found(title, text) && (adultAllowed || age < 18)) {
                 long id = source.get("id").getAsLong();
-                int age = source.get("age").getAsInt();
                 String rating = ContentJson.ageCode(age);
                 items.add(Handler.object("type", "autocomplete", "data", Handler.object(
                         "id", id, "type", candidate[0], "title", title, "name", title,

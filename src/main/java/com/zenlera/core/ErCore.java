@@ -40,6 +40,8 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -188,7 +190,7 @@ public class ErCore {
     }
 
     public static Observable<?> logout(){
-        return Registrar.unRegistrationInBackend()
+        return RxJavaInterop.toV1Observable(Registrar.unRegistrationInBackend(), BackpressureStrategy.BUFFER)
             .doOnTerminate(() -> ErCore.auth().logout());
     }
 
@@ -239,7 +241,7 @@ public class ErCore {
         }
         instance.regularDispatcher.cancelAll();
         instance.billingDispatcher.cancelAll();
-        return Registrar.unRegistrationInBackend()
+        return RxJavaInterop.toV1Observable(Registrar.unRegistrationInBackend(), BackpressureStrategy.BUFFER)
                 .flatMap(result -> {
                     instance.auth.clear();
                     instance.dynamicEndpoint.setHost(host);
@@ -316,7 +318,7 @@ public class ErCore {
         if (relogging.compareAndSet(false, true)) {
             executor.pause();
             auth.clearTokens();
-            Observable<?> auth0 = auth.hasCredentials() ?
+            io.reactivex.Observable<?> auth0 = auth.hasCredentials() ?
                     AuthManager.startLoginProcess(auth.getLogin(),
                             auth.getPassword(),
                             auth.getRegionId(), authApi, auth) : auth.getTokenObservable();

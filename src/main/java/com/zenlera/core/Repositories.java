@@ -45,6 +45,8 @@ import rx.Observable;
 import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class Repositories {
 
@@ -246,7 +248,7 @@ public class Repositories {
         // Waits for a token, then origins. When logged in, it also waits for parental control
         // levels and multiscreen status. combineLatest emits initEvent again each time either
         // source emits after both have emitted.
-        return auth.getTokenObservable()
+        return RxJavaInterop.toV1Observable(auth.getTokenObservable(), BackpressureStrategy.BUFFER)
                 .flatMap(token -> ErCore.repos().origins().getData())
                         // if user is logged in, wait for parent control levels & multiscreen status
                 .flatMap(origins -> {

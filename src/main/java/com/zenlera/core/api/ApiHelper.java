@@ -3,6 +3,7 @@ package com.zenlera.core.api;
 import android.util.Pair;
 
 import com.zenlera.core.ErCore;
+import com.zenlera.core.api.entities.ApiError;
 import com.zenlera.core.api.entities.Asset;
 import com.zenlera.core.api.entities.EPGSearchResult;
 import com.zenlera.core.api.entities.Resource;
@@ -38,6 +39,8 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class ApiHelper {
 
@@ -51,13 +54,13 @@ public class ApiHelper {
                             "country,genres,offers,namespace,root_asset_id,package_id,tv_series_episode,payload");
                     // Both of the two parameters after getQuery() receive the same isEpisode()
                     // value.
-                    return ErCore.api().searchVod(limit, offset, fields,
+                    return RxJavaInterop.toV1Observable(ErCore.api().searchVod(limit, offset, fields,
                             searchParams.getVodSortType(),
                             searchParams.getAssetType(),
                             searchParams.getQuery(),
                             searchParams.isEpisode(),
                             searchParams.isEpisode(),
-                            searchParams.getCategory(categoriesList));
+                            searchParams.getCategory(categoriesList), null, null, null), BackpressureStrategy.BUFFER);
                 });
     }
 
@@ -67,10 +70,10 @@ public class ApiHelper {
                     String fields = ("id,program,start,duration,title,channel_id");
                     // As with searchVod, a new search goes out each time the categories repository
                     // emits.
-                    return ErCore.api().searchEpg(limit, offset, fields, searchParams.getEpgSortType(),
+                    return RxJavaInterop.toV1Observable(ErCore.api().searchEpg(limit, offset, fields, searchParams.getEpgSortType(),
                             searchParams.getQuery(),
                             searchParams.isEpisode(),
-                            searchParams.isEpisode());
+                            searchParams.isEpisode()), BackpressureStrategy.BUFFER);
                 });
     }
 
@@ -92,8 +95,8 @@ public class ApiHelper {
     public static Observable<ScheduleItem.ScheduleCollection> requestScheduleByStartTime(long date_iso8601, long epgChannelId) {
         // Both ends of the range are the given time plus one. For example, 1000 is sent as
         // "1001,1001".
-        return ErCore.api().requestScheduleByStartTime(new StringBuilder().append(date_iso8601 + 1).append(",")
-                .append(date_iso8601 + 1).toString(), epgChannelId);
+        return RxJavaInterop.toV1Observable(ErCore.api().requestScheduleByStartTime(new StringBuilder().append(date_iso8601 + 1).append(",")
+                .append(date_iso8601 + 1).toString(), epgChannelId), BackpressureStrategy.BUFFER);
     }
 
     public static Observable<Result> requestShare(ShareInfo shareInfo) {
@@ -102,13 +105,13 @@ public class ApiHelper {
         // A null type throws NullPointerException at the switch rather than reaching default.
         switch (shareInfo.getType()) {
             case VOD:
-                return ErCore.api().requestShare("vod", shareInfo.getAssetId(), shareInfo.getDeviceId(), pos);
+                return RxJavaInterop.toV1Observable(ErCore.api().requestShare("vod", shareInfo.getAssetId(), shareInfo.getDeviceId(), pos), BackpressureStrategy.BUFFER);
             case LIVE:
-                return ErCore.api().requestShare("live", shareInfo.getAssetId(), shareInfo.getDeviceId(), pos);
+                return RxJavaInterop.toV1Observable(ErCore.api().requestShare("live", shareInfo.getAssetId(), shareInfo.getDeviceId(), pos), BackpressureStrategy.BUFFER);
             case CATCHUP:
                 // Catchup shares use a separate endpoint. VOD and live share one endpoint and
                 // differ only by the type string.
-                return ErCore.api().requestShareCatchup(shareInfo.getAssetId(), shareInfo.getDeviceId(), pos);
+                return RxJavaInterop.toV1Observable(ErCore.api().requestShareCatchup(shareInfo.getAssetId(), shareInfo.getDeviceId(), pos), BackpressureStrategy.BUFFER);
             default:
                 return Observable.<Result>error(new IllegalArgumentException("malformed share info object"))
                         .observeOn(AndroidSchedulers.mainThread());
@@ -122,8 +125,9 @@ public class ApiHelper {
      */
     public static MwApiError parseMwError(String path, String method,
                                           HashMap<String, String> params,
-                                          com.zenlera.core.api.entities.Error error) {
+                                          com.zenlera.core.api.entities.Error mwError) {
         MwApiError ex;
+        ApiError error = ApiError.apiError(mwError);
         String code = error.getMessage();
         if (code.equals("invalid pin")) {
             ex = new InvalidPinError(path, method, params, error);

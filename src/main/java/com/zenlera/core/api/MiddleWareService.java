@@ -23,6 +23,9 @@ import com.zenlera.core.api.entities.ParentControlLevels;
 import com.zenlera.core.api.entities.PaymentStatus;
 import com.zenlera.core.api.entities.RecoveryContact;
 import com.zenlera.core.api.entities.Region;
+import com.zenlera.core.api.entities.Tile;
+import com.zenlera.core.api.entities.Banner;
+import com.zenlera.core.api.entities.Purchase;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.entities.Showcase;
@@ -551,4 +554,31 @@ public interface MiddleWareService {
     Observable<Result> requestSubscribeFcm(
             @Field("fcm_token") String fcmToken
     );
+
+    @GET("/asset/related/query")
+    Observable<Movie.Related> requestRelatedVideoAsset(
+            @Query("asset_id") long asset_id,
+            @Query("offset") int offset,
+            @Query("limit") int limit,
+            @Query("select") String select);
+
+    @POST("/er/multiscreen/deactivate")
+    Observable<Result> requestMultiscreenDeactivation();
+
+    @GET("collection/platform.showcase.tile/query/dimension/showcase_id/eq/{showcaseId}/enum/0,20")
+    Observable<Tile.Tiles> getTilesForShowcase(@Path("showcaseId") long showcaseId);
+
+    @GET("collection/platform.showcase.tile/query/dimension/showcase_id/eq/{showcaseId}/enum/0,10")
+    Observable<Banner.Banners> requestBanners(@Path("showcaseId") long showcaseId);
+
+    @GET("collection/subscriber.purchase/query/dimension/state/in/{states}")
+    Observable<Purchase.Purchases> requestPurchase(@Path("states") String states);
+
+    @GET("collection/epg.schedule/query/dimension/start_dt/span/{span}/dimension/channel_id/eq/{channelId}")
+    Observable<ScheduleItem.ScheduleCollection> requestScheduleByStartTime(@Path("span") String span,
+                                                                          @Path("channelId") long channelId);
+
+    @POST("logging/device/events")
+    @FormUrlEncoded
+    Observable<Result> requestLoggingEvents(@Field("events") String jsonList);
 }

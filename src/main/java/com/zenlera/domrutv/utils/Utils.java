@@ -56,7 +56,7 @@ public class Utils {
     public static boolean canWatchVideo(Asset medias) {
         // Watchable if free, or if either the asset itself or its root asset was purchased; null
         // gives false.
-        return medias != null && (medias.isFreeAsset() || ErCore.repos().purchases().isPurchase(medias.id) || ErCore.repos().purchases().isPurchase(medias.root_asset_id));
+        return medias != null && (medias.isFreeAsset() || ErCore.repos().purchases().isPurchase(medias.id) || ErCore.repos().purchases().isPurchase(medias.rootAssetId));
     }
 
     public static boolean isCorrectPincode(String aPincode) {
@@ -347,7 +347,7 @@ public class Utils {
                 if (TextUtils.isEmpty(resource.url) || !resource.url.startsWith("http")) {
                     List<Origin> originList = ErCore.repos().origins().getBlocking();
                     for (Origin origin : originList) {
-                        if (origin.resource_groups != null && origin.resource_groups.contains(resource.resource_group_id)) {
+                        if (origin.resource_groups != null && origin.resource_groups.contains(resource.resourceGroupId)) {
                             content_url = origin.url;
                             break;
                         }
@@ -391,7 +391,7 @@ public class Utils {
                 if (TextUtils.isEmpty(resource.url) || !resource.url.startsWith("http")) {
                     List<Origin> originList = ErCore.repos().origins().getBlocking();
                     for (Origin origin : originList) {
-                        if (origin.resource_groups != null && origin.resource_groups.contains(resource.resource_group_id)) {
+                        if (origin.resource_groups != null && origin.resource_groups.contains(resource.resourceGroupId)) {
                             content_url = origin.url;
                             break;
                         }

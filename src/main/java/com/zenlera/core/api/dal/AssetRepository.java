@@ -23,6 +23,8 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Movie lookups backed by an in-memory cache keyed by movie id; callers use the specific methods
@@ -60,7 +62,7 @@ public class AssetRepository extends Repository<List<Movie>> {
                         for (int i = 0; i < size; i++) {
                             // Each episode must carry at least one package id; only the first is
                             // used as its parent series' id.
-                            ids[i] = ((Movie) episodes.get(i)).package_id[0];
+                            ids[i] = ((Movie) episodes.get(i)).packageId[0];
                         }
                         // Series already in the cache are not requested again.
                         return getMovies(ids).map(new Func1<List<Movie>, List<Pair<Movie, Movie>>>() {
@@ -85,8 +87,8 @@ public class AssetRepository extends Repository<List<Movie>> {
         Movie res = movies.getIfPresent(id);
         return (res != null)
                 ? Observable.just(res).observeOn(AndroidSchedulers.mainThread())
-                : ErCore.api()
-                .getMovie(id)
+                : RxJavaInterop.toV1Observable(ErCore.api()
+                .getMovie(id), BackpressureStrategy.BUFFER)
                 .map(new Func1<Movie.MoviesResult, Movie>() {
                     @Override
                     public Movie call(Movie.MoviesResult moviesResult) {
@@ -119,8 +121,8 @@ public class AssetRepository extends Repository<List<Movie>> {
         // With no misses, the list already follows the order of ids, including any duplicates.
         return (misses.isEmpty())
                 ? Observable.just(cached).observeOn(AndroidSchedulers.mainThread())
-                : ErCore.api()
-                .getMovies(Joiner.on(',').join(misses))
+                : RxJavaInterop.toV1Observable(ErCore.api()
+                .getMovies(Joiner.on(',').join(misses)), BackpressureStrategy.BUFFER)
                 .doOnNext(new Action1<Movie.MoviesResult>() {
                     @Override
                     public void call(Movie.MoviesResult moviesResult) {
@@ -162,7 +164,7 @@ public class AssetRepository extends Repository<List<Movie>> {
         for (int i = 0; i < episodesCount; i++) {
             Movie episode = episodes.get(i);
             for (int k = 0; k < parentsCount; k++) {
-                if (episode.package_id[0] == tvSeries.get(k).id) {
+                if (episode.packageId[0] == tvSeries.get(k).id) {
                     pairedAssets.add(new Pair<Movie, Movie>(episodes.get(i), tvSeries.get(k)));
                 }
             }
@@ -174,8 +176,8 @@ public class AssetRepository extends Repository<List<Movie>> {
         // Limits which movie fields the related-assets response carries. These results are not
         // cached.
         final String fields = "id,title,text,extid,resources,ratings,year,duration,country,genres,offers,namespace,root_asset_id,package_id,tv_series_episode,payload";
-        return ErCore.api()
-                .requestRelatedVideoAsset(assetId, 0, 20, fields)
+        return RxJavaInterop.toV1Observable(ErCore.api()
+                .requestRelatedVideoAsset(assetId, 0, 20, fields), BackpressureStrategy.BUFFER)
                 .map(new Func1<Movie.Related, List<Movie>>() {
                     @Override
                     public List<Movie> call(Movie.Related related) {
@@ -185,8 +187,8 @@ public class AssetRepository extends Repository<List<Movie>> {
     }
 
     public Observable<List<Movie>> vodsRelatedToSchedule(long assetId) {
-        return ErCore.api()
-                .requestRelatedVideoAssetByEPG(assetId, 0, 20)
+        return RxJavaInterop.toV1Observable(ErCore.api()
+                .requestRelatedVideoAssetByEpg(assetId, 0, 20), BackpressureStrategy.BUFFER)
                 .map(new Func1<Movie.Related, List<Movie>>() {
                     @Override
                     public List<Movie> call(Movie.Related related) {
@@ -212,7 +214,7 @@ public class AssetRepository extends Repository<List<Movie>> {
     }
 
     public Observable<List<ScheduleItem>> schedulesRelatedToVod(long vodId) {
-        return ErCore.api().getRelatedScheduleByAsset(vodId, 20L, 0L)
+        return RxJavaInterop.toV1Observable(ErCore.api().getRelatedScheduleByAsset(vodId, 20L, 0L), BackpressureStrategy.BUFFER)
                 .map(new Func1<ScheduleItem.ScheduleItemsResult, List<ScheduleItem>>() {
                     @Override
                     public List<ScheduleItem> call(ScheduleItem.ScheduleItemsResult res) {
@@ -222,8 +224,8 @@ public class AssetRepository extends Repository<List<Movie>> {
     }
 
     public Observable<List<ScheduleItem>> schedulesRelatedToSchedule(long scheduleId) {
-        return ErCore.api()
-                .getRelatedScheduleItems(scheduleId, 0L, 20L)
+        return RxJavaInterop.toV1Observable(ErCore.api()
+                .getRelatedScheduleItems(scheduleId, 0L, 20L), BackpressureStrategy.BUFFER)
                 .map(new Func1<ScheduleItem.ScheduleItemsResult, List<ScheduleItem>>() {
                     @Override
                     public List<ScheduleItem> call(ScheduleItem.ScheduleItemsResult res) {

@@ -5,6 +5,8 @@ import com.zenlera.core.api.entities.Category;
 import com.zenlera.core.utils.cache.ICache;
 
 import rx.Observable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class CategoriesRepository extends CachedRepository<Category.CategoriesList> {
 
@@ -19,8 +21,8 @@ public class CategoriesRepository extends CachedRepository<Category.CategoriesLi
 
     @Override
     protected Observable<Category.CategoriesList> loadFromNetwork() {
-        return ErCore.api()
-                .getCategories()
+        return RxJavaInterop.toV1Observable(ErCore.api()
+                .getCategories(), BackpressureStrategy.BUFFER)
                 .map(categories -> {
                     // Put an empty category on first position in collection
                     Category.CategoryFullInfo categoryFullInfo = new Category.CategoryFullInfo();

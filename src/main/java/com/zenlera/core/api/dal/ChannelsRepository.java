@@ -9,7 +9,7 @@ import com.zenlera.core.ErCore;
 import com.zenlera.core.TzManager;
 import com.zenlera.core.api.ApiHelper;
 import com.zenlera.core.api.entities.Channel;
-import com.zenlera.core.api.entities.EPG;
+import com.zenlera.core.api.entities.Epg;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.entities.Status;
 import com.zenlera.core.api.entities.Url;
@@ -24,6 +24,8 @@ import rx.Observable;
 import rx.Observer;
 import rx.functions.Func1;
 import rx.functions.Func2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Cached channel list that is reloaded on auth state changes and purchase push messages. Outside
@@ -115,13 +117,13 @@ public class ChannelsRepository extends CachedRepository<Channel.ChannelsList> i
                     }
                 })
                 .flatMap(scheduleItem -> {
-                    return ErCore.api().getCatchupUrl(scheduleItem.id)
+                    return RxJavaInterop.toV1Observable(ErCore.api().getCatchupUrl(scheduleItem.id), BackpressureStrategy.BUFFER)
                             .map(url -> new Pair<>(scheduleItem, url));
                 });
     }
 
     public Observable<Url> getCatchupUrl(final long id) {
-        return ErCore.api().getCatchupUrl(id);
+        return RxJavaInterop.toV1Observable(ErCore.api().getCatchupUrl(id), BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -137,9 +139,9 @@ public class ChannelsRepository extends CachedRepository<Channel.ChannelsList> i
      * here.
      */
     public Observable<Pair<ScheduleItem, Url>> getCatchupUrlForShedule(final long id) {
-        return ErCore.api().getScheduleItem(id)
+        return RxJavaInterop.toV1Observable(ErCore.api().getScheduleItem(id), BackpressureStrategy.BUFFER)
                 .flatMap(scheduleItemResponse -> {
-                    return ErCore.api().getCatchupUrl(scheduleItemResponse.schedule_item.id)
+                    return RxJavaInterop.toV1Observable(ErCore.api().getCatchupUrl(scheduleItemResponse.schedule_item.id), BackpressureStrategy.BUFFER)
                             .map(url -> new Pair<>(scheduleItemResponse.schedule_item, url));
                 });
     }
@@ -165,16 +167,16 @@ public class ChannelsRepository extends CachedRepository<Channel.ChannelsList> i
             }
 
             // Equal lower and upper bounds ask for the programmes on air at that one moment.
-            return ErCore.api().getEpgInBounds(currentTime, currentTime, null)
+            return RxJavaInterop.toV1Observable(ErCore.api().getEpgInBounds(null, currentTime, currentTime), BackpressureStrategy.BUFFER)
                     .map(epgs -> {
-                        List<EPG> list = epgs.channels;
+                        List<Epg> list = epgs.channels;
                         List<ScheduleItem> scheduleItems = new ArrayList<>(epgs.channels.size());
 
                         // The result follows the channel list order. Only the first matching EPG
                         // for a channel is used, and a channel with no EPG entry or an empty
                         // schedule adds nothing.
                         for (Channel channel : channels) {
-                            for (EPG epg : list) {
+                            for (Epg epg : list) {
                                 if (channel.getEpgChannelId() == epg.epg_channel_id && epg.schedule.size() > 0) {
                                     scheduleItems.addAll(epg.schedule);
                                     break;

@@ -8,6 +8,8 @@ import com.zenlera.core.utils.cache.ICache;
 
 import rx.Observable;
 import rx.Observer;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Multiscreen device list, cached and loaded through the authorized base class. A device push
@@ -41,7 +43,7 @@ public class DevicesRepository extends AuthorizedCachedRepository<Device.DeviceL
     @Override
     protected Observable<Device.DeviceList> loadFromNetworkAuthorized() {
         // Only the device list is kept from the response.
-        return ErCore.api().requestMultiscreenDevices()
+        return RxJavaInterop.toV1Observable(ErCore.api().requestMultiscreenDevices(), BackpressureStrategy.BUFFER)
                 .map(response -> response.devices);
     }
 

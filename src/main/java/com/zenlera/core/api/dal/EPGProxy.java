@@ -2,7 +2,7 @@ package com.zenlera.core.api.dal;
 
 import com.zenlera.core.ErCore;
 import com.zenlera.core.TzManager;
-import com.zenlera.core.api.entities.EPG;
+import com.zenlera.core.api.entities.Epg;
 import com.zenlera.core.utils.TimeUtils;
 import com.zenlera.core.utils.cache.ICache;
 
@@ -11,6 +11,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import rx.Observable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Holds one EpgDayRepository per day, keyed by the day's start time.
@@ -53,7 +55,7 @@ public class EPGProxy {
     /**
      * caching for requested EPG chunks put in Hash
      */
-    static final class EpgDayRepository extends CachedRepository<EPG.EPGList> {
+    static final class EpgDayRepository extends CachedRepository<Epg.EpgList> {
         private final long from;
         private final long to;
 
@@ -64,13 +66,13 @@ public class EPGProxy {
         }
 
         @Override
-        protected Class<EPG.EPGList> getDataClass() {
-            return EPG.EPGList.class;
+        protected Class<Epg.EpgList> getDataClass() {
+            return Epg.EpgList.class;
         }
 
         @Override
-        protected Observable<EPG.EPGList> loadFromNetwork() {
-            return ErCore.api().getEpgInBounds(from, to, "channel_id,id,is_catchup_available,start,duration,title")
+        protected Observable<Epg.EpgList> loadFromNetwork() {
+            return RxJavaInterop.toV1Observable(ErCore.api().getEpgInBounds("channel_id,id,is_catchup_available,start,duration,title", from, to), BackpressureStrategy.BUFFER)
                     .map(epgs -> epgs.channels);
         }
 
@@ -92,17 +94,17 @@ public class EPGProxy {
      * Repositories are keyed only by timestampFrom. A later call with the same start reuses the
      * first repository and its end time. A null list returns the whole day unfiltered.
      */
-    public Observable<EPG.EPGList> getEpg(long timestampFrom, long timestampTo, final ArrayList<Long> selectedChannelsIDs) {
+    public Observable<Epg.EpgList> getEpg(long timestampFrom, long timestampTo, final ArrayList<Long> selectedChannelsIDs) {
         if (!dayRepos.containsKey(timestampFrom))
             dayRepos.put(timestampFrom, new EpgDayRepository(cache, timestampFrom, timestampTo));
 
         return selectedChannelsIDs == null ? dayRepos.get(timestampFrom).getData() : dayRepos.get(timestampFrom).getData().map(epgs -> {
-            EPG.EPGList resp = new EPG.EPGList();
+            Epg.EpgList resp = new Epg.EpgList();
 
             // Output follows the order of selectedChannelsIDs. Each ID adds at most the first
             // entry whose epg_channel_id or id matches it.
             for (Long id : selectedChannelsIDs)
-                for (EPG epg : epgs)
+                for (Epg epg : epgs)
                     if (epg.epg_channel_id == id || epg.id == id) {
                         resp.add(epg);
                         break;

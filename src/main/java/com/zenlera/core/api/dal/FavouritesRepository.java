@@ -12,6 +12,8 @@ import com.zenlera.core.utils.platform.Logger;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Also receives push messages that add or remove a single favourite in the loaded list.
@@ -44,10 +46,10 @@ public class FavouritesRepository extends AuthorizedCachedRepository<Movie.Movie
         // An unknown message name throws from onNext.
         switch (favouritesGcmMessage.name) {
             case "favorites.add":
-                addId(((FavouritesMessage) favouritesGcmMessage.payload).asset_id);
+                addId(((FavouritesMessage) favouritesGcmMessage.payload).id);
                 break;
             case "favorites.remove":
-                removeId(((FavouritesMessage) favouritesGcmMessage.payload).asset_id);
+                removeId(((FavouritesMessage) favouritesGcmMessage.payload).id);
                 break;
             default:
                 throw new IllegalArgumentException("invalid favourite action");
@@ -57,7 +59,7 @@ public class FavouritesRepository extends AuthorizedCachedRepository<Movie.Movie
 
     @Override
     protected Observable<Movie.MoviesList> loadFromNetworkAuthorized() {
-        Observable<Movie.MoviesList> moviesListObservable =  ErCore.api().getFavourites()
+        Observable<Movie.MoviesList> moviesListObservable =  RxJavaInterop.toV1Observable(ErCore.api().getFavouriteMovies(), BackpressureStrategy.BUFFER)
                 .map(assetsList -> assetsList.favorites);
         AssetRepository repository=ErCore.repos().assets();
         // Every fetched favourites list is also handed to the asset repository's cache.
@@ -136,12 +138,12 @@ public class FavouritesRepository extends AuthorizedCachedRepository<Movie.Movie
                                 object.id = id;
                                 memory.remove(memory.indexOf(object));
                                 triggerObservablesUpdate();
-                                result = ErCore.api().favouriteRemove(id);
+                                result = RxJavaInterop.toV1Observable(ErCore.api().favouriteRemove(id), BackpressureStrategy.BUFFER);
                             } else {
                                 result = ErCore.repos().assets().getMovie(id).doOnNext(movie -> {
                                     memory.add(movie);
                                     triggerObservablesUpdate();
-                                }).flatMap(movie -> ErCore.api().favouriteAdd(id));
+                                }).flatMap(movie -> RxJavaInterop.toV1Observable(ErCore.api().favouriteAdd(id), BackpressureStrategy.BUFFER));
                             }
                             return result;
                         }

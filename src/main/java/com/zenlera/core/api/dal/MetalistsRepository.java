@@ -10,6 +10,8 @@ import com.zenlera.core.utils.platform.Logger;
 
 import rx.Observable;
 import rx.Observer;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class MetalistsRepository extends AuthorizedCachedRepository<Channel.CustomListsResult> {
     public MetalistsRepository(AuthManager authManager, ICache cache) {
@@ -19,7 +21,7 @@ public class MetalistsRepository extends AuthorizedCachedRepository<Channel.Cust
     public void createList(Channel.SelectedChannelsList list) {
         // Nothing changes locally until the server confirms. A failure is only logged, with no
         // retry.
-        ErCore.api().createCustomList(list.getName(), list.getIds())
+        RxJavaInterop.toV1Observable(ErCore.api().createCustomList(list.getName(), list.getIds()), BackpressureStrategy.BUFFER)
                 .subscribe(
                         result -> update(),
                         throwable -> Logger.w("MetalistsRepository", "createList", throwable)
@@ -30,7 +32,7 @@ public class MetalistsRepository extends AuthorizedCachedRepository<Channel.Cust
         // Observers are triggered before the request is sent and again, through update(), only if
         // it succeeds. On failure, nothing restores that state.
         triggerObservablesUpdate();
-        ErCore.api().updateCustomList(list.getId(), list.getName(), list.getIds())
+        RxJavaInterop.toV1Observable(ErCore.api().updateCustomList(list.getId(), list.getName(), list.getIds()), BackpressureStrategy.BUFFER)
                 .subscribe(
                         result -> update(),
                         throwable -> Logger.w("MetalistsRepository", "updateList", throwable)
@@ -38,15 +40,15 @@ public class MetalistsRepository extends AuthorizedCachedRepository<Channel.Cust
     }
 
     public void deleteList(long id) {
-        ErCore.api().deleteCustomList(id)
+        RxJavaInterop.toV1Observable(ErCore.api().deleteCustomList(id), BackpressureStrategy.BUFFER)
                 .subscribe(
                         result -> {
                             // Drop the deleted list locally instead of reloading everything
-                            int listPos = memory.channel_lists.findById(id);
+                            int listPos = memory.channelLists.findById(id);
                             // findById gives -1 when the list is not held locally. Then the disk
                             // cache is not rewritten and observers are not notified.
                             if (listPos != -1) {
-                                memory.channel_lists.remove(listPos);
+                                memory.channelLists.remove(listPos);
                                 // The disk copy is written before observers are notified, so
                                 // anything they read back already lacks the deleted list.
                                 cacheOnDisk(memory);

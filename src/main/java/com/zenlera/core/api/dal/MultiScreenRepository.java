@@ -2,12 +2,15 @@ package com.zenlera.core.api.dal;
 
 import com.zenlera.core.AuthManager;
 import com.zenlera.core.ErCore;
+import com.zenlera.core.api.entities.MultiscreenStatus;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.entities.Status;
 import com.zenlera.core.api.gcm.MultiscreenStatusMessage;
 
 import rx.Observable;
 import rx.Observer;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class MultiScreenRepository extends AuthorizedRepository<Status>
     implements Observer<MultiscreenStatusMessage.MultiscreenStatusGcmMessage>
@@ -35,19 +38,19 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
 
     @Override
     protected Status getEmptyData() {
-        return new Status();
+        return new MultiscreenStatus();
     }
 
     @Override
     protected Observable<Status> loadFromNetworkAuthorized() {
-        return ErCore.api().getMultiScreenStatus().map(r -> r.status);
+        return RxJavaInterop.toV1Observable(ErCore.api().getMultiScreenStatus(), BackpressureStrategy.BUFFER).map(r -> r.status);
     }
 
     Observable<Result> plainBindDevice(String name)
     {
         // doOnNext runs only on an emitted result, so a failed add refreshes nothing and saves no
         // fallback id.
-        return ErCore.api().devManAddDevice(name)
+        return RxJavaInterop.toV1Observable(ErCore.api().devManAddDevice(name), BackpressureStrategy.BUFFER)
                 .doOnNext(result -> update())
                 .doOnNext(result -> ErCore.repos().devices().update())
                 .doOnNext(result -> ErCore.saveFallbackDeviceId());
@@ -55,33 +58,33 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
 
     public Observable<Result> unbindDevice(long id)
     {
-        return ErCore.api().devManDelete(id)
+        return RxJavaInterop.toV1Observable(ErCore.api().devManDelete(id), BackpressureStrategy.BUFFER)
                 .doOnNext(result -> ErCore.repos().devices().update())
                 .doOnNext(result -> update());
     }
 
     public Observable<Result> renameDevice(long id, String title)
     {
-        return ErCore.api().devManRename(id, title).doOnNext(result -> ErCore.repos().devices().update());
+        return RxJavaInterop.toV1Observable(ErCore.api().devManRename(id, title), BackpressureStrategy.BUFFER).doOnNext(result -> ErCore.repos().devices().update());
     }
 
     public Observable<Result> bindFirstDevice(String name)
     {
         // No take(1) here, so each status emission is checked again; when it is not the first
         // device, Result(1) is returned without a network call.
-        return getData().flatMap(status -> status.firstDevice() ? plainBindDevice(name) : Observable.just(new Result(1)));
+        return getData().flatMap(status -> ((MultiscreenStatus) status).firstDevice() ? plainBindDevice(name) : Observable.just(new Result(1)));
     }
 
     public Observable<Result> tryBindDevice(String title){
         // take(1) bases the decision on a single status snapshot, so the status refresh that
         // follows a bind cannot start another bind.
         return getData().take(1).flatMap(status -> {
-            if(!status.canBindDevice()) {
+            if(!((MultiscreenStatus) status).canBindDevice()) {
                 return Observable.error(new IllegalStateException("Can't bind device"));
             } else {
                 // When a slot is needed, binding starts only after the add-slot call emits; an
                 // add-slot error skips the bind.
-                return status.needAddSlot() ? ErCore.api().devManAddSlot().flatMap(result -> plainBindDevice(title)) : plainBindDevice(title);
+                return ((MultiscreenStatus) status).needAddSlot() ? RxJavaInterop.toV1Observable(ErCore.api().devManAddSlot(), BackpressureStrategy.BUFFER).flatMap(result -> plainBindDevice(title)) : plainBindDevice(title);
             }
         });
     }
@@ -91,7 +94,7 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
         // The request is sent only while disabled; otherwise the stream errors and no API call is
         // made.
         return getData().flatMap(status -> status.disabled()
-                        ? ErCore.api().requestMultiscreenActivation().doOnNext(result -> update())
+                        ? RxJavaInterop.toV1Observable(ErCore.api().requestMultiscreenActivation(), BackpressureStrategy.BUFFER).doOnNext(result -> update())
                         : Observable.error(new IllegalStateException("multiscreen already active"))
         );
     }
@@ -99,7 +102,7 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
     public Observable<Result> deactivate()
     {
         return getData().flatMap(status -> !status.disabled()
-                ? ErCore.api().requestMultiscreenDeactivation().doOnNext(result -> update())
+                ? RxJavaInterop.toV1Observable(ErCore.api().requestMultiscreenDeactivation(), BackpressureStrategy.BUFFER).doOnNext(result -> update())
                 : Observable.error(new IllegalStateException("multiscreen already deactivated"))
         );
     }

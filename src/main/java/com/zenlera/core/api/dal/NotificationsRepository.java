@@ -11,6 +11,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class NotificationsRepository extends CachedRepository<Notification.NotificationsResult>
         implements Observer<Notification.NotificationEvent> {
@@ -33,7 +35,7 @@ public class NotificationsRepository extends CachedRepository<Notification.Notif
     @Override
     protected Observable<Notification.NotificationsResult> loadFromNetwork() {
         // When not logged in, an empty result is returned with no network call.
-        return auth.isLogged() ? ErCore.api().getNotifications()
+        return auth.isLogged() ? RxJavaInterop.toV1Observable(ErCore.api().getNotifications(), BackpressureStrategy.BUFFER)
                                : Observable.just(new Notification.NotificationsResult());
     }
 
@@ -56,8 +58,8 @@ public class NotificationsRepository extends CachedRepository<Notification.Notif
                 foundNotification.setRead(true);
                 // The server call's outcome is not awaited; the local flag is already set and
                 // cached either way.
-                ErCore.api()
-                        .setNotificationReadState(notification.id, 1)
+                RxJavaInterop.toV1Observable(ErCore.api()
+                        .setNotificationReadState(notification.id, 1), BackpressureStrategy.BUFFER)
                         .subscribe(new FireAndForgetSubscriber());
                 cacheOnDisk(memory);
                 triggerObservablesUpdate();
@@ -76,8 +78,8 @@ public class NotificationsRepository extends CachedRepository<Notification.Notif
             // Sends 1 when the notification becomes read and 0 when it becomes unread.
             boolean isRead = n.isRead();
             n.setRead(!isRead);
-            ErCore.api()
-                    .setNotificationReadState(notification.id, !isRead ? 1 : 0)
+            RxJavaInterop.toV1Observable(ErCore.api()
+                    .setNotificationReadState(notification.id, !isRead ? 1 : 0), BackpressureStrategy.BUFFER)
                     .subscribe(new FireAndForgetSubscriber());
             cacheOnDisk(memory);
             triggerObservablesUpdate();
@@ -104,8 +106,8 @@ public class NotificationsRepository extends CachedRepository<Notification.Notif
         }
 
         if (!foundIds.isEmpty()) {
-            ErCore.api()
-                    .setNotificationsReadState(foundIds, 1)
+            RxJavaInterop.toV1Observable(ErCore.api()
+                    .setNotificationsReadState(foundIds, 1), BackpressureStrategy.BUFFER)
                     .subscribe(new FireAndForgetSubscriber());
             cacheOnDisk(memory);
             triggerObservablesUpdate();
@@ -134,8 +136,8 @@ public class NotificationsRepository extends CachedRepository<Notification.Notif
 
     public void commitRemove() {
         if (mLastRemovedNotification != null) {
-            ErCore.api()
-                    .removeNotification(mLastRemovedNotification.id)
+            RxJavaInterop.toV1Observable(ErCore.api()
+                    .removeNotification(mLastRemovedNotification.id), BackpressureStrategy.BUFFER)
                     .subscribe(new FireAndForgetSubscriber());
             cacheOnDisk(memory);
             mLastRemovedNotification = null;

@@ -7,6 +7,8 @@ import com.zenlera.core.utils.cache.ICache;
 import java.util.List;
 
 import rx.Observable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class OriginsRepository extends CachedRepository<Origin.Origins> {
     public List<Origin> getBlocking() {
@@ -21,7 +23,7 @@ public class OriginsRepository extends CachedRepository<Origin.Origins> {
 
     @Override
     protected Observable<Origin.Origins> loadFromNetwork() {
-        return ErCore.api().getOrigins();
+        return RxJavaInterop.toV1Observable(ErCore.api().getOrigins(), BackpressureStrategy.BUFFER);
     }
 
     @Override

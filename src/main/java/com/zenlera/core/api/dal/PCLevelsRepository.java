@@ -6,6 +6,8 @@ import com.zenlera.core.api.entities.ParentControlLevels;
 import com.zenlera.core.utils.cache.ICache;
 
 import rx.Observable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Parental control levels, loaded only through the authorized network path.
@@ -25,7 +27,7 @@ public class PCLevelsRepository extends AuthorizedCachedRepository<ParentControl
 
     @Override
     protected Observable<ParentControlLevels> loadFromNetworkAuthorized() {
-        return ErCore.api().getPCLevels();
+        return RxJavaInterop.toV1Observable(ErCore.api().getPсLevels(), BackpressureStrategy.BUFFER);
     }
 
     @Override

@@ -12,6 +12,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class ParentControlRepository extends AuthorizedCachedRepository<ParentControl> {
 
@@ -41,17 +43,17 @@ public class ParentControlRepository extends AuthorizedCachedRepository<ParentCo
     };
 
     public void updateBlockedChannels(String blockedIds, String pin) {
-        ErCore.api().updatePCBlockedChannels(blockedIds, pin).subscribe(stateObserver);
+        RxJavaInterop.toV1Observable(ErCore.api().updatePcBlockedChannels(blockedIds, pin), BackpressureStrategy.BUFFER).subscribe(stateObserver);
     }
 
     public void updateLevel(int level, String pin) {
-        ErCore.api().updatePCLevel(level, pin).subscribe(stateObserver);
+        RxJavaInterop.toV1Observable(ErCore.api().updatePcLevel(level, pin), BackpressureStrategy.BUFFER).subscribe(stateObserver);
     }
 
     public void updateState(boolean activate, String pin) {
         // The state is sent to the API as 1 or 0.
         int i = activate ? 1 : 0;
-        ErCore.api().updatePCState(i, pin).subscribe(stateObserver);
+        RxJavaInterop.toV1Observable(ErCore.api().updatePcState(i, pin), BackpressureStrategy.BUFFER).subscribe(stateObserver);
     }
 
     public void openCarteBlancheWindow() {
@@ -61,18 +63,18 @@ public class ParentControlRepository extends AuthorizedCachedRepository<ParentCo
     }
 
     public Observable<Result> changePin(String currentPin, String newPin) {
-        return ErCore.api().pcChangePin(currentPin, newPin);
+        return RxJavaInterop.toV1Observable(ErCore.api().pcChangePin(currentPin, newPin), BackpressureStrategy.BUFFER);
     }
 
     public Observable<Result> validatePin(String pin) {
-        return ErCore.api().pcValidatePin(pin);
+        return RxJavaInterop.toV1Observable(ErCore.api().pcValidatePin(pin), BackpressureStrategy.BUFFER);
     }
 
     public void clearBlockedChannelList(String pin) {
         // One removal request per blocked channel id.
         List<Observable<Result>> list = new ArrayList<>(memory.channels.size());
         for (Long channelId : memory.channels) {
-            list.add(ErCore.api().pcRemoveSingleBlockedChannel(channelId, pin));
+            list.add(RxJavaInterop.toV1Observable(ErCore.api().pcRemoveSingleBlockedChannel(channelId, pin), BackpressureStrategy.BUFFER));
         }
         // Reload from the server once the removals finish, whether they succeeded or not
         Observable.combineLatest(list, args -> true)
@@ -91,7 +93,7 @@ public class ParentControlRepository extends AuthorizedCachedRepository<ParentCo
 
     @Override
     protected Observable<ParentControl> loadFromNetworkAuthorized() {
-        return ErCore.api().getPCStatus().map(pcResponse -> pcResponse.status);
+        return RxJavaInterop.toV1Observable(ErCore.api().getPcStatus(), BackpressureStrategy.BUFFER).map(pcResponse -> pcResponse.status);
     }
 
     @Override

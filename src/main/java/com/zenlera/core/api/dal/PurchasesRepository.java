@@ -21,6 +21,8 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Caches the signed-in user's purchase list and also listens for purchase push messages, each of
@@ -49,8 +51,8 @@ public class PurchasesRepository extends AuthorizedCachedRepository<Purchase.Pur
             for (Purchase purchase : p) {
                 Rights rights = purchase.getRights();
                 if(rights !=null) {
-                    if (rights.asset_id == id && rights.expiration_time > now && rights.is_active) {
-                        return rights.expiration_time - now;
+                    if (rights.assetId == id && rights.expirationTime > now && rights.isActive) {
+                        return rights.expirationTime - now;
                     }
                 }
             }
@@ -83,7 +85,7 @@ public class PurchasesRepository extends AuthorizedCachedRepository<Purchase.Pur
 
     @Override
     protected Observable<Purchase.PurchaseList> loadFromNetworkAuthorized() {
-        return ErCore.api().requestPurchase("3,4,5").map(p -> p.collection);
+        return RxJavaInterop.toV1Observable(ErCore.api().requestPurchase("3,4,5"), BackpressureStrategy.BUFFER).map(p -> p.collection);
     }
 
     public Observable<Movie> directPurchaseSVOD(Movie asset, long offerId) {
@@ -141,20 +143,20 @@ public class PurchasesRepository extends AuthorizedCachedRepository<Purchase.Pur
         }
 
         return getData().flatMap(purchases -> {
-            if (purchases.includes(asset.id) || purchases.includes(asset.root_asset_id)) {
+            if (purchases.includes(asset.id) || purchases.includes(asset.rootAssetId)) {
                 return Observable.just(true).observeOn(AndroidSchedulers.mainThread());
             }
 
             // Compilation items are decided by probing the root asset's first offer, so the root
             // lookup must return a movie with at least one offer.
             if (asset.includedInCompilation()) {
-                if (asset.isPorno()) {
+                if (asset.isAdult()) {
                     return Observable.just(false).observeOn(AndroidSchedulers.mainThread());
                 }
 
                 // probe the SVOD purchase state of the root asset
-                return ErCore.api()
-                        .getMovie(asset.root_asset_id)
+                return RxJavaInterop.toV1Observable(ErCore.api()
+                        .getMovie(asset.rootAssetId), BackpressureStrategy.BUFFER)
                         .flatMap(result -> {
                             Movie rootAsset = result.collection.get(0);
                             return ErCore.billingApi()

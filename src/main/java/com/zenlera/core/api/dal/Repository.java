@@ -106,7 +106,7 @@ public abstract class Repository<DataType> {
     protected boolean isDataOutdated(DataType data) {
         // Data goes stale one hour (3600000 ms) after its timestamp. With a timestamp of 1000 it
         // is stale once the clock passes 3601000.
-        return data instanceof Expireable && ((Expireable) data).timestamp() + 3600000 < System.currentTimeMillis();
+        return data instanceof Expireable && ((Expireable) data).expired();
     }
 
     public Observable<DataType> getData() {

@@ -10,6 +10,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * A cached list of showcases. Other lookups use it to resolve a label into a showcase id.
@@ -29,27 +31,27 @@ public class ShowcasesRepository extends CachedRepository<Showcase.ShowcasesList
     @Override
     protected Observable<Showcase.ShowcasesList> loadFromNetwork() {
         // The response is unwrapped so that only its collection is cached.
-        return ErCore.api().getShowcases()
-                .map(showcases -> showcases.collection);
+        return RxJavaInterop.toV1Observable(ErCore.api().getShowcases(), BackpressureStrategy.BUFFER)
+                .map(showcases -> showcases.showcase_meta);
     }
 
     public Observable<Tile.Tiles> getTilesForShowcaseLabel(String label) {
         // The subject can emit many times, and every emitted list starts a new tile request.
         return getData()
-                .map(showcases -> showcases.getShowcaseByLabel(label))
-                .flatMap(showcaseId -> ErCore.api().getTilesForShowcase(showcaseId));
+                .map(showcases -> showcases.getShowcaseIdByLabel(label))
+                .flatMap(showcaseId -> RxJavaInterop.toV1Observable(ErCore.api().getTilesForShowcase(showcaseId), BackpressureStrategy.BUFFER));
     }
 
     public Observable<List<Banner>> getBannersForShowcaseLabel(String label) {
         return getData()
                 .flatMap(showcases -> {
-                    final long showcase_id = showcases.getShowcaseByLabel(label);
+                    final long showcase_id = showcases.getShowcaseIdByLabel(label);
 
                     // -1 marks a label with no matching showcase, so an error is emitted instead
                     // of a request.
                     if ( showcase_id != -1 ) {
-                        return ErCore.api()
-                                .requestBanners( showcase_id )
+                        return RxJavaInterop.toV1Observable(ErCore.api()
+                                .requestBanners( showcase_id ), BackpressureStrategy.BUFFER)
                                 .retry( 2 )
                                 .map( banners -> banners.collection );
                     } else {

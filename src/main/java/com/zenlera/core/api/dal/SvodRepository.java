@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 
 public class SvodRepository extends CachedRepository<Compilation.CompilationList> {
 
@@ -20,7 +22,7 @@ public class SvodRepository extends CachedRepository<Compilation.CompilationList
 
     @Override
     protected Observable<Compilation.CompilationList> loadFromNetwork() {
-        return ErCore.api().requestCompilations().map(rsl -> rsl.collection);
+        return RxJavaInterop.toV1Observable(ErCore.api().requestCompilations(), BackpressureStrategy.BUFFER).map(rsl -> rsl.collection);
     }
 
     /**

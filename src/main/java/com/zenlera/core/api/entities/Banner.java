@@ -5,6 +5,7 @@ import com.zenlera.core.utils.logging.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +44,11 @@ public class Banner implements Serializable, Comparable<Banner>
         else if(bannerId == banner.bannerId)
             return 0;
         return -1;
+    }
+
+    public static class Banners extends Result
+    {
+        public List<Banner> collection;
     }
 
     public static final class BannerList extends ArrayList<Banner>

@@ -36,6 +36,24 @@ public class MultiscreenStatus extends Status {
             maxSlotCount = -1;
         }
 
+        /**
+         * No device holds a slot yet.
+         */
+        public boolean firstDevice() {
+            return occupiedSlotCount == 0;
+        }
+
+        public boolean canBindDevice() {
+            return maxSlotCount > occupiedSlotCount;
+        }
+
+        /**
+         * Every slot already taken is occupied, so a new slot must be added before a bind.
+         */
+        public boolean needAddSlot() {
+            return slotCount <= occupiedSlotCount;
+        }
+
         @Override
         public String toString() {
             // Numbers are formatted with the default locale. Unset counts print as -1.

@@ -1,6 +1,8 @@
 package com.zenlera.core.api.entities;
 
 import com.zenlera.core.api.models.ContentType;
+import com.zenlera.core.utils.ExpiringList;
+import com.zenlera.core.utils.TimeUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -49,5 +51,44 @@ public class Purchase implements Serializable {
         }
 
         return null;
+    }
+
+    public static class Purchases extends Result {
+        public PurchaseList collection;
+    }
+
+    public static class PurchaseList extends ExpiringList<Purchase> {
+        /**
+         * An expiration time of 0 means rights that never expire. Inactive or expired rights
+         * never count.
+         */
+        public boolean includes(long assetId) {
+            long currentTime = TimeUtils.getCurrentTime();
+            for (Purchase p : this) {
+                Rights rights = p.getRights();
+                if (rights != null && rights.assetId == assetId
+                        && (rights.expirationTime > currentTime || rights.expirationTime == 0)
+                        && rights.isActive) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Time left until the rights expire, or 0 for never-expiring rights and for no matching
+         * purchase.
+         */
+        public long expirationTime(long assetId) {
+            long currentTime = TimeUtils.getCurrentTime();
+            for (Purchase p : this) {
+                Rights rights = p.getRights();
+                if (rights != null && rights.assetId == assetId
+                        && rights.expirationTime > currentTime && rights.isActive) {
+                    return rights.expirationTime - currentTime;
+                }
+            }
+            return 0;
+        }
     }
 }

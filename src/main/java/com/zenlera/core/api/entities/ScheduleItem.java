@@ -15,6 +15,7 @@ public class ScheduleItem implements Serializable {
     public long start;
     public long duration;
     public long channel_id;
+    public Channel channel;
     public int year;
     public String country;
     public Program program;

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.zenlera.core.utils.platform.Logger;
+import com.zenlera.domrutv.api.gcm.GcmIntentService;
 
 /**
  * The wake lock taken by startWakefulService is held until GcmIntentService completes the wakeful

@@ -52,7 +52,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         addDisposableWithScope(
-                applySchedulers(recoveryRepository.loadContacts(login.replaceFirst("\\+", ""), regionExtId))
+                applyFlowableSchedulers(recoveryRepository.loadContacts(login.replaceFirst("\\+", ""), regionExtId))
                         .subscribe(
                                 contacts -> onContactsLoaded(contacts),
                                 throwable -> onContactsLoadFailed(throwable)
@@ -159,7 +159,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
     void sendRecoveryRequest(RecoveryContact recoveryObject) {
         analyticsTracker.trackContinueWatch();
         addDisposable(
-                applySchedulers(recoveryRepository.saveContacts(String.valueOf(recoveryObject.agreement_id), regionExtId, recoveryObject))
+                applyFlowableSchedulers(recoveryRepository.saveContacts(String.valueOf(recoveryObject.agreement_id), regionExtId, recoveryObject))
                         .subscribe(
                                 result -> onRecoverySent(recoveryObject, result),
                                 throwable -> onRecoverySendFailed(throwable)

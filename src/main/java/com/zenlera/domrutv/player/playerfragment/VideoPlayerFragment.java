@@ -205,7 +205,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         // (default true) is on. Every other case uses VideoView.
         playerType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && useExoPlayer ? EXOPLAYER_TYPE : VIDEOVIEW_TYPE;
         player = new DomruPlayer(getActivity(),playerType);
-        ((VideoPlayerPresenter) getPresenter()).setPlayer(player);
+        ((VideoPlayerPresenter) getPresenter()).onPlayerEngine(player);
         ((VideoPlayerPresenter) getPresenter()).setAnalyticsTracker(playerSettings);
         // Paired with playerClosed in onDestroy.
         App.getAppComponent().playerOpened();
@@ -397,11 +397,11 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
                 break;
             }
             case ON_SEEK_COMPLETED: {
-                ((VideoPlayerPresenter) getPresenter()).onSeekCompleted();
+                ((VideoPlayerPresenter) getPresenter()).onSeekFinished();
                 break;
             }
             case ON_PREPARED: {
-                ((VideoPlayerPresenter) getPresenter()).onPrepared();
+                ((VideoPlayerPresenter) getPresenter()).onPlayerSeekStart();
                 noSignal.setVisibility(View.GONE);
                 setKeepScreenOn(true);
                break;
@@ -428,7 +428,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     private void showError(DomruPlayer.PlayerEvent playerEvent) {
-        ((VideoPlayerPresenter) getPresenter()).onPlayerError((Integer) playerEvent.getArg());
+        ((VideoPlayerPresenter) getPresenter()).onPlaybackError((Integer) playerEvent.getArg());
         noSignal.setVisibility(View.VISIBLE);
         setKeepScreenOn(true);
     }
