@@ -119,6 +119,12 @@ final class ContentHandler extends Handler {
             state.loggedEvents.add(call.required("events"));
             return call.ok();
         }
+        if (call.is("GET", "resource/get_origin_list")) {
+            session(call);
+            JsonArray origins = new JsonArray();
+            origins.add(Handler.object("id", 1, "url", state.baseUrl + "/content", "resource_groups", new JsonArray()));
+            return call.ok(Handler.object("origins", origins));
+        }
         if (call.is("POST", "er/drm/device/id")) {
             session(call);
             call.required("device_id");

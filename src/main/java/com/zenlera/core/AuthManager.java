@@ -109,7 +109,7 @@ public class AuthManager implements AuthService {
     }
 
     private void logChange() {
-        Calendar c = Calendar.getInstance(TzManager.getTimeZone());
+        Calendar c = Calendar.getInstance(TimeZoneManager.getTimeZone());
         c.setTimeInMillis(tokenExpires * 1000);
         Logger.d(LOG_TAG, "new " + (this.isLogged ? "user" : "device")
                 + " token received | expires: " + this.tokenExpires

@@ -446,6 +446,10 @@ public class RepositoryHub {
         return purchaseRepo;
     }
 
+    public PurchaseRepository getPurchaseApi() {
+        return purchaseRepo;
+    }
+
     public CustomListsRepository getMessageRepo() {
         return messageRepo;
     }

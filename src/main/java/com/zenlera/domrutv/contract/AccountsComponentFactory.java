@@ -13,7 +13,7 @@ public class AccountsComponentFactory {
      */
     public static LauncherProvider createAccountsComponent() {
         return AccountsGenComponent.init(DaggerAccountsGenDependenciesComponent.builder()
-                .initFrom(CoreClient.getSyncManagerInstance())
+                .setCoreDependencies(CoreClient.getSyncManagerInstance())
                 .build()
         );
     }

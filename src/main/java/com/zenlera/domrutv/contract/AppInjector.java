@@ -131,7 +131,7 @@ public class AppInjector {
      * Injectable delegate is skipped without error, and an empty set does nothing.
      */
     public static void injectShowcases(ShowcaseItemSet itemSet) {
-        Iterator<AdapterDelegate> it = itemSet.iterator();
+        Iterator<? extends AdapterDelegate> it = itemSet.iterator();
         while (it.hasNext()) {
             AdapterDelegate delegate = it.next();
             if (delegate instanceof Injectable) {

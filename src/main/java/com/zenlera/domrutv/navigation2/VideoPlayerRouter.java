@@ -51,7 +51,7 @@ public class VideoPlayerRouter extends ru.terrakok.cicerone.BaseRouter {
     public void openVideoPlayer(final MediaItem mediaItem,
                                 final String streamUrl,
                                 final ArrayList<Showcase2> showcases) {
-        final Bundle args = VideoPlayerFragment.trailerArgs(mediaItem, streamUrl, showcases);
+        final Bundle args = VideoPlayerFragment.newInstance(mediaItem, streamUrl, showcases);
         executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 

@@ -1,11 +1,11 @@
 package com.zenlera.domrutv.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.AdapterAppInformation;
+import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * The applications screen (Screen.APPLICATIONS): a list of AppItems, one row each.
  */
-public class ApplicationsActivity extends AppCompatActivity {
+public class ApplicationsActivity extends BaseActivity {
+    AnalyticsTracker analytics;
     private final List<AppItem> applications = new ArrayList<>();
 
     @Override

@@ -1,395 +1,286 @@
 package com.zenlera.domrutv.ui;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.Menu;
-import android.view.MenuItem;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Pair;
 
-import com.zenlera.core.ErCore;
-import com.zenlera.core.api.entities.Notification;
+import com.zenlera.core.api.data.service.PreferencesService;
 import com.zenlera.core.api.gcm.Registrar;
-import com.zenlera.core.utils.platform.ActivityLifecycleHandler;
 import com.zenlera.domrutv.App;
-import com.zenlera.domrutv.IBaseView;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.db.DBHelper;
-import com.zenlera.domrutv.receivers.LocalRemindersReceiver;
-import com.zenlera.domrutv.receivers.MessageHandlerReceiver;
-import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.ui.dialogs.LocalReminderDialog;
-import com.zenlera.domrutv.ui.dialogs.NoConnectionDialog;
-import com.zenlera.domrutv.ui.dialogs.NotificationPopupDialog;
-import com.zenlera.domrutv.ui.dialogs.ShareConfirmPlayDialogFragment;
-import com.zenlera.domrutv.ui.fragments.BaseFragment;
-import com.zenlera.core.utils.platform.Logger;
-import com.zenlera.domrutv.utils.RetainedFragment;
-import com.zenlera.domrutv.utils.Utils;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipeline;
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
+import com.zenlera.domrutv.features.login.LoginActivity;
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
+import com.zenlera.domrutv.navigation2.BaseFragmentRouter;
+import com.zenlera.domrutv.navigation2.RouteRequest;
+import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.ui.base.StartupPresenter;
+import com.zenlera.domrutv.ui.base.StartupView;
+import com.zenlera.domrutv.ui.dialogs.BaseDialog;
+import com.zenlera.domrutv.ui.main.MainActivity;
+import com.zenlera.domrutv.ui.main.Screen;
+import com.zenlera.domrutv.utils.AppUtils;
+import com.zenlera.domrutv.view.state.EmptyState;
+import com.zenlera.domrutv.view.state.MessageState;
 
-import eu.inloop.viewmodel.AbstractViewModel;
-import eu.inloop.viewmodel.ViewModelHelper;
-
-import java.io.IOException;
-
-import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.BackTo;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 
 /**
- * Base activity. It ties the view model to the activity lifecycle, keeps both receivers and the
- * error subscriptions active only between onResume and onPause, and shows the shared dialogs.
+ * Base of the presenter-backed screens. The presenter comes from createPresenter once the Moxy
+ * binders have run and starts the startup check on a fresh start; the screen router's commands are
+ * carried out here between onResume and onPause: activity screens through createActivityIntent,
+ * fragment screens through createFragment in getContainerId, other commands through
+ * handleFragmentEvent.
  */
-public class BaseActivity<ViewClass extends IBaseView, ViewModelClass extends AbstractViewModel<ViewClass>>
-        extends AppCompatActivity
-        implements MessageHandlerReceiver.MessageHandlerListener,
-        LocalRemindersReceiver.LocalRemindersListener,
-        IBaseView {
-
-    private final ViewModelHelper<ViewClass, ViewModelClass> mViewModeHelper = new ViewModelHelper<>();
-    private MessageHandlerReceiver messageHandlerReceiver;
-    private LocalRemindersReceiver localRemindersReceiver;
-    private MenuItem refreshItem;
-    private boolean mConnectionNotification = false;
-    private String LOG_TAG = "BaseActivity";
-    private CompositeSubscription subs = new CompositeSubscription();
+public abstract class BaseActivity extends InjectableActivity implements StartupView {
 
     /**
-     * Ties the subscription to this activity until onDestroy. Unlike subs, it survives onPause.
+     * Holds the screen router and its navigator holder; the DI graph fills both on creation.
      */
-    protected Subscription autorelease(Subscription subscription) {
-        RxRegistry.register(this, subscription);
-        return subscription;
-    }
+    public static class NavigationHolder {
+        ScreenRouter router;
+        NavigatorHolder navigatorHolder;
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mViewModeHelper.onDestroy(this);
-        // Cancels every autorelease subscription. The registry holds this activity until this
-        // call.
-        RxRegistry.unregister(this);
-    }
-
-    public void setModelView(@NonNull ViewClass baseView) {
-
-        final Class<ViewModelClass> c = getViewModelClass();
-
-        // Subclasses that use a view model must override getViewModelClass, because the base
-        // returns null.
-        if (c == null) {
-            throw new IllegalStateException("getViewModelClass() must be implemented in " + this.getClass().getSimpleName());
+        NavigationHolder() {
+            App.getDaggerComponent().injectDiagnosticSubcomponent(this);
         }
-
-        mViewModeHelper.setView(baseView);
     }
 
-    public ViewModelClass getViewModel() {
-        return mViewModeHelper.getViewModel();
-    }
+    protected PreferencesService gcmClient;
+    protected AnalyticsTracker analytics;
+    protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher;
 
-    public Class<ViewModelClass> getViewModelClass() {
+    private final NavigationHolder navigationHolder = new NavigationHolder();
+    private ru.terrakok.cicerone.Navigator navigator;
+    private StartupPresenter presenter;
+
+    /**
+     * Override this method to give the screen its presenter; null means the screen has none.
+     */
+    protected StartupPresenter createPresenter() {
         return null;
+    }
+
+    public StartupPresenter getPresenter() {
+        return presenter;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModeHelper.onCreate(savedInstanceState, getViewModelClass(), getIntent().getExtras());
-
-        messageHandlerReceiver = new MessageHandlerReceiver(this, this);
-        localRemindersReceiver = new LocalRemindersReceiver(this, this);
-        // On phones the screen is locked to portrait unless a subclass returns true from
-        // useManifestOrientation. On tablets the orientation is left alone.
-        if (!useManifestOrientation() && !getResources().getBoolean(R.bool.tablet_ui))
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        mViewModeHelper.onSaveInstanceState(outState);
-    }
-
-    protected boolean useManifestOrientation() {
-        return false;
-    };
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        //make toolbar menu item clickable
-        for (int i = 0; i < menu.size(); i++) {
-            final MenuItem menuItem = menu.getItem(i);
-            if (menuItem.getActionView() != null) {
-                // Items with a custom action view do not route their clicks to
-                // onOptionsItemSelected on their own.
-                menuItem.getActionView().setOnClickListener(v -> onOptionsItemSelected(menuItem));
-            }
-            if (menuItem.getItemId() == R.id.action_refresh) {
-                refreshItem = menuItem;
-                // The refresh item starts without a spinner. setRefreshActionButtonState toggles
-                // it later.
-                refreshItem.setActionView(null);
-            }
+        presenter = createPresenter();
+        if (presenter != null && savedInstanceState == null) {
+            presenter.checkStartup(this);
         }
-        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering here and unregistering in onPause means dialogs are only shown while the
-        // activity is resumed.
-        messageHandlerReceiver.attachReceiver();
-        localRemindersReceiver.attachReceiver();
-        subscribeEvents();
-    }
-
-    private void subscribeEvents() {
-        subs.add(ErCore.instance().errors()
-                .subscribe(throwable -> {
-                            // Only IOException counts as a lost connection. Other errors are
-                            // ignored.
-                            if (throwable instanceof IOException) {
-                                showConnectionErrorDialog();
-                            }
-                        }, throwable -> Logger.w(LOG_TAG, "subscribe events", throwable)
-                ));
-
-        // After a reconnect, the next connection error shows the dialog again.
-        subs.add(ErCore.reconnectEvents().subscribe(state -> mConnectionNotification = false));
-    }
-
-    @Override
-    protected void onPause() {
-        // clear() unsubscribes but leaves the composite usable, so onResume can add to it again.
-        // unsubscribe() would make every later add cancel at once.
-        subs.clear();
-        messageHandlerReceiver.detachReceiver();
-        localRemindersReceiver.detachReceiver();
-        super.onPause();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && fragmentManager.getBackStackEntryCount() > 0) {
+            onFragmentRestored(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName());
+        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mViewModeHelper.onStart();
-        Registrar.tryRegister(this, ErCore.auth(), "YOUR_GCM_SENDER_ID");
+        Registrar.tryRegister(this, gcmClient);
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        mViewModeHelper.onStop();
-        // The memory cache is cleared only when the whole app goes to the background, not when
-        // switching between its own activities.
-        if (!ActivityLifecycleHandler.isApplicationVisible()) {
-            ImagePipeline imagePipeline = Fresco.getImagePipeline();
-            imagePipeline.clearMemoryCaches();
-            Logger.i(LOG_TAG, "Entering background, clearing memory image cache");
+    protected void onResume() {
+        super.onResume();
+        bindNavigator();
+    }
+
+    @Override
+    protected void onPause() {
+        unbindNavigator();
+        super.onPause();
+    }
+
+    protected void bindNavigator() {
+        if (navigator == null) {
+            navigator = new ScreenNavigator();
         }
+        navigationHolder.navigatorHolder.setNavigator(navigator);
     }
 
-    @Override
-    public void messageHandler(int error_code) {
-
+    protected void unbindNavigator() {
+        navigationHolder.navigatorHolder.removeNavigator();
     }
 
-    @Override
-    public void intentHandler(Intent intent) {
-        if (intent.getAction().equals(MessageHandlerReceiver.SHARE_ACTION)) {
-            handleShareIntent(intent);
-        } else if (intent.getAction().equals("com.zenlera.domrutv.api.entity.action.show_popup")) {
-            handleNotificationIntent(intent);
-        }
-    }
-
-    @Override
-    public void localReminderIntentHandler(Intent intent) {
-        final String scheduleTitle = intent.getStringExtra("schedule_title");
-        String channelTitle = intent.getStringExtra("channel_title");
-        // Both ids default to -1 when the extra is missing.
-        final long scheduleId = intent.getLongExtra("schedule_id", -1);
-        final long channelId = intent.getLongExtra("schedule_channel_id", -1);
-        LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(scheduleTitle, channelTitle);
-        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
-
-        dialogFragment.setListener(new LocalReminderDialog.LocalReminderListener() {
-            @Override
-            public void onCancelled() {
-
-            }
-
-            @Override
-            public void onPlayed() {
-                showEpgCard(scheduleId, channelId);
-            }
-        });
-        dialogFragment.show(getFragmentManager(), "");
+    protected int getContainerId() {
+        return 0;
     }
 
     /**
-     * Opens the schedule item in MainActivity. is_schedule tells it that asset_id is a schedule
-     * id.
+     * Screens of this app that open an activity: the login screen (data: back button shown, demo
+     * mode) and the store page of a newer version. Other keys get null and go to createFragment.
      */
-    protected void showEpgCard(long id, long channelId) {
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.setAction("com.zenlera.domrutv.ui.vod_view_action");
-        intent.putExtra("asset_id", id);
-        intent.putExtra("is_schedule", true);
-        intent.putExtra("channel_id", channelId);
-        startActivity(intent);
-    }
-
-    public void setRefreshActionButtonState(boolean refreshing) {
-        if (refreshItem != null) {
-            if (refreshing) {
-                refreshItem.setActionView(R.layout.menu_button_refresh);
-
-            } else {
-                refreshItem.setActionView(null);
-            }
+    protected Intent createActivityIntent(String screen, Object data) {
+        Screen nextScreen = Screen.getEnum(screen);
+        if (nextScreen == null) {
+            return null;
+        }
+        switch (nextScreen) {
+            case LOGIN:
+                boolean hasBackButton = data instanceof Pair && Boolean.TRUE.equals(((Pair) data).first);
+                return LoginActivity.createIntent(this, !hasBackButton, true);
+            case NEW_VERSION_AVAILABLE_SCREEN:
+                return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            default:
+                return null;
         }
     }
 
-    private void handleNotificationIntent(Intent intent) {
-        String title = intent.getStringExtra("field_title");
-        String htmlText = intent.getStringExtra("field_text");
-        Notification notification = new Notification();
-        // A missing id becomes -1. The notification is marked read as soon as the dialog is shown.
-        notification.id = intent.getIntExtra("id_notify", -1);
-        NotificationPopupDialog dialog = NotificationPopupDialog.newInstance(title, htmlText);
-        dialog.show(getSupportFragmentManager(), "notify_dialog");
-        DBHelper db = new DBHelper(this);
-        db.readNotification(notification);
-    }
-
-    private void handleShareIntent(final Intent intent) {
-        String title = intent.getStringExtra("name");
-        ShareConfirmPlayDialogFragment dialogFragment = ShareConfirmPlayDialogFragment.newInstance(title);
-        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
-        dialogFragment.setAnInterface(new ShareConfirmPlayDialogFragment.ShareConfirmPlayDialogInterface() {
-            @Override
-            public void cancel() {
-
-            }
-
-            @Override
-            public void play() {
-                onPlaySharedVideo(intent);
-            }
-        });
-        dialogFragment.show(getFragmentManager(), "");
-    }
-
-    protected void onPlaySharedVideo(Intent intent) {
-        // The incoming broadcast intent is reused with all its extras and retargeted at the
-        // player.
-        intent.setClass(this, VideoPlayerActivity.class);
-        startActivity(intent);
-    }
-
-    //ошибки сообщаем только один раз, подписчики сбрасывают это состояние, когда коннект возобновлен
-    private void showConnectionErrorDialog() {
-        if (!mConnectionNotification) {
-            NoConnectionDialog dialog = NoConnectionDialog.newInstance();
-            dialog.show(getFragmentManager(), "error_connection");
-            Logger.d(LOG_TAG, "NoConnectionDialog");
-            mConnectionNotification = true;
-        }
+    protected Fragment createFragment(RouteRequest request) {
+        return null;
     }
 
     /**
-     * Same reset as the reconnect subscription, for callers that detect recovery themselves.
+     * Commands other than Forward, Replace, Back and BackTo: the home screen and an address to open.
      */
-    public void resetErrorFlag() {
-        mConnectionNotification = false;
-    }
-
-
-    @Override
-    public void sendScreenView(final int resId) {
-        String screenName = getString(resId);
-        Tracker tracker = App.getInstance().getTracker();
-        tracker.setScreenName(screenName);
-        tracker.send(new HitBuilders.AppViewBuilder().build());
-    }
-
-    @Override
-    public FragmentManager provideFragmentManager() {
-        return getSupportFragmentManager();
-    }
-
-    /**
-     * Returns the fragment already added under the tag, which includes one kept across recreation.
-     * Otherwise it adds toFragment's retained instance. The commit is asynchronous, so a lookup
-     * finds the new fragment only after the transaction runs.
-     */
-    public RetainedFragment getRetainedFragment(final String tag, final BaseFragment toFragment) {
-        final FragmentManager fm = getSupportFragmentManager();
-
-        RetainedFragment retainedWorkerFragment = (RetainedFragment) fm.findFragmentByTag(tag);
-
-        if (retainedWorkerFragment == null) {
-            retainedWorkerFragment = toFragment.getRetainedInstance();
-            // add the fragment
-            fm.beginTransaction().add(retainedWorkerFragment, tag).commit();
+    protected void handleFragmentEvent(Command event) {
+        if (event instanceof EmptyState) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else if (event instanceof MessageState) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((MessageState) event).getMessage())));
         }
-
-        return retainedWorkerFragment;
     }
 
-    public RetainedFragment getRetainedFragment(final String tag) {
-        final FragmentManager fm = getSupportFragmentManager();
-
-        RetainedFragment retainedWorkerFragment = (RetainedFragment) fm.findFragmentByTag(tag);
-
-        if (retainedWorkerFragment == null) {
-            retainedWorkerFragment = getRetainedInstance();
-            // add the fragment
-            fm.beginTransaction().add(retainedWorkerFragment, tag).commit();
-        }
-
-        return retainedWorkerFragment;
+    protected void onFragmentChanged(Command event, Fragment oldFragment, Fragment newFragment, FragmentTransaction tr) {
     }
 
-    /**
-     * Subclasses that call getRetainedFragment(tag) must override this, because the base always
-     * throws.
-     */
-    public RetainedFragment getRetainedInstance() {
-        throw new IllegalStateException("not implemented");
+    protected void onFragmentRestored(String screenTag) {
+    }
+
+    public void sendScreenView(int resId) {
+        analytics.trackScreen(getString(resId));
     }
 
     public void dismissDialogByTag(String dialogTag) {
-        DialogFragment fragment = (DialogFragment)
-                getSupportFragmentManager().findFragmentByTag(dialogTag);
-
-        // Does nothing when no fragment has this tag.
+        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(dialogTag);
         if (fragment != null) {
             fragment.dismiss();
         }
     }
 
     @Override
-    public void enableInteractions() {
-        Utils.UI.enableInteractions(getSupportFragmentManager());
+    public void showConnectionError() {
+        new BaseDialog.Builder(this).setMessage(R.string.check_network).setPositiveButton(R.string.ok).build()
+                .show(getSupportFragmentManager(), "error_connection");
     }
 
     @Override
-    public void disableInteractions() {
-        Utils.UI.disableInteractions(getSupportFragmentManager());
+    public void showErrorDialog(String title, String message) {
+        new BaseDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(R.string.ok).build()
+                .show(getSupportFragmentManager(), "error_server");
+    }
+
+    /**
+     * The retry button runs the startup check again.
+     */
+    @Override
+    public void showRetry() {
+        BaseDialog dialog = new BaseDialog.Builder(this).setMessage(R.string.dialog_try_again_text)
+                .setPositiveButton(R.string.dialog_try_again_button).setNegativeButton(R.string.cancel).build();
+        dialog.setListener(new BaseDialog.DialogCallback() {
+            @Override
+            public void onPositive() {
+                if (presenter != null) {
+                    presenter.checkStartup(BaseActivity.this);
+                }
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onNegative() {
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "error_retry");
     }
 
     @Override
-    public void allowSubscriptionCancellation(Subscription subscription) {
-        Utils.UI.allowSubscriptionCancellation(subscription);
+    public void showContent() {
     }
 
+    @Override
+    public void showLoading() {
+        AppUtils.Throbber.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void hideLoading() {
+        AppUtils.Throbber.hide(getSupportFragmentManager());
+    }
+
+    @Override
+    public void showResource(int stringId) {
+        MessageHelper.showToast(stringId, MessageHelper.Duration.SHORT);
+    }
+
+    @Override
+    public void showText(String text) {
+        MessageHelper.showSnackbarText(findViewById(android.R.id.content), text, MessageHelper.Duration.SHORT);
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void setPageName(String pageName) {
+    }
+
+    @Override
+    public void setPreviousPageName(String pageName) {
+    }
+
+    private class ScreenNavigator extends BaseFragmentRouter {
+
+        ScreenNavigator() {
+            super(BaseActivity.this, BaseActivity.this.getContainerId());
+        }
+
+        @Override
+        protected void applyCommand(Command command) {
+            if (command instanceof Forward || command instanceof Replace || command instanceof Back || command instanceof BackTo) {
+                super.applyCommand(command);
+            } else {
+                handleFragmentEvent(command);
+            }
+        }
+
+        @Override
+        protected Intent createIntent(String screenKey, Object data) {
+            return createActivityIntent(screenKey, data);
+        }
+
+        @Override
+        protected Fragment createFragment(RouteRequest route) {
+            return BaseActivity.this.createFragment(route);
+        }
+
+        protected void setupFragmentTransaction(Command command, Fragment currentFragment, Fragment nextFragment,
+                                                FragmentTransaction fragmentTransaction) {
+            onFragmentChanged(command, currentFragment, nextFragment, fragmentTransaction);
+        }
+    }
 }

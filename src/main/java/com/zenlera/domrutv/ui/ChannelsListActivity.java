@@ -23,7 +23,7 @@ import rx.Subscription;
 /**
  * Каркас для работы со списками каналов: отображение доступных, удаление, обновление (редактирование) и добавление новых списков
  */
-public class ChannelsListActivity extends BaseActivity
+public class ChannelsListActivity extends BaseViewModelActivity
         implements FragmentEditChannelsList.IEditChannelsListListener, FragmentChannelsList.IChannelsListListener
 {
     private static final String LOG_TAG = "ActivityChannelsList";

@@ -28,7 +28,7 @@ import com.zenlera.domrutv.utils.SystemParameters;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiagnosticActivity extends BaseActivity {
+public class DiagnosticActivity extends BaseViewModelActivity {
 
     @InjectView(R.id.system_parameters)
     TextView mSystemParameters;

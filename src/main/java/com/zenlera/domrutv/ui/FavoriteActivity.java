@@ -9,7 +9,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.fragments.FavoriteFragment;
 import com.zenlera.domrutv.utils.exception.ExceptionReporter;
 
-public class FavoriteActivity extends BaseActivity {
+public class FavoriteActivity extends BaseViewModelActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ import rx.Subscription;
  * Landing screen that activates multiscreen and, if the box is ticked, catchup; a pending
  * activation is kept in a retained fragment so it survives recreation.
  */
-public class InitialSubscriptionActivity extends BaseActivity {
+public class InitialSubscriptionActivity extends BaseViewModelActivity {
 
     private static final String LOG_TAG = InitialSubscriptionActivity.class.getSimpleName();
 

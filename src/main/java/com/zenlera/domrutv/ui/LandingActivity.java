@@ -17,7 +17,7 @@ import com.zenlera.domrutv.R;
 /**
  * Full-screen immersive landing page that hides the system bars again whenever they reappear.
  */
-public class LandingActivity extends BaseActivity implements View.OnSystemUiVisibilityChangeListener {
+public class LandingActivity extends BaseViewModelActivity implements View.OnSystemUiVisibilityChangeListener {
 
     @InjectView(R.id.landingHeader)
     TextView header;

@@ -50,7 +50,7 @@ import rx.Subscription;
  * Login screen: loads regions, enables the login button only for a valid form, logs in, then opens
  * MainActivity.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseViewModelActivity {
     private static final int PASSWORD_MIN_LENGTH = 3;
     private static final int LOGIN_MIN_LENGTH = 3;
 

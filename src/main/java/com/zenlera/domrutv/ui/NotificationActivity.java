@@ -28,7 +28,7 @@ import com.google.android.gms.analytics.HitBuilders;
 /**
  * Lists notifications and reloads them when a managed-storage broadcast with type 8320 arrives.
  */
-public class NotificationActivity extends BaseActivity implements ManagedStorageReceiver.IManagedStorageListener {
+public class NotificationActivity extends BaseViewModelActivity implements ManagedStorageReceiver.IManagedStorageListener {
     private static final String LOG_TAG = "ActivityNotification";
 
     private DataManager mDataManager;

@@ -41,7 +41,7 @@ import retrofit2.HttpCoreException;
  * Settings screen for parental control. The state toggle, blocked channels and level changes are
  * all gated on a PIN that has been validated, or newly set, since the last onStart.
  */
-public class ParentControlActivity extends BaseActivity implements DialogChangePassword.IPasswordChangeResult,
+public class ParentControlActivity extends BaseViewModelActivity implements DialogChangePassword.IPasswordChangeResult,
         DialogValidatePassword.IPasswordValidateResult {
 
     @InjectView(R.id.check)

@@ -19,7 +19,7 @@ import com.zenlera.domrutv.ui.fragments.PasswordRecoverySecondStepFragment;
  * Hosts both password recovery steps in one placeholder; the "firstStep" extra decides which step
  * is shown, and a later intent replaces it.
  */
-public class PasswordRecoveryActivity extends BaseActivity {
+public class PasswordRecoveryActivity extends BaseViewModelActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

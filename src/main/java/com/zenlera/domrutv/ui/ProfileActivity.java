@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * Hosts a main section list and two contact lists, phones and e-mails, as fragments in one layout.
  * Only one is visible at a time, and mCurrentState records which list the add action targets.
  */
-public class ProfileActivity extends BaseActivity implements FragmentProfileMain.IProfileSectionListener, FragmentProfileList.IProfileListener {
+public class ProfileActivity extends BaseViewModelActivity implements FragmentProfileMain.IProfileSectionListener, FragmentProfileList.IProfileListener {
 	private static final String LOG_TAG = "ActivityProfile";
 
 	private DataManager mDataManager;

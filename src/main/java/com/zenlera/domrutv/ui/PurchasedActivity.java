@@ -12,7 +12,7 @@ import com.zenlera.domrutv.utils.exception.ExceptionReporter;
 /**
  * Hosts PurchasedFragment, with an up button in the action bar.
  */
-public class PurchasedActivity extends BaseActivity {
+public class PurchasedActivity extends BaseViewModelActivity {
 
 
 	@Override

@@ -37,7 +37,7 @@ import java.util.List;
  * Lists the user's reminders through a loader. A swiped row is removed locally with undo, and the
  * server-side removal is sent on pause.
  */
-public class ReminderActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<List<Reminder>> {
+public class ReminderActivity extends BaseViewModelActivity implements LoaderManager.LoaderCallbacks<List<Reminder>> {
 
 	private final static int NOTIFY_LOADER_ID = 1;
 	private ListView mListView;

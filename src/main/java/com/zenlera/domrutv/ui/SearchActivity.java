@@ -54,7 +54,7 @@ import java.util.List;
  * spinners in tablet landscape, or from DialogSearchParams otherwise, and each change is sent out
  * as a broadcast of SearchParameters.
  */
-public class SearchActivity extends BaseActivity implements DialogSearchParams.OnSearchParamsSelectedListener,
+public class SearchActivity extends BaseViewModelActivity implements DialogSearchParams.OnSearchParamsSelectedListener,
         ManagedStorageReceiver.IManagedStorageListener, SearchResultFragment.OnCountListener{
 
     public static final String SEARCH_MODE_PARAM = "search_mode_param";

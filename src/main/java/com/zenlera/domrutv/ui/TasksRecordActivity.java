@@ -41,7 +41,7 @@ import java.util.List;
  * Lists the user's scheduled recordings. A swipe cancels a recording on the server, and error()
  * puts the row back if that cancel fails.
  */
-public class TasksRecordActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<List<Record>>,
+public class TasksRecordActivity extends BaseViewModelActivity implements LoaderManager.LoaderCallbacks<List<Record>>,
         RecordsManager.OnRecordsManagerListener {
 
     public static final String CHANNEL_ID_PARAM = "channel_id";

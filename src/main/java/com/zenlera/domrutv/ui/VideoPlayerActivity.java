@@ -78,7 +78,7 @@ import rx.Subscription;
  * Full-screen player. It picks a playback engine, starts playback through commands kept in a
  * retained fragment, and reports player state changes as events.
  */
-public class VideoPlayerActivity extends BaseActivity
+public class VideoPlayerActivity extends BaseViewModelActivity
         implements CommandPlayStream.StreamExecutor, CommandPlayContent.VodExecutor, View.OnSystemUiVisibilityChangeListener {
     public static final String PARAM_PATH = "path";
     public static final String PARAM_NAME = "name";

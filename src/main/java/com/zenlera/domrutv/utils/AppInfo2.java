@@ -226,8 +226,8 @@ public class AppInfo2 {
                         buildInfoObservable(),
                         CoreClient
                                 .getSyncManagerInstance()
-                                .multiscreenStatus()
-                                .observe()
+                                .getReminderRepo()
+                                .get()
                                 .take(1),
                         (s, multiscreenStatusOptional) -> s + String.format(
                                 context.getResources().getString(R.string.applicationParametersMultiscreen),

@@ -72,8 +72,8 @@ public class PlaybackReporter {
         // Only the first channel list is used, so each call sends at most one event.
         CoreClient
                 .getSyncManagerInstance()
-                .channels()
-                .observe()
+                .getSubscriptionRepo()
+                .get()
                 .take(1)
                 .subscribe(channelsListOptional -> sendPlaybackEvent(error,
                                                                      state,

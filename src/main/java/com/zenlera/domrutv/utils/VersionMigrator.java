@@ -63,6 +63,6 @@ public class VersionMigrator {
     }
 
     private static void initAnalytics(final Context context) {
-        AuthManager.migrateLegacyPrefs(context);
+        AuthManager.migrateSavedSettings(context);
     }
 }

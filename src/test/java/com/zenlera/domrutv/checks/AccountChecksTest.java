@@ -1,7 +1,6 @@
 package com.zenlera.domrutv.checks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v4.util.Pair;

@@ -12,4 +12,5 @@ public class TitleInfo implements Serializable {
      * Wrapper for a single display title from JSON.
      */
     @SerializedName("title") public String title;
+    @SerializedName("logo_url") public String logoUrl;
 }

@@ -97,7 +97,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 	 * The event is a doOnNext side effect. It fires only when the caller subscribes and a Result
 	 * arrives, and the Result's content is not checked. An error publishes nothing.
 	 */
-	public Observable<Result> purchase(long itemId, long autopayId, final PurchaseCategory category, final ContentType itemType) {
+	public Observable<Result> buyContent(long itemId, long autopayId, final PurchaseCategory category, final ContentType itemType) {
 		return middleWare.purchase(itemId, autopayId)
 				.doOnNext(result -> {
 					PurchaseRepository.this.onPurchaseSuccess(itemId, itemType, category, result);
@@ -120,7 +120,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> unsubscribeSvod(long cardId, long productId) {
+	public Observable<Result> cancelSubscription(long cardId, long productId) {
 		// The middleware takes productId before cardId, the reverse of this method's parameter
 		// order. 1 is always passed as the third argument.
 		return middleWare.unsubscribeSVOD(productId, cardId, 1)
@@ -144,7 +144,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> activateChannelPackage(long packageId, String deviceIdentifier) {
+	public Observable<Result> buyPackage(long packageId, String deviceIdentifier) {
 		return middleWare.activateChannelPackage(packageId, deviceIdentifier)
 				.doOnNext(result -> {
 					PurchaseRepository.this.onChannelPackageActivated(packageId, result);
@@ -152,7 +152,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 	}
 
 	/**
-	 * A package activation publishes an event but, unlike purchase, never calls emitRefresh.
+	 * A package activation publishes an event but, unlike buyContent, never calls emitRefresh.
 	 */
 	private void onChannelPackageActivated(long packageId, Result __) throws Exception {
 		purchaseEvents.onNext(new PurchaseEvent.Builder()
@@ -165,7 +165,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> deactivateChannelPackage(long packageId, String deviceIdentifier) {
+	public Observable<Result> cancelPackage(long packageId, String deviceIdentifier) {
 		return middleWare.deactivateChannelPackage(packageId, deviceIdentifier)
 				.doOnNext(result -> {
 					PurchaseRepository.this.onChannelPackageDeactivated(packageId, result);
@@ -182,7 +182,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> activateCatchup() {
+	public Observable<Result> buyCatchup() {
 		return middleWare.catchupActivate()
 				.doOnNext(result -> {
 					PurchaseRepository.this.onCatchupActivated(result);
@@ -201,7 +201,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> deactivateCatchup() {
+	public Observable<Result> cancelCatchup() {
 		return middleWare.catchupDeactivate()
 				.doOnNext(result -> {
 					PurchaseRepository.this.onCatchupDeactivated(result);
@@ -217,7 +217,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> addDeviceSlot() {
+	public Observable<Result> addSlot() {
 		return middleWare.devManAddSlot()
 				.doOnNext(result -> {
 					PurchaseRepository.this.onSlotAdded(result);
@@ -233,7 +233,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> registerGooglePlayPurchase(String orderId, String purchaseToken,
+	public Observable<Result> confirmGooglePlayContentPurchase(String orderId, String purchaseToken,
 												final PurchaseCategory category, final ContentType itemType,
 												double price, long itemId, long devId) {
 		// category must be non-null because getCategory() is called on it before the request is
@@ -259,9 +259,9 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> registerGooglePlayPackage(String orderId, String purchaseToken,
+	public Observable<Result> confirmGooglePlayPackagePurchase(String orderId, String purchaseToken,
 											   double price, long itemId, long devId, String deviceId) {
-		// Always registers under the PACKAGE category. Unlike registerGooglePlayPurchase, it
+		// Always registers under the PACKAGE category. Unlike confirmGooglePlayContentPurchase, it
 		// passes deviceId and never calls emitRefresh.
 		return middleWare.googlePlayPurchaseRegister(orderId, purchaseToken, PurchaseCategory.PACKAGE.getCategory(), price, itemId, devId, deviceId)
 				.doOnNext(result -> {
@@ -280,7 +280,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> registerGooglePlayPurchaseSimple(String orderId, String purchaseToken,
+	public Observable<Result> confirmGooglePlayPurchase(String orderId, String purchaseToken,
 													  final PurchaseCategory category, double price) {
 		// itemId, devId and deviceId are all sent as null, so the event carries only the category.
 		return middleWare.googlePlayPurchaseRegister(orderId, purchaseToken, category.getCategory(), price, null, null, null)
@@ -298,7 +298,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 		);
 	}
 
-	public Observable<Result> activateWatchEverywhere(int watchPackageId) {
+	public Observable<Result> requestWatchEverywhere(int watchPackageId) {
 		return middleWare.activateWatchEveryWhere(watchPackageId)
 				.doOnNext(result -> {
 					PurchaseRepository.this.onWatchEverywhereActivated(result);

@@ -82,7 +82,13 @@ public class GcmHandler {
     }
 
     private void savePopupEvent(Notification notification) {
-        dbHelper.mergeNotification(notification);
+        com.zenlera.core.api.entities.Notification saved = new com.zenlera.core.api.entities.Notification();
+        saved.id = notification.id;
+        saved.title = notification.title;
+        saved.text = notification.text;
+        saved.date = notification.date;
+        saved.expires = notification.expires;
+        dbHelper.mergeNotification(saved);
     }
 
     private void sendShareNotification(String message, String textTitle) {

@@ -516,7 +516,7 @@ public class ShowcaseInteractor implements ContentGateway
         // 100 = 2.2, so 3 pages. It is negative when more items are held than total.
         int pageCount = (int) Math.ceil((float) (showcase.total - showcase.items.size()) * 1.0f / 100.0f);
 
-        if (pageCount == 0) {
+        if (pageCount == 0 || (pageCount < 0 && !showcase.items.contains(null))) {
             return Observable.just(showcase);
         } else if (pageCount < 0) {
             List<ContentBase> items = com.annimon.stream.Stream.of(showcase.items).withoutNulls().collect(com.annimon.stream.Collectors.toList());

@@ -90,7 +90,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
      * @param isForTV - is {@code true} if device to be attached is a TV
      * @return new {@link AttachDeviceFragment} instance
      */
-    public static AttachDeviceFragment setWatchEverywhereEnabled(boolean isForTV) {
+    public static AttachDeviceFragment newInstance(boolean isForTV) {
         // The flag is stored in the arguments so that it survives fragment recreation.
         Bundle args = new Bundle();
         args.putBoolean(BUNDLE_IS_FOR_TV, isForTV);

@@ -98,7 +98,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
     }
 
     @Override
-    protected Intent createScreenIntent(final String screenTag, final Object arguments) {
+    protected Intent createActivityIntent(final String screenTag, final Object arguments) {
         // valueOf throws IllegalArgumentException when the tag is not a Screen constant. The video
         // player case requires arguments to be a String.
         Screen screen = Screen.valueOf(screenTag);
@@ -108,7 +108,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
             case PROGRESSIVE_DEMO_SCREEN:
                 return new Intent(this, ProgressiveDemoActicity.class);
             default:
-                return super.createScreenIntent(screenTag, arguments);
+                return super.createActivityIntent(screenTag, arguments);
         }
     }
 

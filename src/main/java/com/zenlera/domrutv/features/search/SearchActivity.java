@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.zenlera.core.utils.SearchParameters;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.Utils;
 
@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * and passes the search parameters to SearchFragment.
  */
 
-public class SearchActivity extends BaseActivity<ISearchActivityView, SearchActivityModel> implements ISearchActivityView {
+public class SearchActivity extends BaseViewModelActivity<ISearchActivityView, SearchActivityModel> implements ISearchActivityView {
     public static final String SEARCH_MODE_PARAM = "search_mode_param";
     public static final int VOD_MODE = 0;
     public static final int AIR_MODE = 1;

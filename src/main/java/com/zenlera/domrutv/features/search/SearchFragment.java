@@ -147,7 +147,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        navigator.getSearchRouter().setSearchState(this);
+        navigator.getNavigationBar().setSearchState(this);
     }
 
     /**
@@ -199,7 +199,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
 
     @Override
     public void saveSuggestState() {
-        navigator.getSearchRouter().saveState();
+        navigator.getNavigationBar().showSearchKeyboard();
     }
 
     /**
@@ -214,7 +214,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
 
     @Override
     public void setQueryText(String query) {
-        navigator.getSearchRouter().setSearchText(query);
+        navigator.getNavigationBar().setSearchText(query);
     }
 
     /**

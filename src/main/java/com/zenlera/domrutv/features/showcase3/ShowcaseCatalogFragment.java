@@ -72,19 +72,19 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
   @Override
   public void onActivityCreated(Bundle paramBundle) {
     super.onActivityCreated(paramBundle);
-    navigator.getToolbar().setTitle(this, "", getPreviousPageName());
+    navigator.getNavigationBar().setVideoStateWithText(this, "", getPreviousPageName());
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    navigator.setToolbarMode(ToolbarMode.FIXED);
+    navigator.setMode(ToolbarMode.FIXED);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    navigator.setToolbarMode(ToolbarMode.MAIN);
+    navigator.setMode(ToolbarMode.MAIN);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
   @Override
   public void setTitle(String paramString) {
     setPageName(paramString);
-    navigator.getToolbar().setTitle(this, paramString, getPreviousPageName());
+    navigator.getNavigationBar().setVideoStateWithText(this, paramString, getPreviousPageName());
   }
 
   @Override

@@ -300,7 +300,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     @Override
     public void onNext2() {
         // No null check: valid only between onAttach and onDetach.
-        videoPlayerListener.onNext();
+        videoPlayerListener.pausePlayer();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         // Can run after detach, for example from playback posted in play(), so the listener may
         // already be null.
         if (videoPlayerListener != null) {
-            videoPlayerListener.onClose();
+            videoPlayerListener.onPlayerDismissed();
         }
     }
 
@@ -595,7 +595,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void loadShowcases(ContentBase base, List<Showcase2> showcases) {
-        videoPlayerListener.onShowcases(base, showcases);
+        videoPlayerListener.updateShowcasePlayer(base, showcases);
     }
 
     /**
@@ -670,7 +670,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         }
         try {
             showTrobber();
-            videoPlayerListener.setState(-3);
+            videoPlayerListener.setWindowFormat(-3);
             Logger.tag("VideoPlayerActivity").debug("playVideo path = " + path);
             player.setSource(path);
 

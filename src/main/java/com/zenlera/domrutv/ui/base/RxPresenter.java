@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zenlera.core.utils.logging.CallSite;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 
@@ -115,7 +115,7 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
     }
 
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
-        LogUtils.getLogger(tag).errorWithThrowable(callSite, error, "onStart");
+        Logger.tag(tag).errorWithThrowable(callSite, error, "onStart");
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zenlera.core.api.entities.ApiError;
 import com.zenlera.core.utils.ErrorInfo;
 import com.zenlera.core.utils.ErrorReporter;
 import com.zenlera.core.utils.logging.CallSite;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.api.ApplicationVersionProvider;
 import com.zenlera.domrutv.errors.ReconnectException;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
@@ -54,7 +54,7 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
                         .map(this::toErrorDialog)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(this::showResult, throwable -> LogUtils.getLogger(tag).errorWithThrowable(callSite, throwable, "subscribeEvents")),
+                        .subscribe(this::showResult, throwable -> Logger.tag(tag).errorWithThrowable(callSite, throwable, "subscribeEvents")),
                 SubscriptionScope.PER_PRESENTER);
     }
 
@@ -141,7 +141,7 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
     }
 
     private void onInitFailed(CallSite callSite, Throwable throwable) throws Exception {
-        LogUtils.getLogger(tag).errorWithThrowable(callSite, throwable, "startInit");
+        Logger.tag(tag).errorWithThrowable(callSite, throwable, "startInit");
         onCompletableFinally();
     }
 
@@ -166,6 +166,6 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
         getViewState().showConnectionError();
         // The cause is wrapped in ReconnectException before it is logged.
-        LogUtils.getLogger(tag).errorWithThrowable(callSite, new ReconnectException(error), "startInit");
+        Logger.tag(tag).errorWithThrowable(callSite, new ReconnectException(error), "startInit");
     }
 }

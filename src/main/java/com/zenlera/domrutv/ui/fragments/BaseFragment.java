@@ -20,7 +20,7 @@ import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.IBaseView;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 import com.zenlera.domrutv.ui.MainActivity;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
@@ -37,7 +37,7 @@ public class BaseFragment<ViewClass extends IBaseView, ViewModelClass extends Ab
 
     private final ViewModelHelper<ViewClass, ViewModelClass> mViewModeHelper = new ViewModelHelper<>();
 
-    private BaseActivity hostActivity;
+    private BaseViewModelActivity hostActivity;
 
     private Subscription subNetEvents;
 
@@ -115,10 +115,10 @@ public class BaseFragment<ViewClass extends IBaseView, ViewModelClass extends Ab
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // hostActivity is set only for BaseActivity hosts, so getRetainedFragment returns null
+        // hostActivity is set only for BaseViewModelActivity hosts, so getRetainedFragment returns null
         // under any other activity.
-        if (activity instanceof BaseActivity) {
-            BaseActivity base = (BaseActivity) activity;
+        if (activity instanceof BaseViewModelActivity) {
+            BaseViewModelActivity base = (BaseViewModelActivity) activity;
             base.resetErrorFlag();
             hostActivity = base;
         }

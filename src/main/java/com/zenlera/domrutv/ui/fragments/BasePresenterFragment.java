@@ -346,7 +346,7 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 
 	private void setWatchEverywhereEnabled(boolean enabled) {
 
-		ThrottleProvider.getClickThrottle().setEnabled(enabled);
+		ThrottleProvider.getClickThrottle().setLoading(enabled);
 
 	}
 

@@ -47,7 +47,7 @@ import com.zenlera.core.utils.DumbTriplet;
 import com.zenlera.core.utils.TimeUtils;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 import com.zenlera.domrutv.ui.LoginActivity;
 import com.zenlera.domrutv.ui.MainActivity;
 import com.zenlera.domrutv.ui.commands.Command;
@@ -381,7 +381,7 @@ public class EPGFragmentReloaded extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        ((BaseActivity) getActivity()).setRefreshActionButtonState(false);
+        ((BaseViewModelActivity) getActivity()).setRefreshActionButtonState(false);
 
         precessPositionUpdates(false);
         mHandler.removeCallbacksAndMessages(null);
@@ -575,7 +575,7 @@ public class EPGFragmentReloaded extends BaseFragment
 
             mRequestInProgress = true;
             enableNavBnt(false);
-            ((BaseActivity) getActivity()).setRefreshActionButtonState(true);
+            ((BaseViewModelActivity) getActivity()).setRefreshActionButtonState(true);
             precessPositionUpdates(false);
 
             long requestedStart = TimeUtils.getTimeFrom(mRequestedDay);
@@ -702,7 +702,7 @@ public class EPGFragmentReloaded extends BaseFragment
                 precessPositionUpdates(true);
 
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).setRefreshActionButtonState(false);
+                    ((BaseViewModelActivity) getActivity()).setRefreshActionButtonState(false);
                 }
                 enableNavBnt(true);
                 mRequestInProgress = false;

@@ -33,7 +33,7 @@ import com.zenlera.core.api.catalog.Series;
 import com.zenlera.core.api.catalog.SeriesOffer;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.api.showcase.model.Showcase2;
-import com.zenlera.core.utils.ShowcaseArgs;
+import com.zenlera.core.utils.Triple;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.App;
@@ -298,8 +298,8 @@ public class MainActivity extends BaseActivity
             break;
 
          case SHOWCASE_ITEM_CATALOG:
-            ShowcaseArgs catalogData = (ShowcaseArgs) data;
-            subscriber = ShowcaseCatalogFragment.newInstance((String) catalogData.key, (String) catalogData.title, (AdultFilterMode2) catalogData.adultMode);
+            Triple<String, String, AdultFilterMode2> catalogData = (Triple<String, String, AdultFilterMode2>) data;
+            subscriber = ShowcaseCatalogFragment.newInstance(catalogData.first, catalogData.second, catalogData.third);
             break;
 
          case SHOWCASE_ITEM_CARD:
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity
 
    private void resumeVideoPlayer() {
       VideoPlayerFragment vpf = getVideoPlayerFragment();
-      if (vpf != null) vpf.onBecameVisible();
+      if (vpf != null) vpf.onComplete();
    }
 
    /**
@@ -1094,6 +1094,13 @@ public class MainActivity extends BaseActivity
       } else {
          peekDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
       }
+   }
+
+   /**
+    * The search screen opens in view like the cards: an expanded player is minimized or closed.
+    */
+   private void prepareForSearch() {
+      collapseVideoPlayer();
    }
 
    /**

@@ -90,13 +90,13 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
     }
 
     @Override
-    protected void onFirstAttach() {
-        super.onFirstAttach();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Override
-    public void showResult(MainView view) {
-        super.showResult(view);
+    public void attachView(MainView view) {
+        super.attachView(view);
 
         // Reads setContext's Context; when this returns true the beta info screen is shown.
         if (AppPrefs.checkAndUpdateVersionCode(context)) {
@@ -108,7 +108,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
     }
 
     private void setTrackingEnabled(boolean enabled) {
-        ThrottleProvider.getInstance().setTrackingEnabled(enabled);
+        ThrottleProvider.getLoadThrottle().setLoading(enabled);
     }
 
     /**
@@ -261,7 +261,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
         if (profileSubscription != null && !profileSubscription.isDisposed()) {
             profileSubscription.dispose();
         }
-        profileSubscription = applySingleSchedulers(accountInteractor.checkDevice())
+        profileSubscription = applyMaybeSchedulers(accountInteractor.checkDevice())
                 .compose(getMaybeTransformer())
                 .subscribe(this::openProfile, e -> onStartError(callSite, e));
         addDisposableWithScope(profileSubscription, SubscriptionScope.PER_PRESENTER);

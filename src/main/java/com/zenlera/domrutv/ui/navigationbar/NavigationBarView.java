@@ -247,7 +247,7 @@ public class NavigationBarView extends Toolbar {
   }
 
   private static void dispatchMainClick(RefreshListener navigationListener, View view){
-    navigationListener.onSearchClicked();
+    navigationListener.onRefresh();
   }
 
   /**
@@ -310,23 +310,23 @@ public class NavigationBarView extends Toolbar {
   }
 
   private static void onTvSearchClick(NavigationBarPresenter presenter, View view){
-    presenter.onSearchClicked();
+    presenter.onTabReselected();
   }
 
   private static void onTvChannelsClick(NavigationBarPresenter presenter, View view){
-    presenter.onChannelsClicked();
+    presenter.onPageHidden();
   }
 
   private static void onTvTodayClick(NavigationBarPresenter presenter, View view){
-    presenter.onTodayClicked();
+    presenter.onScreenShown();
   }
 
   private static void onTvGidClick(NavigationBarPresenter presenter, View view){
-    presenter.onGuideClicked();
+    presenter.onTabSelected();
   }
 
   private static void onTvTvClick(NavigationBarPresenter presenter, View view){
-    presenter.onTvClicked();
+    presenter.onTabUnselected();
   }
 
   /**
@@ -493,7 +493,7 @@ public class NavigationBarView extends Toolbar {
   }
 
   private static void onSearchCloseClick(SearchListener searchListener, View view){
-    searchListener.onCloseSearch();
+    searchListener.onSearchSubmitted();
   }
 
   private static void clearSearchText(EditText editText, View view){
@@ -505,7 +505,7 @@ public class NavigationBarView extends Toolbar {
    * field is focused and holds 3 or more characters, so "ab" hides it and "abc" shows it.
    */
   private static void onSearchTextChanged(SearchListener searchListener, EditText editText, ImageView clearIcon, CharSequence textChanges) throws Exception {
-    searchListener.onSearchTextChanged(textChanges.toString());
+    searchListener.onQueryChanged(textChanges.toString());
     if (textChanges.length() >= 3 && editText.isFocused()) {
       clearIcon.setVisibility(VISIBLE);
     } else {
@@ -534,7 +534,7 @@ public class NavigationBarView extends Toolbar {
    * focus never calls onSearchFocused.
    */
   private static void onSearchDebounced(SearchListener searchListener, Boolean aBoolean) throws Exception {
-    searchListener.onSearchFocused();
+    searchListener.onSearchCancelled();
   }
 
   /**
@@ -543,11 +543,11 @@ public class NavigationBarView extends Toolbar {
    */
   private static void onSearchKeyEvent(SearchListener searchListener, EditText editText, KeyEvent keyEvent) throws Exception {
     if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-      searchListener.onSearchSubmitted(
+      searchListener.onSearchTextEntered(
           editText.getText().toString()
       );
     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-      searchListener.onCloseSearch();
+      searchListener.onSearchSubmitted();
     }
   }
 

@@ -26,8 +26,8 @@ import com.zenlera.core.drm.Track;
 import com.zenlera.core.drm.aspect.VideoSize;
 import com.zenlera.core.utils.HlsUtils;
 import com.zenlera.core.utils.PlaybackKind;
-import com.zenlera.core.utils.logging.LogContext;
-import com.zenlera.core.utils.LogUtils;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.BuildConfig;
 import com.zenlera.domrutv.R;
@@ -386,7 +386,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
                     bufferingUpdateListener.onBufferingUpdate(null, 0);
                 }
                 // Returns early, so neither the error listener nor the retry button is triggered.
-                LogUtils.tag(TAG).errorThrowable(LogContext.capture(), e);
+                Logger.tag(TAG).errorThrowable(CallSite.capture(), e);
                 return;
             }
         } else {
@@ -420,7 +420,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         }
         if (errorString != null) {
             showToast(errorString);
-            LogUtils.tag(TAG).errorWithThrowable(LogContext.capture(), e, errorString);
+            Logger.tag(TAG).errorWithThrowable(CallSite.capture(), e, errorString);
         }
         // Errors that end here, including transient ones past the retry limit, reach the error
         // listener with zero codes.
@@ -699,7 +699,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         }
         // Exponential backoff: attempt 1 waits 2 s, attempt 2 waits 4 s, and attempt 5 waits 32 s.
         long delaySec = (long) Math.pow(2, (double) retryCount);
-        LogUtils.tag(TAG).d(
+        Logger.tag(TAG).d(
             "retry " + retryCount + " because of "
                 + exception.getClass().getName()
                 + "(" + exception.getMessage() + ")"

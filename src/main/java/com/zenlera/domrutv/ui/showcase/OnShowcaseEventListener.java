@@ -7,6 +7,6 @@ public interface OnShowcaseEventListener {
     /**
      * byLongClick separates long presses from ordinary clicks on the same offer.
      */
-    void onOfferEvent(OfferGroup offer, int tag, boolean byLongClick);
+    void onSubItemChanged(OfferGroup offer, int tag, boolean byLongClick);
 
 }

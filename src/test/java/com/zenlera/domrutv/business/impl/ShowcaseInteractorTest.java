@@ -66,6 +66,19 @@ public class ShowcaseInteractorTest {
         assertEquals(30, block.items.size());
     }
 
+    @Test
+    public void aBlockHoldingMoreItemsThanItsTotalLoadsNoPage() {
+        Showcase2 padded = catchupBlock(30, 30);
+        padded.items.addAll(Collections.nCopies(120, null));
+        interactor().loadCatchupShowcases(Collections.singletonList(padded)).blockingFirst();
+        assertEquals(30, padded.items.size());
+
+        Showcase2 withoutTotal = catchupBlock(0, 150);
+        interactor().loadCatchupShowcases(Collections.singletonList(withoutTotal)).blockingFirst();
+        assertEquals(150, withoutTotal.items.size());
+        assertEquals(Collections.emptyList(), pagesAsked);
+    }
+
     private ShowcaseInteractor interactor() {
         CatalogService catalog = Fakes.of(CatalogService.class, new Object() {
             public Observable<Optional<Showcase2>> login(String urn, String query, PageRequest request) {

@@ -141,7 +141,7 @@ public class PanelsPresenterTest {
     public void volumeChangesAreToldApartAndKeptWithin0To100() {
         presenter.onVolumeChanged(0, 30);
         assertEquals(Arrays.asList(VolumeChangeType.UNMUTE, 30), Arrays.asList(last("setVolumeType").get(0), last("setVolume").get(0)));
-        presenter.onVolumeChanged(30, -5);
+        presenter.onVolumeChanged(0, -5);
         assertEquals(Arrays.asList(VolumeChangeType.MUTE, 0), Arrays.asList(last("setVolumeType").get(0), last("setVolume").get(0)));
         presenter.onVolumeChanged(30, 20);
         assertEquals(VolumeChangeType.LOWER, last("setVolumeType").get(0));

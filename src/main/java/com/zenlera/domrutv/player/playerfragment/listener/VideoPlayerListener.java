@@ -12,15 +12,15 @@ import java.util.List;
  */
 public interface VideoPlayerListener {
 
-    void onStart();
+    void pausePlayer();
 
-    void onClose();
+    void onPlayerDismissed();
 
-    void onModeChanged(int videoMode);
+    void setWindowFormat(int videoMode);
 
-    void onContentLoaded(ContentBase content, List<Showcase2> showcaseItems);
+    void updateShowcasePlayer(ContentBase content, List<Showcase2> showcaseItems);
 
-    void onLinkClicked(Showcase2 showcaseItem, ContentBase content, View anchorView);
+    void forwardPlayerAction(Showcase2 showcaseItem, ContentBase content, View anchorView);
 
-    void onLinksLoaded(List<Showcase2> links);
+    void updateVideoPlayerItems(List<Showcase2> links);
 }

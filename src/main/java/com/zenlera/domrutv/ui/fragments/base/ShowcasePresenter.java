@@ -64,7 +64,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     public Observable<List> loadPage2(int rowCount) {
         // The spinner is shown on subscribe and hidden in doFinally, so it is hidden after
         // success, error or disposal. The urn is stored before map, which keeps only links.
-        return applySchedulers(createPageRequest(rowCount))
+        return applyFlowableSchedulers(createPageRequest(rowCount))
                 .doOnSubscribe(this::onCompletableStart)
                 .doFinally(this::onMaybeFinally)
                 .doOnNext(this::resolvePlayback)

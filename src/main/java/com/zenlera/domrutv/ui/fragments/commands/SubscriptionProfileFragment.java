@@ -68,9 +68,8 @@ public class SubscriptionProfileFragment extends AbstractShowcaseFragment implem
     SubscriptionProfileFragment fragment = this;
     // The toolbar is set up again on each resume, so its action always points at this fragment's
     // reloadSubscriptions.
-    ToolbarController
-            .getInstance()
-            .setup(() -> fragment.reloadSubscriptions(), R.string.profile_menu_subscription);
+    navigator.getNavigationBar()
+            .setProfileDetailState(() -> fragment.reloadSubscriptions(), R.string.profile_menu_subscription);
 
   }
 
@@ -102,15 +101,15 @@ public class SubscriptionProfileFragment extends AbstractShowcaseFragment implem
   }
 
   @Override
-  public void onSubscriptionsLoaded() {
+  public void onFilterClicked() {
   }
 
   @Override
-  public void onSubscriptionsFailed() {
+  public void onSearchClicked() {
   }
 
   @Override
-  public void onAssetSelected(OfferGroup assetId, int recyclerPosition, boolean isActivatedAlready){
+  public void onSubItemChanged(OfferGroup assetId, int recyclerPosition, boolean isActivatedAlready){
     ((SubscriptionProfilePresenter) getBasePresenter()).onOfferChanged(assetId, recyclerPosition, isActivatedAlready);
   }
 

@@ -355,7 +355,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        navigator.getHeader().attachFragment(this, false);
+        navigator.getNavigationBar().setTvState(this, false);
     }
 
     /**
@@ -426,9 +426,9 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
             setSideMenuVisible(enabled);
         }
         if (enabled) {
-            navigator.getMenuButton().setOnClickListener(view -> onTodayClicked(view));
+            navigator.getFloatingActionButton().setOnClickListener(view -> onTodayClicked(view));
         } else {
-            navigator.getMenuButton().setOnClickListener(null);
+            navigator.getFloatingActionButton().setOnClickListener(null);
             epgContainer.stopScrolling();
         }
     }
@@ -834,11 +834,11 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
             return;
         }
         if (enable) {
-            navigator.getMenuButton().setVisibility(View.VISIBLE);
-            navigator.getMenuButton().setOnClickListener(view -> onNowClicked(view));
+            navigator.getFloatingActionButton().setVisibility(View.VISIBLE);
+            navigator.getFloatingActionButton().setOnClickListener(view -> onNowClicked(view));
         } else {
-            navigator.getMenuButton().setVisibility(View.GONE);
-            navigator.getMenuButton().setOnClickListener(null);
+            navigator.getFloatingActionButton().setVisibility(View.GONE);
+            navigator.getFloatingActionButton().setOnClickListener(null);
         }
     }
 
@@ -924,7 +924,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void showChannelName(String name) {
-        navigator.getHeader().setTvChannelName(name);
+        navigator.getNavigationBar().setTvChannelName(name);
     }
 
     private void addDivider() {
@@ -944,23 +944,23 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     @Override
-    public void onParentPrev() {
+    public void onTabSelected() {
         if (getParentFragment() instanceof NavigationBarPresenter) {
-            ((NavigationBarPresenter) getParentFragment()).onParentPrev();
+            ((NavigationBarPresenter) getParentFragment()).onTabSelected();
         }
     }
 
     @Override
-    public void onParentNext() {
+    public void onTabUnselected() {
         if (getParentFragment() instanceof NavigationBarPresenter) {
-            ((NavigationBarPresenter) getParentFragment()).onParentNext();
+            ((NavigationBarPresenter) getParentFragment()).onTabUnselected();
         }
     }
 
     @Override
-    public void onParentReset() {
+    public void onTabReselected() {
         if (getParentFragment() instanceof NavigationBarPresenter) {
-            ((NavigationBarPresenter) getParentFragment()).onParentReset();
+            ((NavigationBarPresenter) getParentFragment()).onTabReselected();
         }
     }
 
@@ -985,7 +985,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     private void setSideMenuVisible(boolean isVisible) {
-        ThrottleProvider.getClickThrottle().setEnabled(isVisible);
+        ThrottleProvider.getClickThrottle().setLoading(isVisible);
     }
 
     @Override

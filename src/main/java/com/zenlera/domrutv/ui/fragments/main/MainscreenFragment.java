@@ -36,7 +36,7 @@ public class MainscreenFragment extends ShowcaseListFragment implements Injectab
     /**
      * Returns a new fragment with no arguments on every call.
      */
-    public static MainscreenFragment rebuildAdapter() {
+    public static MainscreenFragment newInstance() {
         return new MainscreenFragment();
     }
 

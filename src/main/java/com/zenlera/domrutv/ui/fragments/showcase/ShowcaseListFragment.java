@@ -290,6 +290,6 @@ public abstract class ShowcaseListFragment<
      * Static: this toggles one app-wide throttle, not state held by this fragment.
      */
     private static void setWatchEverywhereEnabled(final boolean state) {
-        ThrottleProvider.getScrollThrottle().setEnabled(state);
+        ThrottleProvider.getScrollThrottle().setLoading(state);
     }
 }

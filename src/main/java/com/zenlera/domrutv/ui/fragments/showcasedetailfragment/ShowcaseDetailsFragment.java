@@ -162,7 +162,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The previous page name is empty until setPreviousPageName replaces it.
-        navigator.getNavigationBar().setDetailsState(this, "");
+        navigator.getNavigationBar().setAssetState(this, "");
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     public void setPreviousPageName(String previousPageName) {
         super.setPreviousPageName(previousPageName);
         // Replaces the empty page name set in onActivityCreated with the real one.
-        navigator.getNavigationBar().setDetailsState(this, previousPageName);
+        navigator.getNavigationBar().setAssetState(this, previousPageName);
     }
 
     @Override

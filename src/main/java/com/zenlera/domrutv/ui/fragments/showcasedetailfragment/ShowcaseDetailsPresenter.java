@@ -41,8 +41,8 @@ import com.zenlera.core.check.ItemInfo;
 import com.zenlera.core.reload.filter.IdAndTypeFilter;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.Labeled;
-import com.zenlera.core.utils.LogUtils;
-import com.zenlera.core.utils.LogUtils.Logger;
+import com.zenlera.core.utils.logging.CallSite;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.PlayerRxTransformers;
 import com.zenlera.core.utils.Urns.UrnUtils;
 import com.zenlera.domrutv.App;
@@ -123,7 +123,7 @@ import java.util.List;
         // This reads itemId and showcaseType, so setArguments has to run before the view is
         // attached. Otherwise the filter is set with 0 and null.
         analytics4.setPrimary(itemId, showcaseType);
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         // Any emission from the filter reloads the details. The subscription is PER_VIEW, so it
         // ends with the view.
         addDisposableWithScope(applyFlowableSchedulers(analytics4.matches())
@@ -139,7 +139,7 @@ import java.util.List;
         loadDetails(null);
     }
 
-    private void logLoadError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logLoadError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
     }
 
@@ -273,12 +273,12 @@ import java.util.List;
             return;
         }
 
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         // This uses addDisposable rather than playerSubscription, so a trailer load is not
         // cancelled by other player requests.
         addDisposable(this.applyFlowableSchedulers(repository.fetchTrailerUrl(data.id, data.getTrailer().id))
                               .compose(PlayerRxTransformers.trailerLoadTransformer(data))
-                              .compose(applyFlowableSchedulersFor())
+                              .compose(getFlowableTransformer())
                               .subscribe(s -> {
                                   this.openPlayer(data, s);
                               },
@@ -292,7 +292,7 @@ import java.util.List;
         analytics.trackPlayerShown(data, uri, repository.toPlaybackList(cards));
     }
 
-    private void logTrailerError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logTrailerError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(site, throwable, "couldn't get trailer url");
         getViewState().showResource(R.string.showcase_error_player);
     }
@@ -305,16 +305,16 @@ import java.util.List;
             converter.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
         }
 
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         // Every player, purchase, favourite and rating check shares playerSubscription. Starting
         // any of them cancels whichever is still pending, so only the latest request can deliver a
         // result.
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySchedulers(streamSource.fetchPlayableStream(selected))
+        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(selected))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(applySingleSchedulersFor())
+                                       .compose(getSingleTransformer())
                                        .subscribe(this::retryVideoPlayback,
                                                   (throwable) -> {
                                                       this.logVideoError(site, throwable);
@@ -337,7 +337,7 @@ import java.util.List;
         analytics.trackPlayerShown(data.getContent(), data.getTitle(), repository.toPlaybackList(cards));
     }
 
-    private void logVideoError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logVideoError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.showcase_error_player);
     }
@@ -350,13 +350,13 @@ import java.util.List;
             return;
         }
 
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySchedulers(streamSource.fetchPlayableStream(episode))
+        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(episode))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(applySingleSchedulersFor())
+                                       .compose(getSingleTransformer())
                                        .subscribe(this::retryEpisodePlayback,
                                                   (throwable) -> {
                                                       this.logEpisodeError(site, throwable);
@@ -383,7 +383,7 @@ import java.util.List;
         analytics.trackPlayerShown(series.getFirstEpisode(), data.getTitle(), repository.toPlaybackList(cards));
     }
 
-    private void logEpisodeError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logEpisodeError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.showcase_error_player);
     }
@@ -399,15 +399,15 @@ import java.util.List;
     }
 
     private void playLiveSchedule(Broadcast selected) {
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
         // The stream is resolved into playable content before the access check runs.
-        playerSubscription = applySchedulers(streamSource.fetchPlayableStream(selected)
+        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(selected)
                                        .flatMap(streamSource::resolveContent))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(applySingleSchedulersFor())
+                                       .compose(getSingleTransformer())
                                        .subscribe(this::retryLivePlayback,
                                                   (throwable) -> {
                                                       this.onStreamError(site, throwable);
@@ -428,7 +428,7 @@ import java.util.List;
                                     repository.toPlaybackList(data.getItems()));
     }
 
-    private void onStreamError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void onStreamError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.showcase_error_player);
     }
@@ -440,14 +440,14 @@ import java.util.List;
             return;
         }
 
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySchedulers(streamSource.fetchCatchupStream(selected)
+        playerSubscription = applySingleSchedulers(streamSource.fetchCatchupStream(selected)
                                        .flatMap(streamSource::resolveContent))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(applySingleSchedulersFor())
+                                       .compose(getSingleTransformer())
                                        .subscribe(this::startRemotePlayback,
                                                   (throwable) -> {
                                                       this.logLiveError(site, throwable);
@@ -471,7 +471,7 @@ import java.util.List;
                                     repository.toPlaybackList(data.getItems()));
     }
 
-    private void logLiveError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logLiveError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.showcase_error_player);
     }
@@ -513,12 +513,12 @@ import java.util.List;
             return;
         }
 
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySchedulers(streamSource.fetchStreamSource(data))
-                                       .compose(applySingleSchedulersFor())
+        playerSubscription = applySingleSchedulers(streamSource.fetchStreamSource(data))
+                                       .compose(getSingleTransformer())
                                        .subscribe((state) -> {
                                            this.handlePurchaseCheck(purchaseType, state);
                                        },
@@ -548,7 +548,7 @@ import java.util.List;
         }
     }
 
-    private void onItemError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void onItemError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.message_action_fail);
     }
@@ -565,13 +565,13 @@ import java.util.List;
 
     void toggleFavourite(PurchasableContent item) {
         converter.trackPurchaseItem(ContentItemFactory.fromDomainItem(item));
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
         // Only success of the check matters; the returned state is ignored.
-        playerSubscription = applySchedulers(streamSource.checkEntitlement())
-                                            .compose(applySingleSchedulersFor())
+        playerSubscription = applyMaybeSchedulers(streamSource.checkEntitlement())
+                                            .compose(getMaybeTransformer())
                                             .subscribe(state -> {
                                                                       this.onFavouriteChecked(item, state);
                                                                   },
@@ -585,7 +585,7 @@ import java.util.List;
         this.updateFavourite(item);
     }
 
-    private void onStartError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void onStartError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.message_action_fail);
     }
@@ -617,14 +617,14 @@ import java.util.List;
     }
 
     private void notifyFavouriteRemoved(PurchasableContent item, CheckSuccessListener listener) {
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
         // The check's state is ignored. The listener runs on success only, and on failure a
         // message is shown instead.
-        playerSubscription = applySchedulers(streamSource.checkEntitlement())
-                                            .compose(applySingleSchedulersFor())
+        playerSubscription = applyMaybeSchedulers(streamSource.checkEntitlement())
+                                            .compose(getMaybeTransformer())
                                             .subscribe(state -> {
                                                           notifyCheckSuccess(listener, state);
                                                       },
@@ -639,7 +639,7 @@ import java.util.List;
         listener.onCheckSuccess();
     }
 
-    private void onCheckError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void onCheckError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
         getViewState().showResource(R.string.message_action_fail);
     }
@@ -652,7 +652,7 @@ import java.util.List;
     }
 
     private void loadDetails(CheckSuccessListener listener) {
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
+        CallSite site = CallSite.capture();
         // Missing arguments are only logged. The request still goes out with itemId 0 or a null
         // type.
         if (itemId == 0L || showcaseType == null) {
@@ -698,7 +698,7 @@ import java.util.List;
         }
     }
 
-    private void logDetailsError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logDetailsError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithMessage(site, throwable, "load details error");
     }
 
@@ -755,9 +755,9 @@ import java.util.List;
         if (favouriteSubscription != null && !favouriteSubscription.isDisposed()) {
             favouriteSubscription.dispose();
         }
-        LogUtils.CallSite site = LogUtils.CallSite.capture();
-        favouriteSubscription = applySchedulers(contentStore.fetchFavourite(item.id, item.type, favoriteState))
-                                            .compose(applyCompletableSchedulersFor())
+        CallSite site = CallSite.capture();
+        favouriteSubscription = applyCompletableSchedulers(contentStore.fetchFavourite(item.id, item.type, favoriteState))
+                                            .compose(getCompletableTransformer())
                                             .subscribe(() -> {
                                                           this.notifyFavouriteChanged(favoriteState,
                                                                                       item);
@@ -779,7 +779,7 @@ import java.util.List;
 
     }
 
-    private void storeRating(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void storeRating(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(site, throwable);
     }
 
@@ -807,9 +807,9 @@ import java.util.List;
     }
 
     private void setRatingState(PurchasableContent item, ViewerReaction type) {
-        LogUtils.CallSite site = LogUtils.CallSite.captureSkipping(1);
-        addDisposable(applySchedulers(repository.setReaction(item.id, item.type, type))
-                                .compose(applyCompletableSchedulersFor())
+        CallSite site = CallSite.captureSkipping(1);
+        addDisposable(applyCompletableSchedulers(repository.setReaction(item.id, item.type, type))
+                                .compose(getCompletableTransformer())
                                 .subscribe(() -> {
                                     this.storeRating(item,
                                                      type);
@@ -826,7 +826,7 @@ import java.util.List;
         getViewState().updateAsset(item);
     }
 
-    private void logRatingError(LogUtils.CallSite site, Throwable throwable) throws Exception {
+    private void logRatingError(CallSite site, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithMessage(site, throwable, "set estimate type error");
     }
 

@@ -90,12 +90,12 @@ public class SubscriptionFragment extends BasePresenterFragment
     }
 
     @Override
-    public void navigateBack() {
+    public void onSearchClicked() {
         ((SubscriptionPresenter) getAttachedPresenter()).goBack();
     }
 
     @Override
-    public void onTabHidden() {
+    public void onFilterClicked() {
 
     }
 

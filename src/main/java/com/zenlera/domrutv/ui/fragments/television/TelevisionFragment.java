@@ -51,7 +51,7 @@ public class TelevisionFragment extends ShowcaseListFragment implements Injectab
         super.onActivityCreated(savedInstanceState);
         // Runs on every activity creation, so a recreated fragment binds the bar again and reloads
         // the TV tab content.
-        navigator.getNavigationBar().bindFragment(this, true);
+        navigator.getNavigationBar().setTvState(this, true);
         loadContent(getString(R.string.tab_tv), ScreenName.Television);
     }
 

@@ -1,53 +1,20 @@
 package com.zenlera.domrutv.ui.navigationbar.listeners;
 
 /**
- * Lifecycle hooks start, stop and destroy, plus explicit bar show and hide. The TV bar's clicks,
- * the tab events and the guide's parent moves do nothing unless a screen overrides them, since
- * each screen handles only some of them.
+ * Clicks of the TV bar: guide, TV, search, channel list and today. A screen nested in another
+ * NavigationBarPresenter passes the first three up to its parent; the last two do nothing unless a
+ * screen overrides them, since the bar shows their buttons only for some screens.
  */
 public interface NavigationBarPresenter {
-    void onStart();
+    void onTabSelected();
 
-    void onStop();
+    void onTabUnselected();
 
-    void onDestroy();
+    void onTabReselected();
 
-    default void showBar() {
+    default void onPageHidden() {
     }
 
-    default void hideBar() {
-    }
-
-    default void onSearchClicked() {
-    }
-
-    default void onChannelsClicked() {
-    }
-
-    default void onTodayClicked() {
-    }
-
-    default void onGuideClicked() {
-    }
-
-    default void onTvClicked() {
-    }
-
-    default void onTabSelected() {
-    }
-
-    default void onTabUnselected() {
-    }
-
-    default void onTabReselected() {
-    }
-
-    default void onParentPrev() {
-    }
-
-    default void onParentNext() {
-    }
-
-    default void onParentReset() {
+    default void onScreenShown() {
     }
 }

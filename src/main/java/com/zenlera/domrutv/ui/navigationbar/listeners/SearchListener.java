@@ -4,11 +4,11 @@ package com.zenlera.domrutv.ui.navigationbar.listeners;
  * Search callbacks: opened, query edited, query submitted, search hidden.
  */
 public interface SearchListener {
-    void onSearchClicked();
+    void onSearchCancelled();
 
     void onQueryChanged(String query);
 
-    void onQuerySubmitted(String query);
+    void onSearchTextEntered(String query);
 
-    void onSearchHidden();
+    void onSearchSubmitted();
 }

@@ -1,10 +1,10 @@
 package com.zenlera.domrutv.ui.navigationbar.listeners;
 
 /**
- * Receives paired notices for becoming shown and becoming hidden.
+ * Receives the filter and search clicks of the subscriptions bar.
  */
 public interface VisibilityListener {
-    void onShown();
+    void onFilterClicked();
 
-    void onHidden();
+    void onSearchClicked();
 }

@@ -89,7 +89,7 @@ public class PlayerSchedulePanel extends RelativeLayout implements BottomPanelLa
         ShowcaseItemSet setup = new ShowcaseItemSet();
         // The context must be a BaseActivity, otherwise the cast throws ClassCastException.
         BaseActivity activity = (BaseActivity) getContext();
-        com.arellomobile.mvp.MvpDelegate presenter = activity.getPresenter();
+        com.arellomobile.mvp.MvpDelegate presenter = activity.getMvpDelegate();
         setup.add(new PlayerSchedulesShowcase(this, presenter));
         AppInjector.injectShowcases(setup);
         for (AdapterDelegate item : setup){

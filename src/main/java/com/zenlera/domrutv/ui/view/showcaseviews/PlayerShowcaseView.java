@@ -66,7 +66,7 @@ public class PlayerShowcaseView extends RelativeLayout implements OnShowcaseItem
     protected ShowcaseItemSet addDelegates(ShowcaseItemSet setup) {
         // The context must be a BaseActivity, otherwise the cast throws ClassCastException.
         BaseActivity activity = (BaseActivity) getContext();
-        com.arellomobile.mvp.MvpDelegate presenter = activity.getPresenter();
+        com.arellomobile.mvp.MvpDelegate presenter = activity.getMvpDelegate();
         setup.add(new SeasonsShowcaseRenderer(this, presenter));
         setup.add(new ListShowcaseRenderer(this, null, false, presenter));
         AppInjector.injectShowcases(setup);

@@ -117,7 +117,7 @@ public class ParentControlFragment extends BasePresenterFragment
     @Override public void onStart() {
         super.onStart();
         showMessage(R.string.parent_screen);
-        navigator.getToolbar().setup(this::trackScreenAgain, R.string.profile_menu_parental_control);
+        navigator.getNavigationBar().setProfileDetailState(this::trackScreenAgain, R.string.profile_menu_parental_control);
     }
 
     private void trackScreenAgain() {

@@ -99,7 +99,7 @@ public class CatchupViewHolder extends InjectableViewHolder<CatchupAction> {
      */
     private boolean onToggleTouch(CatchupAction item, View v, MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            listener.onCatchupToggle(item, getAdapterPosition(), !connectionStatus.isChecked());
+            listener.onSubItemChanged(item, getAdapterPosition(), !connectionStatus.isChecked());
         }
         return true;
     }

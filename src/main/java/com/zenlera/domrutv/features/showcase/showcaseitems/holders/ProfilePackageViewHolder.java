@@ -114,7 +114,7 @@ public class ProfilePackageViewHolder extends InjectableViewHolder<OfferGroup>
     private boolean onConnectionTouch(OfferGroup item, View v, MotionEvent event)
     {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            listener.onConnectionToggled(item, getAdapterPosition(), !connectionStatus.isChecked());
+            listener.onSubItemChanged(item, getAdapterPosition(), !connectionStatus.isChecked());
         }
         return true;
     }

@@ -104,7 +104,7 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Reports the inverted state with this holder's adapter position, only on ACTION_UP,
             // so one tap fires once.
-            toggleListener.onToggle(watchData, getAdapterPosition(), !connectionStatus.isChecked());
+            toggleListener.onSubItemChanged(watchData, getAdapterPosition(), !connectionStatus.isChecked());
         }
         // Consuming every event keeps the Switch from toggling on its own.
         return true;

@@ -1,0 +1,20 @@
+package com.zenlera.domrutv.ui;
+
+import com.zenlera.core.api.data.service.PreferencesService;
+import com.zenlera.domrutv.monitoring.AnalyticsTracker;
+
+public final class BaseActivityInjector {
+
+  public static void setGcmClient(BaseActivity instance, PreferencesService gcmClient) {
+    instance.gcmClient = gcmClient;
+  }
+
+  public static void setAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void setMessageDispatcher(BaseActivity instance,
+      com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher) {
+    instance.messageDispatcher = messageDispatcher;
+  }
+}

@@ -1,0 +1,150 @@
+package com.zenlera.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.google.gson.JsonArray;
+import com.zenlera.core.api.entities.AdultFilterMode;
+import com.zenlera.core.api.entities.AppInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The session rules the jobs rest on, through CoreClient joined as the app joins it, against the
+ * middleware stand-in: the start sync, relogin on an expired token, the host overrides.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoreSessionTest {
+
+    private static final String DEVICE_ID = "5d1f0c2a9e7b4361";
+
+    private MiddlewareServer middleware;
+    private MiddlewareServer other;
+    private AuthManager auth;
+
+    @Before
+    public void startCoreAgainstTheMiddleware() throws Exception {
+        middleware = new MiddlewareServer();
+        middleware.startAndSetUrlProperty();
+        String url = System.getProperty("middleware.url");
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        Field instance = CoreClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppInfo appInfo = new AppInfo();
+        appInfo.put(AppInfo.VERSION, "2.15.3");
+        new CoreClient.Builder(app)
+                .setAppInfo(appInfo)
+                .setBaseUrl(url)
+                .setSecondaryUrl(url + "/api/v3/")
+                .setTertiaryUrl(url + "/api/v3/")
+                .setFilterMode(AdultFilterMode.ALLOW_ALL)
+                .setSecondFilterMode(AdultFilterMode.ALLOW_NOT_ADULT)
+                .addInterceptors(null, null)
+                .build();
+        auth = CoreClient.getSessionManager();
+        CoreClient.getApiState().ready().timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @After
+    public void stopMiddleware() throws Exception {
+        middleware.shutdown();
+        if (other != null) {
+            other.shutdown();
+        }
+    }
+
+    @Test
+    public void startSyncTakesADeviceTokenThenLoadsTheChannelOrigins() {
+        CoreClient.getSyncManagerInstance().startSync(auth).timeout(10, TimeUnit.SECONDS).blockingFirst();
+
+        List<String> requests = middleware.receivedRequests();
+        assertTrue(requests.get(0).startsWith("GET /token/device?client_id=er_android_device&device_id=" + DEVICE_ID + "&timestamp="));
+        assertEquals(AuthManager.AuthLevel.DEVICE, auth.allStateEvents.toBlocking().first());
+        assertFalse(auth.isLoggedIn());
+        assertEquals(auth.getDeviceToken(), auth.getToken());
+        assertTrue(requests.contains("GET /resource/get_origin_list"));
+    }
+
+    @Test
+    public void expiredUserTokenIsRenewedWithTheStoredCredentials() throws Exception {
+        auth.requestToken("630000000002", "testpass2", "samara").blockingFirst();
+        String expired = auth.getToken();
+        middleware.expireTokens();
+
+        CoreClient.getMiddleWare().getAgreementNumber().test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+
+        auth.observeTokenState()
+                .filter(token -> auth.isLoggedIn() && !token.isEmpty() && !token.equals(expired))
+                .timeout(10, TimeUnit.SECONDS)
+                .blockingFirst();
+        assertEquals("630000000002", CoreClient.getMiddleWare().getAgreementNumber().blockingFirst().agreement_number);
+        assertTrue(middleware.receivedRequests().stream().filter("POST /er/ssoauth/auth"::equals).count() >= 2);
+    }
+
+    @Test
+    public void expiredDeviceTokenIsReplacedByANewDeviceToken() throws Exception {
+        String expired = auth.getToken();
+        middleware.expireTokens();
+
+        CoreClient.getMiddleWare().getRegions().test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+
+        auth.observeTokenState()
+                .filter(token -> !token.isEmpty() && !token.equals(expired))
+                .timeout(10, TimeUnit.SECONDS)
+                .blockingFirst();
+        assertFalse(auth.isLoggedIn());
+        assertFalse(CoreClient.getMiddleWare().getRegions().blockingFirst().domains.isEmpty());
+    }
+
+    @Test
+    public void eachHostOverrideMovesOnlyItsOwnServices() throws Exception {
+        other = new MiddlewareServer();
+        String otherUrl = other.start();
+
+        CoreClient.switchSession(otherUrl + "/api/v3/");
+        CoreClient.getSyncManager().getSessionRepo().fetchPage(0).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+        awaitRequest(other, "GET /api/v3/pages/movies-compilation");
+        assertTrue(other.receivedRequests().stream().allMatch(r -> r.startsWith("GET /api/v3/")));
+
+        CoreClient.setRecommendationUrl(otherUrl + "/api/v3/");
+        CoreClient.getRecommendationService().sendEvents(new JsonArray()).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+        awaitRequest(other, "POST /api/v3/events");
+
+        String before = auth.getToken();
+        CoreClient.unregisterAndSwitchAccount(otherUrl).test();
+        awaitRequest(other, "GET /token/device?");
+        awaitRequest(other, "GET /resource/get_origin_list");
+        assertNotEquals(before, auth.getToken());
+        assertTrue(middleware.receivedRequests().stream().noneMatch(r -> r.startsWith("GET /api/v3/pages/movies-compilation")));
+    }
+
+    private static void awaitRequest(MiddlewareServer server, String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.receivedRequests().stream().noneMatch(r -> r.startsWith(prefix))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + prefix + " in " + server.receivedRequests());
+            }
+            Thread.sleep(20);
+        }
+    }
+}
