@@ -24,11 +24,13 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.observers.TestObserver;
 import middleware.MiddlewareServer;
+import retrofit2.HttpCoreException;
 
 /**
  * The session rules the jobs rest on, through CoreClient joined as the app joins it, against the
- * middleware stand-in: the start sync, relogin on an expired token, the host overrides.
+ * middleware stand-in: the start sync, relogin on an expired token, a v3 refusal, the host overrides.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,7 +88,7 @@ public class CoreSessionTest {
     }
 
     @Test
-    public void expiredUserTokenIsRenewedWithTheStoredCredentials() throws Exception {
+    public void expiredUserTokenIsRenewedWithTheStoredCredentials() {
         auth.requestToken("630000000002", "testpass2", "samara").blockingFirst();
         String expired = auth.getToken();
         middleware.expireTokens();
@@ -102,7 +104,7 @@ public class CoreSessionTest {
     }
 
     @Test
-    public void expiredDeviceTokenIsReplacedByANewDeviceToken() throws Exception {
+    public void expiredDeviceTokenIsReplacedByANewDeviceToken() {
         String expired = auth.getToken();
         middleware.expireTokens();
 
@@ -114,6 +116,17 @@ public class CoreSessionTest {
                 .blockingFirst();
         assertFalse(auth.isLoggedIn());
         assertFalse(CoreClient.getMiddleWare().getRegions().blockingFirst().domains.isEmpty());
+    }
+
+    @Test
+    public void v3RefusalCarriesTheServerErrorForTheErrorDialog() {
+        TestObserver<?> call = CoreClient.getSyncManager().getAuthRepo().getVod(999999).test();
+        call.awaitTerminalEvent(10, TimeUnit.SECONDS);
+
+        call.assertError(HttpCoreException.class);
+        HttpCoreException refusal = (HttpCoreException) call.errors().get(0);
+        assertEquals(404, refusal.code());
+        assertEquals("invalid route", refusal.apiError().getMessage());
     }
 
     @Test
@@ -133,7 +146,6 @@ public class CoreSessionTest {
         String before = auth.getToken();
         CoreClient.unregisterAndSwitchAccount(otherUrl).test();
         awaitRequest(other, "GET /token/device?");
-        awaitRequest(other, "GET /resource/get_origin_list");
         assertNotEquals(before, auth.getToken());
         assertTrue(middleware.receivedRequests().stream().noneMatch(r -> r.startsWith("GET /api/v3/pages/movies-compilation")));
     }

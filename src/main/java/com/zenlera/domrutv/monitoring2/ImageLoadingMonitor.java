@@ -32,6 +32,10 @@ public final class ImageLoadingMonitor extends CounterMonitor {
         }
     }
 
+    public static void putRequestTag(final long id, final String tag) {
+        putRequestTag(String.valueOf(id), tag);
+    }
+
     /**
      * Only a non-null url is reported. A null one is just logged.
      */

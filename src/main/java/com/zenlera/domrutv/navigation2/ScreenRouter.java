@@ -80,6 +80,10 @@ public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
         showLoadedItemCard(contentBase, false, imageViewWeakReference);
     }
 
+    public void showLoadedItemCardFromView(ContentBase contentBase, WeakReference<View> imageViewWeakReference) {
+        showLoadedItemCard(contentBase, false, imageViewWeakReference);
+    }
+
     public void showLoadedItemCard(ContentBase contentBase, boolean enablePlayPreview) {
         showLoadedItemCard(contentBase, enablePlayPreview, null);
     }
@@ -92,6 +96,14 @@ public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
 
     public void showSearch() {
         executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.SEARCH.name())));
+    }
+
+    public void backTo(String screenKey) {
+        executeCommands(new ru.terrakok.cicerone.commands.BackTo(new RouteRequest(screenKey)));
+    }
+
+    public void exit() {
+        executeCommands(new ru.terrakok.cicerone.commands.Back());
     }
 
     public void popToRoot() {

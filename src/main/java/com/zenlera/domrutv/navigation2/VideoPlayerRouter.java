@@ -41,7 +41,7 @@ public class VideoPlayerRouter extends ru.terrakok.cicerone.BaseRouter {
         executeCommands(new KeyedState(Screen.VIDEO_PLAYER.name(), args));
     }
 
-    public void openVideoPlayer(final Episode episode,
+    public void openEpisodePlayer(final Episode episode,
                                 final String streamUrl,
                                 final ArrayList<Showcase2> showcases) {
         final Bundle args = VideoPlayerFragment.episodeArgs(episode, streamUrl, showcases);

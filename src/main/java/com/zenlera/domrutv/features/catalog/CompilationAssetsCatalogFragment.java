@@ -211,7 +211,7 @@ implements ICompilationAssetsCatalogView{
 
     @Override
     public void openVodCard(Movie item) {
-        showVodAsset(item.id, item.root_asset_id, item.getAgeRating());
+        showVodAsset(item.id, item.rootAssetId, item.getAgeRating());
     }
 
     @Override

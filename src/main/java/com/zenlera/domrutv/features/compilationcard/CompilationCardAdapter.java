@@ -77,7 +77,7 @@ public class CompilationCardAdapter extends
         if (mFragment != null) {
             header.mNewEpisodesContainer.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = mFragment.getActivity().getSupportFragmentManager();
-            SearchParameters sp = new SearchParameters("local:tv_series", SearchParameters.VOD_SORT_TYPE.NEW);
+            SearchParameters sp = new SearchParameters("local:tv_series", SearchParameters.SortType.NEW);
             sp.setAssetType("movie");
             sp.setLastEpisodes(true);
             EpisodesFragment episodesFragment = EpisodesFragment.newInstance(TileBaseFragment.TYPE.NEW_EPISODES, mFragment.getString(R.string.compilations_screen), sp);

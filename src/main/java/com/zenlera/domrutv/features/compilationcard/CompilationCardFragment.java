@@ -262,6 +262,6 @@ public class CompilationCardFragment
     @Override
     public void onCompilationAssetClick(Movie movie) {
         // Opens the tapped asset by its id and root asset id, passing its age rating.
-        showVodAsset(movie.id, movie.root_asset_id, movie.getAgeRating());
+        showVodAsset(movie.id, movie.rootAssetId, movie.getAgeRating());
     }
 }

@@ -123,7 +123,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
             DeviceManagementPresenter.this.getViewState().dismissDeleteDialog();
             DeviceManagementPresenter.this.getViewState().showLoading();
-        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.deleteDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
+        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.removeDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
             DeviceManagementPresenter.this.pendingDevice = null;
             DeviceManagementPresenter.this.getViewState().hideLoading();
         }).subscribe(s -> DeviceManagementPresenter.this.getViewState().onDeviceDeleted(), err -> {

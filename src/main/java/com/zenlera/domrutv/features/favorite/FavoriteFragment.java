@@ -157,7 +157,7 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
 
     @Override
     public void openVodCard(Movie item) {
-        showVodAsset(item.id, item.root_asset_id, item.getAgeRating());
+        showVodAsset(item.id, item.rootAssetId, item.getAgeRating());
     }
 
     /**
@@ -239,8 +239,8 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
             // Hidden by default. It is shown only for a compilation movie not flagged by isPorno
             // whose compilation is found by root_asset_id.
             holder.mVODPackageLabel.setVisibility(View.GONE);
-            if (movie.includedInCompilation() && !movie.isPorno()) {
-                Compilation compilation = mCompilations.getCompilationById(movie.root_asset_id);
+            if (movie.includedInCompilation() && !movie.isAdult()) {
+                Compilation compilation = mCompilations.getCompilationById(movie.rootAssetId);
                 if (compilation != null) {
                     holder.mVODPackageLabel.setVisibility(View.VISIBLE);
                     Resource res = compilation.getBadgeResource();
@@ -258,7 +258,7 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
             }
 
             // Flagged movies show a fixed placeholder instead of their tile picture.
-            if (movie.isPorno()) {
+            if (movie.isAdult()) {
                 holder.mVODImage.setImageDrawable(getResources().getDrawable(R.drawable.eighteen_plus));
             } else {
                 Resource res = movie.getTilePictureResource();

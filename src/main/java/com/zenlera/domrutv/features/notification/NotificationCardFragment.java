@@ -254,7 +254,7 @@ public class NotificationCardFragment extends BaseFragment<INotificationCardView
     public void showVodShareExpiredDialog(Movie movie) {
         ShareExpiredDialogFragment dialogFragment = ShareExpiredDialogFragment.newInstance(getString(R.string.share_vod_expired));
         dialogFragment.setStyle(ShareExpiredDialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
-        dialogFragment.setAnInterface(() -> showVodAsset(movie.id, movie.root_asset_id, movie.getAgeRating()));
+        dialogFragment.setAnInterface(() -> showVodAsset(movie.id, movie.rootAssetId, movie.getAgeRating()));
         dialogFragment.show(getActivity().getFragmentManager(), "");
     }
 

@@ -143,7 +143,7 @@ public class PurchasedFragment extends
 
     @Override
     public void openVodCard(Movie item) {
-        showVodAsset(item.id, item.root_asset_id, item.getAgeRating());
+        showVodAsset(item.id, item.rootAssetId, item.getAgeRating());
     }
 
     /**
@@ -253,8 +253,8 @@ public class PurchasedFragment extends
             // matching compilation is found.
             viewHolder.mVODPackageLabel.setVisibility(View.GONE);
             // Movies for which isPorno is true never get a badge.
-            if (movie.includedInCompilation() && !movie.isPorno()) {
-                Compilation compilation = mCompilations.getCompilationById(movie.root_asset_id);
+            if (movie.includedInCompilation() && !movie.isAdult()) {
+                Compilation compilation = mCompilations.getCompilationById(movie.rootAssetId);
                 if (compilation != null) {
                     viewHolder.mVODPackageLabel.setVisibility(View.VISIBLE);
                     Resource labelSource = compilation.getBadgeResource();
@@ -270,7 +270,7 @@ public class PurchasedFragment extends
                 }
             }
 
-            if (movie.isPorno()) {
+            if (movie.isAdult()) {
                 // A fixed 18+ drawable replaces the poster, and no image URL is loaded.
                 viewHolder.mVODImage.setImageDrawable(getResources().getDrawable(R.drawable.eighteen_plus));
             } else {

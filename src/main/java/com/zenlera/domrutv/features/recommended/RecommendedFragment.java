@@ -141,21 +141,21 @@ public class RecommendedFragment extends BaseFragment<IRecommendedView, Recommen
                 .commitAllowingStateLoss();
 
 
-        SearchParameters newMoviesParams = new SearchParameters("local:movies", SearchParameters.VOD_SORT_TYPE.NEW);
+        SearchParameters newMoviesParams = new SearchParameters("local:movies", SearchParameters.SortType.NEW);
         TileSearchFragment mNewMoviesFragment = TileSearchFragment.newInstance(TileBaseFragment.TYPE.NEW_MOVIE, getString(R.string.main_screen), newMoviesParams);
         fragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.new_films, mNewMoviesFragment)
                 .commitAllowingStateLoss();
 
-        SearchParameters newCartoonParams = new SearchParameters("local:cartoons", SearchParameters.VOD_SORT_TYPE.NEW);
+        SearchParameters newCartoonParams = new SearchParameters("local:cartoons", SearchParameters.SortType.NEW);
         TileSearchFragment mNewCartoonsFragment = TileSearchFragment.newInstance(TileBaseFragment.TYPE.NEW_CARTOON, getString(R.string.main_screen), newCartoonParams);
         fragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.new_cartoon, mNewCartoonsFragment)
                 .commitAllowingStateLoss();
 
-        SearchParameters newTvseriesParams = new SearchParameters("local:tv_series", SearchParameters.VOD_SORT_TYPE.NEW);
+        SearchParameters newTvseriesParams = new SearchParameters("local:tv_series", SearchParameters.SortType.NEW);
         // Series are searched as the "package" asset type, unlike movies and cartoons.
         newTvseriesParams.setAssetType("package");
         TileSearchFragment mNewTvSeriesFragment = TileSearchFragment.newInstance(TileBaseFragment.TYPE.NEW_TV_SERIES, getString(R.string.main_screen), newTvseriesParams);

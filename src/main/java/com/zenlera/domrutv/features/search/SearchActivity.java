@@ -72,7 +72,7 @@ public class SearchActivity extends BaseViewModelActivity<ISearchActivityView, S
         // Requires mSearchView, which exists only after onCreateOptionsMenu. Setting the text
         // fires onQueryTextChange; the filter then drops it if it equals the last searched text.
         mSearchView.setQuery(mCurrentSearchString, false);
-        isShowVODTab = mSearchParameters.isVOD;
+        isShowVODTab = mSearchParameters.isVod;
 
         tabVOD.setSelected(isShowVODTab);
         tabEster.setSelected(!isShowVODTab);

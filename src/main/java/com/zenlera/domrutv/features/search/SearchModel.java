@@ -106,7 +106,7 @@ public class SearchModel extends BaseViewModel<ISearchView> implements PagingLis
     void searchAdultContent() {
         // No adult lookup for EPG searches, queries under 3 characters, or when adult content is
         // already expanded.
-        if (!searchParameters.isVOD || searchParameters.getQuery().length() < MINIMAL_SEARCH_STRING_LENGTH || isAdultContentExpanded) {
+        if (!searchParameters.isVod || searchParameters.getQuery().length() < MINIMAL_SEARCH_STRING_LENGTH || isAdultContentExpanded) {
             returnEmptyAdultContent();
         } else {
             autorelease(ErCore.repos().compilations().getCompilationByExtid("enaza:0")
@@ -206,7 +206,7 @@ public class SearchModel extends BaseViewModel<ISearchView> implements PagingLis
     public Observable<SearchResult> onNextPage(int offset) {
         // EPG results keep only items whose channel is in the channel list, so a page may come
         // back shorter than the limit.
-        return searchParameters.isVOD ? ApiHelper.searchVod(searchParameters, limit, offset).cast(SearchResult.class) :
+        return searchParameters.isVod ? ApiHelper.searchVod(searchParameters, limit, offset).cast(SearchResult.class) :
                 ApiHelper.searchEpg(searchParameters, limit, offset)
                         .flatMap(result -> ErCore.repos().channels().getData().map(channelsList -> {
                             result.collection = Stream.of(result.collection)
@@ -249,11 +249,11 @@ public class SearchModel extends BaseViewModel<ISearchView> implements PagingLis
                         // Once adult content is expanded, sortedSearchResults stops growing and
                         // only searchResults is shown, both here and in onStart.
                         if (!isAdultContentExpanded) {
-                            if (searchParameters.isVOD) {
+                            if (searchParameters.isVod) {
                                 // VOD pages are assumed to hold only Movie items, and adult movies
                                 // are dropped from the collapsed list.
                                 sortedNextPage.addAll(Stream.of(nextPage)
-                                        .filter(m -> !((Movie) m).isPorno())
+                                        .filter(m -> !((Movie) m).isAdult())
                                         .collect(Collectors.toList()));
                             } else {
                                 sortedNextPage.addAll(nextPage);
@@ -317,7 +317,7 @@ public class SearchModel extends BaseViewModel<ISearchView> implements PagingLis
                         );
                     } else {
                         if (hasUI()) {
-                            getView().buySvod(episode.root_asset_id);
+                            getView().buySvod(episode.rootAssetId);
                         }
                     }
                 }, this::handleServerError));

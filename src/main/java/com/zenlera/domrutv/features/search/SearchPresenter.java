@@ -246,7 +246,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         }
         final CallSite callSite = CallSite.captureSkipping(1);
         // Any success switches to SHOW_ADULT. Errors only get logged.
-        this.adultCheckDisposable = this.applyMaybeSchedulers(this.streamSource.getShowAdultCheck()).compose(this.getMaybeTransformer()).subscribe(state -> this.onAdultShown(state), t -> this.onPlayerError(callSite, t));
+        this.adultCheckDisposable = this.applyMaybeSchedulers(this.streamSource.checkPlayback()).compose(this.getMaybeTransformer()).subscribe(state -> this.onAdultShown(state), t -> this.onPlayerError(callSite, t));
         this.addDisposableWithScope(this.adultCheckDisposable, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 
@@ -264,7 +264,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             this.adultCheckDisposable.dispose();
         }
         // A success allows adult content. Any error blocks it.
-        this.adultCheckDisposable = this.applyMaybeSchedulers(this.streamSource.getAdultCheck()).compose(this.getMaybeTransformer()).subscribe(state -> this.onAdultAllowed(state), t -> this.onAdultBlocked(t));
+        this.adultCheckDisposable = this.applyMaybeSchedulers(this.streamSource.checkAdultContent()).compose(this.getMaybeTransformer()).subscribe(state -> this.onAdultAllowed(state), t -> this.onAdultBlocked(t));
         this.addDisposableWithScope(this.adultCheckDisposable, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 

@@ -188,7 +188,7 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
                 subscriptionInfo.setVisibility(View.GONE);
                 return;
             }
-            rootName = movie.root.name;
+            rootName = movie.root.title;
         }
 
         if (rootName.isEmpty()) {

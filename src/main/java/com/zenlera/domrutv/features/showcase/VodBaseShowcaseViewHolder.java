@@ -88,13 +88,13 @@ public abstract class VodBaseShowcaseViewHolder<T extends PurchasableContent> ex
         boolean freeContentCaptionVisible = false;
 
         if (freeContent != null) {
-            if (content.availableState.state == AvailabilityState.GIFT) {
+            if (content.availableState.type == AvailabilityState.GIFT) {
                 freeContent.setText(styles.getGiftText());
                 freeContent.setVisibility(View.VISIBLE);
                 freeContent.setBackgroundResource(R.drawable.rounded_yellow_bg);
                 freeContent.setTextColor(styles.getGiftTextColor());
                 freeContentCaptionVisible = true;
-            } else if (content.availableState.state == AvailabilityState.FREE) {
+            } else if (content.availableState.type == AvailabilityState.FREE) {
                 freeContent.setText(styles.getFreeText());
                 freeContent.setVisibility(View.VISIBLE);
                 freeContent.setBackgroundResource(R.drawable.rounded_pink_bg);

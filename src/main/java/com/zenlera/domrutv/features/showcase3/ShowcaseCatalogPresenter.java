@@ -64,7 +64,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     }
     CallSite localCallSite = CallSite.captureSkipping(1);
     getViewState().showSpinner();
-    catalogSubscription = applyFlowableSchedulers(contentGateway.loadChannelDetail(urn, searchQuery, 0)).doOnTerminate(() -> onSingleFinally()).subscribe(showcase -> onStartCompleted(showcase), t -> onPlayerError(localCallSite, t));
+    catalogSubscription = applyFlowableSchedulers(repository.loadShowcase(urn, searchQuery, 0)).doOnTerminate(() -> onSingleFinally()).subscribe(showcase -> onStartCompleted(showcase), t -> onPlayerError(localCallSite, t));
     addDisposableWithScope(catalogSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -98,7 +98,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
       adultCheckSubscription.dispose();
     }
     CallSite localCallSite = CallSite.captureSkipping(1);
-    adultCheckSubscription = applyMaybeSchedulers(contentAccessChecker.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(localCallSite, t));
+    adultCheckSubscription = applyMaybeSchedulers(streamSource.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(localCallSite, t));
     addDisposableWithScope(adultCheckSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -124,7 +124,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   {
     getViewState().setAdultDisplayState(adultDisplayState);
     List list = Collections.singletonList(paramShowcase2);
-    setPaginator(new PageCollection(list));
+    showPageCollection(new PageCollection(list));
     getViewState().setTitle(paramShowcase2.title);
     getViewState().logScreenOpen(paramShowcase2.title);
   }

@@ -137,7 +137,7 @@ public abstract class TileBaseFragment<ViewClass extends ITileBaseView, ViewMode
 
     @Override
     public void processSelection(Movie movie) {
-        showVodAsset(movie.id, movie.root_asset_id, movie.getAgeRating());
+        showVodAsset(movie.id, movie.rootAssetId, movie.getAgeRating());
     }
 
     @Override

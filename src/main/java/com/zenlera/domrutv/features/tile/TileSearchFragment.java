@@ -323,8 +323,8 @@ public class TileSearchFragment extends TileBaseFragment<ITileSearchView, TileSe
             holder.packageLabel.setVisibility(View.GONE);
             // The badge shows only for movies in a compilation that isPorno rejects, and only when
             // that compilation is in the list passed to setItems.
-            if (movie.includedInCompilation() && !movie.isPorno()) {
-                Compilation compilation = mCompilations.getCompilationById(movie.root_asset_id);
+            if (movie.includedInCompilation() && !movie.isAdult()) {
+                Compilation compilation = mCompilations.getCompilationById(movie.rootAssetId);
                 if (compilation != null) {
                     holder.packageLabel.setVisibility(View.VISIBLE);
                     Resource rc = compilation.getBadgeResource();

@@ -60,7 +60,7 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
             subscription.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        subscription = prepareRequest(repository.loadFirstPage())
+        subscription = prepareRequest(repository.getSecondaryShowcases())
                 .subscribe(this::appendItems, e -> onLoadError(callSite, e));
         addDisposableWithScope(subscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
@@ -71,7 +71,7 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
 
     @Override
     protected Observable<ShowcaseGroup> loadPage3(int pageNo) {
-        return repository.loadPage(pageNo);
+        return repository.getSecondaryShowcasesPage(pageNo);
     }
 
     @Override

@@ -27,6 +27,14 @@ public class Throttle implements android.support.test.espresso.IdlingResource {
         }
     }
 
+    public void setEnabled(boolean enabled) {
+        setLoading(enabled);
+    }
+
+    public void setBlocked(boolean blocked) {
+        setLoading(blocked);
+    }
+
     private void runDelayed(boolean loading) {
         try {
             Thread.sleep(delayMillis);

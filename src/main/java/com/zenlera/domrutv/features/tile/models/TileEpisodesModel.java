@@ -121,7 +121,7 @@ public class TileEpisodesModel extends TileBaseModel<ITileEpisodesView> {
                         }
                     }, t -> handleServerError()));
         } else if (hasUI()) {
-            getView().buySvod(episode.root_asset_id);
+            getView().buySvod(episode.rootAssetId);
         }
     }
 

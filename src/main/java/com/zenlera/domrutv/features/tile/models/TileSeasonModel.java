@@ -88,7 +88,7 @@ public class TileSeasonModel extends TileBaseModel<ITileSeasonView> {
                         }
                     }, t -> handleServerError()));
         } else if (hasUI()) {
-            getView().buySvod(episode.root_asset_id);
+            getView().buySvod(episode.rootAssetId);
         }
     }
 

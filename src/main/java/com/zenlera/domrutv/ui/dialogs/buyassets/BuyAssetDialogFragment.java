@@ -337,8 +337,16 @@ public class BuyAssetDialogFragment extends BaseDialog3 implements Injectable, B
     }
 
     @Override
-    public String getScreenName() {
+    public String getPageName() {
         return "BuyAssetDialogFragment";
+    }
+
+    private void showProgress() {
+        AppUtils.Throbber.show(getFragmentManager());
+    }
+
+    private void hideProgress() {
+        AppUtils.Throbber.hide(getFragmentManager());
     }
 
 }

@@ -123,7 +123,7 @@ public class BuyAssetErrorDialogFragment extends BaseDialog3<BasePresenter> impl
     }
 
     @Override
-    public String getScreenName() {
+    public String getPageName() {
         return "BuyAssetErrorDialogFragment";
     }
 }

@@ -38,12 +38,12 @@ public class BuyAssetsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSt
      * Same order as showSelectedPaymentType; the command carries no data.
      */
     @Override
-    public void onPaymentTypeSelected() {
+    public void closeDialog() {
         OnPaymentTypeSelectedCommand command = new OnPaymentTypeSelectedCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (ChoosePaymentTypeDialogView view : mViews) {
-                view.onPaymentTypeSelected();
+                view.closeDialog();
             }
         } else {
             return;
@@ -149,7 +149,7 @@ public class BuyAssetsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(ChoosePaymentTypeDialogView view) {
-            view.onPaymentTypeSelected();
+            view.closeDialog();
         }
     }
 

@@ -16,7 +16,7 @@ import com.zenlera.core.utils.purchase.items.PurchaseItem;
 public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<BuyAssetDialogView> implements BuyAssetDialogView {
 
     @Override
-    public void prepareViewsForActivation(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
+    public void showPurchaseOptions(String trName, String slotTrName, String premiumTrName, PaymentSource paymentSource) {
         PrepareViewsForActivationEvent viewCommand = new PrepareViewsForActivationEvent(trName, slotTrName, premiumTrName, paymentSource);
         // mViewCommands.beforeApply receives the command before mViews is checked, so it runs even
         // when no entry of mViews gets
@@ -30,7 +30,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForActivation(trName, slotTrName, premiumTrName, paymentSource);
+            view.showPurchaseOptions(trName, slotTrName, premiumTrName, paymentSource);
         }
         // mViewCommands.afterApply is reached only after every entry of mViews has returned. An
         // exception thrown by a view
@@ -39,7 +39,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     @Override
-    public void prepareViewsForSlotActivation(String trNameWithoutDeviceType, String slotTrNameWithoutDeviceType, double price, PaymentSource paymentSource) {
+    public void showPriceDetails(String trNameWithoutDeviceType, String slotTrNameWithoutDeviceType, double price, PaymentSource paymentSource) {
         // The slot name travels in the second position and is stored in the command as slotTrName.
         PrepareViewsForSlotActivationEvent viewCommand = new PrepareViewsForSlotActivationEvent(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
         this.mViewCommands.beforeApply(viewCommand);
@@ -47,13 +47,13 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForSlotActivation(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
+            view.showPriceDetails(trNameWithoutDeviceType, slotTrNameWithoutDeviceType, price, paymentSource);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void prepareViewsForDeactivation(String shortTrName) {
+    public void showTrName(String shortTrName) {
         // The short name is stored in the command as trName.
         PrepareViewsForDeactivationEvent viewCommand = new PrepareViewsForDeactivationEvent(shortTrName);
         this.mViewCommands.beforeApply(viewCommand);
@@ -61,39 +61,39 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForDeactivation(shortTrName);
+            view.showTrName(shortTrName);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void show() {
+    public void showActivationSuccess() {
         ShowEvent viewCommand = new ShowEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.show();
+            view.showActivationSuccess();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void onCancel() {
+    public void showCancelled() {
         OnCancelEvent viewCommand = new OnCancelEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.onCancel();
+            view.showCancelled();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void paymentDone(boolean requestBilling, String contentTrName) {
+    public void showPurchaseSuccess(boolean requestBilling, String contentTrName) {
         // requestBilling and contentTrName are captured as given and passed back unchanged when
         // the command is applied.
         PaymentDoneEvent viewCommand = new PaymentDoneEvent(requestBilling, contentTrName);
@@ -102,98 +102,98 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.paymentDone(requestBilling, contentTrName);
+            view.showPurchaseSuccess(requestBilling, contentTrName);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void paymentError(String message, boolean trName, ContentType contentType) {
+    public void showBillingStb(String message, boolean trName, ContentType contentType) {
         PaymentErrorMessageEvent viewCommand = new PaymentErrorMessageEvent(message, trName, contentType);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.paymentError(message, trName, contentType);
+            view.showBillingStb(message, trName, contentType);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void paymentError(int errorMessage, boolean trName, ContentType stbModel) {
+    public void showStbError(int errorMessage, boolean trName, ContentType stbModel) {
         PaymentErrorCodeEvent viewCommand = new PaymentErrorCodeEvent(errorMessage, trName, stbModel);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.paymentError(errorMessage, trName, stbModel);
+            view.showStbError(errorMessage, trName, stbModel);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void paymentCancel() {
+    public void showPurchaseFailed() {
         PaymentCancelEvent viewCommand = new PaymentCancelEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.paymentCancel();
+            view.showPurchaseFailed();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void onStartProcessing() {
+    public void showPaymentStep() {
         OnStartProcessingEvent viewCommand = new OnStartProcessingEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.onStartProcessing();
+            view.showPaymentStep();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void pay(PurchaseItem purchaseItem, boolean code) {
+    public void showPurchaseItem(PurchaseItem purchaseItem, boolean code) {
         PayEvent viewCommand = new PayEvent(purchaseItem, code);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.pay(purchaseItem, code);
+            view.showPurchaseItem(purchaseItem, code);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void showChooseStbDialog(String packageTrNameWithoutDeviceType, boolean isDefaultPackage, BillingStb.BilingStbList stbList) {
+    public void showBillingStbs(String packageTrNameWithoutDeviceType, boolean isDefaultPackage, BillingStb.BilingStbList stbList) {
         ShowChooseStbDialogEvent viewCommand = new ShowChooseStbDialogEvent(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.showChooseStbDialog(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
+            view.showBillingStbs(packageTrNameWithoutDeviceType, isDefaultPackage, stbList);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void showNoStbDialog() {
+    public void showNoBillingStb() {
         ShowNoStbDialogEvent viewCommand = new ShowNoStbDialogEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.showNoStbDialog();
+            view.showNoBillingStb();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
@@ -216,7 +216,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView buyAssetDialogView) {
-            buyAssetDialogView.showChooseStbDialog(this.packageTrName, this.isDefaultPackage, this.billingStbList);
+            buyAssetDialogView.showBillingStbs(this.packageTrName, this.isDefaultPackage, this.billingStbList);
         }
     }
 
@@ -234,7 +234,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView buyAssetDialogView) {
-            buyAssetDialogView.showChoosePaymentTypeDialog(contentType);
+            buyAssetDialogView.showStb(contentType);
         }
     }
 
@@ -245,7 +245,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView buyAssetDialogView) {
-            buyAssetDialogView.showNoStbDialog();
+            buyAssetDialogView.showNoBillingStb();
         }
     }
 
@@ -264,19 +264,19 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForDeactivationInItunes(this.trNameWithoutDeviceType, this.expiredDate);
+            view.showStoreUrl(this.trNameWithoutDeviceType, this.expiredDate);
         }
     }
 
     @Override
-    public void prepareViewsForDeactivationInItunes(String trNameWithoutDeviceType, String expiredDate) {
+    public void showStoreUrl(String trNameWithoutDeviceType, String expiredDate) {
         PrepareViewsForDeactivationInItunesEvent viewCommand = new PrepareViewsForDeactivationInItunesEvent(trNameWithoutDeviceType, expiredDate);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForDeactivationInItunes(trNameWithoutDeviceType, expiredDate);
+            view.showStoreUrl(trNameWithoutDeviceType, expiredDate);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
@@ -297,19 +297,19 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForDeactivationInPlayMarket(this.trNameWithoutDeviceType, this.expiredDate);
+            view.showSubscriptionUrl(this.trNameWithoutDeviceType, this.expiredDate);
         }
     }
 
     @Override
-    public void prepareViewsForDeactivationInPlayMarket(String trNameWithoutDeviceType, String expiredDate) {
+    public void showSubscriptionUrl(String trNameWithoutDeviceType, String expiredDate) {
         PrepareViewsForDeactivationInPlayMarketEvent viewCommand = new PrepareViewsForDeactivationInPlayMarketEvent(trNameWithoutDeviceType, expiredDate);
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForDeactivationInPlayMarket(trNameWithoutDeviceType, expiredDate);
+            view.showSubscriptionUrl(trNameWithoutDeviceType, expiredDate);
         }
         this.mViewCommands.afterApply(viewCommand);
     }
@@ -324,32 +324,32 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForError();
+            view.showStoreError();
         }
     }
 
     @Override
-    public void prepareViewsForError() {
+    public void showStoreError() {
         PrepareViewsForErrorEvent viewCommand = new PrepareViewsForErrorEvent();
         this.mViewCommands.beforeApply(viewCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView view : this.mViews) {
-            view.prepareViewsForError();
+            view.showStoreError();
         }
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void showChoosePaymentTypeDialog(ContentType paymentType) {
+    public void showStb(ContentType paymentType) {
         ShowChoosePaymentTypeDialogEvent viewCommand = new ShowChoosePaymentTypeDialogEvent(paymentType);
         mViewCommands.beforeApply(viewCommand);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView buyAssetDialogView : mViews) {
-            buyAssetDialogView.showChoosePaymentTypeDialog(paymentType);
+            buyAssetDialogView.showStb(paymentType);
         }
         mViewCommands.afterApply(viewCommand);
     }
@@ -438,19 +438,19 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.showToast(messageRes);
+            view.showToastResource(messageRes);
         }
     }
 
     @Override
-    public void showToast(int i) {
+    public void showToastResource(int i) {
         ShowToastResourceEvent viewCommand = new ShowToastResourceEvent(i);
         mViewCommands.beforeApply(viewCommand);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView buyAssetDialogView : mViews) {
-            buyAssetDialogView.showToast(i);
+            buyAssetDialogView.showToastResource(i);
         }
         mViewCommands.afterApply(viewCommand);
     }
@@ -487,7 +487,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForActivation(this.trName, this.slotTrName, this.premiumTrName, this.paymentSource);
+            view.showPurchaseOptions(this.trName, this.slotTrName, this.premiumTrName, this.paymentSource);
         }
     }
 
@@ -510,7 +510,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForSlotActivation(this.trNameWithoutDeviceType, this.slotTrName, this.price, this.paymentSource);
+            view.showPriceDetails(this.trNameWithoutDeviceType, this.slotTrName, this.price, this.paymentSource);
         }
     }
 
@@ -527,7 +527,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.prepareViewsForDeactivation(this.trName);
+            view.showTrName(this.trName);
         }
     }
 
@@ -541,7 +541,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.show();
+            view.showActivationSuccess();
         }
     }
 
@@ -552,7 +552,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.onCancel();
+            view.showCancelled();
         }
     }
 
@@ -571,7 +571,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.paymentDone(this.requestBilling, this.contentTrName);
+            view.showPurchaseSuccess(this.requestBilling, this.contentTrName);
         }
     }
 
@@ -593,7 +593,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.paymentError(this.message, this.trName, this.stbModel);
+            view.showBillingStb(this.message, this.trName, this.stbModel);
         }
     }
 
@@ -615,7 +615,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.paymentError(this.errorMessage, this.trName, this.stbModel);
+            view.showStbError(this.errorMessage, this.trName, this.stbModel);
         }
     }
 
@@ -626,7 +626,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.paymentCancel();
+            view.showPurchaseFailed();
         }
     }
 
@@ -637,7 +637,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.onStartProcessing();
+            view.showPaymentStep();
         }
     }
 
@@ -656,7 +656,7 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
         @Override
         public void apply(BuyAssetDialogView view) {
-            view.pay(this.purchaseItem, this.code);
+            view.showPurchaseItem(this.purchaseItem, this.code);
         }
     }
 }

@@ -37,6 +37,7 @@ public class ChoosePaymentTypeDialogFragment extends BaseDialog3 implements Inje
 
     ChoosePaymentTypeDialogPresenter presenter;
 
+    public static final String TAG = "ChoosePaymentTypeDialogFragment";
     private ChoosePaymentTypeDialogAdapter adapter;
 
     /**

@@ -56,7 +56,7 @@ public abstract class AbstractShowcaseFragment<Presenter extends ShowcasePresent
         // refresh keeps the user's position.
         Parcelable saveState = getShowcaseView().getRecyclerView().getLayoutManager()
                 .onSaveInstanceState();
-        getShowcaseView().showShowcase(item);
+        getShowcaseView().bind(item);
         getShowcaseView().getRecyclerView().getLayoutManager().onRestoreInstanceState(saveState);
 
         // A CatalogItemList does not end the loading trace; any other showcase stops it under
@@ -79,7 +79,7 @@ public abstract class AbstractShowcaseFragment<Presenter extends ShowcasePresent
 
     @Override
     public void paginate(long rowCount) {
-        getPresenter().prepareRecycler(getShowcaseView().getRecyclerView(), rowCount);
+        getPresenter().loadNextPage(getShowcaseView().getRecyclerView(), rowCount);
     }
 
     protected abstract String getScreenName();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlera.core.api.catalog.types.CatalogItem;
 import com.zenlera.core.api.content.ContentBase;
-import com.zenlera.core.api.content.model.bundle.BundleItem;
+import com.zenlera.core.api.catalog.BundleItem;
 import com.zenlera.core.api.catalog.WatchEveryWhereBundle;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.StringUtils;
@@ -96,7 +96,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     protected Observable<Showcase2> createPageRequest(int currentPage) {
         // loadPage2 passes its rowCount here as currentPage.
-        return repository.loadShowcasePage(paginator.getPageKey(currentPage), paginator.getFirstKey(),
+        return repository.loadShowcase(paginator.getPageKey(currentPage), paginator.getFirstKey(),
                 paginator.getOffsetInPage(currentPage));
     }
 

@@ -29,7 +29,7 @@ import com.zenlera.core.api.model.NavigationLink;
 import com.zenlera.core.api.entities.Epg;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.events.ScreenLoadingTimeMonitoringEvent;
-import com.zenlera.core.utils.Logger;
+import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.PlaceholderChannelAdapter;
@@ -160,7 +160,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     @Override
     public void onReady() {
         Logger.tag("EpgFragmentReloaded").debug(" restartFragment");
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).restart();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).restoreScrollState();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         super.onResume();
         updateDisplayMetrics();
 
-        if (((EpgFragmentReloadedPresenter) getBasePresenter()).shouldRestoreState()) {
+        if (((EpgFragmentReloadedPresenter) getBasePresenter()).isEpgComplete()) {
             setRefreshTimer(true);
         }
     }
@@ -485,6 +485,20 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     @Override
+    public void showLoading3() {
+        setNavigationEnabled(false);
+    }
+
+    @Override
+    public void hideLoading3() {
+        setNavigationEnabled(true);
+    }
+
+    private boolean isVisibleChannelsEmpty() {
+        return channelAdapter.getItemCount() == 0;
+    }
+
+    @Override
     public void showEmpty() {
         setNavigationEnabled(false);
         setRefreshTimer(false);
@@ -538,7 +552,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
                 .timeOffsetMillis(epgContainer.getViewportLeft())
                 + TimelineScale
                 .calculateDuration(epgContainer.getWidth() / 2,
-                        ((EpgFragmentReloadedPresenter) getBasePresenter()).subscribeOnStart()))
+                        ((EpgFragmentReloadedPresenter) getBasePresenter()).getZoom()))
                 * 1000L;
 
         Calendar calendar = Calendar.getInstance(TimeZoneManager.getTimeZone());
@@ -547,19 +561,19 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     /**
-     * Labels are picked by comparing the day of year with onCompletableFinally() and its
+     * Labels are picked by comparing the day of year with getToday() and its
      * neighbours ±1. For the "today" label the date shown is the current clock date, not the
      * viewport time.
      */
     private void updateDateLabels(int dayOfYear, SimpleDateFormat dateFormat, Calendar viewportTime) {
-        if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally()) {
+        if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).getToday()) {
             datePrefix.setText(getContext().getString(R.string.epg_today));
             viewportTime = Calendar.getInstance(TimeZoneManager.getTimeZone());
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
-        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally() - 1) {
+        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).getToday() - 1) {
             datePrefix.setText(getContext().getString(R.string.epg_yesterday));
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
-        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).onCompletableFinally() + 1) {
+        } else if (dayOfYear == ((EpgFragmentReloadedPresenter) getBasePresenter()).getToday() + 1) {
             datePrefix.setText(getContext().getString(R.string.epg_tomorrow));
             currentDate.setText(dateFormat.format(viewportTime.getTime()));
         } else {
@@ -714,7 +728,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     /**
-     * Both lists stay invisible until a scroll position is chosen. The deferEpgDisplay branch
+     * Both lists stay invisible until a scroll position is chosen. The trackScreen2 branch
      * leaves them hidden, so applyRestoredState is what makes them visible again.
      */
     @Override
@@ -731,7 +745,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         epgContainer.removeCallbacks(loadTask);
 
         if (isVisibleChannelsEmpty()) {
-            ((EpgFragmentReloadedPresenter) getBasePresenter()).deferEpgDisplay();
+            ((EpgFragmentReloadedPresenter) getBasePresenter()).trackScreen2();
         } else if (offset > 0 || daysToNow > 0) {
             this.channels.setVisibility(View.VISIBLE);
             epgContainer.setVisibility(View.VISIBLE);
@@ -935,12 +949,12 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onRetryRequested() {
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).retryLoading();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).requestEpg();
     }
 
     @Override
     public void onChannelClick(Content channel) {
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(channel);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onChannelClick(channel);
     }
 
     @Override
@@ -976,12 +990,12 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onParentalControlClick(Content f) {
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(f);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onChannelClick(f);
     }
 
     @Override
     public void onAdultChannelClick(Content f) {
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).addDisposable(f);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).onChannelClick(f);
     }
 
     private void setSideMenuVisible(boolean isVisible) {

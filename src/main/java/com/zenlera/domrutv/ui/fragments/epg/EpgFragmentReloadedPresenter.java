@@ -164,8 +164,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     @Override
-    protected void onCreate() {
-        super.onCreate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         initTimeline();
     }
 

@@ -10,7 +10,7 @@ import com.zenlera.domrutv.contract.Injectable;
 import com.zenlera.domrutv.subscriptions.DisposableRegistry;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.fragments.Refreshable;
-import com.zenlera.domrutv.ui.fragments.BasePresenterFragment;
+import com.zenlera.domrutv.ui.fragments.base.AbstractShowcaseFragment;
 import com.zenlera.domrutv.ui.fragments.base.ShowcaseView;
 import com.zenlera.domrutv.ui.navigationbar.listeners.VisibilityListener;
 import com.zenlera.domrutv.ui.view.showcaseviews.AbstractShowcaseView;
@@ -21,7 +21,7 @@ import com.zenlera.domrutv.utils.analytics.ScreenName;
  * Shows the subscription showcases. showcaseView exists only between onCreateView and
  * onDestroyView, so getShowcaseView returns null outside that window.
  */
-public class SubscriptionFragment extends BasePresenterFragment
+public class SubscriptionFragment extends AbstractShowcaseFragment
         implements Injectable, ShowcaseView, Refreshable, VisibilityListener {
 
     @Override
@@ -42,7 +42,7 @@ public class SubscriptionFragment extends BasePresenterFragment
     SubscriptionPresenter presenter;
 
     @Override
-    protected RxPresenter getRxPresenter() {
+    protected RxPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -91,7 +91,7 @@ public class SubscriptionFragment extends BasePresenterFragment
 
     @Override
     public void onSearchClicked() {
-        ((SubscriptionPresenter) getAttachedPresenter()).goBack();
+        ((SubscriptionPresenter) getBasePresenter()).goBack();
     }
 
     @Override

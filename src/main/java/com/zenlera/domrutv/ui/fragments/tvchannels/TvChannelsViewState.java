@@ -84,12 +84,12 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
         @Override
         public void apply(TvChannelsView mvpView) {
-            mvpView.restartFragment();
+            mvpView.onReady();
         }}
 
 
     @Override
-    public void restartFragment() {
+    public void onReady() {
         RestartFragmentCommand command = new RestartFragmentCommand();
         mViewCommands.beforeApply(command);
 
@@ -98,7 +98,7 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         for (TvChannelsView view : mViews) {
-            view.restartFragment();
+            view.onReady();
         }
 
         mViewCommands.afterApply(command);
@@ -113,13 +113,13 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
         @Override
         public void apply(TvChannelsView mvpView) {
-            mvpView.showToast(toastMessage);
+            mvpView.showText(toastMessage);
         }
     }
 
 
     @Override
-    public void showToast(String toastText) {
+    public void showText(String toastText) {
         TvChannelsViewState.ShowToastCommand command = new TvChannelsViewState.ShowToastCommand(toastText);
         mViewCommands.beforeApply(command);
 
@@ -128,7 +128,7 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         for (TvChannelsView view : mViews) {
-            view.showToast(toastText);
+            view.showText(toastText);
         }
 
         mViewCommands.afterApply(command);
@@ -145,13 +145,13 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
         @Override
         public void apply(TvChannelsView mvpView) {
-            mvpView.showToast(toastResId);
+            mvpView.showResource(toastResId);
         }
     }
 
 
     @Override
-    public void showToast(int toastResId) {
+    public void showResource(int toastResId) {
         TvChannelsViewState.ShowToastResCommand command = new TvChannelsViewState.ShowToastResCommand(toastResId);
         mViewCommands.beforeApply(command);
 
@@ -160,7 +160,7 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         for (TvChannelsView view : mViews) {
-            view.showToast(toastResId);
+            view.showResource(toastResId);
         }
 
         mViewCommands.afterApply(command);
@@ -173,12 +173,12 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
         @Override
         public void apply(TvChannelsView mvpView) {
-            mvpView.enableInteractions();
+            mvpView.hideLoading();
         }}
 
 
     @Override
-    public void enableInteractions() {
+    public void hideLoading() {
         EnableInteractionsCommand command = new EnableInteractionsCommand();
         mViewCommands.beforeApply(command);
 
@@ -187,7 +187,7 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         for (TvChannelsView view : mViews) {
-            view.enableInteractions();
+            view.hideLoading();
         }
 
         mViewCommands.afterApply(command);
@@ -200,12 +200,12 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
         @Override
         public void apply(TvChannelsView mvpView) {
-            mvpView.disableInteractions();
+            mvpView.showLoading();
         }}
 
 
     @Override
-    public void disableInteractions() {
+    public void showLoading() {
         DisableInteractionsCommand command = new DisableInteractionsCommand();
         mViewCommands.beforeApply(command);
 
@@ -214,7 +214,7 @@ public class TvChannelsViewState extends com.arellomobile.mvp.viewstate.MvpViewS
         }
 
         for (TvChannelsView view : mViews) {
-            view.disableInteractions();
+            view.showLoading();
         }
 
         mViewCommands.afterApply(command);

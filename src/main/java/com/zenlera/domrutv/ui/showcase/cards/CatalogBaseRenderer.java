@@ -24,7 +24,7 @@ public abstract class CatalogBaseRenderer extends ShowcaseItemBaseAdapter<NoOpAc
     }
 
     @Override
-    public void onBindHolder(NoOpActionViewHolder holder, List<ContentBase> items, int position) {
+    public void onBindViewHolder(NoOpActionViewHolder holder, List<ContentBase> items, int position) {
 
     }
 

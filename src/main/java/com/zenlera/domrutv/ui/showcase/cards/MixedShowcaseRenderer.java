@@ -38,12 +38,12 @@ public class MixedShowcaseRenderer extends ShowcaseBaseAdapter<MixedShowcaseRend
     }
 
     @Override
-    public void onBindHolder(MockViewHolder holder, List<Showcase2> showcases, int position) {
+    public void onBindViewHolder(MockViewHolder holder, List<Showcase2> showcases, int position) {
         holder.bind(showcases.get(position));
     }
 
     @Override
-    public boolean isSupported(Showcase2 showcase2) {
+    public boolean isForViewType(Showcase2 showcase2) {
         return showcase2 instanceof CatalogItemList && showcase2.type == BlockType.MIXED;
     }
 

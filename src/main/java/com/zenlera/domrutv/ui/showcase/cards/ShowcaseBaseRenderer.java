@@ -24,7 +24,7 @@ public abstract class ShowcaseBaseRenderer extends ShowcaseBaseAdapter<NoOpActio
     }
 
     @Override
-    public void onBindHolder(NoOpActionViewHolder holder, List<Showcase2> showcases, int position) {
+    public void onBindViewHolder(NoOpActionViewHolder holder, List<Showcase2> showcases, int position) {
 
     }
 

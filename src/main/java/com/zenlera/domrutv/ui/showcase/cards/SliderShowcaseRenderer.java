@@ -20,7 +20,7 @@ public class SliderShowcaseRenderer extends MixedShowcaseRenderer {
     }
 
     @Override
-    public boolean isSupported(Showcase2 showcase2) {
+    public boolean isForViewType(Showcase2 showcase2) {
         return showcase2 instanceof CatalogItemList && showcase2.type == BlockType.SLIDER;
     }
 }

@@ -34,12 +34,12 @@ public class SubscriptionShowcaseItemRenderer extends BaseRecyclerAdapter<Subscr
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, List<Showcase2> showcases, int position) {
+    public void onBindViewHolder(ViewHolder holder, List<Showcase2> showcases, int position) {
         holder.bind(showcases.get(position));
     }
 
     @Override
-    public boolean isSupported(Showcase2 showcase2) {
+    public boolean isForViewType(Showcase2 showcase2) {
         // Only the first content's type decides. A null or empty contents list is rejected before
         // get(0) is reached.
         return !CollectionUtils.isNullOrEmpty(showcase2.contents) && showcase2.contents.get(0).type == ContentType.SUBSCRIPTION;

@@ -57,7 +57,7 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
     private void onPagesLoaded(PageCollection pages) throws Exception {
         // The page is shown even when it is empty; a total count of 0 then switches the view to
         // the empty state.
-        showPage(pages);
+        showPageCollection(pages);
 
         int count = pages.getTotalCount();
         if (count == 0) {

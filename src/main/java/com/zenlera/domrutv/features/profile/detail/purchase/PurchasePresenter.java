@@ -34,7 +34,7 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
   }
 
   @Override
-  protected String getPresenterName() {
+  protected String getScreenName() {
     return PurchasePresenter.class.getSimpleName();
   }
 
@@ -44,8 +44,8 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
   }
 
   @Override
-  protected void onStart() {
-    super.onStart();
+  protected void onViewAttached() {
+    super.onViewAttached();
     // Every start reloads, so returning to the screen refreshes the list.
     loadPurchases();
   }
@@ -60,7 +60,7 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
     // where this caller is no longer on the stack.
     CallSite callSite = CallSite.captureSkipping(1);
 
-    purchasesDisposable = applySchedulers(repository.loadAllItems())
+    purchasesDisposable = applySchedulers(repository.getHomeShowcases())
         .map(PageCollection::new)
         .subscribe(
           page -> onPurchasesLoaded(page),
@@ -74,7 +74,7 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
 
   private void onPurchasesLoaded(PageCollection page) throws Exception {
     // The page is appended before the state switch, even when it holds nothing.
-    appendPage(page);
+    showPageCollection(page);
     // The state follows the reported total count, not the size of the received list.
     if (page.getTotalCount() == 0) {
       getViewState().showEmptyState();

@@ -100,11 +100,11 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
         super.bindItem(movie);
 
         // estimate must be non-null. Each button takes its icon and background from its own flag.
-        int likeResourse = movie.estimate.isLiked() ? R.drawable.ic_like_on : R.drawable.ic_like;
-        likeButton.setBackgroundResource(getReactionBackgroundRes(movie.estimate.isLiked()));
+        int likeResourse = movie.estimate.isLike() ? R.drawable.ic_like_on : R.drawable.ic_like;
+        likeButton.setBackgroundResource(getFavoriteBackgroundRes(movie.estimate.isLike()));
         likeButton.setImageResource(likeResourse);
-        int dislikeResource = movie.estimate.isDisliked() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike;
-        dislikeButton.setBackgroundResource(getReactionBackgroundRes(movie.estimate.isDisliked()));
+        int dislikeResource = movie.estimate.isDislike() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike;
+        dislikeButton.setBackgroundResource(getFavoriteBackgroundRes(movie.estimate.isDislike()));
         dislikeButton.setImageResource(dislikeResource);
 
         // Listeners are replaced on every bind so a recycled holder acts on the movie it currently

@@ -95,12 +95,12 @@ public class SerialDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewH
         super.bindItem(item);
 
         // The icon and the background both follow isLiked(), so they always agree.
-        int likeIcon = item.estimate.isLiked() ? R.drawable.ic_like_on : R.drawable.ic_like;
-        likeButton.setBackgroundResource(getRateBackground(item.estimate.isLiked()));
+        int likeIcon = item.estimate.isLike() ? R.drawable.ic_like_on : R.drawable.ic_like;
+        likeButton.setBackgroundResource(getFavoriteBackgroundRes(item.estimate.isLike()));
         likeButton.setImageResource(likeIcon);
 
-        int dislikeIcon = item.estimate.isDisliked() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike;
-        dislikeButton.setBackgroundResource(getRateBackground(item.estimate.isDisliked()));
+        int dislikeIcon = item.estimate.isDislike() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike;
+        dislikeButton.setBackgroundResource(getFavoriteBackgroundRes(item.estimate.isDislike()));
         dislikeButton.setImageResource(dislikeIcon);
 
         // Listeners are set again on every bind, so a recycled holder acts on the item bound last.

@@ -85,7 +85,7 @@ public class ChannelShowcaseViewHolder extends InjectableViewHolder<Content> {
         // A missing style or an unparsable color falls back to the snippet's background color.
         if (content.style != null) {
             try {
-                channelBg.setBackgroundColor(AppUtils.ColorParser.parseColor(content.style.color));
+                channelBg.setBackgroundColor(AppUtils.ColorParser.parseColor(content.style.backgroundColor));
             } catch (FormatException e) {
                 channelBg.setBackgroundColor(fallbackColor);
             }

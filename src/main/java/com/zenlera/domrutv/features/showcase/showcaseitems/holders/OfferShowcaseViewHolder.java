@@ -57,7 +57,7 @@ public class OfferShowcaseViewHolder extends InjectableViewHolder<Offer>
         } else {
             date.setText("");
         }
-        provider.setText(item.provider.name);
+        provider.setText(item.provider.title);
         title.setText(item.title);
     }
 

@@ -128,7 +128,7 @@ public class PackageItemViewHolder extends InjectableViewHolder<OfferGroup>
             String priceText;
             // The format takes the price, then the short name of the offer's period unit.
             // offer.period must be non-null here.
-            priceText = String.format(showcaseLabels.getPriceFormat(), offer.price, offer.period.unit.getShortPeriod());
+            priceText = String.format(showcaseLabels.getPriceFormat(), offer.price, offer.period.type.getShortPeriod());
             price.setText(priceText);
         } else {
             price.setText("");

@@ -59,7 +59,7 @@ public class ProfilePackageViewHolder extends InjectableViewHolder<OfferGroup>
         if (item.hasOffer() && !item.isGift()) {
             String priceText;
             // The format takes the price, then the short name of the offer's period unit.
-            priceText = String.format(formats.getPeriodPriceText(), item.offer.price, item.offer.period.unit.getShortPeriod());
+            priceText = String.format(formats.getPeriodPriceText(), item.offer.price, item.offer.period.type.getShortPeriod());
             price.setText(priceText);
             // An offer with an expiry date shows its day and month, and the switch stays locked.
             if (item.offer.expireDate != null) {

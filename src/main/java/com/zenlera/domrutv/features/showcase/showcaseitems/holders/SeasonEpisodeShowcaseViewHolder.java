@@ -69,7 +69,7 @@ public class SeasonEpisodeShowcaseViewHolder extends InjectableViewHolder<Episod
             freeContent.setVisibility(View.VISIBLE);
             freeContent.setBackgroundResource(R.drawable.rounded_yellow_bg);
             freeContent.setTextColor(giftSnippet.getBlackColor());
-        } else if (item.availableState.state == AvailabilityState.FREE) {
+        } else if (item.availableState.type == AvailabilityState.FREE) {
             freeContent.setText(giftSnippet.getFreeContentText());
             freeContent.setVisibility(View.VISIBLE);
             freeContent.setBackgroundResource(R.drawable.rounded_pink_bg);

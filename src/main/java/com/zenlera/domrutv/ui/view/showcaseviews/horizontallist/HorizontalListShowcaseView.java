@@ -83,7 +83,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
     }
 
     @Override
-    protected RxPresenter getBasePresenter() {
+    protected RxPresenter setup() {
         return initMvpDelegate();
     }
 
@@ -124,7 +124,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
     public void unbind() {
         Parcelable parcelable = getRecyclerView().getLayoutManager().onSaveInstanceState();
         ((HorizontalListShowcasePresenter) getPresenter()).saveLayoutState(parcelable);
-        detachDelegate();
+        initAdapter();
         getRecyclerView().removeOnScrollListener(scrollListener);
     }
 
@@ -272,7 +272,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
     }
 
     @Override
-    public String getUrn() {
+    public String createAdapter() {
         return urn;
     }
 

@@ -39,7 +39,7 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
     protected RecyclerView itemsList;
 
     @Override
-    protected RxPresenter getBasePresenter() {
+    protected RxPresenter setup() {
         return initMvpDelegate();
     }
 
@@ -119,7 +119,7 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
     }
 
     @Override
-    public String getUrn() {
+    public String createAdapter() {
         return urn;
     }
 

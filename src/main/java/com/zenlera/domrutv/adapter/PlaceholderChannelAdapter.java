@@ -16,7 +16,7 @@ import java.util.List;
  * Channel column of the TV guide; the row count comes from the constructor argument, not from the
  * channels list.
  */
-public class TvGuideChannelAdapter extends RecyclerView.Adapter {
+public class PlaceholderChannelAdapter extends RecyclerView.Adapter {
 
     private int logoWidth;
     private List<EpgChannel> channels = new ArrayList<>();
@@ -34,7 +34,7 @@ public class TvGuideChannelAdapter extends RecyclerView.Adapter {
         bindChannelHolder((ChannelViewHolder) holder, position);
     }
 
-    public TvGuideChannelAdapter(Context context, int count) {
+    public PlaceholderChannelAdapter(Context context, int count) {
         logoWidth = context.getResources().getDimensionPixelSize(R.dimen.epg_channel_logo_width);
         channelCount = count;
     }
