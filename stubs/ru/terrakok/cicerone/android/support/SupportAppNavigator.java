@@ -67,7 +67,7 @@ public class SupportAppNavigator implements Navigator {
         if (activityIntent != null) {
             startActivity(activityIntent, createStartActivityOptions(command, activityIntent));
         } else {
-            fragmentForward(screen);
+            fragmentForward(command, screen);
         }
     }
 
@@ -78,12 +78,16 @@ public class SupportAppNavigator implements Navigator {
             startActivity(activityIntent, createStartActivityOptions(command, activityIntent));
             activity.finish();
         } else {
-            fragmentReplace(screen);
+            fragmentReplace(command, screen);
         }
     }
 
     protected Bundle createStartActivityOptions(Command command, Intent activityIntent) {
         return null;
+    }
+
+    protected void setupFragmentTransaction(Command command, Fragment currentFragment, Fragment nextFragment,
+                                            FragmentTransaction fragmentTransaction) {
     }
 
     protected void errorWhileCreatingScreen(SupportAppScreen screen) {
@@ -96,36 +100,40 @@ public class SupportAppNavigator implements Navigator {
         }
     }
 
-    private void fragmentForward(SupportAppScreen screen) {
+    private void fragmentForward(Command command, SupportAppScreen screen) {
         Fragment fragment = screen.getFragment();
         if (fragment == null) {
             errorWhileCreatingScreen(screen);
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
         transaction.replace(containerId, fragment)
                 .addToBackStack(screen.getScreenKey())
                 .commit();
         localStackCopy.add(screen.getScreenKey());
     }
 
-    private void fragmentReplace(SupportAppScreen screen) {
+    private void fragmentReplace(Command command, SupportAppScreen screen) {
         Fragment fragment = screen.getFragment();
         if (fragment == null) {
             errorWhileCreatingScreen(screen);
             return;
         }
+        FragmentTransaction transaction;
         if (!localStackCopy.isEmpty()) {
             fragmentManager.popBackStack();
             localStackCopy.removeLast();
-            fragmentManager.beginTransaction()
-                    .replace(containerId, fragment)
+            transaction = fragmentManager.beginTransaction();
+            setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
+            transaction.replace(containerId, fragment)
                     .addToBackStack(screen.getScreenKey())
                     .commit();
             localStackCopy.add(screen.getScreenKey());
         } else {
-            fragmentManager.beginTransaction()
-                    .replace(containerId, fragment)
+            transaction = fragmentManager.beginTransaction();
+            setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
+            transaction.replace(containerId, fragment)
                     .commit();
         }
     }

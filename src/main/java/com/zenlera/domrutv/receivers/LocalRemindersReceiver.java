@@ -31,7 +31,7 @@ public class LocalRemindersReceiver extends BroadcastReceiver {
         this.listener = listener;
     }
 
-    public void attach() {
+    public void attachReceiver() {
         try {
             // Handler() binds to the looper of the thread calling attach, and onReceive runs
             // there. It is created once and reused across attaches.
@@ -52,7 +52,7 @@ public class LocalRemindersReceiver extends BroadcastReceiver {
         }
     }
 
-    public void detach() {
+    public void detachReceiver() {
         try {
             // The flag is cleared first, so broadcasts already queued are dropped by the check in
             // onReceive.

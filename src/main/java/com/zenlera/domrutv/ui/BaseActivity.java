@@ -3,7 +3,6 @@ package com.zenlera.domrutv.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -166,17 +165,6 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     }
 
     protected void onFragmentRestored(String screenTag) {
-    }
-
-    public void sendScreenView(int resId) {
-        analytics.trackScreen(getString(resId));
-    }
-
-    public void dismissDialogByTag(String dialogTag) {
-        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(dialogTag);
-        if (fragment != null) {
-            fragment.dismiss();
-        }
     }
 
     @Override

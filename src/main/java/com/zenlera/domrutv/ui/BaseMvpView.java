@@ -68,7 +68,7 @@ public abstract class BaseMvpView<Presenter extends RxPresenter> extends Abstrac
      * This runs on every attach and every setData, so setup() can run repeatedly and replace
      * presenter each time.
      */
-    private void attachPresenter() {
+    public void attachPresenter() {
         initMvpDelegate();
         presenter = setup();
         mvpDelegate.onAttach();

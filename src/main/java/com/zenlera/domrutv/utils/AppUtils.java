@@ -835,4 +835,16 @@ public class AppUtils {
             return String.format(Locale.getDefault(), context.getString(R.string.showcase_action_expand), String.valueOf(type));
         }
     }
+
+    public static class TrackFilter {
+        public static List<Track> filter(List<Track> tracks) {
+            List<Track> result = new ArrayList<>();
+            for (Track track : tracks) {
+                if (!Quality.QualityType.AUTO.equals(track.quality.getType())) {
+                    result.add(track);
+                }
+            }
+            return result;
+        }
+    }
 }

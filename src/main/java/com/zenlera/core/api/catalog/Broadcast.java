@@ -13,6 +13,7 @@ import com.zenlera.core.utils.DateUtils2;
 import com.zenlera.core.utils.Enableable;
 import com.zenlera.core.utils.Labeled;
 import com.zenlera.core.utils.Readiness;
+import com.zenlera.core.utils.TrackableContent;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -21,7 +22,7 @@ import java.util.Date;
  * Scheduled broadcast item read from JSON, with a time window, a position, an optional global
  * summary with its episodes, and a payload.
  */
-public class Broadcast extends ContentBase implements Labeled, Readiness, Enableable {
+public class Broadcast extends ContentBase implements Labeled, Readiness, Enableable, TrackableContent {
     @SerializedName("startAt")
     public Date startTime;
 

@@ -121,7 +121,7 @@ public class CompilationCardAdapter extends
         if (compilation == null)
             return;
 
-        compilationCardHeader.mTitle.setText(compilation.getMoto());
+        compilationCardHeader.mTitle.setText(compilation.payload.moto);
         compilationCardHeader.mDescription.setText(compilation.description);
         // The buy button shows only on tablet layouts with a non-empty price. The price text is
         // also the button label, so it must not be null.
@@ -135,9 +135,9 @@ public class CompilationCardAdapter extends
 
         // poster_background is a colour string for Color.parseColor. An unparsable value throws
         // and falls back to the same light grey used when no colour is set.
-        if (compilation.payload.poster_background != null) {
+        if (compilation.payload.posterBackground != null) {
             try {
-                compilationCardHeader.mRoot.setBackgroundColor(Color.parseColor(compilation.payload.poster_background));
+                compilationCardHeader.mRoot.setBackgroundColor(Color.parseColor(compilation.payload.posterBackground));
             } catch (Exception e) {
                 compilationCardHeader.mRoot.setBackgroundColor(App.getInstance().getBaseContext().getResources().getColor(R.color.background_super_light_gray));
             }

@@ -228,7 +228,7 @@ public class CompilationCardFragment
         // nothing to pay.
         recyclerViewAdapter.setHeader(new Pair<>(compilation, priceText));
 
-        final String posterBackgroundColor = compilation.payload.poster_background;
+        final String posterBackgroundColor = compilation.payload.posterBackground;
 
         // A missing colour, or one Color.parseColor rejects, falls back to light gray on both
         // views.

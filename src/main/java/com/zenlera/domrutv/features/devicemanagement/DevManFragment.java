@@ -239,7 +239,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         }
 
         PromptDialog existing = (PromptDialog) getFragmentManager().findFragmentByTag("device_rename_dlg");
-        PromptDialog dialog = existing == null ? PromptDialog.newInstance() : existing;
+        PromptDialog dialog = existing == null ? PromptDialog.newPromptInstance() : existing;
 
         dialog.setPromptHint(device.title)
                 .setPrompt(device.title)
@@ -317,7 +317,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         // Same reuse-by-tag rule as the delete and rename dialogs. Unlike them, no cancel text is
         // set.
         PromptDialog existing = (PromptDialog) getFragmentManager().findFragmentByTag("device_add_dlg");
-        PromptDialog dlg = existing == null ? PromptDialog.newInstance() : existing;
+        PromptDialog dlg = existing == null ? PromptDialog.newPromptInstance() : existing;
 
         // The hint is prefilled with the device model reported by CoreClient.
         dlg.setPromptHint(CoreClient.getDeviceModel())

@@ -63,7 +63,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         final CallSite site = CallSite.captureSkipping(1);
         // The Watch Everywhere bundle is stored even when the device list or the status is absent;
         // the view is updated only when both are present.
-        addDisposable(bindToLifecycle(this.deviceGateway.loadDevices()).compose(getFlowableTransformer()).subscribe(bundle -> {
+        addDisposable(applyFlowableSchedulers(this.deviceGateway.loadDevicesWithStatus()).compose(getFlowableTransformer()).subscribe(bundle -> {
             Device.DeviceList deviceList = (Device.DeviceList) OptionalUtils.orNull(bundle.first);
             MultiscreenStatus status = (MultiscreenStatus) OptionalUtils.orNull(bundle.second);
             DeviceManagementPresenter.this.watchEverywhereStatus = (WatchEveryWhereBundle) bundle.third;
@@ -88,7 +88,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
 
     void onRenameRequested(Observable<Optional<String>> nameObservable) {
         final CallSite site = CallSite.captureSkipping(1);
-        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(name -> {
+        addDisposable(applyFlowableSchedulers(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(name -> {
             // An empty name for the current device falls back to the default device name
             if (name.isPresent() || !DeviceManagementPresenter.this.selectedDevice.extid.equals(CoreClient.getDeviceExtId())) {
                 return name;
@@ -120,7 +120,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
 
     void onDeleteRequested(Observable<Optional<Device>> nameObservable) {
         final CallSite site = CallSite.captureSkipping(1);
-        addDisposable(bindToLifecycle(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
+        addDisposable(applyFlowableSchedulers(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
             DeviceManagementPresenter.this.getViewState().dismissDeleteDialog();
             DeviceManagementPresenter.this.getViewState().showLoading();
         }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.removeDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
@@ -145,7 +145,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         final CallSite site = CallSite.captureSkipping(1);
         // An absent or empty name becomes the default device name, so addDevice never receives an
         // empty one.
-        addDisposable(bindToLifecycle(nameStream.map(name -> {
+        addDisposable(applyFlowableSchedulers(nameStream.map(name -> {
             String nameText = (String) OptionalUtils.orNull(name);
             if (TextUtils.isEmpty(nameText)) {
                 nameText = CoreClient.getDefaultDeviceName();
@@ -169,7 +169,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         getViewState().showLoading();
         // The subscribe handlers are empty; the only reaction to each event is the
         // DefaultSubscriber passed to doOnEach.
-        Disposable sub = bindToLifecycle(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
+        Disposable sub = applyFlowableSchedulers(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
         }, throwable -> {
         });
         addDisposable(sub);
@@ -181,7 +181,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         }
         final CallSite site = CallSite.captureSkipping(1);
         // Only the first status emission is used.
-        this.loadSubscription = bindToLifecycle(this.deviceGateway.loadWatchEverywhereStatus()).take(1).compose(getFlowableTransformer()).subscribe(status -> {
+        this.loadSubscription = applyFlowableSchedulers(this.deviceGateway.loadWatchEverywhereStatus()).take(1).compose(getFlowableTransformer()).subscribe(status -> {
             // A standard tier gets the upgrade offer, which shows the fresh status next to the
             // bundle from the device load.
             if (DeviceManagementPresenter.this.watchEverywhereStatus.status.isStandard()) {
@@ -204,7 +204,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         }
         // The callback runs only when the access check succeeds; on error a generic message is
         // shown instead.
-        this.statusSubscription = bindSingleToLifecycle(this.contentAccessChecker.checkAccess()).compose(getSingleTransformer()).subscribe(state -> callback.call(), err -> {
+        this.statusSubscription = applySingleSchedulers(this.contentAccessChecker.checkAccess()).compose(getSingleTransformer()).subscribe(state -> callback.call(), err -> {
             Logger.tag(tag).errorWithThrowable(site, err);
             DeviceManagementPresenter.this.getViewState().showResource(R.string.error_unknown);
         });
@@ -222,7 +222,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         final CallSite site = CallSite.captureSkipping(1);
         // doFinally hides progress on success, error and disposal, matching the showProgress in
         // doOnSubscribe.
-        addDisposable(bindToLifecycle(this.deviceGateway.addDevice(deviceName)).doOnSubscribe(disposable -> DeviceManagementPresenter.this.getViewState().showLoading()).compose(getFlowableTransformer()).doFinally(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).subscribe(result -> DeviceManagementPresenter.this.getViewState().onDeviceAdded(), err -> {
+        addDisposable(applyFlowableSchedulers(this.deviceGateway.addDevice(deviceName)).doOnSubscribe(disposable -> DeviceManagementPresenter.this.getViewState().showLoading()).compose(getFlowableTransformer()).doFinally(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).subscribe(result -> DeviceManagementPresenter.this.getViewState().onDeviceAdded(), err -> {
             DeviceManagementPresenter.this.getViewState().showAddError();
             Logger.tag(tag).errorWithThrowable(site, err, "add failed");
         }));

@@ -161,7 +161,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
         // place rather than the Rx callback.
         final CallSite callSite = CallSite.captureSkipping(1);
         // Results are observed on the main thread because showStreams touches views.
-        TestStreamsProvider.getInstance().loadStreams()
+        TestStreamsProvider.getInstance().fetchStreams()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showStreams,
                         t -> logStreamsLoadFailure(callSite, t));

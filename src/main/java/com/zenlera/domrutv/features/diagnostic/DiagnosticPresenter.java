@@ -38,7 +38,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         // later from another stack. The log then names this call, not the callback.
         CallSite cs = CallSite.captureSkipping(1);
         addDisposable(
-                withSingleLifecycle(new AppInfo2(context).getInfoObservable()).subscribe(this::onApplicationInfoLoaded,
+                applyFlowableSchedulers(new AppInfo2(context).getInfoObservable()).subscribe(this::onApplicationInfoLoaded,
                                                                                          e -> logSubscriptionError(cs, e)));
     }
 
@@ -60,7 +60,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         // and the new URL stays stored.
         ApiEndpoints.setDiscoveryUrl(endpoint);
         addDisposable(
-                withSingleLifecycle(CoreClient.unregisterAndSwitchAccount(ApiEndpoints.getDiscoveryUrl()))
+                applyFlowableSchedulers(CoreClient.unregisterAndSwitchAccount(ApiEndpoints.getDiscoveryUrl()))
                         .subscribe(this::onMaybeStart,
                                    e -> onInitFailed(cs, e)));
     }
@@ -112,7 +112,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         // label "switchV3Endpoint".
         ApiEndpoints.setDiscoveryV3Url(endpoint);
         addDisposable(
-                withSingleLifecycle(CoreClient.switchSession(ApiEndpoints.getDiscoveryV3Url()))
+                applyFlowableSchedulers(CoreClient.switchSession(ApiEndpoints.getDiscoveryV3Url()))
                         .subscribe(this::onMaybeSuccess,
                                    e -> this.onStartError(cs, e)));
     }

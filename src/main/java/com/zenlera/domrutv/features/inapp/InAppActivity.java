@@ -123,7 +123,7 @@ public class InAppActivity extends BaseActivity implements InAppView {
       }
 
       @Override
-      public void onCancel() {
+      public void onCancelled() {
         ((InAppPresenter) getPresenter()).onMaybeFinally();
       }
     });

@@ -76,14 +76,14 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // Captured before subscribing, so the error callback can log where the region load was
         // started.
         CallSite callSite = CallSite.captureSkipping(1);
         addDisposableWithScope(
-                applySingleSchedulers(regionsRepository.loadRegionsCached())
+                applyFlowableSchedulers(regionsRepository.loadRegionsCached())
                         .subscribe(this::onRegionsLoaded,
                                 throwable -> logSubscriptionError(callSite, throwable)),
                 BasePresenter.SubscriptionScope.PER_PRESENTER);
@@ -176,7 +176,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
         // The progress indicator appears on subscribe and hides on terminate, covering both
         // success and failure.
         addDisposable(
-                applySingleSchedulers(
+                applyFlowableSchedulers(
                         loginPreferences.login(
                                 login,
                                 password,
@@ -222,7 +222,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
         getViewState().showControls();
         if (e instanceof InvalidCredentialsError) {
-            String errorMessage = ((InvalidCredentialsError) e).getBillingMessage2();
+            String errorMessage = ((InvalidCredentialsError) e).getBillingMessage();
             getViewState().showInvalidCredentialsError(errorMessage);
             return;
         }

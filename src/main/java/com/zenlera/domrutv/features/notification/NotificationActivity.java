@@ -7,9 +7,9 @@ import android.view.MenuItem;
 
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 
-public class NotificationActivity extends BaseActivity implements
+public class NotificationActivity extends BaseViewModelActivity implements
         NotificationListFragment.OnNotificationListener {
 
     public static final String NOTIFICATION_ID = "notificationId";

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 
 /**
  * Single-pane host for one notification card, opened from the list when not in two-pane mode.
  */
-public class NotificationCardActivity extends BaseActivity {
+public class NotificationCardActivity extends BaseViewModelActivity {
 
     public static final String NOTIFICATION = "notification";
 

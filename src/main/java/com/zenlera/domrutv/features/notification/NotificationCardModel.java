@@ -7,6 +7,7 @@ import android.util.Pair;
 
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.dal.NotificationsRepository;
+import com.zenlera.core.api.entities.Asset;
 import com.zenlera.core.api.entities.Movie;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.api.entities.ScheduleItem;
@@ -61,7 +62,7 @@ public class NotificationCardModel extends BaseViewModel<INotificationCardView> 
     public void launchAsset(long asset_id, long position, VideoPlayerActivity.STREAM_TYPE streamType) {
         autorelease(
                 ErCore.repos().assets().getHlsUrl(asset_id)
-                        .map((Pair<Movie, Url> p) -> makeShareObject(p.first, position, p.second.url, streamType))
+                        .map((Pair<Asset, Url> p) -> makeShareObject((Movie) p.first, position, p.second.url, streamType))
                         .subscribe((object -> {
                             if (hasUI())
                                 getView().startSharedVideo(object);
@@ -82,7 +83,7 @@ public class NotificationCardModel extends BaseViewModel<INotificationCardView> 
                         .observeOn(Schedulers.io())
                         .flatMap((Movie m) -> ErCore.repos().assets().getHlsUrl(m.id))
 
-                        .doOnNext((Pair<Movie, Url> m) -> {
+                        .doOnNext((Pair<Asset, Url> m) -> {
                             // An empty URL ends the chain here and is reported through
                             // handleServerError as a server error.
                             if (TextUtils.isEmpty(m.second.url)) {
@@ -90,7 +91,7 @@ public class NotificationCardModel extends BaseViewModel<INotificationCardView> 
                             }
                         })
 
-                        .map((Pair<Movie, Url> p) -> makeShareObject(p.first, position, p.second.url, streamType))
+                        .map((Pair<Asset, Url> p) -> makeShareObject((Movie) p.first, position, p.second.url, streamType))
 
                         .subscribe((object -> {
                             if (hasUI())

@@ -432,11 +432,11 @@ public class PackageCardFragment extends BaseFragment<IPackageCardView, PackageC
                     holder.poster.setImageURI(Uri.parse(url));
             }
 
-            if (channel.poster_background != null) {
+            if (channel.posterBackground != null) {
                 // parseColor throws on strings it cannot parse. Those fall back to the default
                 // background, as null does.
                 try {
-                    view.setBackgroundColor(Color.parseColor(channel.poster_background));
+                    view.setBackgroundColor(Color.parseColor(channel.posterBackground));
                 } catch (Exception ex) {
                     view.setBackgroundColor(getResources().getColor(R.color.background_super_light_gray));
                 }

@@ -109,7 +109,7 @@ public class PackageCardModel extends BaseViewModel<IPackageCardView> {
 				            .subscribe(
 						            pair -> {
 							            if (hasUI()) {
-								            getView().executeStreamIntent(pair.first, pair.second.url);
+								            getView().executeStreamIntent((Channel) pair.first, pair.second.url);
 							            }
 						            },
 						            throwable -> handleError(throwable)));
@@ -120,7 +120,7 @@ public class PackageCardModel extends BaseViewModel<IPackageCardView> {
 		// the generic server error.
 		if (throwable instanceof ErBillingExceptionError) {
 			if (hasUI()) {
-				getView().showBillingError(((ErBillingExceptionError) throwable).reason.getBillingMessage());
+				getView().showBillingError(((ErBillingExceptionError) throwable).getBillingMessage());
 			}
 		} else {
 			handleServerError();

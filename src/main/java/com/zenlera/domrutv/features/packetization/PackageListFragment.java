@@ -189,11 +189,11 @@ public class PackageListFragment extends BaseFragment<IPackageListView, PackageL
 			holder.mPackageTitle.setText(packag.title);
 
 			// Channels count
-			holder.mPackageLabelHd.setText(String.format(getString(R.string.hdChannelsCount), packag.hd_count));
+			holder.mPackageLabelHd.setText(String.format(getString(R.string.hdChannelsCount), packag.hdCount));
 			// A zero count hides its label rather than showing "0".
-			holder.mPackageLabelHd.setVisibility(packag.hd_count == 0 ? View.GONE : View.VISIBLE);
-			holder.mPackageLabelSd.setText(String.format(getString(R.string.sdChannelsCount), packag.sd_count));
-			holder.mPackageLabelSd.setVisibility(packag.sd_count == 0 ? View.GONE : View.VISIBLE);
+			holder.mPackageLabelHd.setVisibility(packag.hdCount == 0 ? View.GONE : View.VISIBLE);
+			holder.mPackageLabelSd.setText(String.format(getString(R.string.sdChannelsCount), packag.sdCount));
+			holder.mPackageLabelSd.setVisibility(packag.sdCount == 0 ? View.GONE : View.VISIBLE);
 
 			// Package price
 			holder.mPackagePrice.setText(String.format(getString(R.string.cost), (int)packag.offers.get(0).billing_params.price));

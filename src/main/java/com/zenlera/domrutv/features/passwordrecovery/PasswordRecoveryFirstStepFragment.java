@@ -22,7 +22,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.AdapterSpinnerOneLineText;
 import com.zenlera.domrutv.contract.Injectable;
 import com.zenlera.domrutv.ui.BackHandler;
-import com.zenlera.domrutv.ui.base.BaseFragmentPresenter;
+import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.fragments.BasePresenterFragment;
 import com.zenlera.domrutv.utils.analytics.ScreenName;
 import com.zenlera.domrutv.utils.AppUtils.UiUtils;
@@ -44,7 +44,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   @InjectView(R.id.passwordRecoveryRegionSpinner) Spinner region;
   @InjectView(R.id.passwordRecoveryProceed) Button proceed;
 
-  @Override protected BaseFragmentPresenter attachPresenter() {
+  @Override protected RxPresenter createPresenter() {
     return getFirstStepPresenter();
   }
 

@@ -127,7 +127,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
                 string = ((ErBillingExceptionError)throwable).apiError.getBillingMessage();
             }
             else if (((ErBillingExceptionError)throwable).billing != null) {
-                string = ((ErBillingExceptionError)throwable).billing.message;
+                string = ((ErBillingExceptionError)throwable).billing.billingMessage;
             }
         }
         int integer;

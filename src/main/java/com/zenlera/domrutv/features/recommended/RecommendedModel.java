@@ -23,7 +23,7 @@ public class RecommendedModel extends BaseViewModel<IRecommendedView> {
                             if (hasUI())
                                 getView().initializeCompilations(
                                         (List<Compilation>) Stream.of(compilations)
-                                                .filter((c) -> !c.isPornoCompilation())
+                                                .filter((c) -> !c.isAdult)
                                                 .sorted()
                                                 .collect(Collectors.toList())
                                 );

@@ -1,5 +1,6 @@
 package com.zenlera.domrutv.features.tile;
 
+import org.parceler.Parcels;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,7 +71,7 @@ public class EpisodesFragment
                 Bundle arguments = new Bundle();
                 arguments.putSerializable("section_type", type);
                 arguments.putString("screen_name", screen);
-                arguments.putParcelable(SearchParameters.class.getName(), aParameters);
+                arguments.putParcelable(SearchParameters.class.getName(), Parcels.wrap(aParameters));
                 result.setArguments(arguments);
                 return result;
             }
@@ -84,7 +85,7 @@ public class EpisodesFragment
         super.onCreate(aSavedInstanceState);
         // A fragment created without SearchParameters fails here, so every later use of
         // mSearchParameters can assume it is non-null.
-        mSearchParameters = getArguments().getParcelable(SearchParameters.class.getName());
+        mSearchParameters = Parcels.unwrap(getArguments().getParcelable(SearchParameters.class.getName()));
         if (mSearchParameters == null) {
             throw new IllegalArgumentException("Search parameters not specified for TileSearchFragment");
         }
@@ -144,7 +145,7 @@ public class EpisodesFragment
         // Only receivers holding the named permission get this broadcast. It carries the same
         // search parameters and compilation id this tile uses.
         Intent intent = new Intent("com.zenlera.domrutv.ui.compilation_expand_assets_search_action");
-        intent.putExtra(SearchParameters.class.getName(), mSearchParameters);
+        intent.putExtra(SearchParameters.class.getName(), Parcels.wrap(mSearchParameters));
         intent.putExtra(Compilation.class.getName(), mCompilationId);
         getActivity().sendBroadcast(intent, "com.zenlera.domrutv.permission.LOCAL_BROADCAST");
     }
@@ -301,7 +302,7 @@ public class EpisodesFragment
             }
             // Every item must carry tv_series_episode; it is read here without a check.
             aHolder.mEpisodeNote.setText(String.format("%d сезон, %d серия",
-                    movie.tv_series_episode.season_index, movie.tv_series_episode.index));
+                    movie.tvSeriesEpisode.seasonIndex, movie.tvSeriesEpisode.index));
             // Clears the previous poster so a recycled holder shows only the background when no
             // URL is found.
             aHolder.mEpisodeImage.setBackgroundColor(App.getAppResources().getColor(R.color.poster_background));

@@ -1,5 +1,6 @@
 package com.zenlera.domrutv.features.tile;
 
+import org.parceler.Parcels;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public class TileSearchFragment extends TileBaseFragment<ITileSearchView, TileSe
                 args.putString("screen_name", name);
                 // The parameters are stored under the class name, the same key onCreate and
                 // onExpandAll use.
-                args.putParcelable(SearchParameters.class.getName(), searchParameters);
+                args.putParcelable(SearchParameters.class.getName(), Parcels.wrap(searchParameters));
                 fragment.setArguments(args);
                 return fragment;
             }
@@ -75,7 +76,7 @@ public class TileSearchFragment extends TileBaseFragment<ITileSearchView, TileSe
         super.onCreate(savedInstanceState);
         // Search parameters are required. A fragment built without them fails here rather than at
         // search time.
-        mSearchParameters = getArguments().getParcelable(SearchParameters.class.getName());
+        mSearchParameters = Parcels.unwrap(getArguments().getParcelable(SearchParameters.class.getName()));
         if (mSearchParameters == null) {
             throw new IllegalArgumentException("Search parameters not specified for TileSearchFragment");
         }
@@ -219,7 +220,7 @@ public class TileSearchFragment extends TileBaseFragment<ITileSearchView, TileSe
         // Only receivers holding the permission below get the expand request. It carries the same
         // search parameters and compilation id as this tile.
         Intent intent = new Intent("com.zenlera.domrutv.ui.compilation_expand_assets_search_action");
-        intent.putExtra(SearchParameters.class.getName(), mSearchParameters);
+        intent.putExtra(SearchParameters.class.getName(), Parcels.wrap(mSearchParameters));
         intent.putExtra(Compilation.class.getName(), mCompilationId);
         getActivity().sendBroadcast(intent, "com.zenlera.domrutv.permission.LOCAL_BROADCAST");
     }

@@ -70,7 +70,7 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
     }
 
     @Override
-    protected Observable<ShowcaseGroup> loadPage3(int pageNo) {
+    protected Observable<ShowcaseGroup> loadPage(int pageNo) {
         return repository.getSecondaryShowcasesPage(pageNo);
     }
 

@@ -2,6 +2,7 @@ package com.zenlera.domrutv.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     protected final SparseArray<AdapterDelegate> delegates;
     protected final List<T> items = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
 
     protected RecyclerAdapter(SparseArray<AdapterDelegate> delegates) {
         this.delegates = delegates;
@@ -45,7 +47,24 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(view -> onItemClicked(holder, view));
+        }
         delegates.get(holder.getItemViewType()).onBindViewHolder(holder, items, position);
+    }
+
+    /**
+     * A holder whose position is gone (removed while the click was pending) reports nothing.
+     */
+    private void onItemClicked(RecyclerView.ViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+            onItemClickListener.onItemClick(items.get(position), view);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -91,6 +110,10 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void hideItems() {
         clearItems();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(Object item, View view);
     }
 
     public static class AdapterBuilder<T> {

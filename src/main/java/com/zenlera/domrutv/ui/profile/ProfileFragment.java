@@ -37,7 +37,7 @@ import com.zenlera.core.api.errors.ErBillingExceptionError;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.ui.BaseActivity;
+import com.zenlera.domrutv.ui.BaseViewModelActivity;
 import com.zenlera.domrutv.ui.dialogs.GenericChooserDialog;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
 import com.zenlera.domrutv.ui.fragments.GaSettingsFragment;
@@ -168,7 +168,7 @@ public class ProfileFragment extends DialogFragment {
         || NODE.ROOT.toString().equals(fragmentManager
             .getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
       if (tabletUI) {
-        ((BaseActivity) getActivity()).dismissDialogByTag(DIALOG_TAG);
+        ((BaseViewModelActivity) getActivity()).dismissDialogByTag(DIALOG_TAG);
       } else {
         getActivity().finish();
       }
@@ -770,7 +770,7 @@ public class ProfileFragment extends DialogFragment {
    * Full-screen host used when not on a tablet. ProfileFragment runs here as a plain fragment
    * under DIALOG_TAG, and onBack finishes this activity once the child stack is at its bottom.
    */
-  public static class ProfileActivityWrapper extends BaseActivity {
+  public static class ProfileActivityWrapper extends BaseViewModelActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

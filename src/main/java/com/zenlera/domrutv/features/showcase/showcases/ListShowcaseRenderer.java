@@ -60,7 +60,7 @@ public class ListShowcaseRenderer extends ShowcaseListAdapter {
 
     @Override
     protected void bindShowcase(ShowcaseViewHolder holder, Showcase2 showcase) {
-        ((HorizontalListShowcaseView) holder.showcaseView).showShowcase(showcase, showTitles);
+        ((HorizontalListShowcaseView) holder.showcaseView).setShowcase(showcase, showTitles);
     }
 
     @Override

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.BackpressureStrategy;
 import rx.Observable;
 
 /**
@@ -42,9 +44,9 @@ public class TileEpisodesModel extends TileBaseModel<ITileEpisodesView> {
                     }
                     Long[] ids = new Long[size];
                     for (int i = 0; i < size; i++) {
-                        ids[i] = episodes.get(i).package_id[0];
+                        ids[i] = episodes.get(i).packageId[0];
                     }
-                    return ErCore.api().getMovies(TextUtils.join(",", ids))
+                    return RxJavaInterop.toV1Observable(ErCore.api().getMovies(TextUtils.join(",", ids)), BackpressureStrategy.BUFFER)
                             .map(tvSeries -> new Pair<List<Movie>, Movie.MoviesResult>(episodes, tvSeries));
                 })
                 .subscribe(
@@ -84,7 +86,7 @@ public class TileEpisodesModel extends TileBaseModel<ITileEpisodesView> {
                 // match.
                 for (int j = 0; j < tvSeriesSize; j++) {
                     Movie movie = tvSeriesList.get(j);
-                    if (episode.package_id[0] == movie.id) {
+                    if (episode.packageId[0] == movie.id) {
                         pairList.add(new Pair<>(episodesList.get(i), tvSeriesList.get(j)));
                         isParentFound = true;
                     }

@@ -69,7 +69,7 @@ public class NeedBuySerialDialog extends BaseDialog3 implements Injectable, Need
     // Runs only on first creation. On recreation it is skipped, so the presenter is not handed the
     // series again and does not start another load.
     if (savedInstanceState == null && getArguments() != null) {
-      ((NeedBuySerialDialogPresenter) getAttachedPresenter())
+      ((NeedBuySerialDialogPresenter) getBasePresenter())
           .setSerial((Series) getArguments().getSerializable(ARGUMENT_SERIAL));
     }
   }

@@ -68,7 +68,7 @@ public class NeedBuySerialDialogPresenter extends BasePresenter<NeedBuySerialVie
    * Errors are only logged. The view receives no error state.
    */
   private void onLoadFailed(CallSite callSite, Throwable error) throws Exception {
-    Logger.forCaller(logTag).errorThrowable(callSite, error);
+    Logger.forCaller(tag).errorThrowable(callSite, error);
   }
 
   void openSerial() {

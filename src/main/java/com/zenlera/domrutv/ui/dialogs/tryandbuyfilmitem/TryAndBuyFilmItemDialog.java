@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.zenlera.core.api.content.MediaItem;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.contract.Injectable;
-import com.zenlera.domrutv.ui.dialogs.BasePresenterDialog;
+import com.zenlera.domrutv.ui.dialogs.BaseDialog2;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 import com.zenlera.domrutv.ui.dialogs.PackageTryState;
 
 /**
  * Shows one item's try or subscribe offer. Its content comes from the presenter through showFilm.
  */
-public class TryAndBuyFilmItemDialog extends BasePresenterDialog implements Injectable, TryAndBuyFilmItemView {
+public class TryAndBuyFilmItemDialog extends BaseDialog2 implements Injectable, TryAndBuyFilmItemView {
 
     @InjectView(R.id.image)
     ImageView image;

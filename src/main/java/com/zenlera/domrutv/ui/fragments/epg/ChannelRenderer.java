@@ -118,11 +118,11 @@ public class ChannelRenderer extends BaseRecyclerAdapter<ChannelRenderer.ViewHol
                 logo.setImageURI((Uri) null);
             }
 
-            if (channel.style != null && !StringUtils.isEmpty(channel.style.color)) {
+            if (channel.style != null && !StringUtils.isEmpty(channel.style.backgroundColor)) {
                 // The parsed color is cached on the Content itself, so each channel's color string
                 // is parsed only once across binds.
                 if (channel.cachedValue == null) {
-                    channel.cachedValue = ColorParser.parse(channel.style.color);
+                    channel.cachedValue = ColorParser.parse(channel.style.backgroundColor);
                     background.setImageDrawable(new RoundedColorDrawable(cornerRadius, channel.cachedValue));
                 } else {
                     background.setImageDrawable(new RoundedColorDrawable(cornerRadius, channel.cachedValue));

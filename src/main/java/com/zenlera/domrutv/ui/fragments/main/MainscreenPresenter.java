@@ -68,13 +68,13 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
     // Cancels any running load and starts loading the showcase again
     private void onMaybeFinally() {
         // Disposing first means at most one first-page load is active, and its results reach
-        // appendItems.
+        // showGroup.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        subscription = prepareRequest(repository.loadFirstPage())
-                .subscribe(this::appendItems, e -> onStartError(callSite, e));
+        subscription = applyFlowableSchedulers(repository.getMainShowcases())
+                .subscribe(this::showGroup, e -> onStartError(callSite, e));
         // PER_PRESENTER scope keeps the load alive across view detach. Each reload adds one more
         // disposable to this scope.
         addDisposableWithScope(subscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
@@ -85,9 +85,9 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
     }
 
     @Override
-    protected Observable<ShowcaseGroup> loadPage3(int pageNo) {
+    protected Observable<ShowcaseGroup> loadPage(int pageNo) {
         // Later pages come from the same repository as loadFirstPage.
-        return repository.loadPage(pageNo);
+        return repository.getMainShowcasesPage(pageNo);
     }
 
     @Override

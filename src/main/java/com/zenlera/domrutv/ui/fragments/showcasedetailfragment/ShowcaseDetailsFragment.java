@@ -182,7 +182,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
         // state. openShowcase runs every time. It uses the stored item's id when an item was
         // passed, otherwise the id from the URN.
         if (savedInstanceState == null) {
-            ((ShowcaseDetailsPresenter) getBasePresenter()).configure(id, type, getArguments().getBoolean(BUNDLE_PART_OF_CHECK), getPreviousPageName(), findTopTab());
+            ((ShowcaseDetailsPresenter) getBasePresenter()).setArguments(id, type, getArguments().getBoolean(BUNDLE_PART_OF_CHECK), getPreviousPageName(), findTopTab());
             ((ShowcaseDetailsPresenter) getBasePresenter()).refreshDetails(showcaseItem);
         }
         ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcase(showcaseItem != null ? showcaseItem.id : id, type);
@@ -222,7 +222,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onPanelHidden() {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onMaybeFinally();
+        ((ShowcaseDetailsPresenter) getBasePresenter()).onBackPressed();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onAction(PlaybackProgress asset, PurchaseType offerType) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseVideo(asset, offerType);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(asset, offerType);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onActionAdd(Series episode) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseEpisode(episode, PurchaseType.SVOD);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(episode, PurchaseType.SVOD);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onSubscribe(MediaItem channelPackage) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).subscribeToPackage(channelPackage);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(channelPackage, PurchaseType.SVOD);
     }
 
     @Override
@@ -321,22 +321,22 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onUrnSelected(String urn) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).openUrn(urn);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcaseLink(urn);
     }
 
     @Override
     public void onSubscribe(SeriesOffer offer) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseSeriesOffer(offer, PurchaseType.SVOD);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(offer, PurchaseType.SVOD);
     }
 
     @Override
     public void onSubscribe(OfferGroup offer) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseOfferGroup(offer, PurchaseType.SVOD);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(offer, PurchaseType.SVOD);
     }
 
     @Override
     public void onSubscribe(Bundle2 collectionOffer) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseCollection(collectionOffer, PurchaseType.SVOD);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(collectionOffer, PurchaseType.SVOD);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onActorSelected(RoleList role) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onPromoLink(role.urn);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcaseLink(role.urn);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
     }
 
     @Override
-    protected String getLogTag() {
+    protected String getScreenName() {
         return "SubscriptionPresenter";
     }
 
@@ -107,8 +107,8 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
 
         getViewState().showShowcase(showcases);
         // Tracks one event per showcase, first title before second.
-        tracker.trackShowcase(((Showcase2) pair.first).title);
-        tracker.trackShowcase(((Showcase2) pair.second).title);
+        converter.trackShowcaseOpen(((Showcase2) pair.first).title);
+        converter.trackShowcaseOpen(((Showcase2) pair.second).title);
     }
 
     private void onStartError(CallSite callSite, Throwable throwable) throws Exception {

@@ -32,45 +32,45 @@ public class VideoPlayer extends BasePlayer {
 	@Override
 	public void open(String path, PlaybackKind kind) {
 
-		if ( videoView != null ) {
+		if ( view != null ) {
 
-			((AspectVideoView) videoView).setVideoURI(Uri.parse(path));
-
-		}
-	}
-
-	@Override
-	public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
-
-		if ( videoView != null ) {
-
-			((AspectVideoView) videoView).setOnErrorListener(onErrorListener);
+			((AspectVideoView) view).setVideoURI(Uri.parse(path));
 
 		}
 	}
 
 	@Override
-	public void setOnCompletionListener(MediaPlayer.OnCompletionListener onCompletionListener) {
+	public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
 
-		if ( videoView != null ) {
+		if ( view != null ) {
 
-			((AspectVideoView) videoView).setOnCompletionListener(onCompletionListener);
-
-		}
-	}
-
-	@Override
-	public void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
-
-		if ( videoView != null ) {
-
-			((AspectVideoView) videoView).setOnPreparedListener(onPreparedListener);
+			((AspectVideoView) view).setOnErrorListener(onErrorListener);
 
 		}
 	}
 
 	@Override
-	public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {}
+	public void setOnCompletionListener2(MediaPlayer.OnCompletionListener onCompletionListener) {
+
+		if ( view != null ) {
+
+			((AspectVideoView) view).setOnCompletionListener(onCompletionListener);
+
+		}
+	}
+
+	@Override
+	public void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+
+		if ( view != null ) {
+
+			((AspectVideoView) view).setOnPreparedListener(onPreparedListener);
+
+		}
+	}
+
+	@Override
+	public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener) {}
 
 	/**
 	 * Reports the current size at once, then again on every size change. Nothing is reported
@@ -112,9 +112,9 @@ public class VideoPlayer extends BasePlayer {
 	@Override
 	public void release() {
 
-		if ( videoView != null ) {
+		if ( view != null ) {
 
-			((AspectVideoView) videoView).stopPlayback();
+			((AspectVideoView) view).stopPlayback();
 
 		}
 	}
@@ -123,11 +123,11 @@ public class VideoPlayer extends BasePlayer {
 	public void seekTo(int position) {}
 
 	@Override
-	public void setTrack(Track track) {
+	public void setTrack2(Track track) {
 
-		if ( videoView != null ) {
+		if ( view != null ) {
 
-			((AspectVideoView) videoView).setVideoPath(track.path);
+			((AspectVideoView) view).setVideoPath(track.path);
 
 		}
 	}

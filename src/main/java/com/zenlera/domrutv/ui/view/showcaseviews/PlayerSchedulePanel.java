@@ -126,17 +126,17 @@ public class PlayerSchedulePanel extends RelativeLayout implements BottomPanelLa
     }
 
     @Override
-    public void onPanelHidden() {
+    public void onPanelHide() {
         // empty
     }
 
     @Override
-    public void onScrollReady() {
+    public void onPanelShow() {
         RecyclerView.ViewHolder vh = itemsList.findViewHolderForAdapterPosition(0);
         // Scrolls only when the first holder is already bound as a ShowcaseViewHolder. The flag is
         // cleared either way, so each setData tries the scroll at most once.
         if (vh instanceof ShowcaseListAdapter.ShowcaseViewHolder && shouldScroll) {
-            ((ShowcaseListAdapter.ShowcaseViewHolder) vh).contentList.scrollTo(scrollPosition);
+            ((ShowcaseListAdapter.ShowcaseViewHolder) vh).showcaseView.scrollToItem(scrollPosition);
         }
         shouldScroll = false;
     }

@@ -102,7 +102,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
 
         // The tablet_ui flag goes to the presenter as "initialized". When it is true, the
         // presenter hides the balance instead of loading it.
-        getAttachedPresenter().setInitialized(container.getResources().getBoolean(R.bool.tablet_ui));
+        getBasePresenter().setInitialized(container.getResources().getBoolean(R.bool.tablet_ui));
 
         return view;
     }
@@ -148,7 +148,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
     }
 
     private void reloadProfile() {
-        getAttachedPresenter().trackScreen();
+        getBasePresenter().trackScreen();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         dialog.setListener(new BaseDialog.SimpleDialogCallback() {
             @Override
             public void onNegative() {
-                getAttachedPresenter().removeContact(contact);
+                getBasePresenter().removeContact(contact);
             }
         });
 
@@ -313,7 +313,7 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         dialog.setListener(new BaseDialog.SimpleDialogCallback() {
             @Override
             public void onNegative() {
-                getAttachedPresenter().removeContact(contact);
+                getBasePresenter().removeContact(contact);
             }
         });
 

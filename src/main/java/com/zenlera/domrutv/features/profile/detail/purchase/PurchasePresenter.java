@@ -60,7 +60,7 @@ public class PurchasePresenter extends ShowcasePresenter<PurchaseView> {
     // where this caller is no longer on the stack.
     CallSite callSite = CallSite.captureSkipping(1);
 
-    purchasesDisposable = applySchedulers(repository.getHomeShowcases())
+    purchasesDisposable = applyFlowableSchedulers(repository.getHomeShowcases())
         .map(PageCollection::new)
         .subscribe(
           page -> onPurchasesLoaded(page),

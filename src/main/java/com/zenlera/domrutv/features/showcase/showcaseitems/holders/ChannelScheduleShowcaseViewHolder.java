@@ -88,7 +88,7 @@ public class ChannelScheduleShowcaseViewHolder extends InjectableViewHolder<Chan
         }
 
         // Same rule for the preview: no URL clears it, and the request is tagged by catchup id.
-        String previewImageUrl = AppUtils.ImageUrls.buildImageUrlPresetC(item.catchup.payload.getImages());
+        String previewImageUrl = AppUtils.ImageUrls.buildImageUrlPresetC(item.catchup.payload.getPoster());
         if (previewImageUrl != null) {
             preview.setImageURI(Uri.parse(previewImageUrl));
             ImageLoadingMonitor.putRequestTag(previewImageUrl, "CHANNEL_POSTER");

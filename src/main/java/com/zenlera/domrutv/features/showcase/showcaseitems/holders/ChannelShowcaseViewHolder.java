@@ -93,7 +93,7 @@ public class ChannelShowcaseViewHolder extends InjectableViewHolder<Content> {
             channelBg.setBackgroundColor(fallbackColor);
         }
 
-        String imageUrl = AppUtils.ImageUrls.buildImageUrlPresetI(content.getLogos());
+        String imageUrl = AppUtils.ImageUrls.buildImageUrlPresetI(content.getLogo());
         // With no logo URL the image is cleared, so a recycled holder does not keep the previous
         // logo.
         if (imageUrl != null) {

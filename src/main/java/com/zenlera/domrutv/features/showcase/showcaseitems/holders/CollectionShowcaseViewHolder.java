@@ -33,7 +33,7 @@ public class CollectionShowcaseViewHolder extends InjectableViewHolder<OfferedCo
         // not show the old one.
         image.setController(null);
 
-        String imageUrl = AppUtils.ImageUrls.buildImageUrlPresetB(content.getImages());
+        String imageUrl = AppUtils.ImageUrls.buildImageUrlPresetB(content.getPoster());
         // With no URL the poster is cleared and the request is tagged by content id.
         if (imageUrl != null) {
             ImageLoadingMonitor.putRequestTag(imageUrl, "ASSET_POSTER");

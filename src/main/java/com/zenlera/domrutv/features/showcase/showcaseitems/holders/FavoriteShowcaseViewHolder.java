@@ -47,12 +47,12 @@ public class FavoriteShowcaseViewHolder extends InjectableViewHolder<Purchasable
         );
         // The discount label shows only when there is an offer with a non-empty discount list
         // whose first entry has a sale. Otherwise it is hidden but keeps its space.
-        if (item.offer == null || CollectionUtils.isNullOrEmpty(item.offer.discounts)
-                || item.offer.discounts.get(0).sale == null) {
+        if (item.offer == null || CollectionUtils.isNullOrEmpty(item.offer.stocks)
+                || item.offer.stocks.get(0).discount == null) {
             sale.setText(null);
             sale.setVisibility(View.INVISIBLE);
         } else {
-            sale.setText(String.format(strings.getSaleText(), item.offer.discounts.get(0).sale.percent));
+            sale.setText(String.format(strings.getSaleText(), item.offer.stocks.get(0).discount.value));
             sale.setVisibility(View.VISIBLE);
         }
 
@@ -63,7 +63,7 @@ public class FavoriteShowcaseViewHolder extends InjectableViewHolder<Purchasable
             Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.adult_block);
             poster.setImageDrawable(drawable);
         } else {
-            String imageUrl = AppUtils.ImageUrls.buildImageUrlForSimpleView(item.getImages(), poster);
+            String imageUrl = AppUtils.ImageUrls.buildImageUrlForSimpleView(item.getPoster(), poster);
             if (imageUrl != null) {
                 ImageLoadingMonitor.putRequestTag(imageUrl, "ASSET_POSTER");
                 poster.setImageURI(Uri.parse(imageUrl));

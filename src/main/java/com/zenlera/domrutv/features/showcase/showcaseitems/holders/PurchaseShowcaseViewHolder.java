@@ -62,8 +62,8 @@ public class PurchaseShowcaseViewHolder extends InjectableViewHolder<Purchasable
             // The configured text is a format string that takes the offer price as its only
             // argument.
             price.setText(String.format(priceConfig.getPriceValueText(), item.offer.price));
-            if (item.offer.date != null) {
-                String rentDateText = DateUtils2.formatRelativeDate(itemView.getContext(), item.offer.date.getTime());
+            if (item.offer.expireDate != null) {
+                String rentDateText = DateUtils2.formatRelativeDate(itemView.getContext(), item.offer.expireDate.getTime());
                 rentDate.setText(rentDateText);
             } else {
                 rentDate.setText(null);

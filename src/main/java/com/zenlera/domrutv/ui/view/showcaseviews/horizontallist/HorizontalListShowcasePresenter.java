@@ -32,7 +32,7 @@ public class HorizontalListShowcasePresenter extends ShowcasePresenter<ShowcaseV
      */
     public void setShowcase(Showcase2 showcase) {
         PageCollection showcases = new PageCollection(Collections.singletonList(showcase));
-        setCollection(showcases);
+        showPageCollection(showcases);
     }
 
     @Override

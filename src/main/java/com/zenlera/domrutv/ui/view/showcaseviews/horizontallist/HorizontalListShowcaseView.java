@@ -92,10 +92,10 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
         // Scroll position is saved before refreshAdapter reattaches the adapter and restored
         // afterwards, so a configuration change keeps the row where it was.
         Parcelable parcelable = getRecyclerView().getLayoutManager().onSaveInstanceState();
-        ((HorizontalListShowcasePresenter) getPresenter()).saveLayoutState(parcelable);
+        ((HorizontalListShowcasePresenter) getPresenter()).setSavedLayoutState(parcelable);
         super.onConfigurationChanged(configuration);
         refreshAdapter(configuration);
-        ((HorizontalListShowcasePresenter) getPresenter()).restoreLayoutState();
+        ((HorizontalListShowcasePresenter) getPresenter()).applySavedLayout();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
      */
     public void unbind() {
         Parcelable parcelable = getRecyclerView().getLayoutManager().onSaveInstanceState();
-        ((HorizontalListShowcasePresenter) getPresenter()).saveLayoutState(parcelable);
+        ((HorizontalListShowcasePresenter) getPresenter()).setSavedLayoutState(parcelable);
         initAdapter();
         getRecyclerView().removeOnScrollListener(scrollListener);
     }
@@ -249,7 +249,7 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
 
     @Override
     public void paginate(long offset) {
-        ((HorizontalListShowcasePresenter) getPresenter()).paginate(itemsList, offset);
+        ((HorizontalListShowcasePresenter) getPresenter()).loadNextPage(itemsList, offset);
     }
 
     @Override

@@ -38,6 +38,6 @@ public class PlayerSchedulesShowcasePresenter extends ShowcasePresenter<Showcase
     public void onStartCompleted(Showcase2 showcase) {
         // The one showcase is wrapped in an immutable one-element list, so the PageCollection
         // always starts with exactly one item.
-        onStartCompleted(new PageCollection(Collections.singletonList(showcase)));
+        showPageCollection(new PageCollection(Collections.singletonList(showcase)));
     }
 }

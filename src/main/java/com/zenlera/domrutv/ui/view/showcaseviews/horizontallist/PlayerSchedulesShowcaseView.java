@@ -125,7 +125,7 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
 
     @Override
     public void paginate(long startIndex) {
-        ((PlayerSchedulesShowcasePresenter) getPresenter()).paginate(itemsList, startIndex);
+        ((PlayerSchedulesShowcasePresenter) getPresenter()).loadNextPage(itemsList, startIndex);
     }
 
     @Override

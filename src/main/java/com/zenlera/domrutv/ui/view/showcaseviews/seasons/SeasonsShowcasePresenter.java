@@ -40,8 +40,8 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
      * setScrollState.
      */
     @Override
-    public void onStartCompleted(SeasonsShowcaseView view) {
-        super.onStartCompleted(view);
+    public void attachView(SeasonsShowcaseView view) {
+        super.attachView(view);
         onMaybeFinally();
     }
 
@@ -84,7 +84,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
             return;
         }
         Showcase2 showcase2 = season.getEpisodeBlock();
-        appendPage(new PageCollection(Collections.singletonList(showcase2)));
+        showPageCollection(new PageCollection(Collections.singletonList(showcase2)));
     }
 
     @Override

@@ -178,7 +178,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
         if (!isTabletUi) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) seasonsList.getLayoutParams();
-            layoutParams.s = LayoutParams.MATCH_PARENT;
+            layoutParams.width = LayoutParams.MATCH_PARENT;
             seasonsList.setLayoutParams(layoutParams);
         }
     }
@@ -199,7 +199,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
      * Feeds the presenter tag. Before setData this is null, which String.valueOf turns into the
      * tag "null".
      */
-    String attachPresenter() {
+    public String createAdapter() {
         return seasonId;
     }
 
@@ -220,7 +220,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
 
     @Override
     public void showShowcase(Showcase2 showcase) {
-        applyData(showcase);
+        bind(showcase);
     }
 
     @Override

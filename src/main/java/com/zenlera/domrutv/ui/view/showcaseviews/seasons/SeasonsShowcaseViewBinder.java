@@ -50,7 +50,7 @@ public class SeasonsShowcaseViewBinder extends PresenterBinder<SeasonsShowcaseRe
          * share that tag.
          */
         public String presenterTag(SeasonsShowcaseRelativeView view) {
-            return String.valueOf(view.attachPresenter());
+            return String.valueOf(view.createAdapter());
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.contract.Injectable;
 import com.zenlera.domrutv.ui.MessageHelper;
-import com.zenlera.domrutv.ui.dialogs.BaseMvpDialog;
+import com.zenlera.domrutv.ui.dialogs.BaseDialog3;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 import com.zenlera.domrutv.utils.AppUtils;
 
@@ -22,7 +22,7 @@ import com.zenlera.domrutv.utils.AppUtils;
  * Dialog that takes an email address, checks its form locally and passes it to the presenter. The
  * outcome reaches the caller through AddEmailListener.
  */
-public class AddEmailDialog extends BaseMvpDialog implements Injectable, AddEmailView
+public class AddEmailDialog extends BaseDialog3 implements Injectable, AddEmailView
 {
     /**
      * Set from outside by the binder or AddEmailPresenterInjector. createPresenter returns
@@ -60,7 +60,7 @@ public class AddEmailDialog extends BaseMvpDialog implements Injectable, AddEmai
 
     @OnClick(R.id.cancel) public void onCancel()
     {
-        analytics.trackCancel();
+        dialogManager.trackCancel();
         closeDialog();
     }
 

@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.zenlera.core.api.entities.Contact;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.contract.Injectable;
-import com.zenlera.domrutv.ui.dialogs.BaseMvpDialog;
+import com.zenlera.domrutv.ui.dialogs.BaseDialog3;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
 /**
  * Dialog that takes the code sent to an email contact and submits it with the contact id. It can
  * also request a new code for the same address.
  */
-public class ConfirmEmailDialog extends BaseMvpDialog implements Injectable, ConfirmEmailView {
+public class ConfirmEmailDialog extends BaseDialog3 implements Injectable, ConfirmEmailView {
 
     ConfirmEmailPresenter presenter;
     @InjectView(R.id.code) EditText codeEdit;
@@ -73,7 +73,7 @@ public class ConfirmEmailDialog extends BaseMvpDialog implements Injectable, Con
 
     @OnClick(R.id.cancel)
     public void onCancel() {
-        analytics.trackCancel();
+        dialogManager.trackCancel();
         dismissDialog();
     }
 

@@ -57,7 +57,7 @@ public class AddPhonePresenter extends BasePresenter<AddPhoneView> {
             ErBillingExceptionError error = (ErBillingExceptionError)e;
             // A billing code "SMS_ALREADY_SENDED" is treated like success and still opens the
             // confirm step. Other billing codes show the billing message.
-            if("SMS_ALREADY_SENDED".equals(error.billing.getBillingCode())) {
+            if("SMS_ALREADY_SENDED".equals(error.apiError.getBillingCode())) {
                 getViewState().showConfirmDialog(phone);
             } else {
                 getViewState().showToast(error.getBillingMessage());

@@ -87,7 +87,7 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
     private void handleRequestError(Throwable e) {
         if(e instanceof ErBillingExceptionError) {
             ErBillingExceptionError error = (ErBillingExceptionError)e;
-            if("SMS_ALREADY_SENDED".equals(error.billing.getBillingCode())) {
+            if("SMS_ALREADY_SENDED".equals(error.apiError.getBillingCode())) {
                 getViewState().showToastResource(R.string.phone_code_sended_error);
             } else {
                 getViewState().showToast(error.getBillingMessage());
