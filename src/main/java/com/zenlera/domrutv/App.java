@@ -84,6 +84,7 @@ public class App extends Application implements HasActivityInjector {
     private int readTimeoutMillis = 8000;
     private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     private com.squareup.leakcanary.RefWatcher refWatcher;
+    private com.google.android.gms.analytics.Tracker tracker;
 
     /**
      * Returns null until onCreate has run.
@@ -119,6 +120,16 @@ public class App extends Application implements HasActivityInjector {
 
     public com.squareup.leakcanary.RefWatcher getRefWatcher() {
         return refWatcher;
+    }
+
+    /**
+     * The Google Analytics tracker of the older screens, built from R.xml.app_tracker on first use.
+     */
+    public synchronized com.google.android.gms.analytics.Tracker getTracker() {
+        if (tracker == null) {
+            tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
+        }
+        return tracker;
     }
 
     @Override

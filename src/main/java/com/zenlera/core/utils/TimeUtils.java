@@ -157,4 +157,8 @@ public class TimeUtils {
         // Divides the milliseconds from TzManager.adjustedTime() by 1000 to get whole seconds.
         return TzManager.adjustedTime() / 1000;
     }
+
+    public static long now() {
+        return TzManager.adjustedTime();
+    }
 }

@@ -32,7 +32,7 @@ import com.zenlera.domrutv.api.entity.SeriesResponse;
 import com.zenlera.domrutv.api.entity.ShareInfo;
 import com.zenlera.domrutv.api.entity.Status;
 import com.zenlera.domrutv.api.entity.Tile;
-import com.zenlera.domrutv.api.entity.Url;
+import com.zenlera.core.api.entities.Url;
 import com.zenlera.domrutv.api.init.InitialRequestsManager;
 import com.zenlera.domrutv.api.net.Queue;
 import com.zenlera.domrutv.api.query.ApiQuery;

@@ -31,13 +31,12 @@ import com.zenlera.domrutv.api.entity.Region;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.Schedule;
 import com.zenlera.domrutv.api.entity.Showcase;
-import com.zenlera.domrutv.api.net.VolleyBall;
+import com.android.volley.toolbox.Volley;
 import com.zenlera.domrutv.api.net.VolleyQueue;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.DORSAFENHelper;
 import com.zenlera.domrutv.utils.TimeUtils;
-import com.zenlera.domrutv.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -104,12 +103,12 @@ public class DataManager {
     public DataManager(Context aContext, String url) {
         mContext = aContext;
         URL_BASE = url;
-        RequestQueue queue = VolleyBall.newRequestQueue(mContext);
+        RequestQueue queue = Volley.newRequestQueue(mContext);
         mRequestQueue = new VolleyQueue(queue);
 
         try {
             // create disk cache for storing files with practically unlimited size
-            mDiskCache = SimpleDiskCache.open(Utils.getDiskCacheDir(mContext, "managers_cache"), 1, 2147483647L);
+            mDiskCache = SimpleDiskCache.open(com.zenlera.core.utils.platform.AndroidHelpers.getDiskCacheDir(mContext, "managers_cache"), 1, 2147483647L);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import com.zenlera.core.ErCore;
 import com.zenlera.core.api.entities.Notification;
 import com.zenlera.core.api.gcm.Registrar;
-import com.zenlera.core.utils.platform.ActivityLifecycleHandler;
+import com.zenlera.domrutv.utils.lifecycle.ActivityLifecycleTracker;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.IBaseView;
 import com.zenlera.domrutv.R;
@@ -26,6 +26,7 @@ import com.zenlera.domrutv.ui.dialogs.NoConnectionDialog;
 import com.zenlera.domrutv.ui.dialogs.NotificationPopupDialog;
 import com.zenlera.domrutv.ui.dialogs.ShareConfirmPlayDialogFragment;
 import com.zenlera.domrutv.ui.fragments.BaseFragment;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
@@ -189,7 +190,7 @@ public class BaseViewModelActivity<ViewClass extends IBaseView, ViewModelClass e
         mViewModeHelper.onStop();
         // The memory cache is cleared only when the whole app goes to the background, not when
         // switching between its own activities.
-        if (!ActivityLifecycleHandler.isApplicationVisible()) {
+        if (!ActivityLifecycleTracker.isInForeground()) {
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             imagePipeline.clearMemoryCaches();
             Logger.i(LOG_TAG, "Entering background, clearing memory image cache");
@@ -217,7 +218,7 @@ public class BaseViewModelActivity<ViewClass extends IBaseView, ViewModelClass e
         // Both ids default to -1 when the extra is missing.
         final long scheduleId = intent.getLongExtra("schedule_id", -1);
         final long channelId = intent.getLongExtra("schedule_channel_id", -1);
-        LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(scheduleTitle, channelTitle);
+        LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(scheduleTitle, channelId);
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
 
         dialogFragment.setListener(new LocalReminderDialog.LocalReminderListener() {
@@ -231,7 +232,7 @@ public class BaseViewModelActivity<ViewClass extends IBaseView, ViewModelClass e
                 showEpgCard(scheduleId, channelId);
             }
         });
-        dialogFragment.show(getFragmentManager(), "");
+        dialogFragment.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -245,6 +246,10 @@ public class BaseViewModelActivity<ViewClass extends IBaseView, ViewModelClass e
         intent.putExtra("is_schedule", true);
         intent.putExtra("channel_id", channelId);
         startActivity(intent);
+    }
+
+    protected Tracker getAppTracker() {
+        return App.getInstance().getTracker();
     }
 
     public void setRefreshActionButtonState(boolean refreshing) {

@@ -46,7 +46,7 @@ import com.zenlera.core.api.dal.FireAndForgetSubscriber;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.entities.ShareInfo;
-import com.zenlera.core.api.events.PLAYER_STATE;
+import com.zenlera.core.api.events.PlayerState;
 import com.zenlera.core.api.events.PlayerStateChangeEvent;
 import com.zenlera.core.drm.DrmEngineView;
 import com.zenlera.core.drm.EngineView;
@@ -548,7 +548,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                 }
 
                 playerInterface.start();
-                registerEvent(PLAYER_STATE.PLAYING, playerInterface.getCurrentPosition());
+                registerEvent(PlayerState.PLAYING, playerInterface.getCurrentPosition());
 
                 // Only a non-null player gets this listener. The engine-level seek-complete
                 // listener below hides the spinner either way.
@@ -604,7 +604,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         resumeButton.setVisibility(View.GONE);
         if(autohide) mPanelTimer.start();
         playerInterface.start();
-        registerEvent(PLAYER_STATE.PAUSED, playerInterface.getCurrentPosition());
+        registerEvent(PlayerState.PAUSED, playerInterface.getCurrentPosition());
         mBtnPlay.setImageResource(android.R.drawable.ic_media_pause);
     }
 
@@ -682,13 +682,13 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                     if(autohide) mPanelTimer.cancel();
                     playerInterface.pause();
                     mBtnPlay.setImageResource(R.drawable.play_ico);
-                    registerEvent(PLAYER_STATE.PAUSED, pos);
+                    registerEvent(PlayerState.PAUSED, pos);
                 } else {
                     resumeButton.setVisibility(View.GONE);
                     if(autohide) mPanelTimer.start();
                     playerInterface.start();
                     mBtnPlay.setImageResource(R.drawable.player_btn_pause);
-                    registerEvent(PLAYER_STATE.PLAYING, pos);
+                    registerEvent(PlayerState.PLAYING, pos);
                 }
             }
         };
@@ -757,7 +757,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                 playerInterface.seekTo(seekBar.getProgress());
                 mWait.setVisibility(View.VISIBLE);
                 sendEvent("Seek");
-                registerEvent(PLAYER_STATE.SEEK, seekBar.getProgress());
+                registerEvent(PlayerState.SEEK, seekBar.getProgress());
             }
         };
     }
@@ -1000,7 +1000,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         if (playerInterface.isPlaying()) {
             try {
                 int pos = playerInterface.getCurrentPosition();
-                registerEvent(PLAYER_STATE.STOPPED, pos);
+                registerEvent(PlayerState.STOPPED, pos);
                 if (pos!=0)
                     position = pos / 1000;
                 mEngine.stopPlayback();
@@ -1015,7 +1015,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
      * Takes one snapshot of channel data. CATCHUP sends mId as a schedule item id, other types
      * send it as an asset. The lcn is added only when the EPG channel is found.
      */
-    final void registerEvent(PLAYER_STATE state, long position) {
+    final void registerEvent(PlayerState state, long position) {
         Subscription sc = ErCore.repos().channels().getData().take(1).subscribe(channels -> {
 
             PlayerStateChangeEvent event = new PlayerStateChangeEvent();
@@ -1030,7 +1030,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
             if (mChannelId != -1) {
                 Channel channel = channels.getChannelByEpgChannelId(mChannelId);
                 if (channel != null)
-                    event.lcn(channel.er_lcn);
+                    event.lcn(channel.erLcn);
             }
             event.setIsTrailer(mStreamType == STREAM_TYPE.TRAILER);
             event.streamUrl(mPath);
@@ -1045,7 +1045,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         Subscription sc = ErCore.repos().channels().getData().take(1).subscribe(channels -> {
                     PlayerStateChangeEvent event = new PlayerStateChangeEvent();
 
-                    event.state(PLAYER_STATE.ERROR);
+                    event.state(PlayerState.ERROR);
                     event.error(error);
                     if (mStreamType == STREAM_TYPE.CATCHUP) {
                         event.epgScheduleItemId(mId);
@@ -1055,7 +1055,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                     if (mChannelId != -1) {
                         Channel channel = channels.getChannelById(mChannelId);
                         if (channel != null)
-                            event.lcn(channel.er_lcn);
+                            event.lcn(channel.erLcn);
                     }
                     event.setIsTrailer(mStreamType == STREAM_TYPE.TRAILER);
                     event.streamUrl(mPath);

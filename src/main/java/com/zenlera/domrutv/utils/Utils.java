@@ -132,6 +132,15 @@ public class Utils {
     }
 
 
+    public static ArrayList<String> getYearsList() {
+        ArrayList<String> years = new ArrayList<>();
+        years.add("Любой год");
+        for (int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR); year >= 1900; year--) {
+            years.add(String.valueOf(year));
+        }
+        return years;
+    }
+
     public static class UI {
         /**
          * Holds at most one pending callback, set by allowSubscriptionCancellation and consumed by

@@ -39,6 +39,7 @@ public class Asset implements Serializable
     public long rootAssetId = -1;
     public String type;
     public String title;
+    public String er_dorsafen_content_id;
 
     public String namespace;
     @SerializedName("package_type")

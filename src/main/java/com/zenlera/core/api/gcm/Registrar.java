@@ -65,6 +65,18 @@ public class Registrar {
         instance.tryRegisterOnce(activity);
     }
 
+    public static void tryRegister(Activity activity, com.zenlera.core.AuthManager authManager, String senderId) {
+        if (!authManager.isLoggedIn()) {
+            return;
+        }
+
+        if (Registrar.instance == null) {
+            Registrar.instance = new Registrar(activity.getApplicationContext());
+        }
+
+        instance.tryRegisterOnce(activity);
+    }
+
     private void tryRegisterOnce(Activity activity) {
 
         // Until the backend confirms, every call retries, so failed attempts are repeated on the

@@ -35,7 +35,7 @@ public class NotificationManager extends ManagedDataStorage<Notification.Notific
         dbHelper = new DBHelper(mContext);
         mCacheEntryName = "notifications_list";
         mData = new Notification.NotificationList();
-        mData = dbHelper.getNotifications();
+        mData = fromStored(dbHelper.getNotifications());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NotificationManager extends ManagedDataStorage<Notification.Notific
             sendBroadcast(notification);
         }
 
-        dbHelper.mergeNotification(notification);
+        dbHelper.mergeNotification(toStored(notification));
     }
 
     private void sendBroadcast(Notification notification) {
@@ -80,10 +80,10 @@ public class NotificationManager extends ManagedDataStorage<Notification.Notific
                     @Override
                     public void onResponse(Notification.Notifications response) {
                         mData = response.notifications;
-                        dbHelper.mergeNotification(response.notifications);
+                        dbHelper.mergeNotification(toStored(response.notifications));
                         // mData is reloaded from the database after the merge, so it reflects the
                         // stored rows rather than only this response.
-                        mData = dbHelper.getNotifications();
+                        mData = fromStored(dbHelper.getNotifications());
                         requestCompleted();
                     }
                 },
@@ -107,10 +107,44 @@ public class NotificationManager extends ManagedDataStorage<Notification.Notific
     public void readNotification(Notification note) {
         // Updated both in memory and in the database; getUnreadCount reads only from the database.
         note.isRead = true;
-        dbHelper.readNotification(note);
+        dbHelper.readNotification(toStored(note));
     }
 
     public int getUnreadCount() {
         return dbHelper.getUnreadNotificationsCount();
+    }
+
+    private static com.zenlera.core.api.entities.Notification toStored(Notification notification) {
+        com.zenlera.core.api.entities.Notification stored = new com.zenlera.core.api.entities.Notification();
+        stored.id = notification.id;
+        stored.title = notification.title;
+        stored.text = notification.text;
+        stored.date = notification.date;
+        stored.expires = notification.expires;
+        stored.setRead(notification.isRead);
+        return stored;
+    }
+
+    private static com.zenlera.core.api.entities.Notification.NotificationList toStored(Notification.NotificationList notifications) {
+        com.zenlera.core.api.entities.Notification.NotificationList stored = new com.zenlera.core.api.entities.Notification.NotificationList();
+        for (Notification notification : notifications) {
+            stored.add(toStored(notification));
+        }
+        return stored;
+    }
+
+    private static Notification.NotificationList fromStored(com.zenlera.core.api.entities.Notification.NotificationList stored) {
+        Notification.NotificationList notifications = new Notification.NotificationList();
+        for (com.zenlera.core.api.entities.Notification item : stored) {
+            Notification notification = new Notification();
+            notification.id = (int) item.id;
+            notification.title = item.title;
+            notification.text = item.text;
+            notification.date = item.date;
+            notification.expires = item.expires;
+            notification.isRead = item.isRead();
+            notifications.add(notification);
+        }
+        return notifications;
     }
 }

@@ -49,6 +49,25 @@ public class EventManager {
         }
     }
 
+    public void register(final com.zenlera.core.api.events.Event<?> event) {
+        Event<EventData> logged = new Event<EventData>(event.name) {
+        };
+        logged.timestamp = event.timestamp;
+        if (event.data != null) {
+            logged.setData(new EventData() {
+                @Override
+                public JSONObject getData() {
+                    try {
+                        return new JSONObject(new com.google.gson.Gson().toJson(event.data));
+                    } catch (JSONException e) {
+                        return new JSONObject();
+                    }
+                }
+            });
+        }
+        register(logged);
+    }
+
     public void flushToServer() {
         trySendEvents();
     }

@@ -27,10 +27,10 @@ public class ShareRequestManager implements Observer<ShareMessage.GcmShareMessag
     private final static String TYPE_CATCHUP = "catchup";
 
     //all offer to watch - start player
-    private void startAsset(final long asset_id, final long position, final VideoPlayerActivity.STREAM_TYPE stream_type) {
+    public void startAsset(final long asset_id, final long position, final VideoPlayerActivity.STREAM_TYPE stream_type) {
         // If any step of the chain fails, the error is only logged and no broadcast is sent.
         Subscription s = ErCore.repos().assets().getHlsUrl(asset_id)
-                .map(pair -> makeShareObject(pair.first, position, pair.second.url, stream_type))
+                .map(pair -> makeShareObject((Movie) pair.first, position, pair.second.url, stream_type))
                 .subscribe(message -> startVideo(message),
                         throwable -> Logger.w("ShareRequestManager", "startAsset", throwable));
         RxRegistry.register(this, s);
@@ -44,7 +44,7 @@ public class ShareRequestManager implements Observer<ShareMessage.GcmShareMessag
         Subscription s = ErCore.repos().channels().getData().take(1)
                 .map(channels -> channels.getChannelById(channel_id))
                 .flatMap(ApiHelper::requestHlsURL)
-                .map(pair -> makeShareObject(pair.first, pair.second.url, stream_type))
+                .map(pair -> makeShareObject((Channel) pair.first, pair.second.url, stream_type))
                 .subscribe(message -> startVideo(message),
                         throwable -> Logger.w("ShareRequestManager", "startLive", throwable)
                 );

@@ -2221,8 +2221,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private OpenAdultContentDialog injectDialog(OpenAdultContentDialog dialog) {
-      InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
                 42
             );
         }
-        showToastById(R.string.login_screen);
+        showResource(R.string.login_screen);
         setupTermsOfUse();
         applyLayoutBackground();
         applyIntentExtras();

@@ -206,9 +206,9 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         playerType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && useExoPlayer ? EXOPLAYER_TYPE : VIDEOVIEW_TYPE;
         player = new DomruPlayer(getActivity(),playerType);
         ((VideoPlayerPresenter) getPresenter()).onPlayerEngine(player);
-        ((VideoPlayerPresenter) getPresenter()).setAnalyticsTracker(playerSettings);
+        ((VideoPlayerPresenter) getPresenter()).setMonitor(playerSettings);
         // Paired with playerClosed in onDestroy.
-        App.getAppComponent().playerOpened();
+        App.getAppComponent().saveProgress();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -233,19 +233,19 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         player.play();
         // Unregistered in onStop with LISTEN_NONE.
         startPhoneStateListening();
-        ((VideoPlayerPresenter) getPresenter()).onStart();
+        ((VideoPlayerPresenter) getPresenter()).onReconnect();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((VideoPlayerPresenter) getPresenter()).onSaveState();
+        ((VideoPlayerPresenter) getPresenter()).onPlayerResetDelay();
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStop() {
         listenPhoneState(PhoneStateListener.LISTEN_NONE);
-        ((VideoPlayerPresenter) getPresenter()).onStop();
+        ((VideoPlayerPresenter) getPresenter()).onStreamStopped();
         player.stop();
         super.onStop();
     }
@@ -253,7 +253,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onDestroyView() {
-        panelsViewManager.unbindViews();
+        panelsViewManager.resetViews();
         super.onDestroyView();
         // The subscription is created in setupPlayer on every onCreateView, so each view instance
         // disposes its own.
@@ -265,7 +265,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         // Releases the player built in onCreate. A new fragment instance builds a new one.
         player.release();
         super.onDestroy();
-        App.getAppComponent().playerClosed();
+        App.getAppComponent().snapshotProgress();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
             // Re-binds the injected fields against the current view tree after the panels are
             // rebuilt.
             ButterKnife.inject(this,getView());
-            ((VideoPlayerPresenter) getPresenter()).onConfigurationChanged();
+            ((VideoPlayerPresenter) getPresenter()).onChannelConfigChanged();
             // The rebuilt panels start without play state, so it is copied from the player.
             panelsViewManager.setPlayingState(player.isPlaying());
         } else {
@@ -298,14 +298,14 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     @Override
-    public void onNext2() {
+    public void onHide() {
         // No null check: valid only between onAttach and onDetach.
         videoPlayerListener.pausePlayer();
     }
 
     @Override
-    public void onPrev() {
-        ((VideoPlayerPresenter) getPresenter()).onFinish();
+    public void onClose() {
+        ((VideoPlayerPresenter) getPresenter()).onPlayerCloseRequest();
         Logger.tag("VideoPlayerActivity").info("finish()");
         // Can run after detach, for example from playback posted in play(), so the listener may
         // already be null.
@@ -317,7 +317,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1010 is the target request code set in showBuyDialog, so only buy-dialog results reach
+        // 1010 is the target request code set in openBuyDialog, so only buy-dialog results reach
         // the presenter.
         if (requestCode == 1010) {
             ((VideoPlayerPresenter) getPresenter()).onActivityResult(resultCode, data);
@@ -326,7 +326,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onVolumeSet(int volume) {
-        player.setVolume(player.getVolumeStream(), volume);
+        player.setTrack(player.getCurrentTrack(), volume);
     }
 
     /**
@@ -341,18 +341,18 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         PlaybackKind streamType = (PlaybackKind) args.getSerializable("stream_type");
         streamType =streamType !=null? streamType : PlaybackKind.INVALID;
         player.setConfig(streamType);
-        ((VideoPlayerPresenter) getPresenter()).setStreamType(streamType);
+        ((VideoPlayerPresenter) getPresenter()).setPlaybackKind(streamType);
         String path = args.getString("path");
         if(asset ==null) {
             return;
         }
-        panelsViewManager.showPreview(asset);
+        panelsViewManager.setPreviewSource(asset);
         if(asset instanceof Content && args.containsKey("schedule")) {
             Content content = (Content) asset;
             Broadcast schedule = (Broadcast) args.getSerializable("schedule");
-            ((VideoPlayerPresenter) getPresenter()).loadCatchup(content, schedule, showcases, path);
+            ((VideoPlayerPresenter) getPresenter()).startChannelPlayback(content, schedule, showcases, path);
         } else {
-            ((VideoPlayerPresenter) getPresenter()).loadAsset(asset, showcases, path);
+            ((VideoPlayerPresenter) getPresenter()).startPlayback(asset, showcases, path);
         }
     }
 
@@ -373,7 +373,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
         panelsViewManager.setEventManager(eventStreams);
         panelsViewManager.setPanelListener(this);
-        panelsViewManager.setNavigator(getNavigator());
+        panelsViewManager.setMvpFactory(getMvpDelegate());
 
         player.attachView(videoViewContainer);
         player.bindListeners();
@@ -393,7 +393,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
                 break;
             }
             case ON_COMPLETE: {
-                ((VideoPlayerPresenter) getPresenter()).onPlaybackComplete();
+                ((VideoPlayerPresenter) getPresenter()).stopPlaybackTimers();
                 break;
             }
             case ON_SEEK_COMPLETED: {
@@ -452,44 +452,44 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     @Override
     public void onTrackSelected(Track selected) {
         player.loadTrack(selected);
-        ((VideoPlayerPresenter) getPresenter()).onTrackSelected();
+        ((VideoPlayerPresenter) getPresenter()).onPlayerDestroyed();
     }
 
     @Override
     public void onFavourite() {
         trackEvent("FavoritesResult click");
-        ((VideoPlayerPresenter) getPresenter()).toggleFavorite();
+        ((VideoPlayerPresenter) getPresenter()).onTrackDetached();
     }
 
     @Override
     public void onDetail() {
-        ((VideoPlayerPresenter) getPresenter()).onDetail();
+        ((VideoPlayerPresenter) getPresenter()).onPlayerCloseOutside();
     }
 
     @Override
     public void onPlay() {
-        ((VideoPlayerPresenter) getPresenter()).onPlay();
+        ((VideoPlayerPresenter) getPresenter()).hideOverlayTimer();
     }
 
     @Override
-    public void onSubtitles() {
-        ((VideoPlayerPresenter) getPresenter()).onSubtitles();
+    public void onNext() {
+        ((VideoPlayerPresenter) getPresenter()).onSeekRequested();
     }
 
     @Override
-    public void onSeekStart() {
-        ((VideoPlayerPresenter) getPresenter()).onSeekStart();
+    public void onPrev() {
+        ((VideoPlayerPresenter) getPresenter()).replayCurrent();
     }
 
     @Override
     public void onItemSelected(Showcase2 group, ContentBase rel,View view) {
-        ((VideoPlayerPresenter) getPresenter()).onItemClicked(group,rel,view);
+        ((VideoPlayerPresenter) getPresenter()).onPlayerPrepared(group,rel,view);
     }
 
     @Override
     public void onScaleSet(int scale) {
         player.setMode(scale);
-        ((VideoPlayerPresenter) getPresenter()).onScaleSet(panelsViewManager.getVolumeType(),scale);
+        ((VideoPlayerPresenter) getPresenter()).setVolume(panelsViewManager.getVolumeType(),scale);
     }
 
     @Override
@@ -508,23 +508,23 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((VideoPlayerPresenter) getPresenter()).onProgressChanged(fromUser, progress);
+        ((VideoPlayerPresenter) getPresenter()).setWatchEverywhere(fromUser, progress);
     }
 
     @Override
     public void onSeekEnd() {
-        ((VideoPlayerPresenter) getPresenter()).onSeekEnd();
+        ((VideoPlayerPresenter) getPresenter()).startStopTimer();
     }
 
     @Override
     public void onSeekTo(int value) {
         trackEvent("Seek");
-        ((VideoPlayerPresenter) getPresenter()).onSeek(value);
+        ((VideoPlayerPresenter) getPresenter()).onPlaybackReady(value);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        ((VideoPlayerPresenter) getPresenter()).onSeekEnd();
+        ((VideoPlayerPresenter) getPresenter()).startStopTimer();
     }
 
     @Override
@@ -532,17 +532,17 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         // The final position is read when the touch is released and reported as a "Seek" event.
         final int value = seekBar.getProgress();
         trackEvent("Seek");
-        ((VideoPlayerPresenter) getPresenter()).onSeek(value);
+        ((VideoPlayerPresenter) getPresenter()).onPlaybackReady(value);
     }
 
     @Override
     public void onSeekCompleted() {
-        panelsViewManager.hideSeekPanel();
+        panelsViewManager.showSeekPanel();
     }
 
 
     private void trackEvent(String event) {
-        ((VideoPlayerPresenter) getPresenter()).trackEvent(event);
+        ((VideoPlayerPresenter) getPresenter()).showPlaybackStop(event);
     }
 
     @Override
@@ -564,11 +564,11 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
             }
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE: {
-                    ((VideoPlayerPresenter) getPresenter()).onCallIdle();
+                    ((VideoPlayerPresenter) getPresenter()).onStopCommand();
                     break;
                 }
                 case TelephonyManager.CALL_STATE_RINGING: {
-                    ((VideoPlayerPresenter) getPresenter()).onCallRinging();
+                    ((VideoPlayerPresenter) getPresenter()).showPlayerMetricsEnd();
                 }
             }
             super.onCallStateChanged(state, incomingNumber);
@@ -603,12 +603,12 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
      */
     @Override
     public boolean handleBack() {
-        ((VideoPlayerPresenter) getPresenter()).onFinish();
+        ((VideoPlayerPresenter) getPresenter()).onPlayerBack();
         return true;
     }
 
     @Override
-    public void showBuyDialog(MediaItem content) {
+    public void openBuyDialog(MediaItem content) {
         BuyAssetDialogFragment buyDialog = BuyAssetDialogFragment.newInstance(content, true);
         // Request code 1010 routes the dialog's result back through onActivityResult.
         buyDialog.setTargetFragment(this, 1010);
@@ -660,7 +660,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         }
         if (StringUtils.isEmpty(path)) {
             showResource(R.string.error_play_stream);
-            onPrev();
+            onClose();
             Logger.tag("VideoPlayerActivity").errorWithCaller(callSite, "empty playlist path");
             return;
         }
@@ -675,11 +675,11 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
             player.setSource(path);
 
             PerformanceMonitor.startTrace("player.metric.prepared");
-            ((VideoPlayerPresenter) getPresenter()).onPrepare();
+            ((VideoPlayerPresenter) getPresenter()).onBackgroundCheck();
 
             videoViewContainer.requestFocus();
 
-            ((VideoPlayerPresenter) getPresenter()).onPlaybackChanged();
+            ((VideoPlayerPresenter) getPresenter()).refreshTvEpg();
             Logger.tag("VideoPlayerActivity").debug("Play");
             trackEvent("Play");
             player.start();
@@ -688,7 +688,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
             player.seekTo(offset);
         } catch (Exception e) {
             Logger.tag("VideoPlayerActivity").errorWithThrowable(callSite, e,"playTrailer failed");
-            onPrev();
+            onClose();
         }
     }
 
@@ -704,34 +704,34 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         Logger.tag("VideoPlayerActivity").debug("Pause");
         trackEvent("Pause");
         panelsViewManager.setPresenterFlag(false);
-        ((VideoPlayerPresenter) getPresenter()).onPlaybackStopping();
+        ((VideoPlayerPresenter) getPresenter()).seekLiveEdge();
         try {
             player.pause();
             panelsViewManager.reportProgress();
         } catch (Exception e) {
             Logger.tag("VideoPlayerActivity").errorWithThrowable(CallSite.capture(), e,"player stop caused error:");
-            ((VideoPlayerPresenter) getPresenter()).onPlaybackChanged();
-            onPrev();
+            ((VideoPlayerPresenter) getPresenter()).refreshTvEpg();
+            onClose();
         }
 
     }
 
     @Override
     public void onProgressRangeChanged(double rangeStart, double rangeEnd) {
-        ((VideoPlayerPresenter) getPresenter()).onProgressRangeChanged(rangeStart, rangeEnd);
+        ((VideoPlayerPresenter) getPresenter()).onPlaybackProgressRatio(rangeStart, rangeEnd);
     }
 
     private void applyEpisode(Episode episode) {
-        panelsViewManager.showEpisode(episode);
+        panelsViewManager.setPreviewSource(episode);
     }
 
     private void applySerial(PlaybackProgress playbackProgress) {
-        panelsViewManager.showProgress(playbackProgress);
+        panelsViewManager.setPreviewSource(playbackProgress);
     }
 
     @Override
     public void setScheduleInfo(Broadcast schedule) {
-        panelsViewManager.showBroadcast(schedule);
+        panelsViewManager.setPreviewSource(schedule);
         // The query text becomes the broadcast's global title.
         panelsViewManager.onQueryChanged(schedule.getGlobalTitle());
     }
@@ -743,7 +743,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onPreviewsLoaded(Thumbnails thumbnails) {
-        panelsViewManager.showThumbnails(thumbnails);
+        panelsViewManager.setThumbnails(thumbnails);
     }
 
     /**
@@ -756,9 +756,9 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         if(schedule !=null) {
             setScheduleInfo(schedule);
         } else {
-            ((VideoPlayerPresenter) getPresenter()).loadContentById(content.id, path);
+            ((VideoPlayerPresenter) getPresenter()).loadProgramTime(content.id, path);
         }
-        panelsViewManager.showBroadcast(schedule);
+        panelsViewManager.setPreviewSource(schedule);
         // Runs after setScheduleInfo, so the channel title replaces the broadcast's global title
         // in the query.
         panelsViewManager.onQueryChanged(content.title);
@@ -770,7 +770,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     public void setShowcaseList(List<Showcase2> list) {
-        ((VideoPlayerPresenter) getPresenter()).setShowcases(list);
+        ((VideoPlayerPresenter) getPresenter()).showTrackLabels(list);
     }
 
     public void refreshPanels() {

@@ -59,7 +59,6 @@ import com.zenlera.domrutv.player.DomruPlayer;
 import com.zenlera.domrutv.player.StreamInfo;
 import com.zenlera.domrutv.player.playerfragment.listener.PlayerContract;
 import com.zenlera.domrutv.player.playerfragment.listener.PlayerListener;
-import com.zenlera.domrutv.tracking.ScreenTracker;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.base.BasePresenter.SubscriptionScope;
 import com.zenlera.domrutv.utils.AppUtils;
@@ -101,7 +100,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private final ContentAccessChecker accessChecker;
     private final ReloadEventBus reloadEventBus;
     private final AnalyticsTracker analytics;
-    private ScreenTracker monitor;
+    private com.zenlera.domrutv.monitoring.AnalyticsTracker monitor;
     private boolean loading;
     private boolean catchupLoading;
     private Disposable channelDisposable;
@@ -136,8 +135,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     @Override
-    protected void subscribeOnStart() {
-        super.subscribeOnStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         final CallSite callSite = CallSite.captureSkipping(1);
         // The BehaviorSubject replays the latest kind to a new subscriber. onKindChanged logs the
         // player opening before onKindEmitted rebuilds the controls for that kind.
@@ -156,8 +155,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onKindEmitted(final PlaybackKind kind) throws Exception {
-        getViewState().initControls(kind, playerListener.isCatchup(), playerListener.isLive(),
-                playerListener.isOffline());
+        getViewState().initControls(kind, playerListener.hasRecording(), playerListener.hasNextContent(),
+                playerListener.hasPreviousContent());
     }
 
     private void onKindError(final CallSite callSite, final Throwable e) throws Exception {
@@ -200,7 +199,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // A result from the launched screen is treated as a completed purchase, so purchase state
         // is refreshed.
         getViewState().showResource(R.string.message_successful_purchase);
-        playerListener.refreshPurchase();
+        playerListener.notifyTypeChanged();
     }
 
     @Override
@@ -267,7 +266,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onChannelLoaded(final boolean forced, final Broadcast item) throws Exception {
-        playerListener.checkChannel(item, forced);
+        playerListener.applyBroadcastPlayback(item, forced);
     }
 
     private void onChannelLoadError(final CallSite callSite, final Throwable e) throws Exception {
@@ -394,7 +393,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     public void onScheduleLoaded(final Broadcast broadcast,
                                  final List<Showcase2> showcases,
                                  final String url) {
-        playerListener.setSchedule(broadcast, showcases, url);
+        playerListener.load(broadcast, showcases, url);
         getViewState().setScheduleInfo(broadcast);
         hideLoadingState();
         showProgressState();
@@ -405,10 +404,10 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         showPauseState();
         final CallSite callSite = CallSite.captureSkipping(1);
         // The program id is read once, when the request is built.
-        addDisposable(applyFlowableSchedulers(playbackGateway.loadStreamUrl(playerListener.getProgramId())
+        addDisposable(applyFlowableSchedulers(playbackGateway.loadStreamUrl(playerListener.getActiveContentId())
                 .doOnSubscribe(d -> showStartOverLoading(d)))
                 .doOnTerminate(() -> hideLoadingState())
-                .compose(PlayerRxTransformers.withItemId(playerListener.getProgramId()))
+                .compose(PlayerRxTransformers.urlLoadTransformer(playerListener.getActiveContentId()))
                 .subscribe(url -> onStartOverUrl(url),
                         e -> onStartOverError(callSite, e)));
     }
@@ -468,21 +467,21 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     @Override
     public void onResumed() {
         onPlaybackResumed();
-        playerListener.onResume();
+        playerListener.onStartoverStopped();
         getViewState().play(playerListener.getContent(), playerListener.getStreamUrl(), playerListener.getPosition());
     }
 
     @Override
     public void onPausedByUser() {
         onPlaybackStopped();
-        playerListener.onPause();
+        playerListener.onPlayerPaused();
         showPauseState();
     }
 
     @Override
     public void loadCurrentChannel() {
         final Content channel = playerListener.getTvContent();
-        if (channel != null && channel.getUrl() != null) {
+        if (channel != null) {
             // Only one channel-url request runs at a time. The flag is set on subscribe and
             // cleared on terminate, so both success and error release it. The guard applies only
             // when the channel has a url.
@@ -490,7 +489,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
                 return;
             }
             final CallSite callSite = CallSite.captureSkipping(1);
-            addDisposable(applyFlowableSchedulers(playbackGateway.getChannelUrl(channel.id, channel.getUrl().url))
+            addDisposable(applyFlowableSchedulers(contentGateway.getChannelUrl(channel.id))
                     .doOnSubscribe(disposable -> onChannelUrlStart(disposable))
                     .doOnTerminate(() -> onChannelUrlEnd())
                     .subscribe(url -> playLiveTv(channel, url),
@@ -520,12 +519,12 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     @Override
-    public void showNextButton() {
+    public void onStartoverEnded() {
         getViewState().setHasNextButton();
     }
 
     @Override
-    public void onPlaybackFinished() {
+    public void refreshTvEpg() {
         updateProgramTime();
         showProgressState();
     }
@@ -544,26 +543,26 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (checkDisposable != null && !checkDisposable.isDisposed()) {
             checkDisposable.dispose();
         }
-        checkDisposable = applyFlowableSchedulers(accessChecker.startCheck()
+        checkDisposable = applyFlowableSchedulers(accessChecker.checkDeviceAndEntitlement()
                 .flatMapObservable(state -> checkPlayable(state)))
-                .doOnNext(playerListener::onItemSelected)
-                .compose(ensureDefaultTransform())
+                .doOnNext(item -> playerListener.setContent((ContentBase) item))
+                .compose(getFlowableTransformer())
                 .subscribe(item -> onCheckedItem((ContentBase) item),
                         e -> onCheckError(callSite, e));
 
         addDisposableWithScope(checkDisposable, SubscriptionScope.PER_PRESENTER);
     }
 
-    private ObservableSource checkPlayable(final CheckState state) throws Exception {
-        return playbackGateway.loadBookmark(playerListener.getChannelNumber(), playerListener.getContentId());
+    private ObservableSource<Broadcast> checkPlayable(final CheckState state) throws Exception {
+        return playbackGateway.loadBookmark(playerListener.getActiveContentId(), playerListener.getContentId());
     }
 
     private void onCheckedItem(final ContentBase item) throws Exception {
-        if (playerListener.isCatchupAvailable()) {
+        if (playerListener.isLiveRecording()) {
             final CatchupAction action = new CatchupAction(resources.getResources().getString(R.string.catchup));
-            getViewState().showCatchupAction(action);
+            getViewState().openBuyDialog(action);
         } else {
-            playerListener.refreshPurchase();
+            playerListener.notifyTypeChanged();
         }
     }
 
@@ -597,7 +596,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     @Override
-    public void onPlayerPaused() {
+    public void seekLiveEdge() {
         stopOffsetTimer();
         updateProgress();
         playerListener.onPlayerPaused();
@@ -700,27 +699,27 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onStopCommand() {
-        playerListener.stop();
+        playerListener.resumeIfNotPaused();
     }
 
     public void onPlayerCloseRequest() {
-        playerListener.onPlayerClose();
-        playerListener.onPlayerStopped();
+        playerListener.reportStreamInfo();
+        playerListener.onStartoverStopped();
     }
 
     public void onPlayerCloseOutside() {
-        playerListener.onPlayerCloseOutside();
+        playerListener.openCurrentItem();
     }
 
     public void onPlayerBack() {
-        playerListener.onPlayerClose();
+        playerListener.reportStreamInfo();
     }
 
     public void onPlayerEngine(final DomruPlayer engine) {
         playerListener.setPlayer(engine);
     }
 
-    public void setMonitor(final ScreenTracker monitor) {
+    public void setMonitor(final com.zenlera.domrutv.monitoring.AnalyticsTracker monitor) {
         this.monitor = monitor;
     }
 
@@ -747,11 +746,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onPlayerResetDelay() {
-        playerListener.onPlaybackDelay();
+        playerListener.reportStreamInfo();
     }
 
     void onTrackDetached() {
-        playerListener.onTrackDetached();
+        playerListener.notifyFavoriteState();
     }
 
     void onPlayerPrepared(final Showcase2 showcase, final ContentBase itemClickInfo, final View target) {
@@ -776,7 +775,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onReconnect() {
-        final long activeTime = playerListener.getChannelId();
+        final long activeTime = playerListener.getStartTime();
         final long offset = playerListener.getDuration();
         // The channel id and duration are captured now. Content id, region, channel number and
         // progress are read only when the 4-minute timer fires.
@@ -787,10 +786,10 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void sendAvailableEvent(final long activeTime, final long offset, final Long duration) throws Exception {
         final ShowcaseProgress component = App.getAppComponent();
         final PlayAvailableContentRsEvent event = new PlayAvailableContentRsEvent(playerListener.getContentId(),
-                playerListener.getRegion(), String.valueOf(playerListener.getChannelNumber()), component.getProgress(),
+                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
                 activeTime, offset);
         if (playerListener.getTvContent() != null) {
-            event.setLcn(playerListener.getTvContent().lcn);
+            event.setLcn(playerListener.getTvContent().channelNumber);
         }
         App.getStorage().sendEvent(event);
     }
@@ -808,7 +807,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             catchupDisposable = contentGateway.getSeriesForEpisode(episode)
                     .doOnSubscribe(d -> showEpisodeStart(d))
                     .doOnTerminate(() -> hideEpisodeStart())
-                    .subscribe(playerListener::onEpisodeSeriesLoaded,
+                    .subscribe(playerListener::setSeries,
                             e -> logCatchupError(callSite, e));
             addDisposableWithScope(catchupDisposable, SubscriptionScope.PER_PRESENTER);
         }
@@ -837,13 +836,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // Re-emits the current kind so the open event is logged again and the controls are rebuilt
         // before the listener is reset.
         kindSubject.onNext(kindSubject.getValue());
-        playerListener.reset();
+        playerListener.openSeriesOrTv();
         updateProgramTime();
     }
 
     void onPlayerSeekStart() {
         getViewState().hideTrobber();
-        playerListener.onPrepared();
+        playerListener.onPlaybackStarted();
         showProgressState();
         PerformanceMonitor.track("player.metric.prepared",
                 new PlayerTimeMonitoringEvent("player.metric.prepared",
@@ -856,11 +855,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void showPlayerMetricsEnd() {
-        playerListener.pause();
+        playerListener.pauseIfPlaying();
     }
 
     void hideOverlayTimer() {
-        playerListener.onOverlayHidden();
+        playerListener.togglePlayPause();
     }
 
     void startStopTimer() {
@@ -872,13 +871,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
      */
     void onPlaybackReady(final int quality) {
         onBackgroundCheck();
-        playerListener.setQuality(quality);
+        playerListener.seekTo(quality);
         showProgressState();
         sendSeekEvent(quality);
     }
 
     void onSeekRequested() {
-        playerListener.onSeekRequested();
+        playerListener.openSeriesOrTv();
     }
 
     void loadProgramTime(final long time, final String streamUrl) {
@@ -897,7 +896,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void onCurrentProgram(final String streamUrl, final Broadcast program) throws Exception {
         getViewState().logPlayerOpen(PlayerTitleFormatter.formatTitle(program, PlaybackKind.LIVE_TV),
                 ScreenName.getPlayerType(PlaybackKind.LIVE_TV));
-        playerListener.setSchedule(program, playerListener.getLinks(), streamUrl);
+        playerListener.load(program, playerListener.getLinks(), streamUrl);
         showProgressState();
         getViewState().setWatchEverywhereEnabled(true);
         getViewState().setScheduleInfo(program);
@@ -940,7 +939,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void loadVideoTracks(final String streamUrl) {
         final CallSite callSite = CallSite.captureSkipping(1);
-        addDisposable(applyFlowableSchedulers(VideoDataProvider.getInstance().loadTracks(streamUrl))
+        addDisposable(applyFlowableSchedulers(VideoDataProvider.getInstance().fetchVideoTracks(streamUrl))
                 .map(videoInfoList -> filterTracks(videoInfoList))
                 .subscribe(tracks -> applyVideoTracks(tracks),
                         e -> onVideoTracksFailure(callSite, e)));
@@ -970,10 +969,10 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         getViewState().setVideoTracks(new ArrayList());
         loadVideoTracks(streamUrl);
         playContent(item, new ArrayList(), streamUrl);
-        playerListener.onLoadComplete();
-        if (playerListener.isHls()) {
-            App.getAppUtils().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getStreamTimestamp(), null,
-                    playerListener.getContentId(), playerListener.getProgramId(), playerListener.getKind(),
+        playerListener.updatePausedOffset();
+        if (playerListener.hasTvContent()) {
+            App.getAppUtils().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getLiveEdge(), null,
+                    playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                     playerListener.getStreamUrl());
         }
     }
@@ -991,7 +990,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (checkDisposable != null && !checkDisposable.isDisposed()) {
             checkDisposable.dispose();
         }
-        checkDisposable = applySingleSchedulers(accessChecker.buildCheck(item))
+        checkDisposable = applyMaybeSchedulers(accessChecker.checkBuyItem(item))
                 .doOnSubscribe(disposable -> showCheckLoading(disposable))
                 .doFinally(() -> hideCheckLoading())
                 .subscribe(checkState -> onCheckSuccess(successListener, checkState),
@@ -1022,7 +1021,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             checkDisposable.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        checkDisposable = applyFlowableSchedulers(accessChecker.checkMediaItem(item)
+        checkDisposable = applyFlowableSchedulers(accessChecker.checkPlayContent(item)
                 .flatMapObservable(content -> checkDetails(content)))
                 .doOnSubscribe(k -> showDetailsLoading(k))
                 .doFinally(() -> hideDetailsLoading())
@@ -1032,7 +1031,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         addDisposableWithScope(checkDisposable, SubscriptionScope.PER_PRESENTER);
     }
 
-    private ObservableSource checkDetails(final CheckContent item) throws Exception {
+    private ObservableSource<CheckContent> checkDetails(final CheckContent item) throws Exception {
         final ContentBase content = item.getContent();
         if (item.isHighlighted() && content instanceof Episode) {
             final Episode episode = (Episode) content;
@@ -1060,7 +1059,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void showCheckedDetails(final CheckContent item) throws Exception {
-        playLiveStream(item.getContent(), item.getStreamUrl());
+        playLiveStream(item.getContent(), item.getTitle());
     }
 
     private void onDetailsError(final CallSite callSite, final Throwable e) throws Exception {
@@ -1127,8 +1126,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
         // The delay timer fires once, after getDelay() milliseconds, and is cancelled by the next
         // stopOffsetTimer.
-        if (playerListener.hasDelay()) {
-            offsetDisposable = Observable.timer(playerListener.getDelay(), TimeUnit.MILLISECONDS)
+        if (playerListener.getRemaining() > 0) {
+            offsetDisposable = Observable.timer(playerListener.getRemaining(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> onOffsetTimer(time));
         }
@@ -1139,11 +1138,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void onOffsetTimer(final Long time) throws Exception {
-        playerListener.onOffsetTimer();
+        playerListener.refreshEpg();
     }
 
     private void updateProgress() {
-        playerListener.updatePosition();
+        playerListener.checkStartoverEnd();
         updateProgramTime();
     }
 
@@ -1159,18 +1158,18 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void updateProgramTime() {
         final Pair<String, String> programTime = playerListener.getTimeRangeLabel();
         getViewState().setProgramTime(programTime.first, programTime.second);
-        getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getStreamTimestamp(),
+        getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getLiveEdge(),
                 playerListener.getTotalLength());
     }
 
     private void sendStoppedEvent(final int code) {
         // Player-state events are sent only for HLS streams, as in the other sendPlayerState
         // helpers.
-        if (!playerListener.isHls()) {
+        if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getStreamTimestamp(), String.valueOf(code),
-                playerListener.getContentId(), playerListener.getProgramId(), playerListener.getKind(),
+        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), String.valueOf(code),
+                playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
 
@@ -1187,7 +1186,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onSeekFinished() {
-        playerListener.onSeekFinished();
+        playerListener.reportStreamInfo();
     }
 
     void showPlaybackStop(final String title) {
@@ -1196,13 +1195,13 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void onStreamStopped() {
-        final long activeTime = playerListener.getChannelId();
+        final long activeTime = playerListener.getStartTime();
         final long offset = playerListener.getDuration();
         final ShowcaseProgress component = App.getAppComponent();
-        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), playerListener.getRegion(),
-                String.valueOf(playerListener.getChannelNumber()), component.getProgress(), activeTime, offset);
+        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), App.getAppComponent().getSubtitle(),
+                String.valueOf(playerListener.getContentType()), component.getProgress(), activeTime, offset);
         if (playerListener.getTvContent() != null) {
-            event.setLcn(playerListener.getTvContent().lcn);
+            event.setLcn(playerListener.getTvContent().channelNumber);
         }
 
         App.getStorage().sendEvent(event);
@@ -1210,8 +1209,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     void onChannelConfigChanged() {
         App.getStorage().sendEvent(new SetChannelConfigurationRsEvent(
-                Long.valueOf(playerListener.getContentId()), playerListener.getRegion(),
-                String.valueOf(playerListener.getChannelNumber())));
+                Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+                String.valueOf(playerListener.getContentType())));
     }
 
     void showTrackLabels(List<Showcase2> list) {
@@ -1266,41 +1265,41 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         final GatedEventSender sender = App.getStorage();
         // The last flag is true when paused in catchup or start-over playback.
         final PauseAnyContentRsEvent event = new PauseAnyContentRsEvent(playerListener.getContentId(),
-                playerListener.getRegion(), String.valueOf(playerListener.getChannelNumber()), component.getProgress(),
-                playerListener.isCatchupAvailable(),
+                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
+                playerListener.isLiveRecording(),
                 playerListener.getKind() == PlaybackKind.CATCHUP || playerListener.getKind() == PlaybackKind.STARTOVER);
         sender.sendEvent(event);
     }
 
     private void sendSeekEvent(final int quality) {
-        if (!playerListener.isHls()) {
+        if (!playerListener.hasTvContent()) {
             return;
         }
         App.getAppUtils().sendPlayerState(PlayerState.SEEK, quality, null, playerListener.getContentId(),
-                playerListener.getProgramId(), playerListener.getKind(), playerListener.getStreamUrl());
+                playerListener.getActiveContentId(), playerListener.getKind(), playerListener.getStreamUrl());
     }
 
     private void onPlaybackResumed() {
-        if (!playerListener.isHls()) {
+        if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.PLAYING, playerListener.getStreamTimestamp(), null,
-                playerListener.getContentId(), playerListener.getProgramId(), playerListener.getKind(),
+        App.getAppUtils().sendPlayerState(PlayerState.PLAYING, playerListener.getLiveEdge(), null,
+                playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
 
     private void onPlaybackStopped() {
-        if (!playerListener.isHls()) {
+        if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getStreamTimestamp(), null,
-                playerListener.getContentId(), playerListener.getProgramId(), playerListener.getKind(),
+        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), null,
+                playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
 
     public void setVolume(final VolumeChangeType changeType, final int volume) {
         final ChangeVolumeRsEvent event = new ChangeVolumeRsEvent(Long.valueOf(playerListener.getContentId()),
-                String.valueOf(playerListener.getChannelNumber()), changeType);
+                String.valueOf(playerListener.getContentType()), changeType);
         App.getStorage().sendEvent(event);
     }
 
@@ -1312,8 +1311,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (progressPercentage >= 0.9) {
             final ShowcaseProgress component = App.getAppComponent();
             final PlayedAnyRsEvent event = new PlayedAnyRsEvent(
-                    Long.valueOf(playerListener.getContentId()), playerListener.getRegion(),
-                    String.valueOf(playerListener.getChannelNumber()), Integer.valueOf(component.getProgress()));
+                    Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+                    String.valueOf(playerListener.getContentType()), Integer.valueOf(component.getProgress()));
             App.getStorage().sendEvent(event);
         }
     }

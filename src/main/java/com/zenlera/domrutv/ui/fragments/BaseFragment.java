@@ -21,7 +21,7 @@ import com.zenlera.domrutv.IBaseView;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
 import com.zenlera.domrutv.ui.BaseViewModelActivity;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.domrutv.utils.RetainedFragment;
 import com.zenlera.domrutv.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
@@ -182,6 +182,10 @@ public class BaseFragment<ViewClass extends IBaseView, ViewModelClass extends Ab
 
     public ViewModelClass getViewModel() {
         return mViewModeHelper.getViewModel();
+    }
+
+    protected Tracker getAppTracker() {
+        return App.getInstance().getTracker();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.zenlera.domrutv.api.entity.Channel;
 import com.zenlera.domrutv.api.entity.EPG;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.Schedule;
-import com.zenlera.domrutv.api.entity.Url;
+import com.zenlera.core.api.entities.Url;
 import com.zenlera.domrutv.receivers.ManagedStorageReceiver;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
 import com.zenlera.domrutv.ui.commands.CommandPlayStream;
