@@ -34,10 +34,10 @@ for aar in $T/aars/test/*.aar; do
 done
 
 rm -rf $T/android/r && mkdir -p $T/android/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/android/r \
   --extra-packages "$packages" -F $T/android/resources.ap_
-# copy only the R files that changed, so that javac stays incremental
-(cd $T/android/r && find . -name '*.java') | while read -r f; do
+# copy only the R files that changed, so that javac stays incremental (the tree has its own Manifest)
+(cd $T/android/r && find . -name 'R.java') | while read -r f; do
   cmp -s "$T/android/r/$f" "$T/generated-sources/r/$f" || { mkdir -p "$(dirname "$T/generated-sources/r/$f")"; cp "$T/android/r/$f" "$T/generated-sources/r/$f"; }
 done

@@ -9,11 +9,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatDelegate;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.zenlera.core.CoreClient;
+import com.zenlera.core.ErCore;
 import com.zenlera.core.api.data.service.DeviceService;
 import com.zenlera.core.api.entities.Token;
 import com.zenlera.core.api.events.ANRErrorEvent;
@@ -23,6 +25,11 @@ import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.LogLevel;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.network.NetworkStatus;
+import com.zenlera.domrutv.api.ApiAccessor;
+import com.zenlera.domrutv.api.ApiEndpoints;
+import com.zenlera.domrutv.api.DataManager;
+import com.zenlera.domrutv.api.events.EventManager;
+import com.zenlera.domrutv.api.managers.Managers;
 import com.zenlera.domrutv.contract.AppInjector;
 import com.zenlera.domrutv.di.component.AppComponent;
 import com.zenlera.domrutv.features.showcase.ShowcaseProgress;
@@ -526,5 +533,71 @@ public class App extends Application implements HasActivityInjector {
     @Override
     public dagger.android.AndroidInjector<Activity> activityInjector() {
         return this.injector;
+    }
+
+    private DataManager dataManager;
+    private ApiAccessor api;
+    private Managers managers;
+    private EventManager eventManager;
+
+    public static String getStringResourceById(int id) {
+        return instance.getString(id);
+    }
+
+    public static String getDeviceId_2() {
+        return CoreClient.getDeviceId();
+    }
+
+    public static String getDeviceName() {
+        return ErCore.getDeviceName();
+    }
+
+    public static synchronized DataManager getDataManager() {
+        if (instance.dataManager == null) {
+            instance.dataManager = new DataManager(instance, ApiEndpoints.middlewareUrl("", DataManager.URL_BASE));
+        }
+        return instance.dataManager;
+    }
+
+    public static synchronized ApiAccessor getApi() {
+        if (instance.api == null) {
+            instance.api = new ApiAccessor(getDataManager().getRequestQueue(), instance, getDataManager());
+        }
+        return instance.api;
+    }
+
+    public static synchronized Managers getManagers() {
+        if (instance.managers == null) {
+            instance.managers = Managers.createInstance(getApi(), getDataManager());
+        }
+        return instance.managers;
+    }
+
+    public static synchronized EventManager eventManager() {
+        if (instance.eventManager == null) {
+            instance.eventManager = new EventManager(getApi(), instance);
+        }
+        return instance.eventManager;
+    }
+
+    public static boolean haveAccess(Activity activity, boolean showDialogs) {
+        return getManagers().multiScreenManager().haveAccess(activity);
+    }
+
+    public static rx.Observable<Boolean> checkMultiscreenAccess(FragmentActivity activity) {
+        return rx.Observable.fromCallable(() -> haveAccess(activity, true))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    public static rx.Observable<Boolean> whenHasMultiscreenAccess(FragmentActivity activity) {
+        return checkMultiscreenAccess(activity).filter(hasAccess -> hasAccess);
+    }
+
+    public boolean isGaAllowed() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isGaAllowed", true);
+    }
+
+    public boolean isTestMode() {
+        return isTestBuild();
     }
 }

@@ -203,7 +203,7 @@ public class ChannelsListActivity extends BaseViewModelActivity
         if(subCancelCreation != null && !subCancelCreation.isUnsubscribed())
             subCancelCreation.unsubscribe();
 
-        subCancelCreation = dialogFragment.observe(null).subscribe(
+        subCancelCreation = hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(dialogFragment.observe(null), io.reactivex.BackpressureStrategy.BUFFER).subscribe(
                 result ->
                 {
                     dialogFragment.dismiss();

@@ -71,7 +71,7 @@ public class InitialSubscriptionActivity extends BaseViewModelActivity {
     protected void updateCatchupState(){
         Subscription catchupStateSubscription = ErCore.repos().catchup().getData().subscribe(status -> {
             Logger.i(LOG_TAG, "got catchup state");
-            if (status.state() != Status.STATE.ENABLED) {
+            if (status.state() != Status.State.ENABLED) {
                 Logger.i(LOG_TAG, "catchup disabled, show checkbox");
                 catchupContainer.setVisibility(View.VISIBLE);
             }
@@ -111,7 +111,7 @@ public class InitialSubscriptionActivity extends BaseViewModelActivity {
                 .doOnSubscribe(this::disableInteractions)
                 .flatMap(result -> ErCore.repos().catchup().getData() )
                 .flatMap(status -> {
-                    if (catchupCheckBox.isChecked() && status.state() == Status.STATE.DISABLED){
+                    if (catchupCheckBox.isChecked() && status.state() == Status.State.DISABLED){
                         return ErCore.repos().catchup().activate();
                     }else{
                         // Lets the chain go on to device binding when catchup activation isn't

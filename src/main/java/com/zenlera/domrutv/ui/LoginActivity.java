@@ -1,5 +1,6 @@
 package com.zenlera.domrutv.ui;
 
+import com.zenlera.domrutv.ui.main.MainActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -253,8 +254,8 @@ public class LoginActivity extends BaseViewModelActivity {
             }
 
             String region_id = region.extid;
-            Subscription subscription = AuthManager
-                    .startLoginProcess(login, password, region_id, ErCore.api(), ErCore.auth())
+            Subscription subscription = hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(AuthManager
+                    .startLoginProcess(login, password, region_id, ErCore.api(), ErCore.auth()), io.reactivex.BackpressureStrategy.BUFFER)
                     .subscribe(token -> loginProcessCompleted(),
                             throwable -> loginProcessFailed((Throwable)throwable));
             // Tied to this activity through RxRegistry, like the region load.

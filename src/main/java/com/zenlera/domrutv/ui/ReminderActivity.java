@@ -1,5 +1,6 @@
 package com.zenlera.domrutv.ui;
 
+import com.zenlera.domrutv.ui.main.MainActivity;
 import android.app.ActionBar;
 import android.app.LoaderManager;
 import android.content.Context;

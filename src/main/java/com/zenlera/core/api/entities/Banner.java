@@ -15,6 +15,7 @@ public class Banner implements Serializable, Comparable<Banner>
     public long bannerId;
     public long assetId;
     public Action bannerAction;
+    public String bannerTitle;
     public Resource[] bannerTileResources;
 
     /**

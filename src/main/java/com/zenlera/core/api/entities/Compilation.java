@@ -32,9 +32,22 @@ public class Compilation extends Movie {
         public String toString() {
             return TextUtils.join("; ", Stream.of(this).map((Function<Compilation, String>) compilation -> compilation.title + " " + compilation.id).collect(Collectors.toList()));
         }
+
+        public Compilation getCompilationById(long id) {
+            for (Compilation compilation : this) {
+                if (compilation.id == id) {
+                    return compilation;
+                }
+            }
+            return null;
+        }
     }
 
     public static class Compilations extends Result {
         public CompilationList collection;
+    }
+
+    public Resource getBadgeResource() {
+        return getResourceByCategory("badge_blueprint");
     }
 }

@@ -99,6 +99,15 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
         subscribeOnStart();
     }
 
+    @Override
+    public void attachView(View view) {
+        super.attachView(view);
+        onViewAttached();
+    }
+
+    protected void onViewAttached() {
+    }
+
     private void subscribeOnStart() {
         CallSite callSite = CallSite.getCallSite(1);
         // Kept per presenter, so it outlives view changes. Every connectivity emission reaches

@@ -201,6 +201,32 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
         return this;
     }
 
+    public GenericChooserDialog setProceedText(CharSequence proceedText) {
+        Bundle bundle = getArguments();
+        bundle.remove("proceed_int");
+        bundle.putCharSequence("proceed_str", proceedText);
+        return this;
+    }
+
+    public GenericChooserDialog setCancelText(CharSequence cancelText) {
+        Bundle bundle = getArguments();
+        bundle.remove("cancel_int");
+        bundle.putCharSequence("cancel_str", cancelText);
+        return this;
+    }
+
+    public GenericChooserDialog setTitle(CharSequence title) {
+        Bundle bundle = getArguments();
+        bundle.remove("title_int");
+        bundle.putCharSequence("title_str", title);
+        return this;
+    }
+
+    public GenericChooserDialog invertButtonColors(boolean invert) {
+        getArguments().putBoolean("invert_button_colors", invert);
+        return this;
+    }
+
     @OnClick(R.id.dialogChooserCancelButton)
     public void onCancel() {
         cancelAndDismiss();

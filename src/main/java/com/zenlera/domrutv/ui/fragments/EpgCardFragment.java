@@ -654,7 +654,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
                     sendEvent("Share catchup click");
                     // Sharing a catchup item requires the catchup service to be enabled. Otherwise
                     // the user is offered activation.
-                    if (catchup.state() == Status.STATE.ENABLED) {
+                    if (catchup.state() == Status.State.ENABLED) {
                         showSharedDialog(ShareInfo.ShareType.CATCHUP, mScheduleItem.id);
                     } else {
                         showCatchupActivation();

@@ -23,7 +23,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.DataManager;
 import com.zenlera.domrutv.api.entity.Movie;
 import com.zenlera.domrutv.api.entity.Resource;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

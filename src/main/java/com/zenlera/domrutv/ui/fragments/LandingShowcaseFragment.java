@@ -28,7 +28,7 @@ import com.zenlera.core.api.entities.Banner;
 import com.zenlera.core.api.entities.Resource;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.rx.RxRegistry;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.domrutv.ui.components.LandingPageElement;
 import com.zenlera.domrutv.ui.components.LoopingCirclePageIndicator;
 import com.zenlera.domrutv.ui.components.SimpleLandingElementsAdapter;
@@ -149,17 +149,17 @@ public class LandingShowcaseFragment extends BaseFragment {
             Resource artwork = banner.getResourceByCategory("picture");
             String artworkUrl = null;
             if (artwork != null) {
-                artworkUrl = Utils.Image.getDefaultImageUrl(artwork.resource_group_id, artwork.url);
+                artworkUrl = Utils.Image.getDefaultImageUrl(artwork.resourceGroupId, artwork.url);
             }
             Logger.v(LOG_TAG, "initBanners " + artworkUrl);
 
             // The banner text carries a literal backslash followed by n. This turns each such pair
             // into a real line break.
-            String subtitle = banner.banner_action.text.replace("\\n", "\n");
+            String subtitle = banner.bannerAction.text.replace("\\n", "\n");
 
             element = new LandingPageElement(
                     artworkUrl,
-                    enableTitles? banner.banner_title : "",
+                    enableTitles? banner.bannerTitle : "",
                     enableTitles? subtitle : ""
             );
 
@@ -173,7 +173,7 @@ public class LandingShowcaseFragment extends BaseFragment {
 
             Resource ui = banners.get(b).getResourceByCategory("picture");
             if (ui != null) {
-                String uiUrl = Utils.Image.getDefaultImageUrl(ui.resource_group_id, ui.url);
+                String uiUrl = Utils.Image.getDefaultImageUrl(ui.resourceGroupId, ui.url);
                 element = pagesContent.get(i);
                 element.setUiPreviewURL(uiUrl);
             }

@@ -150,8 +150,8 @@ public class PasswordRecoverySecondStepFragment extends BaseFragment {
         int messageRes = R.string.passwordRecoveryContactRequestFailure;
         if (throwable instanceof ErBillingExceptionError) {
             final ErBillingExceptionError error = (ErBillingExceptionError) throwable;
-            if (error.exception != null) {
-                final String errorMessage = error.exception.message;
+            if (error.billing != null) {
+                final String errorMessage = error.billing.billingMessage;
                 // Billing message reported when the client has no contacts
                 if ("\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043d\u0430\u0439\u0442\u0438 \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u044b \u043a\u043b\u0438\u0435\u043d\u0442\u0430."
                         .equals(errorMessage)) {
@@ -161,7 +161,7 @@ public class PasswordRecoverySecondStepFragment extends BaseFragment {
         }
         if (throwable instanceof MwApiError) {
             MwApiError base = (MwApiError) throwable;
-            String reason = base.reason().getMessage();
+            String reason = base.code;
             // Both reasons map to the same wrong-login message.
             if ("INVALID_USER_NAME".equals(reason) || "UNAUTHORIZED_CLIENT".equals(reason)) {
                 messageRes = R.string.passwordRecoveryWrongLoginError;

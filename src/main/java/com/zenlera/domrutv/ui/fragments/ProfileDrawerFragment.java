@@ -308,7 +308,7 @@ public class ProfileDrawerFragment extends BaseFragment {
             catchupStateSubscription = ErCore.repos().catchup().getData()
                     .doOnSubscribe(() -> Utils.UI.swapVisibility(catchupCheckbox, catchupProgress))
                     .subscribe(status -> {
-                        boolean enabled = status.state() == Status.STATE.ENABLED;
+                        boolean enabled = status.state() == Status.State.ENABLED;
                         // The catch-up row is offered only while catch-up is off.
                         catchupRow.setVisibility(enabled ? View.GONE : View.VISIBLE);
                         catchupCheckbox.setChecked(enabled);

@@ -180,7 +180,7 @@ public class PromoFragment extends BaseFragment {
         // even when that banner has no picture and gets no page.
         if (banners != null && banners.size() > 0) {
             Banner item = banners.get(0);
-            mFlowTitle.setText(item.banner_title);
+            mFlowTitle.setText(item.bannerTitle);
             setPagers(mPager, mIndicator, banners);
         }
     }
@@ -189,11 +189,11 @@ public class PromoFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         List<View> pages = new ArrayList<>();
         Banner item;
-        Banner.Info info;
+        com.zenlera.domrutv.api.entity.Banner.Info info;
         Resource resource;
         View.OnClickListener percentageClickListener;
         ImageView imgView;
-        ArrayList<Banner.Info> banner_infos = new ArrayList<>();
+        ArrayList<com.zenlera.domrutv.api.entity.Banner.Info> banner_infos = new ArrayList<>();
         for (int i = 0; i < banners.size(); ++i) {
             item = banners.get(i);
             // Banners without a "picture" resource get no page. This keeps pages and banner_infos
@@ -201,16 +201,16 @@ public class PromoFragment extends BaseFragment {
             resource = item.getResourceByCategory("picture");
             if (resource == null)
                 continue;
-            percentageClickListener = showVodCardFragmentClickListener(item.banner_action.getAssetId(), 0);
+            percentageClickListener = showVodCardFragmentClickListener(item.bannerAction.getAssetId(), 0);
             View page = inflater.inflate(R.layout.flow_image_item, null);
             imgView = (ImageView) page.findViewById(R.id.imgView);
             imgView.setImageDrawable(null);
             page.setOnClickListener(percentageClickListener);
 
-            info = new Banner.Info();
-            info.url = Utils.Image.getDefaultImageUrl(resource.resource_group_id, resource.url);
-            info.asset_id = item.banner_action.getAssetId();
-            info.banner_title = item.banner_title;
+            info = new com.zenlera.domrutv.api.entity.Banner.Info();
+            info.url = Utils.Image.getDefaultImageUrl(resource.resourceGroupId, resource.url);
+            info.asset_id = item.bannerAction.getAssetId();
+            info.banner_title = item.bannerTitle;
             banner_infos.add(info);
             pages.add(page);
         }

@@ -22,7 +22,7 @@ import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.DataManager;
 import com.zenlera.domrutv.api.entity.Movie;
 import com.zenlera.domrutv.api.entity.Resource;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

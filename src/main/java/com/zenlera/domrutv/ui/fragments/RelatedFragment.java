@@ -212,7 +212,7 @@ public class RelatedFragment extends BaseFragment<IRelatedView, RelatedModel> im
 	@Override
 	public void showVod(Movie vod) {
         Utils.GA.gaSendHit(screenName, "Similar VOD card click", null, vod.id);
-		showVodAsset(vod.id, vod.root_asset_id, vod.getAgeRating());
+		showVodAsset(vod.id, vod.rootAssetId, vod.getAgeRating());
 	}
 
 	@Override
@@ -337,8 +337,8 @@ public class RelatedFragment extends BaseFragment<IRelatedView, RelatedModel> im
             // The badge is hidden by default. It is shown only for a non-porno movie in a
             // compilation whose root_asset_id matches a compilation passed to setItems.
             holder.badge.setVisibility(View.GONE);
-            if (vod.includedInCompilation() && !vod.isPorno()) {
-                Compilation compilation = mCompilations.getCompilationById(vod.root_asset_id);
+            if (vod.includedInCompilation() && !vod.isAdult()) {
+                Compilation compilation = mCompilations.getCompilationById(vod.rootAssetId);
                 if (compilation != null) {
                     holder.badge.setVisibility(View.VISIBLE);
                     holder.badge.setBackgroundColor(getResources().getColor(R.color.background_dark));

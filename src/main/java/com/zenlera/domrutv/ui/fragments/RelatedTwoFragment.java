@@ -174,7 +174,7 @@ public class RelatedTwoFragment extends BaseFragment<IRelatedTwoView, RelatedTwo
 
   @Override public void showVodCard(final Movie movie) {
     Utils.GA.gaSendHit(getString(R.string.TV_card_screen), "Similar VOD card click", null, movie.id);
-    showVodAsset(movie.id, movie.root_asset_id, movie.getAgeRating());
+    showVodAsset(movie.id, movie.rootAssetId, movie.getAgeRating());
   }
 
   @Override public void showEPGCard(final ScheduleItem scheduleItem) {
@@ -368,8 +368,8 @@ public class RelatedTwoFragment extends BaseFragment<IRelatedTwoView, RelatedTwo
         // The badge is hidden on every bind. It is shown only for a compilation member not flagged
         // by isPorno whose compilation is found by root_asset_id.
         holder.badge.setVisibility(View.GONE);
-        if (vod.includedInCompilation() && !vod.isPorno()) {
-          Compilation compilation = mCompilations.getCompilationById(vod.root_asset_id);
+        if (vod.includedInCompilation() && !vod.isAdult()) {
+          Compilation compilation = mCompilations.getCompilationById(vod.rootAssetId);
           if (compilation != null) {
             holder.badge.setVisibility(View.VISIBLE);
             final Resource resourceBadge = compilation.getBadgeResource();

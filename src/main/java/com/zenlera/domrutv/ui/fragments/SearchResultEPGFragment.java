@@ -29,7 +29,7 @@ import com.zenlera.domrutv.api.entity.Movie;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.ScheduleItem;
 import com.zenlera.domrutv.api.query.SearchParameters;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.core.utils.platform.Logger;
 import com.zenlera.domrutv.utils.TimeUtils;
 import com.google.android.gms.analytics.HitBuilders;

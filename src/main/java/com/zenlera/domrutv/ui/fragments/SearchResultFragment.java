@@ -28,7 +28,7 @@ import com.zenlera.domrutv.api.entity.Movie;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.SearchResult;
 import com.zenlera.domrutv.api.query.SearchParameters;
-import com.zenlera.domrutv.ui.MainActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.core.utils.platform.Logger;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -29,7 +29,7 @@ import com.zenlera.domrutv.api.entity.Asset;
 import com.zenlera.domrutv.api.entity.Movie;
 import com.zenlera.domrutv.api.entity.Resource;
 import com.zenlera.domrutv.api.entity.ShareInfo;
-import com.zenlera.domrutv.api.entity.Url;
+import com.zenlera.core.api.entities.Url;
 import com.zenlera.domrutv.ui.VideoPlayerActivity;
 import com.zenlera.domrutv.ui.commands.CommandPlayContent;
 import com.zenlera.domrutv.ui.commands.ContentExecutor;

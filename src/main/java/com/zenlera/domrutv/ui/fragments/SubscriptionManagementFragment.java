@@ -342,7 +342,7 @@ public class SubscriptionManagementFragment
         Subscription catchupStateSubscription = ErCore.repos().catchup()
                 .getData()
                 .subscribe(status -> {
-                    catchupCheckbox.setChecked(status.state() == Status.STATE.ENABLED);
+                    catchupCheckbox.setChecked(status.state() == Status.State.ENABLED);
                     catchupCheckbox.setVisibility(View.VISIBLE);
                     catchupProgress.setVisibility(View.GONE);
                 }, throwable -> {

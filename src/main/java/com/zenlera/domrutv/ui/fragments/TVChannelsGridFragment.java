@@ -242,11 +242,11 @@ public class TVChannelsGridFragment extends BaseFragment<ITVChannelsGridView, TV
                 }
             }
 
-            if (channel.poster_background != null) {
+            if (channel.posterBackground != null) {
                 // Color.parseColor throws on a string it cannot parse; fall back to the default
                 // gray.
                 try {
-                    view.setBackgroundColor(Color.parseColor(channel.poster_background));
+                    view.setBackgroundColor(Color.parseColor(channel.posterBackground));
                 } catch (Exception e) {
                     view.setBackgroundColor(getResources().getColor(R.color.background_super_light_gray));
                 }

@@ -66,7 +66,7 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
     }
 
     public static Top20Fragment getInstance(VODFragment.TYPE type,
-                                            SearchParameters.VOD_SORT_TYPE sort){
+                                            SearchParameters.SortType sort){
 
         Top20Fragment fragment = new Top20Fragment();
         Bundle args = new Bundle();
@@ -86,7 +86,7 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
         super.onCreate(savedInstanceState);
 
         mType = (VODFragment.TYPE) getArguments().getSerializable(SECTION_TYPE);
-        SearchParameters.VOD_SORT_TYPE sortType = (SearchParameters.VOD_SORT_TYPE) getArguments().getSerializable(SORT_TYPE);
+        SearchParameters.SortType sortType = (SearchParameters.SortType) getArguments().getSerializable(SORT_TYPE);
         // Neither factory puts COMBINED, so this stays false unless the caller adds it to the
         // arguments itself.
         mIsCombined = getArguments().getBoolean(COMBINED);
@@ -95,7 +95,7 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
 
         // This is null when the one-argument factory was used.
         if(sortType == null) {
-            sortType = SearchParameters.VOD_SORT_TYPE.IMDB_RATING;
+            sortType = SearchParameters.SortType.IMDB_RATING;
         }
         // The model gets its parameters in onCreate, before any view exists.
         getViewModel().setSearchParameters(sortType, packageId, mType);
@@ -171,7 +171,7 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
         // The hit is sent before the sort switch, so it is recorded even if the switch fails.
         Utils.GA.gaSendHit(getScreenName(), "kinopoisk click");
 
-        getViewModel().switchSortType(SearchParameters.VOD_SORT_TYPE.KINOPOISK_RATING);
+        getViewModel().switchSortType(SearchParameters.SortType.KINOPOISK_RATING);
 
     }
 
@@ -181,16 +181,16 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
 
         Utils.GA.gaSendHit(getScreenName(), "imdb click");
 
-        getViewModel().switchSortType(SearchParameters.VOD_SORT_TYPE.IMDB_RATING);
+        getViewModel().switchSortType(SearchParameters.SortType.IMDB_RATING);
 
     }
 
     /**
      * Exactly one button is selected. Any type other than IMDB_RATING marks Kinopoisk.
      */
-    private void setSelected(SearchParameters.VOD_SORT_TYPE type){
+    private void setSelected(SearchParameters.SortType type){
 
-        boolean isIMDB = (type == SearchParameters.VOD_SORT_TYPE.IMDB_RATING);
+        boolean isIMDB = (type == SearchParameters.SortType.IMDB_RATING);
 
         mButtonIMDB.setSelected(isIMDB);
         mButtonKinopoisk.setSelected(!isIMDB);
@@ -308,10 +308,10 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
 
             // The badge is hidden first so a recycled row does not keep another movie's badge.
             holder.mVODPackageLabel.setVisibility(View.GONE);
-            if (movie.includedInCompilation() && !movie.isPorno()) {
+            if (movie.includedInCompilation() && !movie.isAdult()) {
 
                 // The compilation is looked up by the movie's root asset id.
-                Compilation compilation = mCompilations.getCompilationById(movie.root_asset_id);
+                Compilation compilation = mCompilations.getCompilationById(movie.rootAssetId);
                 if(compilation != null){
                     holder.mVODPackageLabel.setVisibility(View.VISIBLE);
                     resource = compilation.getBadgeResource();
@@ -359,20 +359,20 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
     }
 
     @Override
-    public void setSelectedTab(SearchParameters.VOD_SORT_TYPE sortType) {
+    public void setSelectedTab(SearchParameters.SortType sortType) {
         setSelected(sortType);
     }
 
     @Override
-    public void showVod(Movie movie, SearchParameters.VOD_SORT_TYPE sortType) {
+    public void showVod(Movie movie, SearchParameters.SortType sortType) {
 
         // Any sort type other than IMDB_RATING is reported as a Kinopoisk card click.
-        if(sortType == SearchParameters.VOD_SORT_TYPE.IMDB_RATING) {
+        if(sortType == SearchParameters.SortType.IMDB_RATING) {
             Utils.GA.gaSendHit(getScreenName(), "imdb card click", null, movie.id);
         } else {
             Utils.GA.gaSendHit(getScreenName(), "kinopoisk card click", null, movie.id);
         }
-        showVodAsset(movie.id, movie.root_asset_id, movie.getAgeRating());
+        showVodAsset(movie.id, movie.rootAssetId, movie.getAgeRating());
     }
 
     @Override

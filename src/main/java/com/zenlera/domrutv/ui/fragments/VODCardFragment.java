@@ -270,7 +270,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
             if (ErCore.auth().isLogged()) {
                 // A series package is shared through its first episode. This does nothing if no
                 // season with index 1 was created.
-                if (movie.isPackageOfSeries()) {
+                if (movie.isTvSeries()) {
                     shareFirstEpisode();
                 } else {
                     ShareInfo info = new ShareInfo(ShareInfo.ShareType.VOD, movie.title
@@ -328,7 +328,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
      * and related block. Callers must have a non-null movie.
      */
     private boolean showParentCompilation() {
-        return movie.includedInCompilation() && !movie.isPorno();
+        return movie.includedInCompilation() && !movie.isAdult();
     }
 
     /**
@@ -340,7 +340,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
             mViewInitialized = true;
             this.movie = movie;
 
-            if (movie.isPackageOfSeries()) {
+            if (movie.isTvSeries()) {
                 showSerialBlock(movie);
             }
 
@@ -366,14 +366,14 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
                     FragmentManager fragmentManager = getChildFragmentManager();
                     // The fragment is tagged by root_asset_id. One that the child manager restored
                     // after recreation is kept, not replaced.
-                    Fragment fragment = fragmentManager.findFragmentByTag(Long.toString(movie.root_asset_id));
+                    Fragment fragment = fragmentManager.findFragmentByTag(Long.toString(movie.rootAssetId));
                     if (fragment == null) {
                         CompilationAssetsCatalogFragment compilationAssetsFragment =
                                 CompilationAssetsCatalogFragment
-                                        .newInstance(movie.root_asset_id, true, true, false);
+                                        .newInstance(movie.rootAssetId, true, true, false);
                         fragmentManager.beginTransaction()
                                 .setTransition(FragmentTransaction.TRANSIT_NONE)
-                                .replace(R.id.fragment_compilation_assets, compilationAssetsFragment, Long.toString(movie.root_asset_id))
+                                .replace(R.id.fragment_compilation_assets, compilationAssetsFragment, Long.toString(movie.rootAssetId))
                                 .commit();
                     }
                 }
@@ -408,7 +408,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
             mVODLabel18.setText(movie.getStringAgeRating());
             Resource tile = movie.getTilePictureResource();
             if (tile != null) {
-                String url = Utils.Image.getDefaultImageUrl(tile.resource_group_id, tile.url);
+                String url = Utils.Image.getDefaultImageUrl(tile.resourceGroupId, tile.url);
                 if (!TextUtils.isEmpty(url)) {
                     mVODImage.setImageURI(Uri.parse(url));
                 }
@@ -612,11 +612,11 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
      * once, so the fragments are attached before this method returns.
      */
     private void showSerialBlock(Movie mMovie) {
-        if (mMovie.tv_series_seasons == null || mMovie.tv_series_seasons.isEmpty()) {
+        if (mMovie.tvSeriesSeasons == null || mMovie.tvSeriesSeasons.isEmpty()) {
             return;
         }
         final FragmentManager fragmentManager = getChildFragmentManager();
-        for (Movie.Seasons season : mMovie.tv_series_seasons) {
+        for (Movie.Seasons season : mMovie.tvSeriesSeasons) {
             Fragment fragment = fragmentManager.findFragmentByTag(Long.toString(season.index));
             if (fragment == null) {
                 SeasonFragment seasonFragment = SeasonFragment.newInstance(TileBaseFragment.TYPE.SEASON_EPISODES, "Vod card", mMovie, (int) season.index);
@@ -669,7 +669,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
             FragmentManager fragmentManager = getChildFragmentManager();
             long relatedId;
             if (movie.isEpisode()) {
-                relatedId = movie.package_id[0];
+                relatedId = movie.packageId[0];
                 Logger.v(LOG_TAG, "episode, displaying related to " + relatedId);
             } else {
                 relatedId = movie.id;
@@ -702,7 +702,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(enabled -> {
                             if (enabled) {
-                                if (movie.isPackageOfSeries()) {
+                                if (movie.isTvSeries()) {
                                     playFirstEpisode();
                                 } else {
                                     disableInteractions();
@@ -803,7 +803,7 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
         String desc = getResources().getString(R.string.payRentAssetDescFormat
                 , transaction.vod.title.trim()
                 , transaction.vod.offers.get(0).billing_params.price
-                , Utils.TimeUtils.formatDuration(transaction.vod.offers.get(0).right_params.get("duration").intValue()));
+                , Utils.TimeUtils.formatDuration(transaction.vod.offers.get(0).right_params.duration));
         Spanned coloredDesc = Utils.spanWithRoubleTypeface(getActivity(), Html.fromHtml(desc));
 
         GenericChooserDialog<DirectPurchaseTransaction> retainedDialog =

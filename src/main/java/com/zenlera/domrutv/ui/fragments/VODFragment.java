@@ -204,8 +204,8 @@ public class VODFragment extends BaseFragment {
 			
 			mPromoFragment = PromoFragment.newInstance(mType);
 
-			popularSearchParams = new SearchParameters(category, SearchParameters.VOD_SORT_TYPE.POPULARITY_RATING);
-			newSearchParams = new SearchParameters(category, SearchParameters.VOD_SORT_TYPE.NEW);
+			popularSearchParams = new SearchParameters(category, SearchParameters.SortType.POPULARITY_RATING);
+			newSearchParams = new SearchParameters(category, SearchParameters.SortType.NEW);
 
 			mTileNewFragment = TileSearchFragment.newInstance(newType, getScreenName(), newSearchParams);
 			mTilePopularFragment = TileSearchFragment.newInstance(popularType, getScreenName(), popularSearchParams);

@@ -23,7 +23,6 @@ import com.zenlera.core.check.CheckRegistry;
 import com.zenlera.core.check.CheckType;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.contract.Injectable;
-import com.zenlera.domrutv.events.DialogEvents;
 import com.zenlera.domrutv.monitoring2.ImageLoadingMonitor;
 import com.zenlera.domrutv.ui.dialogs.BaseDialog;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
@@ -106,7 +105,7 @@ public class NeedBuyChannelPackageDialog extends BaseDialog implements NeedBuyCh
 
     @OnClick(R.id.cancel) void onCancel() {
         // Only the button reports this event; onCancel(DialogInterface) does not.
-        DialogEvents.onCancelClicked();
+        dialogManager.trackCancel();
         cancelCheckAndDismiss();
     }
 

@@ -27,7 +27,7 @@ public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannel
     void loadPackage(SeriesOffer assetPackage) {
         this.assetPackage = assetPackage;
         // assetPackage must not be null, since its fields are read here.
-        getViewState().showPackageInfo(assetPackage.id, assetPackage.title, assetPackage.getImage());
+        getViewState().showPackageInfo(assetPackage.id, assetPackage.title, assetPackage.getPoster());
     }
 
     void openPackage() {

@@ -25,7 +25,7 @@ public class TryAndBuyFilmItemPresenter extends BasePresenter<TryAndBuyFilmItemV
             PurchasableContent content = (PurchasableContent) item;
             ContentRef offerDetail = content.getOfferDetail();
             if (offerDetail != null) priceDate = offerDetail.title;
-            price = content.getPrice();
+            price = content.getValue();
         }
 
         String imageUrl = AppUtils.ImageUrls.buildImageUrlDefault(item.getSmartTvPoster());

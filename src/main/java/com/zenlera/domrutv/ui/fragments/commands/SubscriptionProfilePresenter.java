@@ -70,7 +70,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        App.getAppComponent().setScreenName(ScreenId.SUBSCRIPTION.getName());
+        App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
         // The profile is reloaded on every attach, not only the first one.
         onMaybeFinally();
     }
@@ -127,7 +127,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     private Observable<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> onSingleFinally() {
         // Every emission goes through combineProfileData, so each rebuild works on fresh copies
         // and header items are never inserted twice.
-        return Observable.combineLatest(repository.loadTripleChannels(),
+        return Observable.combineLatest(repository.getFavoritesRecordsAndDetails(),
                 watchEverywhereUseCase.loadDeviceInfo(),
                 SubscriptionProfilePresenter::combineProfileData);
     }
@@ -174,10 +174,10 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void applyOfferChange(final OfferGroup offerGroup, final int position, boolean updated) {
-        App.getAppComponent().setOfferId(offerGroup.id);
+        App.getAppComponent().setUpdatedAt(offerGroup.id);
         // The offer type must be non-null, or this throws before any loading starts.
-        App.getAppComponent().setOfferType(offerGroup.type.name());
-        App.getAppComponent().setOfferPosition(position);
+        App.getAppComponent().setLabel(offerGroup.type.name());
+        App.getAppComponent().setProgress(position);
         loadPackageOffers(offerGroup, updated);
     }
 
@@ -187,7 +187,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
             subscriptionDisposable.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        subscriptionDisposable = applyFlowableSchedulers(repository.searchChannels(offerGroup.offersUrn))
+        subscriptionDisposable = applyFlowableSchedulers(repository.getShowcasesByTag(offerGroup.offersUrn))
                 .compose(getFlowableTransformer())
                 .map(com.annimon.stream.Optional::get)
                 .subscribe(showcaseGroup -> onPackageOffersLoaded(offerGroup, updated, showcaseGroup), throwable -> onStreamError(callSite, throwable));
@@ -272,7 +272,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     private void onWatchEverywhereMinimal(WatchEveryWhereBundle bundle) throws Exception {
         if (bundle.status.isStandard() || bundle.status.isMobile()) {
             // The key is overwritten with the plus title before the bundle is shown as an offer.
-            bundle.key = stringProvider.getString2(R.string.watch_every_where_plus_title);
+            bundle.title = stringProvider.getString2(R.string.watch_every_where_plus_title);
             onStartCompleted(() -> showWatchEverywherePlus(bundle));
         } else {
             onStartCompleted(this::showWatchEverywhereUnavailable);
@@ -310,7 +310,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         if (actionDisposable != null && !actionDisposable.isDisposed()) {
             actionDisposable.dispose();
         }
-        actionDisposable = applySingleSchedulers(contentAccessChecker.checkEntitlement())
+        actionDisposable = applyMaybeSchedulers(streamSource.checkEntitlement())
                 .compose(getMaybeTransformer())
                 .subscribe(checkState -> onPlaybackChecked(callback2, checkState), throwable -> onStartError(callSite, throwable));
         // Presenter scope, so a queued callback is not cancelled when the view goes away.

@@ -808,7 +808,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         Logger.tag("EpgFragmentReloaded").info("initStartState item");
 
         applyStartItem(navigationLink);
-        showChannelName(navigationLink.channelName);
+        showChannelName(navigationLink.title);
     }
 
     /**
@@ -836,7 +836,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     private void onProgramClicked(AbsLayoutContainer container, FreeFlowItem item) {
         ((EpgFragmentReloadedPresenter) getBasePresenter()).onScheduleItemClick((ScheduleItem) item.data, epgAdapter
                 .getChannel(item.itemSection));
-        App.getAppComponent().selectSection(item.itemSection);
+        App.getAppComponent().setProgress(item.itemSection);
     }
 
 

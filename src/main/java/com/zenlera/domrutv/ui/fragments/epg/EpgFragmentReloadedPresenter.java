@@ -229,7 +229,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         addDisposableWithScope(
             applyFlowableSchedulers(Observable.combineLatest(
-                programRepository.loadChannelByName(selectedChannelName),
+                programRepository.getChannelState(selectedChannelName),
                 channelRepository.loadPackages(),
                 Pair::new
             )
@@ -422,7 +422,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             DateUtils2.startOfDaySeconds(currentDay),
             DateUtils2.endOfDaySeconds(currentDay),
             channelIds
-        ), programRepository.loadChannelById(selectedChannelName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
+        ), programRepository.getChannelsMenu(selectedChannelName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
             channelRepository.loadMultiscreenStatus(),
             channelRepository.loadParentControl(),
             Quad::new))
@@ -430,7 +430,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         addDisposable(epgSubscription);
     }
 
-    private ObservableSource loadShowcaseContent(Showcase2 showcase) throws Exception {
+    private ObservableSource<Content.ContentList> loadShowcaseContent(Showcase2 showcase) throws Exception {
         return Observable.just(new Content.ContentList(programRepository.toCategories(showcase.items)));
     }
 
@@ -809,8 +809,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     private void onShowcaseDetails(CheckState checkedContent) throws Exception {
-        App.getAppComponent().setCurrentScreen(ScreenId.EPG_GRID_CARD.getName());
-        getRouter().showLoadedItemCard(checkedContent.getBundle().getContent());
+        App.getAppComponent().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
+        getRouter().showLoadedItemCard(checkedContent.getBundle().getShowcase());
     }
 
     private void onStartError(CallSite callSite, Throwable error) throws Exception {
@@ -823,9 +823,9 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     public void onChannelCardClick(Content item, int position) {
-        statsTracker.trackWatchItem(item.mediaItem);
-        App.getAppComponent().setPosition(position);
-        App.getAppComponent().setCurrentScreen(ScreenId.EPG_GRID_CARD.getName());
+        statsTracker.trackWatchItem(com.zenlera.domrutv.utils.analytics.ContentItemFactory.fromDomainItem(item));
+        App.getAppComponent().setProgress(position);
+        App.getAppComponent().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
         loadChannelItem(item);
     }
 

@@ -11,12 +11,12 @@ public interface ITop20View extends IBaseView {
     /**
      * Marks which sort tab is active.
      */
-    void setSelectedTab(SearchParameters.VOD_SORT_TYPE selectedTab);
+    void setSelectedTab(SearchParameters.SortType selectedTab);
     void setList(List<Movie> movies, Compilation.CompilationList compilations);
     /**
      * The active sort type is passed along with the chosen movie.
      */
-    void showVod(Movie movie, SearchParameters.VOD_SORT_TYPE sortType);
+    void showVod(Movie movie, SearchParameters.SortType sortType);
     /**
      * true shows the progress bar, false hides it.
      */

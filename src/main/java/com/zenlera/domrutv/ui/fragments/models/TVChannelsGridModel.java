@@ -103,10 +103,10 @@ public class TVChannelsGridModel extends BaseViewModel<ITVChannelsGridView> {
 				Observable<Object> playObservableFlow = observableV.<Object>flatMap((Boolean canProceed) -> {
 					if (canProceed) {
 						return ApiHelper.requestHlsURL(channel)
-							.doOnNext((android.util.Pair<Channel, Url> assetUrlPair) -> {
+							.doOnNext((android.util.Pair<com.zenlera.core.api.entities.Asset, Url> assetUrlPair) -> {
 								if (hasUI()) {
 									getView().enableInteractions();
-									getView().executeStreamIntent(assetUrlPair.first, assetUrlPair.second.url);
+									getView().executeStreamIntent((Channel) assetUrlPair.first, assetUrlPair.second.url);
 								}
 							})
 							.doOnError((Throwable throwable) -> {
@@ -127,7 +127,7 @@ public class TVChannelsGridModel extends BaseViewModel<ITVChannelsGridView> {
 							getView().enableInteractions();
 						}
 					})
-					.subscribe(new FireAndForgetSubscriber<Object>());
+					.subscribe(new FireAndForgetSubscriber());
 
 				autorelease(playChannelStreamSubscription);
 			}

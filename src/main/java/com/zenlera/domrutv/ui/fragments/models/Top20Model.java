@@ -37,7 +37,7 @@ public class Top20Model extends BaseViewModel<ITop20View> {
         getList();
     }
 
-    public void setSearchParameters(SearchParameters.VOD_SORT_TYPE sortType, String assetType, VODFragment.TYPE type) {
+    public void setSearchParameters(SearchParameters.SortType sortType, String assetType, VODFragment.TYPE type) {
         mSearchParameters.setSortType(sortType);
         // A null or empty asset type keeps the previous asset type.
         if (!TextUtils.isEmpty(assetType)) mSearchParameters.setAssetType(assetType);
@@ -66,7 +66,7 @@ public class Top20Model extends BaseViewModel<ITop20View> {
     /**
      * Callback for viewModel to notify that tab is changed
      */
-    public void switchSortType(SearchParameters.VOD_SORT_TYPE sortType) {
+    public void switchSortType(SearchParameters.SortType sortType) {
         // Shows progress before reloading, because the new list arrives asynchronously.
         if (hasUI()) {
             getView().setProgressBarState(true);

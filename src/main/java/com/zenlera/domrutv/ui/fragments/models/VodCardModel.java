@@ -41,8 +41,8 @@ public class VodCardModel extends BaseViewModel<IVodCardView> implements Command
     void onBuy(Movie buyable){
         // Non-adult movies that belong to a compilation are bought as a subscription to the root
         // asset; all others go through a direct purchase.
-        if (buyable.includedInCompilation() && !buyable.isPorno()) {
-            getView().buySVOD(buyable.root_asset_id);
+        if (buyable.includedInCompilation() && !buyable.isAdult()) {
+            getView().buySVOD(buyable.rootAssetId);
         } else {
             commandBuyVod = new CommandBuyVod(this, buyable);
             commandBuyVod.execute();
@@ -67,7 +67,7 @@ public class VodCardModel extends BaseViewModel<IVodCardView> implements Command
                 .assets()
                 .getMovie(assetId)
                 .filter(movie -> movie != null)
-                .flatMap(movie -> ErCore.repos().compilations().getCompilationById(movie.root_asset_id).map(compilationOptional -> new Pair<>(movie, compilationOptional))) //get root compilation
+                .flatMap(movie -> ErCore.repos().compilations().getCompilationById(movie.rootAssetId).map(compilationOptional -> new Pair<>(movie, compilationOptional))) //get root compilation
                 .filter(pair -> hasUI())
                 .subscribe(pair -> {
                        // A movie without a root compilation is shown with null.

@@ -144,7 +144,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
             loadDisposable.dispose();
         }
         // Only checks access and then opens the card; no playback starts here.
-        loadDisposable = applyMaybeSchedulers(streamSource.checkContent(response))
+        loadDisposable = applyMaybeSchedulers(streamSource.checkPlayable(response))
             .compose(getMaybeTransformer())
             .subscribe(
                 it -> openMovieCard(response, it),
@@ -184,7 +184,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         }
         // Held weakly so a slow check does not keep the clicked view alive.
         final WeakReference<View> viewReference = new WeakReference<>(view);
-        loadDisposable = applyMaybeSchedulers(streamSource.checkItem(response))
+        loadDisposable = applyMaybeSchedulers(streamSource.checkBuyItem(response))
             .compose(getMaybeTransformer())
             .subscribe(
                 it -> onItemResolved(response, viewReference, it),
@@ -209,7 +209,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         }
         // Loads the episode's playable content, then attaches the series list passed to the
         // player.
-        loadDisposable = applyMaybeSchedulers(streamSource.loadEpisode(episode)
+        loadDisposable = applyMaybeSchedulers(streamSource.checkPlayContent(episode)
                 .flatMap(content -> fetchSource(episode, content)))
             .compose(getMaybeTransformer())
             .subscribe(
@@ -221,7 +221,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     private io.reactivex.MaybeSource<CheckContent> fetchSource(final Episode episode, final CheckContent content) throws Exception {
         // Only the first emitted series list is used. If none is emitted the Maybe completes empty
         // and no player opens.
-        return repository.loadSeries(episode.serial.id, episode.serial.name)
+        return repository.getContentShowcases(ContentType.SERIAL, episode.serial.id)
             .firstElement()
             .map(list -> withSeriesList(content, list));
     }
@@ -250,7 +250,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         }
         // firstOrError fails on an empty stream, and that failure is reported through
         // onStreamError.
-        playDisposable = applySingleSchedulers(repository.loadContent(ContentType.fromName(response.getType()), response.getId())
+        playDisposable = applySingleSchedulers(repository.getContentDetails(ContentType.fromName(response.getType()), response.getId())
                 .firstOrError())
             .compose(getSingleTransformer())
             .subscribe(
@@ -278,7 +278,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
             loadDisposable.dispose();
         }
         loadDisposable = applyMaybeSchedulers(streamSource.checkPlayContent(content)
-                .flatMap(this.streamSource::loadStream))
+                .flatMap(this.streamSource::loadPlayableInfo))
             .compose(PlayerRxTransformers.<CheckContent>metricsTransformer())
             .compose(getMaybeTransformer())
             .subscribe(
@@ -303,7 +303,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
-        loadDisposable = applyMaybeSchedulers(streamSource.loadChannel(ContentType.fromName(response.getType()), response.getId()))
+        loadDisposable = applyMaybeSchedulers(streamSource.loadItems(ContentType.fromName(response.getType()), response.getId()))
             .compose(PlayerRxTransformers.<CheckContent>metricsTransformer())
             .compose(getMaybeTransformer())
             .subscribe(

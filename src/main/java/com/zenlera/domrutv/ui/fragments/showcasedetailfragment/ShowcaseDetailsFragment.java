@@ -34,7 +34,7 @@ import com.zenlera.domrutv.features.showcase.detailcards.mock.ChannelPackageDeta
 import com.zenlera.domrutv.features.showcase.detailcards.mock.MovieDetailsMock;
 import com.zenlera.domrutv.features.showcase.detailcards.mock.PersonDetailsMock;
 import com.zenlera.domrutv.features.showcase.detailcards.mock.ScheduleDetailsMock;
-import com.zenlera.domrutv.features.showcase.detailcards.movie.MovieActionsBinder;
+import com.zenlera.domrutv.features.showcase.detailcards.movie.ActorListAdapter;
 import com.zenlera.domrutv.features.showcase.detailcards.movie.MovieDetailsAdapter;
 import com.zenlera.domrutv.features.showcase.detailcards.packages.PackageDetailsAdapter;
 import com.zenlera.domrutv.features.showcase.detailcards.person.PersonDetailsAdapter;
@@ -63,7 +63,7 @@ import java.util.List;
  */
 @Priority(R.layout.fragment_channel_package_details)
 public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Injectable, ChannelPackageAdapter.SubscribeListener, CollectionDetailsAdapter.OnDetailsClickListener,
-        MovieActionsBinder.MovieDetailsListener, MovieDetailsAdapter.ActionListener, PackageDetailsAdapter.SubscribeListener, ScheduleDetailsAdapter.ScheduleListener,
+        MovieDetailsAdapter.MovieDetailsListener, ActorListAdapter.OnActorClickListener, PackageDetailsAdapter.SubscribeListener, ScheduleDetailsAdapter.ScheduleListener,
         SerialDetailsAdapter.SerialDetailsActions, SubscriptionDetailsAdapter.SubscriptionActions, ShowcaseDetailsView, PanelStateListener {
 
     /**
@@ -183,7 +183,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
         // passed, otherwise the id from the URN.
         if (savedInstanceState == null) {
             ((ShowcaseDetailsPresenter) getBasePresenter()).setArguments(id, type, getArguments().getBoolean(BUNDLE_PART_OF_CHECK), getPreviousPageName(), findTopTab());
-            ((ShowcaseDetailsPresenter) getBasePresenter()).refreshDetails(showcaseItem);
+            ((ShowcaseDetailsPresenter) getBasePresenter()).applyCompletableSchedulers(showcaseItem);
         }
         ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcase(showcaseItem != null ? showcaseItem.id : id, type);
     }
@@ -320,7 +320,12 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onUrnSelected(String urn) {
+    public void onTrailerClick(MediaItem item) {
+        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(item);
+    }
+
+    @Override
+    public void open(String urn) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcaseLink(urn);
     }
 
@@ -398,7 +403,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void logScreenOpen(String screenName, ScreenName screenNameId) {
-        logScreen(screenName, screenNameId);
+        loadContent(screenName, screenNameId);
     }
 
     @Override

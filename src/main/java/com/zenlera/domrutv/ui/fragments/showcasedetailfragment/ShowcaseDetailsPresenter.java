@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.zenlera.core.api.catalog.Broadcast;
-import com.zenlera.core.api.data.model.catalog.Channel;
+import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.catalog.Episode;
 import com.zenlera.core.api.catalog.Offer;
 import com.zenlera.core.api.catalog.OfferGroup;
@@ -44,7 +44,7 @@ import com.zenlera.core.utils.Labeled;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 import com.zenlera.core.utils.PlayerRxTransformers;
-import com.zenlera.core.utils.Urns.UrnUtils;
+import com.zenlera.core.utils.HlsUtils.UrnUtils;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.business.gateway.ClientGateway;
@@ -176,11 +176,11 @@ import java.util.List;
     }
 
     @Override
-     public void hideAll() {
+     public void hideLoading() {
         // This unregisters before the base class hides the view, and only when check mode is
         // active.
         this.onSingleFinally();
-        super.hideAll();
+        super.hideLoading();
     }
 
      public void applyCompletableSchedulers(ContentBase video) {
@@ -234,8 +234,8 @@ import java.util.List;
                 for(ContentBase card : block.items) {
                     if (card instanceof Labeled) {
                         String pageName = ((Labeled)card).getLabel();
-                        this.getView().setPageName(pageName);
-                        this.getView().logScreenOpen(pageName, ScreenName.getCardType(card.type));
+                        this.getViewState().setPageName(pageName);
+                        this.getViewState().logScreenOpen(pageName, ScreenName.getCardType(card.type));
                         return;
                     }
                 }
@@ -276,7 +276,7 @@ import java.util.List;
         CallSite site = CallSite.capture();
         // This uses addDisposable rather than playerSubscription, so a trailer load is not
         // cancelled by other player requests.
-        addDisposable(this.applyFlowableSchedulers(repository.fetchTrailerUrl(data.id, data.getTrailer().id))
+        addDisposable(this.applyFlowableSchedulers(repository.getMovieUrl(data.id, data.getTrailer().id))
                               .compose(PlayerRxTransformers.trailerLoadTransformer(data))
                               .compose(getFlowableTransformer())
                               .subscribe(s -> {
@@ -289,7 +289,7 @@ import java.util.List;
 
     private void openPlayer(MediaItem data, String uri) throws Exception {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.trackPlayerShown(data, uri, repository.toPlaybackList(cards));
+        analytics.openVideoPlayer(data, uri, repository.toChannelArrayList(cards));
     }
 
     private void logTrailerError(CallSite site, Throwable throwable) throws Exception {
@@ -312,9 +312,9 @@ import java.util.List;
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(selected))
+        playerSubscription = applyMaybeSchedulers(streamSource.checkPlayContent(selected))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(getSingleTransformer())
+                                       .compose(getMaybeTransformer())
                                        .subscribe(this::retryVideoPlayback,
                                                   (throwable) -> {
                                                       this.logVideoError(site, throwable);
@@ -334,7 +334,7 @@ import java.util.List;
 
     private void startVideoPlayback(CheckContent data) {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.trackPlayerShown(data.getContent(), data.getTitle(), repository.toPlaybackList(cards));
+        analytics.openVideoPlayer(data.getContent(), data.getTitle(), repository.toChannelArrayList(cards));
     }
 
     private void logVideoError(CallSite site, Throwable throwable) throws Exception {
@@ -354,9 +354,9 @@ import java.util.List;
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(episode))
+        playerSubscription = applyMaybeSchedulers(streamSource.checkPlayContent(episode))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(getSingleTransformer())
+                                       .compose(getMaybeTransformer())
                                        .subscribe(this::retryEpisodePlayback,
                                                   (throwable) -> {
                                                       this.logEpisodeError(site, throwable);
@@ -380,7 +380,7 @@ import java.util.List;
         // used.
         Series series = (Series)(cards.get(0)).first();
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.trackPlayerShown(series.getFirstEpisode(), data.getTitle(), repository.toPlaybackList(cards));
+        analytics.openEpisodePlayer(series.getFirstEpisode(), data.getTitle(), repository.toChannelArrayList(cards));
     }
 
     private void logEpisodeError(CallSite site, Throwable throwable) throws Exception {
@@ -404,10 +404,10 @@ import java.util.List;
             playerSubscription.dispose();
         }
         // The stream is resolved into playable content before the access check runs.
-        playerSubscription = applySingleSchedulers(streamSource.fetchPlayableStream(selected)
-                                       .flatMap(streamSource::resolveContent))
+        playerSubscription = applyMaybeSchedulers(streamSource.checkPlayContent(selected)
+                                       .flatMap(streamSource::loadChannelInfo))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(getSingleTransformer())
+                                       .compose(getMaybeTransformer())
                                        .subscribe(this::retryLivePlayback,
                                                   (throwable) -> {
                                                       this.onStreamError(site, throwable);
@@ -423,9 +423,9 @@ import java.util.List;
 
     private void startLivePlayback(CheckContent data) {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.trackPlayerShown(data.getFirstContent(),
+        analytics.openVideoPlayer(data.getFirstContent(),
                                     data.getTitle(),
-                                    repository.toPlaybackList(data.getItems()));
+                                    repository.toChannelArrayList(data.getItems()));
     }
 
     private void onStreamError(CallSite site, Throwable throwable) throws Exception {
@@ -444,10 +444,10 @@ import java.util.List;
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySingleSchedulers(streamSource.fetchCatchupStream(selected)
-                                       .flatMap(streamSource::resolveContent))
+        playerSubscription = applyMaybeSchedulers(streamSource.checkCatchup(selected)
+                                       .flatMap(streamSource::loadChannelInfo))
                                        .compose(PlayerRxTransformers.metricsTransformer())
-                                       .compose(getSingleTransformer())
+                                       .compose(getMaybeTransformer())
                                        .subscribe(this::startRemotePlayback,
                                                   (throwable) -> {
                                                       this.logLiveError(site, throwable);
@@ -465,10 +465,10 @@ import java.util.List;
         PerformanceMonitor.startTrace("player.metric.shown");
         // Catch-up results are expected to hold the channel as first content and the broadcast as
         // content.
-        analytics.trackPlayerShown((Channel) data.getFirstContent(),
+        analytics.openVideoPlayer((Content) data.getFirstContent(),
                                     (Broadcast) data.getContent(),
                                     data.getTitle(),
-                                    repository.toPlaybackList(data.getItems()));
+                                    repository.toChannelArrayList(data.getItems()));
     }
 
     private void logLiveError(CallSite site, Throwable throwable) throws Exception {
@@ -517,8 +517,8 @@ import java.util.List;
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
         }
-        playerSubscription = applySingleSchedulers(streamSource.fetchStreamSource(data))
-                                       .compose(getSingleTransformer())
+        playerSubscription = applyMaybeSchedulers(streamSource.checkBuyOffline(data))
+                                       .compose(getMaybeTransformer())
                                        .subscribe((state) -> {
                                            this.handlePurchaseCheck(purchaseType, state);
                                        },
@@ -533,18 +533,18 @@ import java.util.List;
     private void handlePurchaseCheck(PurchaseType purchaseType, ItemInfo state) throws Exception {
         // When the user check succeeds, the details are reloaded first. The purchase screen then
         // opens only if the reloaded info is not selected.
-        if (state.hasUserSuccess()) {
+        if (state.isEnabled()) {
             refreshDetails(() -> {
                 handlePurchaseResult(state, purchaseType);
             });
         } else {
-            getViewState().purchaseShowcaseItem(state.getBundle(), purchaseType);
+            getViewState().purchaseShowcaseItem(state.getLink(), purchaseType);
         }
     }
 
     private void handlePurchaseResult(ItemInfo info, PurchaseType purchaseType) {
         if (!info.isSelected()) {
-            getViewState().purchaseShowcaseItem(info.getBundle(), purchaseType);
+            getViewState().purchaseShowcaseItem(info.getLink(), purchaseType);
         }
     }
 
@@ -557,9 +557,9 @@ import java.util.List;
         // OfferGroup items and purchasable items with an active offer go to trackPlayItem;
         // everything else goes to trackWatchItem.
         if (!(data instanceof OfferGroup) && (!(data instanceof PurchasableContent) || !((PurchasableContent)data).hasActiveOffer())) {
-            converter.trackWatchItem(ContentItemFactory.fromPackageItem(data));
+            converter.trackWatchItem(ContentItemFactory.fromDomainItem(data));
         } else {
-            converter.trackPlayItem(ContentItemFactory.fromPackageItem(data));
+            converter.trackPlayItem(ContentItemFactory.fromDomainItem(data));
         }
     }
 
@@ -663,7 +663,7 @@ import java.util.List;
         }
         // The flowable may emit more than once. Each emission stores the cards, redraws the view
         // and calls the listener again, so a listener can run several times for one request.
-        detailsSubscription = applyFlowableSchedulers(repository.fetchShowcaseDetails(showcaseType, itemId))
+        detailsSubscription = applyFlowableSchedulers(repository.getContentShowcases(showcaseType, itemId))
                                       .doOnNext(this::storeCards)
                                       .doOnError(this::clearCards)
                                       .subscribe(list -> {
@@ -687,8 +687,8 @@ import java.util.List;
     private void onDetailsLoaded(CheckSuccessListener listener, List<Showcase2> list) throws Exception {
         // The adult mode is derived from the stored cards. Until the first load it stays
         // UNSET_STATE, which isUnsetState reports.
-        adultState = repository.hasAdultContent(cards) ? AdultFilterMode2.SHOW_ADULT : AdultFilterMode2.HIDE_ADULT;
-        getViewState().scrollToPosition(getInitialPosition(cards));
+        adultState = repository.hasPlayableDetails(cards) ? AdultFilterMode2.SHOW_ADULT : AdultFilterMode2.HIDE_ADULT;
+        getViewState().setDecoratorSkipIndex(getInitialPosition(cards));
         getViewState().setAdultDisplayState(adultState);
         getViewState().showItems(list);
         onPageLoaded(list);
@@ -733,7 +733,7 @@ import java.util.List;
             // The screen is addressed by its enum name.
             getRouter().backTo(backScreen.name());
         } else {
-            close();
+            goBack();
         }
     }
 
@@ -756,7 +756,7 @@ import java.util.List;
             favouriteSubscription.dispose();
         }
         CallSite site = CallSite.capture();
-        favouriteSubscription = applyCompletableSchedulers(contentStore.fetchFavourite(item.id, item.type, favoriteState))
+        favouriteSubscription = applyCompletableSchedulers(contentStore.syncDevice(item.id, item.type, favoriteState))
                                             .compose(getCompletableTransformer())
                                             .subscribe(() -> {
                                                           this.notifyFavouriteChanged(favoriteState,
@@ -808,7 +808,7 @@ import java.util.List;
 
     private void setRatingState(PurchasableContent item, ViewerReaction type) {
         CallSite site = CallSite.captureSkipping(1);
-        addDisposable(applyCompletableSchedulers(repository.setReaction(item.id, item.type, type))
+        addDisposable(applyCompletableSchedulers(repository.rateContent(item.id, item.type, type))
                                 .compose(getCompletableTransformer())
                                 .subscribe(() -> {
                                     this.storeRating(item,
@@ -894,14 +894,14 @@ import java.util.List;
         }
 
         if (item.globalInfo != null) {
-            intent.putExtra("channel_title", item.globalInfo.description);
+            intent.putExtra("channel_title", item.globalInfo.title);
         }
 
         return intent;
     }
 
     @Override
-     protected boolean isUnsetState() {
+     protected boolean onCompletableFinally() {
         return adultState == AdultFilterMode2.UNSET_STATE;
     }
 

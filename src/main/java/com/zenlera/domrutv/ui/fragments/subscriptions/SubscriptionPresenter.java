@@ -46,7 +46,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Records the current screen before the first load starts.
-        App.getAppComponent().setCurrentScreen(ScreenId.SUBSCRIPTION.getName());
+        App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
         onMaybeFinally();
     }
 
@@ -84,7 +84,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        subscription = applySchedulers(repository.loadSubscriptionShowcases()).subscribe(this::onSubscriptionsLoaded,
+        subscription = applyFlowableSchedulers(repository.getFavoritesAndRecords()).subscribe(this::onSubscriptionsLoaded,
                 throwable -> onStartError(callSite, throwable)
                 );
         // Kept under presenter scope, so a load survives view detach and reattach.

@@ -40,11 +40,11 @@ public class SerialDetailsAdapter extends BaseShowcaseRenderer<Series> {
     public interface SerialDetailsActions extends UrlHandler {
         void onTrailerClick(MediaItem item);
 
-        void onLikeClick(PurchasableContent series);
+        void onLike(PurchasableContent series);
 
         void onActionAdd(Series series);
 
-        void onDislikeClick(PurchasableContent series);
+        void onDislike(PurchasableContent series);
 
         void onFavoriteToggle(Series series);
 

@@ -120,18 +120,18 @@ public class SerialDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewH
     }
 
     private void onLikeClick(Series series, View v) {
-        actions.onLikeClick(series);
+        actions.onLike(series);
     }
 
     private void onDislikeClick(Series series, View v) {
-        actions.onDislikeClick(series);
+        actions.onDislike(series);
     }
 
     /**
      * A purchased series sends remove. Any other series sends add.
      */
     private void onActionClick(Series series, View v) {
-        if (series.isPurchased())
+        if (series.isEnabled())
             actions.onActionRemove(series);
         else actions.onActionAdd(series);
     }

@@ -54,13 +54,13 @@ public class SubscriptionDetailsViewHolder extends ShowcaseViewHolder<Bundle2> {
         loadBackground(image, item);
 
         // Price, period and the subscribe button show only when the bundle is not purchased,
-        // getAge() is true and the description is non-null. Otherwise all three are hidden.
-        if (!item.isPurchased()
-                && item.getAge()
+        // it has offers and the description is non-null. Otherwise all three are hidden.
+        if (!item.isEnabled()
+                && item.hasOffers()
                 && item.description != null) {
-            // getBalanceText is used as a format string, with getPrice() filling its placeholder
+            // getBalanceText is used as a format string, with getMinPrice() filling its placeholder
             // in the default locale.
-            String priceText = String.format(resources.getBalanceText(), item.getPrice());
+            String priceText = String.format(resources.getBalanceText(), item.getMinPrice());
             price.setText(priceText);
             price.setVisibility(View.VISIBLE);
             period.setVisibility(View.VISIBLE);

@@ -48,11 +48,11 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
     }
 
     /**
-     * Decorations come from attachPresenter, which only builds the spacing list.
+     * Decorations come from createItemDecorations, which only builds the spacing list.
      */
     @Override
     protected Iterable getItemDecorations() {
-        return attachPresenter();
+        return createItemDecorations();
     }
 
     /**
@@ -95,7 +95,7 @@ public class PlayerSchedulesShowcaseView extends BaseMvpView implements Injectab
      * Same decorations as HorizontalListShowcaseView: showcase_space between items plus a
      * snippet_start_margin leading inset.
      */
-    protected List<RecyclerView.ItemDecoration> attachPresenter() {
+    protected List<RecyclerView.ItemDecoration> createItemDecorations() {
         List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
         decorations.add(new SpacingItemDecoration(0, 0, getSpaceBetweenItems(), 0));
         decorations.add(new LeadingInsetDecoration(getStartSpace()));

@@ -80,7 +80,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
      */
     public void loadSeasonItems(Season season) {
         selectedSeason = season;
-        if (selectedSeason.episodeGroup == null || CollectionUtils.isNullOrEmpty(selectedSeason.episodeGroup.items)) {
+        if (selectedSeason.episodeGroup == null || CollectionUtils.isNullOrEmpty(selectedSeason.episodeGroup.showcases)) {
             return;
         }
         Showcase2 showcase2 = season.getEpisodeBlock();

@@ -50,16 +50,15 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
     private String seasonId;
 
     /**
-     * setupLists relies on views that initViews injects, so it must run second.
+     * setupLists relies on views that inflateLayout injects, so it must run second.
      */
     public SeasonsShowcaseRelativeView(Context context, com.arellomobile.mvp.MvpDelegate lifecycleDelegate) {
         super(context, lifecycleDelegate);
-        initViews();
         setupLists(context);
     }
 
     @Override
-    protected void initViews() {
+    protected void inflateLayout() {
         // Dagger runs first. ButterKnife must come after inflate, or it finds no views.
         App.getDaggerComponent().inject(this);
         LayoutInflater.from(getContext()).inflate(R.layout.showcase_seasons, this, true);
@@ -203,7 +202,6 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
         return seasonId;
     }
 
-    @Override
     public String getSeasonId() {
         return seasonId;
     }
