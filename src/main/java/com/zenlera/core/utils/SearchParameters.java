@@ -40,6 +40,10 @@ public class SearchParameters {
         return lastEpisodes;
     }
 
+    public void setLastEpisodes(boolean lastEpisodes) {
+        this.lastEpisodes = lastEpisodes;
+    }
+
     public int getNotInRoot() {
         return notInRoot;
     }

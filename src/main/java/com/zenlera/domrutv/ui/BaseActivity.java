@@ -233,6 +233,10 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     public void onReady() {
     }
 
+    public void setHeader(String header, com.zenlera.domrutv.utils.analytics.ScreenName screenName) {
+        messageDispatcher.trackScreen(this, header, screenName);
+    }
+
     @Override
     public void setPageName(String pageName) {
     }

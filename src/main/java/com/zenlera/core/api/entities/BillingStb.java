@@ -16,6 +16,7 @@ public class BillingStb implements Serializable
 	@SerializedName("tr_name")
 	public String trName;
 	public long tr_id;
+	public String nuid;
 
 	public String getTitle()
 	{

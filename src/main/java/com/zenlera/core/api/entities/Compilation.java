@@ -47,6 +47,17 @@ public class Compilation extends Movie {
         public CompilationList collection;
     }
 
+    public boolean isAmediateka() {
+        return extid != null && extid.split(":")[0].equals("amediateka");
+    }
+
+    public Resource getCompilationBackgroundResource(boolean isTabletUi, boolean isTabletUiPort) {
+        if (isTabletUi) {
+            return getResourceByCategory(isTabletUiPort ? "background_android_1440x952_blueprint" : "background_android_1440x534_blueprint");
+        }
+        return getResourceByCategory("background_iphone_640x326_blueprint");
+    }
+
     public Resource getBadgeResource() {
         return getResourceByCategory("badge_blueprint");
     }

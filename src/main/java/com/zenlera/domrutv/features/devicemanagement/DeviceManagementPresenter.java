@@ -169,7 +169,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         getViewState().showLoading();
         // The subscribe handlers are empty; the only reaction to each event is the
         // DefaultSubscriber passed to doOnEach.
-        Disposable sub = applyFlowableSchedulers(CoreClient.getAuthService().loginAsDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
+        Disposable sub = applyFlowableSchedulers(CoreClient.getInstance().loginDevice(device)).doOnTerminate(() -> DeviceManagementPresenter.this.getViewState().hideLoading()).doOnEach(new DefaultSubscriber()).subscribe(token -> {
         }, throwable -> {
         });
         addDisposable(sub);
@@ -181,7 +181,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         }
         final CallSite site = CallSite.captureSkipping(1);
         // Only the first status emission is used.
-        this.loadSubscription = applyFlowableSchedulers(this.deviceGateway.loadWatchEverywhereStatus()).take(1).compose(getFlowableTransformer()).subscribe(status -> {
+        this.loadSubscription = applyFlowableSchedulers(this.deviceGateway.loadDeviceState()).take(1).compose(getFlowableTransformer()).subscribe(status -> {
             // A standard tier gets the upgrade offer, which shows the fresh status next to the
             // bundle from the device load.
             if (DeviceManagementPresenter.this.watchEverywhereStatus.status.isStandard()) {
@@ -204,7 +204,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         }
         // The callback runs only when the access check succeeds; on error a generic message is
         // shown instead.
-        this.statusSubscription = applySingleSchedulers(this.contentAccessChecker.checkAccess()).compose(getSingleTransformer()).subscribe(state -> callback.call(), err -> {
+        this.statusSubscription = applyMaybeSchedulers(this.contentAccessChecker.checkEntitlement()).compose(getMaybeTransformer()).subscribe(state -> callback.call(), err -> {
             Logger.tag(tag).errorWithThrowable(site, err);
             DeviceManagementPresenter.this.getViewState().showResource(R.string.error_unknown);
         });

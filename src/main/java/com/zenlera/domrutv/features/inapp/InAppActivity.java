@@ -70,7 +70,6 @@ public class InAppActivity extends BaseActivity implements InAppView {
     super.onDestroy();
   }
 
-  @Override
   protected boolean isTabletLayout() {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
   }

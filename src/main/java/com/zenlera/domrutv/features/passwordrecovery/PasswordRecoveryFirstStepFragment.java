@@ -84,7 +84,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
     if (arguments != null && savedInstanceState == null) {
       String code = arguments.getString(ARG_LOGIN);
       int regionPos = arguments.getInt(ARG_REGION);
-      ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).restoreSelection(code, regionPos);
+      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).restoreSelection(code, regionPos);
     }
     region.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       // A setSelection call made right after setTag fires this with the tagged position, so it
@@ -92,7 +92,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
       @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The tag holds the preset region; picking another one stops the input watch
         if (region.getTag() != null && ((int) region.getTag()) != position) {
-          ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).cancelInputWatch();
+          ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).cancelInputWatch();
         }
       }
 
@@ -109,12 +109,12 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
    */
   @Override public void onStart() {
     super.onStart();
-    ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).combineInput(
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).bindInputAndIndex(
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(login), com.jakewharton.rxbinding2.widget.RxAdapterView.itemSelections(region));
   }
 
   @Override public void onDestroy() {
-    ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).cancelInputWatch();
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).cancelInputWatch();
     super.onDestroy();
   }
 
@@ -127,7 +127,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   public boolean onRecoveryRegionClick(final MotionEvent event) {
     // Only the initial press notifies the presenter, not the moves or the release.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).onMaybeFinally();
+      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).onMaybeFinally();
     }
     // Returning false leaves the touch to the spinner, so it still opens.
     return false;
@@ -135,7 +135,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
 
   @OnClick(R.id.passwordRecoveryProceed)
   public void proceedRecovery() {
-    ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).subscribeOnStart();
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).subscribeOnStart();
     UiUtils.hideKeyboard(getActivity());
     // The login is sent without any whitespace
     String code = login.getText().toString().replaceAll("\\s", "").trim();
@@ -164,7 +164,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
       region.setTag(regionPos);
       region.setSelection(regionPos);
     }
-    ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).onInputChanged(
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).withFlowableLifecycle(
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(login));
   }
 
@@ -201,7 +201,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   }
 
   @Override public boolean handleBack() {
-    ((PasswordRecoveryFirstStepPresenter) getFragmentPresenter()).onCompletableFinally();
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).onCompletableFinally();
     // False lets the activity still pop or finish after the presenter has been notified.
     return false;
   }

@@ -88,7 +88,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     @Override
     public void attachView(SearchView view) {
         super.attachView(view);
-        App.getAppComponent().setCurrentScreen(ScreenId.SEARCH.getName());
+        App.getAppComponent().setSubtitle(ScreenId.SEARCH.getName());
         this.getViewState().setQueryText(this.query);
         this.requestAdultState();
         final CallSite callSite = CallSite.captureSkipping(1);
@@ -352,7 +352,6 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         getRouter().showShowcaseCatalog(catalogId, query, this.adultState);
     }
 
-    @Override
     protected void loadPage() {}
 
     /**

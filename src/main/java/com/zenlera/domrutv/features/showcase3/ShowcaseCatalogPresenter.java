@@ -90,7 +90,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     searchQuery = paramString2;
     urn = paramString1;
     adultDisplayState = paramAdultFilterMode2;
-    App.getAppComponent().setCurrentUrn(paramString1);
+    App.getAppComponent().setSubtitle(paramString1);
   }
 
   private void onMaybeFinally() {

@@ -18,4 +18,7 @@ public interface AdapterDelegate<V extends RecyclerView.ViewHolder, T> {
     void onBindViewHolder(V holder, List<T> items, int position);
 
     void onViewRecycled(V holder);
+
+    default void onViewAttached(V holder) {
+    }
 }

@@ -77,6 +77,15 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        AdapterDelegate delegate = delegates.get(holder.getItemViewType());
+        if (delegate != null) {
+            delegate.onViewAttached(holder);
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }

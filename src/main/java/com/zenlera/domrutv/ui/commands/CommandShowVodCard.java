@@ -43,7 +43,7 @@ public class CommandShowVodCard extends Command<CommandShowVodCard.VodCardExecut
                 .subscribe(response -> {
                     if (response.collection != null
                             && response.collection.size() == 1
-                            && response.collection.get(0).isPorno()) {
+                            && response.collection.get(0).isAdult()) {
                         checkParentControlForPorno();
                     } else {
                         checkParentControl();

@@ -382,7 +382,7 @@ public class SubscriptionManagementFragment
                                 R.string.subManUnSubscribeDesc, name)
                 );
         if (retainedDialog == null) dialogFragment.show(fm, DIALOG_CONFIRM);
-        return dialogFragment.observe(subscription);
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(dialogFragment.observe(com.annimon.stream.Optional.ofNullable(subscription)), io.reactivex.BackpressureStrategy.BUFFER).map(result -> result.orElse(null));
     }
 
     @Override

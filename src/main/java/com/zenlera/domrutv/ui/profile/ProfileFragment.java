@@ -328,13 +328,13 @@ public class ProfileFragment extends DialogFragment {
           .setTitle(R.string.profileContactDeleteConfirm)
           .setDescription(
               App.getInstance().getResources()
-                  .getString(R.string.profileContactDeleteConfirmDesc, contact.contact_value));
+                  .getString(R.string.profileContactDeleteConfirmDesc, contact.value));
 
       if (retainedDialog == null) {
         dialogFragment.show(fm, DIALOG_CONFIRM);
       }
 
-      return dialogFragment.observe(contact);
+      return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(dialogFragment.observe(com.annimon.stream.Optional.of(contact)), io.reactivex.BackpressureStrategy.BUFFER).map(com.annimon.stream.Optional::get);
     }
   }
 

@@ -340,7 +340,11 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     @Override
     public io.reactivex.Observable<List> loadPage2(final int offset) {
-        return applyFlowableSchedulers(loadPage(offset))
+        return prepareRequest(loadPage(offset));
+    }
+
+    protected io.reactivex.Observable<List> prepareRequest(io.reactivex.Observable<ShowcaseGroup> request) {
+        return applyFlowableSchedulers(request)
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(final Disposable disposable) throws Exception {

@@ -42,7 +42,7 @@ public class SubscriptionShowcaseItemRenderer extends BaseRecyclerAdapter<Subscr
     public boolean isForViewType(Showcase2 showcase2) {
         // Only the first content's type decides. A null or empty contents list is rejected before
         // get(0) is reached.
-        return !CollectionUtils.isNullOrEmpty(showcase2.contents) && showcase2.contents.get(0).type == ContentType.SUBSCRIPTION;
+        return !CollectionUtils.isNullOrEmpty(showcase2.items) && showcase2.items.get(0).type == ContentType.SUBSCRIPTION;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
         // The switch is made non-clickable and dimmed to half alpha, and the touch listener below
         // swallows every touch.
         connectionStatus.setClickable(false);
-        connectionStatus.setChecked(watchData.isSubscribed());
+        connectionStatus.setChecked(watchData.isEnabled());
         connectionStatus.setAlpha(0.5f);
 
         connectionStatus.setOnTouchListener((view, event) -> consumeTouch(view, event));
@@ -94,7 +94,7 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
     private void bindFreeAccess(WatchEveryWhereBundle watchData) {
         period.setVisibility(View.GONE);
         connectionStatus.setClickable(true);
-        connectionStatus.setChecked(watchData.isSubscribed());
+        connectionStatus.setChecked(watchData.isEnabled());
         // The switch is clickable again, and its touches are routed to handleTouch.
         connectionStatus.setOnTouchListener((view, event) ->  handleTouch(watchData, view, event));
     }
