@@ -152,6 +152,8 @@ public class App extends Application implements HasActivityInjector {
         // dataComponent and userManager in setupUserTracking, interceptor in setupFresco, and
         // startupManager at the end. Keep injection ahead of them.
         AppInjector.init(this);
+        // the older screens reach the core through ErCore
+        ErCore.initInstance(this, ApiEndpoints.getDiscoveryUrl(), com.zenlera.domrutv.di.providers2.AppModule.createAppInfo(), interceptor);
         VersionMigrator.runVersionMigrations(this);
         startAnrWatchdog();
         com.google.firebase.FirebaseApp.initializeApp(this);

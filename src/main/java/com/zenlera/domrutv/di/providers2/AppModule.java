@@ -84,7 +84,7 @@ public abstract class AppModule {
     /**
      * Each call makes a new AppInfo that carries only the version header.
      */
-    static AppInfo createAppInfo() {
+    public static AppInfo createAppInfo() {
         AppInfo appInfo = new AppInfo();
         // The value is major.minor.patch: for example, 2, 15 and 3 give "2.15.3". Digits are
         // formatted with the device's default locale, so the header text follows that locale.
