@@ -585,7 +585,7 @@ public class AppUtils {
             if (ref == null) {
                 return null;
             }
-            String url = "http://cdn.example/content/public/r" + ref.id;
+            String url = com.zenlera.domrutv.api.ApiEndpoints.middlewareUrl("/content/public/r", "http://cdn.example/content/public/r") + ref.id;
             // A zero width or height gives the unscaled URL and logs an error. Any other value,
             // negative layout constants included, goes into the URL as is.
             if (width == 0 || height == 0) {
@@ -711,7 +711,7 @@ public class AppUtils {
                 return resource.url;
             } else {
                 String imageUrl;
-                String contentServer = "http://cdn.example/content";
+                String contentServer = com.zenlera.domrutv.api.ApiEndpoints.middlewareUrl("/content", "http://cdn.example/content");
                 if (!TextUtils.isEmpty(contentServer)) {
                     // Trailers always get the file name appended and are never scaled.
                     if (resource.category.equals("trailer")) {
