@@ -284,7 +284,7 @@ public class DataManager {
             loadSettings();
             Logger.e(LOG_TAG, "mDiscovery пустой. После загрузки данных равен = " + mDiscovery);
         }
-        return "http://discovery.example";
+        return ApiEndpoints.middlewareUrl("", "http://discovery.example");
     }
 
     public void setDiscovery(String aDiscovery) {
