@@ -253,6 +253,13 @@ final class ServerCall {
         error.addProperty("route", baseUrl + url.encodedPath());
         error.addProperty("header_ui", "Ошибка");
         error.addProperty("message_rus", failure.uiMessage);
+        if (failure.message.equals("invalid credentials")) {
+            // the login screen shows the billing block's message
+            JsonObject exception = new JsonObject();
+            exception.addProperty("code", "invalid_credentials");
+            exception.addProperty("message", failure.uiMessage);
+            error.add("exception", exception);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("result", 0);
         result.add("error", error);
