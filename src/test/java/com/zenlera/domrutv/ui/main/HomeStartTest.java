@@ -1,29 +1,23 @@
 package com.zenlera.domrutv.ui.main;
 
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.facebook.soloader.SoLoader;
 import com.zenlera.domrutv.App;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,12 +35,8 @@ public class HomeStartTest {
     private static MiddlewareServer server;
 
     @BeforeClass
-    public static void startMiddleware() throws Exception {
-        ShadowLog.stream = System.out;
-        // Robolectric's application has no native library folder for Fresco's SoLoader to scan
-        SoLoader.setInTestMode();
-        server = new MiddlewareServer();
-        server.startAndSetUrlProperty();
+    public static void startServer() throws Exception {
+        server = startMiddleware();
     }
 
     @AfterClass
@@ -57,40 +47,13 @@ public class HomeStartTest {
     @Test
     public void homeShowsTheMiddlewaresShowcases() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        // a device has an id; Robolectric's has none
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        View root = activity.getWindow().getDecorView();
-
-        boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = hasText(root, "Фильмы");
-            if (!shown) {
-                Thread.sleep(100);
-            }
+        View root = startMain(server).getWindow().getDecorView();
+        try {
+            waitForText("Фильмы");
+        } finally {
+            System.out.println("The middleware stand-in received: " + server.receivedRequests());
+            saveScreen(root, new File("target/home.png"));
         }
-        System.out.println("The middleware stand-in received: " + server.receivedRequests());
-        saveScreen(root, new File("target/home.png"));
-        assertTrue("home shows the stand-in's showcase", shown);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void saveScreen(View root, File file) throws Exception {

@@ -1,0 +1,200 @@
+package com.zenlera.domrutv;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.zenlera.domrutv.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import middleware.MiddlewareServer;
+
+/**
+ * What a user does in a job's test: the program starts as on a device (App as the manifest names
+ * it, the launcher MainActivity) against the middleware stand-in, and the test waits for texts and
+ * clicks them in whichever window (activity, dialog) shows them, the topmost first. A job's test
+ * class starts App once, so it runs in a JVM of its own (surefire's "jobs" execution).
+ */
+public final class UserClicks {
+
+    private UserClicks() {
+    }
+
+    /** Starts the stand-in and points the app at it; call before App is created (@BeforeClass). */
+    public static MiddlewareServer startMiddleware() throws Exception {
+        ShadowLog.stream = System.out;
+        // Robolectric's application has no native library folder for Fresco's SoLoader to scan
+        SoLoader.setInTestMode();
+        MiddlewareServer server = new MiddlewareServer();
+        server.startAndSetUrlProperty();
+        return server;
+    }
+
+    /** The launcher activity, started on a device with an id whose player reports go to the stand-in. */
+    public static MainActivity startMain(MiddlewareServer server) {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
+                .putString("report_host", server.getBaseUrl()).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    public static Activity startNextActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what the main looper has and lets the app's background work answer, for a moment. */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to ten seconds) until a shown text view of some window shows the text. */
+    public static TextView waitForText(String text) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView view = find(text);
+            if (view != null) {
+                return view;
+            }
+            sleep(100);
+        }
+        throw new AssertionError("\"" + text + "\" is not shown; shown: " + shownTexts());
+    }
+
+    /** Whether a shown text view of some window shows the text now. */
+    public static boolean isShown(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(text) != null;
+    }
+
+    /** Clicks the shown text, or the nearest clickable view that holds it. */
+    public static void click(String text) {
+        click(waitForText(text));
+    }
+
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+        idle();
+    }
+
+    /** Waits for a shown view with the id in some window. */
+    public static <T extends View> T waitForView(int id) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View root : roots()) {
+                View view = root.findViewById(id);
+                if (view != null && view.isShown()) {
+                    @SuppressWarnings("unchecked") T found = (T) view;
+                    return found;
+                }
+            }
+            sleep(100);
+        }
+        throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources()
+                .getResourceEntryName(id) + "; shown: " + shownTexts());
+    }
+
+    public static void type(int id, String text) {
+        EditText field = waitForView(id);
+        field.setText(text);
+        idle();
+    }
+
+    /** The texts that the windows show, the topmost window first. */
+    public static List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static TextView find(String text) {
+        for (View root : roots()) {
+            TextView view = find(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The windows' root views, the topmost first. */
+    private static List<View> roots() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : windows.getViewRootNames()) {
+            roots.add(0, windows.getRootView(name));
+        }
+        return roots;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
