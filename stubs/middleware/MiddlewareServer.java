@@ -99,6 +99,13 @@ public final class MiddlewareServer {
         }
     }
 
+    /** The ids of the notifications that an agreement has marked read. */
+    public List<Long> readNotificationsOf(String agreementNumber) {
+        synchronized (state) {
+            return new ArrayList<>(state.accounts.get(agreementNumber).readNotifications);
+        }
+    }
+
     /** The events the app's device log sent ("logging/device/events"), one JSON text per call. */
     public List<String> loggedEvents() {
         synchronized (state) {

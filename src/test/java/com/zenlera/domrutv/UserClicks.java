@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,9 +23,13 @@ import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import middleware.MiddlewareServer;
@@ -33,6 +41,9 @@ import middleware.MiddlewareServer;
  * class starts App once, so it runs in a JVM of its own (surefire's "jobs" execution).
  */
 public final class UserClicks {
+
+    /** The activities that startMain and openNextActivity started, the topmost first. */
+    private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
     private UserClicks() {
     }
@@ -53,7 +64,10 @@ public final class UserClicks {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("report_host", server.getBaseUrl()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a device on Wi-Fi has its DHCP lease (the diagnostics screen shows its address)
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        activities.push(Robolectric.buildActivity(MainActivity.class).setup());
+        return (MainActivity) activities.peek().get();
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
@@ -188,6 +202,122 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /**
+     * Starts the activity of this app that the app asked for last as a device does: the one shown so
+     * far is paused and stopped first (its screen navigator goes), and closeFinished returns to it.
+     */
+    public static Activity openNextActivity() {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next.getComponent() != null ? next : intent;
+        }
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!activities.isEmpty()) {
+                activities.peek().pause().stop();
+            }
+            activities.push(Robolectric.buildActivity(type, intent).setup());
+            idle();
+            return activities.peek().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Ends the activities on top that finished, as a device does, and resumes the one beneath;
+     * null when none is left (the app has left the screen).
+     */
+    public static Activity closeFinished() {
+        boolean closed = false;
+        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+            activities.pop().pause().stop().destroy();
+            closed = true;
+        }
+        if (closed && !activities.isEmpty()) {
+            activities.peek().restart().resume();
+        }
+        idle();
+        return activities.isEmpty() ? null : activities.peek().get();
+    }
+
+    /** Presses the back key on the topmost window (a dialog, else the activity). */
+    public static void pressBack() {
+        View top = roots().get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        closeFinished();
+    }
+
+    /** The program installed as its debuggable build, whose diagnostics screen has the developer tools. */
+    public static void installDebuggable() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    /** Signs in as a user does: the profile tab opens the login screen, which returns to home. */
+    public static void logIn(String agreement, String password) {
+        click("Профиль");
+        Activity login = openNextActivity();
+        type(R.id.loginLogin, agreement);
+        type(R.id.loginPassword, password);
+        click("Войти");
+        closeWhenFinished(login);
+    }
+
+    /** Waits (up to ten seconds, the app's timers running) until the activity finishes, then closes it. */
+    public static void closeWhenFinished(Activity activity) {
+        for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
+            pass(100);
+        }
+        if (!activity.isFinishing()) {
+            fail(activity.getClass().getSimpleName() + " did not finish; shown: " + shownTexts());
+        }
+        closeFinished();
+    }
+
+    /** Long-presses the shown text, or the nearest view that holds it and takes long presses. */
+    public static void longClick(String text) {
+        View target = waitForText(text);
+        while (!target.isLongClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performLongClick();
+        idle();
+    }
+
+    /** Scrolls what scrolls in the windows down, half a screen at a time, until the text shows. */
+    public static TextView scrollTo(String text) {
+        for (int i = 0; i < 20 && !isShown(text); i++) {
+            for (View root : roots()) {
+                scrollDown(root);
+            }
+            idle();
+        }
+        return waitForText(text);
+    }
+
+    private static void scrollDown(View view) {
+        if (view.isShown() && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Lets time pass for the app's delayed work on the main looper (timers, posted runnables). */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
     }
 
     private static void sleep(long millis) {

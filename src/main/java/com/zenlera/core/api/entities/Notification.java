@@ -29,6 +29,7 @@ public class Notification implements Serializable, Comparable {
     public String text  = "";
     public long   date  = 0;
     public int    state = 0;
+    public String type;
 
     public Template   template;
     public long       id;
@@ -112,7 +113,7 @@ public class Notification implements Serializable, Comparable {
     }
 
     public boolean isPopup() {
-        return false;
+        return TYPE_POPUP.equals(type);
     }
 
     /**

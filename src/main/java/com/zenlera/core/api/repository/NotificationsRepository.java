@@ -74,12 +74,14 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
   /**
    * The call site is captured here, not inside the lambda, so the log names the caller of
    * observe(). Errors are replaced by an empty NotificationsResult, after which the stream
-   * completes instead of failing.
+   * completes instead of failing. A list replayed after the memory was wiped (a new start) is held
+   * back until the list is loaded again, since markRead reads the memory.
    */
   @Override
   public Observable<Optional<NotificationsResult>> get() {
     CallSite canonical = CallSite.captureSkipping(1);
     return super.get()
+        .filter(result -> cachedData != null)
         .onErrorReturn((t) ->
           logAndFallback(canonical, t)
         );

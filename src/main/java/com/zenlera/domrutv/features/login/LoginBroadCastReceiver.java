@@ -10,6 +10,7 @@ public class LoginBroadCastReceiver extends BroadcastReceiver {
     {
         String inputSource = intent.getStringExtra("BUNDLE_LOGIN");
         String token = intent.getStringExtra("BUNDLE_PASSWORD");
-        context.startActivity(LoginActivity.createCredentialsIntent(context, inputSource, token));
+        context.startActivity(LoginActivity.createCredentialsIntent(context, inputSource, token)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,0 +1,81 @@
+package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
+import static com.zenlera.domrutv.UserClicks.installDebuggable;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.longClick;
+import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.scrollTo;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.features.login.LoginActivity;
+import com.zenlera.domrutv.ui.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): its
+ * «Войти» opens the login screen with the agreement and its password, which then sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneratorLoginJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theGeneratorsLogInOpensTheLoginScreenWithTheAgreement() {
+        installDebuggable();
+        startMain(server);
+        waitForText("Фильмы");
+        logIn("590000000001", "testpass1");
+        click("Профиль");
+        scrollTo("Мои устройства");
+        longClick("Мои устройства");
+        openNextActivity();
+        click("Генератор договоров");
+        openNextActivity();
+        waitForText("590000000001");
+        click("630000000002");
+        openNextActivity();
+        waitForText("testpass2");
+
+        click("Войти");
+        Activity login = openNextActivity();
+        assertTrue(login instanceof LoginActivity);
+        waitForText("Пермь");
+        assertEquals("630000000002", ((TextView) login.findViewById(R.id.loginLogin)).getText().toString());
+        assertEquals("testpass2", ((TextView) login.findViewById(R.id.loginPassword)).getText().toString());
+
+        click("Регион");
+        click("Самара");
+        click("Войти");
+        closeWhenFinished(login);
+        assertTrue(openNextActivity() instanceof MainActivity);
+        assertEquals(2, server.receivedRequests().stream().filter(r -> r.startsWith("GET /token/subscriber_device/by_sso")).count());
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenlera.domrutv.features.diagnostic;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
+import static com.zenlera.domrutv.UserClicks.installDebuggable;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.longClick;
+import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.scrollTo;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The diagnostics screen of a debuggable build, opened by a long press on the profile's devices
+ * row: the V2 endpoint chosen with its radio button and applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosticEndpointsJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theV2EndpointIsChosenAndApplied() {
+        installDebuggable();
+        startMain(server);
+        waitForText("Фильмы");
+        logIn("590000000001", "testpass1");
+        click("Профиль");
+        scrollTo("Мои устройства");
+        longClick("Мои устройства");
+        Activity diagnostics = openNextActivity();
+        TextView info = diagnostics.findViewById(R.id.application_parameters);
+        assertTrue(info.getText().toString(), info.getText().toString().contains("Номер договора: 590000000001"));
+        TextView endpoint = diagnostics.findViewById(R.id.autoCompleteEndPoint);
+        assertEquals(server.getBaseUrl() + "/api/v3/", endpoint.getText().toString());
+
+        click("API v2");
+        assertEquals(server.getBaseUrl(), endpoint.getText().toString());
+        int before = server.receivedRequests().size();
+        click("Выбрать");
+        closeWhenFinished(diagnostics);
+
+        // the session at the chosen address starts again from a device token
+        String next = server.receivedRequests().get(before);
+        assertTrue(next, next.startsWith("GET /token/device?"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenlera.domrutv.features.login;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.shownTexts;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.type;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import middleware.MiddlewareServer;
+
+/**
+ * Signing in from the profile tab: the region picked from the login screen's city list, a wrong
+ * password refused with the middleware's message, the right one signs the user in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginCityListJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aCityIsPickedFromTheListAndTheRightPasswordSignsIn() {
+        startMain(server);
+        waitForText("Фильмы");
+        click("Профиль");
+        Activity login = openNextActivity();
+
+        click("Регион");
+        List<String> cities = shownTexts().subList(0, 3);
+        assertEquals(List.of("Пермь", "Самара", "Воронеж"), cities);
+        click("Самара");
+        assertFalse(isShown("Воронеж"));
+        assertEquals("Самара", ((Spinner) login.findViewById(R.id.loginRegionSpinner)).getSelectedItem().toString());
+
+        type(R.id.loginLogin, "630000000002");
+        type(R.id.loginPassword, "testpass1");
+        click("Войти");
+        waitForText("Неверный номер договора или пароль");
+        assertFalse(login.isFinishing());
+
+        type(R.id.loginPassword, "testpass2");
+        click("Войти");
+        closeWhenFinished(login);
+
+        List<String> signIns = new ArrayList<>();
+        for (String request : server.receivedRequests()) {
+            if (request.startsWith("POST /er/ssoauth/auth") || request.startsWith("GET /token/subscriber_device/by_sso")) {
+                signIns.add(request.substring(0, request.indexOf(' ')));
+            }
+        }
+        assertEquals(List.of("POST", "POST", "GET"), signIns);
+        assertTrue(isShown("Фильмы"));
+    }
+}

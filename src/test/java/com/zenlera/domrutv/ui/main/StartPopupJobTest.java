@@ -1,0 +1,57 @@
+package com.zenlera.domrutv.ui.main;
+
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.pressBack;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The start of a signed-in user shows the operator's unread popup notification (not its plain
+ * messages) and marks it read on the middleware.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPopupJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theStartShowsTheUnreadPopupOnceAndItIsMarkedRead() {
+        startMain(server);
+        waitForText("Фильмы");
+        logIn("590000000001", "testpass1");
+        // the user leaves the app and starts it again
+        pressBack();
+        startMain(server);
+
+        waitForText("Добро пожаловать");
+        assertFalse(isShown("Новый фильм"));
+        pressBack();
+
+        assertFalse(isShown("Добро пожаловать"));
+        assertEquals(Collections.singletonList(1L), server.readNotificationsOf("590000000001"));
+    }
+}
