@@ -55,7 +55,7 @@ final class PagesHandler extends Handler {
             data = page(call, account);
         } else if (call.matches("showcases/**")) {
             data = showcase(call, account);
-            data = data == null ? null : paged(call, data);
+            data = data == null ? null : paged(call, filtered(call.param("filter"), data));
         } else {
             return null;
         }
@@ -410,6 +410,39 @@ final class PagesHandler extends Handler {
                 return null;
         }
         return ContentJson.showcase(plural, "showcases/library/" + plural, "", items);
+    }
+
+    /**
+     * The showcase with only the items that every comma-separated name of the "filter" parameter
+     * begins a genre, a country or the year of.
+     */
+    private static JsonObject filtered(String filter, JsonObject showcase) {
+        if (filter == null) {
+            return showcase;
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : showcase.getAsJsonArray("items")) {
+            JsonObject object = item.getAsJsonObject();
+            List<String> values = new ArrayList<>();
+            for (String field : new String[]{"genres", "countries"}) {
+                if (object.has(field)) {
+                    object.getAsJsonArray(field).forEach(e -> values.add(e.getAsJsonObject().get("title").getAsString()));
+                }
+            }
+            if (object.has("releasedAt")) {
+                values.add(object.get("releasedAt").getAsString().substring(0, 4));
+            }
+            boolean matches = true;
+            for (String name : filter.split(",")) {
+                matches &= values.stream().anyMatch(value -> value.startsWith(name));
+            }
+            if (matches) {
+                kept.add(item);
+            }
+        }
+        JsonObject copy = showcase.deepCopy();
+        copy.add("items", kept);
+        return copy;
     }
 
     /** The page of a showcase's items that "page", "limit" and "offset" ask for; total stays. */

@@ -170,7 +170,7 @@ public class RepositoryHub {
         handlers.add(storageRepo);
         streamRepo = new ChannelStateRepository(authService, storage, newMiddleWareService);
         handlers.add(streamRepo);
-        cdnRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService);
+        cdnRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService, storageRepo);
         handlers.add(cdnRepo);
         searchRepo = new BankCardRepository(authService, middleWareService);
         handlers.add(searchRepo);

@@ -19,8 +19,11 @@ import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +36,8 @@ import middleware.MiddlewareServer;
  * class starts App once, so it runs in a JVM of its own (surefire's "jobs" execution).
  */
 public final class UserClicks {
+
+    private static ActivityController<MainActivity> main;
 
     private UserClicks() {
     }
@@ -53,7 +58,8 @@ public final class UserClicks {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("report_host", server.getBaseUrl()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
@@ -188,6 +194,29 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /** What the system does to MainActivity while an activity of the app started from it is shown. */
+    public static void coverMain() {
+        main.pause().stop();
+    }
+
+    /** What the system does to MainActivity when the activity that covered it has finished. */
+    public static void uncoverMain() {
+        main.restart().resume();
+        idle();
+    }
+
+    /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */
+    public static List<String> requests(MiddlewareServer server, String start) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.receivedRequests()) {
+            String decoded = URLDecoder.decode(request, StandardCharsets.UTF_8);
+            if (decoded.startsWith(start)) {
+                found.add(decoded);
+            }
+        }
+        return found;
     }
 
     private static void sleep(long millis) {

@@ -14,6 +14,10 @@ import com.zenlera.core.api.models.AgeAudience;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.api.data.service.AuthService;
 import com.zenlera.core.api.data.service.CatalogService;
+import com.zenlera.core.api.data.service.FilterService;
+import com.zenlera.core.api.entities.filters.Filter;
+import com.zenlera.core.api.entities.filters.FilterType;
+import com.zenlera.core.api.entities.filters.Filterable;
 import com.zenlera.core.api.showcase.ShowcaseListResponse;
 import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
@@ -21,6 +25,7 @@ import com.zenlera.core.utils.PageRequest;
 import com.zenlera.core.utils.PlayerRxTransformers;
 import com.zenlera.core.utils.storage2.Storage;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,11 +41,13 @@ import okhttp3.ResponseBody;
 public class ContentRepository extends BaseRepository<ShowcaseGroup> implements CatalogService {
     private NewMiddleWareService newService;
     private CdnMiddleWareService cdnService;
+    private FilterService filterService;
 
-    public ContentRepository(AuthService stateSource, Storage storage, NewMiddleWareService newService, CdnMiddleWareService cdnService) {
+    public ContentRepository(AuthService stateSource, Storage storage, NewMiddleWareService newService, CdnMiddleWareService cdnService, FilterService filterService) {
         super(stateSource);
         this.newService = newService;
         this.cdnService = cdnService;
+        this.filterService = filterService;
     }
 
     @Override
@@ -131,6 +138,10 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
             if (!TextUtils.isEmpty(text)) {
                 map.put("text", text);
             }
+            String filters = selectedFilters();
+            if (!filters.isEmpty()) {
+                map.put("filter", filters);
+            }
             map.put("page", String.valueOf(pageRequest.getPage()));
             map.put("limit", String.valueOf(pageRequest.getLimit()));
             if (pageRequest.getOffset() > 0) {
@@ -138,6 +149,21 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
             }
         }
         return map;
+    }
+
+    /**
+     * The names of the filters chosen on the filter screen, comma separated, e.g. "Ком,201".
+     */
+    private String selectedFilters() {
+        List<String> names = new ArrayList<>();
+        for (Filter filter : filterService.fetchFilters().blockingFirst()) {
+            for (Filterable filterable : filter.getFilters()) {
+                if (filterable.isSelected() && filterable.getType() == FilterType.FILTER) {
+                    names.add(filterable.getName());
+                }
+            }
+        }
+        return TextUtils.join(",", names);
     }
 
     /**

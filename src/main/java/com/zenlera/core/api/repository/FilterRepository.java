@@ -16,6 +16,8 @@ import io.reactivex.Observable;
 
 public class FilterRepository extends ObservingRepository<Filter.FilterList> implements FilterService {
 
+    private Filter.FilterList filters;
+
     public FilterRepository(AuthService authService, Storage storage) {
         super(authService, storage);
     }
@@ -38,13 +40,20 @@ public class FilterRepository extends ObservingRepository<Filter.FilterList> imp
 
     @Override
     public Observable<Filter.FilterList> fetchFilters() {
-        // fromCallable waits until subscription to build the list, and each subscriber gets a new
-        // random list.
-        return Observable.fromCallable(this::buildFilters);
+        // fromCallable waits until subscription to build the list; it is built once, so the
+        // filters chosen on the filter screen stay selected for the catalogue's requests.
+        return Observable.fromCallable(this::getFilters);
+    }
+
+    private synchronized Filter.FilterList getFilters() throws Exception {
+        if (filters == null) {
+            filters = buildFilters();
+        }
+        return filters;
     }
 
     /**
-     * Builds five filters with 50 generated items each on every call. Nothing is cached.
+     * Builds five filters with 50 generated items each.
      */
     private Filter.FilterList buildFilters() throws Exception {
         Filter.FilterList filterList = new Filter.FilterList();

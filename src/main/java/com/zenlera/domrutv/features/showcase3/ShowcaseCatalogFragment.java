@@ -1,11 +1,13 @@
 package com.zenlera.domrutv.features.showcase3;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenlera.domrutv.contract.Injectable;
+import com.zenlera.domrutv.ui.activities.filters.FiltersActivity;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.fragments.base.AbstractShowcaseFragment;
 import com.zenlera.domrutv.ui.main.ToolbarMode;
@@ -105,7 +107,9 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
   }
 
   @Override
-  public void onSwipeRight() {}
+  public void onSwipeRight() {
+    startActivity(new Intent(getContext(), FiltersActivity.class));
+  }
 
   @Override
   protected String getScreenName()

@@ -17,6 +17,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected final SparseArray<AdapterDelegate> delegates;
     protected final List<T> items = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    private T singleItem;
 
     protected RecyclerAdapter(SparseArray<AdapterDelegate> delegates) {
         this.delegates = delegates;
@@ -111,14 +112,24 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    /**
+     * Shows only this item (a loading placeholder) until hideItems or new items replace it.
+     */
     public void showSingleItem(T item) {
         items.clear();
         items.add(item);
+        singleItem = item;
         notifyDataSetChanged();
     }
 
+    /**
+     * Removes the item of showSingleItem if it is still shown; items set since then stay.
+     */
     public void hideItems() {
-        clearItems();
+        if (singleItem != null && items.remove(singleItem)) {
+            notifyDataSetChanged();
+        }
+        singleItem = null;
     }
 
     public interface OnItemClickListener {

@@ -122,7 +122,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     public void openPlayer(final String query, final String text) {
         converter.trackSearchQuery(query);
-        getRouter().openScreen(text, null);
+        getRouter().showShowcaseCatalog(text, null);
     }
 
     public void onStartCompleted(ContentResponse response) {

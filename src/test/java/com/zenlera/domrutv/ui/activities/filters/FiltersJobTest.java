@@ -1,0 +1,90 @@
+package com.zenlera.domrutv.ui.activities.filters;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.coverMain;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivity;
+import static com.zenlera.domrutv.UserClicks.uncoverMain;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The filter icon of a catalogue opens the filters screen; a genre picked there narrows the
+ * catalogue's grid, which the catalogue asks the stand-in for again with that filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FiltersJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPickedGenreNarrowsTheCatalogue() {
+        startMain(server);
+        click("Показать все");
+        RecyclerView grid = waitForView(R.id.showcaseItemsList);
+        waitForText("Смешной случай");
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        click(waitForView(R.id.filter));
+        coverMain();
+        Activity filters = startNextActivity();
+        waitForText("Жанр");
+        String genre = firstGenre().getText().toString();
+        click(firstGenre());
+        assertTrue(isShown("ОК"));
+        // picked again, the genre is let go, and there is nothing to show
+        click(firstGenre());
+        assertFalse(isShown("ОК"));
+        click(firstGenre());
+        click("ОК");
+        assertTrue(filters.isFinishing());
+        uncoverMain();
+
+        assertFalse(isShown("Долгая дорога"));
+        waitForText("Смешной случай");
+        assertEquals(1, grid.getAdapter().getItemCount());
+        List<String> asked = requests(server, "GET /api/v3/showcases/page/library/1?");
+        assertEquals(2, asked.size());
+        assertFalse(asked.get(0).contains("filter="));
+        assertTrue(asked.get(1), asked.get(1).contains("filter=" + genre + "&"));
+    }
+
+    private static TextView firstGenre() {
+        RecyclerView genres = waitForView(R.id.list);
+        return genres.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text);
+    }
+}
