@@ -219,7 +219,8 @@ final class ContentJson {
             item.addProperty("releasedAt", source.get("year").getAsInt() + "-01-01T00:00:00+0000");
         }
         item.add("favorite", favorite(account, type, id));
-        item.add("available", availability(state.canWatch(account, id)));
+        boolean free = source.has("price") && source.get("price").getAsDouble() == 0;
+        item.add("available", free ? titled("free", "Бесплатно") : availability(state.canWatch(account, id)));
     }
 
     private static JsonObject estimate(MiddlewareState.Account account, String type, long id) {

@@ -6,8 +6,13 @@ import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zenlera.domrutv.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +51,9 @@ public class ShowAllJobTest {
         waitForText("Фильмы");
         waitForText("Смешной случай");
         waitForText("Северный ветер");
+        RecyclerView grid = waitForView(R.id.showcaseItemsList);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitForText("Зелёный сад");
         assertEquals(1, requests(server, "GET /api/v3/showcases/page/library/1?").size());
     }
 }
