@@ -19,10 +19,14 @@ import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import middleware.MiddlewareServer;
 
@@ -34,7 +38,15 @@ import middleware.MiddlewareServer;
  */
 public final class UserClicks {
 
+    /** The started activities' controllers, through which the tests play the system's part. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     private UserClicks() {
+    }
+
+    private static <T extends Activity> T started(ActivityController<T> controller) {
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Starts the stand-in and points the app at it; call before App is created (@BeforeClass). */
@@ -53,7 +65,7 @@ public final class UserClicks {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("report_host", server.getBaseUrl()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return started(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
@@ -64,10 +76,38 @@ public final class UserClicks {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return started(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that the app asked for last over the shown one, which the system stops. */
+    public static Activity startNextActivityOver(Activity shown) {
+        controllers.get(shown).pause().stop();
+        return startNextActivity();
+    }
+
+    /** Waits (up to ten seconds) until the shown activity finishes; the system destroys it and brings back the one below. */
+    public static void returnTo(Activity below, Activity shown) {
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            letTimePass(100);
+        }
+        if (!shown.isFinishing()) {
+            fail(shown + " did not finish; shown: " + shownTexts());
+        }
+        controllers.remove(shown).pause().stop().destroy();
+        controllers.get(below).restart().start().resume().postResume();
+        idle();
+    }
+
+    /** Lets time pass on the main looper, so that what the app posted with a delay runs. */
+    public static void letTimePass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        idle();
     }
 
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */

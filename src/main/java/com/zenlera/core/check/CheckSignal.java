@@ -53,7 +53,7 @@ public class CheckSignal {
     }
 
     public void succeed() {
-        emitSuccess();
+        emitSuccessDelayed();
     }
 
     public void cancel() {

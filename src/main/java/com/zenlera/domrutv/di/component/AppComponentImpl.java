@@ -3015,10 +3015,12 @@ public final class AppComponentImpl implements AppComponent {
          */
         private ParentControlFragment injectParentControlFragment(ParentControlFragment fragment) {
             InjectableControllerInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
+            FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
             FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.utilsProvider2.get());
             // The presenter is set after all the base fragment fields and before the fragment's
             // own app settings.
             ParentControlFragmentInjector.injectPresenter(fragment, buildParentControlPresenter());
+            ParentControlFragmentInjector.injectAnalyticsTracker(fragment, AppComponentImpl.this.appConfig.get());
             return fragment;
         }
     }
