@@ -1,13 +1,12 @@
 package com.zenlera.domrutv.ui.activities.filters;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.coverMain;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
-import static com.zenlera.domrutv.UserClicks.startNextActivity;
-import static com.zenlera.domrutv.UserClicks.uncoverMain;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -53,15 +52,14 @@ public class FiltersJobTest {
 
     @Test
     public void aPickedGenreNarrowsTheCatalogue() {
-        startMain(server);
+        Activity main = startMain(server);
         click("Показать все");
         RecyclerView grid = waitForView(R.id.showcaseItemsList);
         waitForText("Смешной случай");
         assertEquals(4, grid.getAdapter().getItemCount());
 
         click(waitForView(R.id.filter));
-        coverMain();
-        Activity filters = startNextActivity();
+        Activity filters = startNextActivityOver(main);
         waitForText("Жанр");
         String genre = firstGenre().getText().toString();
         click(firstGenre());
@@ -71,8 +69,7 @@ public class FiltersJobTest {
         assertFalse(isShown("ОК"));
         click(firstGenre());
         click("ОК");
-        assertTrue(filters.isFinishing());
-        uncoverMain();
+        returnTo(main, filters);
 
         assertFalse(isShown("Долгая дорога"));
         waitForText("Смешной случай");
