@@ -26,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import middleware.MiddlewareServer;
 
@@ -42,10 +44,15 @@ import middleware.MiddlewareServer;
  */
 public final class UserClicks {
 
-    /** The activities that startMain and openNextActivity started, the topmost first. */
-    private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** The started activities' controllers, through which the tests play the system's part. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     private UserClicks() {
+    }
+
+    private static <T extends Activity> T started(ActivityController<T> controller) {
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Starts the stand-in and points the app at it; call before App is created (@BeforeClass). */
@@ -66,22 +73,52 @@ public final class UserClicks {
                 .putString("report_host", server.getBaseUrl()).commit();
         // a device on Wi-Fi has its DHCP lease (the diagnostics screen shows its address)
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
-        activities.push(Robolectric.buildActivity(MainActivity.class).setup());
-        return (MainActivity) activities.peek().get();
+        return started(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
+    /** Starts the activity that the app asked for last, as the system would (the system's own, such as a permission request, aside). */
     public static Activity startNextActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             fail("no activity was started");
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return started(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that the app asked for last over the shown one, which the system stops. */
+    public static Activity startNextActivityOver(Activity shown) {
+        controllers.get(shown).pause().stop();
+        return startNextActivity();
+    }
+
+    /** Waits (up to ten seconds) until the shown activity finishes; the system destroys it and brings back the one below. */
+    public static void returnTo(Activity below, Activity shown) {
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            letTimePass(100);
+        }
+        if (!shown.isFinishing()) {
+            fail(shown + " did not finish; shown: " + shownTexts());
+        }
+        controllers.remove(shown).pause().stop().destroy();
+        controllers.get(below).restart().start().resume().postResume();
+        idle();
+    }
+
+    /** Lets time pass on the main looper, so that what the app posted with a delay runs. */
+    public static void letTimePass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        idle();
     }
 
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */
@@ -204,54 +241,30 @@ public final class UserClicks {
         return roots;
     }
 
-    /**
-     * Starts the activity of this app that the app asked for last as a device does: the one shown so
-     * far is paused and stopped first (its screen navigator goes), and closeFinished returns to it.
-     */
-    public static Activity openNextActivity() {
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            intent = next.getComponent() != null ? next : intent;
-        }
-        if (intent == null) {
-            fail("no activity was started");
-        }
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!activities.isEmpty()) {
-                activities.peek().pause().stop();
+    /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */
+    public static List<String> requests(MiddlewareServer server, String start) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.receivedRequests()) {
+            String decoded = URLDecoder.decode(request, StandardCharsets.UTF_8);
+            if (decoded.startsWith(start)) {
+                found.add(decoded);
             }
-            activities.push(Robolectric.buildActivity(type, intent).setup());
-            idle();
-            return activities.peek().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
+        return found;
     }
 
-    /**
-     * Ends the activities on top that finished, as a device does, and resumes the one beneath;
-     * null when none is left (the app has left the screen).
-     */
-    public static Activity closeFinished() {
-        boolean closed = false;
-        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
-            activities.pop().pause().stop().destroy();
-            closed = true;
-        }
-        if (closed && !activities.isEmpty()) {
-            activities.peek().restart().resume();
-        }
-        idle();
-        return activities.isEmpty() ? null : activities.peek().get();
-    }
-
-    /** Presses the back key on the topmost window (a dialog, else the activity). */
+    /** Presses the back key on the topmost window (a dialog, else the activity); the system destroys an activity that finishes so. */
     public static void pressBack() {
         View top = roots().get(0);
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        closeFinished();
+        idle();
+        for (Activity activity : new ArrayList<>(controllers.keySet())) {
+            if (activity.isFinishing()) {
+                controllers.remove(activity).pause().stop().destroy();
+            }
+        }
+        idle();
     }
 
     /** The program installed as its debuggable build, whose diagnostics screen has the developer tools. */
@@ -261,25 +274,18 @@ public final class UserClicks {
                 .applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
     }
 
-    /** Signs in as a user does: the profile tab opens the login screen, which returns to home. */
-    public static void logIn(String agreement, String password) {
+    /**
+     * Signs in as a user does: the profile tab opens the login screen, which returns to the shown
+     * activity; the profile opens there.
+     */
+    public static void logIn(Activity shown, String agreement, String password) {
         click("Профиль");
-        Activity login = openNextActivity();
+        Activity login = startNextActivityOver(shown);
         type(R.id.loginLogin, agreement);
         type(R.id.loginPassword, password);
         click("Войти");
-        closeWhenFinished(login);
-    }
-
-    /** Waits (up to ten seconds, the app's timers running) until the activity finishes, then closes it. */
-    public static void closeWhenFinished(Activity activity) {
-        for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
-            pass(100);
-        }
-        if (!activity.isFinishing()) {
-            fail(activity.getClass().getSimpleName() + " did not finish; shown: " + shownTexts());
-        }
-        closeFinished();
+        returnTo(shown, login);
+        letTimePass(1000);
     }
 
     /** Long-presses the shown text, or the nearest view that holds it and takes long presses. */
@@ -312,12 +318,6 @@ public final class UserClicks {
                 scrollDown(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    /** Lets time pass for the app's delayed work on the main looper (timers, posted runnables). */
-    public static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        idle();
     }
 
     private static void sleep(long millis) {

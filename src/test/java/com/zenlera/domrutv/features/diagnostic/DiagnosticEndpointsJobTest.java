@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.features.diagnostic;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
 import static com.zenlera.domrutv.UserClicks.installDebuggable;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.longClick;
-import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +48,12 @@ public class DiagnosticEndpointsJobTest {
     @Test
     public void theV2EndpointIsChosenAndApplied() {
         installDebuggable();
-        startMain(server);
+        Activity main = startMain(server);
         waitForText("Фильмы");
-        logIn("590000000001", "testpass1");
-        click("Профиль");
+        logIn(main, "590000000001", "testpass1");
         scrollTo("Мои устройства");
         longClick("Мои устройства");
-        Activity diagnostics = openNextActivity();
+        Activity diagnostics = startNextActivityOver(main);
         TextView info = diagnostics.findViewById(R.id.application_parameters);
         assertTrue(info.getText().toString(), info.getText().toString().contains("Номер договора: 590000000001"));
         TextView endpoint = diagnostics.findViewById(R.id.autoCompleteEndPoint);
@@ -64,7 +63,7 @@ public class DiagnosticEndpointsJobTest {
         assertEquals(server.getBaseUrl(), endpoint.getText().toString());
         int before = server.receivedRequests().size();
         click("Выбрать");
-        closeWhenFinished(diagnostics);
+        returnTo(main, diagnostics);
 
         // the session at the chosen address starts again from a device token
         String next = server.receivedRequests().get(before);

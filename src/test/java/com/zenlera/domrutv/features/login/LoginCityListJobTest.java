@@ -1,17 +1,17 @@
 package com.zenlera.domrutv.features.login;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
 import static com.zenlera.domrutv.UserClicks.isShown;
-import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Spinner;
@@ -50,10 +50,10 @@ public class LoginCityListJobTest {
 
     @Test
     public void aCityIsPickedFromTheListAndTheRightPasswordSignsIn() {
-        startMain(server);
+        Activity main = startMain(server);
         waitForText("Фильмы");
         click("Профиль");
-        Activity login = openNextActivity();
+        Activity login = startNextActivityOver(main);
 
         click("Регион");
         List<String> cities = shownTexts().subList(0, 3);
@@ -70,7 +70,8 @@ public class LoginCityListJobTest {
 
         type(R.id.loginPassword, "testpass2");
         click("Войти");
-        closeWhenFinished(login);
+        returnTo(main, login);
+        letTimePass(1000);
 
         List<String> signIns = new ArrayList<>();
         for (String request : server.receivedRequests()) {
@@ -79,6 +80,6 @@ public class LoginCityListJobTest {
             }
         }
         assertEquals(List.of("POST", "POST", "GET"), signIns);
-        assertTrue(isShown("Фильмы"));
+        waitForText("Личные данные");
     }
 }

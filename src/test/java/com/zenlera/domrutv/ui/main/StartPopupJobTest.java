@@ -40,11 +40,13 @@ public class StartPopupJobTest {
 
     @Test
     public void theStartShowsTheUnreadPopupOnceAndItIsMarkedRead() {
-        startMain(server);
+        MainActivity main = startMain(server);
         waitForText("Фильмы");
-        logIn("590000000001", "testpass1");
+        logIn(main, "590000000001", "testpass1");
         // the user leaves the app and starts it again
-        pressBack();
+        for (int i = 0; i < 5 && !main.isFinishing(); i++) {
+            pressBack();
+        }
         startMain(server);
 
         waitForText("Добро пожаловать");

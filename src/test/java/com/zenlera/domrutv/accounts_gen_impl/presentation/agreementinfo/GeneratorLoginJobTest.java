@@ -1,14 +1,14 @@
 package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
 import static com.zenlera.domrutv.UserClicks.installDebuggable;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.longClick;
-import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,22 +50,21 @@ public class GeneratorLoginJobTest {
     @Test
     public void theGeneratorsLogInOpensTheLoginScreenWithTheAgreement() {
         installDebuggable();
-        startMain(server);
+        Activity main = startMain(server);
         waitForText("Фильмы");
-        logIn("590000000001", "testpass1");
-        click("Профиль");
+        logIn(main, "590000000001", "testpass1");
         scrollTo("Мои устройства");
         longClick("Мои устройства");
-        openNextActivity();
+        Activity diagnostics = startNextActivityOver(main);
         click("Генератор договоров");
-        openNextActivity();
+        Activity generator = startNextActivityOver(diagnostics);
         waitForText("590000000001");
         click("630000000002");
-        openNextActivity();
+        Activity agreement = startNextActivityOver(generator);
         waitForText("testpass2");
 
         click("Войти");
-        Activity login = openNextActivity();
+        Activity login = startNextActivityOver(agreement);
         assertTrue(login instanceof LoginActivity);
         waitForText("Пермь");
         assertEquals("630000000002", ((TextView) login.findViewById(R.id.loginLogin)).getText().toString());
@@ -74,8 +73,8 @@ public class GeneratorLoginJobTest {
         click("Регион");
         click("Самара");
         click("Войти");
-        closeWhenFinished(login);
-        assertTrue(openNextActivity() instanceof MainActivity);
+        returnTo(agreement, login);
+        assertTrue(startNextActivityOver(agreement) instanceof MainActivity);
         assertEquals(2, server.receivedRequests().stream().filter(r -> r.startsWith("GET /token/subscriber_device/by_sso")).count());
     }
 }
