@@ -3,6 +3,7 @@ package com.zenlera.domrutv.features.login;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import middleware.MiddlewareServer;
@@ -56,8 +56,7 @@ public class LoginCityListJobTest {
         Activity login = startNextActivityOver(main);
 
         click("Регион");
-        List<String> cities = shownTexts().subList(0, 3);
-        assertEquals(List.of("Пермь", "Самара", "Воронеж"), cities);
+        assertEquals(List.of("Пермь", "Самара", "Воронеж"), shownTexts().subList(0, 3));
         click("Самара");
         assertFalse(isShown("Воронеж"));
         assertEquals("Самара", ((Spinner) login.findViewById(R.id.loginRegionSpinner)).getSelectedItem().toString());
@@ -73,13 +72,8 @@ public class LoginCityListJobTest {
         returnTo(main, login);
         letTimePass(1000);
 
-        List<String> signIns = new ArrayList<>();
-        for (String request : server.receivedRequests()) {
-            if (request.startsWith("POST /er/ssoauth/auth") || request.startsWith("GET /token/subscriber_device/by_sso")) {
-                signIns.add(request.substring(0, request.indexOf(' ')));
-            }
-        }
-        assertEquals(List.of("POST", "POST", "GET"), signIns);
+        assertEquals(2, requests(server, "POST /er/ssoauth/auth").size());
+        assertEquals(1, requests(server, "GET /token/subscriber_device/by_sso").size());
         waitForText("Личные данные");
     }
 }

@@ -4,6 +4,7 @@ import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.installDebuggable;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.longClick;
+import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -75,6 +76,6 @@ public class GeneratorLoginJobTest {
         click("Войти");
         returnTo(agreement, login);
         assertTrue(startNextActivityOver(agreement) instanceof MainActivity);
-        assertEquals(2, server.receivedRequests().stream().filter(r -> r.startsWith("GET /token/subscriber_device/by_sso")).count());
+        assertEquals(2, requests(server, "GET /token/subscriber_device/by_sso").size());
     }
 }
