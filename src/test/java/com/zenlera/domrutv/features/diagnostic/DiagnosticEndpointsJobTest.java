@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.R;
@@ -60,6 +61,7 @@ public class DiagnosticEndpointsJobTest {
         assertEquals(server.getBaseUrl() + "/api/v3/", endpoint.getText().toString());
 
         click("API v2");
+        assertEquals(R.id.radioButtonApi2, ((RadioGroup) diagnostics.findViewById(R.id.apiSwitcher)).getCheckedRadioButtonId());
         assertEquals(server.getBaseUrl(), endpoint.getText().toString());
         int before = server.receivedRequests().size();
         click("Выбрать");
