@@ -303,7 +303,7 @@ final class AccountHandler extends Handler {
             return call.ok(Handler.object("status", Handler.object(
                     "state", account.catchupActive ? 1 : 0,
                     "date_from", account.catchupActive ? account.catchupFrom : -1,
-                    "date_to", account.catchupActive ? MiddlewareState.now() + 365 * 86400L : -1,
+                    "date_to", -1,
                     "partner_id", 0)));
         }
         if (call.is("POST", "er/catchup/activate")) {

@@ -7,20 +7,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.soloader.SoLoader;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,6 +120,14 @@ public final class UserClicks {
         idle();
     }
 
+    /** Touches the view with a finger, down and up, for views that follow touches rather than clicks. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** Waits for a shown view with the id in some window. */
     public static <T extends View> T waitForView(int id) {
         for (int i = 0; i < 100; i++) {
@@ -188,6 +204,60 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /**
+     * Signs in on the login screen that the host started last (the profile tab opens it for a
+     * guest), picking the region by its title.
+     */
+    public static void logIn(Activity host, String agreement, String password, String region) {
+        ActivityController<Activity> login = openNextActivity(host);
+        Spinner regions = waitForView(R.id.loginRegionSpinner);
+        for (int i = 0; i < regions.getCount(); i++) {
+            if (region.equals(regions.getItemAtPosition(i).toString())) {
+                regions.setSelection(i);
+            }
+        }
+        type(R.id.loginLogin, agreement);
+        type(R.id.loginPassword, password);
+        click((View) waitForView(R.id.loginProceedButton));
+        closeWhenFinished(login, host);
+    }
+
+    /** Starts the activity that the app asked for last over the host, which pauses, as the system would. */
+    public static ActivityController<Activity> openNextActivity(Activity host) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked") ActivityController<Activity> next =
+                    (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits (letting the main thread's timers run) until the activity finishes, closes it, hands
+     * its result to the host that asked for one and resumes the host.
+     */
+    public static void closeWhenFinished(ActivityController<Activity> next, Activity host) {
+        for (int i = 0; i < 100 && !next.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        if (!next.get().isFinishing()) {
+            fail(next.get().getClass().getSimpleName() + " did not finish; shown: " + shownTexts());
+        }
+        next.pause().stop().destroy();
+        ShadowActivity finished = shadowOf(next.get());
+        shadowOf(host).receiveResult(next.getIntent(), finished.getResultCode(), finished.getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
+        idle();
     }
 
     private static void sleep(long millis) {

@@ -85,16 +85,16 @@ public class PaymentManagerTest {
 
     @Test
     public void theCategoryPicksTheCallAndTheFlagBuysOrCancels() throws Exception {
-        PurchaseInfo catchup = purchase(PurchaseCategory.CATCHUP, ItemType.SUBSCRIPTION, "catchup", 0, "catch-up", 149.0);
+        PurchaseInfo catchup = purchase(PurchaseCategory.CATCHUP, ItemType.SUBSCRIPTION, "catchup", 0, "catch-up", 70.0);
         PurchaseInfo channels = purchase(PurchaseCategory.PACKAGE, ItemType.SUBSCRIPTION, "package_2", 2, "STB-0001", 299.0);
 
         await(PaymentManager.getInstance().fulfill(BaseFulfillment.create(catchup, false)).test()).assertNoErrors();
         assertEquals(500, middleware.balanceOf(USER), 0);
         await(PaymentManager.getInstance().fulfill(BaseFulfillment.create(catchup, true)).test()).assertNoErrors();
-        assertEquals(500 - 149, middleware.balanceOf(USER), 0);
+        assertEquals(500 - 70, middleware.balanceOf(USER), 0);
 
         await(PaymentManager.getInstance().fulfill(BaseFulfillment.create(channels, true)).test()).assertNoErrors();
-        assertEquals(500 - 149 - 299, middleware.balanceOf(USER), 0);
+        assertEquals(500 - 70 - 299, middleware.balanceOf(USER), 0);
     }
 
     @Test
