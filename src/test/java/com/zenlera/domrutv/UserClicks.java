@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.facebook.soloader.SoLoader;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
@@ -30,7 +28,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import middleware.MiddlewareServer;
 
@@ -42,7 +42,15 @@ import middleware.MiddlewareServer;
  */
 public final class UserClicks {
 
+    /** The started activities' controllers, through which the tests play the system's part. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     private UserClicks() {
+    }
+
+    private static <T extends Activity> T started(ActivityController<T> controller) {
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Starts the stand-in and points the app at it; call before App is created (@BeforeClass). */
@@ -61,7 +69,7 @@ public final class UserClicks {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("report_host", server.getBaseUrl()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return started(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
@@ -72,10 +80,45 @@ public final class UserClicks {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return started(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that the app asked for last over the shown one, which the system stops. */
+    public static Activity startNextActivityOver(Activity shown) {
+        controllers.get(shown).pause().stop();
+        return startNextActivity();
+    }
+
+    /**
+     * Waits (up to ten seconds) until the shown activity finishes; the system destroys it, hands
+     * its result to the one below and brings that back.
+     */
+    public static void returnTo(Activity below, Activity shown) {
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            letTimePass(100);
+        }
+        if (!shown.isFinishing()) {
+            fail(shown + " did not finish; shown: " + shownTexts());
+        }
+        controllers.remove(shown).pause().stop().destroy();
+        ActivityController<?> back = controllers.get(below).restart();
+        // as the system does, the result comes once the activity below is started again
+        ShadowActivity finished = shadowOf(shown);
+        shadowOf(below).receiveResult(shown.getIntent(), finished.getResultCode(), finished.getResultIntent());
+        back.start().resume().postResume();
+        idle();
+    }
+
+    /** Lets time pass on the main looper, so that what the app posted with a delay runs. */
+    public static void letTimePass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        idle();
     }
 
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */
@@ -207,11 +250,11 @@ public final class UserClicks {
     }
 
     /**
-     * Signs in on the login screen that the host started last (the profile tab opens it for a
-     * guest), picking the region by its title.
+     * Signs in on the login screen that the shown activity started last (the profile tab opens it
+     * for a guest), picking the region by its title.
      */
-    public static void logIn(Activity host, String agreement, String password, String region) {
-        ActivityController<Activity> login = openNextActivity(host);
+    public static void logIn(Activity shown, String agreement, String password, String region) {
+        Activity login = startNextActivityOver(shown);
         Spinner regions = waitForView(R.id.loginRegionSpinner);
         for (int i = 0; i < regions.getCount(); i++) {
             if (region.equals(regions.getItemAtPosition(i).toString())) {
@@ -221,43 +264,9 @@ public final class UserClicks {
         type(R.id.loginLogin, agreement);
         type(R.id.loginPassword, password);
         click((View) waitForView(R.id.loginProceedButton));
-        closeWhenFinished(login, host);
-    }
-
-    /** Starts the activity that the app asked for last over the host, which pauses, as the system would. */
-    public static ActivityController<Activity> openNextActivity(Activity host) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            fail("no activity was started");
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            @SuppressWarnings("unchecked") ActivityController<Activity> next =
-                    (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
-            return next;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Waits (letting the main thread's timers run) until the activity finishes, closes it, hands
-     * its result to the host that asked for one and resumes the host.
-     */
-    public static void closeWhenFinished(ActivityController<Activity> next, Activity host) {
-        for (int i = 0; i < 100 && !next.get().isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(50);
-        }
-        if (!next.get().isFinishing()) {
-            fail(next.get().getClass().getSimpleName() + " did not finish; shown: " + shownTexts());
-        }
-        next.pause().stop().destroy();
-        ShadowActivity finished = shadowOf(next.get());
-        shadowOf(host).receiveResult(next.getIntent(), finished.getResultCode(), finished.getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
-        idle();
+        returnTo(shown, login);
+        // the check that asked for the login hears of it after a delay
+        letTimePass(600);
     }
 
     private static void sleep(long millis) {

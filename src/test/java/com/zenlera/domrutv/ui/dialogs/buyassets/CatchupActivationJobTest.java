@@ -1,9 +1,9 @@
 package com.zenlera.domrutv.ui.dialogs.buyassets;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.closeWhenFinished;
 import static com.zenlera.domrutv.UserClicks.logIn;
-import static com.zenlera.domrutv.UserClicks.openNextActivity;
+import static com.zenlera.domrutv.UserClicks.returnTo;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.tap;
@@ -55,7 +55,7 @@ public class CatchupActivationJobTest {
         waitForText("Фильмы");
         click("Профиль");
         logIn(main, AGREEMENT, "testpass2", "Самара");
-        click("Профиль");
+        waitForText("Родительский контроль");
         // the profile's menu item, above the tab of that name
         click("Подписки");
         waitForText("Просмотр архива");
@@ -63,7 +63,7 @@ public class CatchupActivationJobTest {
         tap(waitForText("Включить"));
         waitForText("Подписаться за 70.0 ₽ в месяц");
         click("Оформить");
-        closeWhenFinished(openNextActivity(main), main);
+        returnTo(main, startNextActivityOver(main));
         waitForText("Недостаточно средств на счёте");
         assertEquals(50, server.balanceOf(AGREEMENT), 0);
         click("Отмена");
@@ -71,7 +71,7 @@ public class CatchupActivationJobTest {
         topUp(100);
         tap(waitForText("Включить"));
         click("Оформить");
-        closeWhenFinished(openNextActivity(main), main);
+        returnTo(main, startNextActivityOver(main));
         waitForText("Покупка подключена");
         assertEquals(150 - 70, server.balanceOf(AGREEMENT), 0);
         assertTrue(((Switch) waitForText("Включить")).isChecked());
@@ -79,7 +79,7 @@ public class CatchupActivationJobTest {
         tap(waitForText("Включить"));
         waitForText("Отключить подписку");
         click("Отключить");
-        closeWhenFinished(openNextActivity(main), main);
+        returnTo(main, startNextActivityOver(main));
         waitForText("Покупка отключена");
         assertFalse(((Switch) waitForText("Включить")).isChecked());
         assertEquals(80, server.balanceOf(AGREEMENT), 0);
