@@ -10,8 +10,8 @@ import com.zenlera.core.api.catalog.BundleItem;
 import com.zenlera.core.api.catalog.Content;
 import com.zenlera.core.api.catalog.Episode;
 import com.zenlera.core.api.catalog.MovieOffer;
+import com.zenlera.core.api.catalog.Offer;
 import com.zenlera.core.api.catalog.OfferGroup;
-import com.zenlera.core.api.catalog.types.OfferItem;
 import com.zenlera.core.api.catalog.OfferedContent;
 import com.zenlera.core.api.catalog.PlaybackProgress;
 import com.zenlera.core.api.catalog.RatedItemExtra;
@@ -112,7 +112,7 @@ public class ShowcaseListDeserializer2 implements com.google.gson.JsonDeserializ
                 break;
             }
             case OFFER: {
-                type = OfferItem.class;
+                type = Offer.class;
                 break;
             }
             case PACKAGE: {

@@ -16,6 +16,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.util.Rational;
@@ -53,6 +54,7 @@ import com.zenlera.domrutv.navigation2.RouteRequest;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
 import com.zenlera.domrutv.view.state.MessageState;
 import com.zenlera.domrutv.view.state.ResultState;
+import com.zenlera.domrutv.view.state.ViewTag;
 import com.zenlera.domrutv.player.playerfragment.VideoPlayerFragment;
 import com.zenlera.domrutv.player.playerfragment.listener.VideoPlayerListener;
 import com.zenlera.domrutv.ui.ApplicationsActivity;
@@ -208,6 +210,19 @@ public class MainActivity extends BaseActivity
          if (fragment instanceof BaseDialog2) {
             ((BaseDialog2) fragment).show(getSupportFragmentManager(), request.getScreenKey());
          }
+      }
+      else if (event instanceof ViewTag) {
+         // A card opens like a forwarded screen; the tapped poster is shared with it for the
+         // transition.
+         ViewTag tag = (ViewTag) event;
+         final Fragment fragment = createFragment(new RouteRequest(tag.getLabel(), tag.getPayload()));
+         if (fragment == null) return;
+         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+         View shared = tag.getView();
+         if (shared != null && ViewCompat.getTransitionName(shared) != null) {
+            transaction.addSharedElement(shared, ViewCompat.getTransitionName(shared));
+         }
+         transaction.replace(getContainerId(), fragment).addToBackStack(tag.getLabel()).commit();
       }
    }
 
