@@ -390,7 +390,7 @@ final class ContentJson {
         showcases.add(showcase("serials", "showcases/children/package/" + id + "/series", "Сериалы", subscriptionSerials(account, id)));
         item.add("children", group("children", "pages/children/package/" + id, "", showcases));
         addOffers(item, account, "subscription", id, subscription.get("price").getAsDouble(), true);
-        item.addProperty("offersUrn", "showcases/offers/subscription/" + id);
+        item.addProperty("offersUrn", "pages/offers/subscription/" + id);
         return item;
     }
 
@@ -436,6 +436,7 @@ final class ContentJson {
         }
         item.add("offers", group("offers", "pages/offers/channel-package/" + id, "",
                 List.of(showcase("offers", "showcases/offers/channel-package/" + id, "", offers))));
+        item.addProperty("offersUrn", "pages/offers/channel-package/" + id);
         return item;
     }
 

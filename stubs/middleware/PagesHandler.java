@@ -161,6 +161,10 @@ final class PagesHandler extends Handler {
         if (s.length == 3) {
             return json.details(account, s[1], Long.parseLong(s[2]));
         }
+        if (s.length == 4 && s[1].equals("offers")) {
+            JsonObject item = json.item(account, s[2], Long.parseLong(s[3]));
+            return item == null ? null : item.getAsJsonObject("offers");
+        }
         if (s.length == 4) {
             long id = Long.parseLong(s[3]);
             List<JsonObject> showcases = new ArrayList<>();
@@ -232,6 +236,15 @@ final class PagesHandler extends Handler {
             }
             for (long id : account.subscriptions) {
                 subscriptions.add(json.subscription(account, id));
+                // a compilation's films and serials are the subscriber's, listed with those bought
+                for (String kind : new String[]{"movies", "serials"}) {
+                    for (JsonElement e : state.subscriptions.get(id).getAsJsonArray(kind)) {
+                        if (!account.purchases.contains(e.getAsLong())) {
+                            (kind.equals("movies") ? movies : serials).add(kind.equals("movies")
+                                    ? json.movie(account, e.getAsLong()) : json.serial(account, e.getAsLong()));
+                        }
+                    }
+                }
             }
             for (long id : account.packages) {
                 if (state.packages.get(id).get("price").getAsDouble() > 0) {

@@ -276,6 +276,8 @@ public class BuyAssetDialogFragment extends BaseDialog3 implements Injectable, B
 
     @Override
     public void showCancelled() {
+        // a purchase cancelled at the box choice still shows the payment step's progress
+        hideProgress();
         ((BuyAssetDialogPresenter) getBasePresenter()).stopCatchupCheck();
         if (getTargetFragment() != null) {
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
