@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,6 +278,18 @@ public final class UserClicks {
         returnTo(shown, login);
         // the check that asked for the login hears of it after a delay
         letTimePass(600);
+    }
+
+    /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */
+    public static List<String> requests(MiddlewareServer server, String start) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.receivedRequests()) {
+            String decoded = URLDecoder.decode(request, StandardCharsets.UTF_8);
+            if (decoded.startsWith(start)) {
+                found.add(decoded);
+            }
+        }
+        return found;
     }
 
     private static void sleep(long millis) {
