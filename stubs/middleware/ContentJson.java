@@ -185,6 +185,12 @@ final class ContentJson {
         if (price > 0) {
             offers.add(offer(account, type, id, price, subscription));
             item.add("offer", offers.get(0));
+            // the same offer in the app store, paid through Google Play
+            JsonObject play = offer(account, type, id, price, subscription);
+            play.addProperty("id", id + 600000);
+            play.addProperty("urn", "/offer/" + (id + 600000));
+            play.add("store", Handler.object("type", "google-play"));
+            offers.add(play);
         }
         List<JsonObject> showcases = new ArrayList<>();
         showcases.add(showcase("offers", "showcases/offers/" + type + "/" + id, "Варианты покупки", offers));

@@ -32,7 +32,8 @@ import middleware.MiddlewareServer;
 
 /**
  * A channel package bought from the balance in the profile's subscriptions, for one of the
- * agreement's two set-top boxes; backing out of the box choice buys nothing.
+ * agreement's two set-top boxes, and switched off there again; backing out of the box choice buys
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -52,7 +53,7 @@ public class BuyChannelPackageJobTest {
     }
 
     @Test
-    public void aChannelPackageIsBoughtForTheChosenBox() throws Exception {
+    public void aChannelPackageIsBoughtForTheChosenBoxAndSwitchedOff() throws Exception {
         MainActivity main = startMain(server);
         waitForText("Фильмы");
         click("Профиль");
@@ -79,6 +80,16 @@ public class BuyChannelPackageJobTest {
         assertEquals(500 - 299, server.balanceOf(AGREEMENT), 0);
         assertEquals(1, server.receivedRequests().stream().filter("POST /er/billing/activate_channel_package"::equals).count());
         assertTrue(packageSwitch().isChecked());
+
+        tap(packageSwitch());
+        waitForText("Отключить подписку");
+        click("Отключить");
+        waitForText("Отключить на этом устройстве");
+        click("Отключить пакет");
+        returnTo(main, startNextActivityOver(main));
+        waitForText("Покупка отключена");
+        assertTrue(server.receivedRequests().contains("POST /er/billing/deactivate_channel_package"));
+        assertFalse(packageSwitch().isChecked());
     }
 
     private static Switch packageSwitch() {
