@@ -395,16 +395,19 @@ final class PagesHandler extends Handler {
 
     private JsonObject library(MiddlewareState.Account account, String plural) {
         List<JsonObject> items = new ArrayList<>();
+        String title = "";
         switch (plural) {
             case "subscriptions":
                 for (long id : state.subscriptions.keySet()) {
                     items.add(json.subscription(account, id));
                 }
+                title = "Подписки";
                 break;
             case "channel-packages":
                 for (long id : state.packages.keySet()) {
                     items.add(json.channelPackage(account, id));
                 }
+                title = "Пакеты каналов";
                 break;
             case "movies":
                 for (long id : state.movies.keySet()) {
@@ -422,7 +425,7 @@ final class PagesHandler extends Handler {
             default:
                 return null;
         }
-        return ContentJson.showcase(plural, "showcases/library/" + plural, "", items);
+        return ContentJson.showcase(plural, "showcases/library/" + plural, title, items);
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.returnTo;
+import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
@@ -68,6 +69,7 @@ public class BuyChannelPackageJobTest {
         waitForText("STB-0001");
         pressBack();
         assertFalse(packageSwitch().isChecked());
+        assertFalse(shownTexts().contains("Загрузка…"));
 
         tap(packageSwitch());
         click("Оформить");
