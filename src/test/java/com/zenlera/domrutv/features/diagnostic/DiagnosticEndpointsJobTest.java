@@ -51,7 +51,8 @@ public class DiagnosticEndpointsJobTest {
         installDebuggable();
         Activity main = startMain(server);
         waitForText("Фильмы");
-        logIn(main, "590000000001", "testpass1");
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
         scrollTo("Мои устройства");
         longClick("Мои устройства");
         Activity diagnostics = startNextActivityOver(main);

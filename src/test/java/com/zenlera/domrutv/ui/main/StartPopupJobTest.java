@@ -1,6 +1,8 @@
 package com.zenlera.domrutv.ui.main;
 
+import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.leaveWithBack;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -42,11 +44,10 @@ public class StartPopupJobTest {
     public void theStartShowsTheUnreadPopupOnceAndItIsMarkedRead() {
         MainActivity main = startMain(server);
         waitForText("Фильмы");
-        logIn(main, "590000000001", "testpass1");
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
         // the user leaves the app and starts it again
-        for (int i = 0; i < 5 && !main.isFinishing(); i++) {
-            pressBack();
-        }
+        leaveWithBack(main);
         startMain(server);
 
         waitForText("Добро пожаловать");
