@@ -256,7 +256,7 @@ final class AccountHandler extends Handler {
                 String title = call.param("title");
                 account.devices.add(Handler.object("id", state.newId(), "extid", session.deviceId,
                         "platform", session.platform, "title", title == null || title.isEmpty() ? null : title,
-                        "is_stb", false, "is_tv", false, "is_unbindable", true));
+                        "is_stb", false, "is_tv", false, "is_unbindable", false));
             }
             return call.ok();
         }

@@ -318,6 +318,7 @@ public class AuthManager implements AuthService {
                     setLogin(login);
                     setPassword(password);
                     setRegionId(region);
+                    setAgreementNumber(token.getAgreementNumber());
                     if (!mimic) {
                         saveSettings();
                     }
@@ -342,9 +343,14 @@ public class AuthManager implements AuthService {
         return scopeSubject;
     }
 
+    /**
+     * The subscriber's full name while a user is logged in, otherwise empty.
+     */
     @Override
     public Observable<String> observeTokenState() {
-        return scopeSubject.map(scope -> TextUtils.isEmpty(getToken()) ? "" : getToken());
+        return scopeSubject.switchMap(scope -> scope == TokenScope.USER
+                ? CoreClient.getMiddleWare().getFio().map(response -> TextUtils.isEmpty(response.fio) ? "" : response.fio)
+                : Observable.just(""));
     }
 
     /**

@@ -176,7 +176,8 @@ public class CoreClient {
      */
     public final class ApiState {
         public Observable<String> ready() {
-            return sessionManager.observeTokenState().filter(token -> !token.isEmpty()).take(1);
+            return sessionManager.observeSession().map(scope -> TextUtils.isEmpty(sessionManager.getToken()) ? "" : sessionManager.getToken())
+                    .filter(token -> !token.isEmpty()).take(1);
         }
     }
 

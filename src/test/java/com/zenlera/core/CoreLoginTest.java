@@ -81,7 +81,7 @@ public class CoreLoginTest {
         List<String> requests = middleware.receivedRequests();
         assertTrue(requests.contains("POST /er/ssoauth/auth"));
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("GET /token/subscriber_device/by_sso?sso_system=er&sso_key=")));
-        assertEquals("590000000001", auth.getAgreementNumberObs().blockingFirst());
+        assertEquals("590000000001", auth.getAgreementNumber());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.zenlera.core.api.entities.AdultFilterMode;
@@ -95,8 +96,8 @@ public class CoreSessionTest {
 
         CoreClient.getMiddleWare().getAgreementNumber().test().awaitTerminalEvent(10, TimeUnit.SECONDS);
 
-        auth.observeTokenState()
-                .filter(token -> auth.isLoggedIn() && !token.isEmpty() && !token.equals(expired))
+        auth.observeSession()
+                .filter(scope -> auth.isLoggedIn() && !TextUtils.isEmpty(auth.getToken()) && !auth.getToken().equals(expired))
                 .timeout(10, TimeUnit.SECONDS)
                 .blockingFirst();
         assertEquals("630000000002", CoreClient.getMiddleWare().getAgreementNumber().blockingFirst().agreement_number);
@@ -110,8 +111,8 @@ public class CoreSessionTest {
 
         CoreClient.getMiddleWare().getRegions().test().awaitTerminalEvent(10, TimeUnit.SECONDS);
 
-        auth.observeTokenState()
-                .filter(token -> !token.isEmpty() && !token.equals(expired))
+        auth.observeSession()
+                .filter(scope -> !TextUtils.isEmpty(auth.getToken()) && !auth.getToken().equals(expired))
                 .timeout(10, TimeUnit.SECONDS)
                 .blockingFirst();
         assertFalse(auth.isLoggedIn());

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -115,6 +116,33 @@ public final class UserClicks {
         idle();
     }
 
+    /** The app started its shown single-top activity again: the system hands it the intent. */
+    public static void deliverNextIntent(Activity shown) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        controllers.get(shown).newIntent(intent);
+        idle();
+    }
+
+    /** Waits (up to ten seconds) until the stand-in has received the request ("METHOD /path?query"). */
+    public static void waitForRequest(MiddlewareServer server, String request) {
+        for (int i = 0; i < 100 && !server.receivedRequests().contains(request); i++) {
+            letTimePass(100);
+        }
+        if (!server.receivedRequests().contains(request)) {
+            fail(request + " was not received: " + server.receivedRequests());
+        }
+    }
+
+    /** The user swipes the list with the id to its last item. */
+    public static void scrollToEnd(int listId) {
+        RecyclerView list = waitForView(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
     /** Lets time pass on the main looper, so that what the app posted with a delay runs. */
     public static void letTimePass(long millis) {
         for (long passed = 0; passed < millis; passed += 100) {
@@ -133,7 +161,7 @@ public final class UserClicks {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to ten seconds) until a shown text view of some window shows the text. */
+    /** Waits (up to ten seconds, the app's clock going on too) until a shown text view of some window shows the text. */
     public static TextView waitForText(String text) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +169,7 @@ public final class UserClicks {
             if (view != null) {
                 return view;
             }
-            sleep(100);
+            wait100();
         }
         throw new AssertionError("\"" + text + "\" is not shown; shown: " + shownTexts());
     }
@@ -162,7 +190,10 @@ public final class UserClicks {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        // a tap on a disabled view does nothing
+        if (target.isEnabled()) {
+            (target.isClickable() ? target : view).performClick();
+        }
         idle();
     }
 
@@ -182,7 +213,7 @@ public final class UserClicks {
         idle();
     }
 
-    /** Waits for a shown view with the id in some window. */
+    /** Waits (up to ten seconds, the app's clock going on too) for a shown view with the id in some window. */
     public static <T extends View> T waitForView(int id) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -193,7 +224,7 @@ public final class UserClicks {
                     return found;
                 }
             }
-            sleep(100);
+            wait100();
         }
         throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources()
                 .getResourceEntryName(id) + "; shown: " + shownTexts());
@@ -290,6 +321,12 @@ public final class UserClicks {
             }
         }
         return found;
+    }
+
+    /** A tenth of a second passes for the app (its posted work and screen frames run) and the test. */
+    private static void wait100() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sleep(100);
     }
 
     private static void sleep(long millis) {

@@ -61,11 +61,11 @@ public class DeviceViewHolder extends DeviceBaseViewHolder {
     }
 
     private static void onDeleteClick(DeviceListAdapter2.DeviceActionListener actionListener, Device device, View v) {
-        actionListener.onDeviceSelected(device);
+        actionListener.onDeviceDeleteClick(device);
     }
 
     private static void onMimicClick(DeviceListAdapter2.DeviceActionListener actionListener, Device device, View v) {
-        actionListener.onDeviceDeleteClick(device);
+        actionListener.onDeviceSelected(device);
     }
 
     private static void onEditClick(DeviceListAdapter2.DeviceActionListener actionListener, Device device, View v) {

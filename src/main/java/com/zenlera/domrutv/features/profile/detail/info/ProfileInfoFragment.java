@@ -84,6 +84,11 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
     }
 
     @Override
+    protected ProfileInfoPresenter createPresenter() {
+        return getPresenter();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(getString(R.string.profile_menu_personal_info), ScreenName.ProfilePersonal);

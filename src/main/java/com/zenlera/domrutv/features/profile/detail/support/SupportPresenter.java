@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.zenlera.core.CoreClient;
+import com.zenlera.domrutv.BuildConfig;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.base.RxPresenter;
@@ -21,11 +22,11 @@ public class SupportPresenter extends RxPresenter<SupportView> {
     private BaseLogger reportService;
 
     /**
-     * These values are fixed here and are used both on screen and in the bug report body.
-     * osVersion is read once per presenter instance.
+     * These values are used both on screen and in the bug report body. osVersion is read once per
+     * presenter instance.
      */
-    private String appVersion = "3.4.2";
-    private String buildNumber = String.valueOf(271);
+    private String appVersion = BuildConfig.VERSION_NAME;
+    private String buildNumber = String.valueOf(BuildConfig.VERSION_CODE);
     private String osVersion = String.valueOf(Build.VERSION.RELEASE);
 
     public SupportPresenter(

@@ -1,0 +1,82 @@
+package com.zenlera.domrutv.features.profile.detail.info;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.type;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import middleware.MiddlewareServer;
+
+/**
+ * Личные данные shows the subscriber's name, agreement, balance and contacts; a phone too short is
+ * refused, a full one is confirmed with the SMS code, and an e-mail address with the mailed key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void personalInfoShowsTheSubscriberAndTakesNewContacts() {
+        MainActivity main = startMain(server);
+        waitForText("Фильмы");
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
+        click("Личные данные");
+        waitForText("Иванов Иван Иванович");
+        waitForText("590000000001");
+        waitForText("500.0₽");
+        waitForText("79120000001");
+        waitForText("ivanov@example.org");
+
+        click("Добавить");
+        type(R.id.phone, "+7 912");
+        click("Добавить");
+        waitForText("Неверный номер телефона");
+        type(R.id.phone, "79125554433");
+        click("Добавить");
+        waitForText("Код отправлен на номер +7 (912) 555-44-33");
+        type(R.id.code, "1111");
+        click("ОК");
+        waitForText("79125554433");
+
+        RecyclerView emails = waitForView(R.id.email_recycler);
+        click(emails.getChildAt(emails.getChildCount() - 1));
+        type(R.id.mail, "ivanov@mail.example.org");
+        click("Добавить");
+        type(R.id.code, "mailkey");
+        click("ОК");
+        waitForText("ivanov@mail.example.org");
+
+        List<String> requests = server.receivedRequests();
+        assertTrue(requests.contains("POST /er/misc/subscriber/contact/phone/add"));
+        assertTrue(requests.contains("POST /er/misc/subscriber/contact/email/confirm"));
+    }
+}
