@@ -6,7 +6,7 @@ import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.longClick;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
-import static com.zenlera.domrutv.UserClicks.scrollTo;
+import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
@@ -55,7 +55,7 @@ public class GeneratorLoginJobTest {
         waitForText("Фильмы");
         click("Профиль");
         logIn(main, "590000000001", "testpass1", "Пермь");
-        scrollTo("Мои устройства");
+        scrollToEnd(R.id.master_rv);
         longClick("Мои устройства");
         Activity diagnostics = startNextActivityOver(main);
         click("Генератор договоров");
