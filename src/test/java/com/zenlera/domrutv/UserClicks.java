@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,6 +230,18 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */
+    public static List<String> requests(MiddlewareServer server, String start) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.receivedRequests()) {
+            String decoded = URLDecoder.decode(request, StandardCharsets.UTF_8);
+            if (decoded.startsWith(start)) {
+                found.add(decoded);
+            }
+        }
+        return found;
     }
 
     private static void sleep(long millis) {
