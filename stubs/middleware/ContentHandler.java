@@ -229,11 +229,12 @@ final class ContentHandler extends Handler {
     }
 
     private MockResponse vodStream(ServerCall call) {
-        MiddlewareState.Account account = account(call);
         long assetId = Long.parseLong(call.segment(2));
         long resourceId = Long.parseLong(call.segment(3));
         boolean trailer = resourceId == assetId * 10 + 5;
+        // a trailer is public; the film itself is for a subscriber who may watch it
         if (!trailer) {
+            MiddlewareState.Account account = account(call);
             checkMultiscreen(call, account);
             if (!state.canWatch(account, assetId)) {
                 throw call.fail("no entitlement", "content is not purchased");

@@ -177,7 +177,8 @@ final class ContentJson {
                 "adult", adultState(false),
                 "purchaseAt", owned ? date(MiddlewareState.now() - 86400) : null,
                 "expireAt", owned && subscription ? date(MiddlewareState.now() + 30 * 86400L) : null,
-                "root", Handler.object("id", rootId, "type", rootType, "title", rootTitle, "urn", "/" + rootType + "/" + rootId));
+                "root", Handler.object("id", rootId, "type", rootType, "title", rootTitle, "urn", "/" + rootType + "/" + rootId,
+                        "resources", resources(rootId, false)));
     }
 
     private void addOffers(JsonObject item, MiddlewareState.Account account, String type, long id, double price, boolean subscription) {
@@ -539,7 +540,10 @@ final class ContentJson {
         return items;
     }
 
-    /** A details page: the item in a "details" showcase, then what belongs to it. */
+    /**
+     * A details page: the item in a "details" showcase, then what belongs to it. A serial's seasons
+     * and a package's children travel inside the item, and the app puts them after its details.
+     */
     JsonObject details(MiddlewareState.Account account, String type, long id) {
         JsonObject item = item(account, type, id);
         if (item == null) {
@@ -549,9 +553,6 @@ final class ContentJson {
         List<JsonObject> showcases = new ArrayList<>();
         showcases.add(showcase("details", "showcases/" + type + "/" + id + "/details", item.get("title").getAsString(), List.of(item)));
         switch (type) {
-            case "serial":
-                showcases.add(showcase("seasons", "showcases/serial/season/" + id + "/content", "Сезоны", children(account, type, id)));
-                break;
             case "season":
                 showcases.add(showcase("episodes", "showcases/season/episode/" + id + "/content", "Серии", children(account, type, id)));
                 break;
@@ -568,15 +569,16 @@ final class ContentJson {
             case "channel":
                 showcases.add(showcase("schedules", "showcases/channel/schedule/" + id + "/content", "Телепрограмма", children(account, type, id)));
                 break;
-            case "channel-package":
-            case "package":
-            case "subscription":
-                if (state.packages.containsKey(id) && !type.equals("subscription")) {
-                    showcases.add(showcase("channels", "showcases/channel-package/channel/" + id + "/content", "Каналы", children(account, type, id)));
-                } else {
-                    showcases.add(showcase("movies", "showcases/children/package/" + id + "/movies", "Фильмы", subscriptionMovies(account, id)));
-                    showcases.add(showcase("serials", "showcases/children/package/" + id + "/series", "Сериалы", subscriptionSerials(account, id)));
+            case "person":
+                List<JsonObject> films = new ArrayList<>();
+                for (long movieId : state.movies.keySet()) {
+                    for (JsonElement e : state.movies.get(movieId).getAsJsonArray("persons")) {
+                        if (e.getAsJsonArray().get(0).getAsString().equals(item.get("title").getAsString())) {
+                            films.add(movie(account, movieId));
+                        }
+                    }
                 }
+                showcases.add(showcase("movies", "showcases/person/movie/" + id, "Фильмы", films));
                 break;
             default:
                 break;

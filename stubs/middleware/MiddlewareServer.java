@@ -106,6 +106,17 @@ public final class MiddlewareServer {
         }
     }
 
+    /** The bodies of the recommendation events the app sent ("events" of the recommendation system). */
+    public List<String> recommendationEvents() {
+        synchronized (state) {
+            List<String> events = new ArrayList<>();
+            for (com.google.gson.JsonElement event : state.recommendationEvents) {
+                events.add(event.toString());
+            }
+            return events;
+        }
+    }
+
     /** The password-recovery messages the server "sent", as "contact: text". */
     public List<String> sentRecoveryMessages() {
         synchronized (state) {

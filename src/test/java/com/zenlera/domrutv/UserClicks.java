@@ -244,6 +244,44 @@ public final class UserClicks {
         return found;
     }
 
+    /** Waits (up to ten seconds) until the shown activity finishes, as after the user's last Back; the system destroys it. */
+    public static void closed(Activity shown) {
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            letTimePass(100);
+        }
+        if (!shown.isFinishing()) {
+            fail(shown + " did not finish; shown: " + shownTexts());
+        }
+        controllers.remove(shown).pause().stop().destroy();
+        idle();
+    }
+
+    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too). */
+    public static void clickIn(int parentId, String text) {
+        for (int i = 0; i < 100; i++) {
+            TextView view = find(waitForView(parentId), text);
+            if (view != null) {
+                click(view);
+                return;
+            }
+            sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("\"" + text + "\" is not shown in its list; shown: " + shownTexts());
+    }
+
+    /** Logs in from the Профиль tab (region Пермь, the login screen's first); MainActivity then shows the profile. */
+    public static void logIn(MainActivity main, String agreement, String password) {
+        click("Профиль");
+        Activity login = startNextActivityOver(main);
+        type(R.id.loginLogin, agreement);
+        type(R.id.loginPassword, password);
+        click((View) waitForView(R.id.loginProceedButton));
+        returnTo(main, login);
+        letTimePass(1000);
+        waitForText("Личные данные");
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

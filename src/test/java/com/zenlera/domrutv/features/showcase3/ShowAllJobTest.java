@@ -44,7 +44,7 @@ public class ShowAllJobTest {
     public void showAllOpensTheCatalogueOfTheRow() {
         startMain(server);
         waitForText("Долгая дорога");
-        assertFalse(isShown("Смешной случай"));
+        assertFalse(isShown("Зелёный сад"));
 
         click("Показать все");
 

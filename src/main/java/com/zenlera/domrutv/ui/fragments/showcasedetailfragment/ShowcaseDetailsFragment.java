@@ -306,7 +306,8 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onSubscribe(MediaItem channelPackage) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(channelPackage, PurchaseType.SVOD);
+        // The film card's trailer icon: plays the trailer, as the serial card's does.
+        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(channelPackage);
     }
 
     @Override

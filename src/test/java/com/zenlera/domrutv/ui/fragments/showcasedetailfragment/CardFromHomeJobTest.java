@@ -1,0 +1,77 @@
+package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import middleware.MiddlewareServer;
+
+/**
+ * Cards from Главная: a paid film with its price, its trailer and a person of it; a serial with its
+ * seasons and episodes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardFromHomeJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Scrolls the screen's list (home's rows, the card's blocks) to its end. */
+    private static void scrollToEnd() {
+        RecyclerView list = waitForView(R.id.recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void filmAndSerialCardsOpenFromHome() {
+        MainActivity main = startMain(server);
+        waitForText("Долгая дорога");
+        scrollToEnd();
+        click("Дом у реки");
+        waitForText("Купить за 149.0 ₽");
+        scrollToEnd();
+        waitForText("1. Приезд");
+        click("2 сезон");
+        waitForText("2. Возвращение");
+        assertEquals(1, requests(server, "GET /api/v3/pages/serial/201?").size());
+
+        main.onBackPressed();
+        ((RecyclerView) waitForView(R.id.recycler)).scrollToPosition(0);
+        click("Долгая дорога");
+        waitForText("Купить за 99.0 ₽");
+        click(waitForView(R.id.play));
+        waitForView(R.id.video_player_layout);
+        assertEquals(1, requests(server, "GET /resource/get_url/101/1015").size());
+        click(waitForView(R.id.panel_exit));
+
+        click("Мария Орлова");
+        waitForText("Фильмы");
+        assertEquals(1, requests(server, "GET /api/v3/pages/person/").size());
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.type;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import middleware.MiddlewareServer;
+
+/** A search result opens its card; the search first asks whether adult titles may show (here: no). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchResultCardJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aSearchResultOpensItsCard() {
+        startMain(server);
+        click("Подборки");
+        waitForText("Сейчас в эфире");
+        click(waitForView(R.id.search));
+        waitForText("Фильм для взрослых");
+        click("Отмена");
+        assertFalse(isShown("Фильм для взрослых"));
+
+        type(R.id.search, "доро");
+        click("Долгая дорога");
+        clickIn(R.id.search_recycler, "Долгая дорога");
+
+        waitForText("Купить за 99.0 ₽");
+        assertEquals(1, requests(server, "GET /api/v3/pages/movie/101?").size());
+    }
+}
