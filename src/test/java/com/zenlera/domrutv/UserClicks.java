@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
@@ -20,6 +24,7 @@ import com.zenlera.domrutv.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLDecoder;
@@ -90,7 +95,10 @@ public final class UserClicks {
         return startNextActivity();
     }
 
-    /** Waits (up to ten seconds) until the shown activity finishes; the system destroys it and brings back the one below. */
+    /**
+     * Waits (up to ten seconds) until the shown activity finishes; the system destroys it, hands
+     * its result to the one below and brings that back.
+     */
     public static void returnTo(Activity below, Activity shown) {
         for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
             letTimePass(100);
@@ -99,7 +107,11 @@ public final class UserClicks {
             fail(shown + " did not finish; shown: " + shownTexts());
         }
         controllers.remove(shown).pause().stop().destroy();
-        controllers.get(below).restart().start().resume().postResume();
+        ActivityController<?> back = controllers.get(below).restart();
+        // as the system does, the result comes once the activity below is started again
+        ShadowActivity finished = shadowOf(shown);
+        shadowOf(below).receiveResult(shown.getIntent(), finished.getResultCode(), finished.getResultIntent());
+        back.start().resume().postResume();
         idle();
     }
 
@@ -151,6 +163,22 @@ public final class UserClicks {
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : view).performClick();
+        idle();
+    }
+
+    /** Touches the view with a finger, down and up, for views that follow touches rather than clicks. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Presses the back key in the topmost window. */
+    public static void pressBack() {
+        View top = roots().get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 
@@ -230,6 +258,26 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /**
+     * Signs in on the login screen that the shown activity started last (the profile tab opens it
+     * for a guest), picking the region by its title.
+     */
+    public static void logIn(Activity shown, String agreement, String password, String region) {
+        Activity login = startNextActivityOver(shown);
+        Spinner regions = waitForView(R.id.loginRegionSpinner);
+        for (int i = 0; i < regions.getCount(); i++) {
+            if (region.equals(regions.getItemAtPosition(i).toString())) {
+                regions.setSelection(i);
+            }
+        }
+        type(R.id.loginLogin, agreement);
+        type(R.id.loginPassword, password);
+        click((View) waitForView(R.id.loginProceedButton));
+        returnTo(shown, login);
+        // the check that asked for the login hears of it after a delay
+        letTimePass(600);
     }
 
     /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */
