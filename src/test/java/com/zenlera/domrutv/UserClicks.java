@@ -318,18 +318,6 @@ public final class UserClicks {
         throw new AssertionError("\"" + text + "\" is not shown in its list; shown: " + shownTexts());
     }
 
-    /** Logs in from the Профиль tab (region Пермь, the login screen's first); MainActivity then shows the profile. */
-    public static void logIn(MainActivity main, String agreement, String password) {
-        click("Профиль");
-        Activity login = startNextActivityOver(main);
-        type(R.id.loginLogin, agreement);
-        type(R.id.loginPassword, password);
-        click((View) waitForView(R.id.loginProceedButton));
-        returnTo(main, login);
-        letTimePass(1000);
-        waitForText("Личные данные");
-    }
-
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

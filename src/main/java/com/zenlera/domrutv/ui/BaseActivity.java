@@ -205,8 +205,12 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
         dialog.show(getSupportFragmentManager(), "error_retry");
     }
 
+    /**
+     * The startup check is done: the loading shown for it goes.
+     */
     @Override
     public void showContent() {
+        hideLoading();
     }
 
     @Override

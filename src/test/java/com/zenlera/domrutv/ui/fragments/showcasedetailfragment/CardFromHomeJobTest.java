@@ -1,6 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +50,7 @@ public class CardFromHomeJobTest {
 
     @Test
     public void filmAndSerialCardsOpenFromHome() {
-        MainActivity main = startMain(server);
+        startMain(server);
         waitForText("Долгая дорога");
         scrollToEnd();
         click("Дом у реки");
@@ -61,7 +61,7 @@ public class CardFromHomeJobTest {
         waitForText("2. Возвращение");
         assertEquals(1, requests(server, "GET /api/v3/pages/serial/201?").size());
 
-        main.onBackPressed();
+        pressBack();
         ((RecyclerView) waitForView(R.id.recycler)).scrollToPosition(0);
         click("Долгая дорога");
         waitForText("Купить за 99.0 ₽");

@@ -5,6 +5,7 @@ import static com.zenlera.domrutv.UserClicks.closed;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
@@ -47,13 +48,14 @@ public class ProfileCardsJobTest {
     @Test
     public void favouriteAndPurchaseOpenTheirCards() {
         MainActivity main = startMain(server);
-        logIn(main, "590000000001", "testpass1");
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
 
         click("Избранное");
         click("Долгая дорога");
         waitForText("Купить за 99.0 ₽");
-        main.onBackPressed();
-        main.onBackPressed();
+        pressBack();
+        pressBack();
 
         click("Покупки");
         click("Тихий город");
@@ -65,9 +67,9 @@ public class ProfileCardsJobTest {
         click("OK");
         waitForText("Смотреть");
 
-        main.onBackPressed();
-        main.onBackPressed();
-        main.onBackPressed();
+        pressBack();
+        pressBack();
+        pressBack();
         closed(main);
         for (int i = 0; i < 50 && server.recommendationEvents().isEmpty(); i++) {
             letTimePass(100);

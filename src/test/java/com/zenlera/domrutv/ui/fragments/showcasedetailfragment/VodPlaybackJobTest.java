@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +46,9 @@ public class VodPlaybackJobTest {
 
     @Test
     public void aBoughtFilmPlaysFromItsCard() {
-        logIn(startMain(server), "590000000001", "testpass1");
+        MainActivity main = startMain(server);
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
         click("Покупки");
         click("Тихий город");
         click("OK");
