@@ -3,6 +3,7 @@ package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
@@ -11,6 +12,9 @@ import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.zenlera.domrutv.R;
 
@@ -23,7 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import middleware.MiddlewareServer;
 
-/** A search result opens its card; the search first asks whether adult titles may show (here: no). */
+/**
+ * Search results open their cards, a film's and a programme's; the search first asks whether adult
+ * titles may show (here: no).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchResultCardJobTest {
@@ -41,7 +48,7 @@ public class SearchResultCardJobTest {
     }
 
     @Test
-    public void aSearchResultOpensItsCard() {
+    public void searchResultsOpenTheirCards() {
         startMain(server);
         click("Подборки");
         waitForText("Сейчас в эфире");
@@ -56,5 +63,13 @@ public class SearchResultCardJobTest {
 
         waitForText("Купить за 99.0 ₽");
         assertEquals(1, requests(server, "GET /api/v3/pages/movie/101?").size());
+
+        pressBack();
+        EditText field = waitForView(R.id.search);
+        field.setText("Новости");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        clickIn(R.id.search_recycler, "Новости");
+        waitForText("Новости на канале «Первый тестовый»");
+        assertEquals(1, requests(server, "GET /api/v3/pages/schedule/").size());
     }
 }
