@@ -3,6 +3,7 @@ package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -42,20 +43,14 @@ public class CardFromHomeJobTest {
         server.shutdown();
     }
 
-    /** Scrolls the screen's list (home's rows, the card's blocks) to its end. */
-    private static void scrollToEnd() {
-        RecyclerView list = waitForView(R.id.recycler);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-    }
-
     @Test
     public void filmAndSerialCardsOpenFromHome() {
         startMain(server);
         waitForText("Долгая дорога");
-        scrollToEnd();
+        scrollToEnd(R.id.recycler);
         click("Дом у реки");
         waitForText("Купить за 149.0 ₽");
-        scrollToEnd();
+        scrollToEnd(R.id.recycler);
         waitForText("1. Приезд");
         click("2 сезон");
         waitForText("2. Возвращение");
