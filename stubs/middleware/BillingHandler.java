@@ -186,10 +186,12 @@ final class BillingHandler extends Handler {
         long id = pack.get("id").getAsLong();
         boolean owned = state.ownsPackage(account, id);
         JsonArray channels = new JsonArray();
+        JsonArray assets = new JsonArray();
         int hd = 0;
         for (JsonObject channel : state.channels.values()) {
             if (channel.get("package").getAsLong() == id) {
                 channels.add(json.mwChannel(account, channel));
+                assets.add(channel.get("id").getAsLong());
                 hd += channel.get("hd").getAsBoolean() ? 1 : 0;
             }
         }
@@ -203,7 +205,7 @@ final class BillingHandler extends Handler {
         offers.add(offer);
         return Handler.object("id", id, "title", pack.get("title").getAsString(), "type", "package",
                 "package_type", "channel", "is_porno", pack.get("adult").getAsBoolean(),
-                "hd_count", hd, "sd_count", channels.size() - hd, "channels", channels, "offers", offers,
+                "hd_count", hd, "sd_count", channels.size() - hd, "channels", channels, "assets", assets, "offers", offers,
                 "resources", json.mwResources(id, false),
                 "billing_params", Handler.object("name", pack.get("title").getAsString(), "parent", "",
                         "packet_type", pack.get("price").getAsDouble() == 0 ? 1 : 2, "state", stateJson));

@@ -145,7 +145,7 @@ final class ContentHandler extends Handler {
                     items.add(json.mwProgramme(p));
                 }
             }
-            channels.add(Handler.object("id", channel.get("epg").getAsLong(), "title", channel.get("title").getAsString(),
+            channels.add(Handler.object("id", channel.get("id").getAsLong(), "title", channel.get("title").getAsString(),
                     "extid", "epg" + channel.get("epg").getAsLong(), "epg_channel_id", channel.get("epg").getAsLong(),
                     "schedule", items));
         }
@@ -235,7 +235,8 @@ final class ContentHandler extends Handler {
         boolean trailer = resourceId == assetId * 10 + 5;
         if (!trailer) {
             checkMultiscreen(call, account);
-            if (!state.canWatch(account, assetId)) {
+            JsonObject channel = state.channels.get(assetId);
+            if (channel != null ? !state.canWatchChannel(account, channel) : !state.canWatch(account, assetId)) {
                 throw call.fail("no entitlement", "content is not purchased");
             }
         }

@@ -185,6 +185,10 @@ final class PagesHandler extends Handler {
         JsonObject group = ContentJson.group(name.equals("channels-menu") ? "menu" : "content", "pages/" + name,
                 "", showcases.subList(window[0], window[1]));
         group.addProperty("total", showcases.size());
+        JsonObject links = state.data.getAsJsonObject("pageLinks");
+        if (links.has(name)) {
+            group.add("links", links.get(name));
+        }
         return group;
     }
 

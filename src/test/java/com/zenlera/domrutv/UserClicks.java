@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +75,32 @@ public final class UserClicks {
         }
     }
 
+    /** Lets time pass on the main looper, so that what the app posted with a delay runs. */
+    public static void letTimePass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+        idle();
+    }
+
+    /**
+     * Lets time pass with the windows drawn every tenth of a second, as a display draws them
+     * (Robolectric draws none), so that views that move on while drawn (settling, scrolling) do.
+     */
+    public static void watch(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : roots()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+            sleep(50);
+        }
+        idle();
+    }
+
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */
     public static void idle() {
         for (int i = 0; i < 3; i++) {
@@ -103,12 +134,29 @@ public final class UserClicks {
         click(waitForText(text));
     }
 
+    /** Clicks the text shown inside the view with the id, e.g. a tab of the tab bar. */
+    public static void clickIn(int id, String text) {
+        TextView view = find(waitForView(id), text);
+        if (view == null) {
+            fail("\"" + text + "\" is not shown in " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        }
+        click(view);
+    }
+
     public static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : view).performClick();
+        idle();
+    }
+
+    /** Touches the middle of the view and lifts the finger, for views that follow touches rather than clicks. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         idle();
     }
 

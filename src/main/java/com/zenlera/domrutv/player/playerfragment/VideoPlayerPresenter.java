@@ -795,7 +795,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     void startPlayback(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
-        showContent(item, showcaseList, url);
+        playContent(item, showcaseList, url);
         // Only episodes load their series. Any earlier series load is cancelled first, even when
         // the new item is not an episode.
         final CallSite callSite = CallSite.capture();

@@ -46,6 +46,7 @@ public class EpgDateAdapter extends RecyclerView.Adapter<EpgDateAdapter.ViewHold
         this.listener = listener;
         // Captured once at construction and not refreshed while the adapter lives.
         this.todayOfYear = Calendar.getInstance(TimeZoneManager.getTimeZone()).get(Calendar.DAY_OF_YEAR);
+        dateFormat.setTimeZone(TimeZoneManager.getTimeZone());
     }
 
     @Override

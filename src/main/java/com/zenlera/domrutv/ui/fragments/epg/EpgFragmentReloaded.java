@@ -486,7 +486,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void showLoading3() {
-        setNavigationEnabled(false);
+        updateDisplayMetrics();
     }
 
     @Override
@@ -980,6 +980,16 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onNowRequested() {
+        returnToNow();
+    }
+
+    @Override
+    public void onPageHidden() {
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).trackScreen2();
+    }
+
+    @Override
+    public void onScreenShown() {
         returnToNow();
     }
 

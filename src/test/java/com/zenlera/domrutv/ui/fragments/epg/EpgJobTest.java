@@ -1,0 +1,89 @@
+package com.zenlera.domrutv.ui.fragments.epg;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.shownTexts;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import middleware.MiddlewareServer;
+
+/**
+ * The guide by channel list and day: another list of the menu, then yesterday from the day
+ * picker, then one day further back with a second tap while that day loads, which is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EpgJobTest {
+
+    private static final long DAY = 24 * 3600;
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theGuideShowsAChannelListOnTheChosenDay() {
+        startMain(server);
+        waitForText("Фильмы");
+        clickIn(R.id.tab_bar, "ТВ");
+        waitForText("Спорт");
+        long today = dayStarts().get(0);
+
+        click("Все каналы");
+        click(waitForText("Базовый"));
+        letTimePass(2000);
+        waitForText("Детский");
+        assertFalse(isShown("Спорт"));
+        assertTrue(server.receivedRequests().contains("GET /api/v3/pages/channels-basic?adult=not-adult"));
+
+        click("Сегодня");
+        click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
+        letTimePass(2000);
+        waitForText("Вчера");
+        assertEquals(today - DAY, (long) last(dayStarts()));
+
+        click("Назад");
+        click("Назад");
+        letTimePass(2000);
+        assertFalse(isShown("Вчера"));
+        assertEquals(today - 2 * DAY, (long) last(dayStarts()));
+        assertFalse(dayStarts().contains(today - 3 * DAY));
+    }
+
+    /** The days whose schedule the stand-in was asked for, in the order asked. */
+    private static List<Long> dayStarts() {
+        return server.receivedRequests().stream()
+                .filter(r -> r.startsWith("GET /epg/get_schedule"))
+                .map(r -> Long.parseLong(r.replaceAll(".*start_from=(\\d+).*", "$1")))
+                .collect(Collectors.toList());
+    }
+
+    private static long last(List<Long> list) {
+        return list.get(list.size() - 1);
+    }
+}
