@@ -17,9 +17,11 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 import com.zenlera.domrutv.navigation2.BaseFragmentRouter;
 import com.zenlera.domrutv.navigation2.RouteRequest;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
+import com.zenlera.domrutv.receivers.LocalRemindersReceiver;
 import com.zenlera.domrutv.ui.base.StartupPresenter;
 import com.zenlera.domrutv.ui.base.StartupView;
 import com.zenlera.domrutv.ui.dialogs.BaseDialog;
+import com.zenlera.domrutv.ui.dialogs.LocalReminderDialog;
 import com.zenlera.domrutv.ui.main.MainActivity;
 import com.zenlera.domrutv.ui.main.Screen;
 import com.zenlera.domrutv.utils.AppUtils;
@@ -40,7 +42,7 @@ import ru.terrakok.cicerone.commands.Replace;
  * fragment screens through createFragment in getContainerId, other commands through
  * handleFragmentEvent.
  */
-public abstract class BaseActivity extends InjectableActivity implements StartupView {
+public abstract class BaseActivity extends InjectableActivity implements StartupView, LocalRemindersReceiver.LocalRemindersListener {
 
     /**
      * Holds the screen router and its navigator holder; the DI graph fills both on creation.
@@ -61,6 +63,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     private final NavigationHolder navigationHolder = new NavigationHolder();
     private ru.terrakok.cicerone.Navigator navigator;
     private StartupPresenter presenter;
+    private LocalRemindersReceiver localRemindersReceiver;
 
     /**
      * Override this method to give the screen its presenter; null means the screen has none.
@@ -80,6 +83,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
         if (presenter != null && savedInstanceState == null) {
             presenter.checkStartup(this);
         }
+        localRemindersReceiver = new LocalRemindersReceiver(this, this);
     }
 
     @Override
@@ -101,12 +105,43 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     protected void onResume() {
         super.onResume();
         bindNavigator();
+        // A reminder due while the screen is resumed is shown here; the background receiver
+        // notifies only while the app is not in the foreground.
+        localRemindersReceiver.attachReceiver();
     }
 
     @Override
     protected void onPause() {
+        localRemindersReceiver.detachReceiver();
         unbindNavigator();
         super.onPause();
+    }
+
+    /**
+     * Asks whether to watch the programme now; watching opens its card in MainActivity.
+     */
+    @Override
+    public void localReminderIntentHandler(Intent intent) {
+        final long scheduleId = intent.getLongExtra("schedule_id", -1);
+        final long channelId = intent.getLongExtra("schedule_channel_id", -1);
+        LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(intent.getStringExtra("schedule_title"),
+                intent.getLongExtra("schedule_image_url", -1));
+        dialogFragment.setListener(new LocalReminderDialog.LocalReminderListener() {
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onPlayed() {
+                Intent card = new Intent(BaseActivity.this, MainActivity.class);
+                card.setAction("com.zenlera.domrutv.ui.vod_view_action");
+                card.putExtra("asset_id", scheduleId);
+                card.putExtra("is_schedule", true);
+                card.putExtra("channel_id", channelId);
+                startActivity(card);
+            }
+        });
+        dialogFragment.show(getSupportFragmentManager(), "");
     }
 
     protected void bindNavigator() {

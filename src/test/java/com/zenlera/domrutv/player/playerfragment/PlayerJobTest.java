@@ -1,0 +1,120 @@
+package com.zenlera.domrutv.player.playerfragment;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.returnTo;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.tap;
+import static com.zenlera.domrutv.UserClicks.type;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static com.zenlera.domrutv.UserClicks.watch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.VideoPlayerLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import middleware.MiddlewareServer;
+
+/**
+ * Live TV in the embedded player: a channel of the guide plays with its programme and position;
+ * the player's own channel row changes the channel (and asks for the package of one not bought
+ * instead of playing it); the player minimises and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void liveTvPlaysInTheEmbeddedPlayer() {
+        Activity main = startMain(server);
+        waitForText("Фильмы");
+        clickIn(R.id.tab_bar, "ТВ");
+        click(waitForText("Первый тестовый"));
+        Activity login = startNextActivityOver(main);
+        type(R.id.loginLogin, "590000000001");
+        type(R.id.loginPassword, "testpass1");
+        click(login.findViewById(R.id.loginProceedButton));
+        returnTo(main, login);
+        letTimePass(2000);
+
+        View panels = waitForView(R.id.panels_container);
+        showControls(panels);
+        assertShowsChannel("Первый тестовый", "Новости", "Доброе утро", "Сериал «Дом у реки»", "Документальный фильм", "Вечернее шоу");
+        assertEquals(1, requests(server, "GET /resource/get_url/1001/").size());
+        assertEquals(1, requests(server, "GET /stream/1001/").size());
+
+        click("Каналы");
+        RecyclerView row = waitForView(R.id.channels_recycler);
+        click(row.findViewHolderForAdapterPosition(3).itemView);
+        waitForText("Канал входит в пакет «Кино и сериалы». Подключите пакет, чтобы смотреть.");
+        assertTrue(requests(server, "GET /resource/get_url/1004/").isEmpty());
+        click(waitForView(R.id.cancel));
+
+        showControls(panels);
+        click("Каналы");
+        click(row.findViewHolderForAdapterPosition(1).itemView);
+        letTimePass(2000);
+        showControls(panels);
+        assertShowsChannel("Погода и город", "Прогноз погоды", "Городские новости", "Путешествия");
+        assertEquals(1, requests(server, "GET /resource/get_url/1002/").size());
+
+        VideoPlayerLayout player = waitForView(R.id.video_player_layout);
+        click("Свернуть");
+        watch(2000);
+        assertFalse(player.isExpanded());
+        assertEquals(0.5f, waitForView(R.id.video_player_container).getScaleX(), 0.01f);
+
+        showControls(panels);
+        click("Закрыть");
+        letTimePass(1000);
+        assertEquals(View.GONE, player.getVisibility());
+        assertFalse(isShown("Свернуть"));
+    }
+
+    /** The player's controls come up on a touch and go after a while, so the user touches it when they are gone. */
+    private static void showControls(View panels) {
+        if (!isShown("Свернуть")) {
+            tap(panels);
+            letTimePass(1000);
+        }
+    }
+
+    private static void assertShowsChannel(String channel, String... programmes) {
+        waitForText(channel);
+        String programme = ((TextView) waitForView(R.id.video_title)).getText().toString();
+        assertTrue(programme, Arrays.asList(programmes).contains(programme));
+        assertTrue(((TextView) waitForView(R.id.time)).getText().toString().matches("\\d:\\d\\d:\\d\\d"));
+    }
+}
