@@ -39,7 +39,7 @@ import middleware.MiddlewareServer;
 /**
  * Live TV in the embedded player: a channel of the guide plays with its programme and position;
  * the player's own channel row changes the channel (and asks for the package of one not bought
- * instead of playing it); the player minimises and closes.
+ * instead of playing it); the player minimises, comes back on a touch and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobTest {
@@ -95,6 +95,9 @@ public class PlayerJobTest {
         watch(2000);
         assertFalse(player.isExpanded());
         assertEquals(0.5f, waitForView(R.id.video_player_container).getScaleX(), 0.01f);
+        tap(panels);
+        watch(2000);
+        assertTrue(player.isExpanded());
 
         showControls(panels);
         click("Закрыть");
