@@ -185,6 +185,12 @@ final class ContentJson {
         if (price > 0) {
             offers.add(offer(account, type, id, price, subscription));
             item.add("offer", offers.get(0));
+            // the same offer in the app store, paid through Google Play
+            JsonObject play = offer(account, type, id, price, subscription);
+            play.addProperty("id", id + 600000);
+            play.addProperty("urn", "/offer/" + (id + 600000));
+            play.add("store", Handler.object("type", "google-play"));
+            offers.add(play);
         }
         List<JsonObject> showcases = new ArrayList<>();
         showcases.add(showcase("offers", "showcases/offers/" + type + "/" + id, "Варианты покупки", offers));
@@ -391,7 +397,7 @@ final class ContentJson {
         showcases.add(showcase("serials", "showcases/children/package/" + id + "/series", "Сериалы", subscriptionSerials(account, id)));
         item.add("children", group("children", "pages/children/package/" + id, "", showcases));
         addOffers(item, account, "subscription", id, subscription.get("price").getAsDouble(), true);
-        item.addProperty("offersUrn", "showcases/offers/subscription/" + id);
+        item.addProperty("offersUrn", "pages/offers/subscription/" + id);
         return item;
     }
 
@@ -437,6 +443,7 @@ final class ContentJson {
         }
         item.add("offers", group("offers", "pages/offers/channel-package/" + id, "",
                 List.of(showcase("offers", "showcases/offers/channel-package/" + id, "", offers))));
+        item.addProperty("offersUrn", "pages/offers/channel-package/" + id);
         return item;
     }
 

@@ -12,11 +12,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
@@ -25,6 +27,7 @@ import com.zenlera.domrutv.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLDecoder;
@@ -95,7 +98,10 @@ public final class UserClicks {
         return startNextActivity();
     }
 
-    /** Waits (up to ten seconds) until the shown activity finishes; the system destroys it and brings back the one below. */
+    /**
+     * Waits (up to ten seconds) until the shown activity finishes; the system destroys it, hands
+     * its result to the one below and brings that back.
+     */
     public static void returnTo(Activity below, Activity shown) {
         for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
             letTimePass(100);
@@ -104,7 +110,11 @@ public final class UserClicks {
             fail(shown + " did not finish; shown: " + shownTexts());
         }
         controllers.remove(shown).pause().stop().destroy();
-        controllers.get(below).restart().start().resume().postResume();
+        ActivityController<?> back = controllers.get(below).restart();
+        // as the system does, the result comes once the activity below is started again
+        ShadowActivity finished = shadowOf(shown);
+        shadowOf(below).receiveResult(shown.getIntent(), finished.getResultCode(), finished.getResultIntent());
+        back.start().resume().postResume();
         idle();
     }
 
@@ -185,7 +195,10 @@ public final class UserClicks {
         idle();
     }
 
-    /** Touches the middle of the view and lifts the finger: the touch goes to its window, as a finger's would. */
+    /**
+     * Touches the middle of the view and lifts the finger: the touch goes to its window, as a
+     * finger's would, for views that follow touches rather than clicks.
+     */
     public static void tap(View view) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
@@ -194,6 +207,14 @@ public final class UserClicks {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Presses the back key in the topmost window. */
+    public static void pressBack() {
+        View top = roots().get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 
@@ -273,6 +294,26 @@ public final class UserClicks {
             roots.add(0, windows.getRootView(name));
         }
         return roots;
+    }
+
+    /**
+     * Signs in on the login screen that the shown activity started last (the profile tab opens it
+     * for a guest), picking the region by its title.
+     */
+    public static void logIn(Activity shown, String agreement, String password, String region) {
+        Activity login = startNextActivityOver(shown);
+        Spinner regions = waitForView(R.id.loginRegionSpinner);
+        for (int i = 0; i < regions.getCount(); i++) {
+            if (region.equals(regions.getItemAtPosition(i).toString())) {
+                regions.setSelection(i);
+            }
+        }
+        type(R.id.loginLogin, agreement);
+        type(R.id.loginPassword, password);
+        click((View) waitForView(R.id.loginProceedButton));
+        returnTo(shown, login);
+        // the check that asked for the login hears of it after a delay
+        letTimePass(600);
     }
 
     /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */

@@ -4,12 +4,12 @@ import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
-import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,11 +62,7 @@ public class AccessChecksJobTest {
         assertTrue(requests(server, "GET /resource/get_url/").isEmpty());
 
         click("Первый тестовый");
-        login = startNextActivityOver(main);
-        type(R.id.loginLogin, "590000000001");
-        type(R.id.loginPassword, "testpass1");
-        click(login.findViewById(R.id.loginProceedButton));
-        returnTo(main, login);
+        logIn(main, "590000000001", "testpass1", "Пермь");
         letTimePass(2000);
         assertEquals(1, requests(server, "GET /resource/get_url/1001/").size());
 

@@ -4,13 +4,11 @@ import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.requests;
-import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
-import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.tap;
-import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static com.zenlera.domrutv.UserClicks.watch;
@@ -62,11 +60,7 @@ public class PlayerJobTest {
         waitForText("Фильмы");
         clickIn(R.id.tab_bar, "ТВ");
         click(waitForText("Первый тестовый"));
-        Activity login = startNextActivityOver(main);
-        type(R.id.loginLogin, "590000000001");
-        type(R.id.loginPassword, "testpass1");
-        click(login.findViewById(R.id.loginProceedButton));
-        returnTo(main, login);
+        logIn(main, "590000000001", "testpass1", "Пермь");
         letTimePass(2000);
 
         View panels = waitForView(R.id.panels_container);
