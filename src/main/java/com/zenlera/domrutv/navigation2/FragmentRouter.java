@@ -61,10 +61,11 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
                 }
 
                 // Both fragments go in one transaction under class-name tags, which LoadingState
-                // looks up later. resetPlayer runs after the commit.
+                // looks up later; a player already shown is replaced. resetPlayer runs after the
+                // commit.
                 fragmentManager2.beginTransaction().
-                        add(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
-                        add(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
+                        replace(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
+                        replace(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
                         runOnCommit(this::resetPlayer).
                         commit();
             }

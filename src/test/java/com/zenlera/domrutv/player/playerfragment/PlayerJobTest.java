@@ -37,7 +37,7 @@ import middleware.MiddlewareServer;
 /**
  * Live TV in the embedded player: a channel of the guide plays with its programme and position;
  * the player's own channel row changes the channel (and asks for the package of one not bought
- * instead of playing it); the player minimises, comes back on a touch and closes.
+ * instead of playing it); minimised, it plays the channel next picked in the guide; it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobTest {
@@ -63,8 +63,7 @@ public class PlayerJobTest {
         logIn(main, "590000000001", "testpass1", "Пермь");
         letTimePass(2000);
 
-        View panels = waitForView(R.id.panels_container);
-        showControls(panels);
+        showControls();
         assertShowsChannel("Первый тестовый", "Новости", "Доброе утро", "Сериал «Дом у реки»", "Документальный фильм", "Вечернее шоу");
         assertEquals(1, requests(server, "GET /resource/get_url/1001/").size());
         assertEquals(1, requests(server, "GET /stream/1001/").size());
@@ -76,11 +75,11 @@ public class PlayerJobTest {
         assertTrue(requests(server, "GET /resource/get_url/1004/").isEmpty());
         click(waitForView(R.id.cancel));
 
-        showControls(panels);
+        showControls();
         click("Каналы");
         click(row.findViewHolderForAdapterPosition(1).itemView);
         letTimePass(2000);
-        showControls(panels);
+        showControls();
         assertShowsChannel("Погода и город", "Прогноз погоды", "Городские новости", "Путешествия");
         assertEquals(1, requests(server, "GET /resource/get_url/1002/").size());
 
@@ -89,11 +88,13 @@ public class PlayerJobTest {
         watch(2000);
         assertFalse(player.isExpanded());
         assertEquals(0.5f, waitForView(R.id.video_player_container).getScaleX(), 0.01f);
-        tap(panels);
-        watch(2000);
-        assertTrue(player.isExpanded());
+        click("Детский");
+        letTimePass(2000);
+        showControls();
+        assertShowsChannel("Детский", "Мультфильмы", "Сказка на ночь", "Весёлая наука");
+        assertEquals(1, requests(server, "GET /resource/get_url/1003/").size());
 
-        showControls(panels);
+        showControls();
         click("Закрыть");
         letTimePass(1000);
         assertEquals(View.GONE, player.getVisibility());
@@ -101,17 +102,18 @@ public class PlayerJobTest {
     }
 
     /** The player's controls come up on a touch and go after a while, so the user touches it when they are gone. */
-    private static void showControls(View panels) {
+    private static void showControls() {
         if (!isShown("Свернуть")) {
-            tap(panels);
+            tap(waitForView(R.id.panels_container));
             letTimePass(1000);
         }
     }
 
     private static void assertShowsChannel(String channel, String... programmes) {
-        waitForText(channel);
-        String programme = ((TextView) waitForView(R.id.video_title)).getText().toString();
+        View player = waitForView(R.id.video_player_container);
+        assertEquals(channel, ((TextView) player.findViewById(R.id.channel_name)).getText().toString());
+        String programme = ((TextView) player.findViewById(R.id.video_title)).getText().toString();
         assertTrue(programme, Arrays.asList(programmes).contains(programme));
-        assertTrue(((TextView) waitForView(R.id.time)).getText().toString().matches("\\d:\\d\\d:\\d\\d"));
+        assertTrue(((TextView) player.findViewById(R.id.time)).getText().toString().matches("\\d:\\d\\d:\\d\\d"));
     }
 }

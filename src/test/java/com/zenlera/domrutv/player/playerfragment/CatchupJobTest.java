@@ -1,0 +1,118 @@
+package com.zenlera.domrutv.player.playerfragment;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.requests;
+import static com.zenlera.domrutv.UserClicks.returnTo;
+import static com.zenlera.domrutv.UserClicks.shownTexts;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.tap;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlera.domrutv.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+
+import middleware.MiddlewareServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Catch-up of yesterday's programme from its card, for the agreement whose catch-up is off: the
+ * check offers its activation; declined, nothing plays; taken, the programme plays from the
+ * archive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatchupJobTest {
+
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPastProgrammePlaysOnceCatchupIsOn() throws Exception {
+        Activity main = startMain(server);
+        waitForText("Фильмы");
+        clickIn(R.id.tab_bar, "ТВ");
+        waitForText("Спорт");
+        letTimePass(2000);
+        click("Сегодня");
+        click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
+        letTimePass(2000);
+        tap(firstProgramme());
+        waitForText("Передача закончилась");
+        String programme = ((TextView) waitForView(R.id.program_title)).getText().toString();
+
+        click(waitForView(R.id.see));
+        logIn(main, "630000000002", "testpass2", "Самара");
+        waitForText("Просмотр архива");
+        click("Отмена");
+        letTimePass(1000);
+        assertTrue(requests(server, "GET /catchup/stream").isEmpty());
+
+        topUp(100);
+        click(waitForView(R.id.see));
+        click(waitForText("Оформить"));
+        returnTo(main, startNextActivityOver(main));
+        letTimePass(3000);
+        assertEquals(1, requests(server, "POST /er/catchup/activate").size());
+        assertEquals(1, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
+        if (!isShown("Свернуть")) {
+            tap(waitForView(R.id.panels_container));
+            letTimePass(1000);
+        }
+        assertEquals(programme, ((TextView) waitForView(R.id.video_title)).getText().toString());
+    }
+
+    /** The top-left programme that the guide's grid shows. */
+    private static View firstProgramme() {
+        ViewGroup grid = waitForView(R.id.egp_container);
+        View first = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.getRight() > 0 && (first == null || cell.getTop() < first.getTop()
+                    || cell.getTop() == first.getTop() && cell.getLeft() < first.getLeft())) {
+                first = cell;
+            }
+        }
+        return first;
+    }
+
+    /** The operator tops the balance up, as the test-agreement generator does. */
+    private static void topUp(int sum) throws Exception {
+        String parameters = URLEncoder.encode("{\"agreement_number\":\"630000000002\",\"sum\":" + sum + "}", "UTF-8");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
+                + "/cgi-bin/ppo/excells/list_agreements_web_pub.edit_balance?parameters$c=" + parameters
+                + "&hash$c=0123456789abcdef0123456789abcdef").build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+}
