@@ -145,7 +145,7 @@ final class ContentHandler extends Handler {
                     items.add(json.mwProgramme(p));
                 }
             }
-            channels.add(Handler.object("id", channel.get("epg").getAsLong(), "title", channel.get("title").getAsString(),
+            channels.add(Handler.object("id", channel.get("id").getAsLong(), "title", channel.get("title").getAsString(),
                     "extid", "epg" + channel.get("epg").getAsLong(), "epg_channel_id", channel.get("epg").getAsLong(),
                     "schedule", items));
         }
@@ -229,13 +229,15 @@ final class ContentHandler extends Handler {
     }
 
     private MockResponse vodStream(ServerCall call) {
-        MiddlewareState.Account account = account(call);
         long assetId = Long.parseLong(call.segment(2));
         long resourceId = Long.parseLong(call.segment(3));
         boolean trailer = resourceId == assetId * 10 + 5;
+        // a trailer is public; the film itself is for a subscriber who may watch it
         if (!trailer) {
+            MiddlewareState.Account account = account(call);
             checkMultiscreen(call, account);
-            if (!state.canWatch(account, assetId)) {
+            JsonObject channel = state.channels.get(assetId);
+            if (channel != null ? !state.canWatchChannel(account, channel) : !state.canWatch(account, assetId)) {
                 throw call.fail("no entitlement", "content is not purchased");
             }
         }

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -160,6 +163,23 @@ public final class UserClicks {
         idle();
     }
 
+    /**
+     * Lets time pass with the windows drawn every tenth of a second, as a display draws them
+     * (Robolectric draws none), so that views that move on while drawn (settling, scrolling) do.
+     */
+    public static void watch(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : roots()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+            sleep(50);
+        }
+        idle();
+    }
+
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */
     public static void idle() {
         for (int i = 0; i < 3; i++) {
@@ -205,11 +225,18 @@ public final class UserClicks {
         idle();
     }
 
-    /** Touches the view with a finger, down and up, for views that follow touches rather than clicks. */
+    /**
+     * Touches the middle of the view and lifts the finger: the touch goes to its window, as a
+     * finger's would, for views that follow touches rather than clicks.
+     */
     public static void tap(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -331,13 +358,30 @@ public final class UserClicks {
         return found;
     }
 
-    /** Presses the back key until the shown activity finishes (the user leaves it); the system destroys it. */
-    public static void leaveWithBack(Activity shown) {
-        for (int i = 0; i < 5 && !shown.isFinishing(); i++) {
-            pressBack();
+    /** Waits (up to ten seconds) until the shown activity finishes, as after the user's last Back; the system destroys it. */
+    public static void closed(Activity shown) {
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            letTimePass(100);
+        }
+        if (!shown.isFinishing()) {
+            fail(shown + " did not finish; shown: " + shownTexts());
         }
         controllers.remove(shown).pause().stop().destroy();
         idle();
+    }
+
+    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too). */
+    public static void clickIn(int parentId, String text) {
+        for (int i = 0; i < 100; i++) {
+            TextView view = find(waitForView(parentId), text);
+            if (view != null) {
+                click(view);
+                return;
+            }
+            sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("\"" + text + "\" is not shown in its list; shown: " + shownTexts());
     }
 
     /** The program installed as its debuggable build, whose diagnostics screen has the developer tools. */

@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.ui.main;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.closed;
 import static com.zenlera.domrutv.UserClicks.isShown;
-import static com.zenlera.domrutv.UserClicks.leaveWithBack;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -47,7 +47,10 @@ public class StartPopupJobTest {
         click("Профиль");
         logIn(main, "590000000001", "testpass1", "Пермь");
         // the user leaves the app and starts it again
-        leaveWithBack(main);
+        for (int i = 0; i < 5 && !main.isFinishing(); i++) {
+            pressBack();
+        }
+        closed(main);
         startMain(server);
 
         waitForText("Добро пожаловать");
