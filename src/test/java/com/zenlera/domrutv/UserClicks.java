@@ -205,15 +205,6 @@ public final class UserClicks {
         click(waitForText(text));
     }
 
-    /** Clicks the text shown inside the view with the id, e.g. a tab of the tab bar. */
-    public static void clickIn(int id, String text) {
-        TextView view = find(waitForView(id), text);
-        if (view == null) {
-            fail("\"" + text + "\" is not shown in " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-        }
-        click(view);
-    }
-
     public static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
@@ -371,7 +362,7 @@ public final class UserClicks {
         idle();
     }
 
-    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too). */
+    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too), e.g. a tab of the tab bar. */
     public static void clickIn(int parentId, String text) {
         for (int i = 0; i < 100; i++) {
             TextView view = find(waitForView(parentId), text);
