@@ -370,7 +370,7 @@ public final class UserClicks {
         idle();
     }
 
-    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too). */
+    /** Clicks the text shown inside the view with the id (when the same text shows elsewhere too), e.g. a tab of the tab bar. */
     public static void clickIn(int parentId, String text) {
         for (int i = 0; i < 100; i++) {
             TextView view = find(waitForView(parentId), text);
