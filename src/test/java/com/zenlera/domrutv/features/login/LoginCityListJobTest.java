@@ -30,7 +30,7 @@ import java.util.List;
 import middleware.MiddlewareServer;
 
 /**
- * Signing in from the profile tab: the region picked from the login screen's city list, a wrong
+ * Signing in from the profile tab, landing on the profile menu: the region picked from the login screen's city list, a wrong
  * password refused with the middleware's message, the right one signs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
