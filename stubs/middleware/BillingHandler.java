@@ -146,6 +146,17 @@ final class BillingHandler extends Handler {
         if (price < 0) {
             throw call.fail("missing argument", "asset_id");
         }
+        JsonObject movie = state.movies.get(assetId);
+        if (movie != null && movie.has("rent") && call.longParam("offer_id", -1) == assetId + 700000) {
+            // the rent offer: the film is the account's for a day
+            if (!state.rents(account, assetId)) {
+                if (fromBalance) {
+                    charge(call, account, movie.get("rent").getAsDouble());
+                }
+                account.rentals.put(assetId, MiddlewareState.now() + 86400);
+            }
+            return;
+        }
         boolean subscription = state.subscriptions.containsKey(assetId);
         if (subscription ? account.subscriptions.contains(assetId) : account.purchases.contains(assetId)) {
             return;

@@ -6,11 +6,13 @@ package middleware;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -177,7 +179,8 @@ final class ContentJson {
                 "adult", adultState(false),
                 "purchaseAt", owned ? date(MiddlewareState.now() - 86400) : null,
                 "expireAt", owned && subscription ? date(MiddlewareState.now() + 30 * 86400L) : null,
-                "root", Handler.object("id", rootId, "type", rootType, "title", rootTitle, "urn", "/" + rootType + "/" + rootId));
+                "root", Handler.object("id", rootId, "type", rootType, "title", rootTitle, "urn", "/" + rootType + "/" + rootId,
+                        "resources", resources(rootId, false)));
     }
 
     private void addOffers(JsonObject item, MiddlewareState.Account account, String type, long id, double price, boolean subscription) {
@@ -191,6 +194,23 @@ final class ContentJson {
             play.addProperty("urn", "/offer/" + (id + 600000));
             play.add("store", Handler.object("type", "google-play"));
             offers.add(play);
+        }
+        JsonObject movie = type.equals("movie") ? state.movies.get(id) : null;
+        if (movie != null && movie.has("rent")) {
+            // a film that may also be rented for a day, from the account
+            JsonObject rent = offer(account, type, id, movie.get("rent").getAsDouble(), false);
+            boolean rented = state.rents(account, id);
+            rent.addProperty("id", id + 700000);
+            rent.addProperty("urn", "/offer/" + (id + 700000));
+            rent.addProperty("title", "Аренда на сутки");
+            rent.add("ivod", Handler.object("type", "tvod"));
+            rent.add("period", Handler.object("type", "day"));
+            rent.addProperty("purchaseAt", rented ? date(account.rentals.get(id) - 86400) : null);
+            rent.addProperty("expireAt", rented ? date(account.rentals.get(id)) : null);
+            offers.add(rent);
+            if (rented) {
+                item.add("offer", rent);
+            }
         }
         List<JsonObject> showcases = new ArrayList<>();
         showcases.add(showcase("offers", "showcases/offers/" + type + "/" + id, "Варианты покупки", offers));
@@ -267,6 +287,13 @@ final class ContentJson {
         }
         item.add("seasons", group("seasons", "pages/seasons/serial/" + id, "Сезоны",
                 List.of(showcase("seasons", "showcases/serial/season/" + id + "/content", "Сезоны", seasons))));
+        // the app buys a serial through the offer of a subscription that holds it
+        for (Map.Entry<Long, JsonObject> subscription : state.subscriptions.entrySet()) {
+            if (subscription.getValue().getAsJsonArray("serials").contains(new JsonPrimitive(id))) {
+                addOffers(item, account, "subscription", subscription.getKey(), subscription.getValue().get("price").getAsDouble(), true);
+                return item;
+            }
+        }
         addOffers(item, account, "serial", id, serial.get("price").getAsDouble(), false);
         return item;
     }

@@ -223,7 +223,7 @@ final class MiddlewareState {
     /** Whether the account may play a movie, episode, season or serial. */
     boolean canWatch(Account account, long id) {
         if (movies.containsKey(id)) {
-            if (movies.get(id).get("price").getAsDouble() == 0 || account != null && account.purchases.contains(id)) {
+            if (movies.get(id).get("price").getAsDouble() == 0 || account != null && account.purchases.contains(id) || rents(account, id)) {
                 return true;
             }
             return account != null && inSubscription(account, "movies", id);
@@ -238,6 +238,11 @@ final class MiddlewareState {
         }
         return account.purchases.contains(serialId) || account.purchases.contains(seasonId)
                 || inSubscription(account, "serials", serialId);
+    }
+
+    /** Whether the account's rent of the movie runs. */
+    boolean rents(Account account, long id) {
+        return account != null && account.rentals.getOrDefault(id, 0L) > now();
     }
 
     private boolean inSubscription(Account account, String field, long id) {
@@ -388,6 +393,8 @@ final class MiddlewareState {
         final transient Set<Long> readNotifications = new LinkedHashSet<>();
         final transient Set<Long> removedNotifications = new LinkedHashSet<>();
         final transient Map<Long, Long> offsets = new HashMap<>();
+        /** Rented movies and when each rent ends (seconds). */
+        final transient Map<Long, Long> rentals = new HashMap<>();
         final transient Map<String, String> estimates = new HashMap<>();
         final transient Map<Long, JsonObject> channelLists = new LinkedHashMap<>();
         final transient Set<Long> reminders = new LinkedHashSet<>();

@@ -234,6 +234,11 @@ final class PagesHandler extends Handler {
                     (state.movies.containsKey(id) ? movies : serials).add(item);
                 }
             }
+            for (long id : account.rentals.keySet()) {
+                if (state.rents(account, id) && !account.purchases.contains(id)) {
+                    movies.add(json.movie(account, id));
+                }
+            }
             for (long id : account.subscriptions) {
                 subscriptions.add(json.subscription(account, id));
                 // a compilation's films and serials are the subscriber's, listed with those bought

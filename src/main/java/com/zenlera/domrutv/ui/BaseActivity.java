@@ -252,6 +252,17 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
         }
 
         @Override
+        public void applyCommands(Command[] commands) {
+            super.applyCommands(commands);
+            // The screens opened are followed as after a restore or a back press (the tab bar).
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.executePendingTransactions();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                onFragmentRestored(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName());
+            }
+        }
+
+        @Override
         protected void applyCommand(Command command) {
             if (command instanceof Forward || command instanceof Replace || command instanceof Back || command instanceof BackTo) {
                 super.applyCommand(command);

@@ -23,7 +23,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.Arrays;
 
 /**
- * Loads the two subscription showcases and loads them again whenever dataSource emits.
+ * Loads the two subscription showcases each time a view attaches and again whenever dataSource
+ * emits.
  */
 public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
 
@@ -47,6 +48,13 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         super.onFirstViewAttach();
         // Records the current screen before the first load starts.
         App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        // The base shows its placeholder rows on every attach, so the showcases load each time a
+        // view attaches, as on the home screen.
         onMaybeFinally();
     }
 

@@ -12,8 +12,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Switch;
 
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
@@ -31,9 +34,11 @@ import okhttp3.Response;
 
 /**
  * Catch-up in the profile's subscriptions: paid from the balance, refused while the balance is
- * short, taken after a top-up, then switched off.
+ * short, taken after a top-up, then switched off. A channel package can't be had on this agreement,
+ * which has no set-top box.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class CatchupActivationJobTest {
 
     private static final String AGREEMENT = "630000000002";
@@ -59,6 +64,12 @@ public class CatchupActivationJobTest {
         // the profile's menu item, above the tab of that name
         click("Подписки");
         waitForText("Просмотр архива");
+
+        tap(((View) waitForText("Кино и сериалы").getParent()).findViewById(R.id.connection_status));
+        click("Оформить");
+        waitForText("Нет подключённых приставок");
+        click("ОК");
+        assertFalse(((Switch) ((View) waitForText("Кино и сериалы").getParent()).findViewById(R.id.connection_status)).isChecked());
 
         tap(waitForText("Включить"));
         waitForText("Подписаться за 70.0 ₽ в месяц");

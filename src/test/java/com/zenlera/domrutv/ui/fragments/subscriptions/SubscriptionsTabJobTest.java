@@ -2,6 +2,7 @@ package com.zenlera.domrutv.ui.fragments.subscriptions;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -32,7 +33,7 @@ import middleware.MiddlewareServer;
 /**
  * The Подписки tab lists the compilations and channel packages; a compilation is subscribed to
  * from its card, and its films and serials are then the subscriber's, in Покупки too. Cancelling
- * the buy dialog buys nothing.
+ * the buy dialog buys nothing. Back from the card the tab shows its items again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -80,6 +81,10 @@ public class SubscriptionsTabJobTest {
         assertTrue(server.receivedRequests().contains("POST /er/billing/purchase"));
         waitForText("Доступно");
         assertFalse(shownTexts().contains("Подключить"));
+        // back on the tab its items show again
+        pressBack();
+        waitForText("Кино и сериалы");
+        assertFalse(shownTexts().contains("Загрузка…"));
 
         click("Профиль");
         click("Покупки");

@@ -1,0 +1,93 @@
+package com.zenlera.domrutv.ui.dialogs.purchasevariant;
+
+import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.returnTo;
+import static com.zenlera.domrutv.UserClicks.shownTexts;
+import static com.zenlera.domrutv.UserClicks.startMain;
+import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import middleware.MiddlewareServer;
+
+/**
+ * A film offered both to buy and to rent: the choice shows both prices; closing it buys nothing,
+ * renting pays the rent price from the account and the film can be watched, listed in Покупки with
+ * the day its rent ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class RentTitleJobTest {
+
+    private static final String AGREEMENT = "590000000001";
+    private static MiddlewareServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = startMiddleware();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aFilmIsRentedFromTheBuyOrRentChoice() throws Exception {
+        MainActivity main = startMain(server);
+        waitForText("Фильмы");
+        click("Профиль");
+        logIn(main, AGREEMENT, "testpass1", "Пермь");
+        waitForText("Родительский контроль");
+        click("Подборки");
+        waitForText("Выбор редакции");
+        // the "Показать все" of the editors' choice, the lower of the two
+        ArrayList<View> showAll = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(showAll, "Показать все", View.FIND_VIEWS_WITH_TEXT);
+        click(showAll.get(showAll.size() - 1));
+        click("Северный ветер");
+
+        waitForText("Напрокат за 79.0 ₽");
+        click((View) waitForView(R.id.show_variants));
+        List<String> shown = shownTexts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("199.0 ₽", "79.0 ₽")));
+        click("Закрыть");
+        assertEquals(500, server.balanceOf(AGREEMENT), 0);
+
+        click((View) waitForView(R.id.show_variants));
+        click("Напрокат");
+        waitForText("Взять напрокат за 79.0 ₽: фильм");
+        click("Прокат");
+        returnTo(main, startNextActivityOver(main));
+        waitForText("Смотреть");
+        assertEquals(500 - 79, server.balanceOf(AGREEMENT), 0);
+
+        click("Профиль");
+        click("Покупки");
+        waitForText("Северный ветер");
+        // the rent's price and the day it ends
+        List<String> purchases = shownTexts();
+        int film = purchases.indexOf("Северный ветер");
+        assertEquals("79.0 ₽", purchases.get(film + 1));
+        assertTrue(purchases.toString(), purchases.get(film + 2).matches("\\d\\d\\.\\d\\d\\.\\d\\d"));
+    }
+}
