@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import middleware.MiddlewareServer;
@@ -60,10 +59,6 @@ public class RentTitleJobTest {
         waitForText("Родительский контроль");
         click("Подборки");
         waitForText("Выбор редакции");
-        // the "Показать все" of the editors' choice, the lower of the two
-        ArrayList<View> showAll = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(showAll, "Показать все", View.FIND_VIEWS_WITH_TEXT);
-        click(showAll.get(showAll.size() - 1));
         click("Северный ветер");
 
         waitForText("Напрокат за 79.0 ₽");

@@ -49,7 +49,7 @@ public class CardFromHomeJobTest {
         waitForText("Долгая дорога");
         scrollToEnd(R.id.recycler);
         click("Дом у реки");
-        waitForText("Купить за 149.0 ₽");
+        waitForText("Оформить подписку");
         scrollToEnd(R.id.recycler);
         waitForText("1. Приезд");
         click("2 сезон");
