@@ -145,7 +145,7 @@ final class ContentHandler extends Handler {
                     items.add(json.mwProgramme(p));
                 }
             }
-            channels.add(Handler.object("id", channel.get("epg").getAsLong(), "title", channel.get("title").getAsString(),
+            channels.add(Handler.object("id", channel.get("id").getAsLong(), "title", channel.get("title").getAsString(),
                     "extid", "epg" + channel.get("epg").getAsLong(), "epg_channel_id", channel.get("epg").getAsLong(),
                     "schedule", items));
         }
@@ -236,7 +236,8 @@ final class ContentHandler extends Handler {
         if (!trailer) {
             MiddlewareState.Account account = account(call);
             checkMultiscreen(call, account);
-            if (!state.canWatch(account, assetId)) {
+            JsonObject channel = state.channels.get(assetId);
+            if (channel != null ? !state.canWatchChannel(account, channel) : !state.canWatch(account, assetId)) {
                 throw call.fail("no entitlement", "content is not purchased");
             }
         }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -152,6 +155,23 @@ public final class UserClicks {
         idle();
     }
 
+    /**
+     * Lets time pass with the windows drawn every tenth of a second, as a display draws them
+     * (Robolectric draws none), so that views that move on while drawn (settling, scrolling) do.
+     */
+    public static void watch(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : roots()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+            sleep(50);
+        }
+        idle();
+    }
+
     /** Runs what the main looper has and lets the app's background work answer, for a moment. */
     public static void idle() {
         for (int i = 0; i < 3; i++) {
@@ -185,6 +205,15 @@ public final class UserClicks {
         click(waitForText(text));
     }
 
+    /** Clicks the text shown inside the view with the id, e.g. a tab of the tab bar. */
+    public static void clickIn(int id, String text) {
+        TextView view = find(waitForView(id), text);
+        if (view == null) {
+            fail("\"" + text + "\" is not shown in " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        }
+        click(view);
+    }
+
     public static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
@@ -197,11 +226,18 @@ public final class UserClicks {
         idle();
     }
 
-    /** Touches the view with a finger, down and up, for views that follow touches rather than clicks. */
+    /**
+     * Touches the middle of the view and lifts the finger: the touch goes to its window, as a
+     * finger's would, for views that follow touches rather than clicks.
+     */
     public static void tap(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
