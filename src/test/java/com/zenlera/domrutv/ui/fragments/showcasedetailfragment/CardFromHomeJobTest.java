@@ -1,6 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
@@ -11,6 +12,8 @@ import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenlera.domrutv.R;
 
@@ -61,9 +64,13 @@ public class CardFromHomeJobTest {
         click("Долгая дорога");
         waitForText("Купить за 99.0 ₽");
         click(waitForView(R.id.play));
-        waitForView(R.id.video_player_layout);
+        View player = waitForView(R.id.video_player_layout);
+        // the player's controls come up once the trailer is ready to play
+        TextView close = waitForText("Закрыть");
         assertEquals(1, requests(server, "GET /resource/get_url/101/1015").size());
-        click(waitForView(R.id.panel_exit));
+        click(close);
+        letTimePass(1000);
+        assertEquals(View.GONE, player.getVisibility());
 
         click("Мария Орлова");
         waitForText("Фильмы");
