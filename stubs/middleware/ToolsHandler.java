@@ -1,6 +1,7 @@
 // Stand-in for the operator's servers besides the middleware: the published app version file,
 // the test-agreement generator (signed "list_agreements_web_pub.*" calls), the list of test
-// streams, and the images and stream playlists whose addresses the middleware hands out.
+// streams, and the images and stream playlists whose addresses the middleware hands out (live, or
+// as long as their programme, film, episode or trailer).
 package middleware;
 
 import com.google.gson.JsonArray;
@@ -47,11 +48,34 @@ final class ToolsHandler extends Handler {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(IMAGE));
         }
         if (call.is("GET", "stream/**")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:10.0,\n" + state.baseUrl + "/content/segment0.ts\n#EXT-X-ENDLIST\n";
-            return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist);
+            return playlist(call);
         }
         return null;
+    }
+
+    /**
+     * A channel's stream is live: its playlist has no end. A programme's archive
+     * ("stream/{channel}/catchup/{programme}.m3u8"), a film, an episode or a trailer
+     * ("stream/{asset}/{resource}.m3u8") ends, its ten-second segments summing to its length.
+     */
+    private MockResponse playlist(ServerCall call) {
+        long id = Long.parseLong(call.segment(1));
+        String name = call.segment(call.segments.length - 1).replace(".m3u8", "");
+        long length = -1;
+        if (call.matches("stream/*/catchup/*")) {
+            length = state.programmes.get(Long.parseLong(name)).duration;
+        } else if (name.equals(String.valueOf(id * 10 + 5))) {
+            length = state.data.get("trailerDuration").getAsLong();
+        } else if (state.movies.containsKey(id) || state.episodes.containsKey(id)) {
+            length = (state.movies.containsKey(id) ? state.movies : state.episodes).get(id).get("duration").getAsLong();
+        }
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (long at = 0; at < Math.max(length, 10); at += 10) {
+            playlist.append("#EXTINF:").append(length < 0 ? 10 : Math.min(10, length - at)).append(".0,\n")
+                    .append(state.baseUrl).append("/content/segment").append(at / 10).append(".ts\n");
+        }
+        playlist.append(length < 0 ? "" : "#EXT-X-ENDLIST\n");
+        return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.toString());
     }
 
     private MockResponse accounts(ServerCall call) {

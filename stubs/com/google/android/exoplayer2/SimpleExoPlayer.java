@@ -1,8 +1,9 @@
 // Stand-in for ExoPlayer 2 (com.google.android.exoplayer2.SimpleExoPlayer): a player without
-// renderers. It decodes no media: prepare() reports BUFFERING, then READY once its looper runs;
-// the position runs on while READY with playWhenReady set; seekTo() reports the discontinuity,
-// BUFFERING, then READY and the processed seek; release() drops the listeners. Without media it
-// knows no duration (C.TIME_UNSET), so it never reaches ENDED.
+// renderers. It decodes no media: prepare() reports BUFFERING, has its source learn the media's
+// duration on a loading thread (an HLS source reads its playlist; live media and other sources
+// have none, C.TIME_UNSET), then reports READY on its looper; the position runs on while READY
+// with playWhenReady set, up to the duration; seekTo() reports the discontinuity, BUFFERING, then
+// READY and the processed seek; release() drops the listeners. It never reaches ENDED.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
@@ -39,6 +41,9 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private float volume = 1f;
     private long positionMs;
+    private long durationMs = C.TIME_UNSET;
+    private boolean sourcePrepared;
+    private boolean seeking;
     private long positionUpdateTimeMs;
     private int pendingOperation;
 
@@ -55,7 +60,19 @@ public class SimpleExoPlayer implements Player {
         if (resetPosition) {
             setPosition(0);
         }
-        startLoading(false);
+        durationMs = C.TIME_UNSET;
+        sourcePrepared = false;
+        startLoading();
+        new Thread(() -> {
+            long duration = ((BaseMediaSource) mediaSource).loadDurationMs();
+            handler.post(() -> {
+                if (this.mediaSource == mediaSource) {
+                    durationMs = duration;
+                    sourcePrepared = true;
+                    becomeReady(pendingOperation);
+                }
+            });
+        }, "ExoPlayer:Loader").start();
     }
 
     public void setVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
@@ -122,7 +139,9 @@ public class SimpleExoPlayer implements Player {
             listener.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
         }
         if (playbackState != STATE_IDLE) {
-            startLoading(true);
+            seeking = true;
+            final int operation = startLoading();
+            handler.post(() -> becomeReady(operation));
         }
     }
 
@@ -162,7 +181,7 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public long getDuration() {
-        return C.TIME_UNSET;
+        return durationMs;
     }
 
     @Override
@@ -171,7 +190,7 @@ public class SimpleExoPlayer implements Player {
         if (playbackState == STATE_READY && playWhenReady) {
             position += SystemClock.elapsedRealtime() - positionUpdateTimeMs;
         }
-        return position;
+        return durationMs == C.TIME_UNSET ? position : Math.min(position, durationMs);
     }
 
     @Override
@@ -189,20 +208,23 @@ public class SimpleExoPlayer implements Player {
         positionUpdateTimeMs = SystemClock.elapsedRealtime();
     }
 
-    private void startLoading(boolean seek) {
-        final int operation = ++pendingOperation;
+    private int startLoading() {
         setPlaybackState(STATE_BUFFERING);
-        handler.post(() -> {
-            if (operation != pendingOperation || playbackState != STATE_BUFFERING) {
-                return;
+        return ++pendingOperation;
+    }
+
+    /** A seek made while the source prepares is processed once it is prepared. */
+    private void becomeReady(int operation) {
+        if (!sourcePrepared || operation != pendingOperation || playbackState != STATE_BUFFERING) {
+            return;
+        }
+        setPlaybackState(STATE_READY);
+        if (seeking) {
+            seeking = false;
+            for (EventListener listener : listeners) {
+                listener.onSeekProcessed();
             }
-            setPlaybackState(STATE_READY);
-            if (seek) {
-                for (EventListener listener : listeners) {
-                    listener.onSeekProcessed();
-                }
-            }
-        });
+        }
     }
 
     private void setPlaybackState(int playbackState) {

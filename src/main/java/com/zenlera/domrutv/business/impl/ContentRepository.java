@@ -95,12 +95,12 @@ public class ContentRepository extends BusinessBase
 
     @Override
     public Observable<Url> loadStreamUrl(long channelId) {
-        return scheduleApi.fetchChannelUrl(channelId);
+        return scheduleApi.fetchArchiveUrl(channelId);
     }
 
     @Override
     public Observable<Url> loadPreviewUrl(long contentId) {
-        return scheduleApi.fetchArchiveUrl(contentId);
+        return scheduleApi.fetchChannelUrl(contentId);
     }
 
     @Override

@@ -1158,8 +1158,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     private void updateProgramTime() {
         final Pair<String, String> programTime = playerListener.getTimeRangeLabel();
         getViewState().setProgramTime(programTime.first, programTime.second);
-        getViewState().setProgressState(playerListener.getCurrentPosition(), playerListener.getLiveEdge(),
-                playerListener.getTotalLength());
+        getViewState().setProgressState(playerListener.getTotalLength(), playerListener.getCurrentPosition(),
+                playerListener.getLiveEdge());
     }
 
     private void sendStoppedEvent(final int code) {

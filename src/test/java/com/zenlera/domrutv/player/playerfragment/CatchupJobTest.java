@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.time.LocalTime;
 
 import middleware.MiddlewareServer;
 import okhttp3.OkHttpClient;
@@ -40,7 +42,7 @@ import okhttp3.Response;
 /**
  * Catch-up of yesterday's programme from its card, for the agreement whose catch-up is off: the
  * check offers its activation; declined, nothing plays; taken, the programme plays from the
- * archive.
+ * archive, from its start and as long as the programme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatchupJobTest {
@@ -70,6 +72,9 @@ public class CatchupJobTest {
         tap(firstProgramme());
         waitForText("Передача закончилась");
         String programme = ((TextView) waitForView(R.id.program_title)).getText().toString();
+        String[] times = ((TextView) waitForView(R.id.program_time)).getText().toString().split(" – ");
+        Duration length = Duration.between(LocalTime.parse(times[0]), LocalTime.parse(times[1]));
+        length = length.isNegative() ? length.plusDays(1) : length;
 
         click(waitForView(R.id.see));
         logIn(main, "630000000002", "testpass2", "Самара");
@@ -90,6 +95,11 @@ public class CatchupJobTest {
             letTimePass(1000);
         }
         assertEquals(programme, ((TextView) waitForView(R.id.video_title)).getText().toString());
+        // the archive plays from the programme's start and lasts as long as the programme
+        View panel = waitForView(R.id.progress_panel);
+        assertTrue(((TextView) panel.findViewById(R.id.time)).getText().toString().matches("0:00:\\d\\d"));
+        assertEquals(String.format("%d:%02d:00", length.toHours(), length.toMinutes() % 60),
+                ((TextView) panel.findViewById(R.id.full_time)).getText().toString());
     }
 
     /** The top-left programme that the guide's grid shows. */

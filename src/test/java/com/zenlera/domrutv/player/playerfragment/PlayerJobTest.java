@@ -2,6 +2,7 @@ package com.zenlera.domrutv.player.playerfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
@@ -17,8 +18,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.R;
@@ -35,7 +40,8 @@ import java.util.Arrays;
 import middleware.MiddlewareServer;
 
 /**
- * Live TV in the embedded player: a channel of the guide plays with its programme and position;
+ * Live TV in the embedded player: a channel of the guide plays with its programme and position,
+ * and from the programme's start when the user drags the progress bar back (start-over);
  * the player's own channel row changes the channel (and asks for the package of one not bought
  * instead of playing it); minimised, it plays the channel next picked in the guide; it closes.
  */
@@ -66,7 +72,21 @@ public class PlayerJobTest {
         showControls();
         assertShowsChannel("Первый тестовый", "Новости", "Доброе утро", "Сериал «Дом у реки»", "Документальный фильм", "Вечернее шоу");
         assertEquals(1, requests(server, "GET /resource/get_url/1001/").size());
-        assertEquals(1, requests(server, "GET /stream/1001/").size());
+        // the playlist is read by the app for its qualities and by the player
+        assertEquals(2, requests(server, "GET /stream/1001/").size());
+
+        // start-over: the user drags the progress bar's thumb back to the programme's start
+        TextView time = waitForView(R.id.progress_panel).findViewById(R.id.time);
+        letTimePass(Math.max(0, 15 - seconds(time)) * 1000L);
+        String programme = ((TextView) waitForView(R.id.video_title)).getText().toString();
+        showControls();
+        dragToStart(waitForView(R.id.progress_panel).findViewById(R.id.seek_bar));
+        letTimePass(2000);
+        showControls();
+        assertEquals(1, requests(server, "GET /catchup/stream/by_lcn?lcn=1").size());
+        assertEquals(1, requests(server, "GET /stream/1001/index.m3u8?offset=").size());
+        assertEquals(programme, ((TextView) waitForView(R.id.video_title)).getText().toString());
+        assertTrue(seconds(time) < 10);
 
         click("Каналы");
         RecyclerView row = waitForView(R.id.channels_recycler);
@@ -107,6 +127,25 @@ public class PlayerJobTest {
             tap(waitForView(R.id.panels_container));
             letTimePass(1000);
         }
+    }
+
+    private static int seconds(TextView time) {
+        String[] parts = time.getText().toString().split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
+    /** Drags the seek bar's thumb to the bar's left end and lets it go. */
+    private static void dragToStart(SeekBar bar) {
+        Rect shown = new Rect();
+        bar.getGlobalVisibleRect(shown);
+        float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * (shown.width() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {from, (from + shown.left) / 2, shown.left, shown.left};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, actions[i], xs[i], shown.exactCenterY(), 0));
+        }
+        idle();
     }
 
     private static void assertShowsChannel(String channel, String... programmes) {

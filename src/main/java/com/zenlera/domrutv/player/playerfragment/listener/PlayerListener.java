@@ -433,7 +433,7 @@ public class PlayerListener {
         // Reports only while VOD or episode playback is running. Values are sent in seconds, and
         // seriesId stays -1 with a null type when no series applies.
         if (mPlayer.isPlaying() && (mKind == PlaybackKind.VOD || mKind == PlaybackKind.EPISODE)) {
-            int position = getPosition() / 1000;
+            int position = getCurrentPosition() / 1000;
             int duration = getDuration() / 1000;
             long seriesId = -1;
             ContentType seriesType = null;
