@@ -401,6 +401,23 @@ public final class UserClicks {
         idle();
     }
 
+    /** Waits (up to ten seconds, the app's clock going on too) until no window shows a view with the id, e.g. a screen's loading spinner. */
+    public static void waitForGone(int id) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean shown = false;
+            for (View root : roots()) {
+                View view = root.findViewById(id);
+                shown |= view != null && view.isShown();
+            }
+            if (!shown) {
+                return;
+            }
+            wait100();
+        }
+        throw new AssertionError(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " is still shown; shown: " + shownTexts());
+    }
+
     /** A tenth of a second passes for the app (its posted work and screen frames run) and the test. */
     private static void wait100() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

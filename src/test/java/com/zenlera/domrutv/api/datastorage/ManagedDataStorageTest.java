@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
-import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -42,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import middleware.MiddlewareServer;
 
@@ -83,12 +82,8 @@ public class ManagedDataStorageTest {
                         Collections.singletonMap("Content-Type", "application/json; charset=utf-8"), false);
             }
         };
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network, 1, new ExecutorDelivery(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        }));
+        // answers come back on the main thread, as from the app's Volley queue
+        RequestQueue requestQueue = new RequestQueue(new NoCache(), network, 1);
         requestQueue.start();
         queue = new VolleyQueue(requestQueue);
     }
@@ -126,6 +121,7 @@ public class ManagedDataStorageTest {
         awaitRequests(2);
         for (int i = 0; i < 100 && !"[D]".equals(titles(restarted.getData())); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[D]", titles(restarted.getData()));
     }
@@ -204,6 +200,7 @@ public class ManagedDataStorageTest {
 
     private void awaitBroadcast(int action) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             for (Intent intent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
                 if (intent.getIntExtra("request", 0) == action) {
                     assertEquals(0, intent.getIntExtra("result", -2));

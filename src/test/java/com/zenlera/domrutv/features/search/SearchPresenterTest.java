@@ -48,6 +48,7 @@ public class SearchPresenterTest {
 
     private final List<Object[]> shown = new ArrayList<>();
     private SearchPresenter presenter;
+    private SearchView view;
 
     @BeforeClass
     public static void startMiddleware() throws Exception {
@@ -70,7 +71,8 @@ public class SearchPresenterTest {
         SearchFragment fragment = new SearchFragment();
         host.supportFragmentInjector().inject(fragment);
         presenter = fragment.presenter;
-        presenter.attachView((SearchView) Proxy.newProxyInstance(SearchView.class.getClassLoader(), new Class<?>[]{SearchView.class},
+        // held as the shown fragment is (presenters hold views weakly)
+        view = (SearchView) Proxy.newProxyInstance(SearchView.class.getClassLoader(), new Class<?>[]{SearchView.class},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
@@ -84,7 +86,8 @@ public class SearchPresenterTest {
                         shown.add(call.toArray());
                     }
                     return null;
-                }));
+                });
+        presenter.attachView(view);
     }
 
     @After

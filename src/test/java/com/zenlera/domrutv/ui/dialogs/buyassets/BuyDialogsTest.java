@@ -65,6 +65,8 @@ import io.reactivex.schedulers.Schedulers;
 public class BuyDialogsTest {
 
     private final List<Object[]> shown = new ArrayList<>();
+    /** The views, held as their dialogs are held while shown (presenters hold views weakly). */
+    private final List<MvpView> views = new ArrayList<>();
     private Observable<Optional<BillingStb.BilingStbList>> boxes;
     private PaymentGatewayImpl payments;
 
@@ -219,7 +221,7 @@ public class BuyDialogsTest {
      * A view of that interface that notes every call it gets.
      */
     private <V extends MvpView> V view(Class<V> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        V view = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "hashCode":
                     return System.identityHashCode(proxy);
@@ -237,6 +239,8 @@ public class BuyDialogsTest {
                     return null;
             }
         }));
+        views.add(view);
+        return view;
     }
 
     private List<String> names() {

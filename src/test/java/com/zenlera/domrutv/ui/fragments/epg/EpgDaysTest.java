@@ -55,6 +55,7 @@ public class EpgDaysTest {
     private final List<long[]> epgAsked = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private TimeZone systemZone;
+    private EpgView view;
 
     @Before
     public void setUp() {
@@ -166,7 +167,8 @@ public class EpgDaysTest {
         });
         EpgFragmentReloadedPresenter presenter = new EpgFragmentReloadedPresenter(app, new ScreenRouter(), new VideoPlayerRouter(),
                 programme, content, new ResourceProvider(app), null, new AnalyticsTracker(app));
-        presenter.attachView((EpgView) Proxy.newProxyInstance(EpgView.class.getClassLoader(), new Class<?>[]{EpgView.class},
+        // held as the shown fragment is (presenters hold views weakly)
+        view = (EpgView) Proxy.newProxyInstance(EpgView.class.getClassLoader(), new Class<?>[]{EpgView.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "hashCode":
@@ -184,7 +186,8 @@ public class EpgDaysTest {
                             shown.add(call.toArray());
                             return null;
                     }
-                }));
+                });
+        presenter.attachView(view);
         return presenter;
     }
 

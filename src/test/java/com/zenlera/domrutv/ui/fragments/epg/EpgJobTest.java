@@ -3,10 +3,10 @@ package com.zenlera.domrutv.ui.fragments.epg;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
-import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
+import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,20 +56,20 @@ public class EpgJobTest {
 
         click("Все каналы");
         click(waitForText("Базовый"));
-        letTimePass(2000);
+        waitForGone(R.id.tv_trobber);
         waitForText("Детский");
         assertFalse(isShown("Спорт"));
         assertTrue(server.receivedRequests().contains("GET /api/v3/pages/channels-basic?adult=not-adult"));
 
         click("Сегодня");
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
-        letTimePass(2000);
+        waitForGone(R.id.tv_trobber);
         waitForText("Вчера");
         assertEquals(today - DAY, (long) last(dayStarts()));
 
         click("Назад");
         click("Назад");
-        letTimePass(2000);
+        waitForGone(R.id.tv_trobber);
         assertFalse(isShown("Вчера"));
         assertEquals(today - 2 * DAY, (long) last(dayStarts()));
         assertFalse(dayStarts().contains(today - 3 * DAY));
