@@ -55,6 +55,9 @@ public final class UserClicks {
     /** The started activities' controllers, through which the tests play the system's part. */
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
+    /** The stand-in that the app is pointed at. */
+    private static MiddlewareServer middleware;
+
     private UserClicks() {
     }
 
@@ -68,15 +71,17 @@ public final class UserClicks {
         ShadowLog.stream = System.out;
         // Robolectric's application has no native library folder for Fresco's SoLoader to scan
         SoLoader.setInTestMode();
+        // the device has its id before App starts (its first requests carry it)
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
         MiddlewareServer server = new MiddlewareServer();
         server.startAndSetUrlProperty();
+        middleware = server;
         return server;
     }
 
     /** The launcher activity, started on a device with an id whose player reports go to the stand-in. */
     public static MainActivity startMain(MiddlewareServer server) {
         Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         app.getSharedPreferences("vigo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("report_host", server.getBaseUrl()).commit();
         // a device on Wi-Fi has its DHCP lease (the diagnostics screen shows its address)
@@ -331,7 +336,9 @@ public final class UserClicks {
      * for a guest), picking the region by its title.
      */
     public static void logIn(Activity shown, String agreement, String password, String region) {
+        int regionLists = regionListsSent();
         Activity login = startNextActivityOver(shown);
+        waitForRegionList(regionLists);
         Spinner regions = waitForView(R.id.loginRegionSpinner);
         for (int i = 0; i < regions.getCount(); i++) {
             if (region.equals(regions.getItemAtPosition(i).toString())) {
@@ -344,6 +351,27 @@ public final class UserClicks {
         returnTo(shown, login);
         // the check that asked for the login hears of it after a delay
         letTimePass(600);
+    }
+
+    /** How many region lists the stand-in has sent. */
+    public static int regionListsSent() {
+        return requests(middleware, "GET /er/misc/domains").size();
+    }
+
+    /**
+     * Waits (up to ten seconds) until a login screen has the region list that it fetches, the
+     * stand-in having sent the given number before: the list comes again within seconds of the
+     * screen asking for it (at the first login, or after a login wiped it), and each list that
+     * comes fills the form anew, region and generated agreement included.
+     */
+    public static void waitForRegionList(int sentBefore) {
+        for (int i = 0; i < 100 && regionListsSent() == sentBefore; i++) {
+            letTimePass(100);
+        }
+        if (regionListsSent() == sentBefore) {
+            fail("the login screen's region list did not come");
+        }
+        letTimePass(500);
     }
 
     /** The requests the stand-in received, decoded, that begin so, e.g. "GET /api/v3/pages/search". */

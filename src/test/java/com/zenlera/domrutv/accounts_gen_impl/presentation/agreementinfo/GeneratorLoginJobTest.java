@@ -3,6 +3,7 @@ package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.installDebuggable;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.regionListsSent;
 import static com.zenlera.domrutv.UserClicks.longClick;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
@@ -10,6 +11,7 @@ import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.waitForRegionList;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +67,10 @@ public class GeneratorLoginJobTest {
         Activity agreement = startNextActivityOver(generator);
         waitForText("testpass2");
 
+        int regionLists = regionListsSent();
         click("Войти");
         Activity login = startNextActivityOver(agreement);
+        waitForRegionList(regionLists);
         assertTrue(login instanceof LoginActivity);
         waitForText("Пермь");
         assertEquals("630000000002", ((TextView) login.findViewById(R.id.loginLogin)).getText().toString());
