@@ -102,6 +102,8 @@ public class PlayerJobTest {
         showControls();
         assertShowsChannel("Погода и город", "Прогноз погоды", "Городские новости", "Путешествия");
         assertEquals(1, requests(server, "GET /resource/get_url/1002/").size());
+        // it plays live: the start-over of the channel left doesn't carry over
+        assertTrue(requests(server, "GET /stream/1002/").stream().noneMatch(r -> r.contains("offset=")));
 
         VideoPlayerLayout player = waitForView(R.id.video_player_layout);
         click("Свернуть");
@@ -153,6 +155,7 @@ public class PlayerJobTest {
         assertEquals(channel, ((TextView) player.findViewById(R.id.channel_name)).getText().toString());
         String programme = ((TextView) player.findViewById(R.id.video_title)).getText().toString();
         assertTrue(programme, Arrays.asList(programmes).contains(programme));
-        assertTrue(((TextView) player.findViewById(R.id.time)).getText().toString().matches("\\d:\\d\\d:\\d\\d"));
+        String time = ((TextView) player.findViewById(R.id.time)).getText().toString();
+        assertTrue(time, time.matches("\\d:\\d\\d:\\d\\d"));
     }
 }

@@ -134,10 +134,13 @@ public class PlayerListener {
     private void applyTvContent(Content content) {
         Broadcast broadcast = content.findCurrentProgram();
         mTvContent = content;
+        // A channel plays live: the start-over and pause point of what played before don't carry over.
+        mKind = PlaybackKind.LIVE_TV;
+        mPausedAt = -1;
         if (broadcast != null) {
             applyBroadcast(broadcast);
         }
-        // Only the contract is told LIVE_TV; this object's own mKind is unchanged.
+        // The contract is told LIVE_TV once the broadcast is applied.
         mListener.setPlaybackKind(PlaybackKind.LIVE_TV);
     }
 
