@@ -2,6 +2,7 @@ package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import middleware.MiddlewareServer;
 
 /**
- * Cards from Главная: a paid film with its price, its trailer and a person of it; a serial with its
- * seasons and episodes.
+ * Cards from Главная: a paid film with its price (a guest who buys it logs in first), its trailer and
+ * a person of it; a serial with its seasons and episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +50,7 @@ public class CardFromHomeJobTest {
 
     @Test
     public void filmAndSerialCardsOpenFromHome() {
-        startMain(server);
+        MainActivity main = startMain(server);
         waitForText("Долгая дорога");
         scrollToEnd(R.id.recycler);
         click("Дом у реки");
@@ -62,7 +64,10 @@ public class CardFromHomeJobTest {
         pressBack();
         ((RecyclerView) waitForView(R.id.recycler)).scrollToPosition(0);
         click("Долгая дорога");
-        waitForText("Купить за 99.0 ₽");
+        click("Купить за 99.0 ₽");
+        logIn(main, "590000000001", "testpass1", "Пермь");
+        waitForText("Оплата с лицевого счёта");
+        click("Отмена");
         click(waitForView(R.id.play));
         View player = waitForView(R.id.video_player_layout);
         // the player's controls come up once the trailer is ready to play
