@@ -3,6 +3,7 @@ package com.zenlera.domrutv.ui.fragments.epg;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
+import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
@@ -55,23 +56,24 @@ public class EpgJobTest {
         long today = dayStarts().get(0);
 
         click("Все каналы");
+        int asked = dayStarts().size();
         click(waitForText("Базовый"));
-        waitForGone(R.id.tv_trobber);
+        assertEquals(today, dayAskedAfter(asked));
         waitForText("Детский");
         assertFalse(isShown("Спорт"));
         assertTrue(server.receivedRequests().contains("GET /api/v3/pages/channels-basic?adult=not-adult"));
 
+        asked = dayStarts().size();
         click("Сегодня");
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
-        waitForGone(R.id.tv_trobber);
+        assertEquals(today - DAY, dayAskedAfter(asked));
         waitForText("Вчера");
-        assertEquals(today - DAY, (long) last(dayStarts()));
 
+        asked = dayStarts().size();
         click("Назад");
         click("Назад");
-        waitForGone(R.id.tv_trobber);
+        assertEquals(today - 2 * DAY, dayAskedAfter(asked));
         assertFalse(isShown("Вчера"));
-        assertEquals(today - 2 * DAY, (long) last(dayStarts()));
         assertFalse(dayStarts().contains(today - 3 * DAY));
     }
 
@@ -83,7 +85,13 @@ public class EpgJobTest {
                 .collect(Collectors.toList());
     }
 
-    private static long last(List<Long> list) {
-        return list.get(list.size() - 1);
+    /** The day asked last, once (up to ten seconds) the guide has asked for one more than the given number of days and shows it. */
+    private static long dayAskedAfter(int asked) {
+        for (int i = 0; i < 100 && dayStarts().size() == asked; i++) {
+            letTimePass(100);
+        }
+        waitForGone(R.id.tv_trobber);
+        List<Long> days = dayStarts();
+        return days.get(days.size() - 1);
     }
 }
