@@ -78,8 +78,8 @@ public class PlayerJobTest {
         // start-over: the user drags the progress bar's thumb back to the programme's start
         TextView time = waitForView(R.id.progress_panel).findViewById(R.id.time);
         letTimePass(Math.max(0, 15 - seconds(time)) * 1000L);
-        String programme = ((TextView) waitForView(R.id.video_title)).getText().toString();
         showControls();
+        String programme = ((TextView) waitForView(R.id.video_title)).getText().toString();
         dragToStart(waitForView(R.id.progress_panel).findViewById(R.id.seek_bar));
         letTimePass(2000);
         showControls();

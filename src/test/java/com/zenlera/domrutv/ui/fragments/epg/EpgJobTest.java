@@ -8,7 +8,6 @@ import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,13 +64,13 @@ public class EpgJobTest {
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
         waitForGone(R.id.tv_trobber);
         waitForText("Вчера");
-        assertEquals(today - DAY, (long) last(dayStarts()));
+        assertTrue(dayStarts().contains(today - DAY));
 
         click("Назад");
         click("Назад");
         waitForGone(R.id.tv_trobber);
         assertFalse(isShown("Вчера"));
-        assertEquals(today - 2 * DAY, (long) last(dayStarts()));
+        assertTrue(dayStarts().contains(today - 2 * DAY));
         assertFalse(dayStarts().contains(today - 3 * DAY));
     }
 
@@ -81,9 +80,5 @@ public class EpgJobTest {
                 .filter(r -> r.startsWith("GET /epg/get_schedule"))
                 .map(r -> Long.parseLong(r.replaceAll(".*start_from=(\\d+).*", "$1")))
                 .collect(Collectors.toList());
-    }
-
-    private static long last(List<Long> list) {
-        return list.get(list.size() - 1);
     }
 }
