@@ -9,7 +9,6 @@ import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +57,7 @@ public class EpgJobTest {
         click("Все каналы");
         int asked = dayStarts().size();
         click(waitForText("Базовый"));
-        assertEquals(today, dayAskedAfter(asked));
+        assertTrue(askedAfter(asked, today));
         waitForText("Детский");
         assertFalse(isShown("Спорт"));
         assertTrue(server.receivedRequests().contains("GET /api/v3/pages/channels-basic?adult=not-adult"));
@@ -66,13 +65,13 @@ public class EpgJobTest {
         asked = dayStarts().size();
         click("Сегодня");
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
-        assertEquals(today - DAY, dayAskedAfter(asked));
+        assertTrue(askedAfter(asked, today - DAY));
         waitForText("Вчера");
 
         asked = dayStarts().size();
         click("Назад");
         click("Назад");
-        assertEquals(today - 2 * DAY, dayAskedAfter(asked));
+        assertTrue(askedAfter(asked, today - 2 * DAY));
         assertFalse(isShown("Вчера"));
         assertFalse(dayStarts().contains(today - 3 * DAY));
     }
@@ -85,13 +84,15 @@ public class EpgJobTest {
                 .collect(Collectors.toList());
     }
 
-    /** The day asked last, once (up to ten seconds) the guide has asked for one more than the given number of days and shows it. */
-    private static long dayAskedAfter(int asked) {
-        for (int i = 0; i < 100 && dayStarts().size() == asked; i++) {
+    /**
+     * Whether the guide has asked for the day after the given number of schedule requests, once it
+     * has (up to ten seconds) and shows it; the app also refreshes today's schedule in the background.
+     */
+    private static boolean askedAfter(int asked, long day) {
+        for (int i = 0; i < 100 && !dayStarts().subList(asked, dayStarts().size()).contains(day); i++) {
             letTimePass(100);
         }
         waitForGone(R.id.tv_trobber);
-        List<Long> days = dayStarts();
-        return days.get(days.size() - 1);
+        return dayStarts().subList(asked, dayStarts().size()).contains(day);
     }
 }
