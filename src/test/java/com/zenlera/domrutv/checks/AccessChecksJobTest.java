@@ -8,7 +8,6 @@ import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -17,15 +16,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import middleware.MiddlewareServer;
 
 /**
  * The checks before play, from the guide: a guest is sent to log in and, skipping it, gets
@@ -33,19 +29,7 @@ import middleware.MiddlewareServer;
  * package instead, and its stream is not asked for.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccessChecksJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class AccessChecksJobTest extends JobTest {
 
     @Test
     public void playIsCheckedForLoginAndPackage() {

@@ -5,7 +5,6 @@ import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForRequest;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -14,16 +13,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import middleware.MiddlewareServer;
 
 /**
  * Мои устройства lists the agreement's set-top box, this device and a free slot: the box is
@@ -31,19 +27,7 @@ import middleware.MiddlewareServer;
  * added into the free slot under a new name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DevicesJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class DevicesJobTest extends JobTest {
 
     @Test
     public void renameDeleteAndAddADevice() {

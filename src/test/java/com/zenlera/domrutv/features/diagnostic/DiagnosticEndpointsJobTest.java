@@ -7,7 +7,6 @@ import static com.zenlera.domrutv.UserClicks.longClick;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -17,34 +16,19 @@ import android.app.Activity;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import middleware.MiddlewareServer;
 
 /**
  * The diagnostics screen of a debuggable build, opened by a long press on the profile's devices
  * row: the V2 endpoint chosen with its radio button and applied.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiagnosticEndpointsJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class DiagnosticEndpointsJobTest extends JobTest {
 
     @Test
     public void theV2EndpointIsChosenAndApplied() {

@@ -7,7 +7,6 @@ import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -17,36 +16,21 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.widget.Spinner;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * Signing in from the profile tab, landing on the profile menu: the region picked from the login screen's city list, a wrong
  * password refused with the middleware's message, the right one signs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginCityListJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class LoginCityListJobTest extends JobTest {
 
     @Test
     public void aCityIsPickedFromTheListAndTheRightPasswordSignsIn() {

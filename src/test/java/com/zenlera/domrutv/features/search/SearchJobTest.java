@@ -5,7 +5,6 @@ import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -15,10 +14,9 @@ import static org.junit.Assert.assertFalse;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +24,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-import middleware.MiddlewareServer;
-
 /**
  * Search from the Подборки tab: typed letters bring suggestions, a chosen suggestion its results,
  * and a text that matches nothing says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class SearchJobTest extends JobTest {
 
     @Test
     public void suggestionsResultsAndNothingFound() throws Exception {

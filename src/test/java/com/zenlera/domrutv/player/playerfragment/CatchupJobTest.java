@@ -9,7 +9,6 @@ import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForGone;
@@ -23,10 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +33,6 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalTime;
 
-import middleware.MiddlewareServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -46,19 +43,7 @@ import okhttp3.Response;
  * archive, from its start and as long as the programme.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatchupJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class CatchupJobTest extends JobTest {
 
     @Test
     public void aPastProgrammePlaysOnceCatchupIsOn() throws Exception {

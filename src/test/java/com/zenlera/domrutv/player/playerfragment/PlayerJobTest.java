@@ -8,7 +8,6 @@ import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -26,18 +25,15 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.VideoPlayerLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import middleware.MiddlewareServer;
 
 /**
  * Live TV in the embedded player: a channel of the guide plays with its programme and position,
@@ -46,19 +42,7 @@ import middleware.MiddlewareServer;
  * instead of playing it); minimised, it plays the channel next picked in the guide; it closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class PlayerJobTest extends JobTest {
 
     @Test
     public void liveTvPlaysInTheEmbeddedPlayer() {

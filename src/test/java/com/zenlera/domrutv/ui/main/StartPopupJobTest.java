@@ -1,44 +1,28 @@
 package com.zenlera.domrutv.ui.main;
 
+import com.zenlera.domrutv.JobTest;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.closed;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import middleware.MiddlewareServer;
-
 /**
  * The start of a signed-in user shows the operator's unread popup notification (not its plain
  * messages) and marks it read on the middleware.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartPopupJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class StartPopupJobTest extends JobTest {
 
     @Test
     public void theStartShowsTheUnreadPopupOnceAndItIsMarkedRead() {

@@ -9,7 +9,6 @@ import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForRegionList;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -19,36 +18,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.features.login.LoginActivity;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import middleware.MiddlewareServer;
 
 /**
  * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): its
  * «Войти» opens the login screen with the agreement and its password, which then sign in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GeneratorLoginJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class GeneratorLoginJobTest extends JobTest {
 
     @Test
     public void theGeneratorsLogInOpensTheLoginScreenWithTheAgreement() {

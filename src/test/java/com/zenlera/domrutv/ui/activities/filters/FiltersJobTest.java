@@ -5,7 +5,6 @@ import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -17,10 +16,9 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,27 +26,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * The filter icon of a catalogue opens the filters screen; a genre picked there narrows the
  * catalogue's grid, which the catalogue asks the stand-in for again with that filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FiltersJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class FiltersJobTest extends JobTest {
 
     @Test
     public void aPickedGenreNarrowsTheCatalogue() {

@@ -6,7 +6,6 @@ import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -19,17 +18,14 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import middleware.MiddlewareServer;
 
 /**
  * A channel package bought from the balance in the profile's subscriptions, for one of the
@@ -38,21 +34,9 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class BuyChannelPackageJobTest {
+public class BuyChannelPackageJobTest extends JobTest {
 
     private static final String AGREEMENT = "590000000001";
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void aChannelPackageIsBoughtForTheChosenBoxAndSwitchedOff() throws Exception {
         MainActivity main = startMain(server);

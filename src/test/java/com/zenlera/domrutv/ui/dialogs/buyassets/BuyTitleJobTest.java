@@ -1,10 +1,10 @@
 package com.zenlera.domrutv.ui.dialogs.buyassets;
 
+import com.zenlera.domrutv.JobTest;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -14,16 +14,12 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-
-import middleware.MiddlewareServer;
 
 /**
  * A film bought from its card: through Google Play the store's purchase ends cancelled and the
@@ -32,21 +28,9 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class BuyTitleJobTest {
+public class BuyTitleJobTest extends JobTest {
 
     private static final String AGREEMENT = "590000000001";
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void aFilmIsBoughtFromTheAccountAfterGooglePlayIsCancelled() throws Exception {
         // the store lists the film's Google Play offer; its purchase flow still ends cancelled

@@ -5,7 +5,6 @@ import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +14,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Switch;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
-import middleware.MiddlewareServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,21 +36,9 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class CatchupActivationJobTest {
+public class CatchupActivationJobTest extends JobTest {
 
     private static final String AGREEMENT = "630000000002";
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void catchupIsActivatedFromTheBalanceAndDeactivated() throws Exception {
         MainActivity main = startMain(server);

@@ -7,7 +7,6 @@ import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -16,17 +15,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import middleware.MiddlewareServer;
 
 /**
  * Cards from Главная: a paid film with its price (a guest who buys it logs in first), its trailer and
@@ -34,19 +30,7 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CardFromHomeJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class CardFromHomeJobTest extends JobTest {
 
     @Test
     public void filmAndSerialCardsOpenFromHome() {

@@ -1,5 +1,6 @@
 package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
+import com.zenlera.domrutv.JobTest;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.closed;
 import static com.zenlera.domrutv.UserClicks.isShown;
@@ -8,7 +9,6 @@ import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,14 +16,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import middleware.MiddlewareServer;
 
 /**
  * From the profile a favourite and a purchase open their cards (the adult purchase after the age is
@@ -31,19 +27,7 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileCardsJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class ProfileCardsJobTest extends JobTest {
 
     @Test
     public void favouriteAndPurchaseOpenTheirCards() {

@@ -6,7 +6,6 @@ import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -16,16 +15,13 @@ import static org.junit.Assert.assertFalse;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import middleware.MiddlewareServer;
 
 /**
  * Search results open their cards, a film's and a programme's; the search first asks whether adult
@@ -33,19 +29,7 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchResultCardJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class SearchResultCardJobTest extends JobTest {
 
     @Test
     public void searchResultsOpenTheirCards() {

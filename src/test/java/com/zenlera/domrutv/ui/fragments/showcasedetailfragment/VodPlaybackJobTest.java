@@ -6,7 +6,6 @@ import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -17,17 +16,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import middleware.MiddlewareServer;
 
 /**
  * A bought film plays from its card. The first start offers parental control once; declining it
@@ -36,19 +32,7 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VodPlaybackJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class VodPlaybackJobTest extends JobTest {
 
     @Test
     public void aBoughtFilmPlaysFromItsCard() {

@@ -6,7 +6,6 @@ import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +14,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * The Подписки tab lists the compilations and channel packages; a compilation is subscribed to
  * from its card, and its films and serials are then the subscriber's, in Покупки too. Cancelling
@@ -37,21 +33,9 @@ import middleware.MiddlewareServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class SubscriptionsTabJobTest {
+public class SubscriptionsTabJobTest extends JobTest {
 
     private static final String AGREEMENT = "590000000001";
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void theTabListsItsItemsAndACompilationIsSubscribedFromItsCard() throws Exception {
         MainActivity main = startMain(server);

@@ -5,41 +5,25 @@ import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * The ТВ tab: the guide lists the live channels of the stand-in's channel menu with their
  * schedule; opening the channel lists and closing them again leaves it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TvChannelsJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class TvChannelsJobTest extends JobTest {
 
     @Test
     public void theTvTabListsTheLiveChannels() {

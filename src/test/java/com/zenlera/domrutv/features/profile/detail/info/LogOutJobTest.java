@@ -1,40 +1,24 @@
 package com.zenlera.domrutv.features.profile.detail.info;
 
+import com.zenlera.domrutv.JobTest;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import middleware.MiddlewareServer;
 
 /**
  * Выйти on Личные данные ends the session and goes home; the Профиль tab then asks for a login
  * again, and another agreement's data shows after it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogOutJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class LogOutJobTest extends JobTest {
 
     @Test
     public void logOutAndSwitchToAnotherAgreement() {

@@ -3,7 +3,6 @@ package com.zenlera.domrutv.features.profile.detail.info;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
@@ -11,37 +10,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * Личные данные shows the subscriber's name, agreement, balance and contacts; a phone too short is
  * refused, a full one is confirmed with the SMS code, and an e-mail address with the mailed key.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class PersonalInfoJobTest extends JobTest {
 
     @Test
     public void personalInfoShowsTheSubscriberAndTakesNewContacts() {

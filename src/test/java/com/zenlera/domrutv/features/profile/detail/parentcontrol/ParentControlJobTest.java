@@ -3,7 +3,6 @@ package com.zenlera.domrutv.features.profile.detail.parentcontrol;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForRequest;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -11,11 +10,10 @@ import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import middleware.MiddlewareServer;
-
 /**
  * Parental control is switched on with the PIN (a wrong one is refused with its message), the PIN
  * is changed (a wrong current one refused) and a channel is blocked with the new PIN.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ParentControlJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class ParentControlJobTest extends JobTest {
 
     @Test
     public void switchOnChangeThePinAndBlockAChannel() {

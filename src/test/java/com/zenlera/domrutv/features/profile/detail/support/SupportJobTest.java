@@ -4,7 +4,6 @@ import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,37 +11,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 
 import com.zenlera.domrutv.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import middleware.MiddlewareServer;
 
 /**
  * Поддержка shows the app's version and build; its bug report opens an e-mail to support with the
  * agreement number and the version in the text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupportJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class SupportJobTest extends JobTest {
 
     @Test
     public void supportShowsTheVersionAndSendsABugReport() {

@@ -2,7 +2,6 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.apprating;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.startMain;
-import static com.zenlera.domrutv.UserClicks.startMiddleware;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -16,36 +15,21 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.RatingBar;
 
+import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.utils.AppPrefs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import middleware.MiddlewareServer;
 
 /**
  * When an earlier run has found it time to ask, the main screen asks for a rating: no stars keep
  * the question, three stars offer a report, which opens an e-mail with the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppRatingJobTest {
-
-    private static MiddlewareServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startMiddleware();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class AppRatingJobTest extends JobTest {
 
     @Test
     public void aLowRatingOffersABugReport() {
