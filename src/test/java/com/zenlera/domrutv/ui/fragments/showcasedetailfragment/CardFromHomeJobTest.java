@@ -1,6 +1,7 @@
 package com.zenlera.domrutv.ui.fragments.showcasedetailfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Cards from Главная: a paid film with its price (a guest who buys it logs in first), its trailer and
- * a person of it; a serial with its seasons and episodes.
+ * a person of it; a serial with its seasons and episodes, which stay when they scroll out of sight and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,15 @@ public class CardFromHomeJobTest extends JobTest {
         click("Дом у реки");
         waitForText("Оформить подписку");
         scrollToEnd(R.id.recycler);
+        waitForText("1. Приезд");
+        // the seasons scroll out of sight and back: they keep their episodes
+        RecyclerView card = waitForView(R.id.recycler);
+        for (int pass = 0; pass < 2; pass++) {
+            card.scrollBy(0, -700);
+            idle();
+            card.scrollBy(0, 700);
+            idle();
+        }
         waitForText("1. Приезд");
         click("2 сезон");
         waitForText("2. Возвращение");

@@ -87,6 +87,15 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
         showPageCollection(new PageCollection(Collections.singletonList(showcase2)));
     }
 
+    /**
+     * The seasons and their episodes are handed in by the view (setData), as a horizontal list's
+     * showcase is: a view that attaches again (scrolled back into sight) keeps them rather than a
+     * placeholder row, whose items its episode list has no delegate for.
+     */
+    @Override
+    protected void subscribeOnStart() {
+    }
+
     @Override
     protected String getScreenName() {
         return "SeasonsShowcasePresenter";
