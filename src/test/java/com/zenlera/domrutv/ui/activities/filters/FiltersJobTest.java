@@ -6,6 +6,7 @@ import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.JobTest;
@@ -27,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * The filter icon of a catalogue opens the filters screen; a genre picked there narrows the
- * catalogue's grid, which the catalogue asks the stand-in for again with that filter.
+ * The filter icon of a catalogue opens the filters screen; a genre and a country touched there narrow
+ * the catalogue's grid, which the catalogue asks the stand-in for again with those filters.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,13 +47,16 @@ public class FiltersJobTest extends JobTest {
         click(waitForView(R.id.filter));
         Activity filters = startNextActivityOver(main);
         waitForText("Жанр");
-        String genre = firstGenre().getText().toString();
-        click(firstGenre());
+        String genre = firstBubble(0).getText().toString();
+        click(firstBubble(0));
         assertTrue(isShown("ОК"));
         // picked again, the genre is let go, and there is nothing to show
-        click(firstGenre());
+        click(firstBubble(0));
         assertFalse(isShown("ОК"));
-        click(firstGenre());
+        // the groups lie one under the other: a touch picks the bubble under the finger
+        tap(firstBubble(0));
+        String country = firstBubble(2).getText().toString();
+        tap(firstBubble(2));
         click("ОК");
         returnTo(main, filters);
 
@@ -61,11 +66,13 @@ public class FiltersJobTest extends JobTest {
         List<String> asked = requests(server, "GET /api/v3/showcases/page/library/1?");
         assertEquals(2, asked.size());
         assertFalse(asked.get(0).contains("filter="));
-        assertTrue(asked.get(1), asked.get(1).contains("filter=" + genre + "&"));
+        assertTrue(asked.get(1), asked.get(1).contains("filter=" + genre + "," + country + "&"));
     }
 
-    private static TextView firstGenre() {
-        RecyclerView genres = waitForView(R.id.list);
-        return genres.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text);
+    /** The first bubble of a filter group: 0 Жанр, 1 Год, 2 Страна, 3 Оценка, 4 Актер. */
+    private static TextView firstBubble(int group) {
+        ViewGroup groups = waitForView(R.id.filters_container);
+        RecyclerView bubbles = groups.getChildAt(group).findViewById(R.id.list);
+        return bubbles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text);
     }
 }
