@@ -2,6 +2,7 @@ package com.zenlera.domrutv.accounts_gen_impl.presentation.agreementinfo;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.installDebuggable;
+import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.regionListsSent;
 import static com.zenlera.domrutv.UserClicks.longClick;
@@ -13,6 +14,7 @@ import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.waitForRegionList;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): its
- * «Войти» opens the login screen with the agreement and its password, which then sign in.
+ * «Подключить архив» switches the agreement's catch-up on; its «Войти» opens the login screen with the
+ * agreement and its password, which then sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorLoginJobTest extends JobTest {
@@ -50,6 +53,10 @@ public class GeneratorLoginJobTest extends JobTest {
         click("630000000002");
         Activity agreement = startNextActivityOver(generator);
         waitForText("testpass2");
+        assertFalse(isShown("Включено"));
+        click("Подключить архив");
+        waitForText("Включено");
+        assertEquals(1, requests(server, "GET /cgi-bin/ppo/excells/list_agreements_web_pub.activate_catch_up").size());
 
         int regionLists = regionListsSent();
         click("Войти");

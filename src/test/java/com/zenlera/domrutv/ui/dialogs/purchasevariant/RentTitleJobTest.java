@@ -46,7 +46,7 @@ public class RentTitleJobTest extends JobTest {
         click("Северный ветер");
 
         waitForText("Напрокат за 79.0 ₽");
-        click((View) waitForView(R.id.show_variants));
+        click("Купить или напрокат");
         List<String> shown = shownTexts();
         assertTrue(shown.toString(), shown.containsAll(List.of("199.0 ₽", "79.0 ₽")));
         click("Закрыть");
