@@ -60,7 +60,7 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
             subscription.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        subscription = prepareRequest(repository.getSecondaryShowcases())
+        subscription = prepareRequest(repository.getChannelShowcases())
                 .subscribe(this::appendItems, e -> onLoadError(callSite, e));
         addDisposableWithScope(subscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
@@ -71,7 +71,7 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
 
     @Override
     protected Observable<ShowcaseGroup> loadPage(int pageNo) {
-        return repository.getSecondaryShowcasesPage(pageNo);
+        return repository.getChannelShowcasesPage(pageNo);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SearchJobTest extends JobTest {
     public void suggestionsResultsAndNothingFound() throws Exception {
         startMain(server);
         click("Подборки");
-        waitForText("Сейчас в эфире");
+        waitForText("Кино вечером");
         click(waitForView(R.id.search));
 
         // two letters are too few to ask for suggestions

@@ -2,17 +2,20 @@ package com.zenlera.domrutv.features.videoteka;
 
 import com.zenlera.domrutv.JobTest;
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Подборки tab shows the showcases of the stand-in's collections page. */
+/** The Подборки tab shows the showcases of the stand-in's collections page (movies-compilation), not the live page of the ТВ tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideotekaJobTest extends JobTest {
@@ -24,10 +27,10 @@ public class VideotekaJobTest extends JobTest {
 
         click("Подборки");
 
-        waitForText("Сейчас в эфире");
-        waitForText("Первый тестовый");
-        waitForText("Выбор редакции");
+        waitForText("Кино вечером");
         waitForText("Смешной случай");
-        assertEquals(1, requests(server, "GET /api/v3/pages/live?offset=0").size());
+        assertFalse(isShown("Сейчас в эфире"));
+        assertEquals(1, requests(server, "GET /api/v3/pages/movies-compilation?offset=0").size());
+        assertTrue(requests(server, "GET /api/v3/pages/live").isEmpty());
     }
 }

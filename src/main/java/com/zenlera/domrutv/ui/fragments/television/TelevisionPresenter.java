@@ -74,7 +74,7 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        subscription = applyFlowableSchedulers(this.repository.getChannelShowcases())
+        subscription = applyFlowableSchedulers(this.repository.getSecondaryShowcases())
             .subscribe(this::showGroup, e -> onStartError(callSite, e));
         // Kept in PER_PRESENTER scope, while the filter subscription in attachView is PER_VIEW.
         addDisposableWithScope(subscription, SubscriptionScope.PER_PRESENTER);
@@ -87,9 +87,9 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
     private Disposable subscription;
 
     /**
-     * Pages come from getChannelShowcasesPage using the index passed in.
+     * Pages come from getSecondaryShowcasesPage using the index passed in.
      */
     @Override protected Observable<ShowcaseGroup> loadPage(int i) {
-        return repository.getChannelShowcasesPage(i);
+        return repository.getSecondaryShowcasesPage(i);
     }
 }

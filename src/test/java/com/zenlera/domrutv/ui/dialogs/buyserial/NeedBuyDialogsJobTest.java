@@ -1,6 +1,7 @@
 package com.zenlera.domrutv.ui.dialogs.buyserial;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.returnTo;
@@ -64,7 +65,8 @@ public class NeedBuyDialogsJobTest extends JobTest {
         waitForText("Смотреть");
         assertEquals(500 - 399, server.balanceOf(AGREEMENT), 0);
 
-        click("Подборки");
+        clickIn(R.id.tab_bar, "ТВ");
+        click(waitForView(R.id.tv));
         waitForText("Сейчас в эфире");
         click("Показать все");
         click("Кинопоказ");

@@ -42,7 +42,7 @@ public class RentTitleJobTest extends JobTest {
         logIn(main, AGREEMENT, "testpass1", "Пермь");
         waitForText("Родительский контроль");
         click("Подборки");
-        waitForText("Выбор редакции");
+        waitForText("Кино вечером");
         click("Северный ветер");
 
         waitForText("Напрокат за 79.0 ₽");

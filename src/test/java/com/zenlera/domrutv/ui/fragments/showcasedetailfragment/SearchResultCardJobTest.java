@@ -35,7 +35,7 @@ public class SearchResultCardJobTest extends JobTest {
     public void searchResultsOpenTheirCards() {
         startMain(server);
         click("Подборки");
-        waitForText("Сейчас в эфире");
+        waitForText("Кино вечером");
         click(waitForView(R.id.search));
         waitForText("Фильм для взрослых");
         click("Отмена");
