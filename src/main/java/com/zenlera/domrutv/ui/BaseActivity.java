@@ -122,8 +122,6 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
      */
     @Override
     public void localReminderIntentHandler(Intent intent) {
-        final long scheduleId = intent.getLongExtra("schedule_id", -1);
-        final long channelId = intent.getLongExtra("schedule_channel_id", -1);
         LocalReminderDialog dialogFragment = LocalReminderDialog.newInstance(intent.getStringExtra("schedule_title"),
                 intent.getLongExtra("schedule_image_url", -1));
         dialogFragment.setListener(new LocalReminderDialog.LocalReminderListener() {
@@ -133,11 +131,10 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
 
             @Override
             public void onPlayed() {
+                // as the reminder's notification does (LocalRemindersPresenterReceiver)
                 Intent card = new Intent(BaseActivity.this, MainActivity.class);
-                card.setAction("com.zenlera.domrutv.ui.vod_view_action");
-                card.putExtra("asset_id", scheduleId);
-                card.putExtra("is_schedule", true);
-                card.putExtra("channel_id", channelId);
+                card.putExtra("GcmMessageType", "program_local_reminder_event");
+                card.putExtra("schedule_urn", intent.getStringExtra("schedule_urn"));
                 startActivity(card);
             }
         });

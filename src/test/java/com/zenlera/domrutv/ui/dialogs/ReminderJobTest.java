@@ -2,13 +2,16 @@ package com.zenlera.domrutv.ui.dialogs;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * A reminder set on a programme card of tomorrow's guide: when its alarm comes while the app is
- * open, the app asks whether to watch the programme. A reminder set and taken back shows nothing.
+ * open, back in the guide, the app asks whether to watch the programme, and Смотреть opens its
+ * card. A reminder set and taken back shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest extends JobTest {
@@ -57,11 +61,14 @@ public class ReminderJobTest extends JobTest {
         assertFalse(isShown("Смотреть"));
 
         click("Напомнить");
+        pressBack();
         alarmComes(main);
         waitForText("Смотреть");
         assertTrue(isShown(programme));
         assertTrue(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
-        click("Закрыть");
+        click("Смотреть");
+        deliverNextIntent(main);
+        assertEquals(programme, ((TextView) waitForView(R.id.program_title)).getText().toString());
         assertFalse(isShown("Смотреть"));
     }
 
