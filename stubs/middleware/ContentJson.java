@@ -368,7 +368,9 @@ final class ContentJson {
     private JsonArray services(MiddlewareState.Account account, JsonObject channel) {
         boolean active = channel.get("catchup").getAsBoolean() && account != null && account.catchupActive;
         JsonArray services = new JsonArray();
-        services.add(Handler.object("type", "catchup", "state", Handler.object("type", active ? "active" : "not-active")));
+        if (channel.get("catchup").getAsBoolean()) {
+            services.add(Handler.object("type", "catchup", "state", Handler.object("type", active ? "active" : "not-active")));
+        }
         return services;
     }
 

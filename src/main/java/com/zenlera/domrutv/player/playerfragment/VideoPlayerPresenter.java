@@ -554,7 +554,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private ObservableSource<Broadcast> checkPlayable(final CheckState state) throws Exception {
-        return playbackGateway.loadBookmark(playerListener.getActiveContentId(), playerListener.getContentId());
+        // the programme on screen, by the time (in seconds) it began
+        return playbackGateway.loadBookmark(playerListener.getActiveContentId(), playerListener.getStartTime() / 1000);
     }
 
     private void onCheckedItem(final ContentBase item) throws Exception {

@@ -2,9 +2,11 @@ package com.zenlera.domrutv.player.playerfragment;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
+import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
@@ -15,11 +17,16 @@ import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.JobTest;
@@ -32,15 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.TreeMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Catch-up of yesterday's programme from its card, for the agreement whose catch-up is off: the
- * check offers its activation; declined, nothing plays; taken, the programme plays from the
- * archive, from its start and as long as the programme.
+ * Catch-up for the agreement whose catch-up is off: a live channel dragged back to its programme's
+ * start (start-over) and yesterday's programme from its card offer its activation; declined,
+ * nothing plays; taken, the programme plays from the archive, from its start and as long as the
+ * programme. A channel without an archive offers no watching of its past programme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatchupJobTest extends JobTest {
@@ -50,20 +60,39 @@ public class CatchupJobTest extends JobTest {
         Activity main = startMain(server);
         waitForText("Фильмы");
         clickIn(R.id.tab_bar, "ТВ");
-        waitForText("Спорт");
+        click(waitForText("Первый тестовый"));
+        logIn(main, "630000000002", "testpass2", "Самара");
+        letTimePass(2000);
+        // start-over: the live programme's start is in the archive, which is off
+        showControls();
+        TextView time = waitForView(R.id.progress_panel).findViewById(R.id.time);
+        letTimePass(Math.max(0, 15 - seconds(time)) * 1000L);
+        showControls();
+        dragToStart(waitForView(R.id.progress_panel).findViewById(R.id.seek_bar));
+        waitForText("Просмотр архива");
+        click("Отмена");
+        showControls();
+        click("Закрыть");
+        letTimePass(1000);
+
         waitForGone(R.id.tv_trobber);
         click("Сегодня");
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
         waitForGone(R.id.tv_trobber);
-        tap(firstProgramme());
+        // Детский keeps no archive
+        tap(programme(2));
+        waitForText("Передача закончилась");
+        assertFalse(isShown("Смотреть"));
+        pressBack();
+        waitForGone(R.id.tv_trobber);
+        tap(programme(0));
         waitForText("Передача закончилась");
         String programme = ((TextView) waitForView(R.id.program_title)).getText().toString();
         String[] times = ((TextView) waitForView(R.id.program_time)).getText().toString().split(" – ");
         Duration length = Duration.between(LocalTime.parse(times[0]), LocalTime.parse(times[1]));
         length = length.isNegative() ? length.plusDays(1) : length;
 
-        click(waitForView(R.id.see));
-        logIn(main, "630000000002", "testpass2", "Самара");
+        click("Смотреть");
         waitForText("Просмотр архива");
         click("Отмена");
         letTimePass(1000);
@@ -76,10 +105,7 @@ public class CatchupJobTest extends JobTest {
         letTimePass(3000);
         assertEquals(1, requests(server, "POST /er/catchup/activate").size());
         assertEquals(1, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
-        if (!isShown("Свернуть")) {
-            tap(waitForView(R.id.panels_container));
-            letTimePass(1000);
-        }
+        showControls();
         assertEquals(programme, ((TextView) waitForView(R.id.video_title)).getText().toString());
         // the archive plays from the programme's start and lasts as long as the programme
         View panel = waitForView(R.id.progress_panel);
@@ -88,18 +114,45 @@ public class CatchupJobTest extends JobTest {
                 ((TextView) panel.findViewById(R.id.full_time)).getText().toString());
     }
 
-    /** The top-left programme that the guide's grid shows. */
-    private static View firstProgramme() {
+    /** The leftmost programme that the guide's grid shows in the row of the channel at that place (0 the top one). */
+    private static View programme(int row) {
         ViewGroup grid = waitForView(R.id.egp_container);
-        View first = null;
+        TreeMap<Integer, View> firstOfRow = new TreeMap<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
-            if (cell.getRight() > 0 && (first == null || cell.getTop() < first.getTop()
-                    || cell.getTop() == first.getTop() && cell.getLeft() < first.getLeft())) {
-                first = cell;
+            View first = firstOfRow.get(cell.getTop());
+            if (cell.getRight() > 0 && (first == null || cell.getLeft() < first.getLeft())) {
+                firstOfRow.put(cell.getTop(), cell);
             }
         }
-        return first;
+        return new ArrayList<>(firstOfRow.values()).get(row);
+    }
+
+    /** The player's controls come up on a touch and go after a while, so the user touches it when they are gone. */
+    private static void showControls() {
+        if (!isShown("Свернуть")) {
+            tap(waitForView(R.id.panels_container));
+            letTimePass(1000);
+        }
+    }
+
+    private static int seconds(TextView time) {
+        String[] parts = time.getText().toString().split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
+    /** Drags the seek bar's thumb to the bar's left end and lets it go. */
+    private static void dragToStart(SeekBar bar) {
+        Rect shown = new Rect();
+        bar.getGlobalVisibleRect(shown);
+        float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * (shown.width() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {from, (from + shown.left) / 2, shown.left, shown.left};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, actions[i], xs[i], shown.exactCenterY(), 0));
+        }
+        idle();
     }
 
     /** The operator tops the balance up, as the test-agreement generator does. */

@@ -76,6 +76,7 @@ public class PlayerJobTest extends JobTest {
         RecyclerView row = waitForView(R.id.channels_recycler);
         click(row.findViewHolderForAdapterPosition(3).itemView);
         waitForText("Канал входит в пакет «Кино и сериалы». Подключите пакет, чтобы смотреть.");
+        assertFalse(isShown("ОК"));
         assertTrue(requests(server, "GET /resource/get_url/1004/").isEmpty());
         click(waitForView(R.id.cancel));
 
