@@ -281,11 +281,10 @@ final class MiddlewareState {
         device.addProperty("platform", platform);
         JsonObject principal = new JsonObject();
         principal.add("device", device);
-        if (account != null) {
-            JsonObject subscriber = new JsonObject();
-            subscriber.addProperty("extid", account.region + ":" + account.number);
-            principal.add("subscriber", subscriber);
-        }
+        // "domain:agreement"; a device token's subscriber has neither, only the device after them
+        JsonObject subscriber = new JsonObject();
+        subscriber.addProperty("extid", account != null ? account.region + ":" + account.number : "::" + deviceId);
+        principal.add("subscriber", subscriber);
         JsonObject payload = new JsonObject();
         payload.add("principal", principal);
         payload.addProperty("expires", session.expires);

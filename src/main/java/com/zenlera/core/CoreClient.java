@@ -181,13 +181,15 @@ public class CoreClient {
         }
     }
 
-    private static void releaseSessionManager() throws Exception {
-        getSessionManager().saveDeviceToken();
-    }
-
+    /**
+     * The session ends at once, before the push unregistration runs in the background: what the
+     * caller does next (the main screen reads its notifications) sees the device's session, not the
+     * agreement's lists.
+     */
     public static Observable<?> unregisterDevice() {
-        return Registrar.unRegistrationInBackend()
-                .doOnTerminate(CoreClient::releaseSessionManager);
+        Observable<?> unregistration = Registrar.unRegistrationInBackend();
+        getSessionManager().saveDeviceToken();
+        return unregistration;
     }
 
     public static CoreClient getInstance() {

@@ -38,6 +38,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,6 +141,13 @@ public final class UserClicks {
         }
         controllers.get(shown).newIntent(intent);
         idle();
+    }
+
+    /** From now on, the errors that reach a thread's end (a device would stop the app on one) are kept in the list. */
+    public static List<Throwable> keepUncaughtErrors() {
+        List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        return uncaught;
     }
 
     /** Waits (up to ten seconds) until the stand-in has received the request ("METHOD /path?query"). */
