@@ -61,7 +61,11 @@ final class BillingHandler extends Handler {
         }
         if (call.is("GET", "er/billing/cancel_purchase_svod")) {
             MiddlewareState.Account account = account(call);
-            account.subscriptions.remove(call.requiredLong("svod_id"));
+            long id = call.requiredLong("svod_id");
+            // it is not renewed: it stays until the paid month ends
+            if (account.subscriptions.contains(id)) {
+                account.subscriptionEnds.putIfAbsent(id, MiddlewareState.now() + 30 * 86400L);
+            }
             return call.ok();
         }
         if (call.is("GET", "billing/er/payment/check")) {

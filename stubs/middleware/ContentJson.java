@@ -178,7 +178,7 @@ final class ContentJson {
                 "store", Handler.object("type", "er-telecom"),
                 "adult", adultState(false),
                 "purchaseAt", owned ? date(MiddlewareState.now() - 86400) : null,
-                "expireAt", owned && subscription ? date(MiddlewareState.now() + 30 * 86400L) : null,
+                "expireAt", owned && subscription && account.subscriptionEnds.containsKey(rootId) ? date(account.subscriptionEnds.get(rootId)) : null,
                 "root", Handler.object("id", rootId, "type", rootType, "title", rootTitle, "urn", "/" + rootType + "/" + rootId,
                         "resources", resources(rootId, false)));
     }

@@ -392,6 +392,8 @@ final class MiddlewareState {
         final transient Set<Long> readNotifications = new LinkedHashSet<>();
         final transient Set<Long> removedNotifications = new LinkedHashSet<>();
         final transient Map<Long, Long> offsets = new HashMap<>();
+        /** Cancelled subscriptions and when each ends (seconds); the others renew. */
+        final transient Map<Long, Long> subscriptionEnds = new HashMap<>();
         /** Rented movies and when each rent ends (seconds). */
         final transient Map<Long, Long> rentals = new HashMap<>();
         final transient Map<String, String> estimates = new HashMap<>();

@@ -1,18 +1,22 @@
 package com.zenlera.domrutv.ui.fragments.subscriptions;
 
 import static com.zenlera.domrutv.UserClicks.click;
+import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
+import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.shownTexts;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Switch;
 
 import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
@@ -29,7 +33,8 @@ import java.util.List;
 /**
  * The Подписки tab lists the compilations and channel packages; a compilation is subscribed to
  * from its card, and its films and serials are then the subscriber's, in Покупки too. Cancelling
- * the buy dialog buys nothing. Back from the card the tab shows its items again.
+ * the buy dialog buys nothing. Back from the card the tab shows its items again. Switched off in
+ * the profile's subscriptions, it stays until its month ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -74,5 +79,22 @@ public class SubscriptionsTabJobTest extends JobTest {
         click("Покупки");
         waitForText("Смешной случай");
         waitForText("Дом у реки");
+
+        // switched off in the profile's subscriptions, it is not renewed: it stays till the month's end
+        pressBack();
+        clickIn(R.id.master_rv, "Подписки");
+        tap(compilationSwitch());
+        waitForText("Отключить подписку");
+        click("Отключить");
+        returnTo(main, startNextActivityOver(main));
+        waitForText("Покупка отключена");
+        assertEquals(1, requests(server, "GET /er/billing/cancel_purchase_svod?svod_id=301").size());
+        assertTrue(shownTexts().stream().anyMatch(text -> text.startsWith("Доступно до ")));
+        assertTrue(compilationSwitch().isChecked());
+        assertFalse(compilationSwitch().isClickable());
+    }
+
+    private static Switch compilationSwitch() {
+        return ((View) waitForText("Кинозал").getParent()).findViewById(R.id.connection_status);
     }
 }
