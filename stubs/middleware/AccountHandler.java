@@ -69,7 +69,7 @@ final class AccountHandler extends Handler {
             String phone = digits(call.required("phone"));
             String code = account.pendingPhones.get(phone);
             if (code == null || !code.equals(call.param("code"))) {
-                throw call.fail("invalid code");
+                throw call.fail("er billing exception", "INVALID_CODE");
             }
             account.pendingPhones.remove(phone);
             account.contacts.add(contact(state.newId(), "mobile", phone, "confirmed"));
@@ -82,7 +82,7 @@ final class AccountHandler extends Handler {
         if (call.is("POST", "er/misc/subscriber/contact/email/confirm")) {
             JsonObject contact = findContact(call, account, call.requiredLong("contact_id"));
             if (!state.data.get("emailKey").getAsString().equals(call.param("key"))) {
-                throw call.fail("invalid code");
+                throw call.fail("er billing exception", "INVALID_CODE");
             }
             contact.addProperty("status", "confirmed");
             return call.ok();

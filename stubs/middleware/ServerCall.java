@@ -229,7 +229,8 @@ final class ServerCall {
     }
 
     Failure fail(String message, String reason) {
-        return new Failure(this, message, reason, describe(message));
+        // the billing's exceptions are told apart by their code, given as the reason
+        return new Failure(this, message, reason, describe(message.equals("er billing exception") ? reason : message));
     }
 
     /** The answer to a failure: a Result error for the middleware, an HTTP error for v3. */
@@ -253,10 +254,10 @@ final class ServerCall {
         error.addProperty("route", baseUrl + url.encodedPath());
         error.addProperty("header_ui", "Ошибка");
         error.addProperty("message_rus", failure.uiMessage);
-        if (failure.message.equals("invalid credentials")) {
-            // the login screen shows the billing block's message
+        if (failure.message.equals("invalid credentials") || failure.message.equals("er billing exception")) {
+            // the login screen and the contacts' confirmations show the billing block's message
             JsonObject exception = new JsonObject();
-            exception.addProperty("code", "invalid_credentials");
+            exception.addProperty("code", failure.reason == null ? "invalid_credentials" : failure.reason);
             exception.addProperty("message", failure.uiMessage);
             error.add("exception", exception);
         }
@@ -295,6 +296,8 @@ final class ServerCall {
                 return "Нет свободных мест для устройств";
             case "no entitlement":
                 return "Нет доступа к этому содержимому";
+            case "INVALID_CODE":
+                return "Неверный код подтверждения";
             default:
                 return message;
         }

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Личные данные shows the subscriber's name, agreement, balance and contacts; a phone too short is
- * refused, a full one is confirmed with the SMS code, and an e-mail address with the mailed key.
+ * refused, a full one is confirmed with the SMS code, and an e-mail address with the mailed key;
+ * a wrong code or key is refused with the billing's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest extends JobTest {
@@ -47,6 +48,9 @@ public class PersonalInfoJobTest extends JobTest {
         type(R.id.phone, "79125554433");
         click("Добавить");
         waitForText("Код отправлен на номер +7 (912) 555-44-33");
+        type(R.id.code, "2468");
+        click("ОК");
+        waitForText("Неверный код подтверждения");
         type(R.id.code, "1111");
         click("ОК");
         waitForText("79125554433");
@@ -55,6 +59,9 @@ public class PersonalInfoJobTest extends JobTest {
         click(emails.getChildAt(emails.getChildCount() - 1));
         type(R.id.mail, "ivanov@mail.example.org");
         click("Добавить");
+        type(R.id.code, "wrongkey");
+        click("ОК");
+        waitForText("Неверный код подтверждения");
         type(R.id.code, "mailkey");
         click("ОК");
         waitForText("ivanov@mail.example.org");
