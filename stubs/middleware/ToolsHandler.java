@@ -133,7 +133,8 @@ final class ToolsHandler extends Handler {
                     return ServerCall.json(200, Handler.object("result", 0));
                 }
                 if (procedure.endsWith("edit_balance")) {
-                    account.balance += parameters.has("sum") ? parameters.get("sum").getAsInt() : 0;
+                    // the generator's sum is the agreement's new balance
+                    account.balance = parameters.has("sum") ? parameters.get("sum").getAsInt() : account.balance;
                 } else if (procedure.endsWith("activate_multiscreen")) {
                     account.multiscreenActive = true;
                 } else {

@@ -10,6 +10,7 @@ import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
+import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForRegionList;
 import static com.zenlera.domrutv.UserClicks.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -28,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): its
- * «Войти» opens the login screen with the agreement and its password, which then sign in.
+ * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): the sum
+ * typed becomes the agreement's balance, and its «Войти» opens the login screen with the agreement
+ * and its password, which then sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorLoginJobTest extends JobTest {
@@ -50,6 +52,15 @@ public class GeneratorLoginJobTest extends JobTest {
         click("630000000002");
         Activity agreement = startNextActivityOver(generator);
         waitForText("testpass2");
+        waitForText("50.0 ₽");
+        // the sum typed is the agreement's new balance
+        type(R.id.edittext_balance, "250");
+        click(agreement.findViewById(R.id.balance_done));
+        waitForText("250.0 ₽");
+        type(R.id.edittext_balance, "120");
+        click(agreement.findViewById(R.id.balance_done));
+        waitForText("120.0 ₽");
+        assertEquals(120, server.balanceOf("630000000002"), 0);
 
         int regionLists = regionListsSent();
         click("Войти");

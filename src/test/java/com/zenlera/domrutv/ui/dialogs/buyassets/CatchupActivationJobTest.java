@@ -64,7 +64,7 @@ public class CatchupActivationJobTest extends JobTest {
         assertEquals(50, server.balanceOf(AGREEMENT), 0);
         click("Отмена");
 
-        topUp(100);
+        topUp(150);
         tap(waitForText("Включить"));
         click("Оформить");
         returnTo(main, startNextActivityOver(main));
@@ -82,7 +82,7 @@ public class CatchupActivationJobTest extends JobTest {
         assertTrue(server.receivedRequests().contains("POST /er/catchup/deactivate"));
     }
 
-    /** The operator tops the balance up, as the test-agreement generator does. */
+    /** The operator sets the balance, as the test-agreement generator does. */
     private static void topUp(int sum) throws Exception {
         String parameters = URLEncoder.encode("{\"agreement_number\":\"" + AGREEMENT + "\",\"sum\":" + sum + "}", "UTF-8");
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
