@@ -15,7 +15,8 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 
 /**
- * Lazily created singleton that reads a newline-separated list from a fixed host.
+ * Lazily created singleton that reads a newline-separated list from the test-streams host, which
+ * the middleware.url setting moves as it does the other servers.
  */
 public class TestStreamsProvider {
 
@@ -35,7 +36,7 @@ public class TestStreamsProvider {
         // built-in types such as ResponseBody.
         service = new Retrofit.Builder()
                 .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.schedulers.Schedulers.io()))
-                .baseUrl("http://test-streams.example/")
+                .baseUrl(com.zenlera.domrutv.api.ApiEndpoints.middlewareUrl("/", "http://test-streams.example/"))
                 .build()
                 .create(TestStreamsService.class);
     }

@@ -331,8 +331,8 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     /**
      * Reads the launch bundle. A missing stream type becomes INVALID. The player and presenter get
-     * the stream type even when no asset is present (as with pathArgs), and then nothing is
-     * loaded. A Content with a "schedule" entry goes to catch-up. Everything else goes to
+     * the stream type even when no asset is present (as with pathArgs), and then the path plays
+     * as it is. A Content with a "schedule" entry goes to catch-up. Everything else goes to
      * loadAsset.
      */
     private void handleArguments(Bundle args) {
@@ -344,6 +344,8 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         ((VideoPlayerPresenter) getPresenter()).setPlaybackKind(streamType);
         String path = args.getString("path");
         if(asset ==null) {
+            // a bare stream (the diagnostics' test streams) plays its path, once the view is up
+            videoViewContainer.post(() -> startPlayback(path, 0));
             return;
         }
         panelsViewManager.setPreviewSource(asset);
@@ -796,7 +798,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     }
 
     /**
-     * The bundle has no asset, so handleArguments stops after setting the INVALID stream type.
+     * The bundle has no asset, so handleArguments plays the path with the INVALID stream type.
      */
     public static Bundle pathArgs(String path) {
         Intent args = new Intent();

@@ -872,9 +872,10 @@ public class MainActivity extends BaseActivity
 
    private void setupVideoPlayerListener() {
       if (videoPlayerArgs != null) {
-         // A player to restore is kept invisible until the posted restore runs, which is after
-         // onCreate returns.
-         videoPlayerLayout.setVisibility(View.INVISIBLE);
+         // A player to restore is kept hidden, and out of the layout (the panel that its layout
+         // sizes comes with the player), until the posted restore runs, which is after onCreate
+         // returns.
+         videoPlayerLayout.setVisibility(View.GONE);
          videoPlayerLayout.post(() -> restoreVideoPlayer());
       }
       videoPlayerLayout.setListener(new VideoPlayerLayout.StateListener() {
