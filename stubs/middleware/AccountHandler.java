@@ -329,6 +329,10 @@ final class AccountHandler extends Handler {
                 JsonObject service = e.getAsJsonObject().deepCopy();
                 boolean on = service.get("service_id").getAsInt() == account.watchEverywhereService;
                 service.addProperty("status", on ? 1 : 0);
+                if (on) {
+                    // the agreement's slots are those of its service
+                    service.addProperty("max_slot_count", account.slots);
+                }
                 service.addProperty("occupied_slot_count", account.devices.size());
                 service.addProperty("date_from", on ? MiddlewareState.now() - 86400 : 0);
                 service.addProperty("date_to", on ? MiddlewareState.now() + 365 * 86400L : 0);

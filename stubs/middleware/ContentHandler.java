@@ -193,6 +193,9 @@ final class ContentHandler extends Handler {
         if (!account.multiscreenActive) {
             throw call.fail("no entitlement", "multiscreen is not active");
         }
+        if (account.device(session(call).deviceId) == null) {
+            throw call.fail("no entitlement", "device not bound");
+        }
     }
 
     private MockResponse liveStream(ServerCall call) {

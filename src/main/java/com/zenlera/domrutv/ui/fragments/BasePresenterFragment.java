@@ -320,7 +320,7 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 
 	public void addChildFragment(int containerResId, Fragment fragment) {
 
-		getChildFragmentManager().beginTransaction().add(
+		getChildFragmentManager().beginTransaction().replace(
 				containerResId,
 				fragment,
 				fragment.getClass().getName()).commit();

@@ -75,7 +75,9 @@ public class CatchupJobTest extends JobTest {
         returnTo(main, startNextActivityOver(main));
         letTimePass(3000);
         assertEquals(1, requests(server, "POST /er/catchup/activate").size());
-        assertEquals(1, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
+        // refused while this device is not attached; the app attaches it into the free slot and asks again
+        assertEquals(1, requests(server, "POST /er/multiscreen/device/bind").size());
+        assertEquals(2, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
         if (!isShown("Свернуть")) {
             tap(waitForView(R.id.panels_container));
             letTimePass(1000);
