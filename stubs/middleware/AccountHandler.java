@@ -69,7 +69,7 @@ final class AccountHandler extends Handler {
             String phone = digits(call.required("phone"));
             String code = account.pendingPhones.get(phone);
             if (code == null || !code.equals(call.param("code"))) {
-                throw call.fail("invalid code");
+                throw call.fail("er billing exception", "INVALID_CODE");
             }
             account.pendingPhones.remove(phone);
             account.contacts.add(contact(state.newId(), "mobile", phone, "confirmed"));
@@ -82,7 +82,7 @@ final class AccountHandler extends Handler {
         if (call.is("POST", "er/misc/subscriber/contact/email/confirm")) {
             JsonObject contact = findContact(call, account, call.requiredLong("contact_id"));
             if (!state.data.get("emailKey").getAsString().equals(call.param("key"))) {
-                throw call.fail("invalid code");
+                throw call.fail("er billing exception", "INVALID_CODE");
             }
             contact.addProperty("status", "confirmed");
             return call.ok();
@@ -329,6 +329,10 @@ final class AccountHandler extends Handler {
                 JsonObject service = e.getAsJsonObject().deepCopy();
                 boolean on = service.get("service_id").getAsInt() == account.watchEverywhereService;
                 service.addProperty("status", on ? 1 : 0);
+                if (on) {
+                    // the agreement's slots are those of its service
+                    service.addProperty("max_slot_count", account.slots);
+                }
                 service.addProperty("occupied_slot_count", account.devices.size());
                 service.addProperty("date_from", on ? MiddlewareState.now() - 86400 : 0);
                 service.addProperty("date_to", on ? MiddlewareState.now() + 365 * 86400L : 0);

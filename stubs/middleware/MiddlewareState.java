@@ -281,11 +281,10 @@ final class MiddlewareState {
         device.addProperty("platform", platform);
         JsonObject principal = new JsonObject();
         principal.add("device", device);
-        if (account != null) {
-            JsonObject subscriber = new JsonObject();
-            subscriber.addProperty("extid", account.region + ":" + account.number);
-            principal.add("subscriber", subscriber);
-        }
+        // "domain:agreement"; a device token's subscriber has neither, only the device after them
+        JsonObject subscriber = new JsonObject();
+        subscriber.addProperty("extid", account != null ? account.region + ":" + account.number : "::" + deviceId);
+        principal.add("subscriber", subscriber);
         JsonObject payload = new JsonObject();
         payload.add("principal", principal);
         payload.addProperty("expires", session.expires);
@@ -393,6 +392,8 @@ final class MiddlewareState {
         final transient Set<Long> readNotifications = new LinkedHashSet<>();
         final transient Set<Long> removedNotifications = new LinkedHashSet<>();
         final transient Map<Long, Long> offsets = new HashMap<>();
+        /** Cancelled subscriptions and when each ends (seconds); the others renew. */
+        final transient Map<Long, Long> subscriptionEnds = new HashMap<>();
         /** Rented movies and when each rent ends (seconds). */
         final transient Map<Long, Long> rentals = new HashMap<>();
         final transient Map<String, String> estimates = new HashMap<>();
