@@ -70,6 +70,8 @@ public class CatchupJobTest extends JobTest {
         showControls();
         dragToStart(waitForView(R.id.progress_panel).findViewById(R.id.seek_bar));
         waitForText("Просмотр архива");
+        // the live stream was refused while this device was not attached; the app attached it into the free slot
+        assertEquals(1, requests(server, "POST /er/multiscreen/device/bind").size());
         click("Отмена");
         showControls();
         click("Закрыть");
@@ -104,9 +106,7 @@ public class CatchupJobTest extends JobTest {
         returnTo(main, startNextActivityOver(main));
         letTimePass(3000);
         assertEquals(1, requests(server, "POST /er/catchup/activate").size());
-        // refused while this device is not attached; the app attaches it into the free slot and asks again
-        assertEquals(1, requests(server, "POST /er/multiscreen/device/bind").size());
-        assertEquals(2, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
+        assertEquals(1, requests(server, "GET /catchup/stream?epg_schedule_item_id=").size());
         showControls();
         assertEquals(programme, ((TextView) waitForView(R.id.video_title)).getText().toString());
         // the archive plays from the programme's start and lasts as long as the programme
