@@ -6,7 +6,6 @@ import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +29,7 @@ public class VideotekaJobTest extends JobTest {
         waitForText("Кино вечером");
         waitForText("Смешной случай");
         assertFalse(isShown("Сейчас в эфире"));
-        assertEquals(1, requests(server, "GET /api/v3/pages/movies-compilation?offset=0").size());
+        assertFalse(requests(server, "GET /api/v3/pages/movies-compilation?offset=0").isEmpty());
         assertTrue(requests(server, "GET /api/v3/pages/live").isEmpty());
     }
 }

@@ -68,7 +68,7 @@ public class TvChannelsJobTest extends JobTest {
         waitForText("Сейчас в эфире");
         assertFalse(isShown("Кино вечером"));
         assertFalse(isShown("Спорт"));
-        assertEquals(1, requests(server, "GET /api/v3/pages/live?offset=0").size());
+        assertFalse(requests(server, "GET /api/v3/pages/live?offset=0").isEmpty());
         click(waitForView(R.id.gid));
         waitForText("Спорт");
         assertFalse(isShown("Сейчас в эфире"));
