@@ -361,6 +361,16 @@ public final class UserClicks {
         letTimePass(600);
     }
 
+    /** From the profile menu: Личные данные → «Выйти», then, back on home as a guest, Профиль → log in again. */
+    public static void logOutAndIn(Activity main, String agreement, String password, String region) {
+        click("Личные данные");
+        click("Выйти");
+        deliverNextIntent(main);
+        waitForText("Фильмы");
+        click("Профиль");
+        logIn(main, agreement, password, region);
+    }
+
     /** How many region lists the stand-in has sent. */
     public static int regionListsSent() {
         return requests(middleware, "GET /er/misc/domains").size();

@@ -2,10 +2,10 @@ package com.zenlera.domrutv.features.devicemanagement;
 
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
-import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.keepUncaughtErrors;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.logOutAndIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
@@ -81,12 +81,7 @@ public class DevicesJobTest extends JobTest {
         bindTablet();
         pressBack();
         ((RecyclerView) waitForView(R.id.master_rv)).scrollToPosition(0);
-        click("Личные данные");
-        click("Выйти");
-        deliverNextIntent(main);
-        waitForText("Фильмы");
-        click("Профиль");
-        logIn(main, "630000000002", "testpass2", "Самара");
+        logOutAndIn(main, "630000000002", "testpass2", "Самара");
         scrollToEnd(R.id.master_rv);
         click("Мои устройства");
         waitForText("Планшет");

@@ -1,8 +1,10 @@
 package com.zenlera.domrutv.player.playerfragment;
 
+import static com.zenlera.domrutv.player.playerfragment.PlayerJobTest.dragToStart;
+import static com.zenlera.domrutv.player.playerfragment.PlayerJobTest.seconds;
+import static com.zenlera.domrutv.player.playerfragment.PlayerJobTest.showControls;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
-import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
@@ -21,12 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.JobTest;
@@ -128,33 +126,6 @@ public class CatchupJobTest extends JobTest {
             }
         }
         return new ArrayList<>(firstOfRow.values()).get(row);
-    }
-
-    /** The player's controls come up on a touch and go after a while, so the user touches it when they are gone. */
-    private static void showControls() {
-        if (!isShown("Свернуть")) {
-            tap(waitForView(R.id.panels_container));
-            letTimePass(1000);
-        }
-    }
-
-    private static int seconds(TextView time) {
-        String[] parts = time.getText().toString().split(":");
-        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
-    }
-
-    /** Drags the seek bar's thumb to the bar's left end and lets it go. */
-    private static void dragToStart(SeekBar bar) {
-        Rect shown = new Rect();
-        bar.getGlobalVisibleRect(shown);
-        float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * (shown.width() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
-        long now = SystemClock.uptimeMillis();
-        float[] xs = {from, (from + shown.left) / 2, shown.left, shown.left};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < xs.length; i++) {
-            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, actions[i], xs[i], shown.exactCenterY(), 0));
-        }
-        idle();
     }
 
     /** The operator tops the balance up, as the test-agreement generator does. */

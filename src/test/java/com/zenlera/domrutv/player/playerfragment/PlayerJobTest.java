@@ -109,20 +109,20 @@ public class PlayerJobTest extends JobTest {
     }
 
     /** The player's controls come up on a touch and go after a while, so the user touches it when they are gone. */
-    private static void showControls() {
+    static void showControls() {
         if (!isShown("Свернуть")) {
             tap(waitForView(R.id.panels_container));
             letTimePass(1000);
         }
     }
 
-    private static int seconds(TextView time) {
+    static int seconds(TextView time) {
         String[] parts = time.getText().toString().split(":");
         return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
     }
 
     /** Drags the seek bar's thumb to the bar's left end and lets it go. */
-    private static void dragToStart(SeekBar bar) {
+    static void dragToStart(SeekBar bar) {
         Rect shown = new Rect();
         bar.getGlobalVisibleRect(shown);
         float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * (shown.width() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();

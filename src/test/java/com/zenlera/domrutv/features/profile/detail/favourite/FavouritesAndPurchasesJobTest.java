@@ -1,8 +1,8 @@
 package com.zenlera.domrutv.features.profile.detail.favourite;
 
 import static com.zenlera.domrutv.UserClicks.click;
-import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
 import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.logOutAndIn;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.waitForText;
@@ -45,12 +45,7 @@ public class FavouritesAndPurchasesJobTest extends JobTest {
 
         // the second agreement has none: the empty list's button goes to Главная
         main.onBackPressed();
-        click("Личные данные");
-        click("Выйти");
-        deliverNextIntent(main);
-        waitForText("Фильмы");
-        click("Профиль");
-        logIn(main, "630000000002", "testpass2", "Самара");
+        logOutAndIn(main, "630000000002", "testpass2", "Самара");
         click("Избранное");
         Button toMain = waitForView(R.id.empty_button);
         assertEquals("Главная", toMain.getText().toString());
