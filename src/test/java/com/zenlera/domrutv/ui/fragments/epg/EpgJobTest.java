@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The guide by channel list and day: another list of the menu, then yesterday from the day
- * picker, then one day further back with a second tap while that day loads, which is dropped.
+ * The guide by channel list and day: another list of the menu (today's schedule, held for an
+ * hour, is matched to its channels again), then yesterday from the day picker, then one day further back with a second tap while that day loads, which is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpgJobTest extends JobTest {
@@ -39,14 +39,13 @@ public class EpgJobTest extends JobTest {
         long today = dayStarts().get(0);
 
         click("Все каналы");
-        int asked = dayStarts().size();
         click(waitForText("Базовый"));
-        assertTrue(askedAfter(asked, today));
         waitForText("Детский");
+        letTimePass(1500); // the guide counts as drawn a second after its data
         assertFalse(isShown("Спорт"));
         assertTrue(server.receivedRequests().contains("GET /api/v3/pages/channels-basic?adult=not-adult"));
 
-        asked = dayStarts().size();
+        int asked = dayStarts().size();
         click("Сегодня");
         click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
         assertTrue(askedAfter(asked, today - DAY));
