@@ -314,11 +314,11 @@ public class AuthManager implements AuthService {
                 .flatMap(anything -> api.getSsoKey(login, password, region))
                 .flatMap(key -> api.getUserToken("er", key.sso))
                 .doOnNext(token -> {
-                    setToken(token.token, token.expires, true);
                     setLogin(login);
                     setPassword(password);
                     setRegionId(region);
                     setAgreementNumber(token.getAgreementNumber());
+                    setToken(token.token, token.expires, true);
                     if (!mimic) {
                         saveSettings();
                     }
@@ -389,9 +389,12 @@ public class AuthManager implements AuthService {
         return isLogged();
     }
 
+    /**
+     * The scope when it or the agreement changes: another agreement is another profile.
+     */
     @Override
     public Observable<TokenScope> observeProfile() {
-        return scopeSubject.distinctUntilChanged();
+        return scopeSubject.distinctUntilChanged(scope -> scope + agreementNumber);
     }
 
     @Override

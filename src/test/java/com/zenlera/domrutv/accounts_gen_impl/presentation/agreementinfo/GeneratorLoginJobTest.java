@@ -6,6 +6,7 @@ import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.regionListsSent;
 import static com.zenlera.domrutv.UserClicks.longClick;
+import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.returnTo;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
@@ -33,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The test-agreement generator of a debuggable build (diagnostics, "Генератор договоров"): the sum
  * typed becomes the agreement's balance, its «Подключить архив» switches the agreement's catch-up on,
- * and its «Войти» opens the login screen with the agreement and its password, which then sign in.
+ * and its «Войти» opens the login screen with the agreement and its password, which then sign in:
+ * Личные данные then shows that agreement's own balance and contacts, not the previous one's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorLoginJobTest extends JobTest {
@@ -45,6 +47,10 @@ public class GeneratorLoginJobTest extends JobTest {
         waitForText("Фильмы");
         click("Профиль");
         logIn(main, "590000000001", "testpass1", "Пермь");
+        click("Личные данные");
+        waitForText("500.0₽");
+        waitForText("79120000001");
+        pressBack();
         scrollToEnd(R.id.master_rv);
         longClick("Мои устройства");
         Activity diagnostics = startNextActivityOver(main);
@@ -79,9 +85,20 @@ public class GeneratorLoginJobTest extends JobTest {
 
         click("Регион");
         click("Самара");
+        int balances = requests(server, "GET /er/billing/balance").size();
+        int contacts = requests(server, "GET /er/misc/subscriber/contacts").size();
         click("Войти");
         returnTo(agreement, login);
         assertTrue(startNextActivityOver(agreement) instanceof MainActivity);
         assertEquals(2, requests(server, "GET /token/subscriber_device/by_sso").size());
+        click("Профиль");
+        click("Личные данные");
+        waitForText("630000000002");
+        waitForText("120.0₽");
+        // not the previous agreement's contacts, not even for a moment
+        assertFalse(isShown("79120000001"));
+        waitForText("79270000002");
+        assertTrue(requests(server, "GET /er/billing/balance").size() > balances);
+        assertTrue(requests(server, "GET /er/misc/subscriber/contacts").size() > contacts);
     }
 }
