@@ -60,8 +60,8 @@ public class VideotekaPresenter extends ShowcasePresenter<ShowcaseView> {
             subscription.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        subscription = prepareRequest(repository.getChannelShowcases())
-                .subscribe(this::appendItems, e -> onLoadError(callSite, e));
+        subscription = applyFlowableSchedulers(repository.getChannelShowcases())
+                .subscribe(this::showGroup, e -> onLoadError(callSite, e));
         addDisposableWithScope(subscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 
