@@ -11,6 +11,8 @@ import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,16 +49,23 @@ public class FiltersJobTest extends JobTest {
         click(waitForView(R.id.filter));
         Activity filters = startNextActivityOver(main);
         waitForText("Жанр");
-        String genre = firstBubble(0).getText().toString();
-        click(firstBubble(0));
+        String genre = bubble(0, 0).getText().toString();
+        click(bubble(0, 0));
         assertTrue(isShown("ОК"));
         // picked again, the genre is let go, and there is nothing to show
-        click(firstBubble(0));
+        click(bubble(0, 0));
         assertFalse(isShown("ОК"));
-        // the groups lie one under the other: a touch picks the bubble under the finger
-        tap(firstBubble(0));
-        String country = firstBubble(2).getText().toString();
-        tap(firstBubble(2));
+        // the groups lie one under the other, each cut to three rows and «Ещё»: a touch picks the bubble under the finger
+        tap(bubble(0, 0));
+        String country = bubble(2, 2).getText().toString();
+        tap(bubble(2, 2));
+        assertTrue(bubble(2, 2).isSelected());
+        // «Ещё», after the 50 years, opens the rest of them
+        assertNull(bubbles(1).findViewHolderForAdapterPosition(49));
+        TextView more = bubble(1, 50);
+        assertEquals("Ещё", more.getText().toString());
+        tap(more);
+        assertNotNull(bubbles(1).findViewHolderForAdapterPosition(49));
         click("ОК");
         returnTo(main, filters);
 
@@ -69,10 +78,13 @@ public class FiltersJobTest extends JobTest {
         assertTrue(asked.get(1), asked.get(1).contains("filter=" + genre + "," + country + "&"));
     }
 
-    /** The first bubble of a filter group: 0 Жанр, 1 Год, 2 Страна, 3 Оценка, 4 Актер. */
-    private static TextView firstBubble(int group) {
+    /** A shown bubble of a filter group (0 Жанр, 1 Год, 2 Страна, 3 Оценка, 4 Актер) by its place in the group. */
+    private static TextView bubble(int group, int position) {
+        return bubbles(group).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text);
+    }
+
+    private static RecyclerView bubbles(int group) {
         ViewGroup groups = waitForView(R.id.filters_container);
-        RecyclerView bubbles = groups.getChildAt(group).findViewById(R.id.list);
-        return bubbles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text);
+        return groups.getChildAt(group).findViewById(R.id.list);
     }
 }
