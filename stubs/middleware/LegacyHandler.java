@@ -93,15 +93,29 @@ final class LegacyHandler extends Handler {
             if (!state.canWatchChannel(account, state.channels.get(p.channelId))) {
                 throw call.fail("no entitlement", "package is not purchased");
             }
+            long deviceId = call.requiredLong("device_id");
+            if (account.devices.stream().noneMatch(d -> d.get("id").getAsLong() == deviceId
+                    && d.has("is_dvr_capable") && d.get("is_dvr_capable").getAsBoolean())) {
+                throw call.fail("invalid rdvr request", "device is not dvr capable");
+            }
+            // a device records one programme at a time: an overlapping recording is the conflict
+            for (JsonObject other : account.recordings.values()) {
+                if (other.get("device_id").getAsLong() == deviceId && other.get("start_time").getAsLong() < p.start + p.duration
+                        && p.start < other.get("end_time").getAsLong()) {
+                    ServerCall.Failure conflict = call.fail("invalid rdvr request", "schedule conflict");
+                    conflict.recordingId = other.get("id").getAsLong();
+                    throw conflict;
+                }
+            }
             long id = state.newId();
             long now = MiddlewareState.now();
             account.recordings.put(id, Handler.object("id", id, "channel_id", p.channelId,
                     "epg_channel_id", p.epgChannelId, "epg_program_id", p.programId, "epg_schedule_item_id", p.id,
                     "lcn", state.channels.get(p.channelId).get("lcn").getAsLong(), "title", p.title,
                     "description", p.title, "start_time", p.start, "end_time", p.start + p.duration,
-                    "duration", p.duration, "schedule_time", now, "create_time", now, "last_update_time", now,
+                    "duration", p.duration, "schedule_time", p.start, "create_time", now, "last_update_time", now,
                     "state", p.start + p.duration < now ? 2 : 0, "operation", 0,
-                    "subscriber_id", Long.parseLong(account.number)));
+                    "subscriber_id", Long.parseLong(account.number), "device_id", deviceId));
             return call.ok(Handler.object("recording_id", id));
         }
         if (call.matches("rdvr/cancel")) {

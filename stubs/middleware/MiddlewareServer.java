@@ -106,6 +106,17 @@ public final class MiddlewareServer {
         }
     }
 
+    /** The recordings an agreement has set, each as its title and start (seconds), "title@start". */
+    public List<String> recordingsOf(String agreementNumber) {
+        synchronized (state) {
+            List<String> recordings = new ArrayList<>();
+            for (com.google.gson.JsonObject recording : state.accounts.get(agreementNumber).recordings.values()) {
+                recordings.add(recording.get("title").getAsString() + "@" + recording.get("start_time").getAsLong());
+            }
+            return recordings;
+        }
+    }
+
     /** The events the app's device log sent ("logging/device/events"), one JSON text per call. */
     public List<String> loggedEvents() {
         synchronized (state) {

@@ -250,6 +250,9 @@ final class ServerCall {
         if (failure.reason != null) {
             error.addProperty("reason", failure.reason);
         }
+        if (failure.recordingId != 0) {
+            error.addProperty("recording_id", failure.recordingId);
+        }
         error.addProperty("tag", path);
         error.addProperty("route", baseUrl + url.encodedPath());
         error.addProperty("header_ui", "Ошибка");
@@ -309,6 +312,8 @@ final class ServerCall {
         final String message;
         final String reason;
         final String uiMessage;
+        /** The recording that a schedule conflict is with. */
+        long recordingId;
 
         Failure(ServerCall call, String message, String reason, String uiMessage) {
             super(message, null, false, false);
