@@ -169,6 +169,7 @@ public class App extends Application implements HasActivityInjector {
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         DimensionCache.init(this);
         setupUserTracking();
+        setupOlderManagers();
         setupRxErrorHandler();
 
         setupFresco();
@@ -573,6 +574,21 @@ public class App extends Application implements HasActivityInjector {
             instance.managers = Managers.createInstance(getApi(), getDataManager());
         }
         return instance.managers;
+    }
+
+    /**
+     * Each user session hands its token to the older screens' requests and has the older devices
+     * manager load its devices (the record dialog's recorders), as the older login had the managers
+     * load their data.
+     */
+    private void setupOlderManagers() {
+        CoreClient.getSessionManager().observeScope()
+                .filter(scope -> scope == com.zenlera.core.api.auth.TokenScope.USER)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(scope -> {
+                    getDataManager().setToken(CoreClient.getSessionManager().getToken(), CoreClient.getSessionManager().getTokenExpires(), true);
+                    getManagers().devicesManager().synchronizedData();
+                });
     }
 
     public static synchronized EventManager eventManager() {

@@ -90,6 +90,7 @@ public class RecordDialogFragment extends DialogFragment
         mRecordButton = (Button) rootView.findViewById(R.id.recordButton);
         mTitle = (TextView) rootView.findViewById(R.id.notifyTitle);
         mDescription = (TextView) rootView.findViewById(R.id.notifyDescription);
+        mDevicesSpinner = (Spinner) rootView.findViewById(R.id.recordDevicesSpinner);
 
         // The listener is set here and cleared in onDestroyView, so result callbacks reach this
         // dialog only while its view exists.

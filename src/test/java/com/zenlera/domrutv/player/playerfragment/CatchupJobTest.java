@@ -115,7 +115,7 @@ public class CatchupJobTest extends JobTest {
     }
 
     /** The leftmost programme that the guide's grid shows in the row of the channel at that place (0 the top one). */
-    private static View programme(int row) {
+    public static View programme(int row) {
         ViewGroup grid = waitForView(R.id.egp_container);
         TreeMap<Integer, View> firstOfRow = new TreeMap<>();
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -1,11 +1,15 @@
 package com.zenlera.domrutv.ui.dialogs;
 
+import static com.zenlera.domrutv.player.playerfragment.CatchupJobTest.programme;
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
+import static com.zenlera.domrutv.UserClicks.logIn;
+import static com.zenlera.domrutv.UserClicks.logOutAndIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
+import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.tap;
 import static com.zenlera.domrutv.UserClicks.waitForGone;
@@ -21,28 +25,33 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A reminder set on a programme card of tomorrow's guide: when its alarm comes while the app is
  * open, back in the guide, the app asks whether to watch the programme, and Смотреть opens its
- * card. A reminder set and taken back shows nothing.
+ * card. A reminder set and taken back shows nothing. Записать on a card sets a recording on the
+ * agreement's recorder (the one on air, tomorrow's); one of another channel at the same time asks
+ * whether to record it instead, and yes cancels the other. An agreement without a recorder is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest extends JobTest {
 
     @Test
-    public void aReminderDueWhileTheAppIsOpenIsShown() throws Exception {
+    public void aReminderDueWhileTheAppIsOpenIsShownAndRecordingsAreSet() throws Exception {
         Activity main = startMain(server);
         waitForText("Фильмы");
         clickIn(R.id.tab_bar, "ТВ");
@@ -51,7 +60,7 @@ public class ReminderJobTest extends JobTest {
         click("Далее");
         waitForGone(R.id.tv_trobber);
         waitForText("Завтра");
-        tap(firstProgramme());
+        tap(programme(0));
         String programme = ((TextView) waitForView(R.id.program_title)).getText().toString();
 
         click("Напомнить");
@@ -70,20 +79,67 @@ public class ReminderJobTest extends JobTest {
         deliverNextIntent(main);
         assertEquals(programme, ((TextView) waitForView(R.id.program_title)).getText().toString());
         assertFalse(isShown("Смотреть"));
+
+        click("Профиль");
+        logIn(main, "590000000001", "testpass1", "Пермь");
+        clickIn(R.id.tab_bar, "ТВ");
+        waitForGone(R.id.tv_trobber);
+        tap(programme(0));
+        assertTrue(((TextView) waitForView(R.id.time_state)).getText().toString().startsWith("В эфире"));
+        String onAir = record();
+        assertEquals("Запись добавлена", toast());
+        pressBack();
+        waitForGone(R.id.tv_trobber);
+        click("Далее");
+        waitForGone(R.id.tv_trobber);
+        tap(programme(0));
+        String tomorrow = record();
+        assertEquals("Запись добавлена", toast());
+        assertEquals(List.of(onAir, tomorrow), held("590000000001"));
+        pressBack();
+        waitForGone(R.id.tv_trobber);
+        tap(programme(1));
+        String instead = record();
+        click("Да, записывать \"" + instead.split("@")[0] + "\"");
+        assertEquals("Запись добавлена", toast());
+        assertEquals(1, requests(server, "POST /rdvr/cancel").size());
+        assertEquals(List.of(onAir, instead), held("590000000001"));
+
+        pressBack();
+        click("Профиль");
+        logOutAndIn(main, "630000000002", "testpass2", "Самара");
+        clickIn(R.id.tab_bar, "ТВ");
+        waitForGone(R.id.tv_trobber);
+        tap(programme(0));
+        int sent = requests(server, "POST /rdvr").size();
+        record();
+        assertEquals("Нет устройства для записи", toast());
+        assertEquals(sent, requests(server, "POST /rdvr").size());
     }
 
-    /** The top-left programme that the guide's grid shows. */
-    private static View firstProgramme() {
-        ViewGroup grid = waitForView(R.id.egp_container);
-        View first = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (cell.getRight() > 0 && (first == null || cell.getTop() < first.getTop()
-                    || cell.getTop() == first.getTop() && cell.getLeft() < first.getLeft())) {
-                first = cell;
-            }
+    /** Записать on the shown card, then the dialog's button; the card's title and the time that the dialog showed, "title@time". */
+    private static String record() {
+        String title = ((TextView) waitForView(R.id.program_title)).getText().toString();
+        click("Записать");
+        assertEquals(title, ((TextView) waitForView(R.id.notifyTitle)).getText().toString());
+        String time = ((TextView) waitForView(R.id.notifyDescription)).getText().toString();
+        ShadowToast.reset();
+        click("Записать");
+        return title + "@" + time;
+    }
+
+    /** The recordings that the stand-in holds for the agreement, "title@time" as the dialog shows them. */
+    private static List<String> held(String agreement) {
+        return server.recordingsOf(agreement).stream().map(r -> r.split("@")[0] + "@"
+                + TimeUtils.timeToString(Long.parseLong(r.split("@")[1]))).collect(Collectors.toList());
+    }
+
+    /** The text of the toast that the app showed last, waiting up to ten seconds for one. */
+    private static String toast() {
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            letTimePass(100);
         }
-        return first;
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The system fires the alarm that the app set last, as it does once its time has come. */

@@ -26,6 +26,7 @@ import com.zenlera.core.api.models.ContentType;
 import com.zenlera.core.utils.HlsUtils;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.Priority;
+import com.zenlera.domrutv.api.entity.ScheduleItem;
 import com.zenlera.domrutv.contract.Injectable;
 import com.zenlera.domrutv.features.showcase.detailcards.channelpackage.ChannelPackageAdapter;
 import com.zenlera.domrutv.features.showcase.detailcards.collection.CollectionDetailsAdapter;
@@ -44,6 +45,7 @@ import com.zenlera.domrutv.features.showcase.detailcards.subscription.Subscripti
 import com.zenlera.domrutv.monitoring2.PerformanceMonitor;
 import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.ui.components.decoration.SnippetDividerDecoration;
+import com.zenlera.domrutv.ui.dialogs.RecordDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.buyassets.BuyAssetDialogFragment;
 import com.zenlera.domrutv.ui.dialogs.purchasevariant.PurchaseVariantDialogFragment;
 import com.zenlera.domrutv.ui.fragments.showcase.ShowcaseListFragment;
@@ -286,7 +288,11 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onRecord(Broadcast broadcast) {
-
+        ScheduleItem item = new ScheduleItem();
+        item.id = broadcast.id;
+        item.title = broadcast.payload.title;
+        item.start = broadcast.getStartMillis() / 1000;
+        new RecordDialogFragment(item).show(getFragmentManager(), "");
     }
 
     @Override
