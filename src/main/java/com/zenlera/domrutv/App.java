@@ -16,6 +16,7 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.ErCore;
+import com.zenlera.core.api.auth.TokenScope;
 import com.zenlera.core.api.data.service.DeviceService;
 import com.zenlera.core.api.entities.Token;
 import com.zenlera.core.api.events.ANRErrorEvent;
@@ -58,6 +59,7 @@ import com.google.android.exoplayer2.util.Util;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.UndeliverableException;
 
 import java.io.IOException;
@@ -583,8 +585,8 @@ public class App extends Application implements HasActivityInjector {
      */
     private void setupOlderManagers() {
         CoreClient.getSessionManager().observeScope()
-                .filter(scope -> scope == com.zenlera.core.api.auth.TokenScope.USER)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(scope -> scope == TokenScope.USER)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scope -> {
                     getDataManager().setToken(CoreClient.getSessionManager().getToken(), CoreClient.getSessionManager().getTokenExpires(), true);
                     getManagers().devicesManager().synchronizedData();
