@@ -720,6 +720,9 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         loadedStartMillis = range[0];
         loadedEndMillis = range[1];
         setCurrentDay(today);
+        // No place is kept, so showEpg draws the guide at the current time.
+        scrollX = -1;
+        scrollY = -1;
     }
 
     private void resetToDay(int day) {
