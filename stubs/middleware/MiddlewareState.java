@@ -373,7 +373,7 @@ final class MiddlewareState {
         double balance;
         String pin = "0000";
         int parentalState;
-        int parentalLevel = 5;
+        int parentalLevel = 18;
         Set<Long> blockedChannels = new LinkedHashSet<>();
         List<JsonObject> contacts = new ArrayList<>();
         boolean multiscreenActive;

@@ -129,7 +129,7 @@ public class CatchupJobTest extends JobTest {
     }
 
     /** The operator tops the balance up, as the test-agreement generator does. */
-    private static void topUp(int sum) throws Exception {
+    public static void topUp(int sum) throws Exception {
         String parameters = URLEncoder.encode("{\"agreement_number\":\"630000000002\",\"sum\":" + sum + "}", "UTF-8");
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
                 + "/cgi-bin/ppo/excells/list_agreements_web_pub.edit_balance?parameters$c=" + parameters
