@@ -10,10 +10,12 @@ import static com.zenlera.domrutv.UserClicks.pressBack;
 import static com.zenlera.domrutv.UserClicks.requests;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -23,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the profile a favourite and a purchase open their cards (the adult purchase after the age is
- * confirmed; declined first); leaving the app sends the cards' views to the recommendation system.
+ * confirmed; declined first), whose «Смотреть» offers Родительский контроль and opens it; leaving the
+ * app sends the cards' views to the recommendation system.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +52,14 @@ public class ProfileCardsJobTest extends JobTest {
         assertTrue(requests(server, "GET /api/v3/pages/movie/105?").isEmpty());
         click("Тихий город");
         click("OK");
-        waitForText("Смотреть");
+        // parental control is off: watching offers it once, its button opens it
+        click("Смотреть");
+        assertTrue(isShown("Отмена"));
+        click("Родительский контроль");
+        waitForView(R.id.parental_control_switch);
+        waitForText("16+");
 
+        pressBack();
         pressBack();
         pressBack();
         pressBack();
