@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -33,9 +34,11 @@ import middleware.MiddlewareServer;
 
 /**
  * The filter screen as the app joins it (App, DI, the filter service, the bubble sets): the groups it
- * shows collapsed with a more item, and the show button following the selection of filters.
+ * shows collapsed with a more item, and the show button following the selection of filters. Text is
+ * measured as drawn, so the bubbles take their words' width.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FiltersScreenTest {
 
     private static MiddlewareServer middleware;
