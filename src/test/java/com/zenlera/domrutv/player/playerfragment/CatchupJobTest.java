@@ -75,10 +75,15 @@ public class CatchupJobTest extends JobTest {
         click("Закрыть");
         letTimePass(1000);
 
-        waitForGone(R.id.tv_trobber);
-        click("Сегодня");
-        click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
-        waitForGone(R.id.tv_trobber);
+        // the guide, open since before the login, starts again from today once the agreement's
+        // multiscreen status reaches it: yesterday is chosen again then
+        for (int i = 0; i < 3 && !isShown("Вчера"); i++) {
+            waitForGone(R.id.tv_trobber);
+            click("Сегодня");
+            click(shownTexts().stream().filter(t -> t.startsWith("Вчера, ")).findFirst().get());
+            waitForGone(R.id.tv_trobber);
+            letTimePass(3000);
+        }
         // Детский keeps no archive
         tap(programme(2));
         waitForText("Передача закончилась");
@@ -116,16 +121,20 @@ public class CatchupJobTest extends JobTest {
 
     /** The leftmost programme that the guide's grid shows in the row of the channel at that place (0 the top one). */
     public static View programme(int row) {
+        return programme(row, 0);
+    }
+
+    /** The programme at that place from the left (0 the leftmost) in the row of the channel at that place. */
+    public static View programme(int row, int place) {
         ViewGroup grid = waitForView(R.id.egp_container);
-        TreeMap<Integer, View> firstOfRow = new TreeMap<>();
+        TreeMap<Integer, TreeMap<Integer, View>> rows = new TreeMap<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
-            View first = firstOfRow.get(cell.getTop());
-            if (cell.getRight() > 0 && (first == null || cell.getLeft() < first.getLeft())) {
-                firstOfRow.put(cell.getTop(), cell);
+            if (cell.getRight() > 0) {
+                rows.computeIfAbsent(cell.getTop(), top -> new TreeMap<>()).put(cell.getLeft(), cell);
             }
         }
-        return new ArrayList<>(firstOfRow.values()).get(row);
+        return new ArrayList<>(new ArrayList<>(rows.values()).get(row).values()).get(place);
     }
 
     /** The operator tops the balance up, as the test-agreement generator does. */

@@ -84,8 +84,7 @@ public class ReminderJobTest extends JobTest {
         logIn(main, "590000000001", "testpass1", "Пермь");
         clickIn(R.id.tab_bar, "ТВ");
         waitForGone(R.id.tv_trobber);
-        tap(programme(0));
-        assertTrue(((TextView) waitForView(R.id.time_state)).getText().toString().startsWith("В эфире"));
+        openOnAir();
         String onAir = record();
         assertEquals("Запись добавлена", toast());
         pressBack();
@@ -115,6 +114,20 @@ public class ReminderJobTest extends JobTest {
         record();
         assertEquals("Нет устройства для записи", toast());
         assertEquals(sent, requests(server, "POST /rdvr").size());
+    }
+
+    /**
+     * Opens the card of the top row's programme on air: the guide begins a little before now, so
+     * its leftmost programme may have just ended.
+     */
+    private static void openOnAir() {
+        tap(programme(0));
+        if (!((TextView) waitForView(R.id.time_state)).getText().toString().startsWith("В эфире")) {
+            pressBack();
+            waitForGone(R.id.tv_trobber);
+            tap(programme(0, 1));
+        }
+        assertTrue(((TextView) waitForView(R.id.time_state)).getText().toString().startsWith("В эфире"));
     }
 
     /** Записать on the shown card, then the dialog's button; the card's title and the time that the dialog showed, "title@time". */
