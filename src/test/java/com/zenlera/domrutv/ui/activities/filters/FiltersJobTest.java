@@ -11,12 +11,15 @@ import static com.zenlera.domrutv.UserClicks.waitForText;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,10 +63,14 @@ public class FiltersJobTest extends JobTest {
         String country = bubble(2, 2).getText().toString();
         tap(bubble(2, 2));
         assertTrue(bubble(2, 2).isSelected());
+        // a picked bubble shows in other colours than one not picked
+        assertNotEquals(background(bubble(2, 1)), background(bubble(2, 2)));
+        assertNotEquals(bubble(2, 1).getCurrentTextColor(), bubble(2, 2).getCurrentTextColor());
         // «Ещё», after the 50 years, opens the rest of them
         assertNull(bubbles(1).findViewHolderForAdapterPosition(49));
         TextView more = bubble(1, 50);
         assertEquals("Ещё", more.getText().toString());
+        assertApart(bubbles(1));
         tap(more);
         assertNotNull(bubbles(1).findViewHolderForAdapterPosition(49));
         click("ОК");
@@ -81,6 +88,19 @@ public class FiltersJobTest extends JobTest {
     /** A shown bubble of a filter group (0 Жанр, 1 Год, 2 Страна, 3 Оценка, 4 Актер) by its place in the group. */
     private static TextView bubble(int group, int position) {
         return bubbles(group).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text);
+    }
+
+    /** Each bubble, «Ещё» too, stands apart from the one before it: to its right in a row, or below it. */
+    private static void assertApart(RecyclerView bubbles) {
+        for (int i = 1; i < bubbles.getChildCount(); i++) {
+            View before = bubbles.getChildAt(i - 1);
+            View after = bubbles.getChildAt(i);
+            assertTrue(i + " of " + bubbles.getChildCount(), after.getLeft() > before.getRight() || after.getTop() > before.getBottom());
+        }
+    }
+
+    private static int background(TextView bubble) {
+        return ((GradientDrawable) bubble.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     private static RecyclerView bubbles(int group) {
