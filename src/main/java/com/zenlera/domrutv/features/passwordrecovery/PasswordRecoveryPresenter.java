@@ -42,7 +42,7 @@ public class PasswordRecoveryPresenter extends StartupPresenter<PasswordRecovery
      */
     public void loadRegions(final String login, final int regionIndex) {
         addDisposable(
-                applyFlowableSchedulers(regionRepository.loadRegionList()).subscribe(
+                applyFlowableSchedulers(regionRepository.loadRegionList().take(1)).subscribe(
                         regionsList -> onRegionsLoaded(regionIndex, login, regionsList),
                         throwable -> fallbackToFalse(throwable)
                 )
