@@ -25,7 +25,8 @@ final class ContentHandler extends Handler {
         if (call.v3) {
             return null;
         }
-        if (call.is("GET", "channel_list/multiscreen")) {
+        if (call.is("GET", "channel_list/multiscreen")
+                || call.is("GET", "collection/platform.vod.asset/query/dimension/type/eq/channel/dimension/is_epg_available/eq/1")) {
             MiddlewareState.Account account = optionalAccount(call);
             JsonArray collection = new JsonArray();
             for (JsonObject channel : state.channels.values()) {

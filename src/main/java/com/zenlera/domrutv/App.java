@@ -590,6 +590,7 @@ public class App extends Application implements HasActivityInjector {
                 .subscribe(scope -> {
                     getDataManager().setToken(CoreClient.getSessionManager().getToken(), CoreClient.getSessionManager().getTokenExpires(), true);
                     getManagers().devicesManager().synchronizedData();
+                    getDataManager().updateManagers();
                 });
     }
 

@@ -45,7 +45,8 @@ import java.util.stream.Collectors;
  * open, back in the guide, the app asks whether to watch the programme, and Смотреть opens its
  * card. A reminder set and taken back shows nothing. Записать on a card sets a recording on the
  * agreement's recorder (the one on air, tomorrow's); one of another channel at the same time asks
- * whether to record it instead, and yes cancels the other. An agreement without a recorder is told so.
+ * whether to record it instead, naming the other's channel, and yes cancels the other. An
+ * agreement without a recorder is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest extends JobTest {
@@ -92,6 +93,7 @@ public class ReminderJobTest extends JobTest {
         click("Далее");
         waitForGone(R.id.tv_trobber);
         tap(programme(0));
+        String channel = ((TextView) waitForView(R.id.description)).getText().toString().replaceAll(".*«(.*)»$", "$1");
         String tomorrow = record();
         assertEquals("Запись добавлена", toast());
         assertEquals(List.of(onAir, tomorrow), held("590000000001"));
@@ -99,6 +101,9 @@ public class ReminderJobTest extends JobTest {
         waitForGone(R.id.tv_trobber);
         tap(programme(1));
         String instead = record();
+        waitForText("Да, записывать \"" + instead.split("@")[0] + "\"");
+        String conflict = ((TextView) waitForView(R.id.description)).getText().toString();
+        assertTrue(conflict, conflict.endsWith(" у вас установлена запись передачи \"" + tomorrow.split("@")[0] + "\", на канале \"" + channel + "\"."));
         click("Да, записывать \"" + instead.split("@")[0] + "\"");
         assertEquals("Запись добавлена", toast());
         assertEquals(1, requests(server, "POST /rdvr/cancel").size());
