@@ -461,7 +461,9 @@ public class AuthManager implements AuthService {
                                     auth.setLogin(login);
                                     auth.setPassword(password);
                                     auth.setRegionId(region);
-                                    auth.saveSettings();
+                                    if (!auth.mimic) {
+                                        auth.saveSettings();
+                                    }
                                 }
                         )
                         .flatMap(token -> checkDeviceIdUpdate(token, login, password, region, api, auth));
@@ -494,13 +496,13 @@ public class AuthManager implements AuthService {
         Long timestamp = TzManager.adjustedTime() / 1000;
         return (TextUtils.isEmpty(getToken())
                     ? CoreClient.getMiddleWare()
-                        .getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
+                        .getDeviceToken(devicePlatform, CoreClient.getDeviceId(), timestamp, null)
                         .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
                         .map(signedToken -> signedToken.token)
 
                     : tokenExpires != 0 && (tokenExpires < timestamp)
                         ? CoreClient.getMiddleWare()
-                                .getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
+                                .getDeviceToken(devicePlatform, CoreClient.getDeviceId(), timestamp, null)
                                 .doOnNext(signedToken -> setToken(signedToken.token, signedToken.expires, false))
                                 .doOnSubscribe(d
                                         -> Logger.d(LOG_TAG, "token expired! current timestamp: " + timestamp.toString()
