@@ -644,8 +644,11 @@ public class CoreClient {
                                 + File.separator + "."
                                 + context.getPackageName()
                                 + File.separator + "settings.js");
-                instance.settings = new Gson().fromJson(
+                Settings2 loaded = new Gson().fromJson(
                         TextFiles.read(externalSettings), Settings2.class);
+                if (loaded != null) {
+                    instance.settings = loaded;
+                }
             } catch (IOException | JsonSyntaxException e) {
             }
 
@@ -674,7 +677,7 @@ public class CoreClient {
         private volatile int port;
         private volatile String scheme;
 
-        public void overrideUrl(String base) {
+        public synchronized void overrideUrl(String base) {
             HttpUrl httpUrl = HttpUrl.parse(base);
             host = httpUrl.host();
             port = httpUrl.port();
@@ -684,6 +687,14 @@ public class CoreClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            String host;
+            int port;
+            String scheme;
+            synchronized (this) {
+                host = this.host;
+                port = this.port;
+                scheme = this.scheme;
+            }
             if (host != null) {
                 HttpUrl newUrl = request.url()
                         .newBuilder()
@@ -726,7 +737,7 @@ public class CoreClient {
                     sessionManager.getPassword(),
                     sessionManager.readUserId()
             ).doOnNext(this::onDeviceLoggedIn)
-                    .doOnTerminate(this::onDeviceLoginFinished)
+                    .doFinally(this::onDeviceLoginFinished)
                     .doOnError(e -> onDeviceLoginError(startSite, e));
         } else {
             return Observable.error(new IllegalStateException("already relogging"));
