@@ -31,6 +31,7 @@ import com.zenlera.core.utils.platform.Logger;
 import com.github.pwittchen.reactivenetwork.library.ConnectivityStatus;
 import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -208,12 +209,12 @@ public class ErCore {
      * repositories are built.
      */
     public static ErCore initInstance(Context context, String discovery, AppInfo appInfo, Interceptor... logging) {
-        connectivityEvents =
-                new ReactiveNetwork().observeNetworkConnectivity(context)
-                        .publish();
         if (instance != null) {
             throw new IllegalStateException("already initialized");
         }
+        connectivityEvents =
+                new ReactiveNetwork().observeNetworkConnectivity(context)
+                        .publish();
         instance = new ErCore(context);
         instance.appInfo = appInfo;
         TzManager.initInstance(context);
@@ -245,6 +246,7 @@ public class ErCore {
                 .flatMap(result -> {
                     instance.auth.clear();
                     instance.dynamicEndpoint.setHost(host);
+                    instance.endpoint = host;
                     return instance.initRepos();
                 });
     }
@@ -438,8 +440,11 @@ public class ErCore {
                 try {
                     File settingsFile = new File(Environment.getExternalStorageDirectory() + File.separator + "." + instance.context.getPackageName() + File.separator + "settings.js");
                     String json = FileUtils.readFileToString(settingsFile);
-                    instance.settings = (Settings) new Gson().fromJson(json, Settings.class);
-                } catch (IOException ignore) {
+                    Settings parsed = (Settings) new Gson().fromJson(json, Settings.class);
+                    if (parsed != null) {
+                        instance.settings = parsed;
+                    }
+                } catch (IOException | JsonParseException ignore) {
                 }
             }
             if (!TextUtils.isEmpty(instance.settings.deviceId)) {
