@@ -269,7 +269,7 @@ public class Repositories {
      */
     protected static <T extends GcmMessage> Observable.Transformer<GcmMessage, T> parseMessage(final String nameFilter, final Class<T> clazz) {
         return gcmMessageObservable -> gcmMessageObservable
-                .filter(gcmMessage -> gcmMessage.name.startsWith(nameFilter))
+                .filter(gcmMessage -> gcmMessage.name != null && gcmMessage.name.startsWith(nameFilter))
                 .map(gcmMessage -> {
                     T message = new Gson().fromJson(gcmMessage.sourceMessage, clazz);
                     // Keeps the raw JSON on the parsed message so it stays the same as the value
@@ -284,7 +284,7 @@ public class Repositories {
      */
     protected <T extends GcmMessage> Observable.Transformer<GcmMessage, T> parseMessage(final Pattern nameFilter, final Class<T> clazz) {
         // Unlike the prefix variant, this one does not copy sourceMessage onto the parsed result.
-        return gcmMessageObservable -> gcmMessageObservable.filter(gcmMessage -> nameFilter.matcher(gcmMessage.name).matches())
+        return gcmMessageObservable -> gcmMessageObservable.filter(gcmMessage -> gcmMessage.name != null && nameFilter.matcher(gcmMessage.name).matches())
                 .map(gcmMessage -> {
                     T message = new Gson().fromJson(gcmMessage.sourceMessage, clazz);
                     return message;
