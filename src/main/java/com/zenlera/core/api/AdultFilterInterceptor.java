@@ -93,11 +93,11 @@ public class AdultFilterInterceptor implements Interceptor {
     }
 
     private Request withQueryParameter(Request request, String paramName, String paramValue) {
-        // addQueryParameter appends, so an existing adult value stays and a second one is added
-        // next to it.
+        // setQueryParameter replaces, so any existing adult values are dropped and only this one
+        // remains.
         HttpUrl newUrl = request.url()
                 .newBuilder()
-                .addQueryParameter(paramName, paramValue)
+                .setQueryParameter(paramName, paramValue)
                 .build();
         return request.newBuilder()
                 .url(newUrl)
