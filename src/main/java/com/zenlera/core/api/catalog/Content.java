@@ -70,7 +70,7 @@ public class Content extends MediaItem implements Enableable, Measurable {
          * "% 7d" pads to width 7 with a leading space, so id 42 becomes "     42".
          */
         private static String formatRow(Content content) {
-            return String.format(Locale.getDefault(), "% 7d | % 5d | %s", new Object[]{Long.valueOf(content.id), Long.valueOf(content.id), content.title});
+            return String.format(Locale.getDefault(), "% 7d | % 5d | %s", new Object[]{Long.valueOf(content.id), Long.valueOf(content.channelNumber), content.title});
         }
 
         @Override
