@@ -86,7 +86,7 @@ public class Offer extends ContentBase implements Readiness {
     }
 
     public long getRootDuration() {
-        return (this.root == null || this.root.resources.isEmpty()) ? -1 : this.root.id;
+        return (this.root == null || CollectionUtils.isNullOrEmpty(this.root.resources)) ? -1 : this.root.id;
     }
 
     public ContentType getRootType() {
