@@ -73,7 +73,11 @@ public class OfferedContent extends MediaItem implements Enableable {
         Iterator it = this.offers.showcases.iterator();
         double d = 0.0d;
         while (it.hasNext()) {
-            for (ContentBase contentBase : ((Showcase2) it.next()).items) {
+            Showcase2 showcase = (Showcase2) it.next();
+            if (showcase.items == null) {
+                continue;
+            }
+            for (ContentBase contentBase : showcase.items) {
                 // Because the result starts at 0, prices at or below zero never change it.
                 if (((Offer) contentBase).price > d) {
                     d = ((Offer) contentBase).price;
