@@ -369,6 +369,9 @@ public class Series extends PurchasableContent {
             Season season = (Season) seasons.get(i);
             if (season.urn.equals(urn) && i > 0) {
                 Season previousSeason = (Season) seasons.get(i - 1);
+                if (previousSeason.episodeGroup == null || previousSeason.episodeGroup.showcases == null || previousSeason.episodeGroup.showcases.isEmpty()) {
+                    return null;
+                }
                 return previousSeason.episodeGroup.showcases.get(0);
             }
         }
