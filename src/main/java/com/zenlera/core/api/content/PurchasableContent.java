@@ -55,7 +55,7 @@ public class PurchasableContent extends DetailedContent implements Enableable, M
     public ContentRef getOfferDetail() {
         // Reads only the first item of the first showcase and returns null unless that item is an
         // Offer.
-        if (CollectionUtils.isNullOrEmpty(offers.showcases)) return null;
+        if (offers == null || CollectionUtils.isNullOrEmpty(offers.showcases)) return null;
         if (CollectionUtils.isNullOrEmpty(offers.showcases.get(0).items)) return null;
         if (!(offers.showcases.get(0).items.get(0) instanceof Offer)) return null;
 
@@ -93,7 +93,7 @@ public class PurchasableContent extends DetailedContent implements Enableable, M
     public boolean hasOffers() {
         // Only the first showcase is checked; later showcases are ignored.
         return offers != null && offers.showcases != null && !offers.showcases.isEmpty()
-                && !offers.showcases.get(0).items.isEmpty();
+                && !CollectionUtils.isNullOrEmpty(offers.showcases.get(0).items);
     }
 
     /**
@@ -123,7 +123,7 @@ public class PurchasableContent extends DetailedContent implements Enableable, M
      * @return true if it is true otherwise false.
      */
     public boolean isAvailableToWatch() {
-        return isEnabled() && !offer.isFree();
+        return isEnabled() && (offer == null || !offer.isFree());
     }
 
     /**
