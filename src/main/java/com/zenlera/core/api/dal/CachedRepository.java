@@ -50,8 +50,8 @@ public abstract class CachedRepository<DataType> extends Repository<DataType> {
 
     private Observable<DataType> disk() {
         return Observable.<DataType>create(subscriber -> {
-            // readFromCache yields null when the entry or its metadata is missing or the disk read
-            // fails, so null can be emitted and passed to setMem.
+            // readFromCache yields null when the entry or its metadata is missing, its version differs
+            // from mVersion or the disk read fails, so null can be emitted and passed to setMem.
             subscriber.onNext(readFromCache());
             subscriber.onCompleted();
         })
@@ -110,7 +110,8 @@ public abstract class CachedRepository<DataType> extends Repository<DataType> {
             //and read metadata
             HashMap metadata = (HashMap) cache.getMetadata(getCacheEntryName());
 
-            if (dataBytes != null && metadata != null) {
+            if (dataBytes != null && metadata != null
+                    && Long.valueOf(mVersion).equals(metadata.get(ENTRY_VERSION))) {
                 //if success - apply metadata and deserialize data
                 setMetadata(metadata);
                 data = (DataType) conf.asObject(dataBytes);
