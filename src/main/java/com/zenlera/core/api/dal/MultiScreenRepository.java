@@ -93,7 +93,7 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
     {
         // The request is sent only while disabled; otherwise the stream errors and no API call is
         // made.
-        return getData().flatMap(status -> status.disabled()
+        return getData().take(1).flatMap(status -> status.disabled()
                         ? RxJavaInterop.toV1Observable(ErCore.api().requestMultiscreenActivation(), BackpressureStrategy.BUFFER).doOnNext(result -> update())
                         : Observable.error(new IllegalStateException("multiscreen already active"))
         );
@@ -101,7 +101,7 @@ public class MultiScreenRepository extends AuthorizedRepository<Status>
 
     public Observable<Result> deactivate()
     {
-        return getData().flatMap(status -> !status.disabled()
+        return getData().take(1).flatMap(status -> !status.disabled()
                 ? RxJavaInterop.toV1Observable(ErCore.api().requestMultiscreenDeactivation(), BackpressureStrategy.BUFFER).doOnNext(result -> update())
                 : Observable.error(new IllegalStateException("multiscreen already deactivated"))
         );
