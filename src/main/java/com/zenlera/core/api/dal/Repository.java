@@ -133,7 +133,10 @@ public abstract class Repository<DataType> {
         if (subjectSubscription != null)
             subjectSubscription.unsubscribe();
         subjectSubscription = source.subscribe(
-                ob -> subject.onNext(ob),   //success
+                ob -> {                                     //success
+                    retries = 0;
+                    subject.onNext(ob);
+                },
                 throwable -> {                              //failure
                     ErCore.registerError(throwable);
                     // The fourth straight failure gives up. retries is reset so that a later
