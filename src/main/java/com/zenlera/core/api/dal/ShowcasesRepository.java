@@ -39,7 +39,10 @@ public class ShowcasesRepository extends CachedRepository<Showcase.ShowcasesList
         // The subject can emit many times, and every emitted list starts a new tile request.
         return getData()
                 .map(showcases -> showcases.getShowcaseIdByLabel(label))
-                .flatMap(showcaseId -> RxJavaInterop.toV1Observable(ErCore.api().getTilesForShowcase(showcaseId), BackpressureStrategy.BUFFER));
+                .flatMap(showcaseId -> showcaseId != -1
+                        ? RxJavaInterop.toV1Observable(ErCore.api().getTilesForShowcase(showcaseId), BackpressureStrategy.BUFFER)
+                        : Observable.<Tile.Tiles>error( new IllegalArgumentException( "no such showcase label " + label ) )
+                                .observeOn( AndroidSchedulers.mainThread() ));
     }
 
     public Observable<List<Banner>> getBannersForShowcaseLabel(String label) {
