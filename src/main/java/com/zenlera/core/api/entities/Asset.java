@@ -461,4 +461,10 @@ public class Asset implements Serializable
         return o == this || o instanceof Asset && ((Asset)o).id == this.id;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return (int) (id ^ (id >>> 32));
+    }
+
 }
