@@ -22,6 +22,11 @@ public class Genre implements Serializable {
         return o instanceof Genre && this.id == ((Genre) o).id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public boolean isAdult() {
         return id == ADULT_ASSET_GENRE;
     }
