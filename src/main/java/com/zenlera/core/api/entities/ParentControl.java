@@ -58,7 +58,7 @@ public class ParentControl implements Expireable, Serializable {
         final long elapsedRealTimeNano = System.nanoTime();
         final long elapsedRealTimeSecond = elapsedRealTimeNano / 1000000000;
         final long requestTime = lastVerifiedTime;
-        return requestTime + SESSION_DURATION > elapsedRealTimeSecond;
+        return requestTime != 0 && requestTime + SESSION_DURATION > elapsedRealTimeSecond;
     }
 
     public long getLastVerifiedTime() {
