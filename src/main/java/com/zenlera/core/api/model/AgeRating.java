@@ -12,7 +12,7 @@ public class AgeRating implements Serializable {
     public com.zenlera.core.api.models.AgeRating type = com.zenlera.core.api.models.AgeRating.R0;
     /**
      * Title and age are taken from the R0 default at construction. The two-argument constructor
-     * replaces type and title but keeps this age.
+     * replaces type and title and takes age from the given type.
      */
     @SerializedName("title") public String title = type.getTitle();
     @SerializedName("age") public int age = type.getAge();
@@ -24,5 +24,6 @@ public class AgeRating implements Serializable {
     public AgeRating(com.zenlera.core.api.models.AgeRating type, String title) {
         this.type = type;
         this.title = title;
+        this.age = type.getAge();
     }
 }
