@@ -33,6 +33,7 @@ public class ContentSummary implements Serializable {
      * Gets the age rating.
      */
     public int getAge() {
-        return rating.type.getAge();
+        // A missing rating counts as no age limit.
+        return rating != null && rating.type != null ? rating.type.getAge() : 0;
     }
 }
