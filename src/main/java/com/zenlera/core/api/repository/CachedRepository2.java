@@ -185,6 +185,9 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
             return (DataType) serializer.asObject(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            Logger.tag("CachedRepository").errorWithThrowable(CallSite.capture(), e, "cache read error");
+            deleteDiskCache();
         }
 
         return null;
