@@ -104,6 +104,9 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
 
     private ObservableSource startOverUrl(long channelId, Optional<Channel.ChannelsList> channelsFullEntity) throws Exception {
         Channel channel = channelsFullEntity.get().getChannelById(channelId);
+        if (channel == null) {
+            return Observable.error(new Throwable("Cannot find channel with id " + channelId));
+        }
         return service.getStartOverUrl(channel.erLcn);
     }
 
