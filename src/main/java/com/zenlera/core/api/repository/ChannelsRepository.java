@@ -54,6 +54,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     private static Channel.ChannelsList mergeChannels(List channels, Channel.ChannelsList allChannels) throws Exception {
         return (Channel.ChannelsList) Stream.of(channels)
                 .map((com.annimon.stream.function.Function<Channel, Channel>) channel -> findChannel(allChannels, channel))
+                .filter((com.annimon.stream.function.Predicate<Channel>) channel -> channel != null)
                 .collect(com.annimon.stream.Collectors.toCollection(Channel.ChannelsList::new));
     }
 
