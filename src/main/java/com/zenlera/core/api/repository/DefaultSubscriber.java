@@ -21,10 +21,10 @@ public class DefaultSubscriber implements CompletableObserver, Observer<Object>,
   }
 
   /**
-   * Requests a single item, so a Flowable source delivers at most one value to this subscriber.
+   * Requests all items, so a Flowable source runs to completion or error with this subscriber.
    */
   @Override public void onSubscribe(Subscription s) {
-    s.request(1);
+    s.request(Long.MAX_VALUE);
   }
 
   @Override public void onComplete() {
