@@ -177,7 +177,7 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
   }
 
   /**
-   * With one pair left the whole id is removed, so no empty list stays in the map.
+   * When the last pair left matches the type, the whole id is removed, so no empty list stays in the map.
    */
   private void removeState(long id, ContentType type) {
     final ArrayList<MutablePair<ContentType, Boolean>> arrayList = statesById.get(id);
@@ -185,7 +185,7 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
     if (arrayList == null) {
       return;
     }
-    if (arrayList.size() == 1) {
+    if (arrayList.size() == 1 && arrayList.get(0).first == type) {
       statesById.remove(id);
     } else {
       for (MutablePair<ContentType, Boolean> pair : arrayList) {
