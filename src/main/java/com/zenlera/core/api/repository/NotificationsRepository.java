@@ -116,7 +116,7 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
       service.setNotificationsReadState(idsToMark, 1)
           .subscribe(new DefaultSubscriber());
       final NotificationsRepository repository = this;
-      io.reactivex.schedulers.Schedulers.io().createWorker().schedule(repository::reloadNotifications);
+      io.reactivex.schedulers.Schedulers.io().scheduleDirect(repository::reloadNotifications);
     }
   }
 
