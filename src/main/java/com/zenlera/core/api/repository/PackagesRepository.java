@@ -92,6 +92,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * Channels that are not found keep the package's own copy.
    */
   private void EnrichPackage(ChannelsList channels, Package updatedPackage) {
+    if (channels == null) return;
     int cnt = updatedPackage.channels.size();
     for (int i = 0; i < cnt; i++) {
       Channel ch = updatedPackage.channels.get(i);
