@@ -1,6 +1,5 @@
 package com.zenlera.core.api.repository;
 
-import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.MiddleWareService;
 import com.zenlera.core.api.entities.ParentControl;
 import com.zenlera.core.api.entities.Result;
@@ -50,9 +49,6 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
             }
             isExpired(cachedData);
             ParentControlRepository.this.emitCurrent();
-
-            // Runs after every successful response from the setters below.
-            CoreClient.unregisterAndSwitchAccount(CoreClient.getInstance().getBaseUrl());
         }
 
         @Override
@@ -119,7 +115,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         cachedData.channels.clear();
 
         // Re-checks expiry and emits the cleared state on a separate worker.
-        Schedulers.io().createWorker().schedule(this::buildCacheMeta);
+        Schedulers.io().scheduleDirect(this::buildCacheMeta);
     }
 
     private static Boolean alwaysTrue(Object[] result) throws Exception {
