@@ -111,7 +111,8 @@ public class Showcase2 extends PagedResponse<ContentBase> implements Expireable,
         if (!(other instanceof Showcase2)) return false;
         Showcase2 that = (Showcase2) other;
         // Relies on List.hashCode, which depends on element order and each element's hashCode.
-        return that.title.equals(this.title)
+        return that.title != null && that.items != null && this.items != null
+                && that.title.equals(this.title)
                 && that.items.hashCode() == this.items.hashCode();
     }
 
