@@ -63,7 +63,10 @@ public abstract class AbstractChecker implements Function<CheckState, MaybeSourc
             case CANCEL:
                 return Maybe.just(new CheckResult(getType().toString(), false, true, true));
 
-            // FAIL and USER_SUCCESS both land here as a plain failed result.
+            case USER_SUCCESS:
+                return Maybe.just(new CheckResult(getType().toString(), true, false, true));
+
+            // FAIL lands here as a plain failed result.
             default:
                 return Maybe.just(new CheckResult(getType().toString(), false, false, false));
         }
