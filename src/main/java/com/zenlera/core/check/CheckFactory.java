@@ -36,11 +36,11 @@ public class CheckFactory {
                 // Cancel is filtered before validation because a cancelled result has success
                 // false and would otherwise raise CheckException.
                 return chain.observe()
-                        .flatMap(ChainedCheck::skipIfCancelled)
+                        .flatMap(this::skipIfCancelled)
                         .flatMap(new CheckValidator());
             }
 
-            private static MaybeSource<CheckState> skipIfCancelled(CheckState state) throws Exception {
+            private MaybeSource<CheckState> skipIfCancelled(CheckState state) throws Exception {
                 if (state.isCancelled())
                     return Maybe.empty();
                 return Maybe.just(state);
