@@ -38,6 +38,8 @@ public final class DistinctThrottle<T, U> implements ObservableOperator<T, T> {
 
         U lastValue;
         boolean hasEmitted;
+        boolean done;
+        Disposable upstream;
 
         private long lastEmitTime = 0;
 
@@ -47,11 +49,15 @@ public final class DistinctThrottle<T, U> implements ObservableOperator<T, T> {
 
         @Override
         public void onSubscribe(Disposable disposable) {
+            upstream = disposable;
             downstream.onSubscribe(disposable);
         }
 
         @Override
         public void onNext(T value) {
+            if (done) {
+                return;
+            }
             // The key is compared with the last received value, not the last emitted one, because
             // lastValue is overwritten even when a value is dropped.
             U previous = lastValue;
@@ -61,8 +67,12 @@ public final class DistinctThrottle<T, U> implements ObservableOperator<T, T> {
                 identifier = keySelector.apply(value);
             } catch (Exception e) {
                 e.printStackTrace();
+                done = true;
+                if (upstream != null) {
+                    upstream.dispose();
+                }
                 downstream.onError(e);
-                identifier = null;
+                return;
             }
 
             lastValue = identifier;
@@ -89,11 +99,19 @@ public final class DistinctThrottle<T, U> implements ObservableOperator<T, T> {
 
         @Override
         public void onError(Throwable error) {
+            if (done) {
+                return;
+            }
+            done = true;
             downstream.onError(error);
         }
 
         @Override
         public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
             downstream.onComplete();
         }
     }
