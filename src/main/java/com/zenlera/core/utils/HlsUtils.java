@@ -331,7 +331,7 @@ public class HlsUtils {
          * Produces "/<type>/<id>", e.g. "/X/42".
          */
         public static String buildPath(long showcaseId, ContentType contentType) {
-            return String.format(Locale.getDefault(),
+            return String.format(Locale.US,
                     "/%s/%d", contentType.toString(), showcaseId);
         }
 
