@@ -2,6 +2,7 @@ package com.zenlera.core.utils;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -25,6 +26,10 @@ public class UnixDateAdapter extends TypeAdapter<Date> {
     @Override
     public Date read(JsonReader reader) throws IOException {
         if (reader != null) {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                return null;
+            }
             // Seconds back to milliseconds, e.g. 1 becomes 1000.
             return new Date(reader.nextLong() * 1000);
         }
