@@ -10,7 +10,7 @@ public class AppHelper {
   public static File cacheFile(Context context, String uniqueName) {
     File cacheDir = context.getExternalCacheDir();
     final String cachePath =
-        cacheDir == null ? context.getCacheDir().getParent() : cacheDir.getPath();
+        cacheDir == null ? context.getCacheDir().getPath() : cacheDir.getPath();
     // When external storage is removable and not mounted, the internal cache directory is used
     // instead.
     if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment
