@@ -54,6 +54,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -366,12 +367,16 @@ public class App extends Application implements HasActivityInjector {
     }
 
     /**
-     * Reads the static field rather than calling getAppUtils(), so it relies on setupUserTracking
-     * having created the reporter.
+     * Reads the static field rather than calling getAppUtils(), and skips reporting until
+     * setupUserTracking has created the reporter.
      */
     private static void onAnr(com.github.anrwatchdog.ANRError error) {
-        appUtils.publish(new ANRErrorEvent());
-        appUtils.release();
+        PlaybackReporter reporter = appUtils;
+        if (reporter == null) {
+            return;
+        }
+        reporter.publish(new ANRErrorEvent());
+        reporter.release();
     }
 
     public static AppComponent getDaggerComponent() {
@@ -385,7 +390,8 @@ public class App extends Application implements HasActivityInjector {
     public DataSource.Factory createDataSourceFactory() {
         // Uses the package name as the application name, unlike the userAgent field.
         String userAgent = Util.getUserAgent(this, "com.zenlera.domrutv");
-        return new DefaultDataSourceFactory(this, userAgent);
+        return new DefaultDataSourceFactory(this, null,
+                new DefaultHttpDataSourceFactory(userAgent, null, connectTimeoutMillis, readTimeoutMillis, false));
     }
 
     /**
