@@ -38,14 +38,17 @@ public class AgreementDividerDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         int childCount = parent.getChildCount();
-        // Stops one short of childCount, so the last attached child gets no divider. With zero or
-        // one child, nothing is drawn.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Visits every attached child and skips only the last adapter position, so the final row
+        // gets no divider.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildLayoutPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             int left = 0;
             int right = child.getWidth();
             int bottom = layoutManager.getDecoratedBottom(child);
-            int top = bottom;
+            int top = bottom - dividerBottom;
 
             divider.setBounds(left, top, right, top + dividerBottom);
             divider.draw(c);
