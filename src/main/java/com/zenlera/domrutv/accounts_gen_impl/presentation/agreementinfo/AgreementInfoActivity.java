@@ -218,8 +218,8 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
 
     /**
      * The input is parsed as a double and truncated to int, e.g. "150.9" is sent as 150. Empty or
-     * non-numeric text throws, the exception is caught here, nothing is sent, and the user gets no
-     * message.
+     * non-numeric text throws, the exception is caught here, nothing is sent, and an error toast is
+     * shown.
      */
     private void onBalanceSubmit() {
         try {
@@ -227,6 +227,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
             getPresenter2().activateCatchup((int)sum);
         } catch (Exception e) {
             e.printStackTrace();
+            showError();
         }
     }
 
