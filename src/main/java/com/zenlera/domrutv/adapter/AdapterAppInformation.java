@@ -53,13 +53,15 @@ public class AdapterAppInformation extends ArrayAdapter<AppItem> {
         if (item != null) {
             holder.title.setText(item.title);
             holder.description.setText(item.description);
-            // A null or empty imageUrl leaves the image view untouched and tags no request.
+            // A null or empty imageUrl clears the image view and tags no request.
             if (item.imageUrl != null && item.imageUrl.length() > 0) {
                 if(item.imageUrl != null) {
                     holder.image.setImageURI(Uri.parse(item.imageUrl));
                 }
                 // Image requests from this list are tagged "OTHER" for ImageLoadingMonitor.
                 ImageLoadingMonitor.putRequestTag(item.imageUrl, "OTHER");
+            } else {
+                holder.image.setImageURI((Uri) null);
             }
         }
         return convertView;
