@@ -81,6 +81,8 @@ public class AdapterSelectedChannel extends ArrayAdapter<Channel.SelectedChannel
                 String uri = Utils.Image.getDefaultImageUrl(res);
                 if (uri != null) {
                     holder.logo.setImageURI(Uri.parse(uri));
+                } else {
+                    holder.logo.setImageDrawable(null);
                 }
             } else {
                 // Cleared so a recycled row does not keep the previous channel's logo.
