@@ -287,6 +287,7 @@ public class AllChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 logo.setBackgroundDrawable(null);
+                logo.setImageURI((String) null);
                 // A channel without a logo resource is logged as an error with its title and id.
                 Logger.tag("AllChannelsAdapter")
                         .errorWithCaller(CallSite.capture(), "Can't get RESOURCE for channel | " + channel.title + " (" + channel.id + ")");
