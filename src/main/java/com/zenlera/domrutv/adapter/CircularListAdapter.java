@@ -59,7 +59,7 @@ public class CircularListAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		// Follows the wrapped adapter rather than getCount, which never reports zero.
+		// Follows the wrapped adapter rather than getCount, which reports zero only for the cached count.
 		return wrappedAdapter.isEmpty();
 	}
 
@@ -98,6 +98,6 @@ public class CircularListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return wrappedCount == 0 ? 0 : Integer.MAX_VALUE;
 	}
 }
