@@ -156,6 +156,9 @@ public class RecommPagerAdapter extends PagerAdapter implements LoopingPagerAdap
 
     @Override
     public int getStartPosition() {
+        if (getRealCount() == 0) {
+            return 0;
+        }
         int half = ADAPTER_SIZE / 2;
         // Starts near the middle, on a multiple of the real count so it maps to page 0. With 3
         // pages: 1000 - 1000 % 3 = 999.
@@ -173,7 +176,7 @@ public class RecommPagerAdapter extends PagerAdapter implements LoopingPagerAdap
 
     @Override
     public int getCount() {
-        return ADAPTER_SIZE;
+        return getRealCount() == 0 ? 0 : ADAPTER_SIZE;
     }
 
     @Override
