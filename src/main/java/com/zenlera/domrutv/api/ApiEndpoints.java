@@ -67,7 +67,7 @@ public class ApiEndpoints {
 		}
 
 		// Observers of observeDiscoveryUrl are notified even when the url is unchanged or reset.
-		discoveryUrlSubject.onNext(ApiEndpoints.discoveryUrl);
+		discoveryUrlSubject.onNext(getDiscoveryUrl());
 	}
 
 	public static String getRecsysUrl() {
