@@ -141,10 +141,17 @@ public class DataManager {
                 if (prefsEpg.isEmpty()) return;
 
                 Gson gson = new Gson();
-                mapEPG.clear();
                 Type collectionType = new TypeToken<Map<Long, List<EPG>>>() {
                 }.getType();
-                mapEPG = gson.fromJson(prefsEpg, collectionType);
+                Map<Long, List<EPG>> loaded = gson.fromJson(prefsEpg, collectionType);
+                synchronized (DataManager.this) {
+                    if (loaded != null) {
+                        if (mapEPG != null) {
+                            loaded.putAll(mapEPG);
+                        }
+                        mapEPG = loaded;
+                    }
+                }
             }
         }).start();
     }
@@ -186,7 +193,9 @@ public class DataManager {
 
         loadSettings();
 
-        mDiskCache.clear();
+        if (mDiskCache != null) {
+            mDiskCache.clear();
+        }
         mRequestQueue.clearCache();
     }
 
@@ -384,7 +393,7 @@ public class DataManager {
             }
 
             for (final Origin origin : mOriginsList) {
-                if (origin.resource_groups.contains(asset_tile_resource_group_id)) {
+                if (origin.resource_groups != null && origin.resource_groups.contains(asset_tile_resource_group_id)) {
                     content_url = origin.url;
                     break;
                 }
@@ -482,7 +491,7 @@ public class DataManager {
         return asset_url;
     }
 
-    public List<Schedule> getScheduleByChanelId(long id, int day) {
+    public synchronized List<Schedule> getScheduleByChanelId(long id, int day) {
         List<Schedule> result;
         if (mapEPG != null) {
             result = new ArrayList<>();
@@ -506,7 +515,7 @@ public class DataManager {
         return result;
     }
 
-    public void setEpg(List<EPG> value, Long aTimeFrom, Long aTimeTo) {
+    public synchronized void setEpg(List<EPG> value, Long aTimeFrom, Long aTimeTo) {
         mapEPG.put(aTimeFrom, value);
 
         Gson gson = new Gson();
