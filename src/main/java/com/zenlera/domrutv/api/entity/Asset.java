@@ -89,11 +89,11 @@ public class Asset extends ResourceHaving {
     }
 
     /**
-     * Returns only the first trait. An empty string is returned only when traits is null, and the
-     * list must hold at least one entry.
+     * Returns only the first trait. An empty string is returned when traits is null or holds no
+     * entries.
      */
     public String getTrait() {
-        return traits != null ? traits.get(0) : "";
+        return traits != null && !traits.isEmpty() ? traits.get(0) : "";
     }
 
     /**
