@@ -21,8 +21,8 @@ public class Channel extends Asset implements Comparable<Channel> {
 
     public static class ChannelsList extends ArrayList<Channel> {
         /**
-         * The probe's er_lcn and epg_channel_id stay 0, and equals matches on any one of the three
-         * keys. A channel with either of those fields at 0 therefore also matches.
+         * The probe's er_lcn and epg_channel_id stay 0, and equals does not match on a zero value
+         * of those two keys, so only the id decides here.
          */
         public int getIndexById(long id) {
             int index;
@@ -35,8 +35,7 @@ public class Channel extends Asset implements Comparable<Channel> {
         }
 
         /**
-         * The probe's epg_channel_id stays 0. A channel with epg_channel_id 0 can match here as
-         * well.
+         * The probe's epg_channel_id stays 0, and equals does not match on a zero epg_channel_id.
          */
         public int getIndexByLcn(long lcn) {
             int index;
@@ -296,7 +295,8 @@ public class Channel extends Asset implements Comparable<Channel> {
     }
 
     /**
-     * Matches when any one of id, er_lcn or epg_channel_id is equal, not all three.
+     * Matches when any one of id, er_lcn or epg_channel_id is equal, not all three. A zero
+     * er_lcn or epg_channel_id does not count as a match.
      */
     @Override
     public boolean equals(Object object) {
@@ -305,9 +305,9 @@ public class Channel extends Asset implements Comparable<Channel> {
         if (object instanceof Channel) {
             if (id == ((Channel) object).id) {
                 result = true;
-            } else if (er_lcn == ((Channel) object).er_lcn) {
+            } else if (er_lcn != 0 && er_lcn == ((Channel) object).er_lcn) {
                 result = true;
-            } else if (epg_channel_id == ((Channel) object).epg_channel_id) {
+            } else if (epg_channel_id != 0 && epg_channel_id == ((Channel) object).epg_channel_id) {
                 result = true;
             }
         }
