@@ -17,8 +17,8 @@ public class ParentControlLevels {
 		public String title = "";
 		
 		/**
-		 * A match on either extid or title is enough. This lets getIndexById and getIndexByTitle
-		 * each use a probe with only one field set.
+		 * A match on either extid or title is enough. This lets getIndexById
+		 * use a probe with only one field set.
 		 */
 		@Override
 		public boolean equals(Object aObject) {
@@ -56,7 +56,12 @@ public class ParentControlLevels {
 	public int getIndexByTitle(String aTitle) {
 		Level compareTitleLevel = new Level();
 		compareTitleLevel.title = aTitle;
-		return levels.indexOf(compareTitleLevel);
+		for (int i = 0; i < levels.size(); i++) {
+			if (compareTitleLevel.title.equals(levels.get(i).title)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 	
 	public int getIndexById(int aId) {
