@@ -30,7 +30,8 @@ public class GcmReceiver extends BroadcastReceiver {
     public void register() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(EVENT_HANDLE_ACTION);
-        mContext.registerReceiver(this, filter);
+        // Only senders holding the app's own permission reach this receiver, on every API level.
+        mContext.registerReceiver(this, filter, "com.zenlera.domrutv.permission.LOCAL_BROADCAST", null);
     }
 
     public void unregister() {
