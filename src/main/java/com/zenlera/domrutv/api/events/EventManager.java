@@ -76,23 +76,27 @@ public class EventManager {
         // With no network nothing is sent, and the buffer keeps growing until a later attempt.
         if (AppUtils.isNetworkAvailable(mContext)) {
             String sendObject;
+            final List<Event> sent;
             synchronized (mLock) {
                 sendObject = packageEvents();
+                sent = new ArrayList<>(mEvents);
+                mEvents.clear();
             }
             Logger.d(LOG_TAG, "Events: " + sendObject);
             mApiAccessor.requestLoggingEvents(sendObject,
                     new Response.Listener<Result>() {
                         @Override
                         public void onResponse(Result response) {
-                            // The buffer is emptied only after the server accepts the batch. On
-                            // error the events stay queued for the next attempt.
-                            mEvents.clear();
+                            // The batch was taken out of the buffer when it was packaged. On
+                            // error its events are put back for the next attempt.
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            synchronized (mLock) {
+                                mEvents.addAll(0, sent);
+                            }
                         }
                     });
         }
