@@ -72,12 +72,16 @@ public class TestGSMService extends IntentService {
         Notification notification = new Notification();
         // id is incremented after assignment, so the text and title show the next id: notification
         // 1 reads "popup test text 2".
-        notification.id = id++;
+        int shownId;
+        synchronized (TestGSMService.class) {
+            notification.id = id++;
+            shownId = id;
+        }
         // Date is in seconds since the epoch.
         notification.date = System.currentTimeMillis() / 1000;
         notification.type = random.nextBoolean() ? "popup" : "text";
-        notification.text = notification.type + " test text " + id;
-        notification.title = notification.type + " test title " + id;
+        notification.text = notification.type + " test text " + shownId;
+        notification.title = notification.type + " test title " + shownId;
         notification.isRead = false;
 
         return notification;
