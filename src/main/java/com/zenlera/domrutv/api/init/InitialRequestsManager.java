@@ -32,6 +32,7 @@ public class InitialRequestsManager {
 
 	private int KInitialRequestCount = 0;
 	private int mInitialRequestsCompleted = 0;
+	private int mSecondaryRequestsGeneration = 0;
 
 	private boolean mPrimaryInitCompleted = false;
 	private boolean mSecondaryInitCompleted = false;
@@ -222,6 +223,7 @@ public class InitialRequestsManager {
 			// earlier run cannot finish this one. The count ends at 2, one for each request below.
 			mInitialRequestsCompleted = 0;
 			KInitialRequestCount = 0;
+			mSecondaryRequestsGeneration++;
 
 			KInitialRequestCount++;
 			requestParentControlLevels();
@@ -415,6 +417,7 @@ public class InitialRequestsManager {
 
 	private void requestParentControlLevels(){
 		Query query = ApiQuery.getParentControlLevels();
+		final int generation = mSecondaryRequestsGeneration;
 
 		GsonRequest<ParentControlLevels> request = new GsonRequest<ParentControlLevels>(query, ParentControlLevels.class,
 				new Response.Listener<ParentControlLevels>() {
@@ -423,7 +426,9 @@ public class InitialRequestsManager {
 
 						mDataManager.setParentControlLevels(response);
 
-						secondaryRequestCompleted(8288);
+						if (generation == mSecondaryRequestsGeneration){
+							secondaryRequestCompleted(8288);
+						}
 					}
 				},
 				new Response.ErrorListener() {
@@ -441,6 +446,7 @@ public class InitialRequestsManager {
 	private void requestMultiScreenStatus(){
 
 		Query query = ApiQuery.getMultiScreenStatus();
+		final int generation = mSecondaryRequestsGeneration;
 		Logger.d(LOG_TAG, "request multiscreen status url: " + query.url);
 
 		GsonRequest<Status.StatusResult> request = new GsonRequest<Status.StatusResult>(query, Status.StatusResult.class,
@@ -451,7 +457,9 @@ public class InitialRequestsManager {
 								.multiScreenManager()
 								.setStatus(response.status);
 
-						secondaryRequestCompleted(8196);
+						if (generation == mSecondaryRequestsGeneration){
+							secondaryRequestCompleted(8196);
+						}
 					}
 				},
 				new Response.ErrorListener() {
