@@ -46,7 +46,13 @@ public class RecordsManager extends AbstractObservableManager {
                             }
                             notifyObservers();
                         }
-                    }, errorListener);
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            mRecordingIdList.remove(recording_id);
+                            errorListener.onErrorResponse(error);
+                        }
+                    });
         }
     }
 
@@ -76,18 +82,21 @@ public class RecordsManager extends AbstractObservableManager {
     private Response.Listener<Record.Records> responseListener = new Response.Listener<Record.Records>() {
         @Override
         public void onResponse(Record.Records response) {
-            // The whole list is replaced. Ids are appended to mRecordingIdList without clearing
-            // it, and observers are not notified here.
+            // The whole list is replaced. mRecordingIdList is rebuilt from it, and observers are
+            // notified.
             recordList = response.schedule;
+            mRecordingIdList.clear();
             for (Record record : recordList) {
                 mRecordingIdList.add(record.id);
             }
+            notifyObservers();
         }
     };
 
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            Logger.e(LOG_TAG, error.getMessage());
         }
     };
 
