@@ -178,7 +178,7 @@ public class ContentRepository extends BusinessBase
             // Only the first showcase is looked at. Items in later showcases are ignored even when
             // the first showcase is empty.
             Showcase2 group = (Showcase2) showcase.get(0);
-            if (!group.items.isEmpty()) {
+            if (group.items != null && !group.items.isEmpty()) {
                 return Observable.just(group.items.get(0));
             }
         }
