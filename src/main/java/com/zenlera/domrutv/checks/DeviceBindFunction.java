@@ -43,6 +43,9 @@ public class DeviceBindFunction extends AbstractChecker {
 
     @Override
     public Maybe<CheckStatus> runCheck(CheckState checkState) {
+        if (!settingsApi.isFirstRun()) {
+            return Maybe.just(CheckStatus.AUTO_SUCCESS);
+        }
         return deviceService.loadDevicesWithWatchStatus()
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
