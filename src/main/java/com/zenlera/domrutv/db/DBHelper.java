@@ -86,9 +86,9 @@ public class DBHelper extends SQLiteOpenHelper {
         if(cursor.moveToFirst() && cursor.getCount() == 1) {
             result = new Notification();
             bindCursor(cursor, result);
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
         return result;
     }
@@ -163,9 +163,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 bindCursor(cursor, notify);
                 result.add(notify);
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return result;
     }
 
@@ -186,16 +186,16 @@ public class DBHelper extends SQLiteOpenHelper {
                 bindCursor(cursor, notify);
                 result.add(notify);
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return result;
     }
 
     public int getUnreadNotificationsCount() {
-        // Counts rows whose status_read is exactly 0. In SQL, a NULL status_read does not satisfy
-        // "= 0".
-        String selection = STATUS_READ_COLUMN + " = 0";
+        // Counts rows whose status_read is 0 or NULL, since rows are stored without a read status
+        // until they are read.
+        String selection = STATUS_READ_COLUMN + " = 0 OR " + STATUS_READ_COLUMN + " IS NULL";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.query(NOTIFICATION_TABLE, null, selection, null, null, null, null);
         int count = cursor.getCount();
