@@ -254,4 +254,12 @@ public final class AppComponentImpl implements AppComponent {
   private javax.inject.Provider<EventDispatcher> eventDispatcherProvider;
 
   private javax.inject.Provider<SearchService> searchServiceProvider;
+
+  private javax.inject.Provider<ChannelService> channelServiceProvider;
+
+  private javax.inject.Provider<EpgService> epgServiceProvider;
+
+  private javax.inject.Provider<VodService> vodServiceProvider;
+
+  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 }
