@@ -233,4 +233,5 @@ public final class AppComponentImpl implements AppComponent {
  * so they are inner classes and need an enclosing instance of this component.
  */
     private Provider<AccountApi> accountApiProvider;
+    private Provider<AnalyticsTracker> utilsProvider2;
 }
