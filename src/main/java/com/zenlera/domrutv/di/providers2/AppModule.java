@@ -87,8 +87,8 @@ public abstract class AppModule {
     public static AppInfo createAppInfo() {
         AppInfo appInfo = new AppInfo();
         // The value is major.minor.patch: for example, 2, 15 and 3 give "2.15.3". Digits are
-        // formatted with the device's default locale, so the header text follows that locale.
-        appInfo.put("X-App-Version", String.format(Locale.getDefault(), "%d.%d.%d",
+        // formatted with the root locale, so the header text is ASCII whatever the device locale.
+        appInfo.put("X-App-Version", String.format(Locale.ROOT, "%d.%d.%d",
                 BuildConfig.VERSION_MAJOR,
                 BuildConfig.VERSION_MINOR,
                 BuildConfig.VERSION_PATCH));
