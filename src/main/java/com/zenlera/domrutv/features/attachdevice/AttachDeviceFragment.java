@@ -237,7 +237,6 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
                 .setProceedText(R.string.replace)
                 .setCancelTextColor(R.color.white)
                 .setBackgroundColor(R.color.slate_dark)
-                .setProceedText(R.string.proceed)
                 .setTitle(R.string.dev_man_dialog_replace_title)
                 .setDescription(descr);
         // A new dialog is added and committed only when none existed; an existing one is only

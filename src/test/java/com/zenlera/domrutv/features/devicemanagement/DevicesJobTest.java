@@ -93,7 +93,7 @@ public class DevicesJobTest extends JobTest {
         clickIn(R.id.tab_bar, "ТВ");
         click("Первый тестовый");
         click("Заменить");
-        click("Продолжить");
+        click("Заменить");
         waitForRequest(server, "GET /stream/1001/10012.m3u8");
         assertEquals("Устройство добавлено", ShadowToast.getTextOfLatestToast());
         assertEquals(new ArrayList<>(), uncaught);
