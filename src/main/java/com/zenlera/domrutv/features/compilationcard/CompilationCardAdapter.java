@@ -146,7 +146,7 @@ public class CompilationCardAdapter extends
         }
 
         // The height comes from the view's current width. Before the first layout getWidth()
-        // returns 0, which gives a height of 0.
+        // returns 0, so the height is set again once the view has been laid out with a width.
         int imageWidth = compilationCardHeader.mBackground.getWidth();
         RelativeLayout.LayoutParams layoutParams;
         if (isTabletUi) {
@@ -160,6 +160,25 @@ public class CompilationCardAdapter extends
         }
 
         compilationCardHeader.mBackground.setLayoutParams(layoutParams);
+        if (imageWidth == 0) {
+            float heightRatio = isTabletUi
+                    ? (isTabletUiPort ? BACKGROUND_IMAGE_TABLET_PORT_HEIGHT_RATIO : BACKGROUND_IMAGE_TABLET_LAND_HEIGHT_RATIO)
+                    : BACKGROUND_IMAGE_PHONE_HEIGHT_RATIO;
+            compilationCardHeader.mBackground.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left == 0)
+                        return;
+                    v.removeOnLayoutChangeListener(this);
+                    int height = (int) ((right - left) * heightRatio);
+                    v.post(() -> {
+                        v.getLayoutParams().height = height;
+                        v.requestLayout();
+                    });
+                }
+            });
+        }
 
         // When the drawee uses focus-crop scaling, (0,0) keeps the top-left corner of the image in
         // view and crops from the right and bottom.
