@@ -297,9 +297,9 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
             return;
         }
 
-        // Whether this is a tablet is inferred from whether this fragment's own view contains the
+        // Whether this is a tablet is inferred from whether the activity's view contains the
         // detail container.
-        boolean isTablet = getView().findViewById(R.id.profile_detail_container) != null;
+        boolean isTablet = getActivity() != null && getActivity().findViewById(R.id.profile_detail_container) != null;
         if (isTablet) {
             getFragmentManager()
                     .beginTransaction()
@@ -363,8 +363,10 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
         // States not listed here leave the views unchanged.
         switch (deviceBindingAvailability.getState()) {
             case WATCH_EVERYWHERE_NOT_CONNECTED_MAX_REACHED:
-                instructionTitle.setText(R.string.watch_every_where_not_connected_instruction_text);
-                instructionTitle.setVisibility(View.VISIBLE);
+                if (instructionTitle != null) {
+                    instructionTitle.setText(R.string.watch_every_where_not_connected_instruction_text);
+                    instructionTitle.setVisibility(View.VISIBLE);
+                }
                 watchEveryWhereControl.setVisibility(View.VISIBLE);
                 // The subscribe control is shown only in this state. Its description depends on
                 // getAvailable().
@@ -372,12 +374,16 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
                         R.string.watch_every_where_connected_add_description : R.string.watch_every_where_not_connected_add_description);
                 break;
             case WATCH_EVERYWHERE_CONNECTED_MAX_REACHED:
-                instructionTitle.setText(R.string.watch_every_where_connected_instruction_text);
-                instructionTitle.setVisibility(View.VISIBLE);
+                if (instructionTitle != null) {
+                    instructionTitle.setText(R.string.watch_every_where_connected_instruction_text);
+                    instructionTitle.setVisibility(View.VISIBLE);
+                }
                 watchEveryWhereControl.setVisibility(View.GONE);
                 break;
             case MAX_NOT_REACHED:
-                instructionTitle.setVisibility(View.GONE);
+                if (instructionTitle != null) {
+                    instructionTitle.setVisibility(View.GONE);
+                }
                 watchEveryWhereControl.setVisibility(View.GONE);
                 break;
             default:
