@@ -38,6 +38,7 @@ import com.zenlera.domrutv.utils.AppPrefs;
 import com.zenlera.domrutv.utils.SystemInfoProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,8 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
     private boolean ignoreEndpointSelection = true;
     private boolean ignoreRsEndpointSelection = true;
     private boolean ignoreEndpointV3Selection = true;
+
+    private Disposable streamsSubscription;
 
 
     @Override
@@ -161,7 +164,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
         // place rather than the Rx callback.
         final CallSite callSite = CallSite.captureSkipping(1);
         // Results are observed on the main thread because showStreams touches views.
-        TestStreamsProvider.getInstance().fetchStreams()
+        streamsSubscription = TestStreamsProvider.getInstance().fetchStreams()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showStreams,
                         t -> logStreamsLoadFailure(callSite, t));
@@ -396,6 +399,14 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (streamsSubscription != null) {
+            streamsSubscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Home finishes the activity and is still passed to super.
      */
@@ -433,9 +444,9 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
         }
     }
     /**
-     * Forwards to the presenter's onCloseClicked.
+     * Opens the progressive demo screen.
      */
     public void showProgressive(View view) {
-        ((DiagnosticPresenter) getPresenter()).onCloseClicked();
+        startActivity(new Intent(this, ProgressiveDemoActicity.class));
     }
 }
