@@ -144,10 +144,11 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
             emptyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerViewAdapter.setItems(pair.first, pair.second);
-            // Zero is the default and needs no scroll. Any later update with a non-zero stored
-            // position scrolls there again.
+            // Zero is the default and needs no scroll. The stored position is applied once and
+            // then cleared.
             if (scrollPosition != 0) {
                 recyclerView.scrollToPosition(scrollPosition);
+                scrollPosition = 0;
             }
         } else {
             emptyText.setVisibility(View.VISIBLE);
@@ -210,12 +211,15 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
             // The English title goes on the second line. Without one, that line is hidden.
             if (movie.eng != null && movie.eng.title != null) {
                 holder.mVODTitle2.setText(movie.eng.title);
+                holder.mVODTitle2.setVisibility(View.VISIBLE);
             } else {
                 holder.mVODTitle2.setVisibility(View.GONE);
             }
 
             if (movie.rus != null && movie.rus.title != null) {
                 holder.mVODTitle.setText(movie.rus.title);
+            } else {
+                holder.mVODTitle.setText(null);
             }
 
             // Both getters must return non-null values here. An empty string hides the view, and
@@ -262,7 +266,8 @@ public class FavoriteFragment extends BaseFragment<IFavoriteView, FavoriteModel>
                 holder.mVODImage.setImageDrawable(getResources().getDrawable(R.drawable.eighteen_plus));
             } else {
                 Resource res = movie.getTilePictureResource();
-                // Without a resource or URL, the poster view is left as it was.
+                // Without a resource or URL, the poster view is left empty.
+                holder.mVODImage.setImageDrawable(null);
                 if (res != null) {
                     String posterUrl = Utils.Image.getVodImageUrl(res);
                     if (posterUrl != null) {
