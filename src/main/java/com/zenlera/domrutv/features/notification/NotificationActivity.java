@@ -40,7 +40,9 @@ public class NotificationActivity extends BaseViewModelActivity implements
         }
 
         final Intent intent = getIntent();
-        mIntentNotificationId = intent.getLongExtra(NOTIFICATION_ID, -1);
+        if (savedInstanceState == null) {
+            mIntentNotificationId = intent.getLongExtra(NOTIFICATION_ID, -1);
+        }
     }
 
     @Override
