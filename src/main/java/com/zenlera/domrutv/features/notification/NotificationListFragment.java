@@ -477,11 +477,18 @@ public class NotificationListFragment extends BaseFragment<INotificationListView
          */
         @Override
         public SwipeResultAction onSwipeItem(ViewHolder holder, int position, int result) {
+            if (position == RecyclerView.NO_POSITION) {
+                return null;
+            }
             final NotificationListItem item = mItems.get(position);
             if (mLastPinnedNotification == null) {
                 mLastPinnedNotification = item;
             } else if (!mLastPinnedNotification.equals(item)) {
                 mLastPinnedNotification.resetPinned();
+                final int lastPosition = mItems.indexOf(mLastPinnedNotification);
+                if (lastPosition != -1) {
+                    notifyItemChanged(lastPosition);
+                }
                 mLastPinnedNotification = item;
             }
             switch (result) {
