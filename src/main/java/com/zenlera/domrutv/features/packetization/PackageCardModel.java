@@ -28,9 +28,12 @@ public class PackageCardModel extends BaseViewModel<IPackageCardView> {
 		autorelease(repository.getData().subscribe(
 				packages -> {
 					// Keep the id before mPackage is replaced. If the fresh list has no package
-					// with this id, mPackage becomes null and the view is left as it was.
+					// with this id, mPackage is kept as it was and so is the view.
 					long packageId = mPackage.id;
-					mPackage = packages.getPackageById(packageId);
+					Package found = packages.getPackageById(packageId);
+					if (found != null) {
+						mPackage = found;
+					}
 					if (hasUI() && mPackage != null) {
 						getView().setPackage(mPackage);
 					}
