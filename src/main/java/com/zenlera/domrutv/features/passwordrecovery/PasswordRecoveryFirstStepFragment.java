@@ -185,7 +185,8 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
     }
     String code = login.getText().toString();
     int selected = -1;
-    if (regions.size() > region.getSelectedItemPosition()) {
+    int position = region.getSelectedItemPosition();
+    if (position >= 0 && regions.size() > position) {
       selected = regions.get(region.getSelectedItemPosition()).id;
     }
     if (!code.isEmpty() && selected != -1) {
