@@ -55,8 +55,12 @@ public class PasswordRecoveryFirstStepPresenter
   }
 
   private void onRegionsLoaded(com.annimon.stream.Optional regionsOptional) throws Exception {
-    // If the optional is empty, regions is null and the view receives null.
+    // If the optional is empty, regions is null and the load is reported as failed.
     regions = (Region.RegionsList) OptionalUtils.orNull(regionsOptional);
+    if (regions == null) {
+      getViewState().showResource(R.string.errorAuthRegionsLoad);
+      return;
+    }
     getViewState().showRegionsWithSelection(selectedValue, regions, selectedIndex);
   }
 
