@@ -94,6 +94,10 @@ public class PasswordRecoverySecondStepFragment extends BasePresenterFragment
   }
 
   @Override public void handleEmptyContacts() {
+    if (!isAdded()) {
+      return;
+    }
+
     //Нет ошибки, но нет контактов
     MessageHelper.showSnackbar(getView(), R.string.passwordRecoveryContactsEmptyFailure,
         MessageHelper.Duration.LONG);
