@@ -74,7 +74,7 @@ public class ProfileNavigator extends BaseFragmentRouter {
     protected void applyCommand(Command command) {
         // Only Replace commands are handled here; any other command goes to the base router unchanged.
         if (command instanceof Replace) {
-            // The section's fragment is added only if none with its key is present yet.
+            // The section's fragment replaces the container's content only if none with its key is present yet.
             RouteRequest request = (RouteRequest) ((Replace) command).getScreen();
             String key = request.getScreenKey();
             Fragment fragment = this.fragmentManager.findFragmentByTag(key);
@@ -82,7 +82,7 @@ public class ProfileNavigator extends BaseFragmentRouter {
                 fragment = createFragment(request);
                 // The request key is also the tag given with the new fragment, the same value
                 // looked up above.
-                this.fragmentManager.beginTransaction().add(this.containerId, fragment, key).commit();
+                this.fragmentManager.beginTransaction().replace(this.containerId, fragment, key).commit();
             }
             return;
         }
