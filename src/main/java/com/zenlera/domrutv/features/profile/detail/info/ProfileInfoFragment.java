@@ -73,6 +73,8 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
      * reports an address and consumed on the next showEmails.
      */
     private String pendingEmail = "";
+    private WhiteLineDecoration phonesDivider;
+    private WhiteLineDecoration emailDivider;
 
     public static ProfileInfoFragment newInstance() {
         return new ProfileInfoFragment();
@@ -185,7 +187,11 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         });
         phonesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         phonesRecycler.setAdapter(contactAdapter);
-        phonesRecycler.addItemDecoration(new WhiteLineDecoration(getContext()));
+        if (phonesDivider != null) {
+            phonesRecycler.removeItemDecoration(phonesDivider);
+        }
+        phonesDivider = new WhiteLineDecoration(getContext());
+        phonesRecycler.addItemDecoration(phonesDivider);
         phonesRecycler.setNestedScrollingEnabled(false);
     }
 
@@ -211,7 +217,11 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
 
         emailRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         emailRecycler.setAdapter(emailAdapter);
-        emailRecycler.addItemDecoration(new WhiteLineDecoration(getContext()));
+        if (emailDivider != null) {
+            emailRecycler.removeItemDecoration(emailDivider);
+        }
+        emailDivider = new WhiteLineDecoration(getContext());
+        emailRecycler.addItemDecoration(emailDivider);
         emailRecycler.setNestedScrollingEnabled(false);
 
         // Runs after setContacts has added the blank row. That row's null value never equals
