@@ -42,12 +42,18 @@ public class AppRatingDialog extends AppCompatDialogFragment {
         ButterKnife.inject(this, view);
 
         // The fields are bound by inject above, so showStep can set their text here.
-        showStep(0);
+        showStep(savedInstanceState != null ? savedInstanceState.getInt("current_step", 0) : 0);
         // Set to false as soon as the view is built, before the user picks anything, so the flag
         // is false even if the user cancels.
         AppPrefs.setReadinessToAskForRating(getContext(), false);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_step", currentStep);
     }
 
     private void showStep(int step) {
