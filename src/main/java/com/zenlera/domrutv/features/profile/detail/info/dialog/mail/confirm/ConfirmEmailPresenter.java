@@ -91,11 +91,15 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
         {
             String message = ((ErBillingExceptionError) throwable).getBillingMessage();
             // An empty billing message falls back to the generic error string, and the message
-            // must not be null. Other throwable types show nothing.
+            // must not be null. Other throwable types show the generic error string.
             if (message.isEmpty())
                 getViewState().showToastResource(R.string.error);
             else
                 getViewState().showToast(message);
+        }
+        else
+        {
+            getViewState().showToastResource(R.string.error);
         }
     }
 
