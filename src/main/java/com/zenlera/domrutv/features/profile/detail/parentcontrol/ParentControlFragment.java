@@ -81,6 +81,10 @@ public class ParentControlFragment extends BasePresenterFragment
      * are not passed to the presenter.
      */
     private boolean levelsLoaded = false;
+    /** True while the switch is changed from code, so the change is not taken as user input. */
+    private boolean ignoreSwitchChange = false;
+    /** Spinner position last shown or passed to the presenter. */
+    private int shownLevel;
 
     @Override protected RxPresenter createPresenter() {
         return getPresenter();
@@ -125,13 +129,16 @@ public class ParentControlFragment extends BasePresenterFragment
     }
 
     @OnCheckedChanged(R.id.parental_control_switch) public void onSwitchCheckedChanged(boolean isChecked) {
+        if (ignoreSwitchChange) {
+            return;
+        }
         ((ParentControlPresenter) getBasePresenter()).trackStateChange(isChecked);
         // The progress bar stays visible until updateControls or resetSwitchState hides it.
         progressBar.setVisibility(View.VISIBLE);
         if (pinVerified) {
             applyEnabled(isChecked);
         } else {
-            validatePinThenEnable();
+            showPinValidation(() -> applyEnabled(isChecked));
         }
     }
 
@@ -167,7 +174,8 @@ public class ParentControlFragment extends BasePresenterFragment
      * index is a spinner position; the presenter maps it to a level id.
      */
     @OnItemSelected(R.id.spinner_level) public void onLevelSelected(int index) {
-        if (levelsLoaded) {
+        if (levelsLoaded && index != shownLevel) {
+            shownLevel = index;
             ((ParentControlPresenter) getBasePresenter()).selectLevel(index);
         }
     }
@@ -181,7 +189,7 @@ public class ParentControlFragment extends BasePresenterFragment
     }
 
     /**
-     * Shared by the switch, the age row and the spinner touch. On a valid PIN it always applies
+     * Shared by the age row and the spinner touch. On a valid PIN it always applies
      * enabled = true.
      */
     private void validatePinThenEnable() {
@@ -319,13 +327,13 @@ public class ParentControlFragment extends BasePresenterFragment
      */
     @Override public void updateControls() {
         if (!parentControl.isActive()) {
-            stateSwitch.setChecked(false);
+            setSwitchChecked(false);
             changePassword.setVisibility(View.GONE);
             blockedChannels.setVisibility(View.GONE);
             optionsContainer.setVisibility(View.GONE);
             description.setVisibility(View.VISIBLE);
         } else { // parental control enabled
-            stateSwitch.setChecked(true);
+            setSwitchChecked(true);
             changePassword.setVisibility(View.VISIBLE);
             blockedChannels.setVisibility(View.VISIBLE);
             optionsContainer.setVisibility(View.VISIBLE);
@@ -347,6 +355,7 @@ public class ParentControlFragment extends BasePresenterFragment
         // defaultValue is an adapter position; the presenter falls back to 0 when the current
         // level is not in the list.
         levels.setSelection(defaultValue);
+        shownLevel = defaultValue;
         levelsLoaded = true;
 
         PerformanceMonitor.stopTrace("screen.parental_control.metric",
@@ -378,11 +387,10 @@ public class ParentControlFragment extends BasePresenterFragment
 
             @Override
             public void onCancelled() {
-                // On tablet layouts, cancelling restores the switch; on other layouts the screen
-                // is only tracked again.
-                if (getResources().getBoolean(R.bool.tablet_ui)) {
-                    resetSwitchState();
-                } else {
+                // Cancelling restores the switch; on non-tablet layouts the screen is also
+                // tracked again.
+                resetSwitchState();
+                if (!getResources().getBoolean(R.bool.tablet_ui)) {
                     ((ParentControlPresenter) getBasePresenter()).trackScreen();
                 }
             }
@@ -425,9 +433,14 @@ public class ParentControlFragment extends BasePresenterFragment
 
     private void resetSwitchState() {
         progressBar.setVisibility(View.GONE);
-        // setChecked notifies the checked-change listener when the value changes, so this can
-        // reach onSwitchCheckedChanged again.
-        stateSwitch.setChecked(parentControl.isActive());
+        // The switch is restored without being taken as a user change.
+        setSwitchChecked(parentControl.isActive());
+    }
+
+    private void setSwitchChecked(boolean checked) {
+        ignoreSwitchChange = true;
+        stateSwitch.setChecked(checked);
+        ignoreSwitchChange = false;
     }
 
     @Override public String getPageName() {
