@@ -159,6 +159,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
 
     void setParentControlEnabled(boolean isEnabled) {
         gateway.setEnabled(isEnabled, pin);
+        dirty = true;
     }
 
     void resetPin() {
