@@ -32,6 +32,7 @@ public class BlockedChannelsDialog extends BaseDialog2 {
     @InjectView(R.id.blocked_channels)
     RecyclerView blockedChannelsRecycler;
     private BlockedChannelAdapter.OnSaveClickListener saveListener;
+    private BlockedChannelAdapter adapter;
     private ArrayList<Channel.SelectedChannelInfo> selectedChannels;
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
@@ -68,7 +69,10 @@ public class BlockedChannelsDialog extends BaseDialog2 {
         ButterKnife.inject(this, root);
         // The adapter gets the same list object, so selection toggles change the caller's items
         // even when the dialog closes without saving.
-        BlockedChannelAdapter adapter = new BlockedChannelAdapter(this.channelsList, this.selectedChannels);
+        if (this.adapter == null) {
+            this.adapter = new BlockedChannelAdapter(this.channelsList, this.selectedChannels);
+        }
+        BlockedChannelAdapter adapter = this.adapter;
         this.blockedChannelsRecycler.setAdapter(adapter);
         this.blockedChannelsRecycler.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_column)));
         Button doneButton;
@@ -112,6 +116,7 @@ public class BlockedChannelsDialog extends BaseDialog2 {
             // view is destroyed during a configuration change.
             getDialog().setDismissMessage(null);
         }
+        this.blockedChannelsRecycler.setAdapter(null);
         super.onDestroyView();
     }
 
