@@ -142,6 +142,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        navigatorHolder.removeNavigator();
         PerformanceMonitor.cancelTrace("screen.profilePersonalData.metric");
     }
 
