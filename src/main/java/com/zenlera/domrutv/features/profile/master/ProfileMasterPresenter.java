@@ -32,20 +32,22 @@ public class ProfileMasterPresenter extends RxPresenter<ProfileMasterView> {
         super.attachView(view);
         // Each call starts both loads, and each subscription is registered through addDisposable.
         addDisposable(applyFlowableSchedulers(interactor.loadParentLimits())
-                .subscribe(this::onParentControlLoaded));
+                .subscribe(this::onParentControlLoaded, Throwable::printStackTrace));
         addDisposable(applyFlowableSchedulers(interactor.loadBalanceSummary())
-                .subscribe(this::onBalanceLoaded));
+                .subscribe(this::onBalanceLoaded, Throwable::printStackTrace));
     }
 
     private void onParentControlLoaded(com.annimon.stream.Optional parentControlOptional) throws Exception {
         parentControl = (ParentControl) OptionalUtils.orNull(parentControlOptional);
         // The whole ParentControl is kept in the field, but the view receives only the active
         // flag.
-        getViewState().setParentControlActive(parentControl.isActive());
+        getViewState().setParentControlActive(parentControl != null && parentControl.isActive());
     }
 
     private void onBalanceLoaded(com.annimon.stream.Optional balanceOptional) throws Exception {
-        getViewState().setBalance(((Balance) balanceOptional.get()).toString());
+        if (balanceOptional.isPresent()) {
+            getViewState().setBalance(((Balance) balanceOptional.get()).toString());
+        }
     }
 
     public int getChosenPosition() {
