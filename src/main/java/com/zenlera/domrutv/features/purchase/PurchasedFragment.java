@@ -135,9 +135,10 @@ public class PurchasedFragment extends
         recyclerView.setVisibility(View.VISIBLE);
 
         recyclerViewAdapter.setItems(items, favMapping, compilations);
-        // A non-zero saved position is applied again on every later update, not just the first.
+        // A non-zero saved position is applied once, on the first update with items.
         if (scrollPosition != 0) {
             recyclerView.scrollToPosition(scrollPosition);
+            scrollPosition = 0;
         }
     }
 
