@@ -149,9 +149,9 @@ public class SearchActivity extends BaseViewModelActivity<ISearchActivityView, S
 
         autorelease(
                 getSearchObservable(mSearchView)
-                        .filter(query -> !mCurrentSearchString.equals(mSearchText))
                         .debounce(SEARCH_UPDATE_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(query -> !query.equals(mSearchText))
                         .subscribe(query -> {
                             // mSearchText changes only after the debounce, so it always holds the
                             // last query actually searched.
