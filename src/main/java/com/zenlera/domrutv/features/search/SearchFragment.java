@@ -172,7 +172,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
                 searchBackground.setVisibility(View.GONE);
                 AppUtils.UiUtils.hideKeyboard(getActivity());
                 PerformanceMonitor.stopTrace("screen.searchResults.metric",
-                        new ScreenLoadingTimeMonitoringEvent("screen.searchNothingFound.metric", getActivity()));
+                        new ScreenLoadingTimeMonitoringEvent("screen.searchResults.metric", getActivity()));
                 break;
             case EMPTY:
                 suggestRecycler.setVisibility(View.GONE);
