@@ -208,7 +208,7 @@ public class SearchModel extends BaseViewModel<ISearchView> implements PagingLis
         // back shorter than the limit.
         return searchParameters.isVod ? ApiHelper.searchVod(searchParameters, limit, offset).cast(SearchResult.class) :
                 ApiHelper.searchEpg(searchParameters, limit, offset)
-                        .flatMap(result -> ErCore.repos().channels().getData().map(channelsList -> {
+                        .flatMap(result -> ErCore.repos().channels().getData().take(1).map(channelsList -> {
                             result.collection = Stream.of(result.collection)
                                     .filter(item -> channelsList.exists(item.channel_id))
                                     .collect(Collectors.toList());
