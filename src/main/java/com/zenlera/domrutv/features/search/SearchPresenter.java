@@ -46,6 +46,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     // last query a search was started for
     private String lastQuery = "";
     private Disposable searchDisposable;
+    private Disposable suggestDisposable;
     private final ChannelInfoGateway searchRepository;
     private final PassThroughFilter dataManager;
 
@@ -299,10 +300,14 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     private void requestSuggests() {
+        if (this.suggestDisposable != null && !this.suggestDisposable.isDisposed()) {
+            this.suggestDisposable.dispose();
+        }
         final CallSite callSite = CallSite.captureSkipping(1);
         // Suggests are stored in doOnNext before the view gets them, so a snapshot taken later
         // includes them.
-        this.addDisposable(this.applyFlowableSchedulers(this.searchRepository.loadChannelInfo(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onStartCompleted(response), e -> this.onStartError(callSite, e)));
+        this.suggestDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelInfo(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onStartCompleted(response), e -> this.onStartError(callSite, e));
+        this.addDisposable(this.suggestDisposable);
     }
 
     private void storeSuggests(final ShowcaseListResponse showcaseListResponse) throws Exception {
