@@ -46,7 +46,7 @@ public class SuggestAdapter extends RecyclerView.Adapter {
     private AdultFilterMode2 adultFilter = AdultFilterMode2.SHOW_ADULT;
 
     SuggestAdapter(SuggestListener listener) {
-        setHasStableIds(true);
+        setHasStableIds(false);
         this.listener = listener;
     }
 
