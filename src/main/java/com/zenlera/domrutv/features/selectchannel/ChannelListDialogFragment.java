@@ -52,6 +52,7 @@ public class ChannelListDialogFragment extends BaseDialogFragment
 
     private ChannelListDialogAdapter adapter;
     private String selectedChannelId;
+    private RecyclerView.OnScrollListener scrollGradientListener;
 
     /**
      * The keys "DATA" and "US_LOGGED" must match those read in onCreate and onActivityCreated. A
@@ -143,7 +144,10 @@ public class ChannelListDialogFragment extends BaseDialogFragment
         if (recyclerView == null || gradient == null) {
             return;
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollGradientListener != null) {
+            recyclerView.removeOnScrollListener(scrollGradientListener);
+        }
+        scrollGradientListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -154,7 +158,8 @@ public class ChannelListDialogFragment extends BaseDialogFragment
                     gradient.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollGradientListener);
         // onScrolled does not fire until the list moves, so the first check runs after layout. The
         // listener removes itself, so it runs once per registration.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
