@@ -80,6 +80,7 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
      */
     private static int MINUTE_MILLIS = 60 * 1000;
     private Context context;
+    private CountDownTimer etherTimer;
 
     public ScheduleDetailsViewHolder(View itemView, ScheduleDetailsAdapter.ScheduleListener listener,
                                      ScheduleDetailsResources resources) {
@@ -114,14 +115,18 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
         if (model.payload == null || model.payload.description == null || model.payload.description.isEmpty()) {
             description.setVisibility(View.GONE);
         } else {
+            description.setVisibility(View.VISIBLE);
             description.setText(model.payload.description);
         }
 
         // Everything after this point dereferences payload, so the rest of the bind is skipped
         // when it is null.
         if (model.payload == null) {
+            cancelEtherTimer();
+            timeState.setText(null);
             see.setVisibility(View.GONE);
             remind.setVisibility(View.GONE);
+            record.setVisibility(View.GONE);
             return;
         }
 
@@ -137,6 +142,7 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
 
         // INVISIBLE keeps the watch button's space in the layout, while remind uses GONE.
         see.setVisibility(canWatch ? View.VISIBLE : View.INVISIBLE);
+        record.setVisibility(View.VISIBLE);
         // A reminder is offered only for a broadcast that has not started yet.
         remind.setVisibility(model.isOnAir() || model.hasEnded() ? View.GONE : View.VISIBLE);
 
@@ -169,6 +175,13 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
 
     public void setRolesListener(ActorListAdapter.OnActorClickListener listener) {
         rolesAdapter.setListener(listener);
+    }
+
+    private void cancelEtherTimer() {
+        if (etherTimer != null) {
+            etherTimer.cancel();
+            etherTimer = null;
+        }
     }
 
 
@@ -206,6 +219,7 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
     }
 
     public void updateTimeState(Broadcast model) {
+        cancelEtherTimer();
         long timeFrom = model.startTime.getTime();
         long timeTo = model.endTime.getTime();
         // The time zone does not change the epoch millis taken from it, which is what is compared
@@ -233,8 +247,8 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
             // Elapsed time is shown at once; the timer below then refreshes it every second.
             timeText = String.format(resources.getEtherTimeText(), DateUtils2.formatDuration(curMillis - timeFrom));
             // A new timer is started on every bind of an on-air broadcast and runs until the
-            // broadcast ends.
-            new CountDownTimer(timeTo - curMillis, 1000) {
+            // broadcast ends or the holder is rebound.
+            etherTimer = new CountDownTimer(timeTo - curMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // The timer cancels itself once the view is unbound or no longer shown.
@@ -253,7 +267,8 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
                 @Override
                 public void onFinish() {
                 }
-            }.start().onFinish();
+            };
+            etherTimer.start().onFinish();
 
             backgroundColor = resources.getRosyPinkColor();
         } else {
