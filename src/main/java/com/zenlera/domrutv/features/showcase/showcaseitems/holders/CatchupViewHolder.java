@@ -84,6 +84,7 @@ public class CatchupViewHolder extends InjectableViewHolder<CatchupAction> {
 
         connectionStatus.setClickable(true);
         connectionStatus.setChecked(item.isEnabled());
+        connectionStatus.setAlpha(1f);
         connectionStatus.setOnTouchListener((View v, MotionEvent ev) -> onToggleTouch(item, v, ev));
     }
 
