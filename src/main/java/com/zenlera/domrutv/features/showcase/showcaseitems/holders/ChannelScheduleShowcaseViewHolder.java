@@ -91,7 +91,7 @@ public class ChannelScheduleShowcaseViewHolder extends InjectableViewHolder<Chan
         String previewImageUrl = AppUtils.ImageUrls.buildImageUrlPresetC(item.catchup.payload.getPoster());
         if (previewImageUrl != null) {
             preview.setImageURI(Uri.parse(previewImageUrl));
-            ImageLoadingMonitor.putRequestTag(previewImageUrl, "CHANNEL_POSTER");
+            ImageLoadingMonitor.putRequestTag(previewImageUrl, "ASSET_POSTER");
         } else {
             preview.setImageURI((Uri) null);
             ImageLoadingMonitor.putRequestTag(item.catchup.id, "ASSET_POSTER");
