@@ -42,8 +42,8 @@ public class FavoriteShowcaseViewHolder extends InjectableViewHolder<Purchasable
     public void bind(PurchasableContent item) {
         itemView.getResources();
         title.setText(item.title);
-        price.setText(
-                String.format(strings.getPriceValueText(), item.offer.price)
+        price.setText(item.offer == null ? null
+                : String.format(strings.getPriceValueText(), item.offer.price)
         );
         // The discount label shows only when there is an offer with a non-empty discount list
         // whose first entry has a sale. Otherwise it is hidden but keeps its space.
