@@ -80,8 +80,10 @@ public class ProfilePackageViewHolder extends InjectableViewHolder<OfferGroup>
             price.setText(null);
             this.period.setVisibility(View.GONE);
         }
-        // These two types use bundled images. Gift badge and price visibility are set only in the
-        // other branch.
+        // These two types use bundled images. Gift badge and price visibility are reset here and
+        // follow the gift state only in the other branch.
+        freeContent.setVisibility(View.GONE);
+        price.setVisibility(View.VISIBLE);
         if (item instanceof CatchupAction) {
             image.setImageResource(R.drawable.catchup_poster);
         } else if (item instanceof WatchEveryWhereBundle) {
