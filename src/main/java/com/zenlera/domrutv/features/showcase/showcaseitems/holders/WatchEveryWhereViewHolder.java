@@ -56,7 +56,9 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
     public void bind(WatchEveryWhereBundle item) {
         title.setText(itemView.getContext().getText(R.string.watch_every_where_plus_title));
         freeContent.setVisibility(View.GONE);
-        String watchPrice = itemView.getContext().getString(R.string.watch_every_where_price, item.status.price);
+        String watchPrice = item.status == null
+                ? ""
+                : itemView.getContext().getString(R.string.watch_every_where_price, item.status.price);
         price.setText(watchPrice);
 
         // Removes any earlier checked listener so the setChecked calls below cannot trigger it.
@@ -95,6 +97,7 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
         period.setVisibility(View.GONE);
         connectionStatus.setClickable(true);
         connectionStatus.setChecked(watchData.isEnabled());
+        connectionStatus.setAlpha(1f);
         // The switch is clickable again, and its touches are routed to handleTouch.
         connectionStatus.setOnTouchListener((view, event) ->  handleTouch(watchData, view, event));
     }
