@@ -86,8 +86,8 @@ public class ShowcaseSliderRenderer extends ShowcaseBaseAdapter<ShowcaseSliderRe
                 indicator.setVisibility(View.GONE);
             } else {
                 indicator.setVisibility(View.VISIBLE);
-                // Unlike the adapter's item count, this assumes showcase.items is not null.
-                indicator.setItemCount(showcase.items.size());
+                // Like the adapter's item count, this treats a null showcase.items as empty.
+                indicator.setItemCount(showcase.items == null ? 0 : showcase.items.size());
                 // The indicator resets to the first banner on every bind.
                 indicator.setSelected(0);
             }
