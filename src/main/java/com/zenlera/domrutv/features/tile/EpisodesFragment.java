@@ -159,6 +159,7 @@ public class EpisodesFragment
     public void setEpisodeItems(List<Pair<Movie, Movie>> aPairedAssets) {
         if (aPairedAssets != null && !aPairedAssets.isEmpty()) {
             ((TileEpisodeAdapter) mAdapter).setMovies(aPairedAssets);
+            mRootLayout.setVisibility(View.VISIBLE);
         } else {
             // A null or empty result hides the whole tile rather than showing an empty row.
             mRootLayout.setVisibility(View.GONE);
