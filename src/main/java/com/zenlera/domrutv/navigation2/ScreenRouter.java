@@ -128,7 +128,7 @@ public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
 
     public void replaceScreen(final String screenKeyValue) {
         // Takes only a key; no data is passed to the new screen.
-        executeCommands(new ru.terrakok.cicerone.commands.BackTo(new RouteRequest(screenKeyValue)));
+        executeCommands(new ru.terrakok.cicerone.commands.Replace(new RouteRequest(screenKeyValue)));
     }
 
     public void showDiagnostic() {
