@@ -163,6 +163,7 @@ public class DomruPlayer {
         engine.setOnErrorListener2(null);
         engine.setOnCompletionListener2(null);
         engine.setOnPreparedListener2(null);
+        engine.setOnBufferingUpdateListener2(null);
         engine.runWhenReady(null);
         engine.setSizeListener(null);
         eventSubject.onNext(new PlayerEvent(PlayerEventType.ON_DESTROYED));
