@@ -147,7 +147,7 @@ public class PlaylistParser {
                 mResolutions.add(sRes);
             }
             if (line.indexOf('#') < 0)
-                mUrls.add(sUrlSource + line);
+                mUrls.add(line.contains("://") ? line : sUrlSource + line);
         }
 
         // Must run before sorting, because pairing relies on bandwidths still being in manifest
@@ -194,7 +194,7 @@ public class PlaylistParser {
      */
     private String getResolution(String str) {
         String sRes = "";
-        if (str.contains(BANDWIDTH)) {
+        if (str.startsWith("#EXT-X-STREAM-INF") && str.contains(BANDWIDTH)) {
             // For "...,BANDWIDTH=1280000,RESOLUTION=..." id points at '=', so the substring starts
             // at "1280000,..." and is cut at the comma to "1280000". If BANDWIDTH is the last
             // attribute, the whole rest of the line is kept.
