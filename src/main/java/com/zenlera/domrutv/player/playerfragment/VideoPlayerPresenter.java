@@ -1124,6 +1124,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         positionDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> onProgressTick(tick));
+        addDisposableWithScope(positionDisposable, SubscriptionScope.PER_PRESENTER);
 
         // The delay timer fires once, after getDelay() milliseconds, and is cancelled by the next
         // stopOffsetTimer.
@@ -1131,6 +1132,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             offsetDisposable = Observable.timer(playerListener.getRemaining(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> onOffsetTimer(time));
+            addDisposableWithScope(offsetDisposable, SubscriptionScope.PER_PRESENTER);
         }
     }
 
