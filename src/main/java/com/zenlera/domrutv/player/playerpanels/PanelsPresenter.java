@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class PanelsPresenter extends BasePresenter<PanelsView> {
 
     private int loadedItemCount;
+    private io.reactivex.disposables.Disposable channelsLoadDisposable;
     private boolean channelMenuShown;
 
     private long currentChannelNumber;
@@ -90,6 +91,11 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     public void loadChannels(String uuid) {
         CallSite callSite = CallSite.captureSkipping(1);
 
+        // Only one channel list load runs at a time, so the counter below is not shared.
+        if (channelsLoadDisposable != null) {
+            channelsLoadDisposable.dispose();
+        }
+
         // Must be reset before each load: takeWhile below compares this running count against the
         // showcase total.
         loadedItemCount = 0;
@@ -147,6 +153,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
                 );
 
         // Scoped per view, so the load is bound to the current view's lifetime.
+        channelsLoadDisposable = disposable;
         addDisposableWithScope(disposable, scope);
     }
 
