@@ -182,6 +182,9 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
     private AllChannelsAdapter channelsAdapter;
     private PlayerEventStreams eventManager;
     private PlayerPanelListener panelListener;
+    private RecyclerView.OnItemTouchListener channelsSwipeListener;
+    private RecyclerView.OnItemTouchListener channelsOverlayListener;
+    private RecyclerView.OnItemTouchListener showcaseSwipeListener;
 
     private PlaybackKind contentType;
     private View rootView;
@@ -820,7 +823,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
                 optionPanel.setHasSubtitles(false);
                 optionPanel.setHasDetail(true);
                 optionPanel.setDetailText(R.string.option_detail_movie);
-                optionPanel.setHasFavourite(true);
+                optionPanel.setHasFavourite(false);
                 navigationPanel.setHasPrev(false);
                 navigationPanel.setHasNext(false);
                 progressPanel.setHasTime(true);
@@ -931,17 +934,20 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
         channelsRecycler.setLayoutManager(rowLayoutManager);
         channelsRecycler.setAdapter(channelsAdapter);
         // Swiping up on the row hides the overlay.
-        channelsRecycler.addOnItemTouchListener(new EpgTouchListener(getContext()) {
+        if (channelsSwipeListener != null) channelsRecycler.removeOnItemTouchListener(channelsSwipeListener);
+        channelsSwipeListener = new EpgTouchListener(getContext()) {
             @Override
             public boolean onSwipeUp() {
                 notifyTouched();
                 return true;
             }
-        });
+        };
+        channelsRecycler.addOnItemTouchListener(channelsSwipeListener);
         // Drives the overlay auto-hide from raw touches without intercepting them. A press
         // suspends the timer; a release or cancel restarts it. ACTION_CANCEL falls through to
         // default, which does nothing more.
-        channelsRecycler.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        if (channelsOverlayListener != null) channelsRecycler.removeOnItemTouchListener(channelsOverlayListener);
+        channelsOverlayListener = new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 int eventAction = e.getAction();
@@ -960,7 +966,8 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
                 }
                 return super.onInterceptTouchEvent(rv, e);
             }
-        });
+        };
+        channelsRecycler.addOnItemTouchListener(channelsOverlayListener);
     }
 
     private void onChannelSelected(Showcase2 channel, Content selectedChannel) {
@@ -1021,24 +1028,28 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
             PlayerSchedulePanel panel = (PlayerSchedulePanel) view;
             panel.setData(showcases);
             panel.setOnShowcaseItemClickListener(this::onScheduleItemClicked);
-            panel.getItemsList().addOnItemTouchListener(new EpgTouchListener(getContext()) {
+            if (showcaseSwipeListener != null) panel.getItemsList().removeOnItemTouchListener(showcaseSwipeListener);
+            showcaseSwipeListener = new EpgTouchListener(getContext()) {
                 @Override
                 public boolean onSwipeDown() {
                     notifyTouched();
                     return true;
                 }
-            });
+            };
+            panel.getItemsList().addOnItemTouchListener(showcaseSwipeListener);
         } else {
             PlayerShowcaseView panel = (PlayerShowcaseView) view;
             panel.setOnShowcaseItemClickListener(this::onShowcaseItemClicked);
             panel.setData(showcases.get(0));
-            panel.getItemsList().addOnItemTouchListener(new EpgTouchListener(getContext()) {
+            if (showcaseSwipeListener != null) panel.getItemsList().removeOnItemTouchListener(showcaseSwipeListener);
+            showcaseSwipeListener = new EpgTouchListener(getContext()) {
                 @Override
                 public boolean onSwipeDown() {
                     notifyTouched();
                     return true;
                 }
-            });
+            };
+            panel.getItemsList().addOnItemTouchListener(showcaseSwipeListener);
         }
     }
 
