@@ -31,17 +31,19 @@ public class HideableProgressPanel extends PlayerProgressPanel {
         // Cancelling the opposite animator first stops the two from writing alpha at the same
         // time.
         hideAnimator.cancel();
+        showAnimator.setFloatValues(time.getAlpha(), 1f);
         showAnimator.start();
     }
 
     @Override
     public void hide() {
         showAnimator.cancel();
+        hideAnimator.setFloatValues(time.getAlpha(), 0f);
         hideAnimator.start();
     }
 
     private void initAnimators() {
-        // Start values are read once, here, from the time label's alpha at construction.
+        // Start values are read again from the time label's alpha each time an animator starts.
         this.showAnimator = ValueAnimator.ofFloat(time.getAlpha(), 1f);
         showAnimator.addUpdateListener((ValueAnimator animation) -> onShowUpdate(animation));
 
