@@ -119,6 +119,9 @@ public class PlayerOptionPanel extends ConstraintLayout implements OptionPopup.I
 
     private void setupPopup() {
         Resources res = getResources();
+        if (popup != null) {
+            popup.dismiss();
+        }
         popup = new OptionPopup(getContext());
         popup.setLineColor(res.getColor(R.color.white_line));
         popup.setBackgroundColorResource(R.color.charcoal_background_two);
@@ -132,12 +135,21 @@ public class PlayerOptionPanel extends ConstraintLayout implements OptionPopup.I
 
         // Action ids 0, 1 and 2 must match the cases in onItemSelected.
         detailItem = new ActionItem(0, res.getString(R.string.option_detail_movie), tablet ? infoIconTablet : infoIconPhone);
-        subtitlesItem = new ActionItem(1, res.getString(R.string.option_subtitles_off), tablet ? subtitlesIconTablet : subtitlesIconPhone);
+        subtitlesItem = new ActionItem(1, subtitlesOn ? res.getString(R.string.option_subtitles_on) : res.getString(R.string.option_subtitles_off), tablet ? subtitlesIconTablet : subtitlesIconPhone);
         // favourite is already false here during construction, since field initialisers run before
         // the constructor body calls init.
         favouriteItem = new ActionItem(2, favourite ? res.getString(R.string.option_is_favourite) : res.getString(R.string.option_add_in_favourite), getFavoriteIcon());
 
         popup.setItems(detailItem, subtitlesItem, favouriteItem);
+        if (!hasDetail) {
+            popup.removeItem(detailItem);
+        }
+        if (!hasSubtitles) {
+            popup.removeItem(subtitlesItem);
+        }
+        if (!hasFavourite) {
+            popup.removeItem(favouriteItem);
+        }
     }
 
     private void onItemSelected(Resources res, ActionItem actionItem) {
