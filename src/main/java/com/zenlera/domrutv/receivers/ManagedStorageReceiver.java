@@ -42,6 +42,7 @@ public class ManagedStorageReceiver extends BroadcastReceiver {
         // Does nothing if attachReceiver was never called.
         if (isRegistered && this != null) {
             mContext.unregisterReceiver(this);
+            isRegistered = false;
         }
     }
 
