@@ -94,9 +94,10 @@ public class ChannelsListActivity extends BaseViewModelActivity
                 throwable -> Logger.w("ChannelsListActivity", "onStart", throwable));
 
         // This hide is not added to the back stack, so the only entry on the stack is the one
-        // showChannelsList pushes. It runs on every start, so the page always opens on the main
-        // list.
-        mFragmentManager.beginTransaction().hide(mFragmentEditChannelsList).commit();
+        // showChannelsList pushes. It runs only while on the main list, so an open editor stays
+        // visible after a restart.
+        if(mCurrentState == STATE_MAIN)
+            mFragmentManager.beginTransaction().hide(mFragmentEditChannelsList).commit();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
