@@ -110,7 +110,7 @@ public class DiagnosticActivity extends BaseViewModelActivity {
                         // switch is only logged and the new URL stays in place. A successful
                         // switch leaves this screen.
                         Endpoint.setDiscovery(urls.get(position));
-                        ErCore.switchEndpoint(Endpoint.getDiscovery()).subscribe(o -> DiagnosticActivity.this.onBackPressed(), t -> Logger.w("DiagnosticActivity", "onItemSelected", t));
+                        autorelease(ErCore.switchEndpoint(Endpoint.getDiscovery()).subscribe(o -> DiagnosticActivity.this.onBackPressed(), t -> Logger.w("DiagnosticActivity", "onItemSelected", t)));
                     }
                 }
 
