@@ -452,7 +452,7 @@ public class AuthManager implements AuthService {
                                                       MiddleWareService api, AuthManager auth) {
         long timestamp = TzManager.adjustedTime() / 1000;
         return
-                (TextUtils.isEmpty(auth.getDeviceToken()) ? api.getDeviceToken("er_android_device", CoreClient.getDeviceId(), timestamp, null)
+                (TextUtils.isEmpty(auth.getDeviceToken()) ? api.getDeviceToken(auth.devicePlatform, CoreClient.getDeviceId(), timestamp, null)
                         .doOnNext(token -> auth.setToken(token.token, token.expires, false)) : Observable.just(auth.getDeviceToken()))
                         .flatMap(anything -> api.getSsoKey(login, password, region))
                         .flatMap(key -> api.getUserToken("er", key.sso))
