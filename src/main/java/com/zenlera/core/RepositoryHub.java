@@ -629,10 +629,10 @@ public class RepositoryHub {
     }
 
     /**
-     * Case-sensitive prefix check; a message with a null name throws NullPointerException here.
+     * Case-sensitive prefix check; a message with a null name matches no route.
      */
     private static boolean matchesPrefix(String name, GcmMessage message) throws Exception {
-        return message.name.startsWith(name);
+        return message.name != null && message.name.startsWith(name);
     }
 
     /**
