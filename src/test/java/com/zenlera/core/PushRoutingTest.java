@@ -80,6 +80,18 @@ public class PushRoutingTest {
         favourite.assertValueCount(1);
     }
 
+    @Test
+    public void aPushWithoutANameLeavesLaterPushesRouted() {
+        TestObserver<Boolean> favourite = CoreClient.getSyncManager().getAccountRepo().observeRecord(42, ContentType.MOVIE).test();
+
+        Bundle data = new Bundle();
+        data.putString("payload", "{}");
+        new MyFirebaseMessagingService().onMessageReceived(new RemoteMessage(data));
+        push("favorites.add", "{\"id\":42,\"type\":\"movie\"}");
+        favourite.awaitCount(1);
+        favourite.assertValue(true);
+    }
+
     private static void push(String name, String payload) {
         Bundle data = new Bundle();
         data.putString("name", name);
