@@ -32,6 +32,7 @@ import com.zenlera.domrutv.api.query.Query;
 import com.zenlera.domrutv.api.query.SearchParameters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observer;
 
 public interface ApiInterface {
@@ -40,7 +41,7 @@ public interface ApiInterface {
     String ASSET_TYPE_PACKAGE = "package";
 
     @SuppressLint("DefaultLocale")
-    String ENDPOINT_PROD = String.format("http://discovery-android-%d.tv-operator.example", BuildConfig.VERSION_MINOR);
+    String ENDPOINT_PROD = String.format(Locale.US, "http://discovery-android-%d.tv-operator.example", BuildConfig.VERSION_MINOR);
     String ENDPOINT_TESTING = "http://discovery1.testing.tv-operator.example";
     String ENDPOINT_PREPROD = "http://discovery.preproduction.tv-operator.example";
     String ENDPOINT_PERM = "http://discovery1.perm.tv-operator.example";
