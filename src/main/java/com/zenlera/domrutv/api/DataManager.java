@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -410,7 +411,7 @@ public class DataManager {
     public String addScaleToUrl(String url, int width, int height, Resource.Scale scaleType) {
         String result = "";
         if (!TextUtils.isEmpty(url)) {
-            result = String.format("%s/%dx%d%s", url, width, height, scaleType.toString());
+            result = String.format(Locale.US, "%s/%dx%d%s", url, width, height, scaleType.toString());
         }
 
         return result;
@@ -476,7 +477,7 @@ public class DataManager {
                     resource.category.equals("tile") ||
                     resource.category.equals("tile_blueprint") ||
                     resource.category.equals("poster")) {
-                String url = String.format("%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
+                String url = String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
 
                 return url;
             }
