@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -304,7 +305,7 @@ public class Utils {
         public static String addScaleToUrl(String url, int width, int height, Resource.Scale scale) {
             // Empty or null url gives null. Otherwise width and height are joined by "x" and
             // followed by the scale text.
-            return !TextUtils.isEmpty(url) ? String.format("%s/%dx%d%s", url, width, height, scale.toString()) : null;
+            return !TextUtils.isEmpty(url) ? String.format(Locale.US, "%s/%dx%d%s", url, width, height, scale.toString()) : null;
         }
 
         @Nullable
@@ -414,7 +415,7 @@ public class Utils {
                     // scale text.
                     if (resource.category.equals("poster_blueprint") || resource.category.equals("tile") || resource.category.equals("tile_blueprint") || resource.category.equals("badge_blueprint")
                         || resource.category.equals("poster")) {
-                        selectedResourceUrl = String.format("%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scale.toString());
+                        selectedResourceUrl = String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scale.toString());
                     }
                 } else {
                     Logger.d(LOG_TAG, "resource url: " + resource.url);
