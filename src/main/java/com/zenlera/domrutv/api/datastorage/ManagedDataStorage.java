@@ -188,10 +188,11 @@ public abstract class ManagedDataStorage<T> {
     }
 	
 	/**
-	 * Returns false only when the disk cache throws IOException.
+	 * Returns false when the disk cache could not be opened or throws IOException.
 	 */
 	protected boolean saveData() {
 		boolean retval = false;
+		if (mDiskCache == null) return retval;
 
         try {
             Gson gson = new Gson();
@@ -208,6 +209,7 @@ public abstract class ManagedDataStorage<T> {
 	protected boolean loadData() {
         assert (mCacheEntryName.isEmpty() == false);
         boolean retval = false;
+        if (mDiskCache == null) return retval;
         try {
             final SimpleDiskCache.StringEntry entry =
                     mDiskCache.getString(mCacheEntryName);
