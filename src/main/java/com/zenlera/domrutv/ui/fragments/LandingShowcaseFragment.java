@@ -138,6 +138,10 @@ public class LandingShowcaseFragment extends BaseFragment {
         // Each page uses two banners, so six banners give three pages. Banners 0-2 hold the
         // artwork and text, and banners 3-5 hold the matching UI previews.
         final int pagesCount = bannersCount / 2;
+        // With no page the looping adapter and PclProxy would take a modulo of zero.
+        if (pagesCount == 0) {
+            return;
+        }
 
         // first half of the banners are the pages, second half their UI previews
         List<LandingPageElement> pagesContent = new ArrayList<>(pagesCount);
