@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,6 +112,14 @@ public class AccountChecksTest {
         assertEquals(CheckStatus.AUTO_SUCCESS,
                 new DeviceBindFunction(router, devices.gateway(), session(TokenScope.USER, false)).runCheck(state).blockingGet());
         assertEquals(Collections.emptyList(), screens());
+
+        DeviceGateway unanswered = Fakes.of(DeviceGateway.class, new Object() {
+            public Observable<Pair<Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus() {
+                return Observable.error(new IOException("no status"));
+            }
+        });
+        assertEquals(CheckStatus.AUTO_SUCCESS,
+                new DeviceBindFunction(router, unanswered, session(TokenScope.USER, false)).runCheck(state).blockingGet());
     }
 
     @Test
