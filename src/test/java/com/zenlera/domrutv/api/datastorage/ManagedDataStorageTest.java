@@ -113,6 +113,7 @@ public class ManagedDataStorageTest {
 
         ChannelsListManager restarted = new ChannelsListManager(context, queue, disk, 4109);
         assertEquals("[A, B, C]", titles(restarted.getData()));
+        assertEquals("B", restarted.getData().getTitleById(20));
         Thread.sleep(200);
         assertEquals("the kept list is fresh for 12 hours", 1, requested.size());
 
