@@ -219,7 +219,7 @@ public class LoginActivity extends BaseViewModelActivity {
             int regionId = -1;
             // A selection past the end of the list leaves regionId at -1, which keeps the button
             // disabled.
-            if (mRegionsList.size() > mSpinnerRegion.getSelectedItemPosition()) {
+            if (mSpinnerRegion.getSelectedItemPosition() >= 0 && mRegionsList.size() > mSpinnerRegion.getSelectedItemPosition()) {
                 regionId = mRegionsList.get(mSpinnerRegion.getSelectedItemPosition()).id;
             }
             if (!password.isEmpty() && !login.isEmpty() && regionId != -1) {
