@@ -104,7 +104,7 @@ public class PasswordRecoveryFirstStepFragment extends BaseFragment {
         }
         String loginEditTextStr = login.getText().toString();
         int regionIndex = -1;
-        if (regionsList.size() > region.getSelectedItemPosition())
+        if (region.getSelectedItemPosition() >= 0 && regionsList.size() > region.getSelectedItemPosition())
             regionIndex = regionsList.get(region.getSelectedItemPosition()).id;
 
         if (!loginEditTextStr.isEmpty() && regionIndex != -1) {
