@@ -304,7 +304,7 @@ public class LoginFragment extends BaseFragment implements AuthRequestsManager.I
 
         // Guards against a selection past the end of the list. regionId stays -1, and the button
         // stays disabled.
-        if(mRegionsList.size() > mSpinnerRegion.getSelectedItemPosition()) {
+        if(mSpinnerRegion.getSelectedItemPosition() >= 0 && mRegionsList.size() > mSpinnerRegion.getSelectedItemPosition()) {
             regionId = mRegionsList.get(mSpinnerRegion.getSelectedItemPosition()).id;
         }
 
