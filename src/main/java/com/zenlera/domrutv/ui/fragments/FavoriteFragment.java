@@ -338,6 +338,7 @@ public class FavoriteFragment extends BaseFragment implements LoaderManager.Load
 
             if (movie.eng != null && movie.eng.title != null ) {
                 holder.mVODTitle2.setText(movie.eng.title);
+                holder.mVODTitle2.setVisibility(View.VISIBLE);
             }
             else {
                 holder.mVODTitle2.setVisibility(View.GONE);
@@ -345,6 +346,9 @@ public class FavoriteFragment extends BaseFragment implements LoaderManager.Load
 
             if (movie.rus != null && movie.rus.title != null ) {
                 holder.mVODTitle.setText(movie.rus.title);
+            }
+            else {
+                holder.mVODTitle.setText(null);
             }
 
             holder.mVODNote.setText(movie.getNoteInfo());
@@ -356,6 +360,9 @@ public class FavoriteFragment extends BaseFragment implements LoaderManager.Load
             if(tile != null) {
                 String url = mDataManager.getResourceURL(tile);
                 ImageLoader.getInstance().displayImage(url, holder.mVODImage);
+            }
+            else {
+                holder.mVODImage.setImageDrawable(null);
             }
             return rowView;
         }
