@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.zenlera.domrutv.App;
+import com.zenlera.domrutv.AppProcess;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +56,20 @@ public class HomeStartTest {
         } finally {
             System.out.println("The middleware stand-in received: " + server.receivedRequests());
             saveScreen(root, new File("target/home.png"));
+        }
+    }
+
+    /** A device in Persian writes digits of its own; the requests' version header stays ASCII and home loads. */
+    @Test
+    @Config(qualifiers = "fa")
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void homeLoadsInAPersianLocale() throws Exception {
+        AppProcess.forgetOnceOnlyState();
+        try {
+            startMain(server);
+            waitForText("Фильмы");
+        } finally {
+            AppProcess.forgetOnceOnlyState();
         }
     }
 
