@@ -60,6 +60,29 @@ public class PlaylistParserTest {
     }
 
     @Test
+    public void iFrameStreamsOfferNoQualityOfTheirOwn() throws Exception {
+        String master = masterPlaylist("#EXTM3U\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\n"
+                + "sd/index.m3u8\n"
+                + "#EXT-X-I-FRAME-STREAM-INF:BANDWIDTH=86000,URI=\"sd/iframes.m3u8\"\n");
+
+        PlaylistParser parser = parse(master);
+
+        assertEquals(Arrays.asList("AUTO", "800000"), parser.getResolutions());
+        assertEquals(master.substring(0, master.lastIndexOf('/') + 1) + "sd/index.m3u8",
+                parser.getUrlResolition("800000"));
+    }
+
+    @Test
+    public void aVariantGivenByFullUrlPlaysThatUrl() throws Exception {
+        PlaylistParser parser = parse(masterPlaylist("#EXTM3U\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\n"
+                + "https://cdn.example.com/sd/index.m3u8\n"));
+
+        assertEquals("https://cdn.example.com/sd/index.m3u8", parser.getUrlResolition("800000"));
+    }
+
+    @Test
     public void aPlaylistThatCannotBeReadReportsAnError() throws Exception {
         PlaylistParser parser = parse(new File(folder.getRoot(), "missing.m3u8").toURI().toString());
 
