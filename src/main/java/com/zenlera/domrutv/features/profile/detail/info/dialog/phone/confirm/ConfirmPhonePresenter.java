@@ -92,6 +92,8 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
             } else {
                 getViewState().showToast(error.getBillingMessage());
             }
+        } else {
+            getViewState().showToastResource(R.string.error);
         }
     }
 }
