@@ -2,6 +2,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.phone.add;
 
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.ErBillingExceptionError;
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.business.gateway.AccountGateway;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
@@ -62,6 +63,8 @@ public class AddPhonePresenter extends BasePresenter<AddPhoneView> {
             } else {
                 getViewState().showToast(error.getBillingMessage());
             }
+        } else {
+            getViewState().showToastResource(R.string.error);
         }
     }
 
