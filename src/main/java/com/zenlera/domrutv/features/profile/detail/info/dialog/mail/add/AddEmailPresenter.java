@@ -2,6 +2,7 @@ package com.zenlera.domrutv.features.profile.detail.info.dialog.mail.add;
 
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.ErBillingExceptionError;
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.business.gateway.AccountGateway;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
@@ -59,8 +60,8 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
     }
 
     /**
-     * Throwables other than ErBillingExceptionError show no message. Interactions are still
-     * restored by doOnTerminate.
+     * Throwables other than ErBillingExceptionError show the generic error string. Interactions are
+     * still restored by doOnTerminate.
      */
     private void handleBillingError(Throwable error, String email)
     {
@@ -76,6 +77,10 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
             {
                 getViewState().showToast(billingExceptionError.getBillingMessage());
             }
+        }
+        else
+        {
+            getViewState().showToastResource(R.string.error);
         }
     }
 
