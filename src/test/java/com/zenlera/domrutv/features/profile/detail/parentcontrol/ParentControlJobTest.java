@@ -12,6 +12,7 @@ import static com.zenlera.domrutv.UserClicks.startNextActivityOver;
 import static com.zenlera.domrutv.UserClicks.type;
 import static com.zenlera.domrutv.UserClicks.waitForRequest;
 import static com.zenlera.domrutv.UserClicks.waitForText;
+import static com.zenlera.domrutv.UserClicks.waitForGone;
 import static com.zenlera.domrutv.UserClicks.waitForView;
 import static com.zenlera.domrutv.player.playerfragment.CatchupJobTest.topUp;
 import static org.junit.Assert.assertEquals;
@@ -78,6 +79,14 @@ public class ParentControlJobTest extends JobTest {
         assertTrue(requests.contains("POST /parental_control/status/state"));
         assertTrue(requests.contains("POST /parental_control/pin/change"));
         assertTrue(requests.contains("GET /parental_control/pin/validate?pin=4321"));
+
+        // switched off again from the screen opened anew, where the PIN is asked first
+        pressBack();
+        click("Родительский контроль");
+        click(waitForView(R.id.parental_control_switch));
+        type(R.id.editText_current_password, "4321");
+        click("Применить");
+        waitForGone(R.id.textView_parent_control_blocked_channels);
 
         // the other agreement holds «12+»
         pressBack();
