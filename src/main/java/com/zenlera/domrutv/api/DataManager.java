@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -141,10 +142,17 @@ public class DataManager {
                 if (prefsEpg.isEmpty()) return;
 
                 Gson gson = new Gson();
-                mapEPG.clear();
                 Type collectionType = new TypeToken<Map<Long, List<EPG>>>() {
                 }.getType();
-                mapEPG = gson.fromJson(prefsEpg, collectionType);
+                Map<Long, List<EPG>> loaded = gson.fromJson(prefsEpg, collectionType);
+                synchronized (DataManager.this) {
+                    if (loaded != null) {
+                        if (mapEPG != null) {
+                            loaded.putAll(mapEPG);
+                        }
+                        mapEPG = loaded;
+                    }
+                }
             }
         }).start();
     }
@@ -186,7 +194,9 @@ public class DataManager {
 
         loadSettings();
 
-        mDiskCache.clear();
+        if (mDiskCache != null) {
+            mDiskCache.clear();
+        }
         mRequestQueue.clearCache();
     }
 
@@ -384,7 +394,7 @@ public class DataManager {
             }
 
             for (final Origin origin : mOriginsList) {
-                if (origin.resource_groups.contains(asset_tile_resource_group_id)) {
+                if (origin.resource_groups != null && origin.resource_groups.contains(asset_tile_resource_group_id)) {
                     content_url = origin.url;
                     break;
                 }
@@ -401,7 +411,7 @@ public class DataManager {
     public String addScaleToUrl(String url, int width, int height, Resource.Scale scaleType) {
         String result = "";
         if (!TextUtils.isEmpty(url)) {
-            result = String.format("%s/%dx%d%s", url, width, height, scaleType.toString());
+            result = String.format(Locale.US, "%s/%dx%d%s", url, width, height, scaleType.toString());
         }
 
         return result;
@@ -467,7 +477,7 @@ public class DataManager {
                     resource.category.equals("tile") ||
                     resource.category.equals("tile_blueprint") ||
                     resource.category.equals("poster")) {
-                String url = String.format("%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
+                String url = String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
 
                 return url;
             }
@@ -482,7 +492,7 @@ public class DataManager {
         return asset_url;
     }
 
-    public List<Schedule> getScheduleByChanelId(long id, int day) {
+    public synchronized List<Schedule> getScheduleByChanelId(long id, int day) {
         List<Schedule> result;
         if (mapEPG != null) {
             result = new ArrayList<>();
@@ -506,7 +516,7 @@ public class DataManager {
         return result;
     }
 
-    public void setEpg(List<EPG> value, Long aTimeFrom, Long aTimeTo) {
+    public synchronized void setEpg(List<EPG> value, Long aTimeFrom, Long aTimeTo) {
         mapEPG.put(aTimeFrom, value);
 
         Gson gson = new Gson();
