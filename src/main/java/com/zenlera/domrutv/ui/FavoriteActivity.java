@@ -1,6 +1,5 @@
 package com.zenlera.domrutv.ui;
 
-import android.app.ActionBar;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -40,9 +39,8 @@ public class FavoriteActivity extends BaseViewModelActivity {
     }
 
     private void setupBar() {
-        // Needs a theme with an action bar; getActionBar() returns null otherwise.
-        ActionBar bar = getActionBar();
-        bar.setDisplayShowTitleEnabled(true);
-        bar.setDisplayHomeAsUpEnabled(true);
+        // Needs a theme with an action bar; getSupportActionBar() returns null otherwise.
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }
