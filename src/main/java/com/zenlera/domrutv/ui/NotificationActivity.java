@@ -136,7 +136,7 @@ public class NotificationActivity extends BaseViewModelActivity implements Manag
         }
     }
 
-    private class DialogShowNotification extends DialogFragment {
+    public static class DialogShowNotification extends DialogFragment {
         private Notification mNotification;
 
         public DialogShowNotification() {
