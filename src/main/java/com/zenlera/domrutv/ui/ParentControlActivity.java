@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.HttpCoreException;
+import rx.Subscription;
 
 /**
  * Settings screen for parental control. The state toggle, blocked channels and level changes are
@@ -74,6 +75,8 @@ public class ParentControlActivity extends BaseViewModelActivity implements Dial
     private Toast mToast;
 
     private ParentControlRepository mParentControlRepository;
+
+    private Subscription mLevelsSubscription;
 
     @OnClick(R.id.bg_layout_parent_control_state)
     public void changeCheckboxState() {
@@ -133,7 +136,7 @@ public class ParentControlActivity extends BaseViewModelActivity implements Dial
         // mapped to level ids through the same list that fills the adapter.
         autorelease(RxAdapterView.itemSelections(mLevels)
                 .filter(pos -> pos != -1)
-                .flatMap(pos -> ErCore.repos().pcLevels().getData().map(levels -> levels.getId(pos)))
+                .switchMap(pos -> ErCore.repos().pcLevels().getData().map(levels -> levels.getId(pos)))
                 .subscribe(id -> {
                             // setSelection in updateControls also emits here. The comparison keeps
                             // the current level from being sent back as an update.
@@ -203,6 +206,7 @@ public class ParentControlActivity extends BaseViewModelActivity implements Dial
 
     private void showBlockedChannelsDialog() {
         autorelease(ErCore.repos().channels().getData()
+                .take(1)
                 .subscribe(channels -> {
                             ArrayList<Channel.SelectedChannelInfo> selectionList = mParentControl.fillSelectedChannelsList(channels);
                             final AlertDialog.Builder dialog_builder = new AlertDialog.Builder(ParentControlActivity.this);
@@ -262,8 +266,10 @@ public class ParentControlActivity extends BaseViewModelActivity implements Dial
             mBlockedChannels.setVisibility(View.VISIBLE);
             mOptionsContainer.setVisibility(View.VISIBLE);
         }
-        // Runs on every state emission and adds a new levels subscription each time.
-        autorelease(ErCore.repos().pcLevels().getData()
+        // Runs on every state emission and replaces the previous levels subscription.
+        if (mLevelsSubscription != null)
+            mLevelsSubscription.unsubscribe();
+        mLevelsSubscription = ErCore.repos().pcLevels().getData()
                 .subscribe(levels -> {
                             int selected_level = levels.getIndexById(mParentControl.level);
                             // A level id missing from the list falls back to the first entry.
@@ -276,7 +282,8 @@ public class ParentControlActivity extends BaseViewModelActivity implements Dial
                             mLevels.setAdapter(adapter_years);
                             mLevels.setSelection(selected_level);
                         }, throwable -> Logger.w("ParentControlActivity", "updateControls", throwable)
-                ));
+                );
+        autorelease(mLevelsSubscription);
     }
 
     @Override
