@@ -282,7 +282,7 @@ public class ProfileActivity extends BaseViewModelActivity implements FragmentPr
 		dialog_builder.setMessage(R.string.text_dialog_new_email);
 		
 		final EditText email_editor = new EditText(this);
-        email_editor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        email_editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		dialog_builder.setView(email_editor);
 	
 		dialog_builder.setPositiveButton(android.R.string.ok, null);
