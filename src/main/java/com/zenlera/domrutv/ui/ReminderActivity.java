@@ -315,11 +315,16 @@ public class ReminderActivity extends BaseViewModelActivity implements LoaderMan
 			viewHolder.title.setText(reminder.title);
 			viewHolder.date.setText(TimeUtils.timeToString(reminder.start));
 			final Resource resource = reminder.program.getTilePictureResource();
-			// The image is set only when the program has a tile picture.
+			// The image is set only when the program has a tile picture, and cleared otherwise.
 			if (resource != null)
 			{
 				final String url = App.getDataManager().getResourceURL(resource);
 				ImageLoader.getInstance().displayImage(url, viewHolder.image);
+			}
+			else
+			{
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+				viewHolder.image.setImageDrawable(null);
 			}
 			return rowView;
 		}
