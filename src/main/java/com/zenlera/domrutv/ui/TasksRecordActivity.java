@@ -138,6 +138,12 @@ public class TasksRecordActivity extends BaseViewModelActivity implements Loader
     }
 
     @Override
+    protected void onDestroy() {
+        recordsManager.setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         sendScreenView(R.string.records_screen);
@@ -366,6 +372,9 @@ public class TasksRecordActivity extends BaseViewModelActivity implements Loader
                 ImageLoader.getInstance().displayImage(
                         url,
                         holder.image);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                holder.image.setImageDrawable(null);
             }
             return rowView;
         }
