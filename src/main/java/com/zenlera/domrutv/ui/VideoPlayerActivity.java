@@ -446,8 +446,8 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         Observable<ScheduleItem> scheduleItemObservable = ApiHelper.requestScheduleByStartTime(start_time, channel_id)
                 .map(scheduleCollection -> scheduleCollection.collection.get(0));
 
-        // combineLatest reruns the subscriber with the same schedule item each time channel data
-        // emits again.
+        // Only the first combined emission is used, so later channel data emissions do not rerun
+        // the subscriber.
         Subscription sc = Observable.combineLatest(
                 scheduleItemObservable,
                 ErCore.repos().channels().getData(),
@@ -455,6 +455,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                     scheduleItem.channel = channels.getChannelByEpgChannelId(scheduleItem.channel_id);
                     return scheduleItem;
                 })
+                .take(1)
                 .subscribe(scheduleItem -> {
                             Intent intent = new Intent();
                             intent.putExtra(PARAM_PC_CHANNEL_ID, channel_id);
@@ -599,12 +600,12 @@ public class VideoPlayerActivity extends BaseViewModelActivity
      * Resumes from the overlay pause image and restarts the autohide timer.
      */
     private void resumePlayer() {
-        Logger.d(LOG_TAG, "Pause");
-        sendEvent("Pause");
+        Logger.d(LOG_TAG, "Resume");
+        sendEvent("Play");
         resumeButton.setVisibility(View.GONE);
         if(autohide) mPanelTimer.start();
         playerInterface.start();
-        registerEvent(PlayerState.PAUSED, playerInterface.getCurrentPosition());
+        registerEvent(PlayerState.PLAYING, playerInterface.getCurrentPosition());
         mBtnPlay.setImageResource(android.R.drawable.ic_media_pause);
     }
 
@@ -804,6 +805,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
 
             @Override
             public void play() {
+                position = intent.getLongExtra(PARAM_POSITION, 0);
                 checkAgeRating(intent);
             }
         });
@@ -960,6 +962,17 @@ public class VideoPlayerActivity extends BaseViewModelActivity
     protected void onStop() {
         stop();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        try {
+            mEngine.stopPlayback();
+        } catch (Exception e) {
+            Logger.w(LOG_TAG, "Player stop caused error:", e);
+        }
+        super.onDestroy();
     }
 
     /**
