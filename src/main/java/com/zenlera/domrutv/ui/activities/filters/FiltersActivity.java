@@ -28,7 +28,9 @@ public class FiltersActivity extends BaseActivity implements Injectable, Filters
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_filters);
-    showFiltersFragment();
+    if (savedInstanceState == null) {
+      showFiltersFragment();
+    }
   }
 
   /**

@@ -114,6 +114,15 @@ public class FiltersScreenTest {
         assertEquals(View.VISIBLE, fragment.showButton.getVisibility());
     }
 
+    /** Turned, the screen keeps the one filters fragment that it restores and adds no second over it. */
+    @Test
+    public void aRecreatedScreenHoldsOneFiltersFragment() {
+        FiltersActivity turned = Robolectric.buildActivity(FiltersActivity.class).setup().recreate().get();
+        int filters = 0;
+        for (Object f : turned.getSupportFragmentManager().getFragments()) if (f instanceof FiltersFragment) filters++;
+        assertEquals(1, filters);
+    }
+
     private void click(int position) {
         genres.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
