@@ -113,7 +113,7 @@ public class EpgLayout extends FreeFlowLayoutBase {
             }
             rows.put(section, items);
         }
-        for (int i = rows.size() - 1; i >= index; i--) {
+        for (int i = rows.size() - 1; i >= numSections; i--) {
             rows.remove(i);
         }
         Logger.tag("EpgLayout").debug(rows.size() + " items prepared");
@@ -133,9 +133,9 @@ public class EpgLayout extends FreeFlowLayoutBase {
         Rect controlRect = new Rect();
         controlRect.set(left, top, left + width, top + height);
 
-        // With rowHeight 58, top 120 and height 300, rows 2 to 8 are scanned, clamped to the last
-        // row.
-        int startRow = top / rowHeight;
+        // With rowHeight 58, top - navHeight 120 and height 300, rows 2 to 8 are scanned, clamped
+        // to the last row.
+        int startRow = Math.max(0, (top - navHeight) / rowHeight);
         int endRow = startRow + (height / rowHeight) + 1;
         int numRows = rows.size();
 
