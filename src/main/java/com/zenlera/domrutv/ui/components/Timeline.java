@@ -352,6 +352,11 @@ public class Timeline extends EpgFreeFlowContainer {
                 break;
             }
 
+            // Past the last slot, x lies in the first half of the next day's first slot.
+            if (outItem == null && x >= slotOffsets[n - 1] + width) {
+                outItem = itemsByLabel.get(labels[0]);
+            }
+
             return outItem;
         }
 
