@@ -155,7 +155,9 @@ public class BindDeviceDialog extends DialogFragment{
                     App.getManagers().devicesManager().synchronizedData();
                     App.getManagers().multiScreenManager().synchronizedData();
                 }
-                dismiss();
+                if (isAdded()) {
+                    dismiss();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
