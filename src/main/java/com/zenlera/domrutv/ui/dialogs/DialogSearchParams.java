@@ -458,6 +458,9 @@ public class DialogSearchParams extends DialogFragment implements View.OnClickLi
 
             // save selected country id to recreate country list
             mSearchParameters.setCountries(country_item.id);
+        } else if (country_index == 0) {
+            // the no-country entry clears the saved country
+            mSearchParameters.setCountries(previous_category_countries.get(0).id);
         }
 
         AdapterSpinnerOneLineText adapter_country = new AdapterSpinnerOneLineText(getActivity(),
