@@ -199,7 +199,10 @@ final String LOG_TAG = "DialogValidatePassword";
                             mCurrentPassword = "";
                             mEditTextPassword.setEnabled(true);
                             mButtonApply.setEnabled(true);
-                            mListener.onError(error);
+                            if (mListener != null)
+                            {
+                                mListener.onError(error);
+                            }
                             animateBounce();
                         });
     }
