@@ -41,7 +41,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
     /**
      * This is the value emitted on proceed. Each subscription replaces it with nullResult.
      */
-    protected Optional<T> result = Optional.empty();
+    protected volatile Optional<T> result = Optional.empty();
 
     @InjectView(R.id.dialogChooserTitle)
     public TextView titleView;
@@ -59,9 +59,9 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
     public Button cancelButton;
 
     /**
-     * Set when observe() is subscribed. While it is null, proceed only dismisses.
+     * Set when observe() is subscribed. While it is null or disposed, proceed only dismisses.
      */
-    public ObservableEmitter<? super Optional<T>> emitter = null;
+    public volatile ObservableEmitter<? super Optional<T>> emitter = null;
 
     public static <T> GenericChooserDialog<T> newInstance() {
         GenericChooserDialog<T> dialog = new GenericChooserDialog<>();
@@ -256,7 +256,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
      */
     @OnClick(R.id.dialogChooserProceedButton)
     public void onProceed() {
-        if (emitter != null) {
+        if (emitter != null && !emitter.isDisposed()) {
             emitter.onNext(result);
             emitter.onComplete();
         } else {
@@ -270,7 +270,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
      */
     public Observable<Optional<T>> observe(Optional<T> nullResult) {
         return Observable.<Optional<T>>create(emitter -> storeEmitter(nullResult, emitter))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline());
     }
 
     private void storeEmitter(Optional<T> nullResult, ObservableEmitter<? super Optional<T>> e) throws Exception {
@@ -355,7 +355,7 @@ public class GenericChooserDialog<T> extends BaseDialogFragment {
          */
         @Override
         public void onProceed() {
-            if (emitter != null && (getArguments().containsKey("prompt_hint_res") || getArguments().containsKey("prompt_hint_srt"))) {
+            if (emitter != null && !emitter.isDisposed() && (getArguments().containsKey("prompt_hint_res") || getArguments().containsKey("prompt_hint_srt"))) {
                 String result = this.promptView.getText().toString();
                 emitter.onNext(Optional.ofNullable(result));
                 emitter.onComplete();
