@@ -22,6 +22,8 @@ public class LinkingDeviceDialog extends DialogFragment {
      */
     boolean mHasFreeSlot;
 
+    private static final String STATE_HAS_FREE_SLOT = "has_free_slot";
+
     private LinkingDeviceInterface mLinkingDeviceInterface;
 
     private DataManager mDataManager;
@@ -60,6 +62,9 @@ public class LinkingDeviceDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_linking_device, null);
+        if (savedInstanceState != null) {
+            mHasFreeSlot = savedInstanceState.getBoolean(STATE_HAS_FREE_SLOT, mHasFreeSlot);
+        }
 
         getDialog().setTitle("Привязка устройства");
 
@@ -84,14 +89,14 @@ public class LinkingDeviceDialog extends DialogFragment {
         linking_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLinkingDeviceInterface.onBindDevice();
+                if (mLinkingDeviceInterface != null) mLinkingDeviceInterface.onBindDevice();
                 dismiss();
             }
         });
         linking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLinkingDeviceInterface.onBindDevice();
+                if (mLinkingDeviceInterface != null) mLinkingDeviceInterface.onBindDevice();
                 dismiss();
 
             }
@@ -105,6 +110,12 @@ public class LinkingDeviceDialog extends DialogFragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_HAS_FREE_SLOT, mHasFreeSlot);
     }
 
     /**
