@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.DataManager;
 import com.zenlera.domrutv.api.query.ApiQuery;
@@ -24,8 +25,8 @@ public class MultiScreenDialog extends DialogFragment {
     DataManager mDataManager;
 
     /**
-     * mDataManager is set only by this constructor. The portal click reads its token, so that
-     * button needs an instance built this way.
+     * mDataManager is set only by this constructor. The portal click reads its token, and takes
+     * the app's DataManager when the system built the dialog through the no-arg constructor.
      */
     public MultiScreenDialog(DataManager manager) {
         mDataManager = manager;
@@ -69,6 +70,10 @@ public class MultiScreenDialog extends DialogFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDataManager == null) {
+                    // Recreated through the no-arg constructor: the app's DataManager holds the token.
+                    mDataManager = App.getDataManager();
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // The portal link carries the current token taken from mDataManager.
