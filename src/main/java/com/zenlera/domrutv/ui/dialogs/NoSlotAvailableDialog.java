@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.DataManager;
 import com.zenlera.domrutv.api.query.ApiQuery;
@@ -21,8 +22,8 @@ public class NoSlotAvailableDialog extends DialogFragment {
     DataManager mDataManager;
 
     /**
-     * This constructor leaves mDataManager unset. The remove_device click reads its token, so that
-     * row needs the DataManager constructor.
+     * This constructor leaves mDataManager unset. The remove_device click reads its token, so it
+     * then takes the app's DataManager.
      */
     public NoSlotAvailableDialog() {
         setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
@@ -43,6 +44,9 @@ public class NoSlotAvailableDialog extends DialogFragment {
         remove_device.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDataManager == null) {
+                    mDataManager = App.getDataManager();
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // Opens the portal with the current token. The activity is started before
