@@ -51,7 +51,7 @@ public class ReminderDialogFragment extends DialogFragment implements ReminderMa
         mTitle = (TextView) rootView.findViewById(R.id.notifyTitle);
         mDescription = (TextView) rootView.findViewById(R.id.notifyDescription);
 
-        // The listener is registered when the view is built and cleared in dismiss().
+        // The listener is registered when the view is built and cleared in dismiss() and onDestroyView().
         mReminderManager.setListener(this);
         mInstallButton.setOnClickListener(installClick());
         fillView();
@@ -81,6 +81,12 @@ public class ReminderDialogFragment extends DialogFragment implements ReminderMa
     public void dismiss() {
         mReminderManager.setListener(null);
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mReminderManager.setListener(null);
+        super.onDestroyView();
     }
 
     @Override
