@@ -110,9 +110,9 @@ public class ChangePasswordViewState extends com.arellomobile.mvp.viewstate.MvpV
         public final Result result;
 
         ProcessChangePinCommand(Result result, String pin) {
-            // Both PIN commands use com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy. The interaction and toast commands use
-            // com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
-            super("processChangePin", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
+            // The PIN result, interaction and toast commands use com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            // The PIN error command uses com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.
+            super("processChangePin", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.result = result;
             this.pin = pin;
         }
