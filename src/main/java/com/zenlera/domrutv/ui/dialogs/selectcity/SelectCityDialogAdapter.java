@@ -56,7 +56,8 @@ public class SelectCityDialogAdapter extends RecyclerView.Adapter<SelectCityDial
         } else {
             Region current = getRegion(position);
             Region prev = getRegion(position - 1);
-            showLetter = prev.title.charAt(0) != current.title.charAt(0);
+            showLetter = TextUtils.isEmpty(current.title) || TextUtils.isEmpty(prev.title)
+                || prev.title.charAt(0) != current.title.charAt(0);
         }
         holder.bind(getRegion(position), isTablet, showLetter);
     }
