@@ -58,6 +58,7 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
 
     private void handleError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.forTag(tag).errorWithThrowable(callSite, throwable, "requestCityList");
+        getViewState().showProgress(false);
         getViewState().showCitiesError();
     }
 
