@@ -28,7 +28,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter {
      * lifetime, so the underline does not follow later zone changes.
      */
     TimeZonesAdapter(TimezoneChangeListener listener, List<ZoneId> timeZones, ZoneId selectedZone) {
-        // One formatter is built here and reused for every row's time preview.
+        // The creation instant is kept here; each row's time preview uses the current time at bind.
         this.formatter = Instant.now();
         this.listener = listener;
         this.zones = timeZones;
@@ -82,7 +82,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter {
          */
         public void bind(ZoneId zone) {
             title.setText(TimeZoneManager.getInstance().zoneDisplayName(zone));
-            preview.setText(TimeZoneManager.getInstance().formatTime(formatter, zone));
+            preview.setText(TimeZoneManager.getInstance().formatTime(Instant.now(), zone));
             // INVISIBLE rather than GONE keeps each row the same height whether or not it is
             // selected. If selectedZone is null, no row is underlined.
             underline.setVisibility(zone.equals(selectedZone) ? View.VISIBLE : View.INVISIBLE);
