@@ -1,6 +1,8 @@
 package com.zenlera.domrutv.ui.dialogs.validatepassword;
 
 import com.zenlera.core.api.data.service.ParentControlService;
+import com.zenlera.core.api.entities.ApiError;
+import com.zenlera.core.api.entities.BaseError;
 import com.zenlera.core.api.entities.Result;
 import com.zenlera.core.api.errors.InvalidPinError;
 import com.zenlera.core.check.CheckRegistry;
@@ -51,9 +53,8 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
         userApi.fetchState();
         getViewState().onValidated(result);
       } else {
-        // A plain Throwable is not an InvalidPinError, so showErrorMessage shows the unknown-error
-        // text for it.
-        getViewState().onValidationError(new Throwable("Invalid pin"));
+        // An InvalidPinError makes showErrorMessage show the invalid-pin text for it.
+        getViewState().onValidationError(new InvalidPinError("Invalid pin", null, null, ApiError.newApiError(new BaseError())));
       }
     }
 
