@@ -295,7 +295,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
                     actionBar.setSelectedNavigationItem(ALL_CARTOONS);
                 }
 
-                if (extid.equals("local:broadcast")) {
+                if (extid.equals("local:broadcast") && actionBar.getNavigationItemCount() > ALL_BROADCAST) {
                     actionBar.setSelectedNavigationItem(ALL_BROADCAST);
                 }
             }
@@ -487,6 +487,10 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
                 // grid has no header.
                 if (!tableUI) {
                     real_position -= listView.getHeaderViewsCount();
+                }
+
+                if (real_position < 0) {
+                    return;
                 }
 
                 Movie item = (Movie) mStream.get(real_position);
@@ -780,7 +784,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
             mSpinnerCountry.setEnabled(true);
         }
 
-        refresh();
+        refresh(true);
     }
 
 
@@ -844,7 +848,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         // updateControls.
         params.setSortType(SearchVODBuilder.SORT_TYPE.values()[selected_sort_index]);
 
-        refresh();
+        refresh(true);
     }
 
     @Override
@@ -987,7 +991,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         boolean hasError = false;
         if (isAdded()) {
             Loader<List<Movie>> loader = getLoaderManager().getLoader(STREAM_LOADER_ID);
-            if (loader != loader) {
+            if (loader != null) {
                 hasError = ((StreamLoader) loader).hasError();
             }
         }
@@ -1020,6 +1024,8 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         private SearchParameters mSearchParameters;
         private boolean mIsLoading;
         private boolean mHasError;
+        // Changes on each init, so responses to requests sent before it are dropped.
+        private int mGeneration;
 
         public StreamLoader(Context context, SearchParameters searchParameters) {
             super(context);
@@ -1027,6 +1033,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         }
 
         private void init(SearchParameters searchParameters) {
+            mGeneration++;
             offset = 0;
             total = 0;
             mMovies = null;
@@ -1049,12 +1056,16 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         private void loadBackground() {
 
             mIsLoading = true;
+            final int generation = mGeneration;
 
             // The start index is offset * page size. For example, the third request (offset 2)
             // asks for results 20 to 29.
             App.getApi().requestSearchResultMovie(mSearchParameters, MAX_RESULTS_PER_REQUEST, offset * MAX_RESULTS_PER_REQUEST, new Response.Listener<SearchResult>() {
                 @Override
                 public void onResponse(SearchResult response) {
+                    if (generation != mGeneration) {
+                        return;
+                    }
                     total = response.total;
                     deliverResult(response.collection);
                 }
@@ -1093,7 +1104,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         protected void onStartLoading() {
             // When pages are already cached, they are delivered again without a new request.
             if (mMovies != null) {
-                deliverResult(null);
+                super.deliverResult(new ArrayList<Movie>(mMovies));
             } else {
                 forceLoad();
             }
