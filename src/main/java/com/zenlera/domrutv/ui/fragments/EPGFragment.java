@@ -81,6 +81,7 @@ public class EPGFragment extends BaseFragment implements ManagedStorageReceiver.
 	private ArrayAdapter<String>mChannelsListAdapter;
     private ArrayList<Long> mArraySelectedChannelsIDs;
     private int mSelectedChannelsListIndex = -1;
+    private int mEpgRequestId;
 
 	private float mScale;
 	private int mWidthWindow;
@@ -185,6 +186,10 @@ public class EPGFragment extends BaseFragment implements ManagedStorageReceiver.
 		mBtnDatePrev.setEnabled(enable);
 		mBtnDateNext.setEnabled(enable);
 		setTextDate();
+		if (!enable) {
+			mBtnDatePrev.setEnabled(false);
+			mBtnDateNext.setEnabled(false);
+		}
     }
 
 	private void setTimeLine() {
@@ -273,13 +278,14 @@ public class EPGFragment extends BaseFragment implements ManagedStorageReceiver.
         // run.
         mTimeFrom = TimeUtils.getTimeFrom(mDay);
         mTimeTo = TimeUtils.getTimeTo(mDay);
+        final int requestId = ++mEpgRequestId;
         if(mIsAllChannels) {
             App.getApi().requestEPG(mTimeFrom, mTimeTo, new Response.Listener<EPG.EPGs>() {
                 @Override
                 public void onResponse(EPG.EPGs response) {
                     // The response can arrive after the fragment has been detached. Without this
                     // check getActivity() and the layouts would be used with no host.
-                    if(getActivity() != null) {
+                    if(getActivity() != null && requestId == mEpgRequestId) {
                         mEpgList = response.channels;
                         for (EPG epg : mEpgList) {
                             // cropEndTime indexes the last entry, so empty schedules must be
@@ -302,7 +308,7 @@ public class EPGFragment extends BaseFragment implements ManagedStorageReceiver.
             App.getApi().requestEPG(mArraySelectedChannelsIDs, mTimeFrom, mTimeTo, new Response.Listener<EPG.EPGs>() {
 				@Override
 				public void onResponse(EPG.EPGs response) {
-					if(getActivity() != null) {
+					if(getActivity() != null && requestId == mEpgRequestId) {
 						mEpgList = response.channels;
 						for (EPG epg : mEpgList) {
 							if (epg.schedule.size() > 0) {
@@ -396,7 +402,9 @@ public class EPGFragment extends BaseFragment implements ManagedStorageReceiver.
             // 00:00, the first is dropped. Otherwise the first is drawn from mTimeFrom up to the
             // second's start, for example 00:40 gives 2400 s. Note that duration itself is
             // overwritten here.
-            if(day != mDay) {
+            Calendar dayCal = Calendar.getInstance();
+            dayCal.set(Calendar.DAY_OF_MONTH, mDay);
+            if(day != dayCal.get(Calendar.DAY_OF_MONTH)) {
                 if((nextStartHour == 0) && (nextStartMin == 0)) {
                     epg.schedule.remove(0);
                 } else {
