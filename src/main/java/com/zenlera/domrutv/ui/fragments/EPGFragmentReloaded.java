@@ -155,6 +155,7 @@ public class EPGFragmentReloaded extends BaseFragment
     @InjectView(R.id.layoutChannel)
     LinearLayout mChannelContainer;
     private Subscription subInit;
+    private Subscription mEpgSubscription;
     private int mCurrentDay;
     private int mRequestedDay;
     private int mLoadedDayStart;
@@ -397,6 +398,10 @@ public class EPGFragmentReloaded extends BaseFragment
         if (mInitialized) {
             precessPositionUpdates(true);
         }
+
+        if (onEpgReadyUiUpdater != null) {
+            mHandler.post(onEpgReadyUiUpdater);
+        }
     }
 
     @Override
@@ -600,7 +605,10 @@ public class EPGFragmentReloaded extends BaseFragment
                     }
                 );
 
-            autorelease(
+            if (mEpgSubscription != null) {
+                mEpgSubscription.unsubscribe();
+            }
+            mEpgSubscription =
                 epgListChannelsTupleObservable
                     .subscribe(
                         netEpgList -> processDaySliceEpg(
@@ -608,14 +616,16 @@ public class EPGFragmentReloaded extends BaseFragment
                             netEpgList.second,
                             netEpgList.third),
                         throwable -> {
+                            mRequestInProgress = false;
                             if (isAdded()) {
                                 Toast.makeText(getActivity(),
                                     "Ошибка загрузки расписания", Toast.LENGTH_SHORT).show();
                                 ((MainActivity) getActivity()).setRefreshActionButtonState(false);
+                                enableNavBnt(true);
                             }
                             Logger.w("EPGFragmentReloaded", "requestEPG", throwable);
-                        })
-        );
+                        });
+            autorelease(mEpgSubscription);
 
         }
     }
@@ -707,6 +717,7 @@ public class EPGFragmentReloaded extends BaseFragment
                 enableNavBnt(true);
                 mRequestInProgress = false;
                 mInitialized = true;
+                onEpgReadyUiUpdater = null;
 
                 long dur = System.nanoTime() - mLoadStartTime;
                 // nanoTime differences are in ns; dividing by 1_000_000 gives ms.
@@ -800,7 +811,7 @@ public class EPGFragmentReloaded extends BaseFragment
             int hour1 = calendar.get(Calendar.HOUR_OF_DAY);
             int minute1 = calendar.get(Calendar.MINUTE);
 
-            if (day0 < mCurrentDay - 3) {
+            if (schedule0.start * 1000 + TzManager.adjustment < mTimeFrom * 1000) {
                 if (hour1 == 0 && minute1 == 0) {
                     // remove
                     epg.schedule.remove(0);
@@ -863,9 +874,9 @@ public class EPGFragmentReloaded extends BaseFragment
         // Prev stays visible while the viewport centre is after this moment three days back. Next
         // stays visible while it is before this moment six days ahead.
         Calendar firstViewableDay = Calendar.getInstance(TzManager.getTimeZone());
-        firstViewableDay.roll(Calendar.DAY_OF_YEAR, -3);
+        firstViewableDay.add(Calendar.DAY_OF_YEAR, -3);
         Calendar lastViewableDay = Calendar.getInstance(TzManager.getTimeZone());
-        lastViewableDay.roll(Calendar.DAY_OF_YEAR, 6);
+        lastViewableDay.add(Calendar.DAY_OF_YEAR, 6);
 
         mBtnDatePrev.setVisibility(viewportCalendar.after(firstViewableDay) ?
             View.VISIBLE : View.INVISIBLE);
@@ -1335,7 +1346,7 @@ public class EPGFragmentReloaded extends BaseFragment
             }
 
             refinedScaleFactor = PixelUtils.getPixelFactor() / refinedScaleFactor;
-            float diffX = (mWindowWidth - ICONS_SIZE) / 2;
+            float diffX = (mWindowWidth - ICONS_SIZE) / 2 * mScale;
 
             // Recomputes mDayWidthInScreenPixels with the new factor before the layout and scroll
             // use it.
