@@ -140,6 +140,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
     private String mCatchupStreamUrl;
     private boolean mNeedBuy = false;
     private com.zenlera.core.api.entities.Package mPackage;
+    private long mChannelId = -1;
 
     private Timer mTimer;
 
@@ -381,7 +382,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
                         if (collection != null && collection.size() == 1) {
                             ScheduleItem item = response.collection.get(0);
                             mScheduleItem = item;
-                            checkAccess(item.id, item.program.age_rating);
+                            checkAccess(mChannelId, item.program.age_rating);
                         } else {
                             Logger.w(LOG_TAG, "Поиск расписания по времени = "
                                     + time + " и по каналу: " + mScheduleItem.channel_id
@@ -476,7 +477,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
         String str;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, dd MMMM", Locale.getDefault());
         simpleDateFormat.setTimeZone(TzManager.getTimeZone());
-        cal.setTimeInMillis(start * 1000);
+        cal.setTimeInMillis(start * 1000 - TzManager.adjustment);
         // Both bounds are inclusive, like initState, so at exactly start + duration the text still
         // says the item is on air.
         if (currentTime >= start && currentTime <= start + duration) {
@@ -538,7 +539,10 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
     private void subscribeToPlayLiveClicks() {
         // throttleFirst drops repeated taps within 3 seconds, so a single play attempt runs at a
         // time.
-        Subscription subPlay = RxView.clicks(mButtonPlay)
+        if (subPlayClicks != null && !subPlayClicks.isUnsubscribed()) {
+            subPlayClicks.unsubscribe();
+        }
+        subPlayClicks = RxView.clicks(mButtonPlay)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .doOnNext(aVoid -> {
                     disableInteractions();
@@ -597,7 +601,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
                 .doOnTerminate(this::enableInteractions)
                 .subscribe(new FireAndForgetSubscriber());
 
-        autorelease(subPlay);
+        autorelease(subPlayClicks);
     }
 
     private void unsubscribeSubscriptions() {
@@ -649,7 +653,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
 
         shareSubscription2 = RxView.clicks(mShare)
                 .flatMap(aVoid -> App.whenHasMultiscreenAccess(getActivity()))
-                .flatMap(aBoolean -> ErCore.repos().catchup().getData())
+                .flatMap(aBoolean -> ErCore.repos().catchup().getData().take(1))
                 .subscribe(catchup -> {
                     sendEvent("Share catchup click");
                     // Sharing a catchup item requires the catchup service to be enabled. Otherwise
@@ -764,6 +768,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
             }
             if (!cySummary.isEmpty()) {
                 mProgrammMade.setText(cySummary);
+                ((View) mProgrammMade.getParent()).setVisibility(View.VISIBLE);
             } else {
                 ((View) mProgrammMade.getParent()).setVisibility(View.GONE);
             }
@@ -771,6 +776,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
             String program_director = response.program.getPersons("director");
             if (!program_director.isEmpty()) {
                 mProgrammDirector.setText(program_director);
+                ((View) mProgrammDirector.getParent()).setVisibility(View.VISIBLE);
             } else {
                 ((View) mProgrammDirector.getParent()).setVisibility(View.GONE);
             }
@@ -778,6 +784,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
             String program_actors = response.program.getPersons("actor");
             if (!program_actors.isEmpty()) {
                 mProgrammRoles.setText(program_actors);
+                ((View) mProgrammRoles.getParent()).setVisibility(View.VISIBLE);
             } else {
                 ((View) mProgrammRoles.getParent()).setVisibility(View.GONE);
             }
@@ -785,6 +792,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
             String program_presenters = response.program.getPersons("presenter");
             if (!program_presenters.isEmpty()) {
                 mProgramPresenters.setText(program_presenters);
+                ((View) mProgramPresenters.getParent()).setVisibility(View.VISIBLE);
             } else {
                 ((View) mProgramPresenters.getParent()).setVisibility(View.GONE);
             }
@@ -835,6 +843,9 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
         if (id >= 0) {
             // combineLatest fires again whenever the schedule or channel stream or the packages
             // stream emits again. Each emission repeats the access check and shows the card again.
+            if (subEpgcardInfo != null) {
+                subEpgcardInfo.unsubscribe();
+            }
             subEpgcardInfo = Observable.combineLatest(
                     ErCore.api().getScheduleItem(id)
                             .map(result -> result.schedule_item)
@@ -855,6 +866,8 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
                                 // If the channel is not found, -1 goes to the access check.
                                 long channelId = -1;
                                 Channel channel = scheduleBundle.second;
+                                mNeedBuy = false;
+                                mPackage = null;
                                 if (channel != null) {
                                     channelId = scheduleBundle.second.id;
 
@@ -872,6 +885,7 @@ public class EpgCardFragment extends BaseFragment implements CommandPlayStream.S
                                 if (scheduleItem.program != null) {
                                     int levelAge = scheduleItem.program.age_rating;
                                     mScheduleItem = scheduleItem;
+                                    mChannelId = channelId;
                                     checkAccess(channelId, levelAge);
                                 }
                             },
