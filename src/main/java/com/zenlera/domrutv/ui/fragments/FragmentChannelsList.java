@@ -215,10 +215,11 @@ public class FragmentChannelsList extends Fragment {
                 @Override
                 public void discard() {
                     super.discard();
-                    // Reports the deletion, then drops it from mRemoved so applyDeletions does not
-                    // report it again.
-                    mListener.deleteChannelsList(list.getId());
-                    mRemoved.remove(list);
+                    // Reports the deletion only if it is still pending in mRemoved, so a list that
+                    // applyDeletions already reported is not reported again.
+                    if (mRemoved.remove(list)) {
+                        mListener.deleteChannelsList(list.getId());
+                    }
                 }
             };
         });
