@@ -171,7 +171,7 @@ public class LandingShowcaseFragment extends BaseFragment {
             pagesContent.add(element);
         }
 
-        for (; b < bannersCount; b++) {
+        for (; b < 2 * pagesCount; b++) {
             // Maps a preview banner back to its page. With six banners, b=4 gives i=1.
             int i = b - pagesCount;
 
