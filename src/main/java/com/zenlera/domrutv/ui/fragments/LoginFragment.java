@@ -254,7 +254,9 @@ public class LoginFragment extends BaseFragment implements AuthRequestsManager.I
         mLayoutMain = (LinearLayout) rootView.findViewById(R.id.layout_main);
 
         ScrollView layout = (ScrollView) rootView.findViewById(R.id.layout_scroll_login);
-        layout.setBackgroundColor(getResources().getColor(R.color.login_background));
+        if (isAdded()) {
+            layout.setBackgroundColor(getResources().getColor(R.color.login_background));
+        }
 
         if(isLogout) {
             mProgressBar.setVisibility(View.VISIBLE);
@@ -395,7 +397,8 @@ public class LoginFragment extends BaseFragment implements AuthRequestsManager.I
         mEditTextLogin.setText("");
         mEditTextPassword.setText("");
 
-        Registrar mRegistrar = new Registrar(getActivity().getApplicationContext());
+        Context appContext = mRootView.getContext().getApplicationContext();
+        Registrar mRegistrar = new Registrar(appContext);
         // Push registration happens only when Play Services are available. A missing stored
         // registration id triggers a new registration, and an existing one is re-sent to the
         // backend.
@@ -415,21 +418,25 @@ public class LoginFragment extends BaseFragment implements AuthRequestsManager.I
         // A known status lets navigation happen at once. An INVALID status is fetched first, and
         // navigation waits for its response. Both paths require the host to be a MainActivity.
         if (manager.status().state() != Status.STATE.INVALID) {
-            manager.haveAccess(getActivity());
-            ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.MENU.RECOMM);
+            if (isAdded()) {
+                manager.haveAccess(getActivity());
+                ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.MENU.RECOMM);
+            }
         } else {
             App.getApi().requestMultiScreenStatus(new Response.Listener<Status.StatusResult>() {
                 @Override
                 public void onResponse(Status.StatusResult response) {
                     manager.setStatus(response.status);
-                    manager.haveAccess(getActivity());
-                    ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.MENU.RECOMM);
+                    if (isAdded()) {
+                        manager.haveAccess(getActivity());
+                        ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.MENU.RECOMM);
+                    }
                 }
             });
         }
         // update balance
         Intent intent = new Intent("com.zenlera.domrutv.ui.update_balance_info_action");
-        getActivity().sendBroadcast(intent);
+        appContext.sendBroadcast(intent);
     }
 
     @Override
@@ -467,10 +474,10 @@ public class LoginFragment extends BaseFragment implements AuthRequestsManager.I
     public void loginProcessFailed(VolleyError error) {
         // Bad credentials show a toast, and an ineligible subscriber gets a dialog. Any other
         // error shows no message, but the form is still restored below.
-        if (error instanceof InvalidCredentialsError) {
+        if (isAdded() && error instanceof InvalidCredentialsError) {
            Toast.makeText(getActivity(),getActivity().getString(R.string.error_invalid_login_password_or_region),
                     Toast.LENGTH_SHORT).show();
-        } else if (error instanceof  WrongEligibleError) {
+        } else if (isAdded() && error instanceof  WrongEligibleError) {
             ErrorDialog errorDialog = ErrorDialog.newInstance(getActivity()
                     .getString(R.string.error_subscriber_is_not_eligible));
             errorDialog.show(getFragmentManager(), "errorDialog");
