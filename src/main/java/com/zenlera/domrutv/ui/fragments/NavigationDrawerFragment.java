@@ -97,6 +97,8 @@ public class NavigationDrawerFragment extends Fragment
       applications.setClickable(true);
       timezones.setClickable(true);
       reportBug.setClickable(true);
+      packages.setClickable(true);
+      prefs.setClickable(true);
     };
 
     mDisableListenersRunnable = () ->
@@ -113,6 +115,8 @@ public class NavigationDrawerFragment extends Fragment
       applications.setClickable(false);
       timezones.setClickable(false);
       reportBug.setClickable(false);
+      packages.setClickable(false);
+      prefs.setClickable(false);
     };
 
     // Consume clicks so they do not reach the content behind the drawer.
