@@ -116,6 +116,9 @@ public class PasswordRecoverySecondStepFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mContactRequestSubscription != null) {
+            mContactRequestSubscription.unsubscribe();
+        }
         // Contacts are requested again on every resume.
         mContactRequestSubscription = ErCore.repos().contacts().getPasswordRestoreContatcs(login, region)
                 .subscribe(contacts -> {
