@@ -1,5 +1,7 @@
 package com.zenlera.domrutv.ui.fragments;
 
+import android.app.Activity;
+
 import com.zenlera.core.utils.TimeUtils;
 
 import java.util.TimerTask;
@@ -20,12 +22,13 @@ class ProgressTimerTask extends TimerTask {
     public void run() {
         // The timer runs on its own thread and can fire after the fragment is detached, when it
         // has no activity.
-        if (fragment.getActivity() == null) {
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
             return;
         }
         // initState touches views, so it must run on the UI thread. The schedule item is checked
         // there, at the moment of use.
-        fragment.getActivity().runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (fragment.mScheduleItem != null) {
                 fragment.initState(TimeUtils.getCurrentTime(), fragment.mScheduleItem);
             }
