@@ -67,6 +67,7 @@ public class RelatedOnAirFragment extends BaseFragment implements LoaderManager.
     private boolean mByOnAir;
     private boolean mIsBlack;
     private ShowSearchActivityCallbacks mShowSearchActivityCallbacks;
+    private boolean mReloadOnStart;
 
     /**
      * byOnAir chooses between the schedule-related and VOD-related lookups. A negative asset_id
@@ -113,7 +114,16 @@ public class RelatedOnAirFragment extends BaseFragment implements LoaderManager.
         // delivered, so that object is emptied too. Adapters read this field, so they then report
         // zero rows.
         mRelatedScheduleItems.clear();
+        mReloadOnStart = true;
         super.onDestroyView();
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadResults();
+        }
     }
 
     @Override public void onAttach(Activity activity) {
@@ -387,6 +397,8 @@ public class RelatedOnAirFragment extends BaseFragment implements LoaderManager.
                 String url = Utils.Image.getEpgImageUrl(resource);
                 if (url != null) {
                     holder.img.setImageURI(Uri.parse(url));
+                } else {
+                    holder.img.setImageResource(R.drawable.tv_show_placeholder);
                 }
             } else {
                 holder.img.setImageResource(R.drawable.tv_show_placeholder);
