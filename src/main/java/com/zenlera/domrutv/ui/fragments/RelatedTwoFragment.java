@@ -302,12 +302,14 @@ public class RelatedTwoFragment extends BaseFragment<IRelatedTwoView, RelatedTwo
         holder.schedule.setText(TimeUtils.timeToString(program.start));
         holder.time.setText(
             String.format(getString(R.string.duration), TimeUtils.timeAsText((int) program.duration)));
-        // When there is no tile resource, the placeholder drawable is shown.
+        // When there is no tile resource or no image URL, the placeholder drawable is shown.
         final Resource resource = program.program.getTilePictureResource();
         if (resource != null) {
           final String url = Utils.Image.getEpgImageUrl(resource);
           if (url != null) {
             holder.img.setImageURI(Uri.parse(url));
+          } else {
+            holder.img.setImageResource(R.drawable.tv_show_placeholder);
           }
         } else {
           holder.img.setImageResource(R.drawable.tv_show_placeholder);
