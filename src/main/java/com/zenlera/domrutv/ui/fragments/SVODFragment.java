@@ -147,6 +147,15 @@ public class SVODFragment extends BaseFragment {
         // compilation. An empty list leaves the container blank.
         mContainer.removeAllViews();
 
+        FragmentTransaction removal = fragmentManager.beginTransaction();
+        List<Fragment> existing = fragmentManager.getFragments();
+        if (existing != null) {
+            for (Fragment old : existing) {
+                if (old instanceof CompilationAssetsFragment && old.getId() == R.id.svodContainer) removal.remove(old);
+            }
+        }
+        removal.commitAllowingStateLoss();
+
         CompilationAssetsFragment fragment;
 
         for (Compilation compilation : data) {
