@@ -269,7 +269,7 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
 
     public void refresh(SearchParameters newQuery) {
         mSearchParameters = newQuery;
-        refresh(false);
+        refresh(true);
     }
 
     public void refresh() {
@@ -334,7 +334,7 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
     private boolean streamHasError() {
         if (isAdded()) {
             Loader<EPGSearchResult> loader = getLoaderManager().getLoader(STREAM_LOADER_ID);
-            if (loader != loader) {
+            if (loader != null) {
                 StreamLoader streamLoader = (StreamLoader) loader;
                 return streamLoader.hasError();
             }
@@ -376,6 +376,7 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
 
         private void loadBackground() {
             mIsLoading = true;
+            final SearchParameters parameters = mSearchParameters;
             // Requests one page of MAX_RESULTS_PER_REQUEST items starting at
             // MAX_RESULTS_PER_REQUEST * offset. With offset 2 this fetches items 20 to 29. The
             // callback stores the server total before delivering, so hasMoreResults sees the new
@@ -383,6 +384,9 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
             App.getApi().requestSearchResultEPG(mSearchParameters, MAX_RESULTS_PER_REQUEST, MAX_RESULTS_PER_REQUEST * offset, new Response.Listener<EPGSearchResult>() {
                 @Override
                 public void onResponse(EPGSearchResult response) {
+                    if (parameters != mSearchParameters) {
+                        return;
+                    }
                     total = response.total;
                     deliverResult(response);
                 }
@@ -397,11 +401,11 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
 
         @Override
         public void deliverResult(EPGSearchResult data) {
-            // offset counts delivered pages and advances even when the loader is stopped and
-            // nothing is passed on. The next request therefore always asks for the following page.
-            offset++;
+            // offset counts delivered pages and advances only when the result is passed on. A
+            // page dropped while the loader is stopped is therefore requested again.
             mIsLoading = false;
             if (isStarted()) {
+                offset++;
                 super.deliverResult(data == null ? null : data);
             }
         }
