@@ -112,9 +112,6 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        IntentFilter filter = new IntentFilter(BROADCAST_ACTION);
-        getActivity().registerReceiver(broadcastReceiver, filter);
-        Logger.i("update::", "SearchResultFragment registerReceiver");
         try {
             // The host activity must implement OnCountListener. It receives the total match count
             // after each load.
@@ -190,6 +187,9 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        IntentFilter filter = new IntentFilter(BROADCAST_ACTION);
+        getActivity().registerReceiver(broadcastReceiver, filter);
+        Logger.i("update::", "SearchResultFragment registerReceiver");
         if (tableUI) {
             mGridView.setOnScrollListener(this);
             mGridView.setOnItemClickListener(itemClick());
@@ -298,7 +298,7 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
 
     public void refresh(SearchParameters searchParameters) {
         mSearchParameters = searchParameters;
-        refresh(false);
+        refresh(true);
     }
 
     public void refresh() {
@@ -360,7 +360,7 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
     private boolean streamHasError() {
         if (isAdded()) {
             StreamLoader loader = (StreamLoader) getLoaderManager().<SearchResult>getLoader(STREAM_LOADER_ID);
-            if (loader != loader) {
+            if (loader != null) {
                 return loader.hasError();
             }
         }
@@ -417,12 +417,16 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
             // This flag is cleared in deliverResult. Until then, onScroll and refresh(false) will
             // not start another request.
             mIsLoading = true;
+            final SearchParameters requestedParameters = mSearchParameters;
             // The skip is offset pages of MAX_RESULTS_PER_REQUEST items. Offset 2 requests 10
             // items starting at item 20.
             App.getApi().requestSearchResultMovie(mSearchParameters, MAX_RESULTS_PER_REQUEST,
                     offset * MAX_RESULTS_PER_REQUEST, new Response.Listener<SearchResult>() {
                         @Override
                         public void onResponse(SearchResult response) {
+                            if (requestedParameters != mSearchParameters) {
+                                return;
+                            }
                             total = response.total;
                             // When the search has zero matches, a short toast is shown before the
                             // empty result is delivered.
