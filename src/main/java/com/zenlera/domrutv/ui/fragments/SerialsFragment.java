@@ -120,6 +120,7 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
 
         // Tab padding and grid height both use scale and metrics, so these calls must come after
         // they are read above.
+        tabInitialized = false;
         setTabSerials();
         setGridHeight();
 
@@ -205,7 +206,7 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     private void setTabSerials() {
-        // Tabs are built at most once per fragment instance, and only if the movie has a season
+        // Tabs are built at most once per view, and only if the movie has a season
         // list. Tab i stands for mSeasons.get(i).
         if (!tabInitialized && (mMovie != null && mMovie.tv_series_seasons != null)) {
             mSeasons = mMovie.tv_series_seasons;
@@ -462,15 +463,17 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
 
             }
 
-            App.getApi().requestMoviesInfo(mSerial.getSeries(index), new Response.Listener<Movie.Movies>() {
+            final long requestIndex = index;
+            App.getApi().requestMoviesInfo(mSerial.getSeries(requestIndex), new Response.Listener<Movie.Movies>() {
 
                 @Override
                 public void onResponse(Movie.Movies response) {
                     // The cache is created lazily here because onReset sets it back to null.
                     if (season_cache == null) season_cache = new HashMap<>();
                     List<Movie> series = response.collection;
-                    season_cache.put(index, series);
-                    deliverResult(series);
+                    season_cache.put(requestIndex, series);
+                    if (requestIndex == index)
+                        deliverResult(series);
                 }
             });
         }
