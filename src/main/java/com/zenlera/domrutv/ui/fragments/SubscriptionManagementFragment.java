@@ -333,9 +333,10 @@ public class SubscriptionManagementFragment
         sendScreenView(R.string.subscriptions_management_screen);
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) ab.setTitle(R.string.subscriptionManagement);
-        ErCore.repos().multiScreen()
+        Subscription multiscreenStateSubscription = ErCore.repos().multiScreen()
                 .getData().subscribe(status -> multiscreenCheckBox.setChecked(status.enabled()), t ->
                         Logger.w("SubscriptionManagementFragment", "onStart", t));
+        RxRegistry.register(this, multiscreenStateSubscription);
         // Catch-up shows its spinner until the state loads. On failure the checkbox comes back
         // with whatever check it already had.
         Utils.UI.swapVisibility(catchupCheckbox, catchupProgress);
