@@ -30,7 +30,7 @@ public class TVChannelsFragment extends BaseFragment implements ITVChannelsGridP
     private static final String ON_AIR_LIST_POSITION = "on_air_list_position";
 
     /**
-     * Density-independent sizes, multiplied by scaledDensity before use.
+     * Density-independent sizes, multiplied by the display density before use.
      */
     private final int MINIMUM_ON_AIR_WIDTH = 270;
     private final int COLUMN_WIDTH = 200;
@@ -112,11 +112,11 @@ public class TVChannelsFragment extends BaseFragment implements ITVChannelsGridP
             mGridButton.setSelected(true);
             mOnAirButton.setSelected(false);
         } else {
-            final float scaledDensity = metrics.scaledDensity;
-            final float constYPadding = SPACING * scaledDensity;
-            float nonGridWidth = MINIMUM_ON_AIR_WIDTH * scaledDensity;
-            float columnWidth = COLUMN_WIDTH * scaledDensity;
-            // Example at width 1920 and scaledDensity 1.5: nonGridWidth 405 and columnWidth 300
+            final float density = metrics.density;
+            final float constYPadding = SPACING * density;
+            float nonGridWidth = MINIMUM_ON_AIR_WIDTH * density;
+            float columnWidth = COLUMN_WIDTH * density;
+            // Example at width 1920 and density 1.5: nonGridWidth 405 and columnWidth 300
             // give 1515 / 300 = 5 columns.
             int nColumns = (int) (metrics.widthPixels - nonGridWidth) / (int) (columnWidth);
 
