@@ -342,9 +342,11 @@ public class TileFragment extends BaseFragment implements
 
     @Override
     public void onLoadFinished(Loader<List<Movie>> loader, List<Movie> data) {
-        // A null list is skipped. Every non-null result is passed to addMovies, including results
-        // from reloads triggered by the broadcast.
+        // A null list is skipped. Every non-null result, including results from reloads
+        // triggered by the broadcast, replaces the list contents through a fresh adapter.
         if (null != data) {
+            mAdapter = new MovieAdapter(getActivity(), false, false);
+            mList.setAdapter(mAdapter);
             mAdapter.addMovies(data);
         }
     }
