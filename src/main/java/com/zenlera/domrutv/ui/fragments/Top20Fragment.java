@@ -298,10 +298,13 @@ public class Top20Fragment extends BaseFragment<ITop20View, Top20Model> implemen
             holder.mVODRatingKino.setText(strKino);
 
             Resource resource = movie.getTilePictureResource();
+            // The old poster is cleared so a movie without a usable URL shows nothing
+            // instead of a stale picture.
+            holder.mVODImage.setImageDrawable(null);
             if (resource != null) {
                 String url = Utils.Image.getVodImageUrl(resource);
                 if (url != null) {
-                    // The poster is only replaced when a URL can be built.
+                    // The poster is only set when a URL can be built.
                     holder.mVODImage.setImageURI(Uri.parse(url));
                 }
             }
