@@ -549,6 +549,14 @@ public class VODCardFragment extends BaseFragment<IVodCardView, VodCardModel> im
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subExpirationTime != null && !subExpirationTime.isUnsubscribed()) {
+            subExpirationTime.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private boolean isTabletLandscape() {
         return tabletUI && !tabletUIport;
     }
