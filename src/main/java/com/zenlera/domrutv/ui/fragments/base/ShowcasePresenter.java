@@ -121,10 +121,10 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
             List<ContentBase> items = paginator.getLoadedItems();
             for (int i = startPosition; i <= endPosition; i++) {
                 ContentBase item = items.get(i);
-                // This returns rather than skips, so later items in the range are not tracked on
-                // this call.
+                // Such items are skipped, and later items in the range are still tracked on this
+                // call.
                 if (item instanceof CatalogItem || StringUtils.isEmpty(item.urn)) {
-                    return;
+                    continue;
                 }
                 // For example, type FILM and urn 42 give FILM_42. Each key is reported once, as
                 // the set is never cleared.
