@@ -181,8 +181,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PerformanceMonitor.stopTrace("screen.epg.metric",
-                new ScreenLoadingTimeMonitoringEvent("screen.epg.metric", getActivity()));
+        PerformanceMonitor.startTrace("screen.epg.metric");
     }
 
     /**
@@ -537,8 +536,9 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         }
         Calendar currentTime = computeViewportCalendar();
         int dayOfYear = currentTime.get(Calendar.DAY_OF_YEAR);
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).setSelectedDay(dayOfYear);
-        updateDateLabels(dayOfYear, dateFormat, currentTime);
+        int timelineDay = timelineDay(currentTime);
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).setSelectedDay(timelineDay);
+        updateDateLabels(timelineDay, dateFormat, currentTime);
         updateAdjacentDates(currentTime.getTimeInMillis(), dayOfYear, dateFormat);
         updateNavVisibility(currentTime);
     }
@@ -601,6 +601,21 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         this.prevContainer.setVisibility(currentDate.after(startTimeCalendar) ? View.VISIBLE : View.GONE);
         this.next.setVisibility(currentDate.before(endTimeCalendar) ? View.VISIBLE : View.GONE);
         this.nextContainer.setVisibility(currentDate.before(endTimeCalendar) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The day of year counted from the current year, as the presenter counts its days: 31
+     * December of last year is day 0, and 1 January of next year follows this year's last day.
+     */
+    private int timelineDay(Calendar time) {
+        Calendar now = Calendar.getInstance(TimeZoneManager.getTimeZone());
+        int dayOfYear = time.get(Calendar.DAY_OF_YEAR);
+        if (time.get(Calendar.YEAR) < now.get(Calendar.YEAR)) {
+            return dayOfYear - time.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } else if (time.get(Calendar.YEAR) > now.get(Calendar.YEAR)) {
+            return dayOfYear + now.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return dayOfYear;
     }
 
     private void truncateToDay(Calendar calendar) {
