@@ -451,7 +451,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         boolean relayout = false;
 
         hasLoadedEpg = true;
-        multiscreenState = status.state();
+        multiscreenState = status != null ? status.state() : Status.State.INVALID;
 
         getViewState().showChannels(channels, selectedChannelName);
         restoreChannelName();
@@ -634,15 +634,13 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         ScheduleItem nextSch = epg.schedule.get(1);
         Calendar nextCal = Calendar.getInstance(TimeZoneManager.getTimeZone());
 
-        nextCal.setTimeInMillis(firstSch.start * 1000L);
-        int firstDay = nextCal.get(Calendar.DAY_OF_YEAR);
         nextCal.setTimeInMillis(nextSch.start * 1000L);
         int nextHour = nextCal.get(Calendar.HOUR_OF_DAY);
         int nextMin = nextCal.get(Calendar.MINUTE);
 
-        // Only the first programme is touched, and only when it starts on a day of year before the
-        // timeline's first day (today − 7).
-        if (firstDay < today - 7) {
+        // Only the first programme is touched, and only when it starts before the timeline's
+        // first day (today − 7).
+        if (firstSch.start < timelineStartMillis) {
             // If the next programme starts exactly at midnight, the first one lies wholly before
             // the timeline and is dropped. Otherwise it is drawn from timelineStartMillis up to
             // the next start; for example, a 06:30 next start gives a duration of 23400 seconds.
