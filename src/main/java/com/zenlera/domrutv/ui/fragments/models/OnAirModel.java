@@ -23,7 +23,7 @@ public class OnAirModel extends BaseViewModel<IOnAirView> {
 
         // Fires at once, then every five minutes; each tick pairs on-air schedules with channels
         // and pushes both to the view.
-        autorelease(Observable.interval(0, 5, TimeUnit.MINUTES).flatMap(
+        autorelease(Observable.interval(0, 5, TimeUnit.MINUTES).switchMap(
                 ignored -> Observable.combineLatest(ErCore.repos().channels().getOnAirSchedules(), ErCore.repos().channels().getData(), Pair::new)
         ).subscribe(pair -> {
             if (hasUI()) {
