@@ -112,6 +112,8 @@ public class RelatedTwoModel extends BaseViewModel<IRelatedTwoView> {
             mChannels.clear();
             autorelease(Observable.combineLatest(ErCore.repos().assets().schedulesRelatedToSchedule(mScheduleItemId), ErCore.repos().channels().getData(), Pair::new)
                     .subscribe(pair -> {
+                        mScheduleItems.clear();
+                        mChannels.clear();
                         mScheduleItems.addAll(pair.first);
                         mChannels.addAll(pair.second);
 
@@ -124,6 +126,8 @@ public class RelatedTwoModel extends BaseViewModel<IRelatedTwoView> {
             mCompilations.clear();
             autorelease(Observable.combineLatest(ErCore.repos().assets().vodsRelatedToSchedule(mScheduleItemId), ErCore.repos().compilations().getData(), Pair::new)
                     .subscribe(pair -> {
+                        mMovies.clear();
+                        mCompilations.clear();
                         mMovies.addAll(pair.first);
                         mCompilations.addAll(pair.second);
 
