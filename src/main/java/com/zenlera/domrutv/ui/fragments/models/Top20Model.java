@@ -23,6 +23,7 @@ import rx.Subscription;
 
 public class Top20Model extends BaseViewModel<ITop20View> {
     private SearchParameters mSearchParameters;
+    private Subscription mListSubscription;
 
     public Top20Model() {
         mSearchParameters = new SearchParameters();
@@ -50,6 +51,8 @@ public class Top20Model extends BaseViewModel<ITop20View> {
             })
             .subscribe((Category.CategoriesList categoriesList) -> {
                 new FireAndForgetSubscriber();
+            }, (Throwable throwable) -> {
+                Logger.w("Top20Model", "setSearchParameters", throwable);
             });
         autorelease(subscription);
     }
@@ -89,6 +92,9 @@ public class Top20Model extends BaseViewModel<ITop20View> {
             (VODSearchResult vodSearchResult, Compilation.CompilationList compilations) -> new Pair<>(vodSearchResult.collection, compilations)
         );
 
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
         Subscription combinedSubscription = combineToPairObservable
             .subscribe((Pair<List<Movie>, Compilation.CompilationList> movieListMap) -> {
                 if (hasUI()) {
@@ -97,8 +103,12 @@ public class Top20Model extends BaseViewModel<ITop20View> {
                 }
             }, (Throwable throwable) -> {
                 Logger.w("Top20Model", "getList", throwable);
+                if (hasUI()) {
+                    getView().setProgressBarState(false);
+                }
             });
 
+        mListSubscription = combinedSubscription;
         autorelease(combinedSubscription);
     }
 
