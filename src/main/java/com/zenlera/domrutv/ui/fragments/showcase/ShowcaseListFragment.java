@@ -162,6 +162,7 @@ public abstract class ShowcaseListFragment<
         // rows.
         final MultiTypeShowcaseAdapter<Showcase2> oldAdapter = adapter;
         setupAdapter(getRecyclerView());
+        getPresenter().updateAdultDisplay();
         adapter.setItems(oldAdapter.getItems());
 
         getRecyclerView().setAdapter(adapter);
