@@ -595,8 +595,8 @@ public class MainActivity extends BaseActivity
    }
 
    @SuppressLint("InlinedApi") @Override public void enterInPipMode() {
-      boolean hasFeature =
-            getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
+      boolean hasFeature = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
       // Captured before any other work so the error log below can refer back to this call.
       CallSite callSite = CallSite.captureSkipping(1);
 
