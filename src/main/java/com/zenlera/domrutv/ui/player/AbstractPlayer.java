@@ -131,10 +131,13 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
         // Captured now, on the caller's stack, because the error handler runs later from the Rx
         // stream, where the caller would no longer be visible.
         final CallSite callSite = CallSite.captureSkipping(1);
-        // Watch connectivity changes and try to recover playback on the main thread
+        // Watch for the network coming back and try to recover playback on the main thread
+        if (networkSubscription != null && !networkSubscription.isDisposed()) {
+            networkSubscription.dispose();
+        }
         networkSubscription = NetworkStatus
                 .getConnectable()
-                .filter(AbstractPlayer::isDisconnected)
+                .filter(info -> !isDisconnected(info))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onNetworkChanged,
@@ -143,7 +146,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
 
 
     private static boolean isDisconnected(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity info) throws Exception {
-        return info.state() == NetworkInfo.State.UNKNOWN && info.state() == NetworkInfo.State.DISCONNECTED;
+        return info.state() == NetworkInfo.State.UNKNOWN || info.state() == NetworkInfo.State.DISCONNECTED;
     }
 
     private void onNetworkChanged(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity event) throws Exception {
