@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -48,6 +49,11 @@ public class EventLogger implements Player.EventListener, MetadataOutput, Analyt
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.d(TAG, "tracksChanged [" + getSessionTimeString() + ", " + trackSelector + "]");
+    }
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+        Log.d(TAG, "metadata [" + getSessionTimeString() + ", " + metadata.length() + "]");
     }
 
     private String getSessionTimeString() {
