@@ -63,6 +63,7 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import vigo.sdk.PlaybackMonitor;
 
 /**
@@ -108,6 +109,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
     private int sourceType = C.TYPE_HLS;
     private final VideoPlayer playerHost;
     private int retryCount = 0;
+    private Disposable retryTask;
 
     /**
      * Passed to the analytics calls. Set to 100 for track index 0 and 0 otherwise in selectTrack.
@@ -174,7 +176,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
     public void onClick(View view) {
         if (view == retryButton) {
             startPlayer(true);
-        } else if (view.getParent() == controlsRoot) {
+        } else if (view.getParent() == controlsRoot && trackSelector != null) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             Activity activity = findActivity();
             if (mappedTrackInfo != null && activity != null) {
@@ -212,8 +214,12 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
 
     public void load(Uri uri, PlaybackKind kind) {
         this.uri = uri;
+        retryCount = 0;
         // Must run before startPlayer, which starts analytics with this uri.
         beginAnalytics(kind);
+        if (player != null && !analyticsStarted) {
+            startAnalytics();
+        }
         startPlayer(false);
     }
 
@@ -230,6 +236,9 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
     }
 
     public void stop() {
+        if (retryTask != null) {
+            retryTask.dispose();
+        }
         if (hasPlayer()) {
             // Pausing and muting before release keeps sound from playing while the player shuts
             // down.
@@ -369,7 +378,6 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
 
     @Override
     public void onPlayerError(ExoPlaybackException e) {
-        retryCount = 0;
         updateDebugControls();
         if (debugEnabled) {
             showDebugView();
@@ -706,7 +714,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
                 + " -- " + exception.getCause()
         );
         // Runs on the main thread, because the retry touches the player and views.
-        AndroidSchedulers.mainThread().createWorker().schedule(this::retryWhenConnected, delaySec, TimeUnit.SECONDS);
+        retryTask = AndroidSchedulers.mainThread().createWorker().schedule(this::retryWhenConnected, delaySec, TimeUnit.SECONDS);
         return true;
     }
 
@@ -715,7 +723,13 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
             tryRecover();
         } else {
             // While the network is down, each recheck uses up one attempt of the same budget.
-            scheduleRetry(new ConnectException("Network still not available"));
+            if (!scheduleRetry(new ConnectException("Network still not available"))) {
+                retryVisible = true;
+                updateDebugControls();
+                if (errorListener != null) {
+                    errorListener.onError(null, 0, 0);
+                }
+            }
         }
     }
 
