@@ -54,6 +54,8 @@ final class TrackSelectionDialog
 
 	private DefaultTrackSelector.SelectionOverride selectionOverride;
 
+	private boolean randomAdaptationEnabled;
+
 	/**
 	 * Creates a dialog for a given {@link DefaultTrackSelector} whose parameters
 	 * can be edited.
@@ -262,7 +264,7 @@ final class TrackSelectionDialog
 			randomView.setFocusable(randomEnabled);
 			if ( randomEnabled ) {
 
-				randomView.setChecked(!rendererDisabled);
+				randomView.setChecked(randomAdaptationEnabled);
 
 			}
 		}
@@ -375,6 +377,7 @@ final class TrackSelectionDialog
 	private void setOverride(int group, int[] tracks, boolean enableRandomAdaptation) {
 
 		selectionOverride = new DefaultTrackSelector.SelectionOverride(group, tracks);
+		randomAdaptationEnabled = enableRandomAdaptation;
 
 	}
 
