@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -205,9 +206,11 @@ public class ProfileFragment extends DialogFragment {
     static class Holder {
       @InjectView(R.id.contactTitle) TextView title;
       @InjectView(R.id.contactDelete) View delete;
+      final ColorStateList defaultTitleColors;
 
       public Holder(View view) {
         ButterKnife.inject(this, view);
+        defaultTitleColors = title.getTextColors();
       }
     }
 
@@ -265,6 +268,8 @@ public class ProfileFragment extends DialogFragment {
       // Unconfirmed contacts are shown in the secondary text color.
       if (!contact.isConfirmed()) {
         holder.title.setTextColor(App.getAppResources().getColor(R.color.text_secondary));
+      } else {
+        holder.title.setTextColor(holder.defaultTitleColors);
       }
 
       holder.delete.setOnClickListener(v -> {
@@ -730,7 +735,7 @@ public class ProfileFragment extends DialogFragment {
       getActivity().sendBroadcast(header, "com.zenlera.domrutv.permission.LOCAL_BROADCAST");
 
       final EditText root = new EditText(getActivity());
-      root.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+      root.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       root.requestFocus();
       root.setId(android.R.id.edit);
       root.setHint("your@mail.ru");
@@ -775,9 +780,11 @@ public class ProfileFragment extends DialogFragment {
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.dialog_profile);
-      getSupportFragmentManager().beginTransaction()
-          .replace(R.id.profileRootPlaceholder, ProfileFragment.newInstance(), ProfileFragment.DIALOG_TAG)
-          .addToBackStack(NODE.ROOT.toString()).commit();
+      if (savedInstanceState == null) {
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.profileRootPlaceholder, ProfileFragment.newInstance(), ProfileFragment.DIALOG_TAG)
+            .addToBackStack(NODE.ROOT.toString()).commit();
+      }
     }
 
     @Override
