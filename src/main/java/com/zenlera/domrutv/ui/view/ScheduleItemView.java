@@ -336,7 +336,7 @@ public class ScheduleItemView extends View {
         canvas.clipRect(clipBounds);
         // The baseline sits one text size below the line top. The negative x moves text left by
         // the scroll offset.
-        canvas.drawText(content.title, -titleScrollOffset, titleTextSize, titlePaint);
+        canvas.drawText(content.title, -titleScrollOffset, (int) (titlePaint.getTextSize() + 0.5f), titlePaint);
         canvas.restore();
 
         canvas.save();
@@ -373,6 +373,8 @@ public class ScheduleItemView extends View {
                 titleAnimatorSet.removeAllListeners();
                 titleAnimatorSet.cancel();
                 titleAnimatorSet = null;
+                titleAnimating = false;
+                titleScrollOffset = 0;
             } catch (NullPointerException ex) {
                 Logger.tag("ScheduleItemView").errorThrowable(CallSite.capture(), ex);
             }
@@ -382,6 +384,8 @@ public class ScheduleItemView extends View {
                 timeAnimatorSet.removeAllListeners();
                 timeAnimatorSet.cancel();
                 timeAnimatorSet = null;
+                timeAnimating = false;
+                timeScrollOffset = 0;
             } catch (NullPointerException ex) {
                 Logger.tag("ScheduleItemView").errorThrowable(CallSite.capture(), ex);
             }
@@ -450,12 +454,14 @@ public class ScheduleItemView extends View {
     public void setCatchup(boolean catchup) {
         if (content.catchup != catchup) {
             content.catchup = catchup;
+            stopTitleAnimation();
         }
     }
 
     public void setReminder(boolean reminder) {
         if (content.reminder != reminder) {
             content.reminder = reminder;
+            stopTitleAnimation();
         }
     }
 
@@ -464,6 +470,7 @@ public class ScheduleItemView extends View {
         if (!content.title.equals(title)) {
             content.title = title;
             titleWidth = titlePaint.measureText(content.title);
+            stopTitleAnimation();
         }
     }
 
@@ -471,6 +478,11 @@ public class ScheduleItemView extends View {
         if (!content.time.equals(time)) {
             content.time = time;
             timeWidth = timePaint.measureText(content.time);
+            if (timeAnimatorSet != null) {
+                timeAnimating = false;
+                timeAnimatorSet.end();
+                timeScrollOffset = 0;
+            }
         }
     }
 
@@ -486,6 +498,17 @@ public class ScheduleItemView extends View {
     private void setRawTextSize(float size) {
         if (size != titlePaint.getTextSize()) {
             titlePaint.setTextSize(size);
+            titleWidth = titlePaint.measureText(content.title);
+            stopTitleAnimation();
+        }
+    }
+
+    private void stopTitleAnimation() {
+        if (titleAnimatorSet != null) {
+            titleAnimating = false;
+            // end() jumps the scroll to its last value, so the offset is reset afterwards.
+            titleAnimatorSet.end();
+            titleScrollOffset = 0;
         }
     }
 
