@@ -95,8 +95,16 @@ public class VerticalGridLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Every layout pass scraps and re-adds all items. Nothing is recycled during scrolling, so
         // the cost grows with the item count.
+        int scrollOffset = 0;
+        if (getChildCount() > 0) {
+            scrollOffset = -getDecoratedTop(getChildAt(0));
+        }
         detachAndScrapAttachedViews(recycler);
         layoutItems(recycler);
+        if (getChildCount() > 0) {
+            scrollOffset += getDecoratedTop(getChildAt(0));
+        }
+        offsetChildrenVertical(-computeScrollAmount(scrollOffset));
     }
 
     @Override
@@ -121,7 +129,7 @@ public class VerticalGridLayoutManager extends RecyclerView.LayoutManager {
 
         for (int i = 0; i < count; i++) {
             View view = recycler.getViewForPosition(i);
-            measureChild(view, itemWidth, 0);
+            measureChild(view, availableWidth - itemWidth, 0);
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
             int itemHeight = getDecoratedMeasuredHeight(view) + p.topMargin + p.bottomMargin;
             addView(view);
