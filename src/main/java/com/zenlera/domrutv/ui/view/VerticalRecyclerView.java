@@ -39,6 +39,7 @@ public class VerticalRecyclerView extends RecyclerView {
                 // the child under the finger instead of intercepting it.
                 if (getScrollState() == SCROLL_STATE_SETTLING) {
                     stopScroll();
+                    super.onInterceptTouchEvent(ev);
                     return false;
                 }
                 break;
