@@ -208,6 +208,9 @@ public class BubbleSetLayoutManager extends RecyclerView.LayoutManager {
                         offsetY += height;
                         offsetX = 0;
                         row++;
+                        if (mode == LineMode.MULTI_LINE && row == maxLines - 1 && collapsed) {
+                            startIndex++;
+                        }
                     }
                     addView(view);
                     layoutDecoratedWithMargins(view, offsetX, offsetY, offsetX + width, offsetY + height);
