@@ -97,8 +97,10 @@ public class BubbleSetView extends FrameLayout implements BubbleSetLayoutManager
 
     @Override
     public void onResetClicked() {
-        // Clears the stored items themselves, not only their selection.
-        items = Collections.emptyList();
+        // Clears only the selection; the stored items stay.
+        for (Filterable filterable : items) {
+            filterable.setSelected(false);
+        }
         setAdapterItems(items);
         listener.onFiltersChanged(new ArrayList<>());
     }
