@@ -184,6 +184,7 @@ public class OptionPopup extends DismissablePopup {
             for (ActionItem other : items) {
                 other.setSelected(other == item);
             }
+            updateItems();
         }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item);
