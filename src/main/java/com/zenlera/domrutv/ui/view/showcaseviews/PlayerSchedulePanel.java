@@ -100,8 +100,10 @@ public class PlayerSchedulePanel extends RelativeLayout implements BottomPanelLa
 
     private void setAdapterItems(List<Showcase2> data) {
         List<Showcase2> adapterItems = new ArrayList<>();
+        shouldScroll = false;
+        scrollPosition = 0;
         // Only the first two showcases are used. Empty data clears the list. Empty or
-        // single-showcase data leaves shouldScroll and scrollPosition as they were.
+        // single-showcase data clears shouldScroll and scrollPosition.
         if (data.size() == 1) {
             adapterItems.add(data.get(0).copyDeep());
         } else if (data.size() > 1) {
