@@ -216,13 +216,13 @@ public class HorizontalListShowcaseView extends BaseMvpView implements Injectabl
     }
 
     /**
-     * The control hides only when item 0 and the last item are both at least partly on screen.
+     * The control hides when the list is empty or when item 0 and the last item are both at least partly on screen.
      * With 4 items and positions 0..3 visible, last equals size - 1 and it hides; with only 0..2
      * visible it shows. INVISIBLE keeps its space in the title row.
      */
     private void checkExpandVisibility(int size) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-        if (layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.findLastVisibleItemPosition() == size - 1) {
+        if (size == 0 || (layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.findLastVisibleItemPosition() == size - 1)) {
             // All items are already on screen, so there is nothing to expand
             setExpandVisibility(INVISIBLE);
         } else {
