@@ -63,7 +63,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
         App.getDaggerComponent().inject(this);
         LayoutInflater.from(getContext()).inflate(R.layout.showcase_seasons, this, true);
         ButterKnife.inject(this);
-        // Reports the first completely visible position to the presenter on every scroll. Any
+        // Reports the first and last completely visible positions to the presenter on every scroll. Any
         // non-linear layout manager is skipped.
         seriesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -73,7 +73,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
                             (LinearLayoutManager) recyclerView.getLayoutManager();
                     ((SeasonsShowcasePresenter) getPresenter())
                             .trackVisibleItems(linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
-                                    linearLayoutManager.findFirstCompletelyVisibleItemPosition());
+                                    linearLayoutManager.findLastCompletelyVisibleItemPosition());
                 }
             }
         });
