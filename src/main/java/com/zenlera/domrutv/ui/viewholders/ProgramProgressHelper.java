@@ -66,6 +66,7 @@ public final class ProgramProgressHelper {
                 programPreview.setVisibility(View.GONE);
             } else if (isTomorrow(startTime)) {
                 formattedTime = resources.getString(R.string.program_tomorrow, formattedTime);
+                programPreview.setVisibility(View.GONE);
             } else {
                 programPreview.setVisibility(View.GONE);
             }
