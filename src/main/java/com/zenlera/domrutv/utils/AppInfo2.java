@@ -154,12 +154,16 @@ public class AppInfo2 {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 HttpURLConnection urlConnect = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(
                         url).openConnection());
-                urlConnect.setConnectTimeout(10000);
-                urlConnect.connect();
-                if (urlConnect.getResponseCode() == 200) {
-                    return "доступна";
-                } else {
-                    return "не доступна";
+                try {
+                    urlConnect.setConnectTimeout(10000);
+                    urlConnect.connect();
+                    if (urlConnect.getResponseCode() == 200) {
+                        return "доступна";
+                    } else {
+                        return "не доступна";
+                    }
+                } finally {
+                    urlConnect.disconnect();
                 }
             } else {
                 return "неизвестно";
