@@ -48,6 +48,7 @@ import com.zenlera.domrutv.utils.logging.BaseLogger;
 import com.zenlera.domrutv.utils.logging.DiskLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
@@ -139,9 +140,8 @@ public class AppUtils {
     }
 
     public static boolean isValidEmail(String target) {
-        // find() succeeds if any part of the text matches, so an address inside surrounding text
-        // is still accepted.
-        return android.util.Patterns.EMAIL_ADDRESS.matcher(target).find();
+        // matches() succeeds only if the whole text is an address.
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
     public static boolean isFourCharacters(String text) {
@@ -255,6 +255,7 @@ public class AppUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.tag("Utils").errorThrowable(CallSite.capture(), e);
+                return null;
             }
 
             return Uri.fromFile(logZipTarget);
@@ -432,6 +433,7 @@ public class AppUtils {
                 if(rgbStart < 0 || rgbEnd < 0) throw new FormatException("rgba format error");
 
                 String[] parsed = trimmedColor.substring(rgbStart + 1, rgbEnd).split(",");
+                if (parsed.length < 3) throw new FormatException("rgba format error");
 
                 // Components that are not integers throw NumberFormatException, not
                 // FormatException.
@@ -493,9 +495,13 @@ public class AppUtils {
 
         public static void showThrobber(FragmentManager fm) {
             // The trace starts on every call. After 30 s it is stopped and reported as a
-            // LongThrobberEvent, whether or not the dialog is still shown.
+            // LongThrobberEvent, unless the throbber is hidden first.
             PerformanceMonitor.startTrace("trobber");
-            Schedulers.computation().createWorker().schedule(() -> postThrobberEvent(), 30000L, TimeUnit.MILLISECONDS);
+            if (throbberReportWorker != null) {
+                throbberReportWorker.dispose();
+            }
+            throbberReportWorker = Schedulers.computation().createWorker();
+            throbberReportWorker.schedule(() -> postThrobberEvent(), 30000L, TimeUnit.MILLISECONDS);
             TrobberDialog dialog = (TrobberDialog) fm.findFragmentByTag(TrobberDialog.TAG);
             if (dialog == null) {
                 dialog = new TrobberDialog();
@@ -522,6 +528,11 @@ public class AppUtils {
         }
 
         public static void hideThrobber(FragmentManager fm) {
+            if (throbberReportWorker != null) {
+                throbberReportWorker.dispose();
+                throbberReportWorker = null;
+                PerformanceMonitor.cancelTrace("trobber");
+            }
             DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(TrobberDialog.TAG);
             if (dialog != null) {
                 // Allowing state loss lets hiding work after the host has saved its state.
@@ -533,6 +544,8 @@ public class AppUtils {
         }
 
         static Mapper<TrobberDialog, Void> pendingThrobberCallback;
+
+        private static Scheduler.Worker throbberReportWorker;
 
         public static void hideKeyboard(Activity activity) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
