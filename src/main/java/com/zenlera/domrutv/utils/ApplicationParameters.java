@@ -100,13 +100,17 @@ public class ApplicationParameters {
                 URL url = new URL(getDomain());
 
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setConnectTimeout(10000);
-                urlConnection.connect();
+                try {
+                    urlConnection.setConnectTimeout(10000);
+                    urlConnection.connect();
 
-                if (urlConnection.getResponseCode() == 200) {
-                    result = "доступна";
-                } else {
-                    result = "не доступна";
+                    if (urlConnection.getResponseCode() == 200) {
+                        result = "доступна";
+                    } else {
+                        result = "не доступна";
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
             }
         } catch (IOException e) {
