@@ -22,6 +22,7 @@ public abstract class FragmentNavigator extends ru.terrakok.cicerone.android.sup
                              android.support.v4.app.FragmentManager fragmentManager,
                              int containerId) {
         super(activity, fragmentManager, containerId);
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
