@@ -54,18 +54,24 @@ public class SystemInfoProvider {
     }
 
     public String getWifiMacAddress() {
-        return ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        WifiManager wifi = (WifiManager) this.context.getSystemService("wifi");
+        if (wifi == null) {
+            return "неизвестно";
+        }
+        return wifi.getConnectionInfo().getMacAddress();
     }
 
     public String getDhcpStatus() {
-        if (((WifiManager) this.context.getSystemService("wifi")).getDhcpInfo() == null) {
+        WifiManager wifi = (WifiManager) this.context.getSystemService("wifi");
+        if (wifi == null || wifi.getDhcpInfo() == null) {
             return "нет";
         }
         return "да";
     }
 
     private boolean isWifiOn() {
-        return ((WifiManager) this.context.getSystemService("wifi")).isWifiEnabled();
+        WifiManager wifi = (WifiManager) this.context.getSystemService("wifi");
+        return wifi != null && wifi.isWifiEnabled();
     }
 
     public String getIpAddress() {
@@ -152,7 +158,7 @@ public class SystemInfoProvider {
     public String getNetmask() {
         WifiManager wm = (WifiManager) this.context.getSystemService("wifi");
         // Without DHCP info the netmask, gateway and DNS getters all return an empty string.
-        if (wm.getDhcpInfo() != null) {
+        if (wm != null && wm.getDhcpInfo() != null) {
             return Formatter.formatIpAddress(wm.getDhcpInfo().netmask);
         }
         return "";
@@ -160,7 +166,7 @@ public class SystemInfoProvider {
 
     public String getGateway() {
         WifiManager wm = (WifiManager) this.context.getSystemService("wifi");
-        if (wm.getDhcpInfo() != null) {
+        if (wm != null && wm.getDhcpInfo() != null) {
             return Formatter.formatIpAddress(wm.getDhcpInfo().gateway);
         }
         return "";
@@ -168,7 +174,7 @@ public class SystemInfoProvider {
 
     public String getDns() {
         WifiManager wm = (WifiManager) this.context.getSystemService("wifi");
-        if (wm.getDhcpInfo() != null) {
+        if (wm != null && wm.getDhcpInfo() != null) {
             return Formatter.formatIpAddress(wm.getDhcpInfo().dns1);
         }
         return "";
