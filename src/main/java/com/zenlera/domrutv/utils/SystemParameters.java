@@ -258,7 +258,7 @@ public class SystemParameters {
     public String getDHCPServer() {
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.getDhcpInfo() != null) {
-            return Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
+            return Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
         }
         return "";
     }
