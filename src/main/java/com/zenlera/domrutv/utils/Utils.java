@@ -158,9 +158,9 @@ public class Utils {
 
         public static void disableInteractions(@NonNull FragmentManager fm) {
             Trobber dialogFragment = null;
-            // If a Trobber is already attached, dialogFragment stays null, so a pending callback
-            // gets null and is then dropped without attaching the subscription.
+            // If a Trobber is already attached, a pending callback is handed that existing one.
             Trobber retainedDialog = (Trobber) fm.findFragmentByTag(Trobber.TAG);
+            dialogFragment = retainedDialog;
             if (retainedDialog == null) {
                 dialogFragment = new Trobber();
                 fm.beginTransaction().add(dialogFragment, Trobber.TAG).commitAllowingStateLoss();
