@@ -49,7 +49,13 @@ public class DiskLogger extends BaseLogger<File> {
                 releaseRequests, (past, vote) -> passThrough(past, vote)))
                 .filter(s -> !s.isEmpty())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(s -> this.writeEntries(s),
+                .subscribe(s -> {
+                            try {
+                                this.writeEntries(s);
+                            } catch (IOException e) {
+                                Logger.tag("DiskReleaseSavedLogger").logCaught(callSite, e);
+                            }
+                        },
                         error -> Logger.tag("DiskReleaseSavedLogger").logCaught(callSite, error));
         // First release one second after construction. Within this class, later releases come only
         // from getLogFile.
@@ -108,7 +114,7 @@ public class DiskLogger extends BaseLogger<File> {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // Rethrown so the subscriber's error callback logs the failure.
+            // Rethrown so the subscriber logs the failure.
             throw e;
         } finally {
             closeQuietly(writer);
