@@ -38,10 +38,10 @@ public class SentryLogger extends LoggerPlugin {
 
         // Device id and discovery URL are read once, at construction.
         Sentry.getContext().addTag("deviceId", CoreClient.getDeviceId());
-        Sentry.getContext().addTag("endpiont", ApiEndpoints.getDiscoveryUrl());
+        Sentry.getContext().addTag("endpoint", ApiEndpoints.getDiscoveryUrl());
 
         ApiEndpoints.observeDiscoveryUrl().subscribe(e -> {
-            Sentry.getContext().addTag("endpoint", "release");
+            Sentry.getContext().addTag("endpoint", ApiEndpoints.getDiscoveryUrl());
         });
 
         // The user id is read again on every token scope emission.
@@ -55,11 +55,11 @@ public class SentryLogger extends LoggerPlugin {
     }
 
     @Override protected void emit(String tag, LogLevel level, LogMessage message) {
-        Sentry.capture(tag + " " + message.formatMessage());
         // Connectivity is attached only after NetworkStatus has emitted at least once.
         if (networkInfo != null) {
             Sentry.getContext().addTag("connectivity", describeNetwork(networkInfo));
         }
+        Sentry.capture(tag + " " + message.formatMessage());
         if (message.getThrowable() != null) {
             Sentry.capture(message.getThrowable());
         }
