@@ -34,6 +34,7 @@ public class RecyclerPaging {
     private int pageSize;
     private boolean reverseOrder;
     private long total;
+    private volatile boolean lastLoadFailed;
 
     private RecyclerPaging() {
 
@@ -45,9 +46,9 @@ public class RecyclerPaging {
 
     /**
      * Returns an empty stream once the view is collected. distinctUntilChanged drops the repeated
-     * offsets that successive scroll callbacks send. switchMap abandons an in-flight load when a
-     * new offset comes in. The loading indicator is shown for each offset but hidden only when the
-     * whole stream terminates.
+     * offsets that successive scroll callbacks send, unless the last load failed. switchMap abandons
+     * an in-flight load when a new offset comes in. The loading indicator is shown for each offset
+     * and hidden when its load ends or the whole stream terminates.
      */
     public Observable<List> paginate() {
         if (recyclerView == null || recyclerView.get() == null) {
@@ -55,7 +56,7 @@ public class RecyclerPaging {
         }
         return scrollEvents(recyclerView.get(), startPage)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .distinctUntilChanged()
+                .distinctUntilChanged((prev, next) -> prev.equals(next) && !lastLoadFailed)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onLoadStarted)
                 .doOnTerminate(this::onLoadFinished)
@@ -65,7 +66,12 @@ public class RecyclerPaging {
     }
 
     private void onLoadStarted(Integer o) throws Exception {
+        lastLoadFailed = false;
         pagingListener.showLoading();
+    }
+
+    private void hideLoadingOnMain() {
+        AndroidSchedulers.mainThread().scheduleDirect(pagingListener::hideLoading);
     }
 
     private void onLoadFinished() throws Exception {
@@ -85,6 +91,7 @@ public class RecyclerPaging {
     private void onPageLoaded(List list) throws Exception {
         int s = list.size();
         loadedCount.addAndGet(s);
+        hideLoadingOnMain();
     }
 
     private Observable<List> loadWithRetry(PagingListener scrollListener, Observable<List> listPage, int retryCount, int offset, int maxRetryCount) {
@@ -95,9 +102,11 @@ public class RecyclerPaging {
         if (retryCount < maxRetryCount) {
             return loadWithRetry(scrollListener, scrollListener.loadPage2(offset), retryCount + 1, offset, maxRetryCount);
         } else {
-            // After the last retry the load stays silent instead of erroring, which keeps the
-            // paging stream alive.
-            return Observable.never();
+            // After the last retry the load completes empty instead of erroring, which keeps the
+            // paging stream alive and lets the same offset be requested again.
+            lastLoadFailed = true;
+            hideLoadingOnMain();
+            return Observable.empty();
         }
     }
 
@@ -123,8 +132,8 @@ public class RecyclerPaging {
         if (loadedCount.get() == startPage || recyclerView.getAdapter().getItemCount() == startPage || (findFirstVisiblePosition(recyclerView) == 0 && findLastVisiblePosition(recyclerView) == (recyclerView.getAdapter().getItemCount() - 1))) {
             // With startPage 0, both branches give loadedCount, which starts at initialOffset.
             int offset = reverseOrder ? loadedCount.get() : loadedCount.get() - startPage;
-            // When total was never set it is 0, so no initial request is made here.
-            if (offset < total) {
+            // When total was never set it is 0, which means unknown, so the request is made anyway.
+            if (total == 0 || offset < total) {
                 integers.onNext(offset);
             }
         }
