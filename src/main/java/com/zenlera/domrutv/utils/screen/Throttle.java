@@ -57,4 +57,19 @@ public class Throttle implements android.support.test.espresso.IdlingResource {
         }
     }
 
+    @Override
+    public String getName() {
+        return Throttle.class.getName();
+    }
+
+    @Override
+    public boolean isIdleNow() {
+        return this.loading.get();
+    }
+
+    @Override
+    public void registerIdleTransitionCallback(android.support.test.espresso.IdlingResource.ResourceCallback callback) {
+        this.listener = callback;
+    }
+
 }
