@@ -215,15 +215,15 @@ public class SpanLayouter {
     private String textBetween(int spanStartInLine, int spanEndINLine)
     {
 
-        // Clamps start to 0 and end to textLength - 1 before taking the substring.
+        // Clamps start to 0 and end to textLength before taking the substring.
         if (spanStartInLine < 0)
         {
             spanStartInLine = 0;
         }
 
-        if (spanEndINLine > (textLength - 1))
+        if (spanEndINLine > textLength)
         {
-            spanEndINLine = (textLength - 1);
+            spanEndINLine = textLength;
         }
 
         return text.subSequence(spanStartInLine, spanEndINLine).toString();
