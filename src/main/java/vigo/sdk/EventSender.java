@@ -67,6 +67,12 @@ public class EventSender implements Runnable {
                 operation_end = trySend(event);
             }
 
+            if (!copy.isEmpty()) {
+                lock.lock();
+                queue.addAll(copy);
+                lock.unlock();
+            }
+
             // Waits 50 ms between rounds normally, or 5000 ms after a failure.
             SystemClock.sleep(retry_delay_ms);
         }
