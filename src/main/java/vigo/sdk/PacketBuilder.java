@@ -139,6 +139,10 @@ class PacketBuilder {
 
         try {
             byte[] data = value.getBytes("UTF-8");
+            if (!hasRoom(2 + data.length)) {
+                writeShort((short)0);
+                return this;
+            }
             // The prefix is the UTF-8 byte count, not the char count.
             writeShort((short)data.length);
             writeBytes(data, data.length);
