@@ -365,8 +365,9 @@ public class PlaybackMonitor {
         }
 
         Player.EventListener eventListener = listener;
-        if (eventListener != null) {
-            getPlayer().removeListener(eventListener);
+        Player player = getPlayer();
+        if (eventListener != null && player != null) {
+            player.removeListener(eventListener);
         }
         listener = null;
         playerRef = null;
