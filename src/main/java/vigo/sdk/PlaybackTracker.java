@@ -103,6 +103,8 @@ public class PlaybackTracker
 
         bitrate = 0;
         bufferedFull = false;
+        paused = false;
+        reportIntervalMs = 30000;
 
         notifiedWhenAuto = false;
         bufferingAfterSeek = false;
