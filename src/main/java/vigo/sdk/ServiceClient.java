@@ -161,6 +161,9 @@ public class ServiceClient extends PhoneStateListener {
 
     @Override
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+        if(signalPacket == null)
+            return;
+        synchronized(signalPacket) {
         try {
             // This runs before the GSM check, so a non-GSM update still reaches terminate().
             signalPacket.terminate();
@@ -213,6 +216,7 @@ public class ServiceClient extends PhoneStateListener {
             }
             catch(Exception e1) {
             }
+        }
         }
     }
 
@@ -417,14 +421,15 @@ public class ServiceClient extends PhoneStateListener {
                             }
                         }
                         try {
-                            lastCellKey = "";
+                            String cellKey = "";
                             // Sorting makes the key independent of the order in which
                             // getAllCellInfo lists the cells, so a reordered list does not count
                             // as a change.
                             Collections.sort(cellList);
                             for(String cell : cellList) {
-                                lastCellKey += cell;
+                                cellKey += cell;
                             }
+                            lastCellKey = cellKey;
                         } catch (Exception e) {
                             lastCellKey = "";
                         }
@@ -624,6 +629,7 @@ public class ServiceClient extends PhoneStateListener {
                 p = buildReport(p, cellLocation);
                 // Only one timer may run. A new cell change cancels the old one and starts the
                 // three-tick count again.
+                synchronized (refCount) {
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -636,6 +642,7 @@ public class ServiceClient extends PhoneStateListener {
                         tick();
                     }
                 }, 1000, 1000);
+                }
                 enqueueCellEvent(p);
                 bufferSignal(p);
                 enqueueRecord(p);
@@ -914,11 +921,13 @@ public class ServiceClient extends PhoneStateListener {
         try {
             // refCount is set to 3 when a cell change arrives, so the timer stops after its third
             // tick. A cell change therefore gives at most three extra one-second samples.
+            synchronized (refCount) {
             if (refCount.decrementAndGet() <= 0) {
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
                 }
+            }
             }
             String oldLocationKey = lastCellKey;
             PacketBuilder p = PacketBuilder.obtain();
