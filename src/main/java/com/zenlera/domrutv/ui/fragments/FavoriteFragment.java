@@ -89,6 +89,7 @@ public class FavoriteFragment extends BaseFragment implements LoaderManager.Load
         for (Movie movie : mRemoved) {
             App.getManagers().favoriteManager().removeRequest(movie.id);
         }
+        mRemoved.clear();
         // Drops any pending undo, since its movie's removal has just been requested.
         swipeDismissList.discardUndo();
     }
