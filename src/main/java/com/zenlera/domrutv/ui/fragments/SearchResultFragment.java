@@ -449,12 +449,11 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
         @Override
         public void deliverResult(SearchResult data) {
             mIsLoading = false;
-            // The offset advances on every response, so the next forceLoad asks for the following
-            // page. It advances even when the loader is not started and the result is dropped.
-            offset++;
-
-            // Results reach onLoadFinished only while the loader is started.
+            // Results reach onLoadFinished only while the loader is started. The offset advances
+            // only then, so the next forceLoad asks for the following page, and a result dropped
+            // while the loader is stopped is requested again.
             if (isStarted()) {
+                offset++;
                 super.deliverResult(data == null ? null : data);
             }
         }
