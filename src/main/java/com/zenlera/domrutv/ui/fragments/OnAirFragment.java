@@ -337,10 +337,11 @@ public class OnAirFragment extends BaseFragment<IOnAirView, OnAirModel>
                 resource = program.program.getTilePictureResource();
             if (resource != null) {
                 String url = Utils.Image.getEpgImageUrl(resource);
-                // A missing URL is only logged. The view keeps whatever image it showed before,
-                // which may belong to a recycled row.
+                // A missing URL is logged and the placeholder shown, so a recycled row does not
+                // keep the previous program's image.
                 if (url == null) {
                     Logger.w("NPE", program.title);
+                    holder.img.setImageResource(R.drawable.tv_show_placeholder);
                 } else {
                     holder.img.setImageURI(Uri.parse(url));
                 }
