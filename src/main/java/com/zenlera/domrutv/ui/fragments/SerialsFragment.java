@@ -105,7 +105,7 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
         metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        scale = metrics.scaledDensity;
+        scale = metrics.density;
 
         Logger.i("scale:", String.valueOf(scale));
 
