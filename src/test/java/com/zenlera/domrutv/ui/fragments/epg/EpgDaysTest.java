@@ -7,15 +7,20 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.comcast.freeflow.core.Section;
+import com.comcast.freeflow.core.SectionedAdapter;
 import com.zenlera.core.TimeZoneManager;
+import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.model.NavigationLink;
 import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.core.utils.network.NetworkStatusMonitor;
 import com.zenlera.domrutv.Fakes;
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.business.gateway.ContentGateway;
 import com.zenlera.domrutv.business.gateway.ProgramGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.ui.components.EpgLayout;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
@@ -34,6 +39,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -43,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The programme guide's days: the zone the app keeps, the week the timeline spans, and the day
- * bounds asked for when a channel list is chosen or the user moves a day on.
+ * bounds asked for when a channel list is chosen or the user moves a day on; and the grid's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -135,6 +141,41 @@ public class EpgDaysTest {
         presenter.onScrolled(0, 1080);
         long[] tomorrow = epgAsked.get(epgAsked.size() - 1);
         assertEquals(Arrays.asList(today[0] + DAY, today[1] + DAY), Arrays.asList(tomorrow[0], tomorrow[1]));
+    }
+
+    /** The grid keeps a channel's programmes when channels above have none, and draws a row partly scrolled off. */
+    @Test
+    public void theGridShowsEveryChannelsProgrammesWhereItIsScrolledTo() throws Exception {
+        freshZoneManager();
+        EpgLayout layout = new EpgLayout(app, 1f);
+        layout.setStartTime(0);
+        List<Section> rows = new ArrayList<>();
+        List<ScheduleItem> programmes = new ArrayList<>();
+        for (int channel = 0; channel < 3; channel++) {
+            rows.add(new Section());
+            if (channel > 0) {
+                ScheduleItem programme = new ScheduleItem();
+                programme.duration = 3600;
+                programmes.add(programme);
+                rows.get(channel).addItem(programme);
+            }
+        }
+        layout.setAdapter(Fakes.of(SectionedAdapter.class, new Object() {
+            public int getNumberOfSections() {
+                return rows.size();
+            }
+
+            public Section getSection(int index) {
+                return rows.get(index);
+            }
+        }));
+        layout.prepareLayout();
+        int rowHeight = layout.getRowHeight();
+        layout.setDimensions(1000, 2 * rowHeight);
+
+        int navHeight = app.getResources().getDimensionPixelOffset(R.dimen.epg_nav_container_height);
+        // the second channel's row shows its last 5 pixels at the top
+        assertEquals(new HashSet<Object>(programmes), layout.itemsInRect(0, navHeight + 2 * rowHeight - 5).keySet());
     }
 
     private EpgFragmentReloadedPresenter guide() {
