@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Личные данные shows the subscriber's name, agreement, balance and contacts; a phone too short is
- * refused, a full one is confirmed with the SMS code, and an e-mail address with the mailed key;
+ * refused, a full one is confirmed with the SMS code, and an e-mail address (not one with a stray
+ * character after it) with the mailed key;
  * a wrong code or key is refused with the billing's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,9 @@ public class PersonalInfoJobTest extends JobTest {
 
         RecyclerView emails = waitForView(R.id.email_recycler);
         click(emails.getChildAt(emails.getChildCount() - 1));
+        type(R.id.mail, "ivanov@mail.example.org.");
+        click("Добавить");
+        waitForText("Неверный адрес почты");
         type(R.id.mail, "ivanov@mail.example.org");
         click("Добавить");
         type(R.id.code, "wrongkey");
