@@ -7,11 +7,15 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.annimon.stream.Optional;
 import com.comcast.freeflow.core.Section;
 import com.comcast.freeflow.core.SectionedAdapter;
 import com.zenlera.core.TimeZoneManager;
+import com.zenlera.core.api.entities.Epg;
+import com.zenlera.core.api.entities.ParentControl;
 import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.model.NavigationLink;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.core.utils.network.NetworkStatusMonitor;
 import com.zenlera.domrutv.Fakes;
@@ -62,6 +66,10 @@ public class EpgDaysTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private TimeZone systemZone;
     private EpgView view;
+    private Observable<?> epg = Observable.never();
+    private Observable<?> multiscreen = Observable.never();
+    private Observable<?> parentControl = Observable.never();
+    private Observable<?> menu = Observable.never();
 
     @Before
     public void setUp() {
@@ -178,11 +186,24 @@ public class EpgDaysTest {
         assertEquals(new HashSet<Object>(programmes), layout.itemsInRect(0, navHeight + 2 * rowHeight - 5).keySet());
     }
 
+    @Test
+    public void theGuideIsDrawnWhileTheMultiscreenStatusIsNotKnown() throws Exception {
+        freshZoneManager().setZone(ZoneId.of("Europe/Moscow"));
+        epg = Observable.just(Optional.of(new Epg.EpgList()));
+        multiscreen = Observable.just(Optional.empty());
+        parentControl = Observable.just(Optional.of(new ParentControl()));
+        menu = Observable.just(new Showcase2());
+        guide().selectChannel(channelList(), false);
+
+        assertEquals(0, count("showError"));
+        assertEquals(1, count("showEpg"));
+    }
+
     private EpgFragmentReloadedPresenter guide() {
         ProgramGateway programme = Fakes.of(ProgramGateway.class, new Object() {
             public Observable<?> loadEpg(long timeFrom, long timeTo, ArrayList<Long> channelIds) {
                 epgAsked.add(new long[]{timeFrom, timeTo});
-                return Observable.never();
+                return epg;
             }
 
             public Observable<?> loadPackages() {
@@ -190,11 +211,11 @@ public class EpgDaysTest {
             }
 
             public Observable<?> loadParentControl() {
-                return Observable.never();
+                return parentControl;
             }
 
             public Observable<?> loadMultiscreenStatus() {
-                return Observable.never();
+                return multiscreen;
             }
         });
         ContentGateway content = Fakes.of(ContentGateway.class, new Object() {
@@ -203,7 +224,11 @@ public class EpgDaysTest {
             }
 
             public Observable<?> getChannelsMenu(String id) {
-                return Observable.never();
+                return menu;
+            }
+
+            public List<?> toCategories(List<?> input) {
+                return new ArrayList<>();
             }
         });
         EpgFragmentReloadedPresenter presenter = new EpgFragmentReloadedPresenter(app, new ScreenRouter(), new VideoPlayerRouter(),
