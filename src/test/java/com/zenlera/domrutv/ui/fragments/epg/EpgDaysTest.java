@@ -7,15 +7,24 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.annimon.stream.Optional;
+import com.comcast.freeflow.core.Section;
+import com.comcast.freeflow.core.SectionedAdapter;
 import com.zenlera.core.TimeZoneManager;
+import com.zenlera.core.api.entities.Epg;
+import com.zenlera.core.api.entities.ParentControl;
+import com.zenlera.core.api.entities.ScheduleItem;
 import com.zenlera.core.api.model.NavigationLink;
+import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.utils.network.NetworkStatus;
 import com.zenlera.core.utils.network.NetworkStatusMonitor;
 import com.zenlera.domrutv.Fakes;
+import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.business.gateway.ContentGateway;
 import com.zenlera.domrutv.business.gateway.ProgramGateway;
 import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.navigation2.VideoPlayerRouter;
+import com.zenlera.domrutv.ui.components.EpgLayout;
 import com.zenlera.domrutv.utils.ResourceProvider;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
@@ -34,6 +43,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -43,7 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The programme guide's days: the zone the app keeps, the week the timeline spans, and the day
- * bounds asked for when a channel list is chosen or the user moves a day on.
+ * bounds asked for when a channel list is chosen or the user moves a day on; and the grid's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,6 +66,10 @@ public class EpgDaysTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private TimeZone systemZone;
     private EpgView view;
+    private Observable<?> epg = Observable.never();
+    private Observable<?> multiscreen = Observable.never();
+    private Observable<?> parentControl = Observable.never();
+    private Observable<?> menu = Observable.never();
 
     @Before
     public void setUp() {
@@ -137,11 +151,59 @@ public class EpgDaysTest {
         assertEquals(Arrays.asList(today[0] + DAY, today[1] + DAY), Arrays.asList(tomorrow[0], tomorrow[1]));
     }
 
+    /** The grid keeps a channel's programmes when channels above have none, and draws a row partly scrolled off. */
+    @Test
+    public void theGridShowsEveryChannelsProgrammesWhereItIsScrolledTo() throws Exception {
+        freshZoneManager();
+        EpgLayout layout = new EpgLayout(app, 1f);
+        layout.setStartTime(0);
+        List<Section> rows = new ArrayList<>();
+        List<ScheduleItem> programmes = new ArrayList<>();
+        for (int channel = 0; channel < 3; channel++) {
+            rows.add(new Section());
+            if (channel > 0) {
+                ScheduleItem programme = new ScheduleItem();
+                programme.duration = 3600;
+                programmes.add(programme);
+                rows.get(channel).addItem(programme);
+            }
+        }
+        layout.setAdapter(Fakes.of(SectionedAdapter.class, new Object() {
+            public int getNumberOfSections() {
+                return rows.size();
+            }
+
+            public Section getSection(int index) {
+                return rows.get(index);
+            }
+        }));
+        layout.prepareLayout();
+        int rowHeight = layout.getRowHeight();
+        layout.setDimensions(1000, 2 * rowHeight);
+
+        int navHeight = app.getResources().getDimensionPixelOffset(R.dimen.epg_nav_container_height);
+        // the second channel's row shows its last 5 pixels at the top
+        assertEquals(new HashSet<Object>(programmes), layout.itemsInRect(0, navHeight + 2 * rowHeight - 5).keySet());
+    }
+
+    @Test
+    public void theGuideIsDrawnWhileTheMultiscreenStatusIsNotKnown() throws Exception {
+        freshZoneManager().setZone(ZoneId.of("Europe/Moscow"));
+        epg = Observable.just(Optional.of(new Epg.EpgList()));
+        multiscreen = Observable.just(Optional.empty());
+        parentControl = Observable.just(Optional.of(new ParentControl()));
+        menu = Observable.just(new Showcase2());
+        guide().selectChannel(channelList(), false);
+
+        assertEquals(0, count("showError"));
+        assertEquals(1, count("showEpg"));
+    }
+
     private EpgFragmentReloadedPresenter guide() {
         ProgramGateway programme = Fakes.of(ProgramGateway.class, new Object() {
             public Observable<?> loadEpg(long timeFrom, long timeTo, ArrayList<Long> channelIds) {
                 epgAsked.add(new long[]{timeFrom, timeTo});
-                return Observable.never();
+                return epg;
             }
 
             public Observable<?> loadPackages() {
@@ -149,11 +211,11 @@ public class EpgDaysTest {
             }
 
             public Observable<?> loadParentControl() {
-                return Observable.never();
+                return parentControl;
             }
 
             public Observable<?> loadMultiscreenStatus() {
-                return Observable.never();
+                return multiscreen;
             }
         });
         ContentGateway content = Fakes.of(ContentGateway.class, new Object() {
@@ -162,7 +224,11 @@ public class EpgDaysTest {
             }
 
             public Observable<?> getChannelsMenu(String id) {
-                return Observable.never();
+                return menu;
+            }
+
+            public List<?> toCategories(List<?> input) {
+                return new ArrayList<>();
             }
         });
         EpgFragmentReloadedPresenter presenter = new EpgFragmentReloadedPresenter(app, new ScreenRouter(), new VideoPlayerRouter(),
