@@ -11,10 +11,10 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	 * method.
 	 */
 	@Override
-	public void showNeighbourChannels(java.lang.String param0, java.lang.String param1, java.lang.String param2) {
+	public void showNeighbourChannels(java.lang.String currentChannel, java.lang.String previousChannel, java.lang.String nextChannel) {
 		// The command is named setChannelTitles; its three strings go back to
 		// showNeighbourChannels in the same order.
-		PlayerPanelsBroadcaster.SetChannelTitlesCall command = new PlayerPanelsBroadcaster.SetChannelTitlesCall(param0, param1, param2);
+		PlayerPanelsBroadcaster.SetChannelTitlesCall command = new PlayerPanelsBroadcaster.SetChannelTitlesCall(currentChannel, previousChannel, nextChannel);
 		// mViewCommands.beforeApply receives the command before any view is called, even when no view is
 		// attached.
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
@@ -26,7 +26,7 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 			// Views are called in mViews's iteration order. If one view throws, the later views are
 			// skipped and mViewCommands.afterApply is not reached.
 			for (PanelsView view : mViews){
-				view.showNeighbourChannels(param0, param1, param2);
+				view.showNeighbourChannels(currentChannel, previousChannel, nextChannel);
 			}
 		}
 		else{
@@ -38,14 +38,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showError(int param0) {
+	public void showError(int message) {
 		// The command is named showToast, but applying it calls showError with the same int.
-		PlayerPanelsBroadcaster.ShowToastCall command = new PlayerPanelsBroadcaster.ShowToastCall(param0);
+		PlayerPanelsBroadcaster.ShowToastCall command = new PlayerPanelsBroadcaster.ShowToastCall(message);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showError(param0);
+				view.showError(message);
 			}
 		}
 		else{
@@ -56,14 +56,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showChannels(java.util.List<com.zenlera.core.api.model.NavigationLink> param0, java.lang.String param1) {
+	public void showChannels(java.util.List<com.zenlera.core.api.model.NavigationLink> channels, java.lang.String currentChannelId) {
 		// The list and title are stored as given, with no null or empty check.
-		PlayerPanelsBroadcaster.OpenChannelListDialogCall command = new PlayerPanelsBroadcaster.OpenChannelListDialogCall(param0, param1);
+		PlayerPanelsBroadcaster.OpenChannelListDialogCall command = new PlayerPanelsBroadcaster.OpenChannelListDialogCall(channels, currentChannelId);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showChannels(param0, param1);
+				view.showChannels(channels, currentChannelId);
 			}
 		}
 		else{
@@ -74,13 +74,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setShowcase(java.util.List<com.zenlera.core.api.showcase.model.Showcase2> param0) {
-		PlayerPanelsBroadcaster.SetShowcaseCall command = new PlayerPanelsBroadcaster.SetShowcaseCall(param0);
+	public void setShowcase(java.util.List<com.zenlera.core.api.showcase.model.Showcase2> showcase) {
+		PlayerPanelsBroadcaster.SetShowcaseCall command = new PlayerPanelsBroadcaster.SetShowcaseCall(showcase);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setShowcase(param0);
+				view.setShowcase(showcase);
 			}
 		}
 		else{
@@ -91,13 +91,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setTitle(java.lang.String param0) {
-		PlayerPanelsBroadcaster.SetTitleCall command = new PlayerPanelsBroadcaster.SetTitleCall(param0);
+	public void setTitle(java.lang.String title) {
+		PlayerPanelsBroadcaster.SetTitleCall command = new PlayerPanelsBroadcaster.SetTitleCall(title);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setTitle(param0);
+				view.setTitle(title);
 			}
 		}
 		else{
@@ -108,13 +108,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setChannelName(java.lang.String param0) {
-		PlayerPanelsBroadcaster.SetChannelNameCall command = new PlayerPanelsBroadcaster.SetChannelNameCall(param0);
+	public void setChannelName(java.lang.String channelName) {
+		PlayerPanelsBroadcaster.SetChannelNameCall command = new PlayerPanelsBroadcaster.SetChannelNameCall(channelName);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setChannelName(param0);
+				view.setChannelName(channelName);
 			}
 		}
 		else{
@@ -125,13 +125,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setVolume(int param0) {
-		PlayerPanelsBroadcaster.SetVolumeCall command = new PlayerPanelsBroadcaster.SetVolumeCall(param0);
+	public void setVolume(int newVolume) {
+		PlayerPanelsBroadcaster.SetVolumeCall command = new PlayerPanelsBroadcaster.SetVolumeCall(newVolume);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setVolume(param0);
+				view.setVolume(newVolume);
 			}
 		}
 		else{
@@ -142,14 +142,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showTrackList(java.util.List<com.zenlera.core.drm.Track> param0) {
+	public void showTrackList(java.util.List<com.zenlera.core.drm.Track> tracks) {
 		// The command is named onTracksReceived; applying it calls showTrackList.
-		PlayerPanelsBroadcaster.OnTracksReceivedCall command = new PlayerPanelsBroadcaster.OnTracksReceivedCall(param0);
+		PlayerPanelsBroadcaster.OnTracksReceivedCall command = new PlayerPanelsBroadcaster.OnTracksReceivedCall(tracks);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showTrackList(param0);
+				view.showTrackList(tracks);
 			}
 		}
 		else{
@@ -160,14 +160,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showTrackSelection(java.util.List<com.zenlera.core.drm.Track> param0, int param1) {
+	public void showTrackSelection(java.util.List<com.zenlera.core.drm.Track> tracks, int selectedTrack) {
 		// The index is stored next to the list as given, with no check against the list size.
-		PlayerPanelsBroadcaster.SetTrackListCall command = new PlayerPanelsBroadcaster.SetTrackListCall(param0, param1);
+		PlayerPanelsBroadcaster.SetTrackListCall command = new PlayerPanelsBroadcaster.SetTrackListCall(tracks, selectedTrack);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showTrackSelection(param0, param1);
+				view.showTrackSelection(tracks, selectedTrack);
 			}
 		}
 		else{
@@ -178,14 +178,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setSelectedTrack(com.zenlera.core.drm.Track param0) {
+	public void setSelectedTrack(com.zenlera.core.drm.Track track) {
 		// A null track is stored and forwarded unchanged.
-		PlayerPanelsBroadcaster.SetSelectedTrackCall command = new PlayerPanelsBroadcaster.SetSelectedTrackCall(param0);
+		PlayerPanelsBroadcaster.SetSelectedTrackCall command = new PlayerPanelsBroadcaster.SetSelectedTrackCall(track);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setSelectedTrack(param0);
+				view.setSelectedTrack(track);
 			}
 		}
 		else{
@@ -196,13 +196,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setScaleType(int param0) {
-		PlayerPanelsBroadcaster.SetScaleTypeCall command = new PlayerPanelsBroadcaster.SetScaleTypeCall(param0);
+	public void setScaleType(int scaleType) {
+		PlayerPanelsBroadcaster.SetScaleTypeCall command = new PlayerPanelsBroadcaster.SetScaleTypeCall(scaleType);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setScaleType(param0);
+				view.setScaleType(scaleType);
 			}
 		}
 		else{
@@ -213,13 +213,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setCurrentChannel(long param0) {
-		PlayerPanelsBroadcaster.SetCurrentChannelCall command = new PlayerPanelsBroadcaster.SetCurrentChannelCall(param0);
+	public void setCurrentChannel(long channelNumber) {
+		PlayerPanelsBroadcaster.SetCurrentChannelCall command = new PlayerPanelsBroadcaster.SetCurrentChannelCall(channelNumber);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setCurrentChannel(param0);
+				view.setCurrentChannel(channelNumber);
 			}
 		}
 		else{
@@ -230,15 +230,15 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showChannel(com.zenlera.core.api.showcase.model.Showcase2 param0, long param1) {
+	public void showChannel(com.zenlera.core.api.showcase.model.Showcase2 page, long channelNumber) {
 		// The command is named setChannels but carries a single Showcase and a channel id;
 		// applying it calls showChannel.
-		PlayerPanelsBroadcaster.SetChannelsCall command = new PlayerPanelsBroadcaster.SetChannelsCall(param0, param1);
+		PlayerPanelsBroadcaster.SetChannelsCall command = new PlayerPanelsBroadcaster.SetChannelsCall(page, channelNumber);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showChannel(param0, param1);
+				view.showChannel(page, channelNumber);
 			}
 		}
 		else{
@@ -249,13 +249,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setPlayState(boolean param0) {
-		PlayerPanelsBroadcaster.SetPlayStateCall command = new PlayerPanelsBroadcaster.SetPlayStateCall(param0);
+	public void setPlayState(boolean playing) {
+		PlayerPanelsBroadcaster.SetPlayStateCall command = new PlayerPanelsBroadcaster.SetPlayStateCall(playing);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setPlayState(param0);
+				view.setPlayState(playing);
 			}
 		}
 		else{
@@ -266,14 +266,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setProgressVisible(boolean param0) {
+	public void setProgressVisible(boolean animated) {
 		// The command is named showOptionPanel; its flag is applied through setProgressVisible.
-		PlayerPanelsBroadcaster.ShowOptionPanelCall command = new PlayerPanelsBroadcaster.ShowOptionPanelCall(param0);
+		PlayerPanelsBroadcaster.ShowOptionPanelCall command = new PlayerPanelsBroadcaster.ShowOptionPanelCall(animated);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setProgressVisible(param0);
+				view.setProgressVisible(animated);
 			}
 		}
 		else{
@@ -284,14 +284,14 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setControlsVisible(boolean param0) {
+	public void setControlsVisible(boolean animated) {
 		// The command is named showQualityPanel; its flag is applied through setControlsVisible.
-		PlayerPanelsBroadcaster.ShowQualityPanelCall command = new PlayerPanelsBroadcaster.ShowQualityPanelCall(param0);
+		PlayerPanelsBroadcaster.ShowQualityPanelCall command = new PlayerPanelsBroadcaster.ShowQualityPanelCall(animated);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setControlsVisible(param0);
+				view.setControlsVisible(animated);
 			}
 		}
 		else{
@@ -302,15 +302,15 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void showPreview(com.zenlera.domrutv.features.preview.PreviewInfo param0) {
+	public void showPreview(com.zenlera.domrutv.features.preview.PreviewInfo previewInfo) {
 		// The command is named loadPreviewImage; applying it calls showPreview with the same
 		// PreviewInfo.
-		PlayerPanelsBroadcaster.LoadPreviewImageCall command = new PlayerPanelsBroadcaster.LoadPreviewImageCall(param0);
+		PlayerPanelsBroadcaster.LoadPreviewImageCall command = new PlayerPanelsBroadcaster.LoadPreviewImageCall(previewInfo);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.showPreview(param0);
+				view.showPreview(previewInfo);
 			}
 		}
 		else{
@@ -321,13 +321,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setPreviewEnabled(boolean param0) {
-		PlayerPanelsBroadcaster.SetPreviewEnabledCall command = new PlayerPanelsBroadcaster.SetPreviewEnabledCall(param0);
+	public void setPreviewEnabled(boolean enabled) {
+		PlayerPanelsBroadcaster.SetPreviewEnabledCall command = new PlayerPanelsBroadcaster.SetPreviewEnabledCall(enabled);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setPreviewEnabled(param0);
+				view.setPreviewEnabled(enabled);
 			}
 		}
 		else{
@@ -338,13 +338,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setPictureInPictureMode(boolean param0) {
-		PlayerPanelsBroadcaster.SetPictureInPictureModeCall command = new PlayerPanelsBroadcaster.SetPictureInPictureModeCall(param0);
+	public void setPictureInPictureMode(boolean enabled) {
+		PlayerPanelsBroadcaster.SetPictureInPictureModeCall command = new PlayerPanelsBroadcaster.SetPictureInPictureModeCall(enabled);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setPictureInPictureMode(param0);
+				view.setPictureInPictureMode(enabled);
 			}
 		}
 		else{
@@ -355,13 +355,13 @@ public class PlayerPanelsBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 	}
 
 	@Override
-	public void setVolumeType(com.zenlera.core.api.events.rs.type.VolumeChangeType param0) {
-		PlayerPanelsBroadcaster.SetVolumeTypeCall command = new PlayerPanelsBroadcaster.SetVolumeTypeCall(param0);
+	public void setVolumeType(com.zenlera.core.api.events.rs.type.VolumeChangeType type) {
+		PlayerPanelsBroadcaster.SetVolumeTypeCall command = new PlayerPanelsBroadcaster.SetVolumeTypeCall(type);
 		PlayerPanelsBroadcaster.this.mViewCommands.beforeApply(command);
 
 		if(mViews != null && !mViews.isEmpty()) {
 			for (PanelsView view : mViews){
-				view.setVolumeType(param0);
+				view.setVolumeType(type);
 			}
 		}
 		else{
