@@ -15,21 +15,21 @@ import dagger.internal.Preconditions;
  */
 public final class ApiClientFactory2 implements Factory<SerialBoughtCheck> {
     
-    private Provider<ScreenRouter> config;
+    private Provider<ScreenRouter> screenRouterProvider;
     private Provider<RecordingGateway> repository;
     
     @Override
     public SerialBoughtCheck get() {
-        return provideInstance(config, repository);
+        return provideInstance(screenRouterProvider, repository);
     }
     
-    public static SerialBoughtCheck provideInstance(Provider<ScreenRouter> config, Provider<RecordingGateway> repository) {
-        return proxyApiClient(config.get(), repository.get());
+    public static SerialBoughtCheck provideInstance(Provider<ScreenRouter> screenRouterProvider, Provider<RecordingGateway> repository) {
+        return proxyApiClient(screenRouterProvider.get(), repository.get());
     }
     
-    public static SerialBoughtCheck proxyApiClient(ScreenRouter config, RecordingGateway repository) {
+    public static SerialBoughtCheck proxyApiClient(ScreenRouter screenRouter, RecordingGateway repository) {
         // A null from provideApiClient becomes a NullPointerException here instead of reaching the
         // caller.
-        return Preconditions.checkNotNull(ApiModule.createDataRepository(config, repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ApiModule.createDataRepository(screenRouter, repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -47,7 +47,7 @@ public class ApiModule
      */
     ContentAccessChecker createContentAccessChecker(ContentGateway contentGateway,
                                                    RecordingGateway recordingGateway,
-                                                   CheckFactory checks,
+                                                   CheckFactory checkFactory,
                                                    LoginFunction loginFunction,
                                                    DeviceBindFunction deviceBindFunction,
                                                    DeviceAutoBindFunction deviceAutoBindFunction,
@@ -59,7 +59,7 @@ public class ApiModule
                                                    AdultPostersAllowedFunction adultPostersAllowedFunction,
                                                    AdultContentFirstCheck adultContentFirstCheck,
                                                    AdultContentSecondCheck adultContentSecondCheck) {
-        return new ContentAccessChecker(contentGateway, recordingGateway, checks, loginFunction,
+        return new ContentAccessChecker(contentGateway, recordingGateway, checkFactory, loginFunction,
                 deviceBindFunction, deviceAutoBindFunction, parentControlCheck, multiscreenStatusFunction,
                 catchupActivationFunction, channelPackageFunction, serialBoughtCheck,
                 adultPostersAllowedFunction, adultContentFirstCheck, adultContentSecondCheck);
@@ -84,9 +84,9 @@ public class ApiModule
      * Apart from the router and gateway, the catchup function is the only one here that also takes
      * a ResourceProvider.
      */
-    static CatchupActivationFunction createDataState(ScreenRouter router, ResourceProvider utils, RecordingGateway recordingGateway)
+    static CatchupActivationFunction createDataState(ScreenRouter router, ResourceProvider resourceProvider, RecordingGateway recordingGateway)
     {
-        return new CatchupActivationFunction(router, utils, recordingGateway);
+        return new CatchupActivationFunction(router, resourceProvider, recordingGateway);
     }
 
     static ChannelPackageFunction createDataCore(ScreenRouter router, RecordingGateway recordingGateway)

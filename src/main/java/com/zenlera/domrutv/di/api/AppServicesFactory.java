@@ -30,20 +30,20 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
 
     private ApiModule module;
 
-    private Provider<ContentGateway> session;
+    private Provider<ContentGateway> contentGatewayProvider;
     private Provider<RecordingGateway> repository;
-    private Provider<CheckFactory> checkManager;
+    private Provider<CheckFactory> checkFactoryProvider;
     private Provider<LoginFunction> contentProvider;
-    private Provider<DeviceBindFunction> epgProvider;
+    private Provider<DeviceBindFunction> deviceBindFunctionProvider;
     private Provider<DeviceAutoBindFunction> deviceProvider;
-    private Provider<ParentControlCheck> profileProvider;
-    private Provider<MultiscreenStatusFunction> settingsProvider;
-    private Provider<CatchupActivationFunction> channelProvider;
-    private Provider<ChannelPackageFunction> cacheProvider;
-    private Provider<SerialBoughtCheck> listProvider;
-    private Provider<AdultPostersAllowedFunction> sessionStore;
-    private Provider<AdultContentFirstCheck> tokenProvider;
-    private Provider<AdultContentSecondCheck> parentalProvider;
+    private Provider<ParentControlCheck> parentControlCheckProvider;
+    private Provider<MultiscreenStatusFunction> multiscreenStatusFunctionProvider;
+    private Provider<CatchupActivationFunction> catchupActivationFunctionProvider;
+    private Provider<ChannelPackageFunction> channelPackageFunctionProvider;
+    private Provider<SerialBoughtCheck> serialBoughtCheckProvider;
+    private Provider<AdultPostersAllowedFunction> adultPostersAllowedFunctionProvider;
+    private Provider<AdultContentFirstCheck> adultContentFirstCheckProvider;
+    private Provider<AdultContentSecondCheck> adultContentSecondCheckProvider;
 
     /**
      * Nothing is cached here. Every call pulls a value from each provider and asks the module
@@ -51,9 +51,9 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
      */
     @Override
     public ContentAccessChecker get() {
-        return provideInstance(module, session, repository, checkManager, contentProvider, epgProvider, deviceProvider,
-                profileProvider, settingsProvider, channelProvider, cacheProvider, listProvider, sessionStore, tokenProvider,
-                parentalProvider);
+        return provideInstance(module, contentGatewayProvider, repository, checkFactoryProvider, contentProvider, deviceBindFunctionProvider, deviceProvider,
+                parentControlCheckProvider, multiscreenStatusFunctionProvider, catchupActivationFunctionProvider, channelPackageFunctionProvider, serialBoughtCheckProvider, adultPostersAllowedFunctionProvider, adultContentFirstCheckProvider,
+                adultContentSecondCheckProvider);
     }
 
     /**
@@ -61,35 +61,35 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
      * effects happen in that order. An exception from any provider stops the build before the
      * module is called.
      */
-    public static ContentAccessChecker provideInstance(ApiModule module, Provider<ContentGateway> session, Provider<RecordingGateway> repository,
-                                                       Provider<CheckFactory> checkManager, Provider<LoginFunction> contentProvider,
-                                                       Provider<DeviceBindFunction> epgProvider, Provider<DeviceAutoBindFunction> deviceProvider,
-                                                       Provider<ParentControlCheck> profileProvider, Provider<MultiscreenStatusFunction> settingsProvider,
-                                                       Provider<CatchupActivationFunction> channelProvider, Provider<ChannelPackageFunction> cacheProvider,
-                                                       Provider<SerialBoughtCheck> listProvider, Provider<AdultPostersAllowedFunction> sessionStore,
-                                                       Provider<AdultContentFirstCheck> tokenProvider,
-                                                       Provider<AdultContentSecondCheck> parentalProvider) {
-        return proxyAppServices(module, session.get(), repository.get(), checkManager.get(), contentProvider.get(), epgProvider.get(),
-                deviceProvider.get(), profileProvider.get(), settingsProvider.get(), channelProvider.get(), cacheProvider.get(),
-                listProvider.get(), sessionStore.get(), tokenProvider.get(), parentalProvider.get());
+    public static ContentAccessChecker provideInstance(ApiModule module, Provider<ContentGateway> contentGatewayProvider, Provider<RecordingGateway> repository,
+                                                       Provider<CheckFactory> checkFactoryProvider, Provider<LoginFunction> contentProvider,
+                                                       Provider<DeviceBindFunction> deviceBindFunctionProvider, Provider<DeviceAutoBindFunction> deviceProvider,
+                                                       Provider<ParentControlCheck> parentControlCheckProvider, Provider<MultiscreenStatusFunction> multiscreenStatusFunctionProvider,
+                                                       Provider<CatchupActivationFunction> catchupActivationFunctionProvider, Provider<ChannelPackageFunction> channelPackageFunctionProvider,
+                                                       Provider<SerialBoughtCheck> serialBoughtCheckProvider, Provider<AdultPostersAllowedFunction> adultPostersAllowedFunctionProvider,
+                                                       Provider<AdultContentFirstCheck> adultContentFirstCheckProvider,
+                                                       Provider<AdultContentSecondCheck> adultContentSecondCheckProvider) {
+        return proxyAppServices(module, contentGatewayProvider.get(), repository.get(), checkFactoryProvider.get(), contentProvider.get(), deviceBindFunctionProvider.get(),
+                deviceProvider.get(), parentControlCheckProvider.get(), multiscreenStatusFunctionProvider.get(), catchupActivationFunctionProvider.get(), channelPackageFunctionProvider.get(),
+                serialBoughtCheckProvider.get(), adultPostersAllowedFunctionProvider.get(), adultContentFirstCheckProvider.get(), adultContentSecondCheckProvider.get());
     }
 
     /**
      * Argument order must match createAppServices parameter by parameter. All fourteen types
      * differ, so a misordering fails to compile rather than wiring the wrong object.
      */
-    public static ContentAccessChecker proxyAppServices(ApiModule instance, ContentGateway session, RecordingGateway repository,
-                                                        CheckFactory checkManager, LoginFunction contentProvider,
-                                                        DeviceBindFunction epgProvider, DeviceAutoBindFunction deviceProvider,
-                                                        ParentControlCheck profileProvider, MultiscreenStatusFunction settingsProvider,
-                                                        CatchupActivationFunction channelProvider, ChannelPackageFunction cacheProvider,
-                                                        SerialBoughtCheck listProvider, AdultPostersAllowedFunction sessionStore,
-                                                        AdultContentFirstCheck tokenProvider,
-                                                        AdultContentSecondCheck parentalProvider) {
+    public static ContentAccessChecker proxyAppServices(ApiModule instance, ContentGateway contentGateway, RecordingGateway repository,
+                                                        CheckFactory checkFactory, LoginFunction loginFunction,
+                                                        DeviceBindFunction deviceBindFunction, DeviceAutoBindFunction deviceAutoBindFunction,
+                                                        ParentControlCheck parentControlCheck, MultiscreenStatusFunction multiscreenStatusFunction,
+                                                        CatchupActivationFunction catchupActivationFunction, ChannelPackageFunction channelPackageFunction,
+                                                        SerialBoughtCheck serialBoughtCheck, AdultPostersAllowedFunction adultPostersAllowedFunction,
+                                                        AdultContentFirstCheck adultContentFirstCheck,
+                                                        AdultContentSecondCheck adultContentSecondCheck) {
         // If the module returns null, checkNotNull throws NullPointerException with this message,
         // so callers never get a null checker.
-        return Preconditions.checkNotNull(instance.createContentAccessChecker(session, repository, checkManager, contentProvider, epgProvider, deviceProvider, profileProvider,
-                settingsProvider, channelProvider, cacheProvider, listProvider, sessionStore, tokenProvider, parentalProvider),
+        return Preconditions.checkNotNull(instance.createContentAccessChecker(contentGateway, repository, checkFactory, loginFunction, deviceBindFunction, deviceAutoBindFunction, parentControlCheck,
+                multiscreenStatusFunction, catchupActivationFunction, channelPackageFunction, serialBoughtCheck, adultPostersAllowedFunction, adultContentFirstCheck, adultContentSecondCheck),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

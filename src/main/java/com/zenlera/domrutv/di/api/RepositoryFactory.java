@@ -15,24 +15,24 @@ import dagger.internal.Preconditions;
  */
 public final class RepositoryFactory implements Factory<RecordingGateway> {
 
-    private Provider<CatalogService> tokenStore;
-    private Provider<PackageService> network;
+    private Provider<CatalogService> catalogServiceProvider;
+    private Provider<PackageService> packageServiceProvider;
 
     @Override
     public RecordingGateway get() {
-        return provideInstance(tokenStore, network);
+        return provideInstance(catalogServiceProvider, packageServiceProvider);
     }
 
-    public static RecordingGateway provideInstance(Provider<CatalogService> tokenStore, Provider<PackageService> network) {
-        return proxyRepository(tokenStore.get(), network.get());
+    public static RecordingGateway provideInstance(Provider<CatalogService> catalogServiceProvider, Provider<PackageService> packageServiceProvider) {
+        return proxyRepository(catalogServiceProvider.get(), packageServiceProvider.get());
     }
 
     /**
-     * cache and client receive the CatalogService and PackageService resolved in provideInstance.
+     * catalogService and packageService are the services resolved in provideInstance.
      * A null result throws NullPointerException.
      */
-    public static RecordingGateway proxyRepository(CatalogService cache, PackageService client) {
-        return Preconditions.checkNotNull(ApiModule.createBusinessCore(cache, client),
+    public static RecordingGateway proxyRepository(CatalogService catalogService, PackageService packageService) {
+        return Preconditions.checkNotNull(ApiModule.createBusinessCore(catalogService, packageService),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -19,27 +19,27 @@ import dagger.internal.Preconditions;
 public final class RetrofitFactory implements Factory<AdultContentFirstCheck> {
 
     private Provider<Context> context;
-    private Provider<ScreenRouter> config;
-    private Provider<AuthService> apiClient;
-    private Provider<ParentControlService> interceptor;
+    private Provider<ScreenRouter> screenRouterProvider;
+    private Provider<AuthService> authServiceProvider;
+    private Provider<ParentControlService> parentControlServiceProvider;
 
     @Override
     public AdultContentFirstCheck get() {
-        return provideInstance(context, config, apiClient, interceptor);
+        return provideInstance(context, screenRouterProvider, authServiceProvider, parentControlServiceProvider);
     }
 
-    public static AdultContentFirstCheck provideInstance(Provider<Context> context, Provider<ScreenRouter> config,
-                                                         Provider<AuthService> apiClient, Provider<ParentControlService> interceptor) {
-        // Each provider is resolved once per call, in order: context first, interceptor last.
+    public static AdultContentFirstCheck provideInstance(Provider<Context> context, Provider<ScreenRouter> screenRouterProvider,
+                                                         Provider<AuthService> authServiceProvider, Provider<ParentControlService> parentControlServiceProvider) {
+        // Each provider is resolved once per call, in order: context first, parentControlServiceProvider last.
         // Nothing is kept between calls.
-        return proxyRetrofit(context.get(), config.get(), apiClient.get(), interceptor.get());
+        return proxyRetrofit(context.get(), screenRouterProvider.get(), authServiceProvider.get(), parentControlServiceProvider.get());
     }
 
-    public static AdultContentFirstCheck proxyRetrofit(Context context, ScreenRouter config,
-                                                       AuthService apiClient,
-                                                       ParentControlService interceptor) {
+    public static AdultContentFirstCheck proxyRetrofit(Context context, ScreenRouter screenRouter,
+                                                       AuthService authService,
+                                                       ParentControlService parentControlService) {
         // A null from provideRetrofit is turned into a NullPointerException with this message.
-        return Preconditions.checkNotNull(ApiModule.createDataAccount(context, config, apiClient, interceptor),
+        return Preconditions.checkNotNull(ApiModule.createDataAccount(context, screenRouter, authService, parentControlService),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,18 +10,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the BillingStbGateway. dataProvider supplies the KeyValueStore and serviceProvider
+ * Factory for the BillingStbGateway. keyValueStoreProvider supplies the KeyValueStore and serviceProvider
  * supplies the BillingStbService.
  */
 public final class BuyAssetRepositoryFactory implements Factory
 {
-    private Provider<KeyValueStore> dataProvider;
+    private Provider<KeyValueStore> keyValueStoreProvider;
     private Provider<BillingStbService> serviceProvider;
 
     @Override
     public BillingStbGateway get()
     {
-        return BuyAssetRepositoryFactory.proxyProvideBuyAssetRepository(this.dataProvider,
+        return BuyAssetRepositoryFactory.proxyProvideBuyAssetRepository(this.keyValueStoreProvider,
                 this.serviceProvider);
     }
 
@@ -29,11 +29,11 @@ public final class BuyAssetRepositoryFactory implements Factory
      * Resolves the key-value store before the service, matching the parameter order of
      * provideBuyAssetRepository.
      */
-    public static BillingStbGateway proxyProvideBuyAssetRepository(Provider<KeyValueStore> dataProvider,
+    public static BillingStbGateway proxyProvideBuyAssetRepository(Provider<KeyValueStore> keyValueStoreProvider,
                                                                    Provider<BillingStbService> serviceProvider)
     {
         return provideBuyAssetRepository(
-                dataProvider.get(),
+                keyValueStoreProvider.get(),
                 serviceProvider.get());
     }
 

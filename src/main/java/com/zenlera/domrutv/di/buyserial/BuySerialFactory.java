@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * nothing between calls.
  */
 public final class BuySerialFactory implements Factory<NeedBuySerialDialogPresenter> {
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<ContentGateway> useCaseProvider;
 
@@ -22,14 +22,14 @@ public final class BuySerialFactory implements Factory<NeedBuySerialDialogPresen
   }
 
   public NeedBuySerialDialogPresenter createBuySerialDialog() {
-    return createBuySerialDialogFromProviders(appProvider, useCaseProvider);
+    return createBuySerialDialogFromProviders(screenRouterProvider, useCaseProvider);
   }
 
   public static NeedBuySerialDialogPresenter createBuySerialDialogFromProviders(
-      Provider<ScreenRouter> appProvider, Provider<ContentGateway> useCaseProvider) {
+      Provider<ScreenRouter> screenRouterProvider, Provider<ContentGateway> useCaseProvider) {
     // Both providers are queried on every call, router first and then gateway, matching the
     // argument order of provideBuySerialDialog.
-    return provideBuySerialDialog(appProvider.get(), useCaseProvider.get());
+    return provideBuySerialDialog(screenRouterProvider.get(), useCaseProvider.get());
   }
 
   public static NeedBuySerialDialogPresenter provideBuySerialDialog(ScreenRouter screenRouter,

@@ -11,39 +11,35 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-/**
- * Field names do not match their types: utilsProvider holds PaymentManager, settingsProvider
- * AnalyticsTracker, preferencesProvider ResourceProvider.
- */
 public final class InAppFeatureFactory implements Factory<InAppPresenter> {
   private InAppModule module;
 
-  private Provider<ScreenRouter> context;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<ProfileGateway> repository;
 
-  private Provider<PaymentManager> utilsProvider;
+  private Provider<PaymentManager> paymentManagerProvider;
 
-  private Provider<AnalyticsTracker> settingsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<ResourceProvider> preferencesProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
   @Override
   public InAppPresenter get() {
-    return getFromProviders(module, context, repository, utilsProvider, settingsProvider, preferencesProvider);
+    return getFromProviders(module, screenRouterProvider, repository, paymentManagerProvider, analyticsTrackerProvider, resourceProviderProvider);
   }
 
-  public static InAppPresenter getFromProviders(InAppModule module, Provider<ScreenRouter> contextProvider,
-      Provider<ProfileGateway> repositoryProvider, Provider<PaymentManager> utilsProvider,
-      Provider<AnalyticsTracker> settingsProvider, Provider<ResourceProvider> preferencesProvider) {
+  public static InAppPresenter getFromProviders(InAppModule module, Provider<ScreenRouter> screenRouterProvider,
+      Provider<ProfileGateway> repositoryProvider, Provider<PaymentManager> paymentManagerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceProvider> resourceProviderProvider) {
     // All five providers are read on each call, left to right, before the module method runs.
-    return provideNonNull(module, contextProvider.get(), repositoryProvider.get(), utilsProvider.get(), settingsProvider.get(), preferencesProvider.get());
+    return provideNonNull(module, screenRouterProvider.get(), repositoryProvider.get(), paymentManagerProvider.get(), analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 
-  public static InAppPresenter provideNonNull(InAppModule instance, ScreenRouter context,
-      ProfileGateway repository, PaymentManager pay, AnalyticsTracker settings,
+  public static InAppPresenter provideNonNull(InAppModule instance, ScreenRouter screenRouter,
+      ProfileGateway repository, PaymentManager pay, AnalyticsTracker analyticsTracker,
       ResourceProvider res) {
     // A null module instance fails on this call. A null result fails the check with this message.
-    return Preconditions.checkNotNull(instance.createInAppFeature(context, repository, pay, settings, res), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createInAppFeature(screenRouter, repository, pay, analyticsTracker, res), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ public class InAppModule {
      * This parameter order fixes the order InAppFeatureFactory must pass: router, gateway,
      * payment, tracker, resources.
      */
-    InAppPresenter createInAppFeature(ScreenRouter splitScreenContext, ProfileGateway repository, PaymentManager pay, AnalyticsTracker settings, ResourceProvider res) {
-        return new InAppPresenter(splitScreenContext, repository, pay, settings, res);
+    InAppPresenter createInAppFeature(ScreenRouter screenRouter, ProfileGateway repository, PaymentManager pay, AnalyticsTracker analyticsTracker, ResourceProvider res) {
+        return new InAppPresenter(screenRouter, repository, pay, analyticsTracker, res);
     }
 }

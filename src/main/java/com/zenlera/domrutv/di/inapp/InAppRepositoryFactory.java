@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * bindingProvider supplies AuthService and dataProvider supplies PurchaseService, matching the
+ * authServiceProvider supplies AuthService and purchaseServiceProvider supplies PurchaseService, matching the
  * second and third parameters of createInAppRepository.
  */
 public final class InAppRepositoryFactory implements Factory<ProfileGateway> {
@@ -18,23 +18,23 @@ public final class InAppRepositoryFactory implements Factory<ProfileGateway> {
 
   private Provider<MovieAssetService> apiProvider;
 
-  private Provider<AuthService> bindingProvider;
+  private Provider<AuthService> authServiceProvider;
 
-  private Provider<PurchaseService> dataProvider;
+  private Provider<PurchaseService> purchaseServiceProvider;
 
   @Override
   public ProfileGateway get() {
-    return getFromProviders(module, apiProvider, bindingProvider, dataProvider);
+    return getFromProviders(module, apiProvider, authServiceProvider, purchaseServiceProvider);
   }
 
   public static ProfileGateway getFromProviders(InAppModule module, Provider<MovieAssetService> apiProvider,
-      Provider<AuthService> bindingProvider, Provider<PurchaseService> dataProvider) {
-    return provideNonNull(module, apiProvider.get(), bindingProvider.get(), dataProvider.get());
+      Provider<AuthService> authServiceProvider, Provider<PurchaseService> purchaseServiceProvider) {
+    return provideNonNull(module, apiProvider.get(), authServiceProvider.get(), purchaseServiceProvider.get());
   }
 
   public static ProfileGateway provideNonNull(InAppModule instance, MovieAssetService api,
-      AuthService binding, PurchaseService data) {
+      AuthService authService, PurchaseService purchaseService) {
     // A null module instance fails on this call. A null gateway fails the check with this message.
-    return Preconditions.checkNotNull(instance.createInAppRepository(api, binding, data), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createInAppRepository(api, authService, purchaseService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,29 +23,29 @@ public final class MainFragmentProviderFactory implements Factory<MainscreenPres
    */
   @Override
   public MainscreenPresenter get() {
-    return provideMainFragment(moduleInstance, contextProvider, navigatorProvider, routerProvider, analyticsProvider, resourcesProvider, helperProvider);
+    return provideMainFragment(moduleInstance, screenRouterProvider, navigatorProvider, contentGatewayProvider, viewStatusOnlyFilterProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
   }
 
   private MainFragmentFactory moduleInstance;
 
-  private Provider<ScreenRouter> contextProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<VideoPlayerRouter> navigatorProvider;
 
-  private Provider<ContentGateway> routerProvider;
+  private Provider<ContentGateway> contentGatewayProvider;
 
-  private Provider<ViewStatusOnlyFilter> analyticsProvider;
+  private Provider<ViewStatusOnlyFilter> viewStatusOnlyFilterProvider;
 
-  private Provider<ContentAccessChecker> resourcesProvider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
 
-  private Provider<AnalyticsTracker> helperProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * moduleInstance is passed on as is, while the six dependency providers are unwrapped in order.
    * A null moduleInstance fails with NullPointerException at the call.
    */
-  public static MainscreenPresenter provideMainFragment(MainFragmentFactory moduleInstance, Provider<ScreenRouter> contextProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<ContentGateway> routerProvider, Provider<ViewStatusOnlyFilter> analyticsProvider, Provider<ContentAccessChecker> resourcesProvider, Provider<AnalyticsTracker> helperProvider) {
-    return provideMainFragment(moduleInstance, contextProvider.get(), navigatorProvider.get(), routerProvider.get(), analyticsProvider.get(), resourcesProvider.get(), helperProvider.get());
+  public static MainscreenPresenter provideMainFragment(MainFragmentFactory moduleInstance, Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ViewStatusOnlyFilter> viewStatusOnlyFilterProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return provideMainFragment(moduleInstance, screenRouterProvider.get(), navigatorProvider.get(), contentGatewayProvider.get(), viewStatusOnlyFilterProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
   }
 
   /**

@@ -24,37 +24,37 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
    */
   @Override
   public MainPresenter get() {
-    return provideMainPresenter(contextProvider, navigatorProvider, repositoryProvider, dataProvider, resourcesProvider, helperProvider, preferencesProvider);
+    return provideMainPresenter(screenRouterProvider, navigatorProvider, repositoryProvider, routerHolderProvider, contentAccessCheckerProvider, analyticsTrackerProvider, resourceProviderProvider);
   }
 
-  private Provider<ScreenRouter> contextProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<VideoPlayerRouter> navigatorProvider;
 
   private Provider<NotificationGateway> repositoryProvider;
 
-  private Provider<RouterHolder> dataProvider;
+  private Provider<RouterHolder> routerHolderProvider;
 
-  private Provider<ContentAccessChecker> resourcesProvider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
 
-  private Provider<AnalyticsTracker> helperProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<ResourceProvider> preferencesProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
   /**
    * Providers are unwrapped in the module method's parameter order. If any provider throws,
    * creation stops before the presenter constructor runs.
    */
-  public static MainPresenter provideMainPresenter(Provider<ScreenRouter> contextProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<NotificationGateway> repositoryProvider, Provider<RouterHolder> dataProvider, Provider<ContentAccessChecker> resourcesProvider, Provider<AnalyticsTracker> helperProvider, Provider<ResourceProvider> preferencesProvider) {
-    return provideMainPresenter(contextProvider.get(), navigatorProvider.get(), repositoryProvider.get(), dataProvider.get(), resourcesProvider.get(), helperProvider.get(), preferencesProvider.get());
+  public static MainPresenter provideMainPresenter(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<NotificationGateway> repositoryProvider, Provider<RouterHolder> routerHolderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceProvider> resourceProviderProvider) {
+    return provideMainPresenter(screenRouterProvider.get(), navigatorProvider.get(), repositoryProvider.get(), routerHolderProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if the module method returns null.
    */
-  public static MainPresenter provideMainPresenter(ScreenRouter context, VideoPlayerRouter navigator, NotificationGateway repository, RouterHolder data, ContentAccessChecker resources, AnalyticsTracker helper, ResourceProvider preferences) {
+  public static MainPresenter provideMainPresenter(ScreenRouter screenRouter, VideoPlayerRouter navigator, NotificationGateway repository, RouterHolder routerHolder, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker, ResourceProvider resourceProvider) {
     return Preconditions.checkNotNull(
-        MainProvidersModule.provideMainPresenter(context, navigator, repository, data, resources, helper, preferences),
+        MainProvidersModule.provideMainPresenter(screenRouter, navigator, repository, routerHolder, contentAccessChecker, analyticsTracker, resourceProvider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

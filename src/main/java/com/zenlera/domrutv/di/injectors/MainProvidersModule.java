@@ -28,11 +28,11 @@ public abstract class MainProvidersModule {
      * matched to its constructor, since each argument has a distinct type.
      */
     @Provides
-    static NotificationGateway provideMainRepository(CompilationService agent, MovieAssetService content,
-                                                     PurchaseService purchase, NotificationService resources,
-                                                     AuthService session, ChannelService config,
-                                                     ParentControlService userAssetService) {
-        return new NotificationGatewayImpl(agent, content, purchase, resources, session, config, userAssetService);
+    static NotificationGateway provideMainRepository(CompilationService compilationService, MovieAssetService content,
+                                                     PurchaseService purchase, NotificationService notificationService,
+                                                     AuthService authService, ChannelService channelService,
+                                                     ParentControlService parentControlService) {
+        return new NotificationGatewayImpl(compilationService, content, purchase, notificationService, authService, channelService, parentControlService);
     }
 
     /**
@@ -40,10 +40,10 @@ public abstract class MainProvidersModule {
      * method is scoped, so each new presenter gets its own gateway.
      */
     @Provides
-    static MainPresenter provideMainPresenter(ScreenRouter context, VideoPlayerRouter navigator,
-                                              NotificationGateway repository, RouterHolder data,
-                                              ContentAccessChecker resources, AnalyticsTracker helper,
-                                              ResourceProvider preferences) {
-        return new MainPresenter(context, navigator, repository, data, resources, helper, preferences);
+    static MainPresenter provideMainPresenter(ScreenRouter screenRouter, VideoPlayerRouter navigator,
+                                              NotificationGateway repository, RouterHolder routerHolder,
+                                              ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker,
+                                              ResourceProvider resourceProvider) {
+        return new MainPresenter(screenRouter, navigator, repository, routerHolder, contentAccessChecker, analyticsTracker, resourceProvider);
     }
 }

@@ -24,37 +24,37 @@ public final class MainRepositoryFactory implements Factory<NotificationGateway>
    */
   @Override
   public NotificationGateway get() {
-    return provideMainRepository(apiProvider, authProvider, userProvider, tokenProvider, sessionProvider, deviceProvider, configProvider);
+    return provideMainRepository(apiProvider, movieAssetServiceProvider, purchaseServiceProvider, notificationServiceProvider, authServiceProvider, channelServiceProvider, parentControlServiceProvider);
   }
 
   private Provider<CompilationService> apiProvider;
 
-  private Provider<MovieAssetService> authProvider;
+  private Provider<MovieAssetService> movieAssetServiceProvider;
 
-  private Provider<PurchaseService> userProvider;
+  private Provider<PurchaseService> purchaseServiceProvider;
 
-  private Provider<NotificationService> tokenProvider;
+  private Provider<NotificationService> notificationServiceProvider;
 
-  private Provider<AuthService> sessionProvider;
+  private Provider<AuthService> authServiceProvider;
 
-  private Provider<ChannelService> deviceProvider;
+  private Provider<ChannelService> channelServiceProvider;
 
-  private Provider<ParentControlService> configProvider;
+  private Provider<ParentControlService> parentControlServiceProvider;
 
   /**
    * Providers are unwrapped by position, matching the service types of the module method. A
    * provider that throws aborts creation.
    */
-  public static NotificationGateway provideMainRepository(Provider<CompilationService> apiProvider, Provider<MovieAssetService> authProvider, Provider<PurchaseService> userProvider, Provider<NotificationService> tokenProvider, Provider<AuthService> sessionProvider, Provider<ChannelService> deviceProvider, Provider<ParentControlService> configProvider) {
-    return provideMainRepository(apiProvider.get(), authProvider.get(), userProvider.get(), tokenProvider.get(), sessionProvider.get(), deviceProvider.get(), configProvider.get());
+  public static NotificationGateway provideMainRepository(Provider<CompilationService> apiProvider, Provider<MovieAssetService> movieAssetServiceProvider, Provider<PurchaseService> purchaseServiceProvider, Provider<NotificationService> notificationServiceProvider, Provider<AuthService> authServiceProvider, Provider<ChannelService> channelServiceProvider, Provider<ParentControlService> parentControlServiceProvider) {
+    return provideMainRepository(apiProvider.get(), movieAssetServiceProvider.get(), purchaseServiceProvider.get(), notificationServiceProvider.get(), authServiceProvider.get(), channelServiceProvider.get(), parentControlServiceProvider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if the module method returns null.
    */
-  public static NotificationGateway provideMainRepository(CompilationService agent, MovieAssetService content, PurchaseService purchase, NotificationService resources, AuthService session, ChannelService config, ParentControlService userAssetService) {
+  public static NotificationGateway provideMainRepository(CompilationService compilationService, MovieAssetService content, PurchaseService purchase, NotificationService notificationService, AuthService authService, ChannelService channelService, ParentControlService parentControlService) {
     return Preconditions.checkNotNull(
-        MainProvidersModule.provideMainRepository(agent, content, purchase, resources, session, config, userAssetService),
+        MainProvidersModule.provideMainRepository(compilationService, content, purchase, notificationService, authService, channelService, parentControlService),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,26 +14,26 @@ import javax.inject.Provider;
 public final class AuthRepositoryFactory implements Factory<SessionGateway> {
   @Override
   public SessionGateway get() {
-    return provideRepository(appProvider, apiProvider);
+    return provideRepository(regionServiceProvider, apiProvider);
   }
 
-  private Provider<RegionService> appProvider;
+  private Provider<RegionService> regionServiceProvider;
 
   private Provider<AuthService> apiProvider;
 
   /**
    * Both providers are resolved eagerly, in this order, before the module method runs.
    */
-  public static SessionGateway provideRepository(Provider<RegionService> appProvider, Provider<AuthService> apiProvider) {
-    return provideRepository(appProvider.get(), apiProvider.get());
+  public static SessionGateway provideRepository(Provider<RegionService> regionServiceProvider, Provider<AuthService> apiProvider) {
+    return provideRepository(regionServiceProvider.get(), apiProvider.get());
   }
 
   /**
    * A null return from the module method surfaces here as NullPointerException.
    */
-  public static SessionGateway provideRepository(RegionService app, AuthService api) {
+  public static SessionGateway provideRepository(RegionService regionService, AuthService api) {
     return Preconditions.checkNotNull(
-        ProvidersModule.provideRepository(app, api),
+        ProvidersModule.provideRepository(regionService, api),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,35 +23,35 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
    */
   @Override
   public LoginPresenter get() {
-    return provideLoginPresenter(viewProvider, repositoryProvider, sessionProvider, resourcesProvider, helperProvider, preferencesProvider);
+    return provideLoginPresenter(screenRouterProvider, repositoryProvider, regionRepositoryProvider, contentAccessCheckerProvider, analyticsTrackerProvider, resourceProviderProvider);
   }
 
-  private Provider<ScreenRouter> viewProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<SessionGateway> repositoryProvider;
 
-  private Provider<RegionRepository> sessionProvider;
+  private Provider<RegionRepository> regionRepositoryProvider;
 
-  private Provider<ContentAccessChecker> resourcesProvider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
 
-  private Provider<AnalyticsTracker> helperProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<ResourceProvider> preferencesProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
   /**
    * Every Provider.get() runs before the module method does. A dependency that throws stops
    * creation before any presenter exists.
    */
-  public static LoginPresenter provideLoginPresenter(Provider<ScreenRouter> viewProvider, Provider<SessionGateway> repositoryProvider, Provider<RegionRepository> sessionProvider, Provider<ContentAccessChecker> resourcesProvider, Provider<AnalyticsTracker> helperProvider, Provider<ResourceProvider> preferencesProvider) {
-    return provideLoginPresenter(viewProvider.get(), repositoryProvider.get(), sessionProvider.get(), resourcesProvider.get(), helperProvider.get(), preferencesProvider.get());
+  public static LoginPresenter provideLoginPresenter(Provider<ScreenRouter> screenRouterProvider, Provider<SessionGateway> repositoryProvider, Provider<RegionRepository> regionRepositoryProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceProvider> resourceProviderProvider) {
+    return provideLoginPresenter(screenRouterProvider.get(), repositoryProvider.get(), regionRepositoryProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if the module method returns null.
    */
-  public static LoginPresenter provideLoginPresenter(ScreenRouter view, SessionGateway repository, RegionRepository session, ContentAccessChecker resources, AnalyticsTracker helper, ResourceProvider preferences) {
+  public static LoginPresenter provideLoginPresenter(ScreenRouter screenRouter, SessionGateway repository, RegionRepository regionRepository, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker, ResourceProvider resourceProvider) {
     return Preconditions.checkNotNull(
-        ProvidersModule.provideLoginPresenter(view, repository, session, resources, helper, preferences),
+        ProvidersModule.provideLoginPresenter(screenRouter, repository, regionRepository, contentAccessChecker, analyticsTracker, resourceProvider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,7 +22,7 @@ public abstract class ProvidersModule {
      * AuthService.
      */
     @Provides
-    static SessionGateway provideRepository(RegionService appService, AuthService api) {
+    static SessionGateway provideRepository(RegionService regionService, AuthService api) {
         return new SessionGatewayImpl(api);
     }
 
@@ -31,9 +31,9 @@ public abstract class ProvidersModule {
      * constructor.
      */
     @Provides
-    static LoginPresenter provideLoginPresenter(ScreenRouter view, SessionGateway repository, RegionRepository session,
-                                                ContentAccessChecker resources, AnalyticsTracker helper,
-                                                ResourceProvider preferences) {
-        return new LoginPresenter(view, repository, session, resources, helper, preferences);
+    static LoginPresenter provideLoginPresenter(ScreenRouter screenRouter, SessionGateway repository, RegionRepository regionRepository,
+                                                ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker,
+                                                ResourceProvider resourceProvider) {
+        return new LoginPresenter(screenRouter, repository, regionRepository, contentAccessChecker, analyticsTracker, resourceProvider);
     }
 }

@@ -26,11 +26,10 @@ public abstract class BusinessModule {
     }
 
     /**
-     * The parameter named scheduler is an AnalyticsTracker. It is passed through as the
-     * presenter's third constructor argument.
+     * The AnalyticsTracker is passed through as the presenter's third constructor argument.
      */
     @Provides
-    static ParentControlPresenter newParentControlPresenter(ScreenRouter screenRouter, ParentControlGateway repository, AnalyticsTracker scheduler) {
-        return new ParentControlPresenter(screenRouter, repository, scheduler);
+    static ParentControlPresenter newParentControlPresenter(ScreenRouter screenRouter, ParentControlGateway repository, AnalyticsTracker analyticsTracker) {
+        return new ParentControlPresenter(screenRouter, repository, analyticsTracker);
     }
 }

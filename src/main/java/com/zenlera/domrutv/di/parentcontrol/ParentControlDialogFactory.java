@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Builds a new open-parent-control presenter on every get(). Nothing is cached between calls.
  */
 public final class ParentControlDialogFactory implements Factory<OpenParentControlPresenter> {
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   @Override public OpenParentControlPresenter get() {
     return createParentControlDialog();
   }
 
   public OpenParentControlPresenter createParentControlDialog() {
-    return createParentControlDialogFromProvider(appProvider);
+    return createParentControlDialogFromProvider(screenRouterProvider);
   }
 
   public static OpenParentControlPresenter createParentControlDialogFromProvider(
-      Provider<ScreenRouter> appProvider) {
-    return provideParentControlDialog(appProvider.get());
+      Provider<ScreenRouter> screenRouterProvider) {
+    return provideParentControlDialog(screenRouterProvider.get());
   }
 
   public static OpenParentControlPresenter provideParentControlDialog(ScreenRouter screenRouter) {

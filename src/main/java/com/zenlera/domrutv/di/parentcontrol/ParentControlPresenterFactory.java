@@ -13,34 +13,34 @@ import javax.inject.Provider;
  * Each get() resolves the router, gateway and tracker again and builds a new presenter.
  */
 public final class ParentControlPresenterFactory implements Factory<ParentControlPresenter> {
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
-  private Provider<ParentControlGateway> profileRepositoryProvider;
+  private Provider<ParentControlGateway> parentControlGatewayProvider;
 
-  private Provider<AnalyticsTracker> schedulerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override public ParentControlPresenter get() {
     return createParentControlPresenter();
   }
 
   public ParentControlPresenter createParentControlPresenter() {
-    return createParentControlPresenterFromProviders(appProvider, profileRepositoryProvider, schedulerProvider);
+    return createParentControlPresenterFromProviders(screenRouterProvider, parentControlGatewayProvider, analyticsTrackerProvider);
   }
 
   public static ParentControlPresenter createParentControlPresenterFromProviders(
-      Provider<ScreenRouter> appProvider,
-      Provider<ParentControlGateway> profileRepositoryProvider,
-      Provider<AnalyticsTracker> schedulerProvider) {
+      Provider<ScreenRouter> screenRouterProvider,
+      Provider<ParentControlGateway> parentControlGatewayProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // Values are read in the parameter order of provideParentControlPresenter: router, gateway,
-    // tracker. The field named schedulerProvider supplies the AnalyticsTracker.
-    return provideParentControlPresenter(appProvider.get(), profileRepositoryProvider.get(), schedulerProvider.get());
+    // tracker.
+    return provideParentControlPresenter(screenRouterProvider.get(), parentControlGatewayProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static ParentControlPresenter provideParentControlPresenter(ScreenRouter screenRouter,
-      ParentControlGateway repository, AnalyticsTracker scheduler) {
+      ParentControlGateway repository, AnalyticsTracker analyticsTracker) {
     // A null from BusinessModule is rejected here with a NullPointerException.
     return Preconditions.checkNotNull(
-        BusinessModule.newParentControlPresenter(screenRouter, repository, scheduler),
+        BusinessModule.newParentControlPresenter(screenRouter, repository, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

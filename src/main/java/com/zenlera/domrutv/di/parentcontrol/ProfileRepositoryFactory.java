@@ -18,33 +18,32 @@ public final class ProfileRepositoryFactory implements Factory<ParentControlGate
   private Provider<ParentControlLevelsService> profileSettingsApiProvider;
 
   /**
-   * Despite its name, this field supplies the ChannelService, which is the gateway's third
-   * dependency.
+   * The ChannelService is the gateway's third dependency.
    */
-  private Provider<ChannelService> parentControlApiProvider;
+  private Provider<ChannelService> channelServiceProvider;
 
   @Override public ParentControlGateway get() {
     return createProfileRepository();
   }
 
   public ParentControlGateway createProfileRepository() {
-    return createProfileRepositoryFromProviders(profileApiProvider, profileSettingsApiProvider, parentControlApiProvider);
+    return createProfileRepositoryFromProviders(profileApiProvider, profileSettingsApiProvider, channelServiceProvider);
   }
 
   public static ParentControlGateway createProfileRepositoryFromProviders(
       Provider<ParentControlService> profileApiProvider,
       Provider<ParentControlLevelsService> profileSettingsApiProvider,
-      Provider<ChannelService> parentControlApiProvider) {
+      Provider<ChannelService> channelServiceProvider) {
     // Values are read in argument order: parent-control service, levels service, channel service.
     // The three types differ, so a swapped order would not compile.
-    return provideProfileRepository(profileApiProvider.get(), profileSettingsApiProvider.get(), parentControlApiProvider.get());
+    return provideProfileRepository(profileApiProvider.get(), profileSettingsApiProvider.get(), channelServiceProvider.get());
   }
 
   public static ParentControlGateway provideProfileRepository(ParentControlService profileApi,
-      ParentControlLevelsService profileSettingsApi, ChannelService parentControlApi) {
+      ParentControlLevelsService profileSettingsApi, ChannelService channelService) {
     // A null from BusinessModule fails here with a NullPointerException instead of being returned.
     return Preconditions.checkNotNull(
-        BusinessModule.newProfileRepositoryImpl(profileApi, profileSettingsApi, parentControlApi),
+        BusinessModule.newProfileRepositoryImpl(profileApi, profileSettingsApi, channelService),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

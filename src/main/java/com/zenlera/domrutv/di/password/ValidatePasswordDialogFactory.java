@@ -18,22 +18,22 @@ public final class ValidatePasswordDialogFactory implements Factory<ValidatePass
 
   private Provider<ParentControlService> apiProvider;
 
-  private Provider<ScreenRouter> context;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   @Override
   public ValidatePasswordPresenter get() {
-    return getFromProviders(repositoryProvider, apiProvider, context);
+    return getFromProviders(repositoryProvider, apiProvider, screenRouterProvider);
   }
 
   public static ValidatePasswordPresenter getFromProviders(Provider<ResultGateway> repositoryProvider,
-      Provider<ParentControlService> apiProvider, Provider<ScreenRouter> contextProvider) {
+      Provider<ParentControlService> apiProvider, Provider<ScreenRouter> screenRouterProvider) {
     // The argument order must match createValidatePasswordPresenter: gateway, service, router.
-    return provideNonNull(repositoryProvider.get(), apiProvider.get(), contextProvider.get());
+    return provideNonNull(repositoryProvider.get(), apiProvider.get(), screenRouterProvider.get());
   }
 
   public static ValidatePasswordPresenter provideNonNull(ResultGateway repository, ParentControlService api,
-      ScreenRouter splitScreenContext) {
+      ScreenRouter screenRouter) {
     // A null presenter from the module fails here with NullPointerException.
-    return Preconditions.checkNotNull(ValidatePasswordModule.createValidatePasswordPresenter(repository, api, splitScreenContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ValidatePasswordModule.createValidatePasswordPresenter(repository, api, screenRouter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ public abstract class ValidatePasswordModule {
      * Takes ParentControlService directly, besides the ResultGateway, which
      * createValidationRepository also builds from a ParentControlService.
      */
-    static ValidatePasswordPresenter createValidatePasswordPresenter(ResultGateway repository, ParentControlService api, ScreenRouter splitScreenContext) {
-        return new ValidatePasswordPresenter(repository, api, splitScreenContext);
+    static ValidatePasswordPresenter createValidatePasswordPresenter(ResultGateway repository, ParentControlService api, ScreenRouter screenRouter) {
+        return new ValidatePasswordPresenter(repository, api, screenRouter);
     }
 }

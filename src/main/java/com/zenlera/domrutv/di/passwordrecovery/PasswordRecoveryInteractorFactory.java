@@ -18,28 +18,27 @@ import javax.inject.Provider;
 public final class PasswordRecoveryInteractorFactory implements Factory<PasswordRecoveryFirstStepPresenter> {
   private Provider<Context> contextProvider;
 
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<RegionGateway> useCaseProvider;
 
-  private Provider<AnalyticsTracker> schedulerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override public PasswordRecoveryFirstStepPresenter get() {
     return createPasswordRecoveryInteractor();
   }
 
   public PasswordRecoveryFirstStepPresenter createPasswordRecoveryInteractor() {
-    return createPasswordRecoveryInteractorFromProviders(contextProvider, appProvider, useCaseProvider, schedulerProvider);
+    return createPasswordRecoveryInteractorFromProviders(contextProvider, screenRouterProvider, useCaseProvider, analyticsTrackerProvider);
   }
 
   public static PasswordRecoveryFirstStepPresenter createPasswordRecoveryInteractorFromProviders(
       Provider<Context> contextProvider,
-      Provider<ScreenRouter> appProvider,
+      Provider<ScreenRouter> screenRouterProvider,
       Provider<RegionGateway> useCaseProvider,
-      Provider<AnalyticsTracker> schedulerProvider) {
-    // Arguments follow the constructor order: context, router, region gateway, tracker. The field
-    // named schedulerProvider supplies the AnalyticsTracker.
-    return providePasswordRecoveryInteractor(contextProvider.get(), appProvider.get(), useCaseProvider.get(), schedulerProvider.get());
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    // Arguments follow the constructor order: context, router, region gateway, tracker.
+    return providePasswordRecoveryInteractor(contextProvider.get(), screenRouterProvider.get(), useCaseProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static PasswordRecoveryFirstStepPresenter providePasswordRecoveryInteractor(

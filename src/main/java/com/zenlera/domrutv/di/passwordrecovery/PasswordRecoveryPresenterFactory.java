@@ -13,28 +13,27 @@ import javax.inject.Provider;
  * Builds the PasswordRecoveryPresenter, with a new instance on every get().
  */
 public final class PasswordRecoveryPresenterFactory implements Factory<PasswordRecoveryPresenter> {
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<RegionListGateway> useCaseProvider;
 
   /**
-   * Despite its name, this field supplies the ResourceProvider that is passed as the presenter's
-   * third argument.
+   * The ResourceProvider is passed as the presenter's third argument.
    */
-  private Provider<ResourceProvider> errorMapperProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
   @Override public PasswordRecoveryPresenter get() {
     return createPasswordRecoveryPresenter();
   }
 
   public PasswordRecoveryPresenter createPasswordRecoveryPresenter() {
-    return createPasswordRecoveryPresenterFromProviders(appProvider, useCaseProvider, errorMapperProvider);
+    return createPasswordRecoveryPresenterFromProviders(screenRouterProvider, useCaseProvider, resourceProviderProvider);
   }
 
   public static PasswordRecoveryPresenter createPasswordRecoveryPresenterFromProviders(
-      Provider<ScreenRouter> appProvider, Provider<RegionListGateway> useCaseProvider,
-      Provider<ResourceProvider> errorMapperProvider) {
-    return providePasswordRecoveryPresenter(appProvider.get(), useCaseProvider.get(), errorMapperProvider.get());
+      Provider<ScreenRouter> screenRouterProvider, Provider<RegionListGateway> useCaseProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return providePasswordRecoveryPresenter(screenRouterProvider.get(), useCaseProvider.get(), resourceProviderProvider.get());
   }
 
   public static PasswordRecoveryPresenter providePasswordRecoveryPresenter(

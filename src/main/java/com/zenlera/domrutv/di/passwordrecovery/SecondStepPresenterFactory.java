@@ -15,29 +15,28 @@ import javax.inject.Provider;
  * dependencies.
  */
 public final class SecondStepPresenterFactory implements Factory<PasswordRecoverySecondStepPresenter> {
-  private Provider<ScreenRouter> appProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<RecoveryGateway> useCaseProvider;
 
-  private Provider<ResourceProvider> errorMapperProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
-  private Provider<AnalyticsTracker> schedulerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override public PasswordRecoverySecondStepPresenter get() {
     return createSecondStepPresenter();
   }
 
   public PasswordRecoverySecondStepPresenter createSecondStepPresenter() {
-    return createSecondStepPresenterFromProviders(appProvider, useCaseProvider, errorMapperProvider, schedulerProvider);
+    return createSecondStepPresenterFromProviders(screenRouterProvider, useCaseProvider, resourceProviderProvider, analyticsTrackerProvider);
   }
 
   public static PasswordRecoverySecondStepPresenter createSecondStepPresenterFromProviders(
-      Provider<ScreenRouter> appProvider, Provider<RecoveryGateway> useCaseProvider,
-      Provider<ResourceProvider> errorMapperProvider,
-      Provider<AnalyticsTracker> schedulerProvider) {
-    // Order is router, recovery gateway, resource provider, tracker. errorMapperProvider supplies
-    // the ResourceProvider, and schedulerProvider supplies the AnalyticsTracker.
-    return provideSecondStepPresenter(appProvider.get(), useCaseProvider.get(), errorMapperProvider.get(), schedulerProvider.get());
+      Provider<ScreenRouter> screenRouterProvider, Provider<RecoveryGateway> useCaseProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    // Order is router, recovery gateway, resource provider, tracker.
+    return provideSecondStepPresenter(screenRouterProvider.get(), useCaseProvider.get(), resourceProviderProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static PasswordRecoverySecondStepPresenter provideSecondStepPresenter(

@@ -27,15 +27,15 @@ public final class ApiBusinessFactory
 		return createBusinessFromProvider(this.apiProvider);
 	}
 
-	public static RegionRepository createBusinessFromProvider(Provider<RegionService> paramProvider)
+	public static RegionRepository createBusinessFromProvider(Provider<RegionService> regionServiceProvider)
 	{
-		return provideBusiness(paramProvider.get());
+		return provideBusiness(regionServiceProvider.get());
 	}
 
-	public static RegionRepository provideBusiness(RegionService paramRegionService)
+	public static RegionRepository provideBusiness(RegionService regionService)
 	{
 		// A null from provideDataSource fails here with NullPointerException rather than reaching
 		// the injection site.
-		return Preconditions.checkNotNull(AppModule.provideDataSource(paramRegionService), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideDataSource(regionService), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -121,12 +121,12 @@ public abstract class AppModule {
     static SubscriptionProfilePresenter provideSearchCommands(ScreenRouter router,
                                                       VideoPlayerRouter videoPlayerRouter,
                                                       ContentGateway contentGateway,
-                                                      DeviceGateway clientGateway,
+                                                      DeviceGateway deviceGateway,
                                                               PurchaseTypeFilter purchaseTypeFilter,
                                                               ResourceProvider resourceProvider,
                                                       ContentAccessChecker contentAccessChecker,
                                                       AnalyticsTracker analyticsTracker) {
-        return new SubscriptionProfilePresenter(router, videoPlayerRouter, contentGateway, clientGateway, purchaseTypeFilter, resourceProvider, contentAccessChecker, analyticsTracker);
+        return new SubscriptionProfilePresenter(router, videoPlayerRouter, contentGateway, deviceGateway, purchaseTypeFilter, resourceProvider, contentAccessChecker, analyticsTracker);
     }
 
     /**

@@ -22,18 +22,14 @@ import javax.inject.Provider;
 public final class FragmentDialogFactory
 	implements Factory
 {
-	private Provider<ScreenRouter> primaryProvider;
-	private Provider<VideoPlayerRouter> secondaryProvider;
+	private Provider<ScreenRouter> screenRouterProvider;
+	private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
 	private Provider<ContentGateway> businessProvider;
-	/**
-	 * Go by the types, not the names: configProvider holds the DeviceGateway and deviceProvider
-	 * the ContentAccessChecker.
-	 */
-	private Provider<DeviceGateway> configProvider;
-	private Provider<PurchaseTypeFilter> coreProvider;
-	private Provider<ResourceProvider> preferencesProvider;
-	private Provider<ContentAccessChecker> deviceProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<DeviceGateway> deviceGatewayProvider;
+	private Provider<PurchaseTypeFilter> purchaseTypeFilterProvider;
+	private Provider<ResourceProvider> resourceProviderProvider;
+	private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	@Override
 	public Object get()
@@ -43,21 +39,21 @@ public final class FragmentDialogFactory
 
 	public SubscriptionProfilePresenter createFragmentDialog()
 	{
-		return createFragmentDialogFromProviders(this.primaryProvider, this.secondaryProvider, this.businessProvider, this.configProvider, this.coreProvider, this.preferencesProvider, this.deviceProvider, this.utilsProvider);
+		return createFragmentDialogFromProviders(this.screenRouterProvider, this.videoPlayerRouterProvider, this.businessProvider, this.deviceGatewayProvider, this.purchaseTypeFilterProvider, this.resourceProviderProvider, this.contentAccessCheckerProvider, this.analyticsTrackerProvider);
 	}
 
 	/**
 	 * Each of the eight providers is asked once per call, left to right; the order must match
 	 * provideFragmentDialog's parameters.
 	 */
-	public static SubscriptionProfilePresenter createFragmentDialogFromProviders(Provider<ScreenRouter> paramProvider1, Provider<VideoPlayerRouter> paramProvider2, Provider<ContentGateway> paramProvider3, Provider<DeviceGateway> paramProvider4, Provider<PurchaseTypeFilter> paramProvider5, Provider<ResourceProvider> paramProvider6, Provider<ContentAccessChecker> paramProvider7, Provider<AnalyticsTracker> paramProvider8)
+	public static SubscriptionProfilePresenter createFragmentDialogFromProviders(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<DeviceGateway> deviceGatewayProvider, Provider<PurchaseTypeFilter> purchaseTypeFilterProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
-		return provideFragmentDialog(paramProvider1.get(), paramProvider2.get(), paramProvider3.get(), paramProvider4.get(), paramProvider5.get(), paramProvider6.get(), paramProvider7.get(), paramProvider8.get());
+		return provideFragmentDialog(screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), deviceGatewayProvider.get(), purchaseTypeFilterProvider.get(), resourceProviderProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static SubscriptionProfilePresenter provideFragmentDialog(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, DeviceGateway paramDeviceGateway, PurchaseTypeFilter paramPurchaseTypeFilter, ResourceProvider paramResourceProvider, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
+	public static SubscriptionProfilePresenter provideFragmentDialog(ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter, ContentGateway contentGateway, DeviceGateway deviceGateway, PurchaseTypeFilter purchaseTypeFilter, ResourceProvider resourceProvider, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(AppModule.provideSearchCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramDeviceGateway, paramPurchaseTypeFilter, paramResourceProvider, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideSearchCommands(screenRouter, videoPlayerRouter, contentGateway, deviceGateway, purchaseTypeFilter, resourceProvider, contentAccessChecker, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

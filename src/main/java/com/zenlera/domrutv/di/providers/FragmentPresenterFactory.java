@@ -20,12 +20,12 @@ import javax.inject.Provider;
 public final class FragmentPresenterFactory
 	implements Factory
 {
-	private Provider<ScreenRouter> primaryProvider;
-	private Provider<VideoPlayerRouter> secondaryProvider;
+	private Provider<ScreenRouter> screenRouterProvider;
+	private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
 	private Provider<ContentGateway> businessProvider;
-	private Provider<AuthOrPackagePurchaseFilter> navigationProvider;
-	private Provider<ContentAccessChecker> configProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<AuthOrPackagePurchaseFilter> authOrPackagePurchaseFilterProvider;
+	private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	@Override
 	public Object get()
@@ -35,7 +35,7 @@ public final class FragmentPresenterFactory
 
 	public SubscriptionPresenter createFragmentPresenter()
 	{
-		return createFragmentPresenterFromProviders(this.primaryProvider, this.secondaryProvider, this.businessProvider, this.navigationProvider, this.configProvider, this.utilsProvider);
+		return createFragmentPresenterFromProviders(this.screenRouterProvider, this.videoPlayerRouterProvider, this.businessProvider, this.authOrPackagePurchaseFilterProvider, this.contentAccessCheckerProvider, this.analyticsTrackerProvider);
 	}
 
 	/**
@@ -43,14 +43,14 @@ public final class FragmentPresenterFactory
 	 * swapped pair fails to compile instead of miswiring. Providers are read left to right, once
 	 * per call.
 	 */
-	public static SubscriptionPresenter createFragmentPresenterFromProviders(Provider<ScreenRouter> paramProvider1, Provider<VideoPlayerRouter> paramProvider2, Provider<ContentGateway> paramProvider3, Provider<AuthOrPackagePurchaseFilter> paramProvider4, Provider<ContentAccessChecker> paramProvider5, Provider<AnalyticsTracker> paramProvider6)
+	public static SubscriptionPresenter createFragmentPresenterFromProviders(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<AuthOrPackagePurchaseFilter> authOrPackagePurchaseFilterProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
-		return provideFragmentPresenter(paramProvider1.get(), paramProvider2.get(), paramProvider3.get(), paramProvider4.get(), paramProvider5.get(), paramProvider6.get());
+		return provideFragmentPresenter(screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), authOrPackagePurchaseFilterProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static SubscriptionPresenter provideFragmentPresenter(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, AuthOrPackagePurchaseFilter paramAuthOrPackagePurchaseFilter, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
+	public static SubscriptionPresenter provideFragmentPresenter(ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter, ContentGateway contentGateway, AuthOrPackagePurchaseFilter authOrPackagePurchaseFilter, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(AppModule.provideFilterCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramAuthOrPackagePurchaseFilter, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideFilterCommands(screenRouter, videoPlayerRouter, contentGateway, authOrPackagePurchaseFilter, contentAccessChecker, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

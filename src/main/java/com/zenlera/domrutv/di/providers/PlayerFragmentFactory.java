@@ -23,17 +23,14 @@ import javax.inject.Provider;
 public final class PlayerFragmentFactory
 	implements Factory
 {
-	private Provider<ScreenRouter> primaryProvider;
-	private Provider<PlaybackGateway> playerProvider;
-	private Provider<ClientGateway> mediaProvider;
+	private Provider<ScreenRouter> screenRouterProvider;
+	private Provider<PlaybackGateway> playbackGatewayProvider;
+	private Provider<ClientGateway> clientGatewayProvider;
 	private Provider<ContentGateway> businessProvider;
-	private Provider<ResourceProvider> preferencesProvider;
-	private Provider<ContentAccessChecker> configProvider;
-	/**
-	 * analyticsProvider holds the ReloadEventBus; the AnalyticsTracker comes from utilsProvider.
-	 */
-	private Provider<ReloadEventBus> analyticsProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<ResourceProvider> resourceProviderProvider;
+	private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+	private Provider<ReloadEventBus> reloadEventBusProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	@Override
 	public Object get()
@@ -43,19 +40,19 @@ public final class PlayerFragmentFactory
 
 	public VideoPlayerPresenter createPlayerFragment()
 	{
-		return createPlayerFragmentFromProviders(this.primaryProvider, this.playerProvider, this.mediaProvider, this.businessProvider, this.preferencesProvider, this.configProvider, this.analyticsProvider, this.utilsProvider);
+		return createPlayerFragmentFromProviders(this.screenRouterProvider, this.playbackGatewayProvider, this.clientGatewayProvider, this.businessProvider, this.resourceProviderProvider, this.contentAccessCheckerProvider, this.reloadEventBusProvider, this.analyticsTrackerProvider);
 	}
 
-	public static VideoPlayerPresenter createPlayerFragmentFromProviders(Provider<ScreenRouter> paramProvider1, Provider<PlaybackGateway> paramProvider2, Provider<ClientGateway> paramProvider3, Provider<ContentGateway> paramProvider4, Provider<ResourceProvider> paramProvider5, Provider<ContentAccessChecker> paramProvider6, Provider<ReloadEventBus> paramProvider7, Provider<AnalyticsTracker> paramProvider8)
+	public static VideoPlayerPresenter createPlayerFragmentFromProviders(Provider<ScreenRouter> screenRouterProvider, Provider<PlaybackGateway> playbackGatewayProvider, Provider<ClientGateway> clientGatewayProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<ReloadEventBus> reloadEventBusProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
 		// Providers are read left to right, once per call, in the order
 		// providePlayerFragmentCommands declares its parameters.
-		return providePlayerFragment(paramProvider1.get(), paramProvider2.get(), paramProvider3.get(), paramProvider4.get(), paramProvider5.get(), paramProvider6.get(), paramProvider7.get(), paramProvider8.get());
+		return providePlayerFragment(screenRouterProvider.get(), playbackGatewayProvider.get(), clientGatewayProvider.get(), contentGatewayProvider.get(), resourceProviderProvider.get(), contentAccessCheckerProvider.get(), reloadEventBusProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static VideoPlayerPresenter providePlayerFragment(ScreenRouter paramScreenRouter, PlaybackGateway paramPlaybackGateway, ClientGateway paramClientGateway, ContentGateway paramContentGateway, ResourceProvider paramResourceProvider, ContentAccessChecker paramContentAccessChecker, ReloadEventBus paramReloadEventBus, AnalyticsTracker paramAnalyticsTracker)
+	public static VideoPlayerPresenter providePlayerFragment(ScreenRouter screenRouter, PlaybackGateway playbackGateway, ClientGateway clientGateway, ContentGateway contentGateway, ResourceProvider resourceProvider, ContentAccessChecker contentAccessChecker, ReloadEventBus reloadEventBus, AnalyticsTracker analyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(AppModule.providePlayerFragmentCommands(paramScreenRouter, paramPlaybackGateway, paramClientGateway, paramContentGateway, paramResourceProvider, paramContentAccessChecker, paramReloadEventBus, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.providePlayerFragmentCommands(screenRouter, playbackGateway, clientGateway, contentGateway, resourceProvider, contentAccessChecker, reloadEventBus, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -19,11 +19,11 @@ import javax.inject.Provider;
 public final class ProfilePurchaseFactory
 	implements Factory
 {
-	private Provider<ScreenRouter> primaryProvider;
-	private Provider<VideoPlayerRouter> secondaryProvider;
+	private Provider<ScreenRouter> screenRouterProvider;
+	private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
 	private Provider<ContentGateway> businessProvider;
-	private Provider<ContentAccessChecker> configProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	/**
 	 * Factory is used raw here, so get returns Object; callers that need the typed presenter use
@@ -37,22 +37,22 @@ public final class ProfilePurchaseFactory
 
 	public PurchasePresenter createPurchase()
 	{
-		return createPurchaseFromProviders(primaryProvider, secondaryProvider, businessProvider, configProvider, utilsProvider);
+		return createPurchaseFromProviders(screenRouterProvider, videoPlayerRouterProvider, businessProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
 	}
 
 	/**
 	 * Static so a presenter can be built without a factory instance. Each provider's get runs once
 	 * per call, left to right in parameter order.
 	 */
-	public static PurchasePresenter createPurchaseFromProviders(Provider<ScreenRouter> paramProvider1, Provider<VideoPlayerRouter> paramProvider2, Provider<ContentGateway> paramProvider3, Provider<ContentAccessChecker> paramProvider4, Provider<AnalyticsTracker> paramProvider5)
+	public static PurchasePresenter createPurchaseFromProviders(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
-		return providePurchase(paramProvider1.get(), paramProvider2.get(), paramProvider3.get(), paramProvider4.get(), paramProvider5.get());
+		return providePurchase(screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static PurchasePresenter providePurchase(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
+	public static PurchasePresenter providePurchase(ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter, ContentGateway contentGateway, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker)
 	{
 		// A null from the module method throws NullPointerException with this message instead of
 		// being injected.
-		return Preconditions.checkNotNull(AppModule.providePurchaseCommands(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.providePurchaseCommands(screenRouter, videoPlayerRouter, contentGateway, contentAccessChecker, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -19,11 +19,11 @@ import javax.inject.Provider;
 public final class SeasonsShowcaseFactory
 	implements Factory
 {
-	private Provider<ScreenRouter> primaryProvider;
-	private Provider<VideoPlayerRouter> secondaryProvider;
+	private Provider<ScreenRouter> screenRouterProvider;
+	private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
 	private Provider<ContentGateway> businessProvider;
-	private Provider<ContentAccessChecker> configProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	@Override
 	public Object get()
@@ -33,19 +33,19 @@ public final class SeasonsShowcaseFactory
 
 	public SeasonsShowcasePresenter createSeasonsShowcase()
 	{
-		return createSeasonsShowcaseFromProviders(this.primaryProvider, this.secondaryProvider, this.businessProvider, this.configProvider, this.utilsProvider);
+		return createSeasonsShowcaseFromProviders(this.screenRouterProvider, this.videoPlayerRouterProvider, this.businessProvider, this.contentAccessCheckerProvider, this.analyticsTrackerProvider);
 	}
 
-	public static SeasonsShowcasePresenter createSeasonsShowcaseFromProviders(Provider<ScreenRouter> paramProvider1, Provider<VideoPlayerRouter> paramProvider2, Provider<ContentGateway> paramProvider3, Provider<ContentAccessChecker> paramProvider4, Provider<AnalyticsTracker> paramProvider5)
+	public static SeasonsShowcasePresenter createSeasonsShowcaseFromProviders(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
 		// Every call asks each provider again, so whether instances are shared depends on the
 		// providers, not on this factory.
-		return provideSeasonsShowcase(paramProvider1.get(), paramProvider2.get(), paramProvider3.get(), paramProvider4.get(), paramProvider5.get());
+		return provideSeasonsShowcase(screenRouterProvider.get(), videoPlayerRouterProvider.get(), contentGatewayProvider.get(), contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static SeasonsShowcasePresenter provideSeasonsShowcase(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
+	public static SeasonsShowcasePresenter provideSeasonsShowcase(ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter, ContentGateway contentGateway, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker)
 	{
 		// Throws NullPointerException with this message if the module method returns null.
-		return Preconditions.checkNotNull(AppModule.provideSeasonsView(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramContentAccessChecker, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideSeasonsView(screenRouter, videoPlayerRouter, contentGateway, contentAccessChecker, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

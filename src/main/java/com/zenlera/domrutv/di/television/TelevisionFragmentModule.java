@@ -13,7 +13,7 @@ public class TelevisionFragmentModule {
      * Every call builds a new TelevisionPresenter with the six arguments in constructor order, and
      * nothing here caches it, so each injection gets a fresh instance.
      */
-    TelevisionPresenter provideTelevisionFragment(ScreenRouter coreRouter, VideoPlayerRouter playerRouter, ContentGateway repository, AuthOrPackagePurchaseFilter2 router, ContentAccessChecker settings, AnalyticsTracker utils) {
-        return new TelevisionPresenter(coreRouter, playerRouter, repository, router, settings, utils);
+    TelevisionPresenter provideTelevisionFragment(ScreenRouter screenRouter, VideoPlayerRouter playerRouter, ContentGateway repository, AuthOrPackagePurchaseFilter2 authOrPackagePurchaseFilter2, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker) {
+        return new TelevisionPresenter(screenRouter, playerRouter, repository, authOrPackagePurchaseFilter2, contentAccessChecker, analyticsTracker);
     }
 }

@@ -19,12 +19,12 @@ import javax.inject.Provider;
  */
 public final class TelevisionFragmentModule_ProvideTelevisionFragmentFactory implements Factory<TelevisionPresenter> {
   private TelevisionFragmentModule module;
-  private Provider<ScreenRouter> coreProvider;
-  private Provider<VideoPlayerRouter> appDataProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
+  private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
   private Provider<ContentGateway> businessProvider;
-  private Provider<AuthOrPackagePurchaseFilter2> routerProvider;
-  private Provider<ContentAccessChecker> settingsProvider;
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<AuthOrPackagePurchaseFilter2> authOrPackagePurchaseFilter2Provider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Builds a new presenter on every call, with no scoping applied here.
@@ -33,47 +33,47 @@ public final class TelevisionFragmentModule_ProvideTelevisionFragmentFactory imp
   public TelevisionPresenter get() {
     return provideInstance(
         module,
-        coreProvider,
-        appDataProvider,
+        screenRouterProvider,
+        videoPlayerRouterProvider,
         businessProvider,
-        routerProvider,
-        settingsProvider,
-        utilsProvider);
+        authOrPackagePurchaseFilter2Provider,
+        contentAccessCheckerProvider,
+        analyticsTrackerProvider);
   }
 
   public static TelevisionPresenter provideInstance(
       TelevisionFragmentModule module,
-      Provider<ScreenRouter> coreProvider,
-      Provider<VideoPlayerRouter> appDataProvider,
+      Provider<ScreenRouter> screenRouterProvider,
+      Provider<VideoPlayerRouter> videoPlayerRouterProvider,
       Provider<ContentGateway> businessProvider,
-      Provider<AuthOrPackagePurchaseFilter2> routerProvider,
-      Provider<ContentAccessChecker> settingsProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<AuthOrPackagePurchaseFilter2> authOrPackagePurchaseFilter2Provider,
+      Provider<ContentAccessChecker> contentAccessCheckerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // Each provider's get() is called once per presenter, in the constructor's argument order,
     // before the module method runs.
     return proxyProvideTelevisionFragment(
         module,
-        coreProvider.get(),
-        appDataProvider.get(),
+        screenRouterProvider.get(),
+        videoPlayerRouterProvider.get(),
         businessProvider.get(),
-        routerProvider.get(),
-        settingsProvider.get(),
-        utilsProvider.get());
+        authOrPackagePurchaseFilter2Provider.get(),
+        contentAccessCheckerProvider.get(),
+        analyticsTrackerProvider.get());
   }
 
   public static TelevisionPresenter proxyProvideTelevisionFragment(
       TelevisionFragmentModule instance,
-      ScreenRouter coreRouter,
+      ScreenRouter screenRouter,
       VideoPlayerRouter playerRouter,
       ContentGateway repository,
-      AuthOrPackagePurchaseFilter2 router,
-      ContentAccessChecker settings,
-      AnalyticsTracker utils) {
+      AuthOrPackagePurchaseFilter2 authOrPackagePurchaseFilter2,
+      ContentAccessChecker contentAccessChecker,
+      AnalyticsTracker analyticsTracker) {
     // checkNotNull throws NullPointerException with this message if the module method returns
     // null, so callers of get() never receive null.
     return Preconditions.checkNotNull(
         instance.provideTelevisionFragment(
-            coreRouter, playerRouter, repository, router, settings, utils),
+            screenRouter, playerRouter, repository, authOrPackagePurchaseFilter2, contentAccessChecker, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ public abstract class TvChannelsFragmentModule {
      * Forwards the arguments to the TvChannelsPresenter constructor in the same order and builds a
      * new presenter per call.
      */
-    static TvChannelsPresenter provideTvChannelsPresenter(ScreenRouter appContext, PreferencesService apiService, AnalyticsTracker utils){
-        return new TvChannelsPresenter(appContext, apiService, utils);
+    static TvChannelsPresenter provideTvChannelsPresenter(ScreenRouter screenRouter, PreferencesService apiService, AnalyticsTracker analyticsTracker){
+        return new TvChannelsPresenter(screenRouter, apiService, analyticsTracker);
     }
 }

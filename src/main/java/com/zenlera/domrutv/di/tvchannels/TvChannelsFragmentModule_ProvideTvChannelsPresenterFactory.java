@@ -15,30 +15,30 @@ import javax.inject.Provider;
  * three dependency providers.
  */
 public final class TvChannelsFragmentModule_ProvideTvChannelsPresenterFactory implements Factory<TvChannelsPresenter> {
-  private Provider<ScreenRouter> appContextProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
   private Provider<PreferencesService> apiServiceProvider;
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override
   public TvChannelsPresenter get() {
-    return provideInstance(appContextProvider, apiServiceProvider, utilsProvider);
+    return provideInstance(screenRouterProvider, apiServiceProvider, analyticsTrackerProvider);
   }
 
   public static TvChannelsPresenter provideInstance(
-      Provider<ScreenRouter> appContextProvider,
+      Provider<ScreenRouter> screenRouterProvider,
       Provider<PreferencesService> apiServiceProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // Dependencies are fetched from each provider on every get(), so a new presenter is built each
     // time.
     return proxyProvideTvChannelsPresenter(
-        appContextProvider.get(), apiServiceProvider.get(), utilsProvider.get());
+        screenRouterProvider.get(), apiServiceProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static TvChannelsPresenter proxyProvideTvChannelsPresenter(
-      ScreenRouter appContext, PreferencesService apiService, AnalyticsTracker utils) {
+      ScreenRouter screenRouter, PreferencesService apiService, AnalyticsTracker analyticsTracker) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        TvChannelsFragmentModule.provideTvChannelsPresenter(appContext, apiService, utils),
+        TvChannelsFragmentModule.provideTvChannelsPresenter(screenRouter, apiService, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,7 +12,7 @@ public abstract class VideoPlayerShowcaseModule {
      * Static, so the factory needs no module instance, and the arguments pass to the presenter
      * constructor unchanged, giving a new presenter per call.
      */
-    static VideoPlayerShowcasePresenter provideVideoPlayerShowcase(ScreenRouter appContext, VideoPlayerRouter router, ContentGateway repository, ContentAccessChecker settings, AnalyticsTracker utils) {
-        return new VideoPlayerShowcasePresenter(appContext, router, repository, settings, utils);
+    static VideoPlayerShowcasePresenter provideVideoPlayerShowcase(ScreenRouter screenRouter, VideoPlayerRouter router, ContentGateway repository, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker) {
+        return new VideoPlayerShowcasePresenter(screenRouter, router, repository, contentAccessChecker, analyticsTracker);
     }
 }

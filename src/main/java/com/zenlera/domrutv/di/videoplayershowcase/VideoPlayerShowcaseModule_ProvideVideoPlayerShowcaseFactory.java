@@ -17,44 +17,44 @@ import javax.inject.Provider;
  * providers are resolved on every get().
  */
 public final class VideoPlayerShowcaseModule_ProvideVideoPlayerShowcaseFactory implements Factory<VideoPlayerShowcasePresenter> {
-  private Provider<ScreenRouter> appContextProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
   private Provider<VideoPlayerRouter> routerProvider;
   private Provider<ContentGateway> repositoryProvider;
-  private Provider<ContentAccessChecker> settingsProvider;
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override
   public VideoPlayerShowcasePresenter get() {
     return provideInstance(
-        appContextProvider, routerProvider, repositoryProvider, settingsProvider, utilsProvider);
+        screenRouterProvider, routerProvider, repositoryProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
   }
 
   public static VideoPlayerShowcasePresenter provideInstance(
-      Provider<ScreenRouter> appContextProvider,
+      Provider<ScreenRouter> screenRouterProvider,
       Provider<VideoPlayerRouter> routerProvider,
       Provider<ContentGateway> repositoryProvider,
-      Provider<ContentAccessChecker> settingsProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<ContentAccessChecker> contentAccessCheckerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // Each provider is queried once per get(), in the order the presenter constructor takes them.
     return proxyProvideVideoPlayerShowcase(
-        appContextProvider.get(),
+        screenRouterProvider.get(),
         routerProvider.get(),
         repositoryProvider.get(),
-        settingsProvider.get(),
-        utilsProvider.get());
+        contentAccessCheckerProvider.get(),
+        analyticsTrackerProvider.get());
   }
 
   public static VideoPlayerShowcasePresenter proxyProvideVideoPlayerShowcase(
-      ScreenRouter appContext,
+      ScreenRouter screenRouter,
       VideoPlayerRouter router,
       ContentGateway repository,
-      ContentAccessChecker settings,
-      AnalyticsTracker utils) {
+      ContentAccessChecker contentAccessChecker,
+      AnalyticsTracker analyticsTracker) {
     // checkNotNull turns a null from the module method into a NullPointerException carrying this
     // message, rather than returning null.
     return Preconditions.checkNotNull(
         VideoPlayerShowcaseModule.provideVideoPlayerShowcase(
-            appContext, router, repository, settings, utils),
+            screenRouter, router, repository, contentAccessChecker, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

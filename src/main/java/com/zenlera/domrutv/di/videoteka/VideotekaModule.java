@@ -16,7 +16,7 @@ public class VideotekaModule {
     /**
      * Each call returns a new presenter.
      */
-    VideotekaPresenter provideVideoteka(ScreenRouter coreContext, VideoPlayerRouter router, ContentGateway repository, ViewStatusFilter dataStore, ContentAccessChecker settings, AnalyticsTracker utils) {
-        return new VideotekaPresenter(coreContext, router, repository, dataStore, settings, utils);
+    VideotekaPresenter provideVideoteka(ScreenRouter screenRouter, VideoPlayerRouter router, ContentGateway repository, ViewStatusFilter viewStatusFilter, ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker) {
+        return new VideotekaPresenter(screenRouter, router, repository, viewStatusFilter, contentAccessChecker, analyticsTracker);
     }
 }

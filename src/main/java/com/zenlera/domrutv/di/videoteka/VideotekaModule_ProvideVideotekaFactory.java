@@ -19,12 +19,12 @@ public final class VideotekaModule_ProvideVideotekaFactory implements Factory<Vi
    * proxyProvideVideoteka unchanged.
    */
   private VideotekaModule module;
-  private Provider<ScreenRouter> appContextProvider;
+  private Provider<ScreenRouter> screenRouterProvider;
   private Provider<VideoPlayerRouter> routerProvider;
   private Provider<ContentGateway> repositoryProvider;
-  private Provider<ViewStatusFilter> dataStoreProvider;
-  private Provider<ContentAccessChecker> settingsProvider;
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<ViewStatusFilter> viewStatusFilterProvider;
+  private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Builds a new presenter on every call, with no caching here.
@@ -33,47 +33,47 @@ public final class VideotekaModule_ProvideVideotekaFactory implements Factory<Vi
   public VideotekaPresenter get() {
     return provideInstance(
         module,
-        appContextProvider,
+        screenRouterProvider,
         routerProvider,
         repositoryProvider,
-        dataStoreProvider,
-        settingsProvider,
-        utilsProvider);
+        viewStatusFilterProvider,
+        contentAccessCheckerProvider,
+        analyticsTrackerProvider);
   }
 
   public static VideotekaPresenter provideInstance(
       VideotekaModule module,
-      Provider<ScreenRouter> appContextProvider,
+      Provider<ScreenRouter> screenRouterProvider,
       Provider<VideoPlayerRouter> routerProvider,
       Provider<ContentGateway> repositoryProvider,
-      Provider<ViewStatusFilter> dataStoreProvider,
-      Provider<ContentAccessChecker> settingsProvider,
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<ViewStatusFilter> viewStatusFilterProvider,
+      Provider<ContentAccessChecker> contentAccessCheckerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // Six providers are queried once per get(), in the constructor's order, with the
     // ViewStatusFilter passed as dataStore.
     return proxyProvideVideoteka(
         module,
-        appContextProvider.get(),
+        screenRouterProvider.get(),
         routerProvider.get(),
         repositoryProvider.get(),
-        dataStoreProvider.get(),
-        settingsProvider.get(),
-        utilsProvider.get());
+        viewStatusFilterProvider.get(),
+        contentAccessCheckerProvider.get(),
+        analyticsTrackerProvider.get());
   }
 
   public static VideotekaPresenter proxyProvideVideoteka(
       VideotekaModule instance,
-      ScreenRouter coreContext,
+      ScreenRouter screenRouter,
       VideoPlayerRouter router,
       ContentGateway repository,
-      ViewStatusFilter dataStore,
-      ContentAccessChecker settings,
-      AnalyticsTracker utils) {
+      ViewStatusFilter viewStatusFilter,
+      ContentAccessChecker contentAccessChecker,
+      AnalyticsTracker analyticsTracker) {
     // checkNotNull throws NullPointerException with this message if the module returns null, so
     // get() never yields null.
     return Preconditions.checkNotNull(
         instance.provideVideoteka(
-            coreContext, router, repository, dataStore, settings, utils),
+            screenRouter, router, repository, viewStatusFilter, contentAccessChecker, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,11 +8,11 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
  * being static they need no module instance.
  */
 public abstract class WatchEverywhereModule {
-    static WatchEveryWherePresenter provideWatchEverywhereDialog(AnalyticsTracker utils) {
-        return new WatchEveryWherePresenter(utils);
+    static WatchEveryWherePresenter provideWatchEverywhereDialog(AnalyticsTracker analyticsTracker) {
+        return new WatchEveryWherePresenter(analyticsTracker);
     }
 
-    static com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter provideWatchEverywherePlusDialog(AnalyticsTracker utils) {
-        return new com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter(utils);
+    static com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter provideWatchEverywherePlusDialog(AnalyticsTracker analyticsTracker) {
+        return new com.zenlera.domrutv.ui.dialogs.watcheverywhereplus.WatchEveryWherePresenter(analyticsTracker);
     }
 }

@@ -9,24 +9,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class WatchEverywhereModule_ProvideWatchEverywhereDialogFactory implements Factory<WatchEveryWherePresenter> {
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override
   public WatchEveryWherePresenter get() {
-    return provideInstance(utilsProvider);
+    return provideInstance(analyticsTrackerProvider);
   }
 
   public static WatchEveryWherePresenter provideInstance(
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // The tracker is taken from the provider on each get() and then passed to the static module
     // method.
-    return proxyProvideWatchEverywhereDialog(utilsProvider.get());
+    return proxyProvideWatchEverywhereDialog(analyticsTrackerProvider.get());
   }
 
-  public static WatchEveryWherePresenter proxyProvideWatchEverywhereDialog(AnalyticsTracker utils) {
+  public static WatchEveryWherePresenter proxyProvideWatchEverywhereDialog(AnalyticsTracker analyticsTracker) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        WatchEverywhereModule.provideWatchEverywhereDialog(utils),
+        WatchEverywhereModule.provideWatchEverywhereDialog(analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,26 +9,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory implements Factory<WatchEveryWherePresenter> {
-  private Provider<AnalyticsTracker> utilsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override
   public WatchEveryWherePresenter get() {
-    return provideInstance(utilsProvider);
+    return provideInstance(analyticsTrackerProvider);
   }
 
   public static WatchEveryWherePresenter provideInstance(
-      Provider<AnalyticsTracker> utilsProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // The tracker is taken from the provider on each get() and then passed to the static module
     // method.
-    return proxyProvideWatchEverywherePlusDialog(utilsProvider.get());
+    return proxyProvideWatchEverywherePlusDialog(analyticsTrackerProvider.get());
   }
 
   public static WatchEveryWherePresenter proxyProvideWatchEverywherePlusDialog(
-      AnalyticsTracker utils) {
+      AnalyticsTracker analyticsTracker) {
     // Throws NullPointerException with this message if the module returns null, so get() never
     // yields null.
     return Preconditions.checkNotNull(
-        WatchEverywhereModule.provideWatchEverywherePlusDialog(utils),
+        WatchEverywhereModule.provideWatchEverywherePlusDialog(analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * each time.
  */
 public final class FiltersActivityFactory implements Factory<FiltersPresenter> {
-  private Provider<ScreenRouter> context;
+  private Provider<ScreenRouter> screenRouterProvider;
 
-  private Provider<ResourceProvider> utilsProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
   @Override
   public FiltersPresenter get() {
-    return getFromProviders(context, utilsProvider);
+    return getFromProviders(screenRouterProvider, resourceProviderProvider);
   }
 
-  public static FiltersPresenter getFromProviders(Provider<ScreenRouter> contextProvider,
-      Provider<ResourceProvider> utilsProvider) {
+  public static FiltersPresenter getFromProviders(Provider<ScreenRouter> screenRouterProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     // The providers are queried in parameter order: router first, then resources.
-    return provideNonNull(contextProvider.get(), utilsProvider.get());
+    return provideNonNull(screenRouterProvider.get(), resourceProviderProvider.get());
   }
 
-  public static FiltersPresenter provideNonNull(ScreenRouter context, ResourceProvider utils) {
+  public static FiltersPresenter provideNonNull(ScreenRouter screenRouter, ResourceProvider resourceProvider) {
     // A null presenter from the module fails here with NullPointerException and this message.
-    return Preconditions.checkNotNull(FiltersActivityModule.createFiltersActivityPresenter(context, utils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(FiltersActivityModule.createFiltersActivityPresenter(screenRouter, resourceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ public abstract class FiltersActivityModule {
      * Static, so factories call it without a module instance. The presenter gets the router and
      * the resources.
      */
-    static FiltersPresenter createFiltersActivityPresenter(ScreenRouter context, ResourceProvider utils) {
-        return new FiltersPresenter(context, utils);
+    static FiltersPresenter createFiltersActivityPresenter(ScreenRouter screenRouter, ResourceProvider resourceProvider) {
+        return new FiltersPresenter(screenRouter, resourceProvider);
     }
 }

@@ -14,23 +14,23 @@ import javax.inject.Provider;
 public final class FiltersFragmentFactory implements Factory<FiltersPresenter> {
   private FiltersFragmentModule module;
 
-  private Provider<ScreenRouter> context;
+  private Provider<ScreenRouter> screenRouterProvider;
 
   private Provider<FilterService> repository;
 
   @Override
   public FiltersPresenter get() {
-    return getFromProviders(module, context, repository);
+    return getFromProviders(module, screenRouterProvider, repository);
   }
 
-  public static FiltersPresenter getFromProviders(FiltersFragmentModule module, Provider<ScreenRouter> contextProvider,
+  public static FiltersPresenter getFromProviders(FiltersFragmentModule module, Provider<ScreenRouter> screenRouterProvider,
       Provider<FilterService> repositoryProvider) {
-    return provideNonNull(module, contextProvider.get(), repositoryProvider.get());
+    return provideNonNull(module, screenRouterProvider.get(), repositoryProvider.get());
   }
 
-  public static FiltersPresenter provideNonNull(FiltersFragmentModule instance, ScreenRouter context,
+  public static FiltersPresenter provideNonNull(FiltersFragmentModule instance, ScreenRouter screenRouter,
       FilterService repository) {
     // A null module instance throws on this call before the null check runs.
-    return Preconditions.checkNotNull(instance.createFiltersFragmentPresenter(context, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFiltersFragmentPresenter(screenRouter, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

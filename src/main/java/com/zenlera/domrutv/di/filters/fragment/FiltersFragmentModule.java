@@ -10,7 +10,7 @@ public class FiltersFragmentModule {
      * Returns the fragments-package FiltersPresenter, a different class from the
      * activities-package one of the same name.
      */
-    FiltersPresenter createFiltersFragmentPresenter(ScreenRouter context, FilterService repository) {
-        return new FiltersPresenter(context, repository);
+    FiltersPresenter createFiltersFragmentPresenter(ScreenRouter screenRouter, FilterService repository) {
+        return new FiltersPresenter(screenRouter, repository);
     }
 }

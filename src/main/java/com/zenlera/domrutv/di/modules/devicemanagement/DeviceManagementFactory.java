@@ -20,31 +20,31 @@ public final class DeviceManagementFactory implements Factory<DeviceManagementPr
 
     private DeviceManagementModule module;
 
-    private Provider<ScreenRouter> config;
+    private Provider<ScreenRouter> screenRouterProvider;
     private Provider<Context> context;
-    private Provider<DeviceGateway> deviceRepository;
-    private Provider<ContentAccessChecker> userSession;
+    private Provider<DeviceGateway> deviceGatewayProvider;
+    private Provider<ContentAccessChecker> contentAccessCheckerProvider;
 
     @Override
     public DeviceManagementPresenter get() {
         // No caching: each call resolves all four providers and builds a new presenter.
-        return provideInstance(module, config, context, deviceRepository, userSession);
+        return provideInstance(module, screenRouterProvider, context, deviceGatewayProvider, contentAccessCheckerProvider);
     }
 
     public static DeviceManagementPresenter provideInstance(DeviceManagementModule module,
-                                                            Provider<ScreenRouter> config, Provider<Context> context,
-                                                            Provider<DeviceGateway> deviceRepository, Provider<ContentAccessChecker> userSession) {
+                                                            Provider<ScreenRouter> screenRouterProvider, Provider<Context> context,
+                                                            Provider<DeviceGateway> deviceGatewayProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider) {
         // Providers are resolved once each, in argument order. A failing provider stops the build
         // before later ones are touched.
-        return proxyDeviceManager(module, config.get(), context.get(), deviceRepository.get(), userSession.get());
+        return proxyDeviceManager(module, screenRouterProvider.get(), context.get(), deviceGatewayProvider.get(), contentAccessCheckerProvider.get());
     }
 
-    public static DeviceManagementPresenter proxyDeviceManager(DeviceManagementModule instance, ScreenRouter config,
+    public static DeviceManagementPresenter proxyDeviceManager(DeviceManagementModule instance, ScreenRouter screenRouter,
                                                                Context context,
-                                                               DeviceGateway deviceRepository, ContentAccessChecker userSession) {
+                                                               DeviceGateway deviceGateway, ContentAccessChecker contentAccessChecker) {
         // Argument order must mirror createDeviceManager. The four types are distinct, so a swap
         // fails to compile.
-        return Preconditions.checkNotNull(instance.createDeviceManager(config, context, deviceRepository, userSession),
+        return Preconditions.checkNotNull(instance.createDeviceManager(screenRouter, context, deviceGateway, contentAccessChecker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

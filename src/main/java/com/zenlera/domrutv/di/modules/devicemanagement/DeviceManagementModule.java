@@ -12,7 +12,7 @@ public class DeviceManagementModule {
      * Package-private, so only code in this package can call it. It returns a new presenter on
      * every call.
      */
-    DeviceManagementPresenter createDeviceManager(ScreenRouter config, Context context, DeviceGateway deviceRepository, ContentAccessChecker userSession) {
-        return new DeviceManagementPresenter(config, context, deviceRepository, userSession);
+    DeviceManagementPresenter createDeviceManager(ScreenRouter screenRouter, Context context, DeviceGateway deviceGateway, ContentAccessChecker contentAccessChecker) {
+        return new DeviceManagementPresenter(screenRouter, context, deviceGateway, contentAccessChecker);
     }
 }

@@ -12,7 +12,7 @@ public class DiagnosticModule {
      * Package-private. Each call creates a separate DiagnosticPresenter, sharing only the
      * arguments passed in.
      */
-    DiagnosticPresenter createDiagnostic(Context context, VideoPlayerRouter diagnosticConfig, ScreenRouter config, ResourceProvider networkInfo) {
-        return new DiagnosticPresenter(context, diagnosticConfig, config, networkInfo);
+    DiagnosticPresenter createDiagnostic(Context context, VideoPlayerRouter videoPlayerRouter, ScreenRouter screenRouter, ResourceProvider resourceProvider) {
+        return new DiagnosticPresenter(context, videoPlayerRouter, screenRouter, resourceProvider);
     }
 }

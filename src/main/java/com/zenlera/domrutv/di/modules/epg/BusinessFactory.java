@@ -24,46 +24,46 @@ public final class BusinessFactory implements Factory<ProgramGateway> {
 
     private EpgModule module;
 
-    private Provider<ChannelService> authClient;
-    private Provider<CustomListService> sessionClient;
-    private Provider<PackageService> cache;
-    private Provider<AuthService> httpClient;
-    private Provider<EpgService> dataClient;
-    private Provider<MultiscreenService> accountClient;
-    private Provider<MovieAssetService> interceptorClient;
-    private Provider<ParentControlService> networkClient;
-    private Provider<CatalogService> deviceClient;
+    private Provider<ChannelService> channelServiceProvider;
+    private Provider<CustomListService> customListServiceProvider;
+    private Provider<PackageService> packageServiceProvider;
+    private Provider<AuthService> authServiceProvider;
+    private Provider<EpgService> epgServiceProvider;
+    private Provider<MultiscreenService> multiscreenServiceProvider;
+    private Provider<MovieAssetService> movieAssetServiceProvider;
+    private Provider<ParentControlService> parentControlServiceProvider;
+    private Provider<CatalogService> catalogServiceProvider;
 
     @Override
     public ProgramGateway get() {
         // Each call resolves all nine services and creates a fresh gateway. Any sharing of one
         // gateway has to come from outside this factory.
-        return provideInstance(module, authClient, sessionClient, cache,
-                httpClient, dataClient, accountClient, interceptorClient,
-                networkClient, deviceClient);
+        return provideInstance(module, channelServiceProvider, customListServiceProvider, packageServiceProvider,
+                authServiceProvider, epgServiceProvider, multiscreenServiceProvider, movieAssetServiceProvider,
+                parentControlServiceProvider, catalogServiceProvider);
     }
 
-    public static ProgramGateway provideInstance(EpgModule module, Provider<ChannelService> authClient,
-                                                 Provider<CustomListService> sessionClient, Provider<PackageService> cache,
-                                                 Provider<AuthService> httpClient, Provider<EpgService> dataClient,
-                                                 Provider<MultiscreenService> accountClient, Provider<MovieAssetService> interceptorClient,
-                                                 Provider<ParentControlService> networkClient, Provider<CatalogService> deviceClient) {
+    public static ProgramGateway provideInstance(EpgModule module, Provider<ChannelService> channelServiceProvider,
+                                                 Provider<CustomListService> customListServiceProvider, Provider<PackageService> packageServiceProvider,
+                                                 Provider<AuthService> authServiceProvider, Provider<EpgService> epgServiceProvider,
+                                                 Provider<MultiscreenService> multiscreenServiceProvider, Provider<MovieAssetService> movieAssetServiceProvider,
+                                                 Provider<ParentControlService> parentControlServiceProvider, Provider<CatalogService> catalogServiceProvider) {
         // Providers are called in the order ChannelService, CustomListService, PackageService,
         // AuthService, EpgService, MultiscreenService, MovieAssetService, ParentControlService,
         // CatalogService. An exception from one skips the rest.
-        return proxyBusiness(module, authClient.get(), sessionClient.get(), cache.get(), httpClient.get(),
-                dataClient.get(), accountClient.get(), interceptorClient.get(), networkClient.get(),
-                deviceClient.get());
+        return proxyBusiness(module, channelServiceProvider.get(), customListServiceProvider.get(), packageServiceProvider.get(), authServiceProvider.get(),
+                epgServiceProvider.get(), multiscreenServiceProvider.get(), movieAssetServiceProvider.get(), parentControlServiceProvider.get(),
+                catalogServiceProvider.get());
     }
 
-    public static ProgramGateway proxyBusiness(EpgModule instance, ChannelService authClient,
-                                               CustomListService sessionClient, PackageService cache,
-                                               AuthService httpClient, EpgService dataClient,
-                                               MultiscreenService accountClient, MovieAssetService interceptorClient,
-                                               ParentControlService networkClient, CatalogService deviceClient) {
+    public static ProgramGateway proxyBusiness(EpgModule instance, ChannelService channelService,
+                                               CustomListService customListService, PackageService packageService,
+                                               AuthService authService, EpgService epgService,
+                                               MultiscreenService multiscreenService, MovieAssetService movieAssetService,
+                                               ParentControlService parentControlService, CatalogService catalogService) {
         // Order must match createEpgBusiness exactly. Every service type is distinct, so a swap
         // fails to compile. A null gateway throws NullPointerException here.
-        return Preconditions.checkNotNull(instance.createEpgBusiness(authClient, sessionClient, cache, httpClient, dataClient, accountClient, interceptorClient, networkClient, deviceClient),
+        return Preconditions.checkNotNull(instance.createEpgBusiness(channelService, customListService, packageService, authService, epgService, multiscreenService, movieAssetService, parentControlService, catalogService),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

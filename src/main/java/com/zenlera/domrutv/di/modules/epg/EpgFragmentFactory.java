@@ -25,43 +25,43 @@ public final class EpgFragmentFactory implements Factory<EpgFragmentReloadedPres
     private EpgModule module;
 
     private Provider<Context> context;
-    private Provider<ScreenRouter> config;
-    private Provider<VideoPlayerRouter> timeSource;
+    private Provider<ScreenRouter> screenRouterProvider;
+    private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
     private Provider<ProgramGateway> epgService;
-    private Provider<ContentGateway> session;
-    private Provider<ResourceProvider> logger;
-    private Provider<ContentAccessChecker> userSession;
-    private Provider<AnalyticsTracker> imageLoader;
+    private Provider<ContentGateway> contentGatewayProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
+    private Provider<ContentAccessChecker> contentAccessCheckerProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     @Override
     public EpgFragmentReloadedPresenter get() {
         // No caching: every get() resolves all eight providers and calls createEpgFragment again.
         // Each call therefore returns a new presenter.
-        return provideInstance(module, context, config,
-                timeSource, epgService, session,
-                logger, userSession, imageLoader);
+        return provideInstance(module, context, screenRouterProvider,
+                videoPlayerRouterProvider, epgService, contentGatewayProvider,
+                resourceProviderProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
     }
 
     public static EpgFragmentReloadedPresenter provideInstance(EpgModule module, Provider<Context> context,
-                                                               Provider<ScreenRouter> config, Provider<VideoPlayerRouter> timeSource,
-                                                               Provider<ProgramGateway> epgService, Provider<ContentGateway> session,
-                                                               Provider<ResourceProvider> logger, Provider<ContentAccessChecker> userSession,
-                                                               Provider<AnalyticsTracker> imageLoader) {
+                                                               Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider,
+                                                               Provider<ProgramGateway> epgService, Provider<ContentGateway> contentGatewayProvider,
+                                                               Provider<ResourceProvider> resourceProviderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider,
+                                                               Provider<AnalyticsTracker> analyticsTrackerProvider) {
         // Providers are resolved left to right, once each. If one throws, the later ones are not
         // called and no presenter is built.
-        return proxyEpgFragment(module, context.get(), config.get(), timeSource.get(), epgService.get(),
-                session.get(), logger.get(),
-                userSession.get(), imageLoader.get());
+        return proxyEpgFragment(module, context.get(), screenRouterProvider.get(), videoPlayerRouterProvider.get(), epgService.get(),
+                contentGatewayProvider.get(), resourceProviderProvider.get(),
+                contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
     }
 
     public static EpgFragmentReloadedPresenter proxyEpgFragment(EpgModule instance, Context context,
-                                                                ScreenRouter config, VideoPlayerRouter timeSource,
-                                                                ProgramGateway epgService, ContentGateway session,
-                                                                ResourceProvider logger, ContentAccessChecker userSession,
-                                                                AnalyticsTracker imageLoader) {
+                                                                ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter,
+                                                                ProgramGateway epgService, ContentGateway contentGateway,
+                                                                ResourceProvider resourceProvider, ContentAccessChecker contentAccessChecker,
+                                                                AnalyticsTracker analyticsTracker) {
         // A null from createEpgFragment becomes a NullPointerException with this message. A null
         // module fails earlier, on the method call itself.
-        return Preconditions.checkNotNull(instance.createEpgFragment(context, config, timeSource, epgService, session, logger, userSession, imageLoader),
+        return Preconditions.checkNotNull(instance.createEpgFragment(context, screenRouter, videoPlayerRouter, epgService, contentGateway, resourceProvider, contentAccessChecker, analyticsTracker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

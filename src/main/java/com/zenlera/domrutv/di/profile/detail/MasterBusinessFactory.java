@@ -10,27 +10,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ParentBalanceGateway from MasterModule. clientProvider gives the PreferencesService.
+ * Supplies ParentBalanceGateway from MasterModule. preferencesServiceProvider gives the PreferencesService.
  */
 public final class MasterBusinessFactory implements Factory<ParentBalanceGateway> {
     private MasterModule module;
-    private Provider<PreferencesService> clientProvider;
+    private Provider<PreferencesService> preferencesServiceProvider;
     private Provider<ParentControlService> parentControlServiceProvider;
     private Provider<BalanceService> balanceServiceProvider;
 
     @Override
     public final ParentBalanceGateway get() {
-        return getFromProviders(module, this.clientProvider, this.parentControlServiceProvider,
+        return getFromProviders(module, this.preferencesServiceProvider, this.parentControlServiceProvider,
                 this.balanceServiceProvider);
     }
 
     public static ParentBalanceGateway getFromProviders(MasterModule module,
-            Provider<PreferencesService> clientProvider,
+            Provider<PreferencesService> preferencesServiceProvider,
             Provider<ParentControlService> parentControlServiceProvider,
             Provider<BalanceService> balanceServiceProvider) {
         // Every get() resolves all three services again and passes them in the module's parameter
         // order: preferences, parental control, balance.
-        return provideMasterBusiness(module, clientProvider.get(), parentControlServiceProvider.get(),
+        return provideMasterBusiness(module, preferencesServiceProvider.get(), parentControlServiceProvider.get(),
                 balanceServiceProvider.get());
     }
 

@@ -10,28 +10,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * contextProvider yields the ScreenRouter and routerProvider the ProfileScreenRouter. They are
+ * screenRouterProvider yields the ScreenRouter and routerProvider the ProfileScreenRouter. They are
  * distinct types, so swapping them fails to compile.
  */
 public final class MasterPresenterFactory implements Factory<ProfileMasterPresenter> {
     private MasterModule module;
-    private Provider<ScreenRouter> contextProvider;
+    private Provider<ScreenRouter> screenRouterProvider;
     private Provider<ProfileScreenRouter> routerProvider;
     private Provider<ParentBalanceGateway> businessProvider;
 
     @Override
     public final ProfileMasterPresenter get() {
-        return getFromProviders(module, this.contextProvider, this.routerProvider,
+        return getFromProviders(module, this.screenRouterProvider, this.routerProvider,
                 this.businessProvider);
     }
 
     public static ProfileMasterPresenter getFromProviders(MasterModule module,
-            Provider<ScreenRouter> contextProvider,
+            Provider<ScreenRouter> screenRouterProvider,
             Provider<ProfileScreenRouter> routerProvider,
             Provider<ParentBalanceGateway> businessProvider) {
         // The providers are asked left to right on every call: ScreenRouter, then
         // ProfileScreenRouter, then the gateway. Nothing is cached between calls.
-        return provideMasterPresenter(module, contextProvider.get(), routerProvider.get(),
+        return provideMasterPresenter(module, screenRouterProvider.get(), routerProvider.get(),
                 businessProvider.get());
     }
 

@@ -10,29 +10,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BalanceGateway via ProfileDetailModule.provideProfileBusiness. clientProvider is the
+ * Supplies BalanceGateway via ProfileDetailModule.provideProfileBusiness. preferencesServiceProvider is the
  * source of the PreferencesService.
  */
 public final class ProfileBusinessFactory implements Factory<BalanceGateway> {
     private ProfileDetailModule module;
-    private Provider<PreferencesService> clientProvider;
+    private Provider<PreferencesService> preferencesServiceProvider;
     private Provider<ContactService> contactServiceProvider;
     private Provider<BalanceService> balanceServiceProvider;
 
     @Override
     public final BalanceGateway get() {
-        return getFromProviders(module, this.clientProvider, this.contactServiceProvider,
+        return getFromProviders(module, this.preferencesServiceProvider, this.contactServiceProvider,
                 this.balanceServiceProvider);
     }
 
     public static BalanceGateway getFromProviders(ProfileDetailModule module,
-            Provider<PreferencesService> clientProvider,
+            Provider<PreferencesService> preferencesServiceProvider,
             Provider<ContactService> contactServiceProvider,
             Provider<BalanceService> balanceServiceProvider) {
         // All three services are fetched again on every call, in the order preferences, contact,
         // then balance. The order must match the module signature; the three types differ, so a
         // mismatch fails to compile.
-        return provideProfileBusiness(module, clientProvider.get(), contactServiceProvider.get(),
+        return provideProfileBusiness(module, preferencesServiceProvider.get(), contactServiceProvider.get(),
                 balanceServiceProvider.get());
     }
 

@@ -9,25 +9,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * contextProvider supplies the ScreenRouter and businessProvider the BalanceGateway for
+ * screenRouterProvider supplies the ScreenRouter and businessProvider the BalanceGateway for
  * ProfileInfoPresenter.
  */
 public final class ProfileInfoPresenterFactory implements Factory<ProfileInfoPresenter> {
     private ProfileDetailModule module;
-    private Provider<ScreenRouter> contextProvider;
+    private Provider<ScreenRouter> screenRouterProvider;
     private Provider<BalanceGateway> businessProvider;
 
     @Override
     public final ProfileInfoPresenter get() {
-        return getFromProviders(module, this.contextProvider, this.businessProvider);
+        return getFromProviders(module, this.screenRouterProvider, this.businessProvider);
     }
 
     public static ProfileInfoPresenter getFromProviders(ProfileDetailModule module,
-            Provider<ScreenRouter> contextProvider,
+            Provider<ScreenRouter> screenRouterProvider,
             Provider<BalanceGateway> businessProvider) {
         // Java evaluates arguments left to right, so the router is obtained before the balance
         // gateway. Any side effects of the providers happen in that order.
-        return provideProfileInfoPresenter(module, contextProvider.get(),
+        return provideProfileInfoPresenter(module, screenRouterProvider.get(),
                 businessProvider.get());
     }
 

@@ -10,28 +10,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * contextProvider supplies the ScreenRouter, resourceProviderProvider the ResourceProvider, and
+ * screenRouterProvider supplies the ScreenRouter, resourceProviderProvider the ResourceProvider, and
  * loggerProvider the BaseLogger.
  */
 public final class SupportPresenterFactory implements Factory<SupportPresenter> {
     private SupportModule module;
-    private Provider<ScreenRouter> contextProvider;
+    private Provider<ScreenRouter> screenRouterProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
     private Provider<BaseLogger> loggerProvider;
 
     @Override
     public final SupportPresenter get() {
-        return getFromProviders(module, this.contextProvider, this.resourceProviderProvider,
+        return getFromProviders(module, this.screenRouterProvider, this.resourceProviderProvider,
                 this.loggerProvider);
     }
 
     public static SupportPresenter getFromProviders(SupportModule module,
-            Provider<ScreenRouter> contextProvider,
+            Provider<ScreenRouter> screenRouterProvider,
             Provider<ResourceProvider> resourceProviderProvider,
             Provider<BaseLogger> loggerProvider) {
         // The three dependencies are resolved left to right on every get(). They are passed to
         // SupportModule in the same order as the presenter constructor.
-        return provideSupportPresenter(module, contextProvider.get(), resourceProviderProvider.get(),
+        return provideSupportPresenter(module, screenRouterProvider.get(), resourceProviderProvider.get(),
                 loggerProvider.get());
     }
 

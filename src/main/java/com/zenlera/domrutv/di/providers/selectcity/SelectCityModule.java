@@ -10,9 +10,9 @@ public abstract class SelectCityModule
 	 * Always returns a new presenter wired to the given repository and tracker; it never returns
 	 * null.
 	 */
-	static SelectCityPresenter provideSelectCityPresenter(RegionRepository paramRegionRepository, AnalyticsTracker paramAnalyticsTracker)
+	static SelectCityPresenter provideSelectCityPresenter(RegionRepository regionRepository, AnalyticsTracker analyticsTracker)
 	{
-		SelectCityPresenter localSelectCityPresenter = new SelectCityPresenter(paramRegionRepository, paramAnalyticsTracker);
+		SelectCityPresenter localSelectCityPresenter = new SelectCityPresenter(regionRepository, analyticsTracker);
 		return localSelectCityPresenter;
 	}
 }

@@ -17,7 +17,7 @@ public final class SelectCityModuleFactory
 	implements Factory
 {
 	private Provider<RegionRepository> businessProvider;
-	private Provider<AnalyticsTracker> utilsProvider;
+	private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	@Override
 	public Object get()
@@ -27,18 +27,18 @@ public final class SelectCityModuleFactory
 
 	public SelectCityPresenter createSelectCityPresenter()
 	{
-		return createSelectCityPresenterFromProviders(this.businessProvider, this.utilsProvider);
+		return createSelectCityPresenterFromProviders(this.businessProvider, this.analyticsTrackerProvider);
 	}
 
-	public static SelectCityPresenter createSelectCityPresenterFromProviders(Provider<RegionRepository> paramProvider1, Provider<AnalyticsTracker> paramProvider2)
+	public static SelectCityPresenter createSelectCityPresenterFromProviders(Provider<RegionRepository> regionRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
 	{
 		// The repository is requested before the tracker, matching the module's parameter order.
-		return provideSelectCityPresenter(paramProvider1.get(), paramProvider2.get());
+		return provideSelectCityPresenter(regionRepositoryProvider.get(), analyticsTrackerProvider.get());
 	}
 
-	public static SelectCityPresenter provideSelectCityPresenter(RegionRepository paramRegionRepository, AnalyticsTracker paramAnalyticsTracker)
+	public static SelectCityPresenter provideSelectCityPresenter(RegionRepository regionRepository, AnalyticsTracker analyticsTracker)
 	{
 		// This check cannot fire while SelectCityModule builds the presenter with new.
-		return Preconditions.checkNotNull(SelectCityModule.provideSelectCityPresenter(paramRegionRepository, paramAnalyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(SelectCityModule.provideSelectCityPresenter(regionRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
