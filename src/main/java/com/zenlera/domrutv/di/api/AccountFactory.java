@@ -10,18 +10,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for ChannelPackageFunction. serviceProvider supplies the RecordingGateway, not a
- * service.
+ * Factory for ChannelPackageFunction.
  */
 public final class AccountFactory implements Factory
 {
     private Provider<ScreenRouter> routerProvider;
-    private Provider<RecordingGateway> serviceProvider;
+    private Provider<RecordingGateway> recordingGatewayProvider;
 
     @Override
     public ChannelPackageFunction get()
     {
-        return AccountFactory.proxyProvideAccount(this.routerProvider, serviceProvider);
+        return AccountFactory.proxyProvideAccount(this.routerProvider, recordingGatewayProvider);
     }
 
     /**

@@ -23,9 +23,9 @@ public final class ContextUtilsFactory
 		return createUtils();
 	}
 
-	public ContextUtilsFactory(Provider<Context> paramProvider)
+	public ContextUtilsFactory(Provider<Context> contextProvider)
 	{
-		this.contextProvider = paramProvider;
+		this.contextProvider = contextProvider;
 	}
 
 	public BaseLogger createUtils()
@@ -33,22 +33,22 @@ public final class ContextUtilsFactory
 		return createUtilsFromProvider(this.contextProvider);
 	}
 
-	public static BaseLogger createUtilsFromProvider(Provider<Context> paramProvider)
+	public static BaseLogger createUtilsFromProvider(Provider<Context> contextProvider)
 	{
-		return provideUtils(paramProvider.get());
+		return provideUtils(contextProvider.get());
 	}
 
 	/**
 	 * Each call makes a new factory; the provider is kept as given and read only when a logger is
 	 * requested.
 	 */
-	public static ContextUtilsFactory create(Provider<Context> paramProvider)
+	public static ContextUtilsFactory create(Provider<Context> contextProvider)
 	{
-		return new ContextUtilsFactory(paramProvider);
+		return new ContextUtilsFactory(contextProvider);
 	}
 
-	public static BaseLogger provideUtils(Context paramContext)
+	public static BaseLogger provideUtils(Context context)
 	{
-		return Preconditions.checkNotNull(AppModule.provideStorage(paramContext), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideStorage(context), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

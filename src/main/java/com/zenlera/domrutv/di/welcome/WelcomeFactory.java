@@ -14,13 +14,13 @@ import dagger.internal.Preconditions;
  */
 public final class WelcomeFactory implements Factory
 {
-    private Provider<ScreenRouter> dataProvider;
-    private Provider<ResourceProvider> utilsProvider;
+    private Provider<ScreenRouter> routerProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
 
     @Override
     public WelcomePresenter get()
     {
-        return WelcomeFactory.proxyProvideWelcome(this.dataProvider, utilsProvider);
+        return WelcomeFactory.proxyProvideWelcome(this.routerProvider, resourceProviderProvider);
     }
 
     /**

@@ -28,23 +28,23 @@ public class EpgModule {
      * gateway.
      */
     ProgramGateway createEpgBusiness(
-                                           ChannelService authClient, CustomListService sessionClient,
-                                           PackageService cache, AuthService httpClient, EpgService dataClient,
-                                           MultiscreenService accountClient, MovieAssetService interceptorClient,
-                                           ParentControlService networkClient, CatalogService deviceClient) {
+                                           ChannelService channelService, CustomListService customListService,
+                                           PackageService packageService, AuthService authService, EpgService epgService,
+                                           MultiscreenService multiscreenService, MovieAssetService movieAssetService,
+                                           ParentControlService parentControlService, CatalogService catalogService) {
         // The services are passed through in the same order they are received.
-        return new ContentGatewayImpl(authClient, sessionClient, cache, httpClient, dataClient,
-                accountClient, interceptorClient, networkClient, deviceClient);
+        return new ContentGatewayImpl(channelService, customListService, packageService, authService, epgService,
+                multiscreenService, movieAssetService, parentControlService, catalogService);
     }
 
     /**
      * The presenter takes both a ProgramGateway and a ContentGateway, two separate dependencies.
      * Each call builds a new presenter.
      */
-    EpgFragmentReloadedPresenter createEpgFragment(Context context, ScreenRouter config,
-                                                   VideoPlayerRouter timeSource, ProgramGateway epgService,
-                                                   ContentGateway session, ResourceProvider logger,
-                                                   ContentAccessChecker userSession, AnalyticsTracker imageLoader) {
-        return new EpgFragmentReloadedPresenter(context, config, timeSource, epgService, session, logger, userSession, imageLoader);
+    EpgFragmentReloadedPresenter createEpgFragment(Context context, ScreenRouter screenRouter,
+                                                   VideoPlayerRouter videoPlayerRouter, ProgramGateway epgService,
+                                                   ContentGateway contentGateway, ResourceProvider resourceProvider,
+                                                   ContentAccessChecker contentAccessChecker, AnalyticsTracker analyticsTracker) {
+        return new EpgFragmentReloadedPresenter(context, screenRouter, videoPlayerRouter, epgService, contentGateway, resourceProvider, contentAccessChecker, analyticsTracker);
     }
 }

@@ -11,9 +11,9 @@ public abstract class AppModule
 	 * Each call creates a new GoogleAnalyticsTracker for the application, so the result is never
 	 * null.
 	 */
-	static AnalyticsTracker provideApplicationComponent(Application paramApplication)
+	static AnalyticsTracker provideApplicationComponent(Application application)
 	{
-		GoogleAnalyticsTracker localGoogleAnalyticsTracker = new GoogleAnalyticsTracker(paramApplication, true);
+		GoogleAnalyticsTracker localGoogleAnalyticsTracker = new GoogleAnalyticsTracker(application, true);
 		return localGoogleAnalyticsTracker;
 	}
 }

@@ -24,9 +24,9 @@ public final class AppModuleFactory
 		return createApplicationComponent();
 	}
 
-	public AppModuleFactory(Provider<Application> paramProvider)
+	public AppModuleFactory(Provider<Application> applicationProvider)
 	{
-		this.applicationProvider = paramProvider;
+		this.applicationProvider = applicationProvider;
 	}
 
 	public AnalyticsTracker createApplicationComponent()
@@ -34,20 +34,20 @@ public final class AppModuleFactory
 		return createApplicationComponentFromProvider(this.applicationProvider);
 	}
 
-	public static AnalyticsTracker createApplicationComponentFromProvider(Provider<Application> paramProvider)
+	public static AnalyticsTracker createApplicationComponentFromProvider(Provider<Application> applicationProvider)
 	{
-		return provideApplicationComponent(paramProvider.get());
+		return provideApplicationComponent(applicationProvider.get());
 	}
 
-	public static AppModuleFactory create(Provider<Application> paramProvider)
+	public static AppModuleFactory create(Provider<Application> applicationProvider)
 	{
-		return new AppModuleFactory(paramProvider);
+		return new AppModuleFactory(applicationProvider);
 	}
 
-	public static AnalyticsTracker provideApplicationComponent(Application paramApplication)
+	public static AnalyticsTracker provideApplicationComponent(Application application)
 	{
 		// AppModule always returns a newly constructed object, so this check cannot fail with the
 		// current module.
-		return Preconditions.checkNotNull(AppModule.provideApplicationComponent(paramApplication), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(AppModule.provideApplicationComponent(application), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
