@@ -13,7 +13,6 @@ public abstract class AppModule
 	 */
 	static AnalyticsTracker provideApplicationComponent(Application application)
 	{
-		GoogleAnalyticsTracker localGoogleAnalyticsTracker = new GoogleAnalyticsTracker(application, true);
-		return localGoogleAnalyticsTracker;
+		return new GoogleAnalyticsTracker(application, true);
 	}
 }

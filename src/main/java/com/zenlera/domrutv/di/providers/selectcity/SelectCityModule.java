@@ -12,7 +12,6 @@ public abstract class SelectCityModule
 	 */
 	static SelectCityPresenter provideSelectCityPresenter(RegionRepository regionRepository, AnalyticsTracker analyticsTracker)
 	{
-		SelectCityPresenter localSelectCityPresenter = new SelectCityPresenter(regionRepository, analyticsTracker);
-		return localSelectCityPresenter;
+		return new SelectCityPresenter(regionRepository, analyticsTracker);
 	}
 }
