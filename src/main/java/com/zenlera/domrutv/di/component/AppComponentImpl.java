@@ -1605,8 +1605,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideoPlayerShowcaseFragment arg0) {
-      injectVideoPlayerShowcaseFragment(arg0);
+    public void inject(VideoPlayerShowcaseFragment fragment) {
+      injectVideoPlayerShowcaseFragment(fragment);
     }
 
     /**
@@ -1656,8 +1656,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideoPlayerFragment arg0) {
-      injectVideoPlayerFragment(arg0);
+    public void inject(VideoPlayerFragment fragment) {
+      injectVideoPlayerFragment(fragment);
     }
 
     /**
@@ -1740,8 +1740,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ShowcaseDetailsFragment arg0) {
-      injectShowcaseDetailsFragment(arg0);
+    public void inject(ShowcaseDetailsFragment fragment) {
+      injectShowcaseDetailsFragment(fragment);
     }
 
     /**
@@ -1800,8 +1800,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ShowcaseCatalogFragment arg0) {
-      injectFeatureFragment(arg0);
+    public void inject(ShowcaseCatalogFragment fragment) {
+      injectFeatureFragment(fragment);
     }
 
     /**
@@ -1880,8 +1880,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideotekaFragment arg0) {
-      injectVideotekaFragment(arg0);
+    public void inject(VideotekaFragment fragment) {
+      injectVideotekaFragment(fragment);
     }
 
     /**
@@ -3143,8 +3143,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ConfirmEmailDialog arg0) {
-      injectConfirmEmailDialog(arg0);
+    public void inject(ConfirmEmailDialog dialog) {
+      injectConfirmEmailDialog(dialog);
     }
 
     private ConfirmEmailDialog injectConfirmEmailDialog(ConfirmEmailDialog instance) {
@@ -3214,8 +3214,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ConfirmPhoneDialog arg0) {
-      injectConfirmPhoneDialog(arg0);
+    public void inject(ConfirmPhoneDialog dialog) {
+      injectConfirmPhoneDialog(dialog);
     }
 
     private ConfirmPhoneDialog injectConfirmPhoneDialog(ConfirmPhoneDialog instance) {
@@ -3280,8 +3280,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AddEmailDialog arg0) {
-      injectAddEmailDialog(arg0);
+    public void inject(AddEmailDialog dialog) {
+      injectAddEmailDialog(dialog);
     }
 
     private AddEmailDialog injectAddEmailDialog(AddEmailDialog instance) {
@@ -3343,8 +3343,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AddPhoneDialog arg0) {
-      injectAddPhoneDialog(arg0);
+    public void inject(AddPhoneDialog dialog) {
+      injectAddPhoneDialog(dialog);
     }
 
     private AddPhoneDialog injectAddPhoneDialog(AddPhoneDialog instance) {
@@ -3422,8 +3422,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ProfileInfoFragment arg0) {
-      injectProfileInfoFragment(arg0);
+    public void inject(ProfileInfoFragment fragment) {
+      injectProfileInfoFragment(fragment);
     }
 
     private ProfileInfoFragment injectProfileInfoFragment(ProfileInfoFragment instance) {
@@ -3503,8 +3503,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ProfileMasterFragment arg0) {
-      injectProfileMasterFragment(arg0);
+    public void inject(ProfileMasterFragment fragment) {
+      injectProfileMasterFragment(fragment);
     }
 
     private ProfileMasterFragment injectProfileMasterFragment(ProfileMasterFragment instance) {
@@ -3588,8 +3588,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(EpgFragmentReloaded arg0) {
-      injectEpgFragmentReloaded(arg0);
+    public void inject(EpgFragmentReloaded fragment) {
+      injectEpgFragmentReloaded(fragment);
     }
 
     private EpgFragmentReloaded injectEpgFragmentReloaded(EpgFragmentReloaded instance) {
@@ -3662,8 +3662,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SearchFragment arg0) {
-            injectSearchFragment(arg0);
+        public void inject(SearchFragment fragment) {
+            injectSearchFragment(fragment);
         }
 
         /**
@@ -3707,8 +3707,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SubscriptionProfileFragment arg0) {
-            injectShowcaseFragment(arg0);
+        public void inject(SubscriptionProfileFragment fragment) {
+            injectShowcaseFragment(fragment);
         }
 
         private SubscriptionProfileFragment injectShowcaseFragment(SubscriptionProfileFragment instance) {
@@ -3750,8 +3750,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SubscriptionFragment arg0) {
-            injectDetailFragment(arg0);
+        public void inject(SubscriptionFragment fragment) {
+            injectDetailFragment(fragment);
         }
 
         private SubscriptionFragment injectDetailFragment(SubscriptionFragment instance) {
@@ -3812,8 +3812,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(AttachDeviceFragment arg0) {
-            injectAttachDeviceFragment(arg0);
+        public void inject(AttachDeviceFragment fragment) {
+            injectAttachDeviceFragment(fragment);
         }
 
         private AttachDeviceFragment injectAttachDeviceFragment(AttachDeviceFragment instance) {
@@ -3873,8 +3873,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(DevManFragment arg0) {
-            injectDevManFragment(arg0);
+        public void inject(DevManFragment fragment) {
+            injectDevManFragment(fragment);
         }
 
         private DevManFragment injectDevManFragment(DevManFragment instance) {
@@ -3924,8 +3924,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(TvChannelsFragment arg0) {
-            injectTvChannelsFragment(arg0);
+        public void inject(TvChannelsFragment fragment) {
+            injectTvChannelsFragment(fragment);
         }
 
         private TvChannelsFragment injectTvChannelsFragment(TvChannelsFragment instance) {
@@ -3981,8 +3981,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SupportFragment arg0) {
-            injectSupportFragment(arg0);
+        public void inject(SupportFragment fragment) {
+            injectSupportFragment(fragment);
         }
 
         private SupportFragment injectSupportFragment(SupportFragment instance) {
@@ -4032,8 +4032,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(PurchaseFragment arg0) {
-            injectPurchaseFragment(arg0);
+        public void inject(PurchaseFragment fragment) {
+            injectPurchaseFragment(fragment);
         }
 
         private PurchaseFragment injectPurchaseFragment(PurchaseFragment instance) {
