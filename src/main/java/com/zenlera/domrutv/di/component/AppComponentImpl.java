@@ -509,7 +509,7 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<AppInfo> appInfoProvider;
     private javax.inject.Provider<Interceptor> interceptorProvider;
     private javax.inject.Provider<com.zenlera.core.CoreClient> coreClientProvider;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.CatalogService> configProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.CatalogService> catalogServiceProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.AccountInfoService> accountInfoService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelStateService> channelStateService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.VodService> vodService;
@@ -546,12 +546,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Returns whatever provideRepository gives for the current configProvider and packageService
+     * Returns whatever provideRepository gives for the current catalogServiceProvider and packageService
      * values. Each call goes back to the factory, so callers should not assume two calls share one
      * instance.
      */
     private com.zenlera.domrutv.business.gateway.RecordingGateway createBusinessSettings() {
-        return com.zenlera.domrutv.di.api.RepositoryFactory.proxyRepository(configProvider.get(), packageService.get());
+        return com.zenlera.domrutv.di.api.RepositoryFactory.proxyRepository(catalogServiceProvider.get(), packageService.get());
     }
 
     /**
@@ -802,7 +802,7 @@ public final class AppComponentImpl implements AppComponent {
      * factory's parameter list: movie assets, channels, API client, catalog.
      */
     private PlaybackGateway createPlaybackGateway() {
-        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), configProvider.get());
+        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), catalogServiceProvider.get());
     }
 
     /**
@@ -1382,7 +1382,7 @@ public final class AppComponentImpl implements AppComponent {
         utilsProvider = resourceProviderProvider;
         utilsProvider2 = analyticsTrackerProvider;
         vodService = vodServiceProvider;
-        configProvider = DoubleCheck.provider(CatalogServiceFactory.create(repositoryHubProvider));
+        catalogServiceProvider = DoubleCheck.provider(CatalogServiceFactory.create(repositoryHubProvider));
         packageService = DoubleCheck.provider(PackageServiceFactory.create(repositoryHubProvider));
         movieAssetServiceProvider = DoubleCheck.provider(MovieAssetServiceFactory.create(repositoryHubProvider));
         channelsApi = DoubleCheck.provider(CustomListServiceFactory.create(repositoryHubProvider));
@@ -1394,12 +1394,12 @@ public final class AppComponentImpl implements AppComponent {
         channelInfoService = DoubleCheck.provider(ChannelInfoServiceFactory.create(repositoryHubProvider));
         regionServiceProvider = DoubleCheck.provider(ApiRegionServiceFactory.create(repositoryHubProvider));
         settingsApi = regionServiceProvider;
-        purchaseApiProvider = DoubleCheck.provider(com.zenlera.domrutv.di.providers2.ApiContextFactory.create(appContextProvider));
-        pinApi = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
-        contactService = pinApi;
+        keyValueStoreProvider = DoubleCheck.provider(com.zenlera.domrutv.di.providers2.ApiContextFactory.create(appContextProvider));
+        contactServiceProvider = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
+        contactService = contactServiceProvider;
         profileApiProvider = DoubleCheck.provider(FilterServiceFactory.create(repositoryHubProvider));
         parentControlApiProvider = DoubleCheck.provider(ParentControlLevelsServiceFactory.create(repositoryHubProvider));
-        businessManagerProvider = DoubleCheck.provider(BusinessContentGatewayFactory.create(configProvider, movieAssetServiceProvider, channelServiceProvider, pageService, catchupService, channelStateService, purchaseServiceProvider, vodServiceProvider, statusService, accountInfoService, channelInfoService));
+        businessManagerProvider = DoubleCheck.provider(BusinessContentGatewayFactory.create(catalogServiceProvider, movieAssetServiceProvider, channelServiceProvider, pageService, catchupService, channelStateService, purchaseServiceProvider, vodServiceProvider, statusService, accountInfoService, channelInfoService));
         contentGatewayProvider = businessManagerProvider;
         paymentManagerProvider = DoubleCheck.provider(UtilsHelperFactory.create());
         channelRepository = screenRouterProvider;
@@ -3055,7 +3055,7 @@ public final class AppComponentImpl implements AppComponent {
    * Passed to every ProfileDetail gateway factory. It is also one of the inputs to the
    * profile-info gateway.
    */
-  private Provider<ContactService> pinApi;
+  private Provider<ContactService> contactServiceProvider;
 
   private final class NeedBuySerialDialogSubcomponentBuilder extends NeedBuySerialDialogModule.Factory.Builder {
     private NeedBuySerialDialog dialog;
@@ -3123,11 +3123,11 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * All four profile dialogs get their AccountGateway through this one factory with the
-     * builder's module and the current pinApi value. Only the presenter factory differs between
+     * builder's module and the current contactServiceProvider value. Only the presenter factory differs between
      * them. This class keeps no reference to the gateway.
      */
     private AccountGateway provideConfirmEmailService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private ConfirmEmailPresenter provideConfirmEmailPresenter() {
@@ -3202,7 +3202,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideConfirmPhoneService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private ConfirmPhonePresenter provideConfirmPhonePresenter() {
@@ -3268,7 +3268,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideAddEmailService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private AddEmailPresenter provideAddEmailPresenter() {
@@ -3331,7 +3331,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideAddPhoneService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private AddPhonePresenter provideAddPhonePresenter() {
@@ -3406,7 +3406,7 @@ public final class AppComponentImpl implements AppComponent {
       return ProfileBusinessFactory.provideProfileBusiness(
           module,
           apiClientProvider.get(),
-          pinApi.get(),
+          contactServiceProvider.get(),
           balanceServiceProvider.get());
     }
 
@@ -3566,7 +3566,7 @@ public final class AppComponentImpl implements AppComponent {
     private ProgramGateway provideEpgRequestFactory() {
       // The ten arguments are positional, and all are fetched afresh each time a presenter is
       // built.
-      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageService.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), configProvider.get());
+      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageService.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), catalogServiceProvider.get());
     }
 
     private EpgFragmentReloadedPresenter provideEpgPresenter() {
@@ -3645,10 +3645,10 @@ public final class AppComponentImpl implements AppComponent {
 
         /**
          * The result feeds createSearchViewModel. Each search presenter gets its own gateway,
-         * built from the current configProvider.get() value.
+         * built from the current catalogServiceProvider.get() value.
          */
         private ChannelInfoGateway createSearchPresenter() {
-            return ChannelInfoGatewayFactory.provideChannelInfoGateway(AppComponentImpl.this.configProvider.get());
+            return ChannelInfoGatewayFactory.provideChannelInfoGateway(AppComponentImpl.this.catalogServiceProvider.get());
         }
 
         /**
@@ -4051,7 +4051,7 @@ public final class AppComponentImpl implements AppComponent {
    * Passed as the first argument of provideBuyAssetRepository by both the buy-asset and
    * payment-type dialogs.
    */
-  private Provider<KeyValueStore> purchaseApiProvider;
+  private Provider<KeyValueStore> keyValueStoreProvider;
 
   private Provider<FilterService> profileApiProvider;
 
@@ -4293,12 +4293,12 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Called once per presenter creation, so each BuyAssetDialogPresenter is given the result of
-     * its own factory call; purchaseApiProvider and billingStbServiceProvider are read again each
+     * its own factory call; keyValueStoreProvider and billingStbServiceProvider are read again each
      * time.
      */
     private BillingStbGateway createBuyAssetInteractor() {
       return BuyAssetRepositoryFactory.provideBuyAssetRepository(
-          purchaseApiProvider.get(),
+          keyValueStoreProvider.get(),
           billingStbServiceProvider.get());
     }
 
@@ -4365,7 +4365,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BillingStbGateway createBuyAssetInteractor() {
       return BuyAssetRepositoryFactory.provideBuyAssetRepository(
-          purchaseApiProvider.get(),
+          keyValueStoreProvider.get(),
           billingStbServiceProvider.get());
     }
 
