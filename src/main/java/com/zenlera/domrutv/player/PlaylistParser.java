@@ -87,7 +87,7 @@ public class PlaylistParser {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
-            protected Boolean doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... params) {
                 ArrayList<String> list = new ArrayList<>();
                 BufferedReader in = null;
                 try {
@@ -122,11 +122,11 @@ public class PlaylistParser {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
                 // onPostExecute runs on the main thread, so onLoad and onError are delivered
                 // there.
-                if (aBoolean) {
+                if (result) {
                     parse();
                 } else {
                     onParserListener.onError();
@@ -157,9 +157,9 @@ public class PlaylistParser {
         // Numeric order, so "800000" comes before "1280000"; a string sort would reverse them.
         Collections.sort(mResolutions, new Comparator<String>() {
             @Override
-            public int compare(String s, String s2) {
-                int left = Integer.parseInt(s);
-                int right = Integer.parseInt(s2);
+            public int compare(String o1, String o2) {
+                int left = Integer.parseInt(o1);
+                int right = Integer.parseInt(o2);
 
                 if (left < right) {
                     return -1;
