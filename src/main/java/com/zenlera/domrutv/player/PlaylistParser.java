@@ -64,7 +64,7 @@ public class PlaylistParser {
         try {
             url = mUrlsResolutions.get(Long.parseLong(res));
         } catch (Exception e) {
-            url = mUrlsResolutions.get((long) 0);
+            url = mUrlsResolutions.get(0L);
         }
         return url;
     }
@@ -88,7 +88,6 @@ public class PlaylistParser {
 
             @Override
             protected Boolean doInBackground(Void... params) {
-                ArrayList<String> list = new ArrayList<>();
                 BufferedReader in = null;
                 try {
                     URL url = new URL(mUrl);
@@ -186,7 +185,7 @@ public class PlaylistParser {
         for (int i = 0; i < mResolutions.size(); i++) {
             mUrlsResolutions.put(Long.parseLong(mResolutions.get(i)), mUrls.get(i));
         }
-        mUrlsResolutions.put((long) 0, mUrl);
+        mUrlsResolutions.put(0L, mUrl);
     }
 
     /**
