@@ -37,7 +37,7 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
                     // The reminder is removed before posting, so a repeated broadcast for the same
                     // id posts nothing.
                     AppPrefs.removeReminder(context, scheduleId);
-                    NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Intent notificationIntent = new Intent(context, MainActivity.class);
                     notificationIntent.putExtra("GcmMessageType", "program_local_reminder_event");
                     notificationIntent.putExtra("schedule_id", scheduleId);
@@ -57,7 +57,7 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
                     // already exists with the same id does not add a second one.
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationChannel notificationChannel = new NotificationChannel("DOM_RU_CHANNEL_ID", title, NotificationManager.IMPORTANCE_HIGH);
-                        mNotificationManager.createNotificationChannel(notificationChannel);
+                        notificationManager.createNotificationChannel(notificationChannel);
                     }
 
                     final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "DOM_RU_CHANNEL_ID")
@@ -68,7 +68,7 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
                             .setContentIntent(pendingIntent)
                             .setAutoCancel(true);
 
-                    mNotificationManager.notify(intent.hashCode(), notificationBuilder.build());
+                    notificationManager.notify(intent.hashCode(), notificationBuilder.build());
                 }
             }
         }
