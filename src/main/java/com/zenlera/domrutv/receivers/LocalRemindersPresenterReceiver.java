@@ -62,7 +62,7 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
 
                     final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "DOM_RU_CHANNEL_ID")
                             .setSmallIcon(R.drawable.notify_ico)
-                            .setContentTitle((CharSequence) title)
+                            .setContentTitle(title)
                             .setContentText(message)
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                             .setContentIntent(pendingIntent)
