@@ -55,7 +55,7 @@ public class LocalRemindersPresenterReceiver extends BroadcastReceiver {
 
                     // Notification channels exist only from API 26. Creating a channel that
                     // already exists with the same id does not add a second one.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel notificationChannel = new NotificationChannel("DOM_RU_CHANNEL_ID", title, NotificationManager.IMPORTANCE_HIGH);
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
