@@ -1,7 +1,6 @@
 package com.zenlera.domrutv.monitoring.analytics;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.zenlera.core.api.events.AuthTimeMonitoringEvent;
 import com.zenlera.core.api.events.HttpErrorEvent;
@@ -31,7 +30,7 @@ public final class GoogleAnalyticsTracker implements AnalyticsTracker {
 
     public GoogleAnalyticsTracker(Application context, boolean debug) {
         if (tracker == null || analytics == null) {
-            analytics = GoogleAnalytics.getInstance((Context)context);
+            analytics = GoogleAnalytics.getInstance(context);
             analytics.setDryRun(!debug);
             analytics.enableAutoActivityReports(context);
             analytics.setLocalDispatchPeriod(60);
