@@ -223,7 +223,7 @@ public class PanelsViewManager extends ConstraintLayout implements PanelsView, P
      */
     private void setInitialVisibility() {
         // The hide button is shown only on API 24 (Android 7.0) and later.
-        if(Build.VERSION.SDK_INT < 24) hideButton.setVisibility(GONE);
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) hideButton.setVisibility(GONE);
         else hideButton.setVisibility(VISIBLE);
 
         topPanels.setVisibility(View.INVISIBLE);
