@@ -83,7 +83,7 @@ public class ImageRequestListener implements RequestListener {
     @Override
     public void onProducerFinishWithCancellation(final String requestId,
                                                  String producerName,
-                                                 final Map<String, String> map) {
+                                                 final Map<String, String> extraMap) {
         return;
     }
 
