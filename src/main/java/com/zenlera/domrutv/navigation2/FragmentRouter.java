@@ -19,13 +19,13 @@ import com.zenlera.domrutv.ui.fragments.videoplayershowcase.VideoPlayerShowcaseF
 public abstract class FragmentRouter extends BaseFragmentRouter {
 
     protected final FragmentActivity activity;
-    protected final FragmentManager fragmentManager2;
+    protected final FragmentManager fragmentManager;
 
     public FragmentRouter(FragmentActivity activity) {
         // Every route here targets the video player container.
         super(activity, R.id.video_player_container);
         this.activity = activity;
-        fragmentManager2 = activity.getSupportFragmentManager();
+        fragmentManager = activity.getSupportFragmentManager();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
                 errorWhileCreatingScreen((ru.terrakok.cicerone.android.support.SupportAppScreen) routeRequest);
             } else {
                 // An existing showcase fragment is reused rather than created again.
-                Fragment videoPlayerShowcaseFragment = fragmentManager2.findFragmentByTag(playerShowcaseTag);
+                Fragment videoPlayerShowcaseFragment = fragmentManager.findFragmentByTag(playerShowcaseTag);
                 if (videoPlayerShowcaseFragment == null) {
                     videoPlayerShowcaseFragment = VideoPlayerShowcaseFragment.newInstance();
                 }
@@ -63,7 +63,7 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
                 // Both fragments go in one transaction under class-name tags, which LoadingState
                 // looks up later; a player already shown is replaced. resetPlayer runs after the
                 // commit.
-                fragmentManager2.beginTransaction().
+                fragmentManager.beginTransaction().
                         replace(getContainerId(), videoFragment, VideoPlayerFragment.class.getName()).
                         replace(R.id.showcases_container, videoPlayerShowcaseFragment, playerShowcaseTag).
                         runOnCommit(this::resetPlayer).
@@ -72,12 +72,12 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
         } else if (command instanceof LoadingState) {
             // Each fragment joins the transaction only if found, so closing twice commits an empty
             // transaction.
-            final FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
-            final Fragment fragmentToDetach = fragmentManager2.findFragmentByTag(VideoPlayerShowcaseFragment.class.getName());
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            final Fragment fragmentToDetach = fragmentManager.findFragmentByTag(VideoPlayerShowcaseFragment.class.getName());
             if (fragmentToDetach != null) {
                 fragmentTransaction.remove(fragmentToDetach);
             }
-            final Fragment fragmentToRemove = fragmentManager2.findFragmentByTag(VideoPlayerFragment.class.getName());
+            final Fragment fragmentToRemove = fragmentManager.findFragmentByTag(VideoPlayerFragment.class.getName());
             if (fragmentToRemove != null) {
                 fragmentTransaction.remove(fragmentToRemove);
             }
