@@ -52,7 +52,7 @@ public abstract class FragmentRouter extends BaseFragmentRouter {
             final String playerShowcaseTag = VideoPlayerShowcaseFragment.class.getName();
             // Without a fragment, the request itself goes to the overload taking a request.
             if (videoFragment == null) {
-                errorWhileCreatingScreen((ru.terrakok.cicerone.android.support.SupportAppScreen) routeRequest);
+                errorWhileCreatingScreen(routeRequest);
             } else {
                 // An existing showcase fragment is reused rather than created again.
                 Fragment videoPlayerShowcaseFragment = fragmentManager.findFragmentByTag(playerShowcaseTag);
