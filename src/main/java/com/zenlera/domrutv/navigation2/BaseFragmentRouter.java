@@ -39,7 +39,7 @@ public abstract class BaseFragmentRouter extends FragmentNavigator {
      * Commands that reach this level are ignored.
      */
     @Override
-    protected void errorWhileCreatingScreen(ru.terrakok.cicerone.android.support.SupportAppScreen command) {
+    protected void errorWhileCreatingScreen(ru.terrakok.cicerone.android.support.SupportAppScreen screen) {
         return;
     }
 
