@@ -68,8 +68,8 @@ public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
     public void showShowcaseItemCard(String assetId, boolean enablePlayPreview, WeakReference<View> imageViewWeakReference) {
         // Data is a Pair of asset id and preview flag. The view is held weakly, so the command
         // does not keep it alive.
-        final Pair<String, Boolean> contentBaseBooleanPair = new Pair<>(assetId, enablePlayPreview);
-        executeCommands(new ViewTag(Screen.SHOWCASE_ITEM_CARD.name(), contentBaseBooleanPair, imageViewWeakReference));
+        final Pair<String, Boolean> cardArgs = new Pair<>(assetId, enablePlayPreview);
+        executeCommands(new ViewTag(Screen.SHOWCASE_ITEM_CARD.name(), cardArgs, imageViewWeakReference));
     }
 
     public void showLoadedItemCard(ContentBase contentBase) {
@@ -121,9 +121,9 @@ public class ScreenRouter extends ru.terrakok.cicerone.BaseRouter {
 
     public void showLogin(boolean hasBackBtn, boolean isDemoMode) {
         // First is hasBackBtn, second is isDemoMode.
-        final Pair<Boolean, Boolean> contentBaseBooleanPair = new Pair<>(hasBackBtn, isDemoMode);
+        final Pair<Boolean, Boolean> loginArgs = new Pair<>(hasBackBtn, isDemoMode);
         executeCommands(new ru.terrakok.cicerone.commands.Forward(new RouteRequest(Screen.LOGIN.name(),
-                contentBaseBooleanPair)));
+                loginArgs)));
     }
 
     public void replaceScreen(final String screenKeyValue) {
