@@ -7,52 +7,52 @@ import com.arellomobile.mvp.MvpDelegate;
 
 /**
  * <p>一个基本的Activity。实例化MvpDelegate，并把生命周期事件转发给它。
- * 可以通过{@link #getPresenter()}获得MvpDelegate
+ * 可以通过{@link #getMvpDelegate()}获得MvpDelegate
  * @see MvpDelegate
  */
 public class PresenterActivity extends AppCompatActivity {
 
-    private MvpDelegate<? extends PresenterActivity> presenter;
+    private MvpDelegate<? extends PresenterActivity> mvpDelegate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenter().onCreate(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenter().onAttach();
+        getMvpDelegate().onAttach();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().onAttach();
+        getMvpDelegate().onAttach();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getPresenter().onSaveInstanceState(outState);
-        getPresenter().onDetach();
+        getMvpDelegate().onSaveInstanceState(outState);
+        getMvpDelegate().onDetach();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenter().onDetach();
+        getMvpDelegate().onDetach();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroyView();
+        getMvpDelegate().onDestroyView();
         // onDestroyView runs on every destroy, but onDestroy only when the activity is finishing,
         // not when it is destroyed to be recreated, for example after a configuration change.
         if (isFinishing()) {
-            getPresenter().onDestroy();
+            getMvpDelegate().onDestroy();
         }
     }
 
@@ -61,11 +61,11 @@ public class PresenterActivity extends AppCompatActivity {
      * starts null. There is one delegate per activity instance, so a recreated activity gets a new
      * one.
      */
-    public MvpDelegate getPresenter() {
-        if (presenter == null) {
-            presenter = new MvpDelegate<>(this);
+    public MvpDelegate getMvpDelegate() {
+        if (mvpDelegate == null) {
+            mvpDelegate = new MvpDelegate<>(this);
         }
 
-        return presenter;
+        return mvpDelegate;
     }
 }
