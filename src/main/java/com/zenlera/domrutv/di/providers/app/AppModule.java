@@ -11,9 +11,8 @@ public abstract class AppModule
 	 * Each call creates a new GoogleAnalyticsTracker for the application, so the result is never
 	 * null.
 	 */
-	static AnalyticsTracker provideApplicationComponent(Application paramApplication)
+	static AnalyticsTracker provideApplicationComponent(Application application)
 	{
-		GoogleAnalyticsTracker localGoogleAnalyticsTracker = new GoogleAnalyticsTracker(paramApplication, true);
-		return localGoogleAnalyticsTracker;
+		return new GoogleAnalyticsTracker(application, true);
 	}
 }
