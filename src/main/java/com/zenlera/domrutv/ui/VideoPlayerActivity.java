@@ -554,7 +554,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
                 // Only a non-null player gets this listener. The engine-level seek-complete
                 // listener below hides the spinner either way.
                 if (mediaPlayer != null) {
-                    mediaPlayer.setOnSeekCompleteListener(mediaPlayer1 -> mWait.setVisibility(View.GONE));
+                    mediaPlayer.setOnSeekCompleteListener(mp -> mWait.setVisibility(View.GONE));
                 }
             }
         };
@@ -562,13 +562,13 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         // so MediaPlayer does not call the completion listener, which would finish the activity.
         final MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(final MediaPlayer mediaPlayer, int i, final int i2) {
+            public boolean onError(final MediaPlayer mp, int what, final int extra) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Logger.w(LOG_TAG, "onError");
                         // The second error code becomes the reported error string.
-                        registerEventError(String.valueOf(i2));
+                        registerEventError(String.valueOf(extra));
                         mNoSignal.setVisibility(View.VISIBLE);
                     }
                 });
