@@ -124,8 +124,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private int scrollY = -1;
     private int viewportHeight;
     private List<NavigationLink> channels;
-    private int scrollX2;
-    private int scrollY2;
+    private int savedScrollX;
+    private int savedScrollY;
 
     private int maxLoadedDay;
     private int timelineStartDay;
@@ -137,7 +137,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     public EpgFragmentReloadedPresenter(
         Context context,
         ScreenRouter router,
-        VideoPlayerRouter router2,
+        VideoPlayerRouter videoPlayerRouter,
         ProgramGateway channelRepository,
         ContentGateway programRepository,
         ResourceProvider resourceProvider,
@@ -145,7 +145,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         AnalyticsTracker statsTracker
     ) {
         super(router);
-        this.router = router2;
+        this.router = videoPlayerRouter;
         this.resourceProvider = resourceProvider;
         this.epgDataSource = epgDataSource;
         this.channelRepository = channelRepository;
@@ -914,8 +914,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     public void saveScrollState(Parcelable scrollState, int scrollX, int scrollY) {
         this.scrollState = scrollState;
-        this.scrollX2 = scrollX;
-        this.scrollY2 = scrollY;
+        this.savedScrollX = scrollX;
+        this.savedScrollY = scrollY;
     }
 
     /**
@@ -923,7 +923,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     public void restoreScrollState() {
         if (scrollState != null) {
-            getViewState().restoreScroll(scrollState, scrollX2, scrollY2);
+            getViewState().restoreScroll(scrollState, savedScrollX, savedScrollY);
             scrollState = null;
         }
     }
