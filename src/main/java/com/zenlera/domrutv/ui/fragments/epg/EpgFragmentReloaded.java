@@ -484,12 +484,12 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     @Override
-    public void showLoading3() {
+    public void getDisplayMetrics() {
         updateDisplayMetrics();
     }
 
     @Override
-    public void hideLoading3() {
+    public void clearData() {
         setNavigationEnabled(true);
     }
 

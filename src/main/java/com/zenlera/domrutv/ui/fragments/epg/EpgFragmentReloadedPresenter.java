@@ -217,7 +217,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         TimelineScale.setFactor(timeFactor);
 
-        getViewState().showLoading3();
+        getViewState().getDisplayMetrics();
         getViewState().setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
     }
 
@@ -684,7 +684,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     private void clearEpgState() {
         clearCaches();
-        getViewState().hideLoading3();
+        getViewState().clearData();
     }
 
     private void clearCaches() {

@@ -23,9 +23,7 @@ import java.util.List;
  */
 public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgView {
     @Override
-    public void showLoading3() {
-        // The command's name differs from showLoading3, but its apply() calls showLoading3, so the
-        // pair stays consistent.
+    public void getDisplayMetrics() {
         GetDisplayMetricsCommand getDisplayMetricsCommand = new GetDisplayMetricsCommand();
         this.mViewCommands.beforeApply(getDisplayMetricsCommand);
         // With mViews null or empty this returns before mViewCommands.afterApply, so the command
@@ -39,7 +37,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         // a ClassCastException is thrown here.
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).showLoading3();
+            ((EpgView) it.next()).getDisplayMetrics();
         }
         // This is reached only after every element has been called. If any element throws, this
         // step is skipped.
@@ -94,8 +92,8 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     @Override
-    public void hideLoading3() {
-        // hideLoading3 is recorded as ClearDataCommand, whose apply() calls hideLoading3.
+    public void clearData() {
+        // clearData is recorded as ClearDataCommand, whose apply() calls clearData.
         ClearDataCommand clearDataCommand = new ClearDataCommand();
         this.mViewCommands.beforeApply(clearDataCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -103,7 +101,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         }
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).hideLoading3();
+            ((EpgView) it.next()).clearData();
         }
         this.mViewCommands.afterApply(clearDataCommand);
     }
@@ -387,7 +385,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.showLoading3();
+            viewInterface.getDisplayMetrics();
         }
     }
 
@@ -469,7 +467,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.hideLoading3();
+            viewInterface.clearData();
         }
     }
 
@@ -713,7 +711,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         public final String pageName;
 
         SetPreviousPageNameCommand(String pageName) {
-            // This passes AddToEndSingleStrategy, like SetPageNameCommand and the layout, clear and showLoading3
+            // This passes AddToEndSingleStrategy, like SetPageNameCommand and the layout, clear and getDisplayMetrics
             // commands.
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;

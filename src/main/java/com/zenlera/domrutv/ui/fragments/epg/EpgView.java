@@ -11,11 +11,11 @@ import java.util.List;
 
 public interface EpgView extends BaseView {
     /**
-     * Called by initTimeline; the matching hide runs when EPG state is cleared.
+     * Called by initTimeline; clearData runs when EPG state is cleared.
      */
-    void showLoading3();
+    void getDisplayMetrics();
 
-    void hideLoading3();
+    void clearData();
 
     // Отображение листинга с программой телепередач
     void showEpg(Epg.EpgList newEpgList, List<Content> channelCursor, long startInternalMs, int scrollX, int scrollY, int channelOffset);
