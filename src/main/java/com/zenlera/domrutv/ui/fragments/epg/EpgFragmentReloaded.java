@@ -743,7 +743,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     }
 
     /**
-     * Both lists stay invisible until a scroll position is chosen. The trackScreen2 branch
+     * Both lists stay invisible until a scroll position is chosen. The trackProfileAndShowChannels branch
      * leaves them hidden, so applyRestoredState is what makes them visible again.
      */
     @Override
@@ -760,7 +760,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         epgContainer.removeCallbacks(loadTask);
 
         if (isVisibleChannelsEmpty()) {
-            ((EpgFragmentReloadedPresenter) getBasePresenter()).trackScreen2();
+            ((EpgFragmentReloadedPresenter) getBasePresenter()).trackProfileAndShowChannels();
         } else if (offset > 0 || daysToNow > 0) {
             this.channels.setVisibility(View.VISIBLE);
             epgContainer.setVisibility(View.VISIBLE);
@@ -1000,7 +1000,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
 
     @Override
     public void onPageHidden() {
-        ((EpgFragmentReloadedPresenter) getBasePresenter()).trackScreen2();
+        ((EpgFragmentReloadedPresenter) getBasePresenter()).trackProfileAndShowChannels();
     }
 
     @Override

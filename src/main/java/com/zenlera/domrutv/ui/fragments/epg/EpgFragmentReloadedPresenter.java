@@ -928,7 +928,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         }
     }
 
-    public void trackScreen2() {
+    public void trackProfileAndShowChannels() {
         statsTracker.trackProfile();
         getViewState().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
     }
