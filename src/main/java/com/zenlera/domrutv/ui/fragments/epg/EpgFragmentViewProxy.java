@@ -45,18 +45,16 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     @Override
-    public void setLayout(int channelsCount, float hourWidth, long startTime, long endTime, int cellHeight, int timelineHeight) {
-        // The argument order must match the InitViewsCommand constructor, whose names differ from
-        // setLayout's. hourWidth lands in density, cellHeight in rowCount, and timelineHeight in
-        // the int field startTime.
-        InitViewsCommand initViewsCommand = new InitViewsCommand(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
+    public void setLayout(int channelOffset, float zoom, long timelineStartMillis, long timelineEndMillis, int timelineStartDay, int timelineEndDay) {
+        // The argument order must match the InitViewsCommand constructor.
+        InitViewsCommand initViewsCommand = new InitViewsCommand(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
         this.mViewCommands.beforeApply(initViewsCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).setLayout(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
+            ((EpgView) it.next()).setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
         }
         this.mViewCommands.afterApply(initViewsCommand);
     }
@@ -390,33 +388,33 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     public class InitViewsCommand extends ViewCommand<EpgView> {
-        public final int columnCount;
-        public final float density;
-        public final long endTime;
-        public final int rowCount;
-        public final int startTime;
-        public final long startTime3;
+        public final int channelOffset;
+        public final float zoom;
+        public final long timelineEndMillis;
+        public final int timelineStartDay;
+        public final int timelineEndDay;
+        public final long timelineStartMillis;
 
         /**
          * The parameters follow setLayout's order, and apply() passes the fields back in that same
-         * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores rowCount=80 and
-         * startTime=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
-         * startTime3 with endTime (both long) or rowCount with startTime (both int) still compiles
-         * but exchanges the values.
+         * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores timelineStartDay=80 and
+         * timelineEndDay=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
+         * timelineStartMillis with timelineEndMillis (both long) or timelineStartDay with timelineEndDay
+         * (both int) still compiles but exchanges the values.
          */
-        InitViewsCommand(int columnCount, float density, long startTime3, long endTime, int rowCount, int startTime) {
+        InitViewsCommand(int channelOffset, float zoom, long timelineStartMillis, long timelineEndMillis, int timelineStartDay, int timelineEndDay) {
             super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.columnCount = columnCount;
-            this.density = density;
-            this.startTime3 = startTime3;
-            this.endTime = endTime;
-            this.rowCount = rowCount;
-            this.startTime = startTime;
+            this.channelOffset = channelOffset;
+            this.zoom = zoom;
+            this.timelineStartMillis = timelineStartMillis;
+            this.timelineEndMillis = timelineEndMillis;
+            this.timelineStartDay = timelineStartDay;
+            this.timelineEndDay = timelineEndDay;
         }
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.setLayout(this.columnCount, this.density, this.startTime3, this.endTime, this.rowCount, this.startTime);
+            viewInterface.setLayout(this.channelOffset, this.zoom, this.timelineStartMillis, this.timelineEndMillis, this.timelineStartDay, this.timelineEndDay);
         }
     }
 
