@@ -130,8 +130,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private int maxLoadedDay;
     private int timelineStartDay;
     private int timelineEndDay;
-    private long timelineStartMillis;
-    private long timelineEndMillis;
+    private long timelineStartSeconds;
+    private long timelineEndSeconds;
     private Parcelable scrollState;
 
     public EpgFragmentReloadedPresenter(
@@ -212,13 +212,13 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         timelineStartDay = today + getStartOffsetDays();
         timelineEndDay = today + getEndOffsetDays();
 
-        timelineStartMillis = DateUtils2.startOfDaySeconds(timelineStartDay);
-        timelineEndMillis = DateUtils2.endOfDaySeconds(timelineEndDay);
+        timelineStartSeconds = DateUtils2.startOfDaySeconds(timelineStartDay);
+        timelineEndSeconds = DateUtils2.endOfDaySeconds(timelineEndDay);
 
         TimelineScale.setFactor(timeFactor);
 
         getViewState().getDisplayMetrics();
-        getViewState().setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
+        getViewState().setLayout(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
     }
 
     private void subscribeToChannels() {
@@ -361,14 +361,14 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         //Автоматическая загрузка
         if (minLoadedDay > this.timelineStartDay
-                && loadedStartMillis > this.timelineStartMillis
+                && loadedStartMillis > this.timelineStartSeconds
                 && offset < loadedStartMillis + 3600L) {
             Logger.tag(tag).debug("загрузка пред. дня");
             setCurrentDay(minLoadedDay - 1);
             loadingNextDay = false;
             requestEpg();
         } else if (maxLoadedDay < timelineEndDay + 1
-                && loadedEndMillis < this.timelineEndMillis
+                && loadedEndMillis < this.timelineEndSeconds
                 && end > loadedEndMillis - 3600L) {
             Logger.tag(tag).debug("загрузка след. дня");
             setCurrentDay(maxLoadedDay + 1);
@@ -515,7 +515,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             categories,
             packages,
             parentControl);
-        getViewState().setTimeline(zoom, timelineStartMillis, timelineEndMillis);
+        getViewState().setTimeline(zoom, timelineStartSeconds, timelineEndSeconds);
         getViewState().showEpg(new Epg.EpgList(epgList), channels, requestStartNanos, scrollX, scrollY, channelOffset);
     }
 
@@ -640,15 +640,15 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         // Only the first programme is touched, and only when it starts before the timeline's
         // first day (today − 7).
-        if (firstSch.start < timelineStartMillis) {
+        if (firstSch.start < timelineStartSeconds) {
             // If the next programme starts exactly at midnight, the first one lies wholly before
-            // the timeline and is dropped. Otherwise it is drawn from timelineStartMillis up to
+            // the timeline and is dropped. Otherwise it is drawn from timelineStartSeconds up to
             // the next start; for example, a 06:30 next start gives a duration of 23400 seconds.
             if (nextHour == 0 && nextMin == 0) {
                 epg.schedule.remove(0);
             } else {
                 int seconds = nextMin * 60 + nextHour * 60 * 60;
-                firstSch.fictionStart = timelineStartMillis;
+                firstSch.fictionStart = timelineStartSeconds;
                 firstSch.duration = seconds;
             }
         }
@@ -841,7 +841,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     public long timeOffsetMillis(int xPosition) {
-        return TimelineScale.calculateDuration(xPosition, zoom) + timelineStartMillis;
+        return TimelineScale.calculateDuration(xPosition, zoom) + timelineStartSeconds;
     }
 
     public Pair<Integer,Integer> computeScrollTarget(int scrollX0, int scrollY0, int maxY, int overlayHeight, int heightForCentering, int timeNewsViewHeight) {

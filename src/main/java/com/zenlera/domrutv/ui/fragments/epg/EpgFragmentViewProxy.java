@@ -45,16 +45,16 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     @Override
-    public void setLayout(int channelOffset, float zoom, long timelineStartMillis, long timelineEndMillis, int timelineStartDay, int timelineEndDay) {
+    public void setLayout(int channelOffset, float zoom, long timelineStartSeconds, long timelineEndSeconds, int timelineStartDay, int timelineEndDay) {
         // The argument order must match the InitViewsCommand constructor.
-        InitViewsCommand initViewsCommand = new InitViewsCommand(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
+        InitViewsCommand initViewsCommand = new InitViewsCommand(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
         this.mViewCommands.beforeApply(initViewsCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
+            ((EpgView) it.next()).setLayout(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
         }
         this.mViewCommands.afterApply(initViewsCommand);
     }
@@ -390,31 +390,31 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     public class InitViewsCommand extends ViewCommand<EpgView> {
         public final int channelOffset;
         public final float zoom;
-        public final long timelineEndMillis;
+        public final long timelineEndSeconds;
         public final int timelineStartDay;
         public final int timelineEndDay;
-        public final long timelineStartMillis;
+        public final long timelineStartSeconds;
 
         /**
          * The parameters follow setLayout's order, and apply() passes the fields back in that same
          * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores timelineStartDay=80 and
          * timelineEndDay=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
-         * timelineStartMillis with timelineEndMillis (both long) or timelineStartDay with timelineEndDay
+         * timelineStartSeconds with timelineEndSeconds (both long) or timelineStartDay with timelineEndDay
          * (both int) still compiles but exchanges the values.
          */
-        InitViewsCommand(int channelOffset, float zoom, long timelineStartMillis, long timelineEndMillis, int timelineStartDay, int timelineEndDay) {
+        InitViewsCommand(int channelOffset, float zoom, long timelineStartSeconds, long timelineEndSeconds, int timelineStartDay, int timelineEndDay) {
             super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.channelOffset = channelOffset;
             this.zoom = zoom;
-            this.timelineStartMillis = timelineStartMillis;
-            this.timelineEndMillis = timelineEndMillis;
+            this.timelineStartSeconds = timelineStartSeconds;
+            this.timelineEndSeconds = timelineEndSeconds;
             this.timelineStartDay = timelineStartDay;
             this.timelineEndDay = timelineEndDay;
         }
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.setLayout(this.channelOffset, this.zoom, this.timelineStartMillis, this.timelineEndMillis, this.timelineStartDay, this.timelineEndDay);
+            viewInterface.setLayout(this.channelOffset, this.zoom, this.timelineStartSeconds, this.timelineEndSeconds, this.timelineStartDay, this.timelineEndDay);
         }
     }
 

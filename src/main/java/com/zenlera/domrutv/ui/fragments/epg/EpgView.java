@@ -38,7 +38,7 @@ public interface EpgView extends BaseView {
     /**
      * Called once from onCreate with the whole timeline bounds, before any EPG arrives.
      */
-    void setLayout(int channelOffset, float zoom, long timelineStartMillis, long timelineEndMillis, int timelineStartDay, int timelineEndDay);
+    void setLayout(int channelOffset, float zoom, long timelineStartSeconds, long timelineEndSeconds, int timelineStartDay, int timelineEndDay);
 
     void scrollToX(int scrollX);
 
