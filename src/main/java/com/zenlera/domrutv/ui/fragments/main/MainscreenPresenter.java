@@ -25,7 +25,7 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
      * The current first-page load, kept so that a newer load can cancel it.
      */
     private io.reactivex.disposables.Disposable subscription;
-    private final ViewStatusOnlyFilter repository2;
+    private final ViewStatusOnlyFilter filter;
 
     public MainscreenPresenter(ScreenRouter router,
                                VideoPlayerRouter videoPlayerRouter,
@@ -35,7 +35,7 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
                                AnalyticsTracker analyticsTracker) {
 
         super(router, videoPlayerRouter, contentGateway, accessChecker, analyticsTracker);
-        this.repository2 = filter;
+        this.filter = filter;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
         final CallSite callSite = CallSite.capture();
         // PER_VIEW scope ends this subscription when the view detaches. The call site is captured
         // here, so errors log the attach point.
-        addDisposableWithScope(repository2.matches().subscribe(this::onDataChanged, e -> onPlayerError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
+        addDisposableWithScope(filter.matches().subscribe(this::onDataChanged, e -> onPlayerError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
     }
 
     /**

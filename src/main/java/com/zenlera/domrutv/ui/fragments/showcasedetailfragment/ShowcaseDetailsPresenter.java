@@ -73,7 +73,7 @@ import java.util.List;
 
  public class ShowcaseDetailsPresenter extends ShowcasePresenter<ShowcaseDetailsView> {
     private final ResourceProvider resources;
-    private final IdAndTypeFilter analytics4;
+    private final IdAndTypeFilter filter;
     private final ScreenRouter navigator;
     
     private long itemId;
@@ -95,7 +95,7 @@ import java.util.List;
             VideoPlayerRouter videoPlayerRouter,
             ContentGateway streamSource,
             ClientGateway contentStore,
-            IdAndTypeFilter analytics4,
+            IdAndTypeFilter filter,
             ResourceProvider resources,
             ContentAccessChecker contentAccessChecker,
             AnalyticsTracker analyticsTracker) {
@@ -106,7 +106,7 @@ import java.util.List;
         // This stays UNSET_STATE until the first details load sets SHOW_ADULT or HIDE_ADULT.
         this.adultState = AdultFilterMode2.UNSET_STATE;
         this.contentStore = contentStore;
-        this.analytics4 = analytics4;
+        this.filter = filter;
         this.resources = resources;
         this.navigator = router;
     }
@@ -122,11 +122,11 @@ import java.util.List;
         super.attachView(view);
         // This reads itemId and showcaseType, so setArguments has to run before the view is
         // attached. Otherwise the filter is set with 0 and null.
-        analytics4.setPrimary(itemId, showcaseType);
+        filter.setPrimary(itemId, showcaseType);
         CallSite site = CallSite.capture();
         // Any emission from the filter reloads the details. The subscription is PER_VIEW, so it
         // ends with the view.
-        addDisposableWithScope(applyFlowableSchedulers(analytics4.matches())
+        addDisposableWithScope(applyFlowableSchedulers(filter.matches())
                                        .subscribe(this::reloadDetails, (throwable) -> {
                                            this.logLoadError(site, throwable);
                                        }), BasePresenter.SubscriptionScope.PER_VIEW);
@@ -254,7 +254,7 @@ import java.util.List;
                             // The offer at index 0 of the first purchasable card with an active
                             // offer provides the secondary filter values.
                             Offer offer = (Offer)content.getOfferList().get(0);
-                            analytics4.setSecondary(offer.getRootDuration(),
+                            filter.setSecondary(offer.getRootDuration(),
                                                     offer.getRootType());
                             return;
                         }
