@@ -18,5 +18,5 @@ public interface ITVChannelsGridView extends IBaseView {
      * The password is passed along with the channel when the stream starts.
      */
     void executeStreamIntent(Channel channel, String password);
-    void showChannelPackage(Package package1);
+    void showChannelPackage(Package channelPackage);
 }
