@@ -257,7 +257,7 @@ public class LoginActivity extends BaseViewModelActivity {
             Subscription subscription = hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(AuthManager
                     .startLoginProcess(login, password, region_id, ErCore.api(), ErCore.auth()), io.reactivex.BackpressureStrategy.BUFFER)
                     .subscribe(token -> loginProcessCompleted(),
-                            throwable -> loginProcessFailed((Throwable)throwable));
+                            throwable -> loginProcessFailed(throwable));
             // Tied to this activity through RxRegistry, like the region load.
             RxRegistry.register(LoginActivity.this, subscription);
         }

@@ -42,7 +42,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     @Override
     protected void subscribeOnStart() {
-        ((ShowcaseView) getViewState()).showShowcase((Showcase2) PageSections.getSectionsForPage(getRoutePath())
+        getViewState().showShowcase(PageSections.getSectionsForPage(getRoutePath())
             .get(0));
     }
 
@@ -72,11 +72,11 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     }
 
     private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
-        ((ShowcaseView) getViewState()).showSpinner();
+        getViewState().showSpinner();
     }
 
     private void onMaybeFinally() throws Exception {
-        ((ShowcaseView) getViewState()).hideAll();
+        getViewState().hideAll();
     }
 
     private void resolvePlayback(Showcase2 showcase) throws Exception {
@@ -91,7 +91,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     protected void appendItems(List items) {
         // lastItemId is the urn of the page most recently emitted by loadPage2.
         paginator.addItems(items, lastItemId);
-        ((ShowcaseView) getViewState()).showShowcase(paginator.getCurrentPage());
+        getViewState().showShowcase(paginator.getCurrentPage());
     }
 
     protected Observable<Showcase2> createPageRequest(int currentPage) {
@@ -105,8 +105,8 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
         // offset starts at what the collection has already loaded, so later requests continue
         // after it.
         offset = collection.getLoadedCount();
-        ((ShowcaseView) getViewState()).showShowcase(collection.getCurrentPage());
-        ((ShowcaseView) getViewState()).paginate(collection.getTotalCount());
+        getViewState().showShowcase(collection.getCurrentPage());
+        getViewState().paginate(collection.getTotalCount());
         for (Showcase2 item : collection.getPages()) {
             converter.trackShowcaseType(item.type);
         }

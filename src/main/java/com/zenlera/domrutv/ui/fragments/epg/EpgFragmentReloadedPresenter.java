@@ -243,7 +243,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Logger.tag(tag).debug("channels updated");
         updatePackages((PackageList) OptionalUtils.orNull((com.annimon.stream.Optional) pair.second));
         ShowcaseGroup group = (ShowcaseGroup) pair.first;
-        String title = ((ShowcaseGroup) pair.first).title;
+        String title = group.title;
         // A stored selection wins. Otherwise the first link's urn is used, or null when the group
         // has no links.
         String channelName = AppPrefs.getSelectedChannelListId(context);
