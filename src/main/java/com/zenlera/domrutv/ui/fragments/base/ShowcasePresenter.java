@@ -65,25 +65,25 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
         // The spinner is shown on subscribe and hidden in doFinally, so it is hidden after
         // success, error or disposal. The urn is stored before map, which keeps only links.
         return applyFlowableSchedulers(createPageRequest(rowCount))
-                .doOnSubscribe(this::onCompletableStart)
-                .doFinally(this::onMaybeFinally)
-                .doOnNext(this::resolvePlayback)
-                .map(ShowcasePresenter::onStartCompleted);
+                .doOnSubscribe(this::onPageLoadStarted)
+                .doFinally(this::onPageLoadFinished)
+                .doOnNext(this::rememberPageUrn)
+                .map(ShowcasePresenter::getLinks);
     }
 
-    private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void onPageLoadStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().showSpinner();
     }
 
-    private void onMaybeFinally() throws Exception {
+    private void onPageLoadFinished() throws Exception {
         getViewState().hideAll();
     }
 
-    private void resolvePlayback(Showcase2 showcase) throws Exception {
+    private void rememberPageUrn(Showcase2 showcase) throws Exception {
         lastItemId = showcase.urn;
     }
 
-    private static List onStartCompleted(Showcase2 rootItem) throws Exception {
+    private static List getLinks(Showcase2 rootItem) throws Exception {
         return rootItem.links;
     }
 
