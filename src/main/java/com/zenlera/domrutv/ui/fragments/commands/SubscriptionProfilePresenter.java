@@ -72,7 +72,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         super.onViewAttached();
         App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
         // The profile is reloaded on every attach, not only the first one.
-        onMaybeFinally();
+        loadProfile();
     }
 
 
@@ -83,32 +83,32 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         // Every emission rebuilds the whole profile, because onSubscriptionUpdated ignores its
         // value.
         addDisposableWithScope(subscriptionUseCase.matches()
-                .subscribe(this::onSubscriptionUpdated, throwable -> onItemError(callSite, throwable)), SubscriptionScope.PER_VIEW);
+                .subscribe(this::onSubscriptionUpdated, throwable -> onSubscriptionUpdateError(callSite, throwable)), SubscriptionScope.PER_VIEW);
     }
 
     private void onSubscriptionUpdated(Boolean subscription) throws Exception {
-        onMaybeFinally();
+        loadProfile();
     }
 
-    private void onItemError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onSubscriptionUpdateError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable);
     }
 
-    private void onMaybeFinally() {
+    private void loadProfile() {
         // Only the latest profile load stays live, so an older, slower load cannot overwrite a
         // newer showcase.
         if (profileDisposable != null && !profileDisposable.isDisposed()) {
             profileDisposable.dispose();
         }
         final CallSite callSite = CallSite.captureSkipping(1);
-        profileDisposable = applyFlowableSchedulers(onSingleFinally())
-                .subscribe(this::buildShowcase, throwable -> onPlayerResolveError(callSite, throwable));
+        profileDisposable = applyFlowableSchedulers(loadProfileData())
+                .subscribe(this::buildShowcase, throwable -> onProfileLoadError(callSite, throwable));
         // Registered with presenter scope, while the subscription in attachView that triggers it
         // is per view.
         addDisposableWithScope(profileDisposable, SubscriptionScope.PER_PRESENTER);
     }
 
-    private void onPlayerResolveError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onProfileLoadError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, throwable, "Cannot load subscription data");
     }
 
@@ -124,7 +124,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
 
-    private Observable<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> onSingleFinally() {
+    private Observable<Quad<Showcase2, Showcase2, Showcase2, Showcase2>> loadProfileData() {
         // Every emission goes through combineProfileData, so each rebuild works on fresh copies
         // and header items are never inserted twice.
         return Observable.combineLatest(repository.getFavoritesRecordsAndDetails(),
@@ -190,7 +190,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         subscriptionDisposable = applyFlowableSchedulers(repository.getShowcasesByTag(offerGroup.offersUrn))
                 .compose(getFlowableTransformer())
                 .map(com.annimon.stream.Optional::get)
-                .subscribe(showcaseGroup -> onPackageOffersLoaded(offerGroup, updated, showcaseGroup), throwable -> onStreamError(callSite, throwable));
+                .subscribe(showcaseGroup -> onPackageOffersLoaded(offerGroup, updated, showcaseGroup), throwable -> onPackageOffersError(callSite, throwable));
         addDisposable(subscriptionDisposable);
     }
 
@@ -199,7 +199,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         // The passed group is changed in place, so the view receives the same instance with its
         // offers filled in.
         offerGroup.offers = showcaseGroup;
-        onStartCompleted(() -> showPackageOffers(offerGroup, updated));
+        runAfterEntitlementCheck(() -> showPackageOffers(offerGroup, updated));
     }
 
     private void showPackageOffers(OfferGroup offerGroup, boolean updated) {
@@ -207,7 +207,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void postPackageOffers(final OfferGroup packageOffers, final boolean isChecked) {
-        onStartCompleted(() -> displayPackageOffers(packageOffers, isChecked));
+        runAfterEntitlementCheck(() -> displayPackageOffers(packageOffers, isChecked));
     }
 
     private void displayPackageOffers(OfferGroup offerGroup, boolean updated) {
@@ -220,7 +220,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         if (updated) {
             loadWatchEverywhereStatus(bundle);
         } else {
-            onFlowableTerminate();
+            loadWatchEverywhereQuota();
         }
     }
 
@@ -233,16 +233,16 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         watchEverywhereDisposable = applyFlowableSchedulers(watchEverywhereUseCase.loadDeviceLimits())
                 .take(1)
                 .compose(getFlowableTransformer())
-                .subscribe(item -> onWatchEverywhereStatus(bundle, item), throwable -> onPlayerStartError(callSite, throwable));
+                .subscribe(item -> onWatchEverywhereStatus(bundle, item), throwable -> onWatchEverywhereStandardStatusError(callSite, throwable));
         addDisposableWithScope(watchEverywhereDisposable, SubscriptionScope.PER_VIEW);
     }
 
 
     private void onWatchEverywhereStatus(WatchEveryWhereBundle bundle, WatchEveryWhereBundle status) throws Exception {
         if (status.isEnabled()) {
-            onStartCompleted(() -> showWatchEverywhereOptions(bundle, status));
+            runAfterEntitlementCheck(() -> showWatchEverywhereOptions(bundle, status));
         } else {
-            onStartCompleted(() -> showWatchEverywhereStatus(bundle));
+            runAfterEntitlementCheck(() -> showWatchEverywhereStatus(bundle));
         }
     }
 
@@ -254,18 +254,18 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         getViewState().showWatchEverywhereStatus(bundle);
     }
 
-    private void onPlayerStartError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onWatchEverywhereStandardStatusError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere standard status");
         getViewState().showResource(R.string.error_unknown);
     }
 
-    private void onFlowableTerminate() {
+    private void loadWatchEverywhereQuota() {
         disposeWatchEverywhere();
         final CallSite callSite = CallSite.captureSkipping(1);
         watchEverywhereDisposable = applyFlowableSchedulers(watchEverywhereUseCase.loadDeviceQuota())
                 .take(1)
                 .compose(getFlowableTransformer())
-                .subscribe(this::onWatchEverywhereMinimal, throwable -> onPlayerError(callSite, throwable));
+                .subscribe(this::onWatchEverywhereMinimal, throwable -> onWatchEverywhereMinimalStatusError(callSite, throwable));
         addDisposableWithScope(watchEverywhereDisposable, SubscriptionScope.PER_VIEW);
     }
 
@@ -273,9 +273,9 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         if (bundle.status.isStandard() || bundle.status.isMobile()) {
             // The key is overwritten with the plus title before the bundle is shown as an offer.
             bundle.title = stringProvider.getString2(R.string.watch_every_where_plus_title);
-            onStartCompleted(() -> showWatchEverywherePlus(bundle));
+            runAfterEntitlementCheck(() -> showWatchEverywherePlus(bundle));
         } else {
-            onStartCompleted(this::showWatchEverywhereUnavailable);
+            runAfterEntitlementCheck(this::showWatchEverywhereUnavailable);
         }
     }
 
@@ -287,7 +287,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         getViewState().showUnavailableMessage();
     }
 
-    private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onWatchEverywhereMinimalStatusError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable, "error while loading watch everywhere minimal status");
         getViewState().showResource(R.string.error_unknown);
     }
@@ -298,12 +298,12 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         }
     }
 
-    private void onStreamError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onPackageOffersError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable, "getPackageOffersAndPurchase");
     }
 
     // Runs the callback once the content access check has completed.
-    private void onStartCompleted(Callback2 callback2) {
+    private void runAfterEntitlementCheck(Callback2 callback) {
         final CallSite callSite = CallSite.capture();
         // Only one callback can be pending: a new call cancels the earlier check, and its callback
         // never runs.
@@ -312,7 +312,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
         }
         actionDisposable = applyMaybeSchedulers(streamSource.checkEntitlement())
                 .compose(getMaybeTransformer())
-                .subscribe(checkState -> onPlaybackChecked(callback2, checkState), throwable -> onStartError(callSite, throwable));
+                .subscribe(checkState -> runCallback(callback, checkState), throwable -> onEntitlementCheckError(callSite, throwable));
         // Presenter scope, so a queued callback is not cancelled when the view goes away.
         addDisposableWithScope(actionDisposable, SubscriptionScope.PER_PRESENTER);
     }
@@ -321,11 +321,11 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
      * The check result is ignored, so the callback runs for any state; only a failed check stops
      * it.
      */
-    private static void onPlaybackChecked(Callback2 callback2, CheckState checkState) throws Exception {
-        callback2.call();
+    private static void runCallback(Callback2 callback, CheckState checkState) throws Exception {
+        callback.call();
     }
 
-    private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onEntitlementCheckError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable);
         // On a failed check the callback is dropped and only this generic error is shown.
         getViewState().showResource(R.string.error_unknown);
