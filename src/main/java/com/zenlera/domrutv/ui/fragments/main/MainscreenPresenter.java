@@ -44,17 +44,17 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
         final CallSite callSite = CallSite.capture();
         // PER_VIEW scope ends this subscription when the view detaches. The call site is captured
         // here, so errors log the attach point.
-        addDisposableWithScope(filter.matches().subscribe(this::onDataChanged, e -> onPlayerError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
+        addDisposableWithScope(filter.matches().subscribe(this::onDataChanged, e -> onFilterError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
     }
 
     /**
      * The emitted Boolean is ignored. Any emission, true or false, restarts the load.
      */
     private void onDataChanged(Boolean b) throws Exception {
-        onMaybeFinally();
+        loadFirstPage();
     }
 
-    private void onPlayerError(final CallSite callSite, Throwable e) throws Exception {
+    private void onFilterError(final CallSite callSite, Throwable e) throws Exception {
         Logger.withTag(tag).errorThrowable(callSite, e);
     }
 
@@ -62,11 +62,11 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
     protected void onViewAttached() {
         super.onViewAttached();
         // Loads the showcase each time a view attaches, not only the first time.
-        onMaybeFinally();
+        loadFirstPage();
     }
 
     // Cancels any running load and starts loading the showcase again
-    private void onMaybeFinally() {
+    private void loadFirstPage() {
         // Disposing first means at most one first-page load is active, and its results reach
         // showGroup.
         if (subscription != null && !subscription.isDisposed()) {
@@ -74,13 +74,13 @@ public class MainscreenPresenter extends ShowcasePresenter<ShowcaseView> {
         }
         final CallSite callSite = CallSite.captureSkipping(1);
         subscription = applyFlowableSchedulers(repository.getMainShowcases())
-                .subscribe(this::showGroup, e -> onStartError(callSite, e));
+                .subscribe(this::showGroup, e -> onLoadError(callSite, e));
         // PER_PRESENTER scope keeps the load alive across view detach. Each reload adds one more
         // disposable to this scope.
         addDisposableWithScope(subscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
     }
 
-    private void onStartError(final CallSite callSite, Throwable t) throws Exception {
+    private void onLoadError(final CallSite callSite, Throwable t) throws Exception {
         Logger.withTag(tag).errorWithThrowable(callSite, t, "load videoLibrary error");
     }
 

@@ -55,7 +55,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         super.onViewAttached();
         // The base shows its placeholder rows on every attach, so the showcases load each time a
         // view attaches, as on the home screen.
-        onMaybeFinally();
+        loadShowcases();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         // Registered per view, unlike the loads, which are per presenter. Errors are only logged
         // and start no load.
         addDisposableWithScope(dataSource.matches().subscribe(this::onUpdateReceived,
-                throwable -> onPlayerError(callSite, throwable)), SubscriptionScope.PER_VIEW);
+                throwable -> onFilterError(callSite, throwable)), SubscriptionScope.PER_VIEW);
     }
 
     @Override
@@ -77,15 +77,15 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
      * The emitted value is ignored. Any emission, true or false, triggers a reload.
      */
     private void onUpdateReceived(Boolean _ignored) throws Exception {
-        onMaybeFinally();
+        loadShowcases();
     }
 
-    private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onFilterError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, throwable);
     }
 
     // Reloads the subscription showcases, cancelling a load that is still running.
-    private void onMaybeFinally() {
+    private void loadShowcases() {
         final CallSite callSite = CallSite.captureSkipping(1);
         // Disposes a load that is still running, so at most one load is active and an older result
         // cannot overwrite a newer one.
@@ -93,7 +93,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
             subscription.dispose();
         }
         subscription = applyFlowableSchedulers(repository.getFavoritesAndRecords()).subscribe(this::onSubscriptionsLoaded,
-                throwable -> onStartError(callSite, throwable)
+                throwable -> onLoadError(callSite, throwable)
                 );
         // Kept under presenter scope, so a load survives view detach and reattach.
         addDisposableWithScope(subscription, SubscriptionScope.PER_PRESENTER);
@@ -119,7 +119,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
         converter.trackShowcaseOpen(((Showcase2) pair.second).title);
     }
 
-    private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onLoadError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, throwable, "Cannot load subscription data");
     }
 }

@@ -42,7 +42,7 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
         super.onViewAttached();
         // Loads on every attach, not just the first, so the view always receives a fresh live
         // group.
-        onMaybeFinally();
+        loadFirstPage();
     }
 
     @Override public void attachView(ShowcaseView view) {
@@ -51,17 +51,17 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
         CallSite callSite = CallSite.capture();
         // Reload the live group whenever the filter emits
         addDisposableWithScope(channelRepository.matches().subscribe(this::onLiveUpdate,
-            e -> onPlayerError(callSite, e)), SubscriptionScope.PER_VIEW);
+            e -> onFilterError(callSite, e)), SubscriptionScope.PER_VIEW);
     }
 
     /**
      * The emitted value is ignored; any emission triggers a reload.
      */
     private void onLiveUpdate(Boolean ignore) throws Exception {
-        onMaybeFinally();
+        loadFirstPage();
     }
 
-    private void onPlayerError(CallSite callSite, Throwable e) throws Exception {
+    private void onFilterError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorThrowable(callSite, e);
     }
 
@@ -69,18 +69,18 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
      * Disposes the previous live-group load first, so only one load feeds appendItems at a time.
      * Repeated emissions restart the load instead of stacking.
      */
-    private void onMaybeFinally() {
+    private void loadFirstPage() {
         CallSite callSite = CallSite.capture();
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
         subscription = applyFlowableSchedulers(this.repository.getSecondaryShowcases())
-            .subscribe(this::showGroup, e -> onStartError(callSite, e));
+            .subscribe(this::showGroup, e -> onLoadError(callSite, e));
         // Kept in PER_PRESENTER scope, while the filter subscription in attachView is PER_VIEW.
         addDisposableWithScope(subscription, SubscriptionScope.PER_PRESENTER);
     }
 
-    private void onStartError(CallSite callSite, Throwable e) throws Exception {
+    private void onLoadError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithMessage(callSite, e, "load live error");
     }
 
@@ -89,7 +89,7 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
     /**
      * Pages come from getSecondaryShowcasesPage using the index passed in.
      */
-    @Override protected Observable<ShowcaseGroup> loadPage(int i) {
-        return repository.getSecondaryShowcasesPage(i);
+    @Override protected Observable<ShowcaseGroup> loadPage(int pageOffset) {
+        return repository.getSecondaryShowcasesPage(pageOffset);
     }
 }
