@@ -180,12 +180,12 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
         ContentType type = ContentType.values()[getArguments().getInt(BUNDLE_TYPE)];
         ContentBase showcaseItem = (ContentBase) getArguments().getSerializable(BUNDLE_SHOWCASE_ITEM);
         long id = getArguments().getLong(BUNDLE_ID);
-        // configure and refreshDetails run only on first creation, not on recreation from saved
+        // setArguments and setSelectedCard run only on first creation, not on recreation from saved
         // state. openShowcase runs every time. It uses the stored item's id when an item was
         // passed, otherwise the id from the URN.
         if (savedInstanceState == null) {
             ((ShowcaseDetailsPresenter) getBasePresenter()).setArguments(id, type, getArguments().getBoolean(BUNDLE_PART_OF_CHECK), getPreviousPageName(), findTopTab());
-            ((ShowcaseDetailsPresenter) getBasePresenter()).applyCompletableSchedulers(showcaseItem);
+            ((ShowcaseDetailsPresenter) getBasePresenter()).setSelectedCard(showcaseItem);
         }
         ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcase(showcaseItem != null ? showcaseItem.id : id, type);
     }

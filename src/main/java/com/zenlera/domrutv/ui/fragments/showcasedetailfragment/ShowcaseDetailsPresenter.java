@@ -183,7 +183,7 @@ import java.util.List;
         super.hideLoading();
     }
 
-     public void applyCompletableSchedulers(ContentBase video) {
+     public void setSelectedCard(ContentBase video) {
         // subscribeOnStart reads this card on the next start or refresh.
         selectedCard = video;
         if (video instanceof Labeled) {
