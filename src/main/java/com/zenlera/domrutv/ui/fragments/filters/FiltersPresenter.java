@@ -37,7 +37,7 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
         CallSite loadingSite = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(repository.fetchFilters())
                 .subscribe((filterList) -> onFiltersLoaded(filterList),
-                        (throwable) -> onStartError(loadingSite, throwable)));
+                        (throwable) -> onFiltersLoadError(loadingSite, throwable)));
     }
 
     private void onFiltersLoaded(Filter.FilterList filterList) throws Exception {
@@ -47,7 +47,7 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
         getViewState().showFilters(filterList);
     }
 
-    private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
+    private void onFiltersLoadError(CallSite callSite, Throwable throwable) throws Exception {
         getViewState().showResource(R.string.filters_error);
         Logger.tag(tag).errorWithThrowable(callSite, throwable, throwable.getMessage());
     }

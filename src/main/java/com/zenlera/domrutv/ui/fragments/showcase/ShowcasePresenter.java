@@ -392,17 +392,17 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         final CallSite sourceId = CallSite.capture();
 
         this.pageDisposable = applyFlowableSchedulers(paging.paginate())
-            .doFinally(this::onFlowableTerminate)
+            .doFinally(this::onPagingFinished)
             .subscribe(
                 this::onPageLoaded,
-                e -> onStartError(sourceId, e)
+                e -> onPageLoadError(sourceId, e)
             );
 
         // Registered per UI rather than per presenter because the paging holds the RecyclerView.
         addDisposableWithScope(this.pageDisposable, SubscriptionScope.PER_UI);
     }
 
-    private void onFlowableTerminate() throws Exception {
+    private void onPagingFinished() throws Exception {
         getViewState().hideAll();
     }
 
@@ -412,7 +412,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         appendItems(ShowcaseUtils.filterItems(list));
     }
 
-    private void onStartError(final CallSite sourceId, final Throwable throwable) {
+    private void onPageLoadError(final CallSite sourceId, final Throwable throwable) {
         Logger.tag(tag).errorWithMessage(sourceId, throwable, "Load list error");
     }
 
