@@ -241,7 +241,7 @@ public class VideoPlayerActivity extends BaseViewModelActivity
         // 5000 ms total. The 1 s ticks do nothing; only onFinish matters.
         return new CountDownTimer(5000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

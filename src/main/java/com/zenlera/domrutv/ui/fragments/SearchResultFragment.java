@@ -204,8 +204,8 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
     private AdapterView.OnItemClickListener itemClick() {
         return new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Movie movie = mStream.get(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Movie movie = mStream.get(position);
                 if (movie != null) {
                     getAppTracker().send(new HitBuilders.EventBuilder()
                             .setCategory(getString(R.string.search_screen))
