@@ -111,13 +111,13 @@ public class RelatedTwoFragment extends BaseFragment<IRelatedTwoView, RelatedTwo
   }
 
   @OnItemClick(R.id.listView) void onItemClick(int position) {
-    // o stays null for the footer row. The view model receives the raw position in both cases.
-    Object o = null;
+    // item stays null for the footer row. The view model receives the raw position in both cases.
+    Object item = null;
     // The footer row sits past the adapter's items
     if (position < relatedAdapter.getCount()) {
-      o = relatedAdapter.getItem(position);
+      item = relatedAdapter.getItem(position);
     }
-    getViewModel().select(o, position);
+    getViewModel().select(item, position);
   }
 
   /**

@@ -212,12 +212,12 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
                             .setAction("VOD card click")
                             .setValue(movie.id)
                             .build());
-                    Intent localIntent = new Intent(getActivity(), MainActivity.class);
-                    localIntent.putExtra(ASSET_ID_PARAM, movie.id);
-                    localIntent.putExtra(AGE_RATING_PARAM, movie.getAgeRating());
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                    intent.putExtra(ASSET_ID_PARAM, movie.id);
+                    intent.putExtra(AGE_RATING_PARAM, movie.getAgeRating());
                     // The asset id and age rating go back to the calling activity as an OK result,
                     // and the screen closes.
-                    getActivity().setResult(Activity.RESULT_OK, localIntent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
             }
