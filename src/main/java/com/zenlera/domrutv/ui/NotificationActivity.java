@@ -100,7 +100,7 @@ public class NotificationActivity extends BaseViewModelActivity implements Manag
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes mNotificationList directly, matching getItemId, which
                 // returns the position.
-                com.zenlera.domrutv.api.entity.Notification item = (Notification) mNotificationList.get(position);
+                com.zenlera.domrutv.api.entity.Notification item = mNotificationList.get(position);
 
                 // The item is marked read locally first so its highlight disappears at once. The
                 // server call happens only for unread items, so repeat clicks send nothing.

@@ -78,7 +78,7 @@ public class FiltersFragment extends BasePresenterFragment implements Injectable
             bubbleSetView.setData(filter.getName(), filter.getFilters());
             // Every group starts collapsed and is capped at three lines.
             bubbleSetView.setMaxLines(3);
-            bubbleSetView.setListener((bubbleSetData) -> onFilterListChanged((List) bubbleSetData));
+            bubbleSetView.setListener((bubbleSetData) -> onFilterListChanged(bubbleSetData));
             bubbleSetView.setNestedScrollingEnabled(false);
             bubbleSetView.collapse();
             filtersContainer.addView(bubbleSetView);
