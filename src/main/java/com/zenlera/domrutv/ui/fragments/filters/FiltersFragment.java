@@ -85,7 +85,7 @@ public class FiltersFragment extends BasePresenterFragment implements Injectable
         }
     }
 
-    private void onFilterListChanged(List filterables) {
+    private void onFilterListChanged(List selectedItems) {
         onPhoneLayoutUpdated();
     }
 
