@@ -59,7 +59,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
         // Pushes the stored nav flag and mode to the new view, so the same child reappears after
         // the activity is recreated.
         super.onActivityCreated(savedInstanceState);
-        ((TvChannelsPresenter) getBasePresenter()).onSingleFinally();
+        ((TvChannelsPresenter) getBasePresenter()).restoreViewState();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      */
     @Override public void onTabSelected() {
         ((TvChannelsPresenter) getBasePresenter()).setNavigationVisible(true);
-        ((TvChannelsPresenter) getBasePresenter()).onCompletableFinally();
+        ((TvChannelsPresenter) getBasePresenter()).openGuide();
     }
 
     /**
@@ -108,7 +108,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      */
     @Override public void onTabUnselected() {
         ((TvChannelsPresenter) getBasePresenter()).setNavigationVisible(false);
-        ((TvChannelsPresenter) getBasePresenter()).subscribeOnStart();
+        ((TvChannelsPresenter) getBasePresenter()).openChannels();
     }
 
     @Override public void openScreen(TvChannelsMode mode) {
@@ -127,7 +127,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
      */
     @Override
     public void onPageHidden() {
-        ((TvChannelsPresenter) getBasePresenter()).onMaybeFinally();
+        ((TvChannelsPresenter) getBasePresenter()).openChannelListDialogIfFirstLaunch();
     }
 
     @Override public void onTabReselected() {

@@ -10,7 +10,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     private final AnalyticsTracker progressController;
     private boolean channelListVisible = true;
     /**
-     * Starts at TV_GID, so the first onSingleFinally opens the guide unless a tab event changed
+     * Starts at TV_GID, so the first restoreViewState opens the guide unless a tab event changed
      * it.
      */
     private TvChannelsMode currentMode = TvChannelsMode.TV_GID;
@@ -28,7 +28,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     /**
      * Sets TV_CHANNELS; TvChannelsFragment calls this when its tab is unselected.
      */
-    public void subscribeOnStart() {
+    public void openChannels() {
         currentMode = TvChannelsMode.TV_CHANNELS;
         getViewState().openScreen(currentMode);
     }
@@ -36,12 +36,12 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     /**
      * Sets TV_GID; TvChannelsFragment calls this when its tab is selected.
      */
-    public void onCompletableFinally() {
+    public void openGuide() {
         currentMode = TvChannelsMode.TV_GID;
         getViewState().openScreen(currentMode);
     }
 
-    public void onMaybeFinally() {
+    public void openChannelListDialogIfFirstLaunch() {
         // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
         final boolean isFirstLaunch = channelRepository.fetch();
         if (isFirstLaunch) {
@@ -62,7 +62,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     /**
      * Sends the stored flag and mode to the view, so a recreated view gets the last state.
      */
-    public void onSingleFinally() {
+    public void restoreViewState() {
         getViewState().initNavBar(channelListVisible);
         getViewState().openScreen(currentMode);
     }
