@@ -6,8 +6,8 @@ import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
-    private final PreferencesService channelRepository;
-    private final AnalyticsTracker progressController;
+    private final PreferencesService preferencesService;
+    private final AnalyticsTracker analyticsTracker;
     private boolean channelListVisible = true;
     /**
      * Starts at TV_GID, so the first restoreViewState opens the guide unless a tab event changed
@@ -15,10 +15,10 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
      */
     private TvChannelsMode currentMode = TvChannelsMode.TV_GID;
 
-    public TvChannelsPresenter(ScreenRouter screenRouter, PreferencesService channelRepository, AnalyticsTracker progressController) {
+    public TvChannelsPresenter(ScreenRouter screenRouter, PreferencesService preferencesService, AnalyticsTracker analyticsTracker) {
         super(screenRouter);
-        this.channelRepository = channelRepository;
-        this.progressController = progressController;
+        this.preferencesService = preferencesService;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override protected String getScreenName() {
@@ -43,7 +43,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
 
     public void openChannelListDialogIfFirstLaunch() {
         // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
-        final boolean isFirstLaunch = channelRepository.fetch();
+        final boolean isFirstLaunch = preferencesService.fetch();
         if (isFirstLaunch) {
             getViewState().openChannelListDialog();
         }
@@ -53,9 +53,9 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     public void setNavigationVisible(boolean visible) {
         channelListVisible = visible;
         if (visible) {
-            progressController.trackTvGuide();
+            analyticsTracker.trackTvGuide();
         } else {
-            progressController.trackTelevision();
+            analyticsTracker.trackTelevision();
         }
     }
 
