@@ -313,7 +313,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     @Override
     public void onSubscribe(MediaItem channelPackage) {
         // The film card's trailer icon: plays the trailer, as the serial card's does.
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(channelPackage);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(channelPackage);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onTrailerClick(MediaItem item) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(item);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(item);
     }
 
     @Override

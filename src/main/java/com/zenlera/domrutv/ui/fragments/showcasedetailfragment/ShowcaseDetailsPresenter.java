@@ -265,7 +265,7 @@ import java.util.List;
 
     }
 
-    void onStartCompleted(MediaItem data) {
+    void playTrailer(MediaItem data) {
         converter.trackPlayerClose();
         // Without a trailer a message is shown and nothing is requested.
         if (data.getTrailer() == null) {
