@@ -275,7 +275,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @Override
     public void onSearchResultClicked(ContentResponse item) {
-        ((SearchPresenter) getPresenter()).onStartCompleted(item);
+        ((SearchPresenter) getPresenter()).openContentResponse(item);
         AppUtils.UiUtils.hideKeyboard(getActivity());
         ShowcaseProgress showcaseProgress = App.getAppComponent();
         App.getStorage().send(new ClickedOnSearchResultRsEvent(

@@ -125,7 +125,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         getRouter().showShowcaseCatalog(text, null);
     }
 
-    public void onStartCompleted(ContentResponse response) {
+    public void openContentResponse(ContentResponse response) {
         converter.trackContentItem(ContentItemFactory.fromContentResponse(response));
         // Channel is checked before episode; anything else is treated as a movie.
         if (response.isChannel()) {
