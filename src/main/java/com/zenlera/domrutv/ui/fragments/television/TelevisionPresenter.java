@@ -18,16 +18,16 @@ import io.reactivex.Observable;
 
 /**
  * Live-page showcase presenter. It loads the live group on every attach and again whenever
- * channelRepository emits.
+ * filter emits.
  */
 public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
-    private final AuthOrPackagePurchaseFilter2 channelRepository;
+    private final AuthOrPackagePurchaseFilter2 filter;
 
     public TelevisionPresenter(ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter,
-        ContentGateway contentGateway, AuthOrPackagePurchaseFilter2 channelRepository,
+        ContentGateway contentGateway, AuthOrPackagePurchaseFilter2 filter,
         ContentAccessChecker accessChecker, AnalyticsTracker tracker) {
         super(screenRouter, videoPlayerRouter, contentGateway, accessChecker, tracker);
-        this.channelRepository = channelRepository;
+        this.filter = filter;
     }
 
     @Override protected String getScreenName() {
@@ -50,7 +50,7 @@ public class TelevisionPresenter extends ShowcasePresenter<ShowcaseView> {
         // Captured at attach time so filter-stream errors are logged against this call site.
         CallSite callSite = CallSite.capture();
         // Reload the live group whenever the filter emits
-        addDisposableWithScope(channelRepository.matches().subscribe(this::onLiveUpdate,
+        addDisposableWithScope(filter.matches().subscribe(this::onLiveUpdate,
             e -> onFilterError(callSite, e)), SubscriptionScope.PER_VIEW);
     }
 
