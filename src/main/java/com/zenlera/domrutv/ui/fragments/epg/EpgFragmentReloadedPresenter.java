@@ -124,20 +124,20 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private int scrollY = -1;
     private int viewportHeight;
     private List<NavigationLink> channels;
-    private int scrollX2;
-    private int scrollY2;
+    private int savedScrollX;
+    private int savedScrollY;
 
     private int maxLoadedDay;
     private int timelineStartDay;
     private int timelineEndDay;
-    private long timelineStartMillis;
-    private long timelineEndMillis;
+    private long timelineStartSeconds;
+    private long timelineEndSeconds;
     private Parcelable scrollState;
 
     public EpgFragmentReloadedPresenter(
         Context context,
         ScreenRouter router,
-        VideoPlayerRouter router2,
+        VideoPlayerRouter videoPlayerRouter,
         ProgramGateway channelRepository,
         ContentGateway programRepository,
         ResourceProvider resourceProvider,
@@ -145,7 +145,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         AnalyticsTracker statsTracker
     ) {
         super(router);
-        this.router = router2;
+        this.router = videoPlayerRouter;
         this.resourceProvider = resourceProvider;
         this.epgDataSource = epgDataSource;
         this.channelRepository = channelRepository;
@@ -212,13 +212,13 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         timelineStartDay = today + getStartOffsetDays();
         timelineEndDay = today + getEndOffsetDays();
 
-        timelineStartMillis = DateUtils2.startOfDaySeconds(timelineStartDay);
-        timelineEndMillis = DateUtils2.endOfDaySeconds(timelineEndDay);
+        timelineStartSeconds = DateUtils2.startOfDaySeconds(timelineStartDay);
+        timelineEndSeconds = DateUtils2.endOfDaySeconds(timelineEndDay);
 
         TimelineScale.setFactor(timeFactor);
 
-        getViewState().showLoading3();
-        getViewState().setLayout(channelOffset, zoom, timelineStartMillis, timelineEndMillis, timelineStartDay, timelineEndDay);
+        getViewState().getDisplayMetrics();
+        getViewState().setLayout(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
     }
 
     private void subscribeToChannels() {
@@ -243,7 +243,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Logger.tag(tag).debug("channels updated");
         updatePackages((PackageList) OptionalUtils.orNull((com.annimon.stream.Optional) pair.second));
         ShowcaseGroup group = (ShowcaseGroup) pair.first;
-        String title = ((ShowcaseGroup) pair.first).title;
+        String title = group.title;
         // A stored selection wins. Otherwise the first link's urn is used, or null when the group
         // has no links.
         String channelName = AppPrefs.getSelectedChannelListId(context);
@@ -361,14 +361,14 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         //Автоматическая загрузка
         if (minLoadedDay > this.timelineStartDay
-                && loadedStartMillis > this.timelineStartMillis
+                && loadedStartMillis > this.timelineStartSeconds
                 && offset < loadedStartMillis + 3600L) {
             Logger.tag(tag).debug("загрузка пред. дня");
             setCurrentDay(minLoadedDay - 1);
             loadingNextDay = false;
             requestEpg();
         } else if (maxLoadedDay < timelineEndDay + 1
-                && loadedEndMillis < this.timelineEndMillis
+                && loadedEndMillis < this.timelineEndSeconds
                 && end > loadedEndMillis - 3600L) {
             Logger.tag(tag).debug("загрузка след. дня");
             setCurrentDay(maxLoadedDay + 1);
@@ -515,7 +515,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
             categories,
             packages,
             parentControl);
-        getViewState().setTimeline(zoom, timelineStartMillis, timelineEndMillis);
+        getViewState().setTimeline(zoom, timelineStartSeconds, timelineEndSeconds);
         getViewState().showEpg(new Epg.EpgList(epgList), channels, requestStartNanos, scrollX, scrollY, channelOffset);
     }
 
@@ -640,15 +640,15 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
         // Only the first programme is touched, and only when it starts before the timeline's
         // first day (today − 7).
-        if (firstSch.start < timelineStartMillis) {
+        if (firstSch.start < timelineStartSeconds) {
             // If the next programme starts exactly at midnight, the first one lies wholly before
-            // the timeline and is dropped. Otherwise it is drawn from timelineStartMillis up to
+            // the timeline and is dropped. Otherwise it is drawn from timelineStartSeconds up to
             // the next start; for example, a 06:30 next start gives a duration of 23400 seconds.
             if (nextHour == 0 && nextMin == 0) {
                 epg.schedule.remove(0);
             } else {
                 int seconds = nextMin * 60 + nextHour * 60 * 60;
-                firstSch.fictionStart = timelineStartMillis;
+                firstSch.fictionStart = timelineStartSeconds;
                 firstSch.duration = seconds;
             }
         }
@@ -684,7 +684,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     private void clearEpgState() {
         clearCaches();
-        getViewState().hideLoading3();
+        getViewState().clearData();
     }
 
     private void clearCaches() {
@@ -841,7 +841,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     public long timeOffsetMillis(int xPosition) {
-        return TimelineScale.calculateDuration(xPosition, zoom) + timelineStartMillis;
+        return TimelineScale.calculateDuration(xPosition, zoom) + timelineStartSeconds;
     }
 
     public Pair<Integer,Integer> computeScrollTarget(int scrollX0, int scrollY0, int maxY, int overlayHeight, int heightForCentering, int timeNewsViewHeight) {
@@ -914,8 +914,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     public void saveScrollState(Parcelable scrollState, int scrollX, int scrollY) {
         this.scrollState = scrollState;
-        this.scrollX2 = scrollX;
-        this.scrollY2 = scrollY;
+        this.savedScrollX = scrollX;
+        this.savedScrollY = scrollY;
     }
 
     /**
@@ -923,12 +923,12 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
      */
     public void restoreScrollState() {
         if (scrollState != null) {
-            getViewState().restoreScroll(scrollState, scrollX2, scrollY2);
+            getViewState().restoreScroll(scrollState, savedScrollX, savedScrollY);
             scrollState = null;
         }
     }
 
-    public void trackScreen2() {
+    public void trackProfileAndShowChannels() {
         statsTracker.trackProfile();
         getViewState().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
     }

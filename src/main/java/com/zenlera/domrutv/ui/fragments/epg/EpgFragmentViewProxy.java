@@ -23,9 +23,7 @@ import java.util.List;
  */
 public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgView {
     @Override
-    public void showLoading3() {
-        // The command's name differs from showLoading3, but its apply() calls showLoading3, so the
-        // pair stays consistent.
+    public void getDisplayMetrics() {
         GetDisplayMetricsCommand getDisplayMetricsCommand = new GetDisplayMetricsCommand();
         this.mViewCommands.beforeApply(getDisplayMetricsCommand);
         // With mViews null or empty this returns before mViewCommands.afterApply, so the command
@@ -39,7 +37,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         // a ClassCastException is thrown here.
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).showLoading3();
+            ((EpgView) it.next()).getDisplayMetrics();
         }
         // This is reached only after every element has been called. If any element throws, this
         // step is skipped.
@@ -47,18 +45,16 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     @Override
-    public void setLayout(int channelsCount, float hourWidth, long startTime, long endTime, int cellHeight, int timelineHeight) {
-        // The argument order must match the InitViewsCommand constructor, whose names differ from
-        // setLayout's. hourWidth lands in density, cellHeight in rowCount, and timelineHeight in
-        // the int field startTime.
-        InitViewsCommand initViewsCommand = new InitViewsCommand(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
+    public void setLayout(int channelOffset, float zoom, long timelineStartSeconds, long timelineEndSeconds, int timelineStartDay, int timelineEndDay) {
+        // The argument order must match the InitViewsCommand constructor.
+        InitViewsCommand initViewsCommand = new InitViewsCommand(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
         this.mViewCommands.beforeApply(initViewsCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).setLayout(channelsCount, hourWidth, startTime, endTime, cellHeight, timelineHeight);
+            ((EpgView) it.next()).setLayout(channelOffset, zoom, timelineStartSeconds, timelineEndSeconds, timelineStartDay, timelineEndDay);
         }
         this.mViewCommands.afterApply(initViewsCommand);
     }
@@ -94,8 +90,8 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
     }
 
     @Override
-    public void hideLoading3() {
-        // hideLoading3 is recorded as ClearDataCommand, whose apply() calls hideLoading3.
+    public void clearData() {
+        // clearData is recorded as ClearDataCommand, whose apply() calls clearData.
         ClearDataCommand clearDataCommand = new ClearDataCommand();
         this.mViewCommands.beforeApply(clearDataCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
@@ -103,7 +99,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         }
         Iterator it = this.mViews.iterator();
         while (it.hasNext()) {
-            ((EpgView) it.next()).hideLoading3();
+            ((EpgView) it.next()).clearData();
         }
         this.mViewCommands.afterApply(clearDataCommand);
     }
@@ -387,38 +383,38 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.showLoading3();
+            viewInterface.getDisplayMetrics();
         }
     }
 
     public class InitViewsCommand extends ViewCommand<EpgView> {
-        public final int columnCount;
-        public final float density;
-        public final long endTime;
-        public final int rowCount;
-        public final int startTime;
-        public final long startTime3;
+        public final int channelOffset;
+        public final float zoom;
+        public final long timelineEndSeconds;
+        public final int timelineStartDay;
+        public final int timelineEndDay;
+        public final long timelineStartSeconds;
 
         /**
          * The parameters follow setLayout's order, and apply() passes the fields back in that same
-         * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores rowCount=80 and
-         * startTime=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
-         * startTime3 with endTime (both long) or rowCount with startTime (both int) still compiles
-         * but exchanges the values.
+         * order. For example, setLayout(12, 240f, 1000L, 5000L, 80, 40) stores timelineStartDay=80 and
+         * timelineEndDay=40, and apply() calls setLayout(12, 240f, 1000L, 5000L, 80, 40). Swapping
+         * timelineStartSeconds with timelineEndSeconds (both long) or timelineStartDay with timelineEndDay
+         * (both int) still compiles but exchanges the values.
          */
-        InitViewsCommand(int columnCount, float density, long startTime3, long endTime, int rowCount, int startTime) {
+        InitViewsCommand(int channelOffset, float zoom, long timelineStartSeconds, long timelineEndSeconds, int timelineStartDay, int timelineEndDay) {
             super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.columnCount = columnCount;
-            this.density = density;
-            this.startTime3 = startTime3;
-            this.endTime = endTime;
-            this.rowCount = rowCount;
-            this.startTime = startTime;
+            this.channelOffset = channelOffset;
+            this.zoom = zoom;
+            this.timelineStartSeconds = timelineStartSeconds;
+            this.timelineEndSeconds = timelineEndSeconds;
+            this.timelineStartDay = timelineStartDay;
+            this.timelineEndDay = timelineEndDay;
         }
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.setLayout(this.columnCount, this.density, this.startTime3, this.endTime, this.rowCount, this.startTime);
+            viewInterface.setLayout(this.channelOffset, this.zoom, this.timelineStartSeconds, this.timelineEndSeconds, this.timelineStartDay, this.timelineEndDay);
         }
     }
 
@@ -469,7 +465,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
 
         @Override
         public void apply(EpgView viewInterface) {
-            viewInterface.hideLoading3();
+            viewInterface.clearData();
         }
     }
 
@@ -713,7 +709,7 @@ public class EpgFragmentViewProxy extends MvpViewState<EpgView> implements EpgVi
         public final String pageName;
 
         SetPreviousPageNameCommand(String pageName) {
-            // This passes AddToEndSingleStrategy, like SetPageNameCommand and the layout, clear and showLoading3
+            // This passes AddToEndSingleStrategy, like SetPageNameCommand and the layout, clear and getDisplayMetrics
             // commands.
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.pageName = pageName;
