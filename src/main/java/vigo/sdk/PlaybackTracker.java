@@ -361,7 +361,7 @@ public class PlaybackTracker
         if (isQualityAdviserSupported)
         {
             Logger.debug("qos.delegate", "onPlaybackStart: isQualityAdviserSupported = " + isQualityAdviserSupported);
-            VigoSdk.service.start4(startTime);
+            VigoSdk.service.start(startTime);
 
             // Buffering is marked open only after this event, so the start event reports not
             // buffering. The first onBufferingEnd then measures from playback start.

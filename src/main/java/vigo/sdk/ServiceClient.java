@@ -342,7 +342,7 @@ public class ServiceClient extends PhoneStateListener {
         }
     }
 
-    public void start4(long seconds) {
+    public void start(long seconds) {
         try {
             running = true;
             reportTime = seconds;
