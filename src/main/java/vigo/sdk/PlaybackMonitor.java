@@ -39,10 +39,10 @@ public class PlaybackMonitor {
     private Player.EventListener listener;
 
     /**
-     * Same as init2 without an update refresh.
+     * Same as the four-argument init without an update refresh.
      */
-    public static void init3(final Context context, final String serviceUserId, final String apiKey) {
-        init2(context, serviceUserId, apiKey, false);
+    public static void init(final Context context, final String serviceUserId, final String apiKey) {
+        init(context, serviceUserId, apiKey, false);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PlaybackMonitor {
      * and the worker thread are set up only when no context exists yet or the worker is not alive.
      * Any exception is only logged.
      */
-    public static void init2(final Context context, final String serviceUserId, final String apiKey, final boolean update) {
+    public static void init(final Context context, final String serviceUserId, final String apiKey, final boolean update) {
         VigoSdk.sessionToken = "";
 
         Logger.debug("vigo.bootstrap", "VIGO SDK v1.0.7");
@@ -86,7 +86,7 @@ public class PlaybackMonitor {
     }
 
     /**
-     * The weak reference yields null after stop2 or once the player has been collected.
+     * The weak reference yields null after stop or once the player has been collected.
      */
     Player getPlayer() {
         return playerRef != null ? playerRef.get() : null;
@@ -146,8 +146,8 @@ public class PlaybackMonitor {
 
     }
 
-    public void start2(final Player player, final String contentId, final byte quality, final boolean offline) {
-        start3(player, contentId, "", quality, offline);
+    public void start(final Player player, final String contentId, final byte quality, final boolean offline) {
+        start(player, contentId, "", quality, offline);
     }
 
 
@@ -155,7 +155,7 @@ public class PlaybackMonitor {
      * Does nothing unless init has created the service, or while a previous start is still
      * running. Per-session flags and sampled values are reset before the new tracker begins.
      */
-    public void start3(final Player player, final String contentId, final String ipAddress, final byte quality, final boolean offline) {
+    public void start(final Player player, final String contentId, final String ipAddress, final byte quality, final boolean offline) {
         if (null == VigoSdk.service || timer != null) {
             Logger.debug("vigo.bootstrap", "start(): init() was not called or start was called twice without stop()");
             return;
@@ -187,7 +187,7 @@ public class PlaybackMonitor {
             handler.post(new Runnable() {
                   public void run() {
                     Player player = getPlayer();
-                    // The player was collected without stop2. End the session with the last
+                    // The player was collected without stop. End the session with the last
                     // sampled duration and position.
                     if (player == null) {
                         if (timer != null) {
@@ -344,9 +344,9 @@ public class PlaybackMonitor {
 
     /**
      * Finishes the tracker with the last sampled values and drops the listener and player,
-     * allowing start3 again.
+     * allowing start again.
      */
-    public void stop2() {
+    public void stop() {
         if (null == VigoSdk.service) {
             Logger.debug("vigo.bootstrap", "stop(): init() was not called");
             return;

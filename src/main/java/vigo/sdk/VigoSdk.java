@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Process-wide state shared by the SDK. storage, appContext and service are set by
- * PlaybackMonitor.init2.
+ * PlaybackMonitor.init.
  */
 public final class VigoSdk {
     static AsyncTask<Void, Void, Void> initTask;

@@ -662,7 +662,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         Activity activity = findActivity();
         if (activity != null) {
             // Prefers the MAC-based device id when the session reports a hardware MAC.
-            PlaybackMonitor.init3(
+            PlaybackMonitor.init(
                 activity.getApplicationContext(),
                 CoreClient.getSessionManager().getHardwareMac() ? CoreClient.getSessionManager().getMacDeviceId() : CoreClient.getDeviceId(),
                 contentCode
@@ -675,13 +675,13 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
         stopAnalytics();
         analyticsStarted = true;
         // Needs uri to be set, which makes load the only valid entry point for a first start.
-        analytics.start2(player, uri.toString(), trackVolume, true);
+        analytics.start(player, uri.toString(), trackVolume, true);
     }
 
     private void stopAnalytics() {
         if (!analyticsStarted) return;
         analyticsStarted = false;
-        analytics.stop2();
+        analytics.stop();
     }
 
     private String getContentCode(PlaybackKind kind) {
