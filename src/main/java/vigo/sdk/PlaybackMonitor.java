@@ -218,7 +218,7 @@ public class PlaybackMonitor {
                   }
                 });
             }
-        }, (long) 1000L, (long) 1000L);
+        }, 1000L, 1000L);
 
         player.addListener(listener = new Player.EventListener() {
 

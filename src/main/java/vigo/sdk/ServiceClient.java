@@ -369,7 +369,7 @@ public class ServiceClient extends PhoneStateListener {
 
     private PacketBuilder appendUnknownCell(PacketBuilder packet) {
         return packet.writeShort((short) -1) // LAC
-                .writeInt((int) -1) // ID
+                .writeInt(-1) // ID
                 .writeShort((short) -1) // PSC
                 .writeShort((short) 0); // ARFCN
 
@@ -390,7 +390,7 @@ public class ServiceClient extends PhoneStateListener {
             }
             else {
                 packet.writeShort((short) -1) // LAC
-                        .writeInt((int) -1) // ID
+                        .writeInt(-1) // ID
                         .writeShort((short) -1); // PSC
             }
             PacketBuilder cellsPacket = PacketBuilder.obtain();
@@ -401,7 +401,7 @@ public class ServiceClient extends PhoneStateListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         List<CellInfo> cells = null;
                         if(telephony != null)
-                            cells = (List<CellInfo>) telephony.getAllCellInfo();
+                            cells = telephony.getAllCellInfo();
                         if(cells != null) {
                             Iterator<CellInfo> it = cells.iterator();
                             while (it.hasNext()) {
@@ -528,7 +528,7 @@ public class ServiceClient extends PhoneStateListener {
                     .writeShort(rsrq > 0x7FFF || rsrq < -0x8000?(short)0x7FFF:(short)rsrq)
                     .writeShort(rssnr > 0x7FFF || rssnr < -0x8000?(short)0x7FFF:(short)rssnr)
                     .writeByte(cqi > 0x7F || cqi < -0x80?(byte)-1:(byte)cqi)
-                    .writeInt(timingAdvance == Integer.MAX_VALUE?(int)-1:timingAdvance);
+                    .writeInt(timingAdvance == Integer.MAX_VALUE?-1:timingAdvance);
         }
     }
 
