@@ -4,6 +4,8 @@ import android.net.TrafficStats;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.C;
+
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -413,7 +415,7 @@ public class PlaybackTracker
 
     /**
      * Type-2 block: byte 1, quality, bitrate, duration, host, height and content id. A duration of
-     * Long.MIN_VALUE + 1 is written as 0. Longs are truncated to int.
+     * C.TIME_UNSET is written as 0. Longs are truncated to int.
      */
     private PacketBuilder setupContentInformation(byte quality, short height, long bitrate, long playbackDuration, String url, String contentId)
     {
@@ -423,7 +425,7 @@ public class PlaybackTracker
         try
         {
             pb.writeByte((byte)1).writeByte(quality).writeInt((int)bitrate)
-                .writeInt((playbackDuration == Long.MIN_VALUE + 1) ? 0 : (int)playbackDuration)
+                .writeInt((playbackDuration == C.TIME_UNSET) ? 0 : (int)playbackDuration)
                 .writeString(url == null ? "" : url).writeShort(height).writeString(contentId == null ? "" : contentId)
                 .writeLength();
             Logger.debug("qos.delegate", "setupContentInformation: duration " + playbackDuration + " bitrate " + bitrate + " quality " + quality);
@@ -473,7 +475,7 @@ public class PlaybackTracker
             // seqNum is incremented before writing, so the first event of a session is 1, and it
             // still advances if a later write throws.
             pb.writeByte(eventType).writeInt(++seqNum).writeInt((int)(eventTime - startTime))
-                .writeInt((currentPosition == Long.MIN_VALUE + 1) ? -1 : (int)currentPosition)
+                .writeInt((currentPosition == C.TIME_UNSET) ? -1 : (int)currentPosition)
                 .writeInt((bufferPercent != null) ? (1000000 * bufferPercent) : -1).writeLong(TrafficStats.getTotalRxBytes())
                 .writeInt(bitrate).writeByte((bufferingStart != 0) ? (byte)1 : (byte)0);
             Logger.debug("qos.delegate", "setupPlaybackEventInformation: position " + currentPosition + " bytes " + TrafficStats.getTotalRxBytes() + " bitrate " + bitrate);
