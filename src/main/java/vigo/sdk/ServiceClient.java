@@ -244,10 +244,10 @@ public class ServiceClient extends PhoneStateListener {
                 // strongest networks first
                 Collections.sort(results, new Comparator<ScanResult>() {
                     @Override
-                    public int compare(ScanResult scanResult, ScanResult scanResult2) {
+                    public int compare(ScanResult o1, ScanResult o2) {
                         // The arguments are swapped to sort by descending level, so the strongest
                         // networks come first.
-                        return Integer.valueOf(scanResult2.level).compareTo(scanResult.level);
+                        return Integer.valueOf(o2.level).compareTo(o1.level);
                     }
                 });
                 int index = 0;
