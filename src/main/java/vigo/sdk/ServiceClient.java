@@ -181,7 +181,7 @@ public class ServiceClient extends PhoneStateListener {
             gsmStrength = readSignalField(signalStrength, "mGsmSignalStrength");
             gsmBitErrorRate = readSignalField(signalStrength, "mGsmBitErrorRate");
         }
-        catch(Exception e1) {
+        catch(Exception e) {
         }
 
         int lteSignalStrength = -1;
@@ -196,7 +196,7 @@ public class ServiceClient extends PhoneStateListener {
             lteRssnr = readSignalField(signalStrength, "mLteRssnr");
             lteCqi = readSignalField(signalStrength, "mLteCqi");
         }
-        catch(Exception e1) {
+        catch(Exception e) {
         }
         try {
             // Values outside short range become the sentinel: -1 for strength, BER and CQI, and
@@ -311,12 +311,12 @@ public class ServiceClient extends PhoneStateListener {
                             resultReports = drainBuffer(resultReports);
                             signalPacket.writeBuilder(resultReports);
                         }
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                         signalPacket.terminate();
                     } finally {
                         resultReports.release();
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 } finally {
                     fullReport.release();
                 }
@@ -327,7 +327,7 @@ public class ServiceClient extends PhoneStateListener {
                         .appendQueryParameter("eid", context != null ? md5(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)) : "")
                         .appendQueryParameter("v", "1")
                         .appendQueryParameter("pb", Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 // If building the query fails, the buffered records are discarded rather than kept
                 // for the next request.
                 bufferQueue.clear();
@@ -505,7 +505,7 @@ public class ServiceClient extends PhoneStateListener {
                 timingAdvance = f.getInt(signal);
                 f.setAccessible(accessible);
             }
-            catch(Exception e1) {
+            catch(Exception e) {
             }
             packet.writeByte((byte) 3)
                     .writeShort((short) ((cellIdentity.getMcc() & 0xffff0000) != 0 ? -1 : cellIdentity.getMcc())) // MCC
