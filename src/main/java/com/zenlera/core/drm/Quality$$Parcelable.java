@@ -14,17 +14,17 @@ public class Quality$$Parcelable
 {
 
     public static final Creator CREATOR = new Creator();
-    private Quality quality$$0;
+    private Quality quality;
 
     public Quality$$Parcelable(Parcel parcel)
     {
         // Any flag other than -1 is read as a present Quality.
-        quality$$0 = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Quality(parcel) : null;
+        quality = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Quality(parcel) : null;
     }
 
     public Quality$$Parcelable(Quality quality)
     {
-        quality$$0 = quality;
+        this.quality = quality;
     }
 
     private Quality readCom_zenlera_core_drm_Quality(Parcel parcel)
@@ -34,17 +34,17 @@ public class Quality$$Parcelable
         // This constructor derives a type from the height. The stored type then overwrites it, so
         // AUTO (height 0) comes back as AUTO, not UNKNOWN.
         quality = new Quality(parcel.readInt(), parcel.readInt(), parcel.readInt());
-        String s = parcel.readString();
-        if (s == null)
+        String typeName = parcel.readString();
+        if (typeName == null)
             qualityType = null;
         else
-            qualityType = Enum.valueOf(Quality.QualityType.class, s);
+            qualityType = Enum.valueOf(Quality.QualityType.class, typeName);
         quality.type = qualityType;
 
         return quality;
     }
 
-    private void writeCom_zenlera_core_drm_Quality(Quality quality, Parcel parcel, int i)
+    private void writeCom_zenlera_core_drm_Quality(Quality quality, Parcel parcel, int flags)
     {
         parcel.writeInt(quality.width);
         parcel.writeInt(quality.height);
@@ -60,19 +60,19 @@ public class Quality$$Parcelable
 
     public Quality getParcel()
     {
-        return quality$$0;
+        return quality;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        if (quality$$0 == null)
+        if (quality == null)
         {
             parcel.writeInt(-1);
             return;
         } else
         {
             parcel.writeInt(1);
-            writeCom_zenlera_core_drm_Quality(quality$$0, parcel, i);
+            writeCom_zenlera_core_drm_Quality(quality, parcel, flags);
             return;
         }
     }
@@ -86,9 +86,9 @@ public class Quality$$Parcelable
             return new Quality$$Parcelable(parcel);
         }
 
-        public Quality$$Parcelable[] newArray(int i)
+        public Quality$$Parcelable[] newArray(int size)
         {
-            return new Quality$$Parcelable[i];
+            return new Quality$$Parcelable[size];
         }
     }
 

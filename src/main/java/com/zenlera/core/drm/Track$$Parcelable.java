@@ -14,16 +14,16 @@ public class Track$$Parcelable
 {
 
     public static final Creator CREATOR = new Creator();
-    private Track track$$0;
+    private Track track;
 
     public Track$$Parcelable(Parcel parcel)
     {
-        track$$0 = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Track(parcel) : null;
+        track = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Track(parcel) : null;
     }
 
     public Track$$Parcelable(Track track)
     {
-        track$$0 = track;
+        this.track = track;
     }
 
     /**
@@ -35,11 +35,11 @@ public class Track$$Parcelable
         Quality quality;
         Quality.QualityType qualityType;
         quality = new Quality(parcel.readInt(), parcel.readInt(), parcel.readInt());
-        String s = parcel.readString();
-        if (s == null)
+        String typeName = parcel.readString();
+        if (typeName == null)
             qualityType = null;
         else
-            qualityType = Enum.valueOf(Quality.QualityType.class, s);
+            qualityType = Enum.valueOf(Quality.QualityType.class, typeName);
         quality.type = qualityType;
 
         return quality;
@@ -57,7 +57,7 @@ public class Track$$Parcelable
         return track;
     }
 
-    private void writeCom_zenlera_core_drm_Quality(Quality quality, Parcel parcel, int i)
+    private void writeCom_zenlera_core_drm_Quality(Quality quality, Parcel parcel, int flags)
     {
         parcel.writeInt(quality.width);
         parcel.writeInt(quality.height);
@@ -66,7 +66,7 @@ public class Track$$Parcelable
         parcel.writeString(type != null ? type.name() : null);
     }
 
-    private void writeCom_zenlera_core_drm_Track(Track track, Parcel parcel, int i)
+    private void writeCom_zenlera_core_drm_Track(Track track, Parcel parcel, int flags)
     {
         parcel.writeString(track.path);
         parcel.writeInt(track.index);
@@ -77,7 +77,7 @@ public class Track$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeCom_zenlera_core_drm_Quality(track.quality, parcel, i);
+            writeCom_zenlera_core_drm_Quality(track.quality, parcel, flags);
         }
     }
 
@@ -88,19 +88,19 @@ public class Track$$Parcelable
 
     public Track getParcel()
     {
-        return track$$0;
+        return track;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        if (track$$0 == null)
+        if (track == null)
         {
             parcel.writeInt(-1);
             return;
         } else
         {
             parcel.writeInt(1);
-            writeCom_zenlera_core_drm_Track(track$$0, parcel, i);
+            writeCom_zenlera_core_drm_Track(track, parcel, flags);
             return;
         }
     }
@@ -114,9 +114,9 @@ public class Track$$Parcelable
             return new Track$$Parcelable(parcel);
         }
 
-        public Track$$Parcelable[] newArray(int i)
+        public Track$$Parcelable[] newArray(int size)
         {
-            return new Track$$Parcelable[i];
+            return new Track$$Parcelable[size];
         }
     }
 

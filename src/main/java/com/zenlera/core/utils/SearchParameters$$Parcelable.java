@@ -19,78 +19,78 @@ public class SearchParameters$$Parcelable
     return getSearchParameters();
   }
 
-  public SearchParameters$$Parcelable(Parcel parcel$$2)
+  public SearchParameters$$Parcelable(Parcel parcel)
   {
     // A leading -1 marks a null object, and 1 marks one that follows.
-    searchParameters = ((parcel$$2.readInt() == -1)? null: readcom_zenlera_core_utils_SearchParameters(parcel$$2));
+    searchParameters = ((parcel.readInt() == -1)? null: readcom_zenlera_core_utils_SearchParameters(parcel));
   }
 
-  public SearchParameters$$Parcelable(SearchParameters searchParameters$$2)
+  public SearchParameters$$Parcelable(SearchParameters searchParameters)
   {
-    searchParameters = searchParameters$$2;
+    this.searchParameters = searchParameters;
   }
 
-  public void writeToParcel(Parcel parcel$$0, int flags)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     if (searchParameters == null)
     {
-      parcel$$0.writeInt(-1);
+      parcel.writeInt(-1);
     } else
     {
-      parcel$$0.writeInt(1);
-      writecom_zenlera_core_utils_SearchParameters(searchParameters, parcel$$0, flags);
+      parcel.writeInt(1);
+      writecom_zenlera_core_utils_SearchParameters(searchParameters, parcel, flags);
     }
   }
 
-  private SearchParameters readcom_zenlera_core_utils_SearchParameters(Parcel parcel$$2)
+  private SearchParameters readcom_zenlera_core_utils_SearchParameters(Parcel parcel)
   {
     // The no-arg constructor runs its reset first. Every parceled field is then overwritten, so
     // the reset values do not survive.
-    SearchParameters searchParameters$$0 = new SearchParameters();
-    searchParameters$$0.searchString = parcel$$2.readString();
-    searchParameters$$0.lastEpisodes = (parcel$$2.readInt() == 1);
-    String sortType = parcel$$2.readString();
+    SearchParameters searchParameters = new SearchParameters();
+    searchParameters.searchString = parcel.readString();
+    searchParameters.lastEpisodes = (parcel.readInt() == 1);
+    String sortType = parcel.readString();
     // Enums travel by name(). Enum.valueOf throws IllegalArgumentException for a name with no
     // matching constant, so renaming a constant breaks reading parcels written before.
-    searchParameters$$0.sortType = ((sortType == null)? null: Enum.valueOf(com.zenlera.core.utils.SearchParameters.SortType.class, sortType));
+    searchParameters.sortType = ((sortType == null)? null: Enum.valueOf(com.zenlera.core.utils.SearchParameters.SortType.class, sortType));
     // The same local is reused for the second enum name.
-    sortType = parcel$$2.readString();
-    searchParameters$$0.OnAirSortType = ((sortType == null)? null: Enum.valueOf(com.zenlera.core.utils.SearchParameters.EpgSortType.class, sortType));
-    searchParameters$$0.categoryExtid = parcel$$2.readString();
-    searchParameters$$0.notInRoot = parcel$$2.readInt();
-    searchParameters$$0.isVod = (parcel$$2.readInt() == 1);
-    searchParameters$$0.category = parcel$$2.readLong();
-    searchParameters$$0.isSafe = (parcel$$2.readInt() == 1);
-    searchParameters$$0.assetType = parcel$$2.readString();
-    return searchParameters$$0;
+    sortType = parcel.readString();
+    searchParameters.OnAirSortType = ((sortType == null)? null: Enum.valueOf(com.zenlera.core.utils.SearchParameters.EpgSortType.class, sortType));
+    searchParameters.categoryExtid = parcel.readString();
+    searchParameters.notInRoot = parcel.readInt();
+    searchParameters.isVod = (parcel.readInt() == 1);
+    searchParameters.category = parcel.readLong();
+    searchParameters.isSafe = (parcel.readInt() == 1);
+    searchParameters.assetType = parcel.readString();
+    return searchParameters;
   }
 
-  private void writecom_zenlera_core_utils_SearchParameters(SearchParameters searchParameters$$1, Parcel parcel$$1, int flags)
+  private void writecom_zenlera_core_utils_SearchParameters(SearchParameters searchParameters, Parcel parcel, int flags)
   {
     // The write order is: searchString, lastEpisodes, sortType, OnAirSortType, categoryExtid,
     // notInRoot, isVod, category, isSafe, assetType. Booleans are written as 1 or 0.
-    parcel$$1.writeString(searchParameters$$1.searchString);
-    parcel$$1.writeInt(searchParameters$$1.lastEpisodes? 1: 0);
-    if (searchParameters$$1.sortType == null)
+    parcel.writeString(searchParameters.searchString);
+    parcel.writeInt(searchParameters.lastEpisodes? 1: 0);
+    if (searchParameters.sortType == null)
     {
-      parcel$$1.writeString(null);
+      parcel.writeString(null);
     } else
     {
-      parcel$$1.writeString(searchParameters$$1.sortType.name());
+      parcel.writeString(searchParameters.sortType.name());
     }
-    if (searchParameters$$1.OnAirSortType == null)
+    if (searchParameters.OnAirSortType == null)
     {
-      parcel$$1.writeString(null);
+      parcel.writeString(null);
     } else
     {
-      parcel$$1.writeString(searchParameters$$1.OnAirSortType.name());
+      parcel.writeString(searchParameters.OnAirSortType.name());
     }
-    parcel$$1.writeString(searchParameters$$1.categoryExtid);
-    parcel$$1.writeInt(searchParameters$$1.notInRoot);
-    parcel$$1.writeInt(searchParameters$$1.isVod? 1: 0);
-    parcel$$1.writeLong(searchParameters$$1.category);
-    parcel$$1.writeInt(searchParameters$$1.isSafe? 1: 0);
-    parcel$$1.writeString(searchParameters$$1.assetType);
+    parcel.writeString(searchParameters.categoryExtid);
+    parcel.writeInt(searchParameters.notInRoot);
+    parcel.writeInt(searchParameters.isVod? 1: 0);
+    parcel.writeLong(searchParameters.category);
+    parcel.writeInt(searchParameters.isSafe? 1: 0);
+    parcel.writeString(searchParameters.assetType);
   }
 
   public SearchParameters getSearchParameters()
