@@ -440,7 +440,7 @@ public class ErCore {
                 try {
                     File settingsFile = new File(Environment.getExternalStorageDirectory() + File.separator + "." + instance.context.getPackageName() + File.separator + "settings.js");
                     String json = FileUtils.readFileToString(settingsFile);
-                    Settings parsed = (Settings) new Gson().fromJson(json, Settings.class);
+                    Settings parsed = new Gson().fromJson(json, Settings.class);
                     if (parsed != null) {
                         instance.settings = parsed;
                     }

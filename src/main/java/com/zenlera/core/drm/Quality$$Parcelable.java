@@ -50,7 +50,7 @@ public class Quality$$Parcelable
         parcel.writeInt(quality.height);
         parcel.writeInt(quality.bitrate);
         Quality.QualityType type = quality.type;
-        parcel.writeString(type == null ? ((String) (null)) : type.name());
+        parcel.writeString(type == null ? null : type.name());
     }
 
     public int describeContents()

@@ -52,7 +52,7 @@ public class Track$$Parcelable
         track.path = parcel.readString();
         track.index = parcel.readInt();
         // A null quality comes back as null, and such a Track cannot then be compared.
-        track.quality = (Quality)(parcel.readInt() != -1 ? readCom_zenlera_core_drm_Quality(parcel) : null);
+        track.quality = parcel.readInt() != -1 ? readCom_zenlera_core_drm_Quality(parcel) : null;
 
         return track;
     }

@@ -29,7 +29,7 @@ public class PlayerRxTransformers {
     private static <T> T getLoadedItem(Optional<T> tFuture) throws Exception {
         // An empty result becomes a RuntimeException, so the stream errors instead of emitting
         // null, which RxJava 2 rejects.
-        T t = (T)OptionalUtils.orNull(tFuture);
+        T t = OptionalUtils.orNull(tFuture);
         if (t == null) {
             throw new RuntimeException("Item was incorrectly loaded");
         }
