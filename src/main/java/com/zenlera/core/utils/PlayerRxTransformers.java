@@ -26,14 +26,14 @@ public class PlayerRxTransformers {
         return source.map(PlayerRxTransformers::getLoadedItem);
     }
 
-    private static <T> T getLoadedItem(Optional<T> tFuture) throws Exception {
+    private static <T> T getLoadedItem(Optional<T> loaded) throws Exception {
         // An empty result becomes a RuntimeException, so the stream errors instead of emitting
         // null, which RxJava 2 rejects.
-        T t = OptionalUtils.orNull(tFuture);
-        if (t == null) {
+        T item = OptionalUtils.orNull(loaded);
+        if (item == null) {
             throw new RuntimeException("Item was incorrectly loaded");
         }
-        return t;
+        return item;
     }
 
     public static <T> ObservableSource<T> retryWithBackoff(Observable<T> source) {
@@ -49,11 +49,11 @@ public class PlayerRxTransformers {
     }
 
     /**
-     * i counts failures from 1. Math.pow(5, i) gives 5, 25 or 125 seconds. The fourth failure's
-     * throwable is re-emitted, which ends the retries.
+     * attempt counts failures from 1. Math.pow(5, attempt) gives 5, 25 or 125 seconds. The fourth
+     * failure's throwable is re-emitted, which ends the retries.
      */
-    private static Observable retryDelay(Throwable e, Integer i) throws Exception {
-        return i < 4 ? Observable.timer((long) Math.pow(5, i), TimeUnit.SECONDS) : Observable.error(e);
+    private static Observable retryDelay(Throwable e, Integer attempt) throws Exception {
+        return attempt < 4 ? Observable.timer((long) Math.pow(5, attempt), TimeUnit.SECONDS) : Observable.error(e);
     }
 
     private static MaybeSource<CheckContent> withMetrics(Maybe<CheckContent> source) {
