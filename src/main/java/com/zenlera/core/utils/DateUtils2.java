@@ -58,15 +58,14 @@ public class DateUtils2 {
         Calendar now = getCalendar();
         Calendar calendar = Calendar.getInstance(TimeZoneManager.getTimeZone());
         calendar.setTimeInMillis(timestamp);
-        // Despite its name, this holds today's day of year.
-        int dayDiff = now.get(Calendar.DAY_OF_YEAR);
+        int todayDayOfYear = now.get(Calendar.DAY_OF_YEAR);
         boolean sameYear = now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR);
 
         // Today and yesterday are detected only within the same calendar year, so on 1 January the
         // previous day prints as a date.
-        if (sameYear && (dayDiff == calendar.get(Calendar.DAY_OF_YEAR))) {
+        if (sameYear && (todayDayOfYear == calendar.get(Calendar.DAY_OF_YEAR))) {
             return context.getString(AppResources.StringIds.today);
-        } else if (sameYear && (dayDiff - 1 == calendar.get(Calendar.DAY_OF_YEAR))) {
+        } else if (sameYear && (todayDayOfYear - 1 == calendar.get(Calendar.DAY_OF_YEAR))) {
             return context.getString(AppResources.StringIds.yesterday);
         }
 
