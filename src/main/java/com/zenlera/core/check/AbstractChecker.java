@@ -21,18 +21,18 @@ public abstract class AbstractChecker implements Function<CheckState, MaybeSourc
     }
 
     @Override
-    public MaybeSource<CheckResult> apply(CheckState result) throws Exception {
-        return check(result);
+    public MaybeSource<CheckResult> apply(CheckState state) throws Exception {
+        return check(state);
     }
 
     protected abstract String getName();
 
-    protected abstract Maybe<CheckStatus> runCheck(CheckState result);
+    protected abstract Maybe<CheckStatus> runCheck(CheckState state);
 
     public abstract CheckType getType();
 
-    public Maybe<CheckResult> check(CheckState result) throws Exception {
-        return Maybe.just(result)
+    public Maybe<CheckResult> check(CheckState state) throws Exception {
+        return Maybe.just(state)
                 .flatMap(this::preCheck)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -42,14 +42,14 @@ public abstract class AbstractChecker implements Function<CheckState, MaybeSourc
     /**
      * A failure or cancel from an earlier check is passed on without running this one.
      */
-    private Maybe<CheckStatus> preCheck(CheckState result) {
-        if (result.isFailed())
+    private Maybe<CheckStatus> preCheck(CheckState state) {
+        if (state.isFailed())
             return Maybe.just(CheckStatus.FAIL);
 
-        if (result.isCancelled())
+        if (state.isCancelled())
             return Maybe.just(CheckStatus.CANCEL);
 
-        return runCheck(result);
+        return runCheck(state);
     }
 
     private Maybe<CheckResult> toResult(CheckStatus status) {

@@ -20,7 +20,7 @@ class CheckChain {
         this.results.add(new CheckResult("", true, false, false));
     }
 
-    private CheckState snapshot(CheckState result) throws Exception {
+    private CheckState snapshot(CheckState state) throws Exception {
         return new CheckState(bundle, results);
     }
 

@@ -5,9 +5,9 @@ package com.zenlera.core.check;
  */
 public class CheckException extends RuntimeException {
 
-    private final CheckState result;
+    private final CheckState state;
 
-    CheckException(CheckState result) {
-        this.result = result;
+    CheckException(CheckState state) {
+        this.state = state;
     }
 }

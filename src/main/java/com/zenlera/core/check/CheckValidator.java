@@ -7,19 +7,19 @@ import io.reactivex.functions.Function;
 public class CheckValidator implements Function<CheckState, MaybeSource<CheckState>> {
 
     @Override
-    public MaybeSource<CheckState> apply(CheckState result) throws Exception {
-        return validate(result);
+    public MaybeSource<CheckState> apply(CheckState state) throws Exception {
+        return validate(state);
     }
 
     /**
      * An empty list is treated as failure. One unsuccessful result fails the whole state.
      */
-    public MaybeSource<CheckState> validate(CheckState result) throws Exception {
-        if (result.results.isEmpty())
-            return Maybe.error(new CheckException(result));
+    public MaybeSource<CheckState> validate(CheckState state) throws Exception {
+        if (state.results.isEmpty())
+            return Maybe.error(new CheckException(state));
 
         boolean success = true;
-        for (CheckResult checkResult : result.results) {
+        for (CheckResult checkResult : state.results) {
             if (!checkResult.success) {
                 success = false;
                 break;
@@ -27,8 +27,8 @@ public class CheckValidator implements Function<CheckState, MaybeSource<CheckSta
         }
 
         if (success)
-            return Maybe.just(result);
+            return Maybe.just(state);
         else
-            return Maybe.error(new CheckException(result));
+            return Maybe.error(new CheckException(state));
     }
 }
