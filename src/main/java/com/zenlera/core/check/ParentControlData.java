@@ -21,13 +21,13 @@ public class ParentControlData implements Serializable {
     private final int rating;
     private final boolean enabled;
     private final boolean requiresPin;
-    private final long expiresAt;
+    private final long itemId;
 
-    private ParentControlData(int rating, boolean enabled, boolean requiresPin, long expiresAt) {
+    private ParentControlData(int rating, boolean enabled, boolean requiresPin, long itemId) {
         this.rating = rating;
         this.enabled = enabled;
         this.requiresPin = requiresPin;
-        this.expiresAt = expiresAt;
+        this.itemId = itemId;
     }
 
     public int getRating() {
@@ -42,8 +42,8 @@ public class ParentControlData implements Serializable {
         return requiresPin;
     }
 
-    public long getExpiresAt() {
-        return expiresAt;
+    public long getItemId() {
+        return itemId;
     }
 
     /**

@@ -134,7 +134,7 @@ public class ParentControlCheck extends AbstractChecker {
         // channel is consulted and the check auto-succeeds.
         boolean needToCheck = parentControl.isNeedToCheckBlock()
                 && (parentControl.isContentBlocked(content.getRating())
-                || parentControl.isChannelBlocked(content.getExpiresAt()));
+                || parentControl.isChannelBlocked(content.getItemId()));
 
         if (needToCheck) {
             userSettings.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
