@@ -320,13 +320,13 @@ public class ErCore {
         if (relogging.compareAndSet(false, true)) {
             executor.pause();
             auth.clearTokens();
-            io.reactivex.Observable<?> auth0 = auth.hasCredentials() ?
+            io.reactivex.Observable<?> relogin = auth.hasCredentials() ?
                     AuthManager.startLoginProcess(auth.getLogin(),
                             auth.getPassword(),
                             auth.getRegionId(), authApi, auth) : auth.getTokenObservable();
             // Runs on both success and failure, so the executor is always resumed and the flag
             // reset.
-            auth0.doOnTerminate(() -> {
+            relogin.doOnTerminate(() -> {
                 executor.resume();
                 relogging.set(false);
             }).subscribe(t -> {
