@@ -285,10 +285,7 @@ public class Repositories {
     protected <T extends GcmMessage> Observable.Transformer<GcmMessage, T> parseMessage(final Pattern nameFilter, final Class<T> clazz) {
         // Unlike the prefix variant, this one does not copy sourceMessage onto the parsed result.
         return gcmMessageObservable -> gcmMessageObservable.filter(gcmMessage -> gcmMessage.name != null && nameFilter.matcher(gcmMessage.name).matches())
-                .map(gcmMessage -> {
-                    T message = new Gson().fromJson(gcmMessage.sourceMessage, clazz);
-                    return message;
-                });
+                .map(gcmMessage -> new Gson().fromJson(gcmMessage.sourceMessage, clazz));
     }
 
     /**
