@@ -195,7 +195,7 @@ public class RepositoryHub {
 
         contextHelper = new EpgCache(context);
 
-        // Every handler is attached to networks before networks.a() runs, so keep this loop above
+        // Every handler is attached to networks before networks.connect() runs, so keep this loop above
         // that call.
         for (ReloadableService handler : handlers) {
             handler.observeNetworkState(networks);
@@ -207,7 +207,7 @@ public class RepositoryHub {
         // run only after all of them exist.
         subscribeToEvents();
 
-        // DeduplicateOperator gets a 2-second window and the raw JSON text as key. Two pushes are
+        // DistinctThrottle gets a 2-second window and the raw JSON text as key. Two pushes are
         // therefore compared on their full text, not on their name.
         io.reactivex.Observable<GcmMessage> messages = gcmSubject
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -553,8 +553,8 @@ public class RepositoryHub {
     }
 
     /**
-     * Unlike connect, this does not reset repositories. a() is called on the connection before it
-     * is returned.
+     * Unlike connect, this does not reset repositories. connect() is called on the connection
+     * before it is returned.
      */
     public io.reactivex.observables.ConnectableObservable<?> openConnection(AuthManager authManager) {
         io.reactivex.observables.ConnectableObservable<?> connection = buildConnection(authManager);

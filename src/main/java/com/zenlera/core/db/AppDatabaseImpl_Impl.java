@@ -35,12 +35,12 @@ public class AppDatabaseImpl_Impl extends AppDatabaseImpl {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `rs_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_json` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `elastic_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_json` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This literal is the same one passed after the callback at the end of b; change both
-        // together.
+        // This literal is the same one passed after the callback at the end of createOpenHelper;
+        // change both together.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"28812bdca322ef1e006ec7047cc2578c\")");
       }
 
-      // Drops every table created in b, so the data in all four is lost.
+      // Drops every table created in createAllTables, so the data in all four is lost.
       @Override
       public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `elastic_events`");
@@ -51,7 +51,7 @@ public class AppDatabaseImpl_Impl extends AppDatabaseImpl {
 
       @Override
       protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        // b may be null; then no callbacks run.
+        // mCallbacks may be null; then no callbacks run.
         if (AppDatabaseImpl_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabaseImpl_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabaseImpl_Impl.this.mCallbacks.get(_i).onCreate(_db);
@@ -61,8 +61,8 @@ public class AppDatabaseImpl_Impl extends AppDatabaseImpl {
 
       @Override
       public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        // Keep the field assignment first; a(_db) and the list callbacks run after it and may read
-        // it.
+        // Keep the field assignment first; internalInitInvalidationTracker(_db) and the list
+        // callbacks run after it and may read it.
         AppDatabaseImpl_Impl.this.mDatabase = _db;
         AppDatabaseImpl_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabaseImpl_Impl.this.mCallbacks != null) {
@@ -74,7 +74,7 @@ public class AppDatabaseImpl_Impl extends AppDatabaseImpl {
 
       // Checks each table's columns, foreign keys and indices against the live database and throws
       // IllegalStateException on the first mismatch, naming the table and printing both
-      // descriptions. Keep these maps in step with the CREATE statements in b.
+      // descriptions. Keep these maps in step with the CREATE statements in createAllTables.
       @Override
       protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Map capacity equals the column count: 3 for the status tables, 2 for the event_json
@@ -141,7 +141,7 @@ public class AppDatabaseImpl_Impl extends AppDatabaseImpl {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    // Names the same four tables created in b; a new table belongs in both places.
+    // Names the same four tables created in createAllTables; a new table belongs in both places.
     return new InvalidationTracker(this,
         "elastic_events","rs_events","rs_event","elastic_event");
   }

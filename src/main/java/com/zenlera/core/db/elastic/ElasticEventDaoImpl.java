@@ -53,8 +53,8 @@ public class ElasticEventDaoImpl extends ElasticEventDao {
 
   @Override
   public void insert(List<ElasticEvent> events) {
-    // g() sits in finally so it follows f() even if the adapter throws; h() runs only after the
-    // whole list went through.
+    // endTransaction() sits in finally so it follows beginTransaction() even if the adapter
+    // throws; setTransactionSuccessful() runs only after the whole list went through.
     __db.beginTransaction();
     try {
       __insertionAdapterOfElasticEvent.insert(events);
