@@ -75,41 +75,41 @@ import java.util.concurrent.TimeUnit;
  */
 public class RepositoryHub {
 
-    private final BankCardRepository searchRepo;
-    private final EmptyRepository notificationRepo;
-    private final BillingStbRepository vodRepo;
-    private final MovieRepository contentRepo;
-    private final DeviceStateRepository profileRepo;
-    private final OriginsRepository channelRepo;
-    private final BalanceRepository epgRepo;
-    private final MultiscreenStatusRepository reminderRepo;
-    private final DeviceRepository rentalRepo;
-    private final ChannelRepository subscriptionRepo;
-    private final NotificationsRepository settingsRepo;
-    private final PackagesRepository tvChannelRepo;
-    private final CompilationRepository favouritesRepo;
-    private final CatchupStatusRepository multiscreenRepo;
-    private final ShowcaseRepository contactRepo;
-    private final ContactRepository recordRepo;
-    private final ParentControlLevelsRepository deviceRepo;
-    private final SerialRepository authRepo;
-    private final ShowcaseLibraryRepository pushRepo;
-    private final LibraryShowcaseRepository pvrRepo;
-    private final RegionsRepository pinRepo;
-    private final EpgCache contextHelper;
+    private final BankCardRepository bankCardRepo;
+    private final EmptyRepository emptyRepo;
+    private final BillingStbRepository billingStbRepo;
+    private final MovieRepository movieRepo;
+    private final DeviceStateRepository deviceStateRepo;
+    private final OriginsRepository originsRepo;
+    private final BalanceRepository balanceRepo;
+    private final MultiscreenStatusRepository multiscreenStatusRepo;
+    private final DeviceRepository deviceRepo;
+    private final ChannelRepository channelRepo;
+    private final NotificationsRepository notificationsRepo;
+    private final PackagesRepository packagesRepo;
+    private final CompilationRepository compilationRepo;
+    private final CatchupStatusRepository catchupStatusRepo;
+    private final ShowcaseRepository showcaseRepo;
+    private final ContactRepository contactRepo;
+    private final ParentControlLevelsRepository parentControlLevelsRepo;
+    private final SerialRepository serialRepo;
+    private final ShowcaseLibraryRepository showcaseLibraryRepo;
+    private final LibraryShowcaseRepository libraryShowcaseRepo;
+    private final RegionsRepository regionsRepo;
+    private final EpgCache epgCache;
 
-    private ChannelStateService streamRepo;
-    private FavouritesRepository accountRepo;
-    private ContentRepository cdnRepo;
-    private CustomListsRepository messageRepo;
-    private ParentControlRepository userRepo;
-    private FilterRepository storageRepo;
+    private ChannelStateService channelStateRepo;
+    private FavouritesRepository favouritesRepo;
+    private ContentRepository contentRepo;
+    private CustomListsRepository customListsRepo;
+    private ParentControlRepository parentControlRepo;
+    private FilterRepository filterRepo;
     private PurchaseRepository purchaseRepo;
-    private ChannelsRepository configRepo;
-    private MoviesCompilationRepository sessionRepo;
-    private final TariffStatusRepository deviceStatusRepo;
-    private EpgRepository parentalRepo;
-    private StatusRepository tokenRepo;
+    private ChannelsRepository channelsRepo;
+    private MoviesCompilationRepository moviesCompilationRepo;
+    private final TariffStatusRepository tariffStatusRepo;
+    private EpgRepository epgRepo;
+    private StatusRepository statusRepo;
 
     /**
      * Every push message enters here through receiveMessage, and all routing in the constructor
@@ -118,93 +118,93 @@ public class RepositoryHub {
     private final io.reactivex.subjects.PublishSubject<GcmMessage> gcmSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Network observation, wipeMemory and setForceRefresh reach only services added to this list.
-     * parentalRepo and tokenRepo are never added, so they get no observeNetworkState call and are
+     * epgRepo and statusRepo are never added, so they get no observeNetworkState call and are
      * handled by hand elsewhere. 29 is only an initial capacity: 31 services are added and the
      * list grows.
      */
     private final ArrayList<ReloadableService> handlers = new ArrayList<>(29);
 
     public RepositoryHub(Context context, AuthService authService, Storage storage, io.reactivex.observables.ConnectableObservable<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity> networks, MiddleWareService middleWareService, NewMiddleWareService newMiddleWareService, CdnMiddleWareService cdnMiddleWareService) {
-        accountRepo = new FavouritesRepository(authService, newMiddleWareService);
-        handlers.add(accountRepo);
+        favouritesRepo = new FavouritesRepository(authService, newMiddleWareService);
+        handlers.add(favouritesRepo);
         purchaseRepo = new PurchaseRepository(authService, middleWareService, newMiddleWareService);
         handlers.add(purchaseRepo);
-        contentRepo = new MovieRepository(middleWareService);
-        handlers.add(contentRepo);
-        profileRepo = new DeviceStateRepository(authService);
-        handlers.add(profileRepo);
-        channelRepo = new OriginsRepository(storage, middleWareService);
-        handlers.add(channelRepo);
-        deviceRepo = new ParentControlLevelsRepository(authService, storage, middleWareService);
-        handlers.add(deviceRepo);
-        favouritesRepo = new CompilationRepository(storage, middleWareService);
-        handlers.add(favouritesRepo);
+        movieRepo = new MovieRepository(middleWareService);
+        handlers.add(movieRepo);
+        deviceStateRepo = new DeviceStateRepository(authService);
+        handlers.add(deviceStateRepo);
+        originsRepo = new OriginsRepository(storage, middleWareService);
+        handlers.add(originsRepo);
+        parentControlLevelsRepo = new ParentControlLevelsRepository(authService, storage, middleWareService);
+        handlers.add(parentControlLevelsRepo);
+        compilationRepo = new CompilationRepository(storage, middleWareService);
+        handlers.add(compilationRepo);
         // Takes purchaseRepo, so purchaseRepo has to be constructed before this line.
-        multiscreenRepo = new CatchupStatusRepository(authService, purchaseRepo, middleWareService);
-        handlers.add(multiscreenRepo);
-        epgRepo = new BalanceRepository(authService, middleWareService);
-        handlers.add(epgRepo);
-        reminderRepo = new MultiscreenStatusRepository(authService, middleWareService);
-        handlers.add(reminderRepo);
-        vodRepo = new BillingStbRepository(authService, storage, middleWareService);
-        handlers.add(vodRepo);
-        rentalRepo = new DeviceRepository(authService, storage, middleWareService);
-        handlers.add(rentalRepo);
-        subscriptionRepo = new ChannelRepository(authService, storage, middleWareService);
-        handlers.add(subscriptionRepo);
-        messageRepo = new CustomListsRepository(authService, storage, middleWareService);
-        handlers.add(messageRepo);
-        tvChannelRepo = new PackagesRepository(authService, storage, middleWareService);
-        handlers.add(tvChannelRepo);
-        userRepo = new ParentControlRepository(authService, storage, middleWareService);
-        handlers.add(userRepo);
-        contactRepo = new ShowcaseRepository(storage, middleWareService);
+        catchupStatusRepo = new CatchupStatusRepository(authService, purchaseRepo, middleWareService);
+        handlers.add(catchupStatusRepo);
+        balanceRepo = new BalanceRepository(authService, middleWareService);
+        handlers.add(balanceRepo);
+        multiscreenStatusRepo = new MultiscreenStatusRepository(authService, middleWareService);
+        handlers.add(multiscreenStatusRepo);
+        billingStbRepo = new BillingStbRepository(authService, storage, middleWareService);
+        handlers.add(billingStbRepo);
+        deviceRepo = new DeviceRepository(authService, storage, middleWareService);
+        handlers.add(deviceRepo);
+        channelRepo = new ChannelRepository(authService, storage, middleWareService);
+        handlers.add(channelRepo);
+        customListsRepo = new CustomListsRepository(authService, storage, middleWareService);
+        handlers.add(customListsRepo);
+        packagesRepo = new PackagesRepository(authService, storage, middleWareService);
+        handlers.add(packagesRepo);
+        parentControlRepo = new ParentControlRepository(authService, storage, middleWareService);
+        handlers.add(parentControlRepo);
+        showcaseRepo = new ShowcaseRepository(storage, middleWareService);
+        handlers.add(showcaseRepo);
+        notificationsRepo = new NotificationsRepository(authService, storage, middleWareService);
+        handlers.add(notificationsRepo);
+        regionsRepo = new RegionsRepository(storage, middleWareService);
+        handlers.add(regionsRepo);
+        channelsRepo = new ChannelsRepository(authService, storage);
+        handlers.add(channelsRepo);
+        filterRepo = new FilterRepository(authService, storage);
+        handlers.add(filterRepo);
+        channelStateRepo = new ChannelStateRepository(authService, storage, newMiddleWareService);
+        handlers.add(channelStateRepo);
+        contentRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService, filterRepo);
+        handlers.add(contentRepo);
+        bankCardRepo = new BankCardRepository(authService, middleWareService);
+        handlers.add(bankCardRepo);
+        emptyRepo = new EmptyRepository(middleWareService);
+        handlers.add(emptyRepo);
+        moviesCompilationRepo = new MoviesCompilationRepository(authService, newMiddleWareService);
+        handlers.add(moviesCompilationRepo);
+        tariffStatusRepo = new TariffStatusRepository(authService, middleWareService);
+        handlers.add(tariffStatusRepo);
+        contactRepo = new ContactRepository(authService, storage, middleWareService);
         handlers.add(contactRepo);
-        settingsRepo = new NotificationsRepository(authService, storage, middleWareService);
-        handlers.add(settingsRepo);
-        pinRepo = new RegionsRepository(storage, middleWareService);
-        handlers.add(pinRepo);
-        configRepo = new ChannelsRepository(authService, storage);
-        handlers.add(configRepo);
-        storageRepo = new FilterRepository(authService, storage);
-        handlers.add(storageRepo);
-        streamRepo = new ChannelStateRepository(authService, storage, newMiddleWareService);
-        handlers.add(streamRepo);
-        cdnRepo = new ContentRepository(authService, storage, newMiddleWareService, cdnMiddleWareService, storageRepo);
-        handlers.add(cdnRepo);
-        searchRepo = new BankCardRepository(authService, middleWareService);
-        handlers.add(searchRepo);
-        notificationRepo = new EmptyRepository(middleWareService);
-        handlers.add(notificationRepo);
-        sessionRepo = new MoviesCompilationRepository(authService, newMiddleWareService);
-        handlers.add(sessionRepo);
-        deviceStatusRepo = new TariffStatusRepository(authService, middleWareService);
-        handlers.add(deviceStatusRepo);
-        recordRepo = new ContactRepository(authService, storage, middleWareService);
-        handlers.add(recordRepo);
-        authRepo = new SerialRepository(newMiddleWareService);
-        handlers.add(authRepo);
-        pushRepo = new ShowcaseLibraryRepository(authService, storage, newMiddleWareService);
-        handlers.add(pushRepo);
-        pvrRepo = new LibraryShowcaseRepository(authService, storage, newMiddleWareService);
-        handlers.add(pvrRepo);
+        serialRepo = new SerialRepository(newMiddleWareService);
+        handlers.add(serialRepo);
+        showcaseLibraryRepo = new ShowcaseLibraryRepository(authService, storage, newMiddleWareService);
+        handlers.add(showcaseLibraryRepo);
+        libraryShowcaseRepo = new LibraryShowcaseRepository(authService, storage, newMiddleWareService);
+        handlers.add(libraryShowcaseRepo);
         // Kept out of handlers. setActive and resetRepositories make separate calls for this and
-        // tokenRepo.
-        parentalRepo = new EpgRepository(authService, storage, middleWareService);
-        tokenRepo = new StatusRepository(authService, storage, newMiddleWareService);
+        // statusRepo.
+        epgRepo = new EpgRepository(authService, storage, middleWareService);
+        statusRepo = new StatusRepository(authService, storage, newMiddleWareService);
 
-        contextHelper = new EpgCache(context);
+        epgCache = new EpgCache(context);
 
-        // Every handler is attached to networks before networks.connect() runs, so keep this loop above
-        // that call.
+        // Every handler is attached to networks before networks.connect() runs, so keep this loop
+        // above that call.
         for (ReloadableService handler : handlers) {
             handler.observeNetworkState(networks);
         }
 
         networks.connect();
 
-        // Uses accountRepo, purchaseRepo, reminderRepo, cdnRepo, sessionRepo and others, so it can
-        // run only after all of them exist.
+        // Uses favouritesRepo, purchaseRepo, multiscreenStatusRepo, contentRepo,
+        // moviesCompilationRepo and others, so it can run only after all of them exist.
         subscribeToEvents();
 
         // DistinctThrottle gets a 2-second window and the raw JSON text as key. Two pushes are
@@ -219,22 +219,22 @@ public class RepositoryHub {
         // "er.multiscreen." below. It reaches both routes and is parsed once with each route's
         // class.
         messages.compose(gcmTransformer("er.multiscreen.device.", DeviceMessage.DeviceGcmMessage.class, DeviceMessage.class))
-                .subscribe(rentalRepo);
+                .subscribe(deviceRepo);
 
         io.reactivex.Observable<MultiscreenStatusMessage.MultiscreenStatusGcmMessage> multiscreenMessages = messages
                 .compose(gcmTransformer("er.multiscreen.", MultiscreenStatusMessage.MultiscreenStatusGcmMessage.class, MultiscreenStatusMessage.class));
         multiscreenMessages
-                .subscribe(reminderRepo);
+                .subscribe(multiscreenStatusRepo);
         multiscreenMessages
-                .subscribe(deviceStatusRepo);
+                .subscribe(tariffStatusRepo);
 
         messages.compose(gcmTransformer("contact.", ContactMsg.GcmContactMsg.class, ContactMsg.class))
-                .subscribe(recordRepo);
+                .subscribe(contactRepo);
 
         // There is no trailing dot, so any name starting with "favorites", e.g. "favoritesX", is
         // routed here. The same holds for "purchase" below.
         messages.compose(gcmTransformer("favorites", FavouritesMessage.FavouritesGcmMessage.class, FavouritesMessage.class))
-                .subscribe(accountRepo);
+                .subscribe(favouritesRepo);
 
         // A second dedupe with a 5-second window keyed on name rather than raw text. Purchase
         // pushes that share a name but differ in body are compared as one.
@@ -244,22 +244,22 @@ public class RepositoryHub {
 
         // Each subscribe attaches its own chain, so each of the six purchase consumers runs the
         // filter and parse separately.
-        purchaseMessages.subscribe(subscriptionRepo);
+        purchaseMessages.subscribe(channelRepo);
 
         purchaseMessages.subscribe(purchaseRepo);
 
-        // messageRepo takes purchases and channel lists through two separate observers rather than
-        // as one subscriber.
-        purchaseMessages.subscribe(messageRepo.purchaseSubscriber);
+        // customListsRepo takes purchases and channel lists through two separate observers rather
+        // than as one subscriber.
+        purchaseMessages.subscribe(customListsRepo.purchaseSubscriber);
 
-        purchaseMessages.subscribe(tvChannelRepo);
+        purchaseMessages.subscribe(packagesRepo);
 
-        purchaseMessages.subscribe(pushRepo);
+        purchaseMessages.subscribe(showcaseLibraryRepo);
 
-        purchaseMessages.subscribe(pvrRepo);
+        purchaseMessages.subscribe(libraryShowcaseRepo);
 
         messages.compose(gcmTransformer("channel_lists.", ChannelListMessage.ChannelListGcmMessage.class, ChannelListMessage.class))
-                .subscribe(messageRepo.channelListSubscriber);
+                .subscribe(customListsRepo.channelListSubscriber);
     }
 
 
@@ -269,9 +269,9 @@ public class RepositoryHub {
      */
     @SuppressLint("CheckResult")
     private void subscribeToEvents() {
-        // Account events arrive typed as FavoriteItem and trigger the same cdnRepo and sessionRepo
-        // reload as any purchase.
-        accountRepo.observeRecordList()
+        // Account events arrive typed as FavoriteItem and trigger the same contentRepo and
+        // moviesCompilationRepo reload as any purchase.
+        favouritesRepo.observeRecordList()
                 .subscribe(event -> onReloadEvent(event));
 
         purchaseRepo.fetch()
@@ -305,25 +305,25 @@ public class RepositoryHub {
                 .filter(event -> isWatchEverywhere(event))
                 .subscribe(event -> onWatchEverywhere(event));
 
-        // Both isAvailable and isBalancePurchase must hold; if either is false, the epgRepo reload
-        // is skipped.
+        // Both isAvailable and isBalancePurchase must hold; if either is false, the balanceRepo
+        // reload is skipped.
         purchaseRepo
                 .fetch()
                 .filter(event -> isBalanceAvailable(event))
                 .subscribe(event -> onPurchaseAvailable(event));
 
-        reminderRepo.getEvents()
+        multiscreenStatusRepo.getEvents()
                 .subscribe(event -> onMultiscreenEvent(event));
     }
 
     private void onReloadEvent(FavoriteItem event) throws Exception {
-        cdnRepo.reload();
-        sessionRepo.reload();
+        contentRepo.reload();
+        moviesCompilationRepo.reload();
     }
 
     private void onPurchaseEvent(PurchaseEvent event) throws Exception {
-        cdnRepo.reload();
-        sessionRepo.reload();
+        contentRepo.reload();
+        moviesCompilationRepo.reload();
     }
 
     private static boolean isCompilation(PurchaseEvent event) throws Exception {
@@ -331,7 +331,7 @@ public class RepositoryHub {
     }
 
     private void onCompilation(PurchaseEvent event) throws Exception {
-        pushRepo.reload();
+        showcaseLibraryRepo.reload();
     }
 
     private static boolean isPackage(PurchaseEvent event) throws Exception {
@@ -339,8 +339,8 @@ public class RepositoryHub {
     }
 
     private void onPackage(PurchaseEvent event) throws Exception {
-        subscriptionRepo.reload();
-        pvrRepo.reload();
+        channelRepo.reload();
+        libraryShowcaseRepo.reload();
     }
 
     private static boolean isSlotAdd(PurchaseEvent event) throws Exception {
@@ -348,8 +348,8 @@ public class RepositoryHub {
     }
 
     private void onSlotAdd(PurchaseEvent event) throws Exception {
-        rentalRepo.reload();
-        reminderRepo.reload();
+        deviceRepo.reload();
+        multiscreenStatusRepo.reload();
     }
 
     private static boolean isCatchup(PurchaseEvent event) throws Exception {
@@ -357,7 +357,7 @@ public class RepositoryHub {
     }
 
     private void onCatchup(PurchaseEvent event) throws Exception {
-        multiscreenRepo.reload();
+        catchupStatusRepo.reload();
     }
 
     private static boolean isWatchEverywhere(PurchaseEvent event) throws Exception {
@@ -365,7 +365,7 @@ public class RepositoryHub {
     }
 
     private void onWatchEverywhere(PurchaseEvent event) throws Exception {
-        deviceStatusRepo.reload();
+        tariffStatusRepo.reload();
     }
 
     private static boolean isBalanceAvailable(PurchaseEvent event) throws Exception {
@@ -373,73 +373,73 @@ public class RepositoryHub {
     }
 
     private void onPurchaseAvailable(PurchaseEvent event) throws Exception {
-        epgRepo.reload();
+        balanceRepo.reload();
     }
 
     /**
-     * Reloads the same pair as a purchase, plus rentalRepo and deviceStatusRepo.
+     * Reloads the same pair as a purchase, plus deviceRepo and tariffStatusRepo.
      */
     private void onMultiscreenEvent(MultiscreenEvent event) throws Exception {
-        cdnRepo.reload();
-        sessionRepo.reload();
-        rentalRepo.reload();
-        deviceStatusRepo.reload();
+        contentRepo.reload();
+        moviesCompilationRepo.reload();
+        deviceRepo.reload();
+        tariffStatusRepo.reload();
     }
 
     public MovieRepository getContentRepo() {
-        return contentRepo;
+        return movieRepo;
     }
 
     public DeviceStateRepository getProfileRepo() {
-        return profileRepo;
+        return deviceStateRepo;
     }
 
     public OriginsRepository getChannelRepo() {
-        return channelRepo;
+        return originsRepo;
     }
 
     public CatchupStatusRepository getMultiscreenRepo() {
-        return multiscreenRepo;
+        return catchupStatusRepo;
     }
 
     public BalanceRepository getEpgRepo() {
-        return epgRepo;
+        return balanceRepo;
     }
 
     public MultiscreenStatusRepository getReminderRepo() {
-        return reminderRepo;
+        return multiscreenStatusRepo;
     }
 
     public DeviceRepository getRentalRepo() {
-        return rentalRepo;
+        return deviceRepo;
     }
 
     public BillingStbRepository getVodRepo() {
-        return vodRepo;
+        return billingStbRepo;
     }
 
     public NotificationsRepository getSettingsRepo() {
-        return settingsRepo;
+        return notificationsRepo;
     }
 
     public ContactRepository getRecordRepo() {
-        return recordRepo;
+        return contactRepo;
     }
 
     public PackagesRepository getTvChannelRepo() {
-        return tvChannelRepo;
+        return packagesRepo;
     }
 
     public ChannelStateService getStreamRepo() {
-        return streamRepo;
+        return channelStateRepo;
     }
 
     public CompilationRepository getFavouritesRepo() {
-        return favouritesRepo;
+        return compilationRepo;
     }
 
     public ChannelRepository getSubscriptionRepo() {
-        return subscriptionRepo;
+        return channelRepo;
     }
 
     public PurchaseRepository getPurchaseRepo() {
@@ -451,59 +451,59 @@ public class RepositoryHub {
     }
 
     public CustomListsRepository getMessageRepo() {
-        return messageRepo;
+        return customListsRepo;
     }
 
     public ParentControlLevelsRepository getDeviceRepo() {
-        return deviceRepo;
+        return parentControlLevelsRepo;
     }
 
     public ParentControlRepository getUserRepo() {
-        return userRepo;
+        return parentControlRepo;
     }
 
     public FilterRepository getStorageRepo() {
-        return storageRepo;
+        return filterRepo;
     }
 
     public ContentRepository getCdnRepo() {
-        return cdnRepo;
+        return contentRepo;
     }
 
     public MoviesCompilationRepository getSessionRepo() {
-        return sessionRepo;
+        return moviesCompilationRepo;
     }
 
     public EpgRepository getParentalRepo() {
-        return parentalRepo;
+        return epgRepo;
     }
 
     public RegionsRepository getPinRepo() {
-        return pinRepo;
+        return regionsRepo;
     }
 
     public WatchEverywhereService getDeviceStatusRepo() {
-        return deviceStatusRepo;
+        return tariffStatusRepo;
     }
 
     public FavouritesRepository getAccountRepo() {
-        return accountRepo;
+        return favouritesRepo;
     }
 
     public SerialRepository getAuthRepo() {
-        return authRepo;
+        return serialRepo;
     }
 
     public StatusRepository getTokenRepo() {
-        return tokenRepo;
+        return statusRepo;
     }
 
     public ShowcaseLibraryRepository getPushRepo() {
-        return pushRepo;
+        return showcaseLibraryRepo;
     }
 
     public LibraryShowcaseRepository getPvrRepo() {
-        return pvrRepo;
+        return libraryShowcaseRepo;
     }
 
     /**
@@ -518,7 +518,7 @@ public class RepositoryHub {
 
     /**
      * Only CachedRepository2 entries get the flag; other entries in handlers are skipped.
-     * parentalRepo and tokenRepo sit outside the list and are set directly.
+     * epgRepo and statusRepo sit outside the list and are set directly.
      */
     public void setActive(boolean value) {
         for (ReloadableService handler : handlers) {
@@ -527,8 +527,8 @@ public class RepositoryHub {
             }
         }
 
-        parentalRepo.setForceRefresh(value);
-        tokenRepo.setForceRefresh(value);
+        epgRepo.setForceRefresh(value);
+        statusRepo.setForceRefresh(value);
     }
 
     public void setBypassCaches(boolean bypass) {
@@ -540,7 +540,7 @@ public class RepositoryHub {
     }
 
     /**
-     * parentalRepo and tokenRepo are not in handlers, so they are cleared here by their own
+     * epgRepo and statusRepo are not in handlers, so they are cleared here by their own
      * method.
      */
     private void resetRepositories() {
@@ -548,8 +548,8 @@ public class RepositoryHub {
             handler.wipeMemory();
         }
 
-        parentalRepo.wipeMemory();
-        tokenRepo.wipeMemory();
+        epgRepo.wipeMemory();
+        statusRepo.wipeMemory();
     }
 
     /**
@@ -573,7 +573,7 @@ public class RepositoryHub {
                 .getValidToken()
                 .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().get())
                 .flatMap(result -> createStreams(authManager, result))
-                .mergeWith(contextHelper.clearEpg().toObservable())
+                .mergeWith(epgCache.clearEpg().toObservable())
                 .retry(5, throwable -> shouldRetry((Throwable) throwable))
                 .replay();
     }
