@@ -394,7 +394,7 @@ public class RepositoryHub {
         return deviceStateRepo;
     }
 
-    public OriginsRepository getChannelRepo() {
+    public OriginsRepository getOriginsRepo() {
         return originsRepo;
     }
 
@@ -571,7 +571,7 @@ public class RepositoryHub {
     private io.reactivex.observables.ConnectableObservable<?> buildConnection(AuthManager authManager) {
         return authManager
                 .getValidToken()
-                .flatMap(token -> CoreClient.getSyncManagerInstance().getChannelRepo().get())
+                .flatMap(token -> CoreClient.getSyncManagerInstance().getOriginsRepo().get())
                 .flatMap(result -> createStreams(authManager, result))
                 .mergeWith(epgCache.clearEpg().toObservable())
                 .retry(5, throwable -> shouldRetry((Throwable) throwable))
