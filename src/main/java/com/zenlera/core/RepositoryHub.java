@@ -438,7 +438,7 @@ public class RepositoryHub {
         return compilationRepo;
     }
 
-    public ChannelRepository getSubscriptionRepo() {
+    public ChannelRepository getChannelRepo() {
         return channelRepo;
     }
 

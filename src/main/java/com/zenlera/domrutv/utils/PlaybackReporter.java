@@ -72,7 +72,7 @@ public class PlaybackReporter {
         // Only the first channel list is used, so each call sends at most one event.
         CoreClient
                 .getSyncManagerInstance()
-                .getSubscriptionRepo()
+                .getChannelRepo()
                 .get()
                 .take(1)
                 .subscribe(channelsListOptional -> sendPlaybackEvent(error,

@@ -43,7 +43,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     protected Observable<Channel.ChannelsList> noop() {
         return Observable.zip(
                 CoreClient.getMiddleWare().getFavoriteChannels().map(favoritesResponse -> favouriteChannels(favoritesResponse)),
-                CoreClient.getSyncManagerInstance().getSubscriptionRepo().get().map(channels -> channels.orElse(new Channel.ChannelsList())),
+                CoreClient.getSyncManagerInstance().getChannelRepo().get().map(channels -> channels.orElse(new Channel.ChannelsList())),
                 (myFavoriteChannels, allChannels) -> mergeChannels(myFavoriteChannels, allChannels));
     }
 

@@ -56,7 +56,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   protected Observable<PackageList> noop() {
     return Observable.combineLatest(
         service.getChannelPackages().compose(PlayerRxTransformers::retryWithBackoff),
-        CoreClient.getSyncManagerInstance().getSubscriptionRepo().get(),
+        CoreClient.getSyncManagerInstance().getChannelRepo().get(),
         this::buildPackages);
   }
 

@@ -121,7 +121,7 @@ public abstract class AppModule {
     }
 
     static ChannelService provideChannelService(RepositoryHub component) {
-        return component.getSubscriptionRepo();
+        return component.getChannelRepo();
     }
 
     static MultiscreenService provideMultiscreenService(RepositoryHub component) {

@@ -55,7 +55,7 @@ public class EpgCache {
 
     private static ObservableSource<Integer> fetchChannelCount() throws Exception {
         return CoreClient
-            .getSyncManagerInstance().getSubscriptionRepo()
+            .getSyncManagerInstance().getChannelRepo()
             .get()
             .map(EpgCache::countChannels);
     }
