@@ -454,7 +454,7 @@ public class RepositoryHub {
         return customListsRepo;
     }
 
-    public ParentControlLevelsRepository getDeviceRepo() {
+    public ParentControlLevelsRepository getParentControlLevelsRepo() {
         return parentControlLevelsRepo;
     }
 
@@ -584,7 +584,7 @@ public class RepositoryHub {
      */
     private static ObservableSource createStreams(AuthManager authManager, com.annimon.stream.Optional notificationManifest) throws Exception {
         return authManager.isFirstRun() ? io.reactivex.Observable.combineLatest(
-                CoreClient.getSyncManagerInstance().getDeviceRepo().get().firstElement().toObservable(),
+                CoreClient.getSyncManagerInstance().getParentControlLevelsRepo().get().firstElement().toObservable(),
                 CoreClient.getSyncManagerInstance().getReminderRepo().get().firstElement().toObservable(),
                 (first, second) -> new Object()
         ) : io.reactivex.Observable.just(new Object());

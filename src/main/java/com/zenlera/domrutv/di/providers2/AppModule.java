@@ -141,7 +141,7 @@ public abstract class AppModule {
     }
 
     static ParentControlLevelsService provideParentControlLevelsService(RepositoryHub component) {
-        return component.getDeviceRepo();
+        return component.getParentControlLevelsRepo();
     }
 
     static ContactService provideContactService(RepositoryHub component) {
