@@ -410,7 +410,7 @@ public class RepositoryHub {
         return multiscreenStatusRepo;
     }
 
-    public DeviceRepository getRentalRepo() {
+    public DeviceRepository getDeviceRepo() {
         return deviceRepo;
     }
 

@@ -165,7 +165,7 @@ public abstract class AppModule {
     }
 
     static DeviceService provideDeviceService(RepositoryHub component) {
-        return component.getRentalRepo();
+        return component.getDeviceRepo();
     }
 
     static FilterService provideFilterService(RepositoryHub component) {
