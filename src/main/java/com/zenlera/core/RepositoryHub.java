@@ -386,7 +386,7 @@ public class RepositoryHub {
         tariffStatusRepo.reload();
     }
 
-    public MovieRepository getContentRepo() {
+    public MovieRepository getMovieRepo() {
         return movieRepo;
     }
 

@@ -28,7 +28,7 @@ public class ShowcaseRepository extends CachedRepository2<Showcase.Showcases> im
 
 	private static void cacheShowcaseAssets(Showcase.Showcases showcases) throws Exception {
 		// showcase_assets must be non-null, or values() throws.
-		CoreClient.getSyncManagerInstance().getContentRepo().cacheMovies(showcases.showcase_assets.values());
+		CoreClient.getSyncManagerInstance().getMovieRepo().cacheMovies(showcases.showcase_assets.values());
 	}
 
 	@Override

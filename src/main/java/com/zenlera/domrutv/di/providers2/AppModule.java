@@ -58,7 +58,7 @@ public abstract class AppModule {
     }
 
     static MovieAssetService provideMovieAssetService(RepositoryHub component) {
-        return component.getContentRepo();
+        return component.getMovieRepo();
     }
 
     // The passed client is not used; the service comes from a static accessor.
