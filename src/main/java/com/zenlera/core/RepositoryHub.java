@@ -466,7 +466,7 @@ public class RepositoryHub {
         return filterRepo;
     }
 
-    public ContentRepository getCdnRepo() {
+    public ContentRepository getContentRepo() {
         return contentRepo;
     }
 

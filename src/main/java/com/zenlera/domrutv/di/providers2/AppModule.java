@@ -173,7 +173,7 @@ public abstract class AppModule {
     }
 
     static CatalogService provideCatalogService(RepositoryHub component) {
-        return component.getCdnRepo();
+        return component.getContentRepo();
     }
 
     static PageService providePageService(RepositoryHub component) {
