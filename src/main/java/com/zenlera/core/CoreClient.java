@@ -375,7 +375,7 @@ public class CoreClient {
 
     private static void onLoginSuccess(Token token) throws Exception {
         CoreClient.getSyncManagerInstance().getMultiscreenRepo().reload();
-        CoreClient.getSyncManagerInstance().getEpgRepo().reload();
+        CoreClient.getSyncManagerInstance().getBalanceRepo().reload();
     }
 
     private void onReloginError(CallSite startSite, Throwable e) throws Exception {

@@ -402,7 +402,7 @@ public class RepositoryHub {
         return catchupStatusRepo;
     }
 
-    public BalanceRepository getEpgRepo() {
+    public BalanceRepository getBalanceRepo() {
         return balanceRepo;
     }
 

@@ -157,7 +157,7 @@ public abstract class AppModule {
     }
 
     static BalanceService provideBalanceService(RepositoryHub component) {
-        return component.getEpgRepo();
+        return component.getBalanceRepo();
     }
 
     static BillingStbService provideBillingStbService(RepositoryHub component) {
