@@ -474,7 +474,7 @@ public class RepositoryHub {
         return moviesCompilationRepo;
     }
 
-    public EpgRepository getParentalRepo() {
+    public EpgRepository getEpgRepo() {
         return epgRepo;
     }
 

@@ -134,7 +134,7 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
         if ((channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
-        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItemAt(channel1.getEpgChannelId(), time);
+        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItemAt(channel1.getEpgChannelId(), time);
     }
 
     /**
@@ -152,6 +152,6 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
         }
         // Passing true as inFuture makes the EPG repository step over gap stubs instead of
         // returning them.
-        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItem(channel1.getEpgChannelId(), time, true, previous);
+        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItem(channel1.getEpgChannelId(), time, true, previous);
     }
 }

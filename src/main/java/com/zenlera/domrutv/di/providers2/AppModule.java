@@ -149,7 +149,7 @@ public abstract class AppModule {
     }
 
     static EpgService provideEpgService(RepositoryHub component) {
-        return component.getParentalRepo();
+        return component.getEpgRepo();
     }
 
     static CatchupService provideCatchupService(RepositoryHub component) {
