@@ -434,7 +434,7 @@ public class RepositoryHub {
         return channelStateRepo;
     }
 
-    public CompilationRepository getFavouritesRepo() {
+    public CompilationRepository getCompilationRepo() {
         return compilationRepo;
     }
 

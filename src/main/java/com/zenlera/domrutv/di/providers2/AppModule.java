@@ -54,7 +54,7 @@ import okhttp3.Interceptor;
 public abstract class AppModule {
 
     static CompilationService provideCompilationService(RepositoryHub component) {
-        return component.getFavouritesRepo();
+        return component.getCompilationRepo();
     }
 
     static MovieAssetService provideMovieAssetService(RepositoryHub component) {
