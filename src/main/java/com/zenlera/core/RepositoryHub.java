@@ -486,7 +486,7 @@ public class RepositoryHub {
         return tariffStatusRepo;
     }
 
-    public FavouritesRepository getAccountRepo() {
+    public FavouritesRepository getFavouritesRepo() {
         return favouritesRepo;
     }
 

@@ -66,7 +66,7 @@ public class PushRoutingTest {
     @Test
     public void eachPushReachesTheRepositoryItsNameRoutesItTo() {
         RepositoryHub hub = CoreClient.getSyncManager();
-        TestObserver<Boolean> favourite = hub.getAccountRepo().observeRecord(42, ContentType.MOVIE).test();
+        TestObserver<Boolean> favourite = hub.getFavouritesRepo().observeRecord(42, ContentType.MOVIE).test();
         TestObserver<MultiscreenEvent> multiscreen = hub.getReminderRepo().getEvents().test();
 
         push("favorites.add", "{\"id\":42,\"type\":\"movie\"}");
@@ -82,7 +82,7 @@ public class PushRoutingTest {
 
     @Test
     public void aPushWithoutANameLeavesLaterPushesRouted() {
-        TestObserver<Boolean> favourite = CoreClient.getSyncManager().getAccountRepo().observeRecord(42, ContentType.MOVIE).test();
+        TestObserver<Boolean> favourite = CoreClient.getSyncManager().getFavouritesRepo().observeRecord(42, ContentType.MOVIE).test();
 
         Bundle data = new Bundle();
         data.putString("payload", "{}");

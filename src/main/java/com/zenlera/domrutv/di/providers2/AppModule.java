@@ -225,7 +225,7 @@ public abstract class AppModule {
 
     static RecordService provideRecordService(RepositoryHub component) {
         // This RecordService also feeds MergedReloadEvents in CoreModule.
-        return component.getAccountRepo();
+        return component.getFavouritesRepo();
     }
 
     static VodService provideVodService(RepositoryHub component) {
