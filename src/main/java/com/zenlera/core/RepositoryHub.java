@@ -390,7 +390,7 @@ public class RepositoryHub {
         return movieRepo;
     }
 
-    public DeviceStateRepository getProfileRepo() {
+    public DeviceStateRepository getDeviceStateRepo() {
         return deviceStateRepo;
     }
 

@@ -69,7 +69,7 @@ public abstract class AppModule {
     }
 
     static PreferencesService providePreferencesService(RepositoryHub component) {
-        return component.getProfileRepo();
+        return component.getDeviceStateRepo();
     }
 
     static PurchaseService providePurchaseService(RepositoryHub component) {
