@@ -374,7 +374,7 @@ public class CoreClient {
     }
 
     private static void onLoginSuccess(Token token) throws Exception {
-        CoreClient.getSyncManagerInstance().getMultiscreenRepo().reload();
+        CoreClient.getSyncManagerInstance().getCatchupStatusRepo().reload();
         CoreClient.getSyncManagerInstance().getBalanceRepo().reload();
     }
 

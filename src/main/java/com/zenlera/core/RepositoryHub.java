@@ -398,7 +398,7 @@ public class RepositoryHub {
         return originsRepo;
     }
 
-    public CatchupStatusRepository getMultiscreenRepo() {
+    public CatchupStatusRepository getCatchupStatusRepo() {
         return catchupStatusRepo;
     }
 

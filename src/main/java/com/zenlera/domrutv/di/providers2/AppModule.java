@@ -153,7 +153,7 @@ public abstract class AppModule {
     }
 
     static CatchupService provideCatchupService(RepositoryHub component) {
-        return component.getMultiscreenRepo();
+        return component.getCatchupStatusRepo();
     }
 
     static BalanceService provideBalanceService(RepositoryHub component) {
