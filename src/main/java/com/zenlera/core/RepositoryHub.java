@@ -406,7 +406,7 @@ public class RepositoryHub {
         return balanceRepo;
     }
 
-    public MultiscreenStatusRepository getReminderRepo() {
+    public MultiscreenStatusRepository getMultiscreenStatusRepo() {
         return multiscreenStatusRepo;
     }
 
@@ -585,7 +585,7 @@ public class RepositoryHub {
     private static ObservableSource createStreams(AuthManager authManager, com.annimon.stream.Optional notificationManifest) throws Exception {
         return authManager.isFirstRun() ? io.reactivex.Observable.combineLatest(
                 CoreClient.getSyncManagerInstance().getParentControlLevelsRepo().get().firstElement().toObservable(),
-                CoreClient.getSyncManagerInstance().getReminderRepo().get().firstElement().toObservable(),
+                CoreClient.getSyncManagerInstance().getMultiscreenStatusRepo().get().firstElement().toObservable(),
                 (first, second) -> new Object()
         ) : io.reactivex.Observable.just(new Object());
     }

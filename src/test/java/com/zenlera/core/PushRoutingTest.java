@@ -67,7 +67,7 @@ public class PushRoutingTest {
     public void eachPushReachesTheRepositoryItsNameRoutesItTo() {
         RepositoryHub hub = CoreClient.getSyncManager();
         TestObserver<Boolean> favourite = hub.getFavouritesRepo().observeRecord(42, ContentType.MOVIE).test();
-        TestObserver<MultiscreenEvent> multiscreen = hub.getReminderRepo().getEvents().test();
+        TestObserver<MultiscreenEvent> multiscreen = hub.getMultiscreenStatusRepo().getEvents().test();
 
         push("favorites.add", "{\"id\":42,\"type\":\"movie\"}");
         favourite.awaitCount(1);

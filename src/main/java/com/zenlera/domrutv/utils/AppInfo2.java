@@ -230,7 +230,7 @@ public class AppInfo2 {
                         buildInfoObservable(),
                         CoreClient
                                 .getSyncManagerInstance()
-                                .getReminderRepo()
+                                .getMultiscreenStatusRepo()
                                 .get()
                                 .take(1),
                         (s, multiscreenStatusOptional) -> s + String.format(

@@ -125,7 +125,7 @@ public abstract class AppModule {
     }
 
     static MultiscreenService provideMultiscreenService(RepositoryHub component) {
-        return component.getReminderRepo();
+        return component.getMultiscreenStatusRepo();
     }
 
     static RegionService provideRegionService(RepositoryHub component) {
