@@ -414,7 +414,7 @@ public class RepositoryHub {
         return deviceRepo;
     }
 
-    public BillingStbRepository getVodRepo() {
+    public BillingStbRepository getBillingStbRepo() {
         return billingStbRepo;
     }
 

@@ -161,7 +161,7 @@ public abstract class AppModule {
     }
 
     static BillingStbService provideBillingStbService(RepositoryHub component) {
-        return component.getVodRepo();
+        return component.getBillingStbRepo();
     }
 
     static DeviceService provideDeviceService(RepositoryHub component) {
