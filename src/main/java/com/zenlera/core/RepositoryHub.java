@@ -418,7 +418,7 @@ public class RepositoryHub {
         return billingStbRepo;
     }
 
-    public NotificationsRepository getSettingsRepo() {
+    public NotificationsRepository getNotificationsRepo() {
         return notificationsRepo;
     }
 

@@ -78,7 +78,7 @@ public abstract class AppModule {
     }
 
     static NotificationService provideNotificationService(RepositoryHub component) {
-        return component.getSettingsRepo();
+        return component.getNotificationsRepo();
     }
 
     /**
