@@ -422,7 +422,7 @@ public class RepositoryHub {
         return notificationsRepo;
     }
 
-    public ContactRepository getRecordRepo() {
+    public ContactRepository getContactRepo() {
         return contactRepo;
     }
 

@@ -145,7 +145,7 @@ public abstract class AppModule {
     }
 
     static ContactService provideContactService(RepositoryHub component) {
-        return component.getRecordRepo();
+        return component.getContactRepo();
     }
 
     static EpgService provideEpgService(RepositoryHub component) {
