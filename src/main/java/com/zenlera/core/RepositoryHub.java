@@ -426,7 +426,7 @@ public class RepositoryHub {
         return contactRepo;
     }
 
-    public PackagesRepository getTvChannelRepo() {
+    public PackagesRepository getPackagesRepo() {
         return packagesRepo;
     }
 

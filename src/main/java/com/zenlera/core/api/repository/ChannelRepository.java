@@ -80,7 +80,7 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static void refreshSyncManager(Channel.ChannelsList channels) throws Exception {
-        CoreClient.getSyncManagerInstance().getTvChannelRepo().emitRefresh();
+        CoreClient.getSyncManagerInstance().getPackagesRepo().emitRefresh();
     }
 
     @Override

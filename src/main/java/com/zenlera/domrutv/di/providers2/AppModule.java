@@ -133,7 +133,7 @@ public abstract class AppModule {
     }
 
     static PackageService providePackageService(RepositoryHub component) {
-        return component.getTvChannelRepo();
+        return component.getPackagesRepo();
     }
 
     static ParentControlService provideParentControlService(RepositoryHub component) {
