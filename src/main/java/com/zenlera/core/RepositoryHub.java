@@ -430,7 +430,7 @@ public class RepositoryHub {
         return packagesRepo;
     }
 
-    public ChannelStateService getStreamRepo() {
+    public ChannelStateService getChannelStateRepo() {
         return channelStateRepo;
     }
 

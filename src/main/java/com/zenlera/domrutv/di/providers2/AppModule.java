@@ -181,7 +181,7 @@ public abstract class AppModule {
     }
 
     static ChannelStateService provideChannelStateService(RepositoryHub component) {
-        return component.getStreamRepo();
+        return component.getChannelStateRepo();
     }
 
     /**
