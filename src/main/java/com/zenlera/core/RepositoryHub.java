@@ -450,7 +450,7 @@ public class RepositoryHub {
         return purchaseRepo;
     }
 
-    public CustomListsRepository getMessageRepo() {
+    public CustomListsRepository getCustomListsRepo() {
         return customListsRepo;
     }
 

@@ -117,7 +117,7 @@ public abstract class AppModule {
     }
 
     static CustomListService provideCustomListService(RepositoryHub component) {
-        return component.getMessageRepo();
+        return component.getCustomListsRepo();
     }
 
     static ChannelService provideChannelService(RepositoryHub component) {
