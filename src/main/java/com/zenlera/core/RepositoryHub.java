@@ -458,7 +458,7 @@ public class RepositoryHub {
         return parentControlLevelsRepo;
     }
 
-    public ParentControlRepository getUserRepo() {
+    public ParentControlRepository getParentControlRepo() {
         return parentControlRepo;
     }
 

@@ -137,7 +137,7 @@ public abstract class AppModule {
     }
 
     static ParentControlService provideParentControlService(RepositoryHub component) {
-        return component.getUserRepo();
+        return component.getParentControlRepo();
     }
 
     static ParentControlLevelsService provideParentControlLevelsService(RepositoryHub component) {

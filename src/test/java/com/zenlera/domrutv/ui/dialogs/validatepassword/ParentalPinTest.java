@@ -72,7 +72,7 @@ public class ParentalPinTest {
         CoreClient.getSessionManager().requestToken("630000000002", "testpass2", "samara")
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
 
-        ParentControlRepository parentalControl = CoreClient.getSyncManagerInstance().getUserRepo();
+        ParentControlRepository parentalControl = CoreClient.getSyncManagerInstance().getParentControlRepo();
         parentalControl.get().filter(state -> state.isPresent()).timeout(10, TimeUnit.SECONDS).blockingFirst();
 
         presenter = new ValidatePasswordPresenter(new ResultInteractor(parentalControl), parentalControl, new ScreenRouter());

@@ -121,7 +121,7 @@ public class ParentControlJobTest extends JobTest {
      * in System.nanoTime seconds from 0 (never), which a host up for less than that is still within.
      */
     private static void pinEnteredLongAgo() {
-        ParentControl held = CoreClient.getSyncManagerInstance().getUserRepo().get().blockingFirst().get();
+        ParentControl held = CoreClient.getSyncManagerInstance().getParentControlRepo().get().blockingFirst().get();
         held.setLastVerifiedTime(System.nanoTime() / 1000000000 - ParentControl.SESSION_DURATION);
     }
 }
