@@ -462,7 +462,7 @@ public class RepositoryHub {
         return parentControlRepo;
     }
 
-    public FilterRepository getStorageRepo() {
+    public FilterRepository getFilterRepo() {
         return filterRepo;
     }
 

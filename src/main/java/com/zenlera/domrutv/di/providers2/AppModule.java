@@ -169,7 +169,7 @@ public abstract class AppModule {
     }
 
     static FilterService provideFilterService(RepositoryHub component) {
-        return component.getStorageRepo();
+        return component.getFilterRepo();
     }
 
     static CatalogService provideCatalogService(RepositoryHub component) {
