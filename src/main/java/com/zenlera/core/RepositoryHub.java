@@ -470,7 +470,7 @@ public class RepositoryHub {
         return contentRepo;
     }
 
-    public MoviesCompilationRepository getSessionRepo() {
+    public MoviesCompilationRepository getMoviesCompilationRepo() {
         return moviesCompilationRepo;
     }
 

@@ -136,7 +136,7 @@ public class CoreSessionTest {
         String otherUrl = other.start();
 
         CoreClient.switchSession(otherUrl + "/api/v3/");
-        CoreClient.getSyncManager().getSessionRepo().fetchPage(0).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+        CoreClient.getSyncManager().getMoviesCompilationRepo().fetchPage(0).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
         awaitRequest(other, "GET /api/v3/pages/movies-compilation");
         assertTrue(other.receivedRequests().stream().allMatch(r -> r.startsWith("GET /api/v3/")));
 

@@ -177,7 +177,7 @@ public abstract class AppModule {
     }
 
     static PageService providePageService(RepositoryHub component) {
-        return component.getSessionRepo();
+        return component.getMoviesCompilationRepo();
     }
 
     static ChannelStateService provideChannelStateService(RepositoryHub component) {
