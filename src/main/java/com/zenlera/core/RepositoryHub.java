@@ -478,7 +478,7 @@ public class RepositoryHub {
         return epgRepo;
     }
 
-    public RegionsRepository getPinRepo() {
+    public RegionsRepository getRegionsRepo() {
         return regionsRepo;
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for RegionService, which AppModule takes from RepositoryHub.getPinRepo().
+ * Factory for RegionService, which AppModule takes from RepositoryHub.getRegionsRepo().
  */
 public final class ApiRegionServiceFactory implements Factory<RegionService> {
   private final Provider<RepositoryHub> repositoryProvider;

@@ -48,7 +48,7 @@ import okhttp3.Interceptor;
 
 /**
  * Static providers that map each service interface onto a RepositoryHub getter. The getter names
- * do not line up with the service types (RegionService comes from getPinRepo, VodService from
+ * do not line up with the service types (RegionService comes from getRegionsRepo, VodService from
  * getAuthRepo), so check this table, not the names, before changing a binding.
  */
 public abstract class AppModule {
@@ -129,7 +129,7 @@ public abstract class AppModule {
     }
 
     static RegionService provideRegionService(RepositoryHub component) {
-        return component.getPinRepo();
+        return component.getRegionsRepo();
     }
 
     static PackageService providePackageService(RepositoryHub component) {
