@@ -482,7 +482,7 @@ public class RepositoryHub {
         return regionsRepo;
     }
 
-    public WatchEverywhereService getDeviceStatusRepo() {
+    public WatchEverywhereService getTariffStatusRepo() {
         return tariffStatusRepo;
     }
 

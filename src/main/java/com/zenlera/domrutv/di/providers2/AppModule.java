@@ -220,7 +220,7 @@ public abstract class AppModule {
     }
 
     static WatchEverywhereService provideWatchEverywhereService(RepositoryHub component) {
-        return component.getDeviceStatusRepo();
+        return component.getTariffStatusRepo();
     }
 
     static RecordService provideRecordService(RepositoryHub component) {

@@ -68,7 +68,7 @@ public class DeviceManagementPresenterTest {
                 });
         RepositoryHub repositories = CoreClient.getSyncManager();
         presenter = new DeviceManagementPresenter(new ScreenRouter(), RuntimeEnvironment.getApplication(), new MultiscreenGatewayImpl(
-                repositories.getDeviceRepo(), repositories.getMultiscreenStatusRepo(), repositories.getDeviceStatusRepo()), null);
+                repositories.getDeviceRepo(), repositories.getMultiscreenStatusRepo(), repositories.getTariffStatusRepo()), null);
         presenter.attachView(view);
     }
 
