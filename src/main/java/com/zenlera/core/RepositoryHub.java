@@ -490,7 +490,7 @@ public class RepositoryHub {
         return favouritesRepo;
     }
 
-    public SerialRepository getAuthRepo() {
+    public SerialRepository getSerialRepo() {
         return serialRepo;
     }
 

@@ -121,7 +121,7 @@ public class CoreSessionTest {
 
     @Test
     public void v3RefusalCarriesTheServerErrorForTheErrorDialog() {
-        TestObserver<?> call = CoreClient.getSyncManager().getAuthRepo().getVod(999999).test();
+        TestObserver<?> call = CoreClient.getSyncManager().getSerialRepo().getVod(999999).test();
         call.awaitTerminalEvent(10, TimeUnit.SECONDS);
 
         call.assertError(HttpCoreException.class);

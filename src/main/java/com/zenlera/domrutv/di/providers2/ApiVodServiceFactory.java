@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for VodService, which AppModule takes from RepositoryHub.getAuthRepo().
+ * Factory for VodService, which AppModule takes from RepositoryHub.getSerialRepo().
  */
 public final class ApiVodServiceFactory implements Factory<VodService> {
   private final Provider<RepositoryHub> repositoryProvider;

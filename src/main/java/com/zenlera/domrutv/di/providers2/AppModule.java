@@ -49,7 +49,7 @@ import okhttp3.Interceptor;
 /**
  * Static providers that map each service interface onto a RepositoryHub getter. The getter names
  * do not line up with the service types (RegionService comes from getRegionsRepo, VodService from
- * getAuthRepo), so check this table, not the names, before changing a binding.
+ * getSerialRepo), so check this table, not the names, before changing a binding.
  */
 public abstract class AppModule {
 
@@ -229,7 +229,7 @@ public abstract class AppModule {
     }
 
     static VodService provideVodService(RepositoryHub component) {
-        return component.getAuthRepo();
+        return component.getSerialRepo();
     }
 
     static StatusService provideStatusService(RepositoryHub component) {
