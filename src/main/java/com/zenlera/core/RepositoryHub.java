@@ -494,7 +494,7 @@ public class RepositoryHub {
         return serialRepo;
     }
 
-    public StatusRepository getTokenRepo() {
+    public StatusRepository getStatusRepo() {
         return statusRepo;
     }
 

@@ -233,6 +233,6 @@ public abstract class AppModule {
     }
 
     static StatusService provideStatusService(RepositoryHub component) {
-        return component.getTokenRepo();
+        return component.getStatusRepo();
     }
 }
