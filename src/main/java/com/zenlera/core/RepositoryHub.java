@@ -498,7 +498,7 @@ public class RepositoryHub {
         return statusRepo;
     }
 
-    public ShowcaseLibraryRepository getPushRepo() {
+    public ShowcaseLibraryRepository getShowcaseLibraryRepo() {
         return showcaseLibraryRepo;
     }
 

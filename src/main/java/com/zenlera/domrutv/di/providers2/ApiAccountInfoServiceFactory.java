@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for AccountInfoService, which AppModule takes from RepositoryHub.getPushRepo().
+ * Factory for AccountInfoService, which AppModule takes from RepositoryHub.getShowcaseLibraryRepo().
  */
 public final class ApiAccountInfoServiceFactory implements Factory<AccountInfoService> {
   private final Provider<RepositoryHub> repositoryProvider;

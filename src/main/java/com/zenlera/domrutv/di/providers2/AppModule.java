@@ -212,7 +212,7 @@ public abstract class AppModule {
     }
 
     static AccountInfoService provideAccountInfoService(RepositoryHub component) {
-        return component.getPushRepo();
+        return component.getShowcaseLibraryRepo();
     }
 
     static ChannelInfoService provideChannelInfoService(RepositoryHub component) {
