@@ -502,7 +502,7 @@ public class RepositoryHub {
         return showcaseLibraryRepo;
     }
 
-    public LibraryShowcaseRepository getPvrRepo() {
+    public LibraryShowcaseRepository getLibraryShowcaseRepo() {
         return libraryShowcaseRepo;
     }
 

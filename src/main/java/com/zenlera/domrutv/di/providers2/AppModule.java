@@ -216,7 +216,7 @@ public abstract class AppModule {
     }
 
     static ChannelInfoService provideChannelInfoService(RepositoryHub component) {
-        return component.getPvrRepo();
+        return component.getLibraryShowcaseRepo();
     }
 
     static WatchEverywhereService provideWatchEverywhereService(RepositoryHub component) {
