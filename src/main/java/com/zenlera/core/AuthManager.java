@@ -476,7 +476,7 @@ public class AuthManager implements AuthService {
         String savedDeviceId = CoreClient.getDeviceId();
         if (TextUtils.isEmpty("") && !systemProvidedDeviceId.equals(savedDeviceId)) {
             Logger.i("app", "device id mismatch, saved: " + savedDeviceId + " system: " + systemProvidedDeviceId);
-            Observable<Token> tryingToUpdateAndErrOut = CoreClient.getMiddleWare().devManUpdateExtid(systemProvidedDeviceId)
+            observable = CoreClient.getMiddleWare().devManUpdateExtid(systemProvidedDeviceId)
                     .onErrorResumeNext(throwable -> {
                         Logger.w(LOG_TAG, "device id update failed from " + savedDeviceId + " to " + systemProvidedDeviceId);
                         return Observable.just(new Result(1));
@@ -485,7 +485,6 @@ public class AuthManager implements AuthService {
                     .doOnNext(result -> auth.clear())
                     .flatMap(result -> AuthManager.startLoginProcess(login, password, region, api, auth)
                     );
-            observable = tryingToUpdateAndErrOut;
         } else {
             observable = Observable.just(payload);
         }
