@@ -436,7 +436,7 @@ public class AuthManager implements AuthService {
         return agreementNumber;
     }
 
-    public boolean getHardwareMac() {
+    public boolean usesMacAddress() {
         return useMacAddress;
     }
 

@@ -664,7 +664,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
             // Prefers the MAC-based device id when the session reports a hardware MAC.
             PlaybackMonitor.init(
                 activity.getApplicationContext(),
-                CoreClient.getSessionManager().getHardwareMac() ? CoreClient.getSessionManager().getMacDeviceId() : CoreClient.getDeviceId(),
+                CoreClient.getSessionManager().usesMacAddress() ? CoreClient.getSessionManager().getMacDeviceId() : CoreClient.getDeviceId(),
                 contentCode
             );
         }
