@@ -103,8 +103,8 @@ public class CoreClient {
     public final PausableExecutor executor;
     private Dispatcher dispatcher;
     private Context context;
-    private ElasticSearchEventRegistrator account_api;
-    private RecommendationEventRegistrator device_api;
+    private ElasticSearchEventRegistrator esEventRegistrator;
+    private RecommendationEventRegistrator recommendationEventRegistrator;
     private RepositoryHub syncManager;
     private DiskStorage managersCache;
     private MiddleWareService middleWare;
@@ -132,17 +132,17 @@ public class CoreClient {
     }
 
     public static ElasticSearchEventRegistrator getAccountApi() {
-        return getInstance().account_api;
+        return getInstance().esEventRegistrator;
     }
 
     public static RecommendationEventRegistrator getDeviceApi() {
-        return getInstance().device_api;
+        return getInstance().recommendationEventRegistrator;
     }
 
     public void onApiError(MwApiError error, String host) {
         if (!(baseUrl + "/logging/device/events").equals(error.getApiError().getRoute())) {
             RemoteApiErrorEvent e = new RemoteApiErrorEvent(error, host);
-            account_api.register(e);
+            esEventRegistrator.register(e);
         }
         if (isAuthError(error)) {
             relogin();
@@ -155,7 +155,7 @@ public class CoreClient {
 
     public void onHttpError(HttpCoreException ex) {
         HttpErrorEvent e = new HttpErrorEvent(ex);
-        account_api.register(e);
+        esEventRegistrator.register(e);
         boolean fromSecondary = String.valueOf(ex.response().raw().request().url()).contains(secondaryUrl);
         if (!fromSecondary) {
             ErrorReporter.report(ex);
@@ -633,9 +633,9 @@ public class CoreClient {
             instance.context = context;
             instance.useMacAddress = useMacAddress;
             instance.sessionManager = new AuthManager(context, useMacAddress);
-            instance.account_api = new ElasticSearchEventRegistrator(instance.database.getDatabase().getElasticEventDao(),
+            instance.esEventRegistrator = new ElasticSearchEventRegistrator(instance.database.getDatabase().getElasticEventDao(),
                     instance.sessionManager);
-            instance.device_api = new RecommendationEventRegistrator(instance.database.getDatabase().getRsEventDao(),
+            instance.recommendationEventRegistrator = new RecommendationEventRegistrator(instance.database.getDatabase().getRsEventDao(),
                     instance.sessionManager);
 
             try {
