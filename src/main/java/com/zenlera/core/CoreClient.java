@@ -131,7 +131,7 @@ public class CoreClient {
         macCache = new MacAddressCache(preferences);
     }
 
-    public static ElasticSearchEventRegistrator getAccountApi() {
+    public static ElasticSearchEventRegistrator getEsEventRegistrator() {
         return getInstance().esEventRegistrator;
     }
 

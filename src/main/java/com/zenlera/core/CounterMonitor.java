@@ -55,7 +55,7 @@ public class CounterMonitor {
             if (started != null) {
                 Long finished = System.nanoTime();
                 event.data.time = (long) ((finished - started) / 1000000d);
-                CoreClient.getAccountApi().register(event);
+                CoreClient.getEsEventRegistrator().register(event);
             } else {
                 Logger.tag("Monitor").d("trying to close missed counter " + tag);
             }

@@ -109,7 +109,7 @@ public class App extends Application implements HasActivityInjector {
      */
     public static PlaybackReporter getAppUtils() {
         if (appUtils == null) {
-            appUtils = new PlaybackReporter(CoreClient.getAccountApi());
+            appUtils = new PlaybackReporter(CoreClient.getEsEventRegistrator());
         }
         return appUtils;
     }
