@@ -135,7 +135,7 @@ public class CoreClient {
         return getInstance().esEventRegistrator;
     }
 
-    public static RecommendationEventRegistrator getDeviceApi() {
+    public static RecommendationEventRegistrator getRecommendationEventRegistrator() {
         return getInstance().recommendationEventRegistrator;
     }
 

@@ -116,7 +116,7 @@ public class App extends Application implements HasActivityInjector {
 
     public static GatedEventSender getStorage() {
         if (storage == null) {
-            storage = new GatedEventSender(CoreClient.getDeviceApi());
+            storage = new GatedEventSender(CoreClient.getRecommendationEventRegistrator());
         }
         return storage;
     }
