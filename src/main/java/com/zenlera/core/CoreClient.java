@@ -278,7 +278,7 @@ public class CoreClient {
                 .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io()))
                 .baseUrl(baseUrl);
 
-        Gson gson2 = new GsonBuilder().setDateFormat(context.getString(R.string.date_format))
+        Gson newMiddlewareGson = new GsonBuilder().setDateFormat(context.getString(R.string.date_format))
                 .registerTypeAdapter(new TypeToken<List<ContentBase>>() {
                 }.getType(), new ShowcaseListDeserializer2())
                 .registerTypeAdapter(new TypeToken<List<Showcase2>>() {
@@ -287,8 +287,8 @@ public class CoreClient {
                 }.getType(), new ItemDeserializer())
                 .create();
 
-        Retrofit.Builder middle2 = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create(gson2))
+        Retrofit.Builder newMiddle = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(newMiddlewareGson))
                 .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io()))
                 .baseUrl(secondaryUrl);
 
@@ -314,7 +314,7 @@ public class CoreClient {
         recommendationsClient.dispatcher(dispatcher);
 
         middleWare = middle.client(middlewareClient.build()).build().create(MiddleWareService.class);
-        newMiddleWare = middle2.client(newMiddlewareClient.build()).build().create(NewMiddleWareService.class);
+        newMiddleWare = newMiddle.client(newMiddlewareClient.build()).build().create(NewMiddleWareService.class);
         cdnService = cdn.client(cdnClient.build()).build().create(CdnMiddleWareService.class);
         recommendationService = recommended.client(recommendationsClient.build()).build().create(RecommendationSystemService.class);
         searchService = search.client(searchClient.build()).build().create(ElasticSearchService.class);
@@ -525,13 +525,13 @@ public class CoreClient {
     private static String formatMacAddress(NetworkInterface netInterface) throws SocketException {
         byte[] macBytes = netInterface.getHardwareAddress();
 
-        List<String> o = new ArrayList<>();
+        List<String> octets = new ArrayList<>();
         for (int i = 0; i < macBytes.length; i++) {
-            String modstr = Integer.toHexString(0x00000000 | (macBytes[i] & 0xFF)).toUpperCase();
-            o.add(modstr.length() < 2 ? "0" + modstr : modstr);
+            String octet = Integer.toHexString(0x00000000 | (macBytes[i] & 0xFF)).toUpperCase();
+            octets.add(octet.length() < 2 ? "0" + octet : octet);
         }
 
-        return TextUtils.join(":", o);
+        return TextUtils.join(":", octets);
     }
 
     public static void saveDeviceId(String deviceId) {
