@@ -141,8 +141,7 @@ public class CoreClient {
 
     public void onApiError(MwApiError error, String host) {
         if (!(baseUrl + "/logging/device/events").equals(error.getApiError().getRoute())) {
-            RemoteApiErrorEvent e = new RemoteApiErrorEvent(error, host);
-            esEventRegistrator.register(e);
+            esEventRegistrator.register(new RemoteApiErrorEvent(error, host));
         }
         if (isAuthError(error)) {
             relogin();
@@ -154,8 +153,7 @@ public class CoreClient {
     }
 
     public void onHttpError(HttpCoreException ex) {
-        HttpErrorEvent e = new HttpErrorEvent(ex);
-        esEventRegistrator.register(e);
+        esEventRegistrator.register(new HttpErrorEvent(ex));
         boolean fromSecondary = String.valueOf(ex.response().raw().request().url()).contains(secondaryUrl);
         if (!fromSecondary) {
             ErrorReporter.report(ex);
