@@ -55,12 +55,7 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
          * subscription, and with it the call, onto the scheduler given to the factory.
          */
         public Observable<?> adaptOnScheduler(Call<T> call) {
-            final Observable<?> p = delegate.adapt(call);
-
-            final Observable<?> effectivePublisher =
-                    p.subscribeOn(scheduler);
-
-            return effectivePublisher;
+            return delegate.adapt(call).subscribeOn(scheduler);
         }
     }
 }
