@@ -40,7 +40,7 @@ public final class OperatorDistinctUntilChangedInWindow<T, U> implements Observa
 
             @Override
             public void onNext(T t) {
-                U currentKey = previousKey;
+                U lastKey = previousKey;
                 U key;
 
                 key = keySelector.call(t);
@@ -50,7 +50,7 @@ public final class OperatorDistinctUntilChangedInWindow<T, U> implements Observa
                 long now = Schedulers.computation().now();
 
                 if (hasPrevious) {
-                    if (currentKey == key || (key != null && key.equals(currentKey))) {
+                    if (lastKey == key || (key != null && key.equals(lastKey))) {
 
                         // The window counts from the last emission. With a 500 ms window, a repeat
                         // 300 ms after it is dropped and one 600 ms after it is passed on. Zero
