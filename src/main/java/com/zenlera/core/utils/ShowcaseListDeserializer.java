@@ -29,8 +29,7 @@ public class ShowcaseListDeserializer implements JsonDeserializer<List<Showcase2
 
         for (JsonElement element : array) {
             String blockType = element.getAsJsonObject().get("type").getAsString();
-            BlockType bt = BlockType.fromName(blockType);
-            if (bt != null) {
+            if (BlockType.fromName(blockType) != null) {
                 showcases.add(context.deserialize(element, Showcase2.class));
             } else {
                 Logger.errorThrowable(CallSite.capture(), new UnsupportedOperationException("Unknown type: " + blockType));

@@ -117,8 +117,7 @@ public class ShowcaseUtils {
 
         Iterator<ContentBase> iterator = filteredItems.iterator();
         while (iterator.hasNext()) {
-            ContentBase contentBase = iterator.next();
-            OfferGroup category = (OfferGroup) contentBase;
+            OfferGroup category = (OfferGroup) iterator.next();
             if ("бонус".equalsIgnoreCase(category.title)) {
                 iterator.remove();
             }
