@@ -24,8 +24,8 @@ public class ItemDeserializer implements com.google.gson.JsonDeserializer {
 
     public DetailedContent deserializeItem(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
             throws JsonParseException {
-        com.google.gson.JsonObject obj = json.getAsJsonObject();
-        ContentType contentType = ContentType.fromName(obj.get("type").getAsString());
+        com.google.gson.JsonObject jsonObject = json.getAsJsonObject();
+        ContentType contentType = ContentType.fromName(jsonObject.get("type").getAsString());
         // A type name that fromName cannot resolve gives a null result instead of an exception.
         if (contentType == null) return null;
         final Class itemClass;
@@ -52,6 +52,6 @@ public class ItemDeserializer implements com.google.gson.JsonDeserializer {
         }
         // Every class chosen above has to be a DetailedContent subtype, or this cast throws
         // ClassCastException.
-        return (DetailedContent) context.deserialize(obj, itemClass);
+        return (DetailedContent) context.deserialize(jsonObject, itemClass);
     }
 }
