@@ -13,7 +13,7 @@ import com.zenlera.core.api.events.reload.ViewStatusEvent;
 import com.zenlera.core.reload.ReloadEventBus;
 
 /**
- * Combines favorite, auth, view-status and purchase changes into one p of reload events, each
+ * Combines favorite, auth, view-status and purchase changes into one stream of reload events, each
  * keeping its own event type.
  */
 public class MergedReloadEvents implements ReloadEventSource {
