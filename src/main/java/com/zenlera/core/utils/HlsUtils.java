@@ -73,12 +73,12 @@ public class HlsUtils {
      */
     public static Map<String, String> queryParams(HttpUrl httpUrl) {
         Set<String> paramNames = httpUrl.queryParameterNames();
-        Map<String, String> queryCookies = new HashMap<>(paramNames.size());
+        Map<String, String> params = new HashMap<>(paramNames.size());
         for (String paramName : paramNames) {
             String paramValue = httpUrl.queryParameter(paramName);
-            queryCookies.put(paramName, paramValue);
+            params.put(paramName, paramValue);
         }
-        return queryCookies;
+        return params;
     }
 
     /**
@@ -87,21 +87,21 @@ public class HlsUtils {
      * then by bandwidth alone. A block that throws is printed and skipped.
      */
     public static List<Track> parseHlsTracks(String playlistContents, String playListUrl, String baseUrl, boolean suppressUnknowns) {
-        String[] heightStrBlocks = playlistContents.split("#EXT-X-STREAM-INF:");
-        List<Track> tracks = new ArrayList<>(heightStrBlocks.length);
+        String[] variantBlocks = playlistContents.split("#EXT-X-STREAM-INF:");
+        List<Track> tracks = new ArrayList<>(variantBlocks.length);
         // The track for the playlist URL itself always comes before any variant.
         tracks.add(new Track(playListUrl));
 
         trackIdCounter.set(1);
-        for (int i = 1; i < heightStrBlocks.length; i++) {
+        for (int i = 1; i < variantBlocks.length; i++) {
             try {
-                String[] strBlocks = heightStrBlocks[i].split("\n");
-                if (strBlocks.length >= 2) {
-                    Quality quality = parseResolutionQuality(strBlocks[0]);
-                    if (quality == null) quality = parseNamedQuality(strBlocks[0]);
-                    if (quality == null) quality = parseBandwidthQuality(strBlocks[0]);
+                String[] variantLines = variantBlocks[i].split("\n");
+                if (variantLines.length >= 2) {
+                    Quality quality = parseResolutionQuality(variantLines[0]);
+                    if (quality == null) quality = parseNamedQuality(variantLines[0]);
+                    if (quality == null) quality = parseBandwidthQuality(variantLines[0]);
                     if (quality != null) {
-                        String trackUrl = strBlocks[1].trim();
+                        String trackUrl = variantLines[1].trim();
                         // If the line after the tag is another tag, the variant has no URI and is
                         // skipped.
                         if (trackUrl.startsWith("#")) {
