@@ -19,8 +19,7 @@ public class TimeUtils {
         cal.setTimeInMillis(time * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM в HH:mm");
         sdf.setTimeZone(TzManager.getTimeZone());
-        String ret = sdf.format(cal.getTime());
-        return ret;
+        return sdf.format(cal.getTime());
     }
 
     public static String dateToString(long time) {
@@ -28,8 +27,7 @@ public class TimeUtils {
         cal.setTimeInMillis(time * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("d MMMM");
         sdf.setTimeZone(TzManager.getTimeZone());
-        String ret = sdf.format(cal.getTime());
-        return ret;
+        return sdf.format(cal.getTime());
     }
 
     public static String  genericFormat(long time, String format) {
@@ -37,8 +35,7 @@ public class TimeUtils {
         cal.setTimeInMillis(time * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TzManager.getTimeZone());
-        String ret = sdf.format(cal.getTime());
-        return ret;
+        return sdf.format(cal.getTime());
     }
 
     /**
@@ -121,8 +118,7 @@ public class TimeUtils {
     public static String formatTimeToEnd(long endTime) {
         DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String dateFormatted = formatter.format(new Date(endTime * 1000));
-        return dateFormatted;
+        return formatter.format(new Date(endTime * 1000));
     }
 
     //unix format
