@@ -89,23 +89,23 @@ public class TimeUtils {
     }
 
     /**
-     * startMilis is in seconds, since it is multiplied by 1000. A 5400-second duration puts the
-     * end 90 minutes after the start. The date shown is always the start's, even when the end
+     * Both arguments are in seconds. A 5400-second duration puts the end 90 minutes after the
+     * start. The date shown is always the start's, even when the end
      * falls on the next day.
      */
-    public static String timePeriodAsText(long startMilis, long durationSeconds) {
+    public static String timePeriodAsText(long startSeconds, long durationSeconds) {
         Calendar cal = Calendar.getInstance(TzManager.getTimeZone());
-        cal.setTimeInMillis(startMilis*1000);
+        cal.setTimeInMillis(startSeconds*1000);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         sdf.setTimeZone(TzManager.getTimeZone());
         String start = sdf.format(cal.getTime());
         start = "с " + start;
-        cal.setTimeInMillis((startMilis + durationSeconds)*1000);
+        cal.setTimeInMillis((startSeconds + durationSeconds)*1000);
         String end = sdf.format(cal.getTime());
         end = start +  " до " + end;
         SimpleDateFormat date = new SimpleDateFormat("dd MMMM");
         date.setTimeZone(TzManager.getTimeZone());
-        cal.setTimeInMillis(startMilis*1000);
+        cal.setTimeInMillis(startSeconds*1000);
         String dateStr = date.format(cal.getTime());
         return dateStr + " " + end;
 
@@ -122,27 +122,27 @@ public class TimeUtils {
     }
 
     //unix format
-    public static Long getTimeTo(int days) {
-        // days is a day of the current month, not an offset. 5 gives 23:59:59 on the 5th, in Unix
-        // seconds. Out-of-range values roll into a nearby month.
+    public static Long getTimeTo(int dayOfMonth) {
+        // dayOfMonth is a day of the current month, not an offset. 5 gives 23:59:59 on the 5th, in
+        // Unix seconds. Out-of-range values roll into a nearby month.
         Calendar cal = Calendar.getInstance(TzManager.getTimeZone());
         cal.set(Calendar.MILLISECOND, 99);
         cal.set(Calendar.SECOND, 59);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.HOUR_OF_DAY, 23);
-        cal.set(Calendar.DAY_OF_MONTH, days);
+        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         return cal.getTimeInMillis() / 1000;
     }
 
     //unix format
-    public static Long getTimeFrom(int days) {
+    public static Long getTimeFrom(int dayOfMonth) {
         // Start of the given day of the current month (00:00:00), in Unix seconds.
         Calendar cal = Calendar.getInstance(TzManager.getTimeZone());
         cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.DAY_OF_MONTH, days);
+        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         return cal.getTimeInMillis() / 1000;
     }
 
