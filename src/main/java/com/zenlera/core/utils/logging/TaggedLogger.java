@@ -23,8 +23,8 @@ public class TaggedLogger {
    * The tag applies once: the next leveled call on this thread reads and clears it. logRaw ignores
    * it.
    */
-  public TaggedLogger tag(String message) {
-    tag.set(message);
+  public TaggedLogger tag(String tag) {
+    this.tag.set(tag);
     return this;
   }
 
