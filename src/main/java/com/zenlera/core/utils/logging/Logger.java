@@ -18,24 +18,24 @@ public class Logger {
   /**
    * The tag is per thread and is used only by the next leveled call on that same thread.
    */
-  public static TaggedLogger tag(String message) {
-    return logger.tag(message);
+  public static TaggedLogger tag(String tag) {
+    return logger.tag(tag);
   }
 
-  public static TaggedLogger forTag(String message) {
-    return logger.tag(message);
+  public static TaggedLogger forTag(String tag) {
+    return logger.tag(tag);
   }
 
-  public static TaggedLogger withTag(String message) {
-    return logger.tag(message);
+  public static TaggedLogger withTag(String tag) {
+    return logger.tag(tag);
   }
 
-  public static TaggedLogger forCaller(String message) {
-    return logger.tag(message);
+  public static TaggedLogger forCaller(String tag) {
+    return logger.tag(tag);
   }
 
-  public static TaggedLogger forCallSite(String message) {
-    return logger.tag(message);
+  public static TaggedLogger forCallSite(String tag) {
+    return logger.tag(tag);
   }
 
   public static void info(String message) {
