@@ -38,13 +38,13 @@ public class AndroidHelpers {
     public static int getVersionCode(Context context) {
 
         // Stays 1 when the package lookup fails.
-        int v = 1;
+        int versionCode = 1;
         try {
-            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            v = pInfo.versionCode;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return v;
+        return versionCode;
     }
 }
