@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 public class RetryPolicies {
 
     private static final TimeUnit timeUnit = TimeUnit.SECONDS;
-    private static final RetryPredicate apiClient = new ErrorRetryPolicy();
+    private static final RetryPredicate retryPredicate = new ErrorRetryPolicy();
 
     /**
      * Builds a new handler on every call, but all handlers share one predicate instance.
      */
     public static io.reactivex.functions.Function<io.reactivex.Observable<? extends Throwable>, io.reactivex.Observable<?>> createRetryHandler() {
-        return new RetryWithDelay(3, apiClient, 2L, timeUnit);
+        return new RetryWithDelay(3, retryPredicate, 2L, timeUnit);
     }
 }
