@@ -9,7 +9,7 @@ import java.io.StringWriter;
  * Reusable holder whose formatted text is cached until update resets it.
  */
 public class LogMessage {
-  private String tag;
+  private String text;
   private CallSite callSite;
   private Throwable throwable;
   private String formattedMessage;
@@ -18,15 +18,15 @@ public class LogMessage {
     this(null, null, null);
   }
 
-  public LogMessage(String tag, CallSite callSite, Throwable throwable) {
-    this.tag = tag;
+  public LogMessage(String text, CallSite callSite, Throwable throwable) {
+    this.text = text;
     this.callSite = callSite;
     this.throwable = throwable;
     formattedMessage = null;
   }
 
-  public void update(String tag, CallSite callSite, Throwable throwable) {
-    this.tag = tag;
+  public void update(String text, CallSite callSite, Throwable throwable) {
+    this.text = text;
     this.callSite = callSite;
     this.throwable = throwable;
     // Instances are pooled, so the cache must be cleared here or a reused object would return the
@@ -57,8 +57,8 @@ public class LogMessage {
     String result = "";
     boolean multiline = false;
 
-    if (!TextUtils.isEmpty(tag)) {
-      result += tag;
+    if (!TextUtils.isEmpty(text)) {
+      result += text;
       multiline = true;
     }
 
