@@ -412,10 +412,10 @@ public class ServiceClient extends PhoneStateListener {
                                 if (cell instanceof CellInfoGsm) {
                                     appendGsmCell(cellsPacket, cellList, (CellInfoGsm)cell);
                                 }
-                                else if(Build.VERSION.SDK_INT > 17 && cell instanceof CellInfoWcdma) {
+                                else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && cell instanceof CellInfoWcdma) {
                                     appendWcdmaCell(cellsPacket, cellList, (CellInfoWcdma)cell);
                                 }
-                                else if(Build.VERSION.SDK_INT > 17 && cell instanceof CellInfoLte) {
+                                else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && cell instanceof CellInfoLte) {
                                     appendLteCell(cellsPacket, cellList, (CellInfoLte)cell);
                                 }
                             }
@@ -452,7 +452,7 @@ public class ServiceClient extends PhoneStateListener {
     }
 
     private void appendLteCell(PacketBuilder packet, List<String> cellList, CellInfoLte cellInfo) {
-        if(Build.VERSION.SDK_INT < 17)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             return;
         CellIdentityLte cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthLte signal = cellInfo.getCellSignalStrength();
@@ -517,7 +517,7 @@ public class ServiceClient extends PhoneStateListener {
 
             // EARFCN is read only from API 24. Below that, -1 is written so the int slot is always
             // present.
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getEarfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -533,7 +533,7 @@ public class ServiceClient extends PhoneStateListener {
     }
 
     private void appendWcdmaCell(PacketBuilder packet, List<String> cellList, CellInfoWcdma cellInfo) {
-        if(Build.VERSION.SDK_INT < 18)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return;
         CellIdentityWcdma cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthWcdma signal = cellInfo.getCellSignalStrength();
@@ -564,7 +564,7 @@ public class ServiceClient extends PhoneStateListener {
                     .writeInt(cellIdentity.getCid()) // ID
                     .writeShort((short) (cellIdentity.getPsc() > 0x7FFF || cellIdentity.getPsc() < -0x8000 ? -1
                                         :cellIdentity.getPsc())); // PSC
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getUarfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -575,7 +575,7 @@ public class ServiceClient extends PhoneStateListener {
     }
 
     private void appendGsmCell(PacketBuilder packet, List<String> cellList, CellInfoGsm cellInfo) {
-        if(Build.VERSION.SDK_INT < 17)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             return;
         CellIdentityGsm cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthGsm signal = cellInfo.getCellSignalStrength();
@@ -604,7 +604,7 @@ public class ServiceClient extends PhoneStateListener {
                     .writeShort((short) ((cellIdentity.getMnc() & 0xffff0000) != 0 ? -1 : cellIdentity.getMnc())) // MNC
                     .writeShort((short) ((cellIdentity.getLac() & 0xffff0000) != 0 ? -1 : cellIdentity.getLac())) // LAC
                     .writeInt(cellIdentity.getCid()); // ID
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getArfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -822,7 +822,7 @@ public class ServiceClient extends PhoneStateListener {
                 subscriptionInfo.setType((short) 0);
                 // Subscriptions are listed only from API 22. Below that, the typed block is still
                 // written, empty. A null list throws inside the loop and terminates the block.
-                if(Build.VERSION.SDK_INT > 21) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         SubscriptionManager manager = SubscriptionManager.from(context);
                         List<SubscriptionInfo> subscriptions = manager.getActiveSubscriptionInfoList();
