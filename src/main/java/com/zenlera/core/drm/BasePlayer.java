@@ -20,7 +20,7 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
     protected ViewClazz view = null;
     protected OnVideoSizeCalculatedListener sizeListener = null;
 
-    public abstract void setOnCompletionListener2(MediaPlayer.OnCompletionListener listener);
+    public abstract void setOnCompletionListener(MediaPlayer.OnCompletionListener listener);
 
     public abstract void setOnPreparedListener2(MediaPlayer.OnPreparedListener listener);
 

@@ -131,7 +131,7 @@ public class DomruPlayer {
 
     public void bindListeners() {
         engine.setOnErrorListener2(errorListener);
-        engine.setOnCompletionListener2(completionListener);
+        engine.setOnCompletionListener(completionListener);
         engine.setOnPreparedListener2(preparedListener);
         engine.setOnBufferingUpdateListener2(bufferingListener);
         engine.runWhenReady(this::emitSeekCompleted);
@@ -161,7 +161,7 @@ public class DomruPlayer {
         disposePrepared();
         engine.setTouchListener(null);
         engine.setOnErrorListener2(null);
-        engine.setOnCompletionListener2(null);
+        engine.setOnCompletionListener(null);
         engine.setOnPreparedListener2(null);
         engine.setOnBufferingUpdateListener2(null);
         engine.runWhenReady(null);

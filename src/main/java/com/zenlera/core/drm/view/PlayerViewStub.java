@@ -28,7 +28,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setOnCompletionListener2(MediaPlayer.OnCompletionListener onCompletionListener) {
+    @Override public void setOnCompletionListener(MediaPlayer.OnCompletionListener onCompletionListener) {
 
     }
 

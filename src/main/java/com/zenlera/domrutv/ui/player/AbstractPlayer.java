@@ -45,7 +45,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setOnCompletionListener2(MediaPlayer.OnCompletionListener completionListener) {
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener completionListener) {
         if (view != null) {
             view.setOnCompletionListener(completionListener);
         }

@@ -50,7 +50,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnCompletionListener2(MediaPlayer.OnCompletionListener onCompletionListener) {
+	public void setOnCompletionListener(MediaPlayer.OnCompletionListener onCompletionListener) {
 
 		if ( view != null ) {
 
