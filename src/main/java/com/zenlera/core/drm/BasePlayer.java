@@ -22,7 +22,7 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
 
     public abstract void setOnCompletionListener(MediaPlayer.OnCompletionListener listener);
 
-    public abstract void setOnPreparedListener2(MediaPlayer.OnPreparedListener listener);
+    public abstract void setOnPreparedListener(MediaPlayer.OnPreparedListener listener);
 
     public abstract void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener);
 

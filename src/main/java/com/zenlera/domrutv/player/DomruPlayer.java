@@ -132,7 +132,7 @@ public class DomruPlayer {
     public void bindListeners() {
         engine.setOnErrorListener2(errorListener);
         engine.setOnCompletionListener(completionListener);
-        engine.setOnPreparedListener2(preparedListener);
+        engine.setOnPreparedListener(preparedListener);
         engine.setOnBufferingUpdateListener2(bufferingListener);
         engine.runWhenReady(this::emitSeekCompleted);
         engine.setSizeListener(this::applyTrack);
@@ -162,7 +162,7 @@ public class DomruPlayer {
         engine.setTouchListener(null);
         engine.setOnErrorListener2(null);
         engine.setOnCompletionListener(null);
-        engine.setOnPreparedListener2(null);
+        engine.setOnPreparedListener(null);
         engine.setOnBufferingUpdateListener2(null);
         engine.runWhenReady(null);
         engine.setSizeListener(null);

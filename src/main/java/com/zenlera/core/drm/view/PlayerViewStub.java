@@ -36,7 +36,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+    @Override public void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
 
     }
 

@@ -52,7 +52,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public   void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+    public   void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
         if (view != null) {
             view.setOnPreparedListener(onPreparedListener);
         }

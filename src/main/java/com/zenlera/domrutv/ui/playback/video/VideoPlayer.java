@@ -60,7 +60,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+	public void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
 
 		if ( view != null ) {
 
