@@ -24,7 +24,7 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
 
     public abstract void setOnPreparedListener(MediaPlayer.OnPreparedListener listener);
 
-    public abstract void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener);
+    public abstract void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener);
 
     public abstract void setOnErrorListener2(MediaPlayer.OnErrorListener listener);
 

@@ -133,7 +133,7 @@ public class DomruPlayer {
         engine.setOnErrorListener2(errorListener);
         engine.setOnCompletionListener(completionListener);
         engine.setOnPreparedListener(preparedListener);
-        engine.setOnBufferingUpdateListener2(bufferingListener);
+        engine.setOnBufferingUpdateListener(bufferingListener);
         engine.runWhenReady(this::emitSeekCompleted);
         engine.setSizeListener(this::applyTrack);
     }
@@ -163,7 +163,7 @@ public class DomruPlayer {
         engine.setOnErrorListener2(null);
         engine.setOnCompletionListener(null);
         engine.setOnPreparedListener(null);
-        engine.setOnBufferingUpdateListener2(null);
+        engine.setOnBufferingUpdateListener(null);
         engine.runWhenReady(null);
         engine.setSizeListener(null);
         eventSubject.onNext(new PlayerEvent(PlayerEventType.ON_DESTROYED));

@@ -24,7 +24,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
+    @Override public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
 
     }
 

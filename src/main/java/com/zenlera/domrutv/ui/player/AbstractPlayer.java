@@ -59,7 +59,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener bufferUpdateListener) {
+    public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener bufferUpdateListener) {
         if (view != null){
             view.setOnBufferingUpdateListener(bufferUpdateListener);
         }

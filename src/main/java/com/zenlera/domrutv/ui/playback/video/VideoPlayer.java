@@ -70,7 +70,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener) {}
+	public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {}
 
 	/**
 	 * Reports the current size at once, then again on every size change. Nothing is reported
