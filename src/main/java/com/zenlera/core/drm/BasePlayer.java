@@ -26,7 +26,7 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
 
     public abstract void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener);
 
-    public abstract void setOnErrorListener2(MediaPlayer.OnErrorListener listener);
+    public abstract void setOnErrorListener(MediaPlayer.OnErrorListener listener);
 
     public abstract void setMediaPlayer(MediaPlayer mediaPlayer);
 

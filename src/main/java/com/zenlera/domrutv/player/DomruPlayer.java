@@ -130,7 +130,7 @@ public class DomruPlayer {
     }
 
     public void bindListeners() {
-        engine.setOnErrorListener2(errorListener);
+        engine.setOnErrorListener(errorListener);
         engine.setOnCompletionListener(completionListener);
         engine.setOnPreparedListener(preparedListener);
         engine.setOnBufferingUpdateListener(bufferingListener);
@@ -160,7 +160,7 @@ public class DomruPlayer {
     public void release() {
         disposePrepared();
         engine.setTouchListener(null);
-        engine.setOnErrorListener2(null);
+        engine.setOnErrorListener(null);
         engine.setOnCompletionListener(null);
         engine.setOnPreparedListener(null);
         engine.setOnBufferingUpdateListener(null);

@@ -32,7 +32,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+    @Override public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
 
     }
 

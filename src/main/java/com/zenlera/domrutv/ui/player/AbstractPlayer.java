@@ -38,7 +38,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+    public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
         if (view != null) {
             view.setOnErrorListener(onErrorListener);
         }

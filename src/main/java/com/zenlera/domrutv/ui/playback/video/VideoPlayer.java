@@ -40,7 +40,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+	public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
 
 		if ( view != null ) {
 
