@@ -30,7 +30,7 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
 
     public abstract void setMediaPlayer(MediaPlayer mediaPlayer);
 
-    public abstract void setTrack2(Track track);
+    public abstract void setTrack(Track track);
 
     public abstract void seekTo(int time);
 

@@ -231,7 +231,7 @@ public class DomruPlayer {
     }
 
     public void loadTrack(Track track) {
-        engine.setTrack2(track);
+        engine.setTrack(track);
         // Any earlier pending re-apply is dropped, so only the latest track is set again. take(1)
         // ends the subscription after the first ON_PREPARED.
         disposePrepared();
@@ -250,7 +250,7 @@ public class DomruPlayer {
     }
 
     private void loadOnPrepared(Track track, PlayerEvent event) throws Exception {
-        engine.setTrack2(track);
+        engine.setTrack(track);
     }
 
     private void disposePrepared() {

@@ -44,7 +44,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setTrack2(Track track) {
+    @Override public void setTrack(Track track) {
 
     }
 

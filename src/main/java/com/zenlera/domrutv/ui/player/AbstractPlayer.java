@@ -92,7 +92,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setTrack2(Track track) {
+    public void setTrack(Track track) {
         // A null track is ignored, so the current selection stays as it is.
         if (view != null && track != null) {
             view.setTrack(track);

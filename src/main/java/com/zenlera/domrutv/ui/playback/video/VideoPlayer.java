@@ -123,7 +123,7 @@ public class VideoPlayer extends BasePlayer {
 	public void seekTo(int position) {}
 
 	@Override
-	public void setTrack2(Track track) {
+	public void setTrack(Track track) {
 
 		if ( view != null ) {
 
