@@ -342,10 +342,10 @@ public class ServiceClient extends PhoneStateListener {
         }
     }
 
-    public void start(long seconds) {
+    public void start(long startTime) {
         try {
             running = true;
-            reportTime = seconds;
+            reportTime = startTime;
         } catch (Exception e) {
 
         }
