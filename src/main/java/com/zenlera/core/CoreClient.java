@@ -103,8 +103,8 @@ public class CoreClient {
     public final PausableExecutor executor;
     private Dispatcher dispatcher;
     private Context context;
-    private ElasticSearchEventRegistrator account_api;
-    private RecommendationEventRegistrator device_api;
+    private ElasticSearchEventRegistrator esEventRegistrator;
+    private RecommendationEventRegistrator recommendationEventRegistrator;
     private RepositoryHub syncManager;
     private DiskStorage managersCache;
     private MiddleWareService middleWare;
@@ -131,18 +131,17 @@ public class CoreClient {
         macCache = new MacAddressCache(preferences);
     }
 
-    public static ElasticSearchEventRegistrator getAccountApi() {
-        return getInstance().account_api;
+    public static ElasticSearchEventRegistrator getEsEventRegistrator() {
+        return getInstance().esEventRegistrator;
     }
 
-    public static RecommendationEventRegistrator getDeviceApi() {
-        return getInstance().device_api;
+    public static RecommendationEventRegistrator getRecommendationEventRegistrator() {
+        return getInstance().recommendationEventRegistrator;
     }
 
     public void onApiError(MwApiError error, String host) {
         if (!(baseUrl + "/logging/device/events").equals(error.getApiError().getRoute())) {
-            RemoteApiErrorEvent e = new RemoteApiErrorEvent(error, host);
-            account_api.register(e);
+            esEventRegistrator.register(new RemoteApiErrorEvent(error, host));
         }
         if (isAuthError(error)) {
             relogin();
@@ -154,8 +153,7 @@ public class CoreClient {
     }
 
     public void onHttpError(HttpCoreException ex) {
-        HttpErrorEvent e = new HttpErrorEvent(ex);
-        account_api.register(e);
+        esEventRegistrator.register(new HttpErrorEvent(ex));
         boolean fromSecondary = String.valueOf(ex.response().raw().request().url()).contains(secondaryUrl);
         if (!fromSecondary) {
             ErrorReporter.report(ex);
@@ -278,7 +276,7 @@ public class CoreClient {
                 .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io()))
                 .baseUrl(baseUrl);
 
-        Gson gson2 = new GsonBuilder().setDateFormat(context.getString(R.string.date_format))
+        Gson newMiddlewareGson = new GsonBuilder().setDateFormat(context.getString(R.string.date_format))
                 .registerTypeAdapter(new TypeToken<List<ContentBase>>() {
                 }.getType(), new ShowcaseListDeserializer2())
                 .registerTypeAdapter(new TypeToken<List<Showcase2>>() {
@@ -287,8 +285,8 @@ public class CoreClient {
                 }.getType(), new ItemDeserializer())
                 .create();
 
-        Retrofit.Builder middle2 = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create(gson2))
+        Retrofit.Builder newMiddle = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(newMiddlewareGson))
                 .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io()))
                 .baseUrl(secondaryUrl);
 
@@ -314,7 +312,7 @@ public class CoreClient {
         recommendationsClient.dispatcher(dispatcher);
 
         middleWare = middle.client(middlewareClient.build()).build().create(MiddleWareService.class);
-        newMiddleWare = middle2.client(newMiddlewareClient.build()).build().create(NewMiddleWareService.class);
+        newMiddleWare = newMiddle.client(newMiddlewareClient.build()).build().create(NewMiddleWareService.class);
         cdnService = cdn.client(cdnClient.build()).build().create(CdnMiddleWareService.class);
         recommendationService = recommended.client(recommendationsClient.build()).build().create(RecommendationSystemService.class);
         searchService = search.client(searchClient.build()).build().create(ElasticSearchService.class);
@@ -374,8 +372,8 @@ public class CoreClient {
     }
 
     private static void onLoginSuccess(Token token) throws Exception {
-        CoreClient.getSyncManagerInstance().getMultiscreenRepo().reload();
-        CoreClient.getSyncManagerInstance().getEpgRepo().reload();
+        CoreClient.getSyncManagerInstance().getCatchupStatusRepo().reload();
+        CoreClient.getSyncManagerInstance().getBalanceRepo().reload();
     }
 
     private void onReloginError(CallSite startSite, Throwable e) throws Exception {
@@ -525,13 +523,13 @@ public class CoreClient {
     private static String formatMacAddress(NetworkInterface netInterface) throws SocketException {
         byte[] macBytes = netInterface.getHardwareAddress();
 
-        List<String> o = new ArrayList<>();
+        List<String> octets = new ArrayList<>();
         for (int i = 0; i < macBytes.length; i++) {
-            String modstr = Integer.toHexString(0x00000000 | (macBytes[i] & 0xFF)).toUpperCase();
-            o.add(modstr.length() < 2 ? "0" + modstr : modstr);
+            String octet = Integer.toHexString(0x00000000 | (macBytes[i] & 0xFF)).toUpperCase();
+            octets.add(octet.length() < 2 ? "0" + octet : octet);
         }
 
-        return TextUtils.join(":", o);
+        return TextUtils.join(":", octets);
     }
 
     public static void saveDeviceId(String deviceId) {
@@ -633,9 +631,9 @@ public class CoreClient {
             instance.context = context;
             instance.useMacAddress = useMacAddress;
             instance.sessionManager = new AuthManager(context, useMacAddress);
-            instance.account_api = new ElasticSearchEventRegistrator(instance.database.getDatabase().getElasticEventDao(),
+            instance.esEventRegistrator = new ElasticSearchEventRegistrator(instance.database.getDatabase().getElasticEventDao(),
                     instance.sessionManager);
-            instance.device_api = new RecommendationEventRegistrator(instance.database.getDatabase().getRsEventDao(),
+            instance.recommendationEventRegistrator = new RecommendationEventRegistrator(instance.database.getDatabase().getRsEventDao(),
                     instance.sessionManager);
 
             try {

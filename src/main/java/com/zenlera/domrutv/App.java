@@ -109,14 +109,14 @@ public class App extends Application implements HasActivityInjector {
      */
     public static PlaybackReporter getAppUtils() {
         if (appUtils == null) {
-            appUtils = new PlaybackReporter(CoreClient.getAccountApi());
+            appUtils = new PlaybackReporter(CoreClient.getEsEventRegistrator());
         }
         return appUtils;
     }
 
     public static GatedEventSender getStorage() {
         if (storage == null) {
-            storage = new GatedEventSender(CoreClient.getDeviceApi());
+            storage = new GatedEventSender(CoreClient.getRecommendationEventRegistrator());
         }
         return storage;
     }

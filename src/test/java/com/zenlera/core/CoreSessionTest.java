@@ -121,7 +121,7 @@ public class CoreSessionTest {
 
     @Test
     public void v3RefusalCarriesTheServerErrorForTheErrorDialog() {
-        TestObserver<?> call = CoreClient.getSyncManager().getAuthRepo().getVod(999999).test();
+        TestObserver<?> call = CoreClient.getSyncManager().getSerialRepo().getVod(999999).test();
         call.awaitTerminalEvent(10, TimeUnit.SECONDS);
 
         call.assertError(HttpCoreException.class);
@@ -136,7 +136,7 @@ public class CoreSessionTest {
         String otherUrl = other.start();
 
         CoreClient.switchSession(otherUrl + "/api/v3/");
-        CoreClient.getSyncManager().getSessionRepo().fetchPage(0).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
+        CoreClient.getSyncManager().getMoviesCompilationRepo().fetchPage(0).test().awaitTerminalEvent(10, TimeUnit.SECONDS);
         awaitRequest(other, "GET /api/v3/pages/movies-compilation");
         assertTrue(other.receivedRequests().stream().allMatch(r -> r.startsWith("GET /api/v3/")));
 
