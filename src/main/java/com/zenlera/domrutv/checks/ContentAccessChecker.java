@@ -34,74 +34,74 @@ import java.util.List;
  */
 public class ContentAccessChecker {
 
-    private final DeviceAutoBindFunction subscriptionCheck;
+    private final DeviceAutoBindFunction deviceAutoBindFunction;
     private final ParentControlCheck parentControlCheck;
-    private final MultiscreenStatusFunction authCheck;
-    private final ChannelPackageFunction catchupCheck;
-    private final CatchupActivationFunction subscriptionCheck2;
-    private final DeviceBindFunction deviceCheck2;
+    private final MultiscreenStatusFunction multiscreenStatusFunction;
+    private final ChannelPackageFunction channelPackageFunction;
+    private final CatchupActivationFunction catchupActivationFunction;
+    private final DeviceBindFunction deviceBindFunction;
     private final SerialBoughtCheck serialBoughtCheck;
-    private final LoginFunction deviceCheck;
-    private final ContentGateway playbackCheck;
+    private final LoginFunction loginFunction;
+    private final ContentGateway contentGateway;
     private final RecordingGateway recordingGateway;
-    private final CheckFactory entitlementCheck;
-    private final AdultPostersAllowedFunction playCheck;
-    private final AdultContentFirstCheck adultFirstCheck;
-    private final AdultContentSecondCheck adultSecondCheck;
+    private final CheckFactory checkFactory;
+    private final AdultPostersAllowedFunction adultPostersAllowedFunction;
+    private final AdultContentFirstCheck adultContentFirstCheck;
+    private final AdultContentSecondCheck adultContentSecondCheck;
 
-    public ContentAccessChecker(ContentGateway factory,
+    public ContentAccessChecker(ContentGateway contentGateway,
                                 RecordingGateway recordingGateway, CheckFactory checkFactory,
                                 LoginFunction loginFunction,
-                                DeviceBindFunction deviceCheck2,
+                                DeviceBindFunction deviceBindFunction,
                                 DeviceAutoBindFunction deviceAutoBindFunction,
                                 ParentControlCheck parentControlCheck,
                                 MultiscreenStatusFunction multiscreenStatusFunction,
                                 CatchupActivationFunction catchupActivationFunction,
                                 ChannelPackageFunction channelPackageFunction,
-                                SerialBoughtCheck serialBoughtFunction, AdultPostersAllowedFunction playFunction,
-                                AdultContentFirstCheck adultContentFirstFunction,
-                                AdultContentSecondCheck adultContentSecondFunction) {
-        this.playbackCheck = factory;
+                                SerialBoughtCheck serialBoughtCheck, AdultPostersAllowedFunction adultPostersAllowedFunction,
+                                AdultContentFirstCheck adultContentFirstCheck,
+                                AdultContentSecondCheck adultContentSecondCheck) {
+        this.contentGateway = contentGateway;
         this.recordingGateway = recordingGateway;
-        this.entitlementCheck = checkFactory;
-        this.deviceCheck = loginFunction;
-        this.deviceCheck2 = deviceCheck2;
-        this.subscriptionCheck = deviceAutoBindFunction;
+        this.checkFactory = checkFactory;
+        this.loginFunction = loginFunction;
+        this.deviceBindFunction = deviceBindFunction;
+        this.deviceAutoBindFunction = deviceAutoBindFunction;
         this.parentControlCheck = parentControlCheck;
-        this.authCheck = multiscreenStatusFunction;
-        this.catchupCheck = channelPackageFunction;
-        this.subscriptionCheck2 = catchupActivationFunction;
-        this.serialBoughtCheck = serialBoughtFunction;
-        this.playCheck = playFunction;
-        this.adultFirstCheck = adultContentFirstFunction;
-        this.adultSecondCheck = adultContentSecondFunction;
+        this.multiscreenStatusFunction = multiscreenStatusFunction;
+        this.channelPackageFunction = channelPackageFunction;
+        this.catchupActivationFunction = catchupActivationFunction;
+        this.serialBoughtCheck = serialBoughtCheck;
+        this.adultPostersAllowedFunction = adultPostersAllowedFunction;
+        this.adultContentFirstCheck = adultContentFirstCheck;
+        this.adultContentSecondCheck = adultContentSecondCheck;
     }
 
     /**
      * Both adult checks go into one builder, in this order.
      */
     public Maybe<CheckState> checkAdultContent() {
-        return runChecks(adultFirstCheck, adultSecondCheck);
+        return runChecks(adultContentFirstCheck, adultContentSecondCheck);
     }
 
     public Maybe<CheckState> checkPlayback() {
-        return runChecks(playCheck);
+        return runChecks(adultPostersAllowedFunction);
     }
 
     public Maybe<CheckState> checkEntitlement() {
-        return runChecks(authCheck);
+        return runChecks(multiscreenStatusFunction);
     }
 
     public Maybe<CheckState> checkDevice() {
-        return runChecks(deviceCheck);
+        return runChecks(loginFunction);
     }
 
     public Maybe<CheckState> checkDeviceAndEntitlement() {
-        return runChecks(deviceCheck, authCheck);
+        return runChecks(loginFunction, multiscreenStatusFunction);
     }
 
     public Maybe<CheckState> checkEntitlementAndSubscription() {
-        return runChecks(authCheck, subscriptionCheck);
+        return runChecks(multiscreenStatusFunction, deviceAutoBindFunction);
     }
 
     public Maybe<CheckState> checkBuyItem(ContentBase showcaseItem2) {
@@ -161,7 +161,7 @@ public class ContentAccessChecker {
     public Maybe<CheckContent> loadChannelInfo(CheckContent content) {
         // The channel list is keyed by the broadcast's first episode id, so the content must be a
         // Broadcast or the cast throws.
-        return playbackCheck.getContentShowcases(ContentType.CHANNEL, ((Broadcast) content.getContent()).getFirstEpisodeId())
+        return contentGateway.getContentShowcases(ContentType.CHANNEL, ((Broadcast) content.getContent()).getFirstEpisodeId())
                 .firstElement()
                 .map(channels -> withChannelList(content, channels));
     }
@@ -177,8 +177,8 @@ public class ContentAccessChecker {
     public Maybe<CheckContent> loadPlayableInfo(CheckContent content) {
         // loadChannelsForList runs on each group emission, and only the first resolved list is
         // kept.
-        return playbackCheck.getContentShowcases(content.getContent().type, content.getContent().id)
-                .flatMap(playbackCheck::loadCatchupShowcases)
+        return contentGateway.getContentShowcases(content.getContent().type, content.getContent().id)
+                .flatMap(contentGateway::loadCatchupShowcases)
                 .firstElement()
                 .map(ceCheckContent -> withSeriesList(content, ceCheckContent));
     }
@@ -190,8 +190,8 @@ public class ContentAccessChecker {
     }
 
     public Maybe<CheckContent> loadItems(final ContentType contentType, final long itemId) {
-        return playbackCheck.getContentShowcases(contentType, itemId)
-                .flatMap(playbackCheck::loadCatchupShowcases)
+        return contentGateway.getContentShowcases(contentType, itemId)
+                .flatMap(contentGateway::loadCatchupShowcases)
                 .firstElement()
                 .flatMap(items -> resolveDetailsItem(items));
     }
@@ -218,9 +218,9 @@ public class ContentAccessChecker {
             content.setItems(items);
             return Maybe.just(content);
         }
-        return playbackCheck
+        return contentGateway
                 .getContentShowcases(detailsContent.type, detailsContent.id)
-                .flatMap(playbackCheck::loadCatchupShowcases)
+                .flatMap(contentGateway::loadCatchupShowcases)
                 .firstElement()
                 .map(channels -> withList(content, channels));
     }
@@ -234,19 +234,19 @@ public class ContentAccessChecker {
     private Maybe<CheckState> runChecks(AbstractChecker... parentChecks) {
         // The checkers get no bundle here, so only those that never read state.getBundle() fit.
         // ParentControlCheck, for example, would return FAIL.
-        return entitlementCheck.builderFor(null)
+        return checkFactory.builderFor(null)
                 .build(parentChecks)
                 .observe();
     }
 
     private Maybe<CheckState> checkBuyAccess(ContentBase content) {
-        return entitlementCheck.builderFor(new CheckBundle(content))
+        return checkFactory.builderFor(new CheckBundle(content))
                 .build(parentControlCheck)
                 .observe();
     }
 
     private Maybe<CheckState> checkPlayablePurchase(ContentResponse value) {
-        return entitlementCheck.builderFor(new CheckBundle(value))
+        return checkFactory.builderFor(new CheckBundle(value))
                 .build(parentControlCheck)
                 .observe();
     }
@@ -276,7 +276,7 @@ public class ContentAccessChecker {
     private Maybe<String> resolveStreamUrl(ContentBase content) {
         // For Broadcast or Content, the device-bind retry bundle is flagged to reload the video.
         return resolveWithFallback(
-                playbackCheck.getMovieUrl(getItemId(content), getItemKey(content)),
+                contentGateway.getMovieUrl(getItemId(content), getItemKey(content)),
                 isCatchupOrLive(content));
     }
 
@@ -298,7 +298,7 @@ public class ContentAccessChecker {
 
     private Maybe<String> resolveStreamUrlForBuy(ContentBase content) {
         // This path always flags a reload for the bind retry.
-        return resolveWithFallback(playbackCheck.getChannelUrl(content.id), true);
+        return resolveWithFallback(contentGateway.getChannelUrl(content.id), true);
     }
 
     private Maybe<String> resolveWithFallback(
@@ -318,11 +318,11 @@ public class ContentAccessChecker {
             return Maybe.error(e);
         }
         if (((NoEntitlementError) e).getApiError().getReason().equals("device not bound")) {
-            // Binding runs through deviceCheck2, then the same Observable is subscribed once more.
+            // Binding runs through deviceBindFunction, then the same Observable is subscribed once more.
             // A second failure is not retried again.
             CheckBundle entitlementBundle = new CheckBundle(needReload);
-            return entitlementCheck.builderFor(entitlementBundle)
-                    .build(deviceCheck2)
+            return checkFactory.builderFor(entitlementBundle)
+                    .build(deviceBindFunction)
                     .observe()
                     .flatMap(s -> retryAfterBind(httpsPlaylistUrlObservable, s));
         }
@@ -344,7 +344,7 @@ public class ContentAccessChecker {
             final AvailabilityCallback<T> onImmediate) {
 
         CheckBundle bundle = new CheckBundle(content);
-        return entitlementCheck.builderFor(bundle)
+        return checkFactory.builderFor(bundle)
                 .build(selectChecks(content, action))
                 .observe()
                 .flatMap(state -> checkAndRun(content, onImmediate, state));
@@ -396,20 +396,20 @@ public class ContentAccessChecker {
         // passed to the builder.
         if (content instanceof Broadcast || content instanceof Content) {
             return new AbstractChecker[]{
-                    deviceCheck,
-                    authCheck,
-                    catchupCheck
+                    loginFunction,
+                    multiscreenStatusFunction,
+                    channelPackageFunction
             };
         } else if (content instanceof Episode) {
             return new AbstractChecker[]{
-                    deviceCheck,
-                    authCheck,
+                    loginFunction,
+                    multiscreenStatusFunction,
                     serialBoughtCheck
             };
         } else if (content instanceof PlaybackProgress) {
             return new AbstractChecker[]{
-                    deviceCheck,
-                    authCheck
+                    loginFunction,
+                    multiscreenStatusFunction
             };
         }
         // Any other content type throws synchronously from runWithAvailability.
@@ -418,17 +418,17 @@ public class ContentAccessChecker {
 
     private AbstractChecker[] getCatchupChecks() {
         return new AbstractChecker[]{
-                deviceCheck,
-                authCheck,
-                catchupCheck,
-                subscriptionCheck2
+                loginFunction,
+                multiscreenStatusFunction,
+                channelPackageFunction,
+                catchupActivationFunction
         };
     }
 
     private AbstractChecker[] getBuyChecks() {
         return new AbstractChecker[]{
-                deviceCheck,
-                authCheck
+                loginFunction,
+                multiscreenStatusFunction
         };
     }
 
