@@ -104,8 +104,8 @@ public class ContentAccessChecker {
         return runChecks(multiscreenStatusFunction, deviceAutoBindFunction);
     }
 
-    public Maybe<CheckState> checkBuyItem(ContentBase showcaseItem2) {
-        return checkBuyAccess(showcaseItem2);
+    public Maybe<CheckState> checkBuyItem(ContentBase content) {
+        return checkBuyAccess(content);
     }
 
     public Maybe<CheckState> checkPlayable(ContentResponse content) {
@@ -116,12 +116,12 @@ public class ContentAccessChecker {
      * Enableable content with isEnabled() true skips every check and is returned with
      * needDuplicate false.
      */
-    public Maybe<ItemInfo> checkBuyOffline(final MediaItem showcaseItem2) {
-        if (isOffline(showcaseItem2)) {
-            return Maybe.just(new ItemInfo(showcaseItem2, true, false));
+    public Maybe<ItemInfo> checkBuyOffline(final MediaItem content) {
+        if (isOffline(content)) {
+            return Maybe.just(new ItemInfo(content, true, false));
         }
 
-        return runWithAvailability(showcaseItem2, UserAction.BUY, (ce, needDuplicate)
+        return runWithAvailability(content, UserAction.BUY, (ce, needDuplicate)
                 -> checkBuyDeferred(ce, needDuplicate));
     }
 
@@ -137,13 +137,13 @@ public class ContentAccessChecker {
         return Maybe.just(new ItemInfo((MediaItem) content, isOffline(content), needDuplicate));
     }
 
-    public Maybe<CheckContent> checkPlayContent(ContentBase showcaseItem2) {
+    public Maybe<CheckContent> checkPlayContent(ContentBase content) {
         // Offline items skip the availability checks, but loadPlayable still runs the
         // parental-control check.
-        if (isOffline(showcaseItem2)) {
-            return loadPlayable(showcaseItem2, false);
+        if (isOffline(content)) {
+            return loadPlayable(content, false);
         }
-        return runWithAvailability(showcaseItem2, UserAction.PLAY_HLS,
+        return runWithAvailability(content, UserAction.PLAY_HLS,
                 (ce, needDuplicate) -> loadPlayable(ce, needDuplicate));
     }
 
@@ -203,7 +203,7 @@ public class ContentAccessChecker {
             if (item.type == BlockType.DETAILS) {
                 ContentBase detailsContent = item.first();
                 return checkPlayContent(detailsContent)
-                        .flatMap(p1 -> attachListToDetails(items, detailsContent, p1));
+                        .flatMap(checkContent -> attachListToDetails(items, detailsContent, checkContent));
             }
         }
         return Maybe.error(new Throwable("Invalid showcase item"));
@@ -231,11 +231,11 @@ public class ContentAccessChecker {
         return content;
     }
 
-    private Maybe<CheckState> runChecks(AbstractChecker... parentChecks) {
+    private Maybe<CheckState> runChecks(AbstractChecker... checkers) {
         // The checkers get no bundle here, so only those that never read state.getBundle() fit.
         // ParentControlCheck, for example, would return FAIL.
         return checkFactory.builderFor(null)
-                .build(parentChecks)
+                .build(checkers)
                 .observe();
     }
 
