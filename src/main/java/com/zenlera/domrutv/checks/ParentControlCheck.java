@@ -20,21 +20,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Parental-control gate for one item. It reads the item's ParentControlData from the check bundle
- * and the first ParentControl value emitted by parentControlRepository2.
+ * and the first ParentControl value emitted by parentControlService.
  */
 public class ParentControlCheck extends AbstractChecker {
 
-    private final Context dialogManager;
-    private final ScreenRouter userSettings;
-    private final AuthService parentControlRepository;
-    private final ParentControlService parentControlRepository2;
+    private final Context context;
+    private final ScreenRouter navigator;
+    private final AuthService authService;
+    private final ParentControlService parentControlService;
 
-    public ParentControlCheck(Context dialogManager, ScreenRouter userSettings, AuthService parentControlRepository,
-                              ParentControlService parentControlRepository2) {
-        this.dialogManager = dialogManager;
-        this.userSettings = userSettings;
-        this.parentControlRepository = parentControlRepository;
-        this.parentControlRepository2 = parentControlRepository2;
+    public ParentControlCheck(Context context, ScreenRouter navigator, AuthService authService,
+                              ParentControlService parentControlService) {
+        this.context = context;
+        this.navigator = navigator;
+        this.authService = authService;
+        this.parentControlService = parentControlService;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ParentControlCheck extends AbstractChecker {
         // Only the first emission is used, so a later change to parental control does not re-run
         // this check. The result moves to the main thread because every branch below may open a
         // dialog.
-        return parentControlRepository2.get().firstElement()
+        return parentControlService.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateControl(content, opt));
     }
@@ -89,7 +89,7 @@ public class ParentControlCheck extends AbstractChecker {
         if (parentControl.isSessionActive()) {
             return Maybe.just(CheckStatus.AUTO_SUCCESS);
         }
-        userSettings.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
+        navigator.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
         return Maybe.just(CheckStatus.NEED_USER_DECISION);
     }
 
@@ -100,9 +100,9 @@ public class ParentControlCheck extends AbstractChecker {
     private Maybe<CheckStatus> checkAdultAccess(ParentControl parentControl) {
         // The age dialog is shown unless isFirstRun() is true and the age is already confirmed.
         // Password and recommendation are only considered after that.
-        if (!parentControlRepository.isFirstRun()
-                || !AppPrefs.isAdultContentAgeConfirmed(dialogManager)) {
-            userSettings.openStackedScreen(Screen.OPEN_ADULT_CONTENT_DIALOG.name(), null);
+        if (!authService.isFirstRun()
+                || !AppPrefs.isAdultContentAgeConfirmed(context)) {
+            navigator.openStackedScreen(Screen.OPEN_ADULT_CONTENT_DIALOG.name(), null);
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
 
@@ -110,15 +110,15 @@ public class ParentControlCheck extends AbstractChecker {
             if (parentControl.isSessionActive()) {
                 return Maybe.just(CheckStatus.AUTO_SUCCESS);
             }
-            userSettings.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
+            navigator.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
 
         // The flag is stored before the dialog opens, so the recommendation shows at most once per
         // stored preference, even if it is dismissed.
-        if (!AppPrefs.isParentControlRecommendation(dialogManager)) {
-            AppPrefs.setParentControlRecommendation(dialogManager, true);
-            userSettings.openStackedScreen(Screen.OPEN_PARENT_CONTROL_DIALOG.name(), null);
+        if (!AppPrefs.isParentControlRecommendation(context)) {
+            AppPrefs.setParentControlRecommendation(context, true);
+            navigator.openStackedScreen(Screen.OPEN_PARENT_CONTROL_DIALOG.name(), null);
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
 
@@ -137,7 +137,7 @@ public class ParentControlCheck extends AbstractChecker {
                 || parentControl.isChannelBlocked(content.getExpiresAt()));
 
         if (needToCheck) {
-            userSettings.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
+            navigator.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
         return Maybe.just(CheckStatus.AUTO_SUCCESS);
