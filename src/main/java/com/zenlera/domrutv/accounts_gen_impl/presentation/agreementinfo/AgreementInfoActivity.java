@@ -51,7 +51,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
         return presenter;
     }
 
-    public AgreementInfoPresenter getPresenter2() {
+    public AgreementInfoPresenter getPresenter() {
         return presenter;
     }
 
@@ -88,7 +88,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
             return;
         }
         String aid = getIntent().getStringExtra("BUNDLE_ID");
-        getPresenter2().setAccountId(aid);
+        getPresenter().setAccountId(aid);
     }
 
     private void setupProducts() {
@@ -200,7 +200,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
      * showCatchupActivated swaps the button for the text.
      */
     private void onCatchupClick(View ignored) {
-        getPresenter2().refreshBalance();
+        getPresenter().refreshBalance();
     }
 
     /**
@@ -224,7 +224,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     private void onBalanceSubmit() {
         try {
             double sum = Double.parseDouble(balanceInput.getText().toString());
-            getPresenter2().activateCatchup((int)sum);
+            getPresenter().activateCatchup((int)sum);
         } catch (Exception e) {
             e.printStackTrace();
             showError();
