@@ -33,7 +33,7 @@ public class AgreementInfoPresenterFactory extends com.arellomobile.mvp.Presente
         }
 
         public void setPresenter(AgreementInfoActivity viewClass, com.arellomobile.mvp.MvpPresenter presenter) {
-            ((AgreementInfoActivity) viewClass).presenter = (AgreementInfoPresenter) presenter;
+            viewClass.presenter = (AgreementInfoPresenter) presenter;
         }
 
         /**
