@@ -17,13 +17,13 @@ public class AgreementInfoPresenterFactory extends com.arellomobile.mvp.Presente
 
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void bind(Object viewClass, com.arellomobile.mvp.MvpPresenter presenter) {
-            setPresenter((AgreementInfoActivity) viewClass, presenter);
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
+            setPresenter((AgreementInfoActivity) target, presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.MvpPresenter providePresenter(Object viewClass) {
-            return providePresenter((AgreementInfoActivity) viewClass);
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
+            return providePresenter((AgreementInfoActivity) target);
         }
 
         public PresenterBinding() {
@@ -32,15 +32,15 @@ public class AgreementInfoPresenterFactory extends com.arellomobile.mvp.Presente
             super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, AgreementInfoPresenter.class);
         }
 
-        public void setPresenter(AgreementInfoActivity viewClass, com.arellomobile.mvp.MvpPresenter presenter) {
-            viewClass.presenter = (AgreementInfoPresenter) presenter;
+        public void setPresenter(AgreementInfoActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
+            target.presenter = (AgreementInfoPresenter) presenter;
         }
 
         /**
          * Delegates to the activity's providePresenter, which returns the injected field.
          */
-        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AgreementInfoActivity viewClass) {
-            return viewClass.providePresenter();
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AgreementInfoActivity target) {
+            return target.providePresenter();
         }
     }
 }
