@@ -196,11 +196,11 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     /**
-     * The catchup button calls refreshBalance, which runs activateAgreement. On success
+     * The catchup button calls activateCatchup, which runs activateAgreement. On success
      * showCatchupActivated swaps the button for the text.
      */
     private void onCatchupClick(View ignored) {
-        getPresenter().refreshBalance();
+        getPresenter().activateCatchup();
     }
 
     /**
@@ -224,7 +224,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     private void onBalanceSubmit() {
         try {
             double sum = Double.parseDouble(balanceInput.getText().toString());
-            getPresenter().activateCatchup((int)sum);
+            getPresenter().payAgreement((int)sum);
         } catch (Exception e) {
             e.printStackTrace();
             showError();

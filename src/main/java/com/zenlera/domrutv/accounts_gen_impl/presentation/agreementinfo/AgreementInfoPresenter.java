@@ -60,27 +60,27 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      * On success the view is given the sum itself as the new balance, not a value read back from
      * the service. For example, paying 150 shows 150.
      */
-    public void activateCatchup(int sum) {
+    public void payAgreement(int sum) {
         addDisposable(repository.payAgreement(accountId, sum)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onCatchupStarted)
-                .doFinally(this::onCatchupFinished)
-                .subscribe(() -> onCatchupActivated(sum), this::onCatchupError));
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onPaymentStarted)
+                .doFinally(this::onPaymentFinished)
+                .subscribe(() -> onPaymentDone(sum), this::onPaymentError));
     }
 
-    private void onCatchupStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void onPaymentStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().setBalanceProgressVisible(true);
     }
 
-    private void onCatchupFinished() throws Exception {
+    private void onPaymentFinished() throws Exception {
         getViewState().setBalanceProgressVisible(false);
     }
 
-    private void onCatchupActivated(int sum) throws Exception {
+    private void onPaymentDone(int sum) throws Exception {
         getViewState().showBalance(sum);
     }
 
-    private void onCatchupError(Throwable throwable) throws Exception {
+    private void onPaymentError(Throwable throwable) throws Exception {
         getViewState().showError();
     }
 
@@ -88,27 +88,27 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      * Calls activateAgreement, not a balance query. Its outcome drives the catchup progress and
      * the catchup-activated state.
      */
-    public void refreshBalance() {
+    public void activateCatchup() {
         addDisposable(repository.activateAgreement(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onBalanceStarted)
-                .doFinally(this::onBalanceFinished)
-                .subscribe(this::onBalanceLoaded, this::onBalanceError));
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onActivationStarted)
+                .doFinally(this::onActivationFinished)
+                .subscribe(this::onCatchupActivated, this::onActivationError));
     }
 
-    private void onBalanceStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void onActivationStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().setCatchupProgressVisible(true);
     }
 
-    private void onBalanceFinished() throws Exception {
+    private void onActivationFinished() throws Exception {
         getViewState().setCatchupProgressVisible(false);
     }
 
-    private void onBalanceLoaded() throws Exception {
+    private void onCatchupActivated() throws Exception {
         getViewState().showCatchupActivated();
     }
 
-    private void onBalanceError(Throwable throwable) throws Exception {
+    private void onActivationError(Throwable throwable) throws Exception {
         getViewState().showError();
     }
 
