@@ -9,7 +9,6 @@ import com.zenlera.domrutv.accounts_gen_impl.presentation.base.RxPresenter;
 
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
 
@@ -26,7 +25,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // indicator. A failure goes to showError, which closes the screen.
         addDisposable(agreementsRepository.getAgreements(100)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onLoadStart)
+            .doOnSubscribe(this::onLoadStart)
             .doFinally(this::onLoadEnd)
             .subscribe(this::onAgreementsLoaded,
                 this::onLoadError)
@@ -56,9 +55,9 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // Each created agreement goes through removeAgreement before it is shown. The details are
         // emitted only after that call completes, and its failure takes the error path.
         addDisposable(agreementsRepository.getAgreementByType(6)
-            .flatMap((Function<AgreementDetails, SingleSource<AgreementDetails>>) this::removeAndReturn)
+            .flatMap(this::removeAndReturn)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onCreateStart)
+            .doOnSubscribe(this::onCreateStart)
             .doFinally(this::onCreateEnd)
             .subscribe(this::onAgreementCreated,
                 error -> logCreateError(callSite, error)));

@@ -35,7 +35,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
         // toast and closes the screen. The subscription is kept through addDisposable.
         addDisposable(single
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onLoadingStarted)
+                .doOnSubscribe(this::onLoadingStarted)
                 .doFinally(this::onLoadingFinished)
                 .subscribe(this::onAgreementLoaded, this::onLoadError));
     }
@@ -63,7 +63,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     public void payAgreement(int sum) {
         addDisposable(repository.payAgreement(accountId, sum)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onPaymentStarted)
+                .doOnSubscribe(this::onPaymentStarted)
                 .doFinally(this::onPaymentFinished)
                 .subscribe(() -> onPaymentDone(sum), this::onPaymentError));
     }
@@ -91,7 +91,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     public void activateCatchup() {
         addDisposable(repository.activateAgreement(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) this::onActivationStarted)
+                .doOnSubscribe(this::onActivationStarted)
                 .doFinally(this::onActivationFinished)
                 .subscribe(this::onCatchupActivated, this::onActivationError));
     }
