@@ -7,8 +7,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Subscriptions passed to addDisposable are kept in one container. c acts on that container after
- * the base class's own c has run.
+ * Subscriptions passed to addDisposable are kept in one container. destroyView clears it after
+ * the base class's own destroyView has run.
  */
 public class RxPresenter<View extends MvpView> extends MvpPresenter<View> {
 
