@@ -14,13 +14,13 @@ public interface AgreementService {
 
     Single<AgreementDetails> getAgreementDetails(String agreementNumber);
 
-    Single<AgreementsResponse> getAgreements(int agreementType);
+    Single<AgreementsResponse> getAgreements(int amount);
 
-    Completable activateAgreement(String agreementNumber);
+    Completable activateCatchup(String agreementNumber);
 
     Completable payAgreement(String agreementNumber, int sum);
 
-    Completable removeAgreement(String agreementNumber);
+    Completable activateMultiScreen(String agreementNumber);
 
-    Single<AgreementDetails> getAgreementByType(int agreementTypeId);
+    Single<AgreementDetails> createAgreement(int agreementTypeId);
 }

@@ -42,7 +42,7 @@ public class AccountsRepositoryImpl implements AgreementService {
     }
 
     @Override
-    public Single<AgreementDetails> getAgreementByType(int agreementTypeId) {
+    public Single<AgreementDetails> createAgreement(int agreementTypeId) {
         // The product list is fixed. Every created agreement is requested with these same three
         // products, whatever agreementTypeId is.
         List<String> products = Arrays.asList("int", "tv", "domrutv");
@@ -66,21 +66,21 @@ public class AccountsRepositoryImpl implements AgreementService {
     }
 
     @Override
-    public io.reactivex.Completable removeAgreement(String agreementNumber) {
+    public io.reactivex.Completable activateMultiScreen(String agreementNumber) {
         return api.activateMultiScreen(gson.toJson(new AgreementNumberBody(agreementNumber)))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable(this::checkResult);
     }
 
     @Override
-    public io.reactivex.Completable activateAgreement(String agreementNumber) {
+    public io.reactivex.Completable activateCatchup(String agreementNumber) {
         return api.activateCatchup(gson.toJson(new AgreementNumberBody(agreementNumber)))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable(this::checkResult);
     }
 
     /**
-     * Shared by payAgreement, removeAgreement and activateAgreement, so all three fail with the
+     * Shared by payAgreement, activateMultiScreen and activateCatchup, so all three fail with the
      * same message when isSuccess is false.
      */
     private CompletableSource checkResult(ResultResponse resultResponse) {

@@ -52,10 +52,10 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // The call site is captured at the moment of the request, so the error log points at the
         // caller rather than at the stream callback.
         final CallSite callSite = CallSite.capture();
-        // Each created agreement goes through removeAgreement before it is shown. The details are
+        // Each created agreement goes through activateMultiScreen before it is shown. The details are
         // emitted only after that call completes, and its failure takes the error path.
-        addDisposable(agreementsRepository.getAgreementByType(6)
-            .flatMap(this::removeAndReturn)
+        addDisposable(agreementsRepository.createAgreement(6)
+            .flatMap(this::activateMultiScreenAndReturn)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onCreateStart)
             .doFinally(this::onCreateEnd)
@@ -63,8 +63,8 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
                 error -> logCreateError(callSite, error)));
     }
 
-    private SingleSource<AgreementDetails> removeAndReturn(AgreementDetails details) {
-        return agreementsRepository.removeAgreement(details.mAgreementNumber)
+    private SingleSource<AgreementDetails> activateMultiScreenAndReturn(AgreementDetails details) {
+        return agreementsRepository.activateMultiScreen(details.mAgreementNumber)
             .toSingleDefault(details);
     }
 

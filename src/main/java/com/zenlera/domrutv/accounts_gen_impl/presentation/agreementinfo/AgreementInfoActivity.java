@@ -196,7 +196,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     /**
-     * The catchup button calls activateCatchup, which runs activateAgreement. On success
+     * The catchup button calls the presenter's activateCatchup. On success
      * showCatchupActivated swaps the button for the text.
      */
     private void onCatchupClick(View ignored) {

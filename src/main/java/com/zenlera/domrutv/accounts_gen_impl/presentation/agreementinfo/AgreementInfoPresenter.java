@@ -85,11 +85,11 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     }
 
     /**
-     * Calls activateAgreement, not a balance query. Its outcome drives the catchup progress and
+     * Calls activateCatchup of the service. Its outcome drives the catchup progress and
      * the catchup-activated state.
      */
     public void activateCatchup() {
-        addDisposable(repository.activateAgreement(accountId)
+        addDisposable(repository.activateCatchup(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationStarted)
                 .doFinally(this::onActivationFinished)
