@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Lookups return y of a model; activate, pay and remove return Completable, so they only signal
+ * Lookups return a Single of a model; activate and pay return Completable, so they only signal
  * completion or an error.
  */
 public interface AgreementService {
