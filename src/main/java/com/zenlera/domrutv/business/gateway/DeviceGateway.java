@@ -26,7 +26,7 @@ public interface DeviceGateway {
     io.reactivex.Observable<Showcase2> loadDeviceInfo();
 
     /**
-     * Combines two results in one j value, while loadDevicesWithStatus combines three in a
+     * Combines two results in one Pair value, while loadDevicesWithStatus combines three in a
      * Triple.
      */
     io.reactivex.Observable<android.support.v4.util.Pair<com.annimon.stream.Optional<MultiscreenStatus>, WatchEveryWhereStatus>> loadDevicesWithWatchStatus();
