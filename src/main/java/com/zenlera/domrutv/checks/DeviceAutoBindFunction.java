@@ -46,7 +46,7 @@ public class DeviceAutoBindFunction extends AbstractChecker {
 
         Optional<MultiscreenStatus> multiScreenResult = statusPair.first;
 
-        // c() is checked first, so b() is read only when c() is true.
+        // isPresent() is checked first, so get() is read only when isPresent() is true.
         if (!multiScreenResult.isPresent() || !multiScreenResult.get().enabled()) {
             return Maybe.just(CheckStatus.FAIL);
         }

@@ -101,7 +101,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
     }
 
     private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
-        // When c() is false, the empty list makes findDetailsItem throw, so the caller gets an
+        // When isPresent() is false, the empty list makes findDetailsItem throw, so the caller gets an
         // error rather than an empty result.
         return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
     }

@@ -99,7 +99,7 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
     }
 
     private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
-        // When c() is false, an empty list is returned, and findDetailsItem then throws.
+        // When isPresent() is false, an empty list is returned, and findDetailsItem then throws.
         return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
     }
 

@@ -160,7 +160,7 @@ public class ContentRepository extends BusinessBase
     }
 
     /**
-     * When c() is false, the result is treated as having no showcases, and getFirstDetail then
+     * When isPresent() is false, the result is treated as having no showcases, and getFirstDetail then
      * turns that into an error.
      */
     private static List extractItems(com.annimon.stream.Optional ecomResult) throws Exception {
