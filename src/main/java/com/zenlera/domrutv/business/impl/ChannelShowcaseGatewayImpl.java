@@ -100,10 +100,10 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
                 .map(this::findDetailsItem);
     }
 
-    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
+    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroup) {
         // When isPresent() is false, the empty list makes findDetailsItem throw, so the caller gets an
         // error rather than an empty result.
-        return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
+        return showcaseGroup.isPresent() ? showcaseGroup.get().showcases : Collections.<Showcase2>emptyList();
     }
 
     private ContentBase findDetailsItem(List<Showcase2> showcases) {

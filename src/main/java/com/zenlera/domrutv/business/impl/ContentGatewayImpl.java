@@ -64,7 +64,7 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
     @Override
     public Observable<ContentBase> scheduleRecording(ScheduleItem item, Content content) {
         return scheduleService.fetchProgram(item, content.id)
-                .map(showcaseGroupImap -> extractShowcaseItems(showcaseGroupImap))
+                .map(showcaseGroup -> extractShowcaseItems(showcaseGroup))
                 .map(items -> findDetailsItem(items));
     }
 
@@ -98,9 +98,9 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
         return multiscreenService.get();
     }
 
-    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroupImap) {
+    private List<Showcase2> extractShowcaseItems(Optional<ShowcaseGroup> showcaseGroup) {
         // When isPresent() is false, an empty list is returned, and findDetailsItem then throws.
-        return showcaseGroupImap.isPresent() ? showcaseGroupImap.get().showcases : Collections.<Showcase2>emptyList();
+        return showcaseGroup.isPresent() ? showcaseGroup.get().showcases : Collections.<Showcase2>emptyList();
     }
 
     private ContentBase findDetailsItem(List<Showcase2> showcases) {
