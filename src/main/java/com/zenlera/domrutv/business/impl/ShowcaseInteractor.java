@@ -48,57 +48,55 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Implements ContentGateway over several services. Field names do not match their service types,
- * so check the constructor before rewiring a dependency.
+ * Implements ContentGateway over several services.
  */
 public class ShowcaseInteractor implements ContentGateway
 {
-    private final CatalogService showcaseApi;
-    private final MovieAssetService urlApi;
-    private final ChannelService streamUrlApi;
-    private final PageService channelsApi;
-    private final CatchupService menuApi;
-    private final ChannelStateService catalogApi;
-    private final PurchaseService homeApi;
-    private final VodService catchupApi;
-    private final StatusService favoritesApi;
-    private final AccountInfoService liveApi;
-    private final ChannelInfoService recordApi;
+    private final CatalogService catalogService;
+    private final MovieAssetService movieAssetService;
+    private final ChannelService channelService;
+    private final PageService pageService;
+    private final CatchupService catchupService;
+    private final ChannelStateService channelStateService;
+    private final PurchaseService purchaseService;
+    private final VodService vodService;
+    private final StatusService statusService;
+    private final AccountInfoService accountInfoService;
+    private final ChannelInfoService channelInfoService;
 
-    public ShowcaseInteractor(CatalogService showcaseApi, 
-            MovieAssetService channelApi,
-            ChannelService streamUrlApi, 
-            PageService channelsApi, 
-            CatchupService menuApi, 
-            ChannelStateService catalogApi, 
-            PurchaseService homeApi, 
-            VodService catchupApi, 
-            StatusService favoritesApi, 
-            AccountInfoService liveApi, 
-            ChannelInfoService recordApi) {
-        this.showcaseApi = showcaseApi;
-        // The parameter named channelApi lands in urlApi; getMovieUrl uses it.
-        this.urlApi = channelApi;
-        this.streamUrlApi = streamUrlApi;
-        this.channelsApi = channelsApi;
-        this.menuApi = menuApi;
-        this.catalogApi = catalogApi;
-        this.homeApi = homeApi;
-        this.catchupApi = catchupApi;
-        this.favoritesApi = favoritesApi;
-        this.liveApi = liveApi;
-        this.recordApi = recordApi;
+    public ShowcaseInteractor(CatalogService catalogService, 
+            MovieAssetService movieAssetService,
+            ChannelService channelService, 
+            PageService pageService, 
+            CatchupService catchupService, 
+            ChannelStateService channelStateService, 
+            PurchaseService purchaseService, 
+            VodService vodService, 
+            StatusService statusService, 
+            AccountInfoService accountInfoService, 
+            ChannelInfoService channelInfoService) {
+        this.catalogService = catalogService;
+        this.movieAssetService = movieAssetService;
+        this.channelService = channelService;
+        this.pageService = pageService;
+        this.catchupService = catchupService;
+        this.channelStateService = channelStateService;
+        this.purchaseService = purchaseService;
+        this.vodService = vodService;
+        this.statusService = statusService;
+        this.accountInfoService = accountInfoService;
+        this.channelInfoService = channelInfoService;
     }
 
     @Override
     public Observable<ShowcaseGroup> getMainShowcases() {
-        return showcaseApi.get()
+        return catalogService.get()
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getMainShowcasesPage(int page) {
-        return showcaseApi.fetchPage(page)
+        return catalogService.fetchPage(page)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -121,7 +119,7 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<ContentBase> getContentDetails(ContentType contentType, long id) {
         // If the result holds no non-empty DETAILS block, findDetailsItem throws and the stream
         // ends with an error.
-        return showcaseApi.removeProgram(contentType, id)
+        return catalogService.removeProgram(contentType, id)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }
@@ -151,26 +149,26 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<ShowcaseGroup> getSecondaryShowcasesPage(int page) {
-        return showcaseApi.removePage(page)
+        return catalogService.removePage(page)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getChannelShowcases() {
-        return channelsApi.get()
+        return pageService.get()
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<ShowcaseGroup> getChannelShowcasesPage(int page) {
-        return channelsApi.fetchPage(page)
+        return pageService.fetchPage(page)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<Showcase2> loadShowcase(String showcaseId, String query, int page) {
         // Requests up to 100 items, the same page size loadPages uses.
-        return showcaseApi.login(showcaseId, query, new PageRequest(page, 100, 1))
+        return catalogService.login(showcaseId, query, new PageRequest(page, 100, 1))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -178,7 +176,7 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<List<Showcase2>> getHomeShowcases() {
         // Filters run in order: blocks first, then items in each block, then blocks left empty are
         // removed.
-        return homeApi.get()
+        return purchaseService.get()
                 .compose(PlayerRxTransformers::itemTransformer)
                 .map(ShowcaseUtils::copyWithFilteredShowcases)
                 .map(ShowcaseInteractor::getShowcases)
@@ -192,20 +190,20 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<String> getMovieUrl(long channelOrProgramId, long programId) {
-        return urlApi.fetchMovieUrl(channelOrProgramId, programId)
+        return movieAssetService.fetchMovieUrl(channelOrProgramId, programId)
                 .map(this::requireUrl);
     }
 
     @Override
     public Observable<String> getChannelUrl(long id) {
-        return streamUrlApi.fetchChannelUrl(id)
+        return channelService.fetchChannelUrl(id)
                 .map(this::requireUrl);
     }
 
     @Override
     public io.reactivex.Completable rateContent(long id, ContentType contentType, ViewerReaction viewerReaction) {
         ItemEstimate itemEstimate = new ItemEstimate(id, contentType, viewerReaction);
-        return showcaseApi.onNetworkState(itemEstimate);
+        return catalogService.onNetworkState(itemEstimate);
     }
 
     @Override
@@ -240,12 +238,12 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<com.annimon.stream.Optional<ShowcaseGroup>> getShowcasesByTag(String contentUrn) {
-        return showcaseApi.fetchByTag(contentUrn);
+        return catalogService.fetchByTag(contentUrn);
     }
 
     @Override
     public Observable<Episode> findPreviousEpisode(Series serial, Episode episode) {
-        return catchupApi.getVod(serial.id)
+        return vodService.getVod(serial.id)
                 .flatMap(storedSerial -> resolvePreviousSeason(episode, storedSerial));
     }
 
@@ -270,7 +268,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private void saveEpisodeBlock(Series storedSerial, Showcase2 block) throws Exception {
-        catchupApi.updateVodState(storedSerial.id, block);
+        vodService.updateVodState(storedSerial.id, block);
     }
 
     /**
@@ -283,7 +281,7 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<Episode> findNextEpisode(Series serial, Episode episode) {
-        return catchupApi.getVod(serial.id)
+        return vodService.getVod(serial.id)
                 .flatMap(storedSerial -> resolveNextSeason(episode, storedSerial));
     }
 
@@ -308,7 +306,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private void saveNextEpisodeBlock(Series storedSerial, Showcase2 nextSeasonBlock) throws Exception {
-        catchupApi.updateVodState(storedSerial.id, nextSeasonBlock);
+        vodService.updateVodState(storedSerial.id, nextSeasonBlock);
     }
 
     private static Episode pickNextEpisode(Series fullSerial, Episode episode, Showcase2 block) throws Exception {
@@ -319,7 +317,7 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<Series> getSeriesForEpisode(Episode episode) {
         // Fills the episode's season block and stores it, then rereads the series with getVod, so
         // the caller receives the stored copy.
-        return catchupApi.getFavoriteVod(episode.serial.id)
+        return vodService.getFavoriteVod(episode.serial.id)
                 .map(series -> extractBlock(episode, series))
                 .flatMap(showcase2 -> loadRemainingBlock(episode, showcase2))
                 .flatMap(showcase2 -> loadCatalogBlock(episode, showcase2));
@@ -337,11 +335,11 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private void saveRemainingBlock(Episode episode, Showcase2 fullBlock) throws Exception {
-        catchupApi.updateVodState(episode.serial.id, fullBlock);
+        vodService.updateVodState(episode.serial.id, fullBlock);
     }
     
     private ObservableSource<Series> loadCatalogBlock(Episode episode, Showcase2 fullBlock) throws Exception {
-        return catchupApi.getVod(episode.serial.id);
+        return vodService.getVod(episode.serial.id);
     }
 
     @Override
@@ -372,7 +370,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<List<Showcase2>> fetchShowcases(ContentType contentType, long id) {
-        return showcaseApi.fetchProgramByKey(contentType, id)
+        return catalogService.fetchProgramByKey(contentType, id)
                 .map(this::extractShowcaseItems)
                 .map(ShowcaseUtils::filterShowcases);
     }
@@ -446,7 +444,7 @@ public class ShowcaseInteractor implements ContentGateway
         // the series and stored, so later reads get the loaded season.
         Showcase2 fullSeasonShowcase = showcases.get(1);
         series.seasonGroup.showcases.set(0, fullSeasonShowcase);
-        catchupApi.storeVod(series);
+        vodService.storeVod(series);
     }
 
     private String requireUrl(Url url) {
@@ -503,11 +501,11 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<Showcase2> loadShowcasePages(Showcase2 showcase) {
-        return loadPages(showcase, favoritesApi::fetchStatusWithQuality);
+        return loadPages(showcase, statusService::fetchStatusWithQuality);
     }
 
     private Observable<Showcase2> loadCatalogPages(Showcase2 showcase) {
-        return loadPages(showcase, showcaseApi::login);
+        return loadPages(showcase, catalogService::login);
     }
 
     // Loads the missing items in pages of 100 and appends them to the showcase
@@ -580,19 +578,19 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<Showcase2> getFavoritesShowcase() {
-        return liveApi.get()
+        return accountInfoService.get()
                 .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(this::loadCatalogPages);
     }
 
     private Observable<Showcase2> getRecordsShowcase() {
-        return recordApi.get()
+        return channelInfoService.get()
                 .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(this::loadCatalogPages);
     }
 
     public Observable<ContentBase> getDetailsContent() {
-        return menuApi.get()
+        return catchupService.get()
                 .compose(PlayerRxTransformers::itemTransformer)
                 .map(CatchupAction::new);
     }
@@ -604,7 +602,7 @@ public class ShowcaseInteractor implements ContentGateway
             categoryKey = "pages/channels-menu";
         }
 
-        return favoritesApi.fetchStatus(categoryKey)
+        return statusService.fetchStatus(categoryKey)
                 .compose(PlayerRxTransformers::itemTransformer)
                 .concatMap(this::loadShowcaseGroup)
                 .concatMap(this::attachChannelItems);
@@ -616,7 +614,7 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<ShowcaseGroup> getChannelState(String serviceUrn) {
-        return catalogApi.fetchState()
+        return channelStateService.fetchState()
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
