@@ -35,26 +35,26 @@ import io.reactivex.Observable;
  * service.
  */
 public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
-    private final ChannelService subscriptionService;
-    private final CustomListService contentService;
+    private final ChannelService channelService;
+    private final CustomListService customListService;
     private final PackageService packageService;
-    private final AuthService favoritesService;
+    private final AuthService authService;
     private final EpgService epgService;
     private final MultiscreenService multiscreenService;
-    private final MovieAssetService accountService;
+    private final MovieAssetService movieAssetService;
     private final ParentControlService parentControlService;
-    private final CatalogService scheduleService;
+    private final CatalogService catalogService;
 
-    public ContentGatewayImpl(ChannelService subscriptionService, CustomListService contentService, PackageService packageService, AuthService favoritesService, EpgService epgService, MultiscreenService multiscreenService, MovieAssetService accountService, ParentControlService parentControlService, CatalogService scheduleService) {
-        this.subscriptionService = subscriptionService;
-        this.contentService = contentService;
+    public ContentGatewayImpl(ChannelService channelService, CustomListService customListService, PackageService packageService, AuthService authService, EpgService epgService, MultiscreenService multiscreenService, MovieAssetService movieAssetService, ParentControlService parentControlService, CatalogService catalogService) {
+        this.channelService = channelService;
+        this.customListService = customListService;
         this.packageService = packageService;
-        this.favoritesService = favoritesService;
+        this.authService = authService;
         this.epgService = epgService;
         this.multiscreenService = multiscreenService;
-        this.accountService = accountService;
+        this.movieAssetService = movieAssetService;
         this.parentControlService = parentControlService;
-        this.scheduleService = scheduleService;
+        this.catalogService = catalogService;
     }
 
     /**
@@ -63,7 +63,7 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
      */
     @Override
     public Observable<ContentBase> scheduleRecording(ScheduleItem item, Content content) {
-        return scheduleService.fetchProgram(item, content.id)
+        return catalogService.fetchProgram(item, content.id)
                 .map(showcaseGroup -> extractShowcaseItems(showcaseGroup))
                 .map(items -> findDetailsItem(items));
     }
@@ -83,7 +83,7 @@ public class ContentGatewayImpl extends BusinessBase implements ProgramGateway {
      */
     @Override
     public boolean isMultiscreenEnabled() {
-        return favoritesService.isFirstRun();
+        return authService.isFirstRun();
     }
 
     @Override

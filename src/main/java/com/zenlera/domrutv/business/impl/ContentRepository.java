@@ -38,20 +38,20 @@ import okhttp3.ResponseBody;
 public class ContentRepository extends BusinessBase
         implements PlaybackGateway {
 
-    private final ChannelService scheduleApi;
+    private final ChannelService channelApi;
 
     private final MovieAssetService assetApi;
-    private final CatalogService contentApi;
-    private final AuthService catalogApi;
+    private final CatalogService catalogApi;
+    private final AuthService authApi;
 
     public ContentRepository(MovieAssetService movieAssetApi,
-                             ChannelService scheduleApi,
-                             AuthService catalogApi,
-                             CatalogService contentApi) {
+                             ChannelService channelApi,
+                             AuthService authApi,
+                             CatalogService catalogApi) {
         this.assetApi = movieAssetApi;
-        this.scheduleApi = scheduleApi;
+        this.channelApi = channelApi;
+        this.authApi = authApi;
         this.catalogApi = catalogApi;
-        this.contentApi = contentApi;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ContentRepository extends BusinessBase
         // Finds the schedule item at the given time, honouring the archive flag, then resolves it
         // to a full Broadcast. The retry wraps both steps, so a failed detail load repeats the
         // schedule lookup as well.
-        return scheduleApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
+        return channelApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
                 .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(_ScheduleItem -> loadScheduleDetail(_ScheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
@@ -82,7 +82,7 @@ public class ContentRepository extends BusinessBase
     @Override
     public Observable<Broadcast> loadBookmark(long channelId, long timeInMs) {
         // Same flow as loadBookmarkOptions, but without the archive flag.
-        return scheduleApi.fetchSchedule(channelId, timeInMs)
+        return channelApi.fetchSchedule(channelId, timeInMs)
                 .compose(PlayerRxTransformers::itemTransformer)
                 .flatMap(_ScheduleItem -> loadSchedule(_ScheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
@@ -95,23 +95,23 @@ public class ContentRepository extends BusinessBase
 
     @Override
     public Observable<Url> loadStreamUrl(long channelId) {
-        return scheduleApi.fetchArchiveUrl(channelId);
+        return channelApi.fetchArchiveUrl(channelId);
     }
 
     @Override
     public Observable<Url> loadPreviewUrl(long contentId) {
-        return scheduleApi.fetchChannelUrl(contentId);
+        return channelApi.fetchChannelUrl(contentId);
     }
 
     @Override
     public Observable<ShowcaseGroup> loadTitleInfo(String itemId) {
-        return contentApi.fetchByTag(itemId)
+        return catalogApi.fetchByTag(itemId)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<Showcase2> loadTitleAtIndex(String itemId, final int positionIndex) {
-        return contentApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
+        return catalogApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -127,7 +127,7 @@ public class ContentRepository extends BusinessBase
     public Completable startPlayback(long id, ContentType contentType, long timeInSec, long pauseInMillis) {
         // The position is in seconds and the pause is in milliseconds, so the two units differ.
         PlaybackProgress progress = new PlaybackProgress(id, contentType, timeInSec, pauseInMillis);
-        return contentApi.submitToggle(progress);
+        return catalogApi.submitToggle(progress);
     }
 
 
@@ -135,19 +135,19 @@ public class ContentRepository extends BusinessBase
     public Observable<ContentBase> loadPlaybackInfo(ContentType contentType, long channelId) {
         // Emits only the first item of the first showcase. A result that yields no showcases or no
         // items ends in NoSuchElementException, not in an empty stream.
-        return contentApi.fetchProgramByKey(contentType, channelId)
+        return catalogApi.fetchProgramByKey(contentType, channelId)
                 .map(ContentRepository::extractItems)
                 .flatMap(ContentRepository::getFirstDetail);
     }
 
     @Override
     public Observable<PreviewObject> loadPreview(String linkedResourceUri) {
-        return contentApi.fetchPreview(linkedResourceUri);
+        return catalogApi.fetchPreview(linkedResourceUri);
     }
 
     @Override
     public Observable<ResponseBody> downloadResponse(String url) {
-        return contentApi.downloadFile(url).subscribeOn(Schedulers.io());
+        return catalogApi.downloadFile(url).subscribeOn(Schedulers.io());
     }
 
 
