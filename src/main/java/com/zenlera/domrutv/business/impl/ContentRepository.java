@@ -66,7 +66,7 @@ public class ContentRepository extends BusinessBase
         // schedule lookup as well.
         return channelApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
                 .compose(PlayerRxTransformers::itemTransformer)
-                .flatMap(_ScheduleItem -> loadScheduleDetail(_ScheduleItem))
+                .flatMap(scheduleItem -> loadScheduleDetail(scheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
 
@@ -74,8 +74,8 @@ public class ContentRepository extends BusinessBase
      * Resolves a schedule item by id through loadPlaybackInfo. The cast fails the stream if the
      * first item found is not a Broadcast.
      */
-    private ObservableSource loadScheduleDetail(ScheduleItem _ScheduleItem) throws Exception {
-        return loadPlaybackInfo(ContentType.SCHEDULE, _ScheduleItem.id)
+    private ObservableSource loadScheduleDetail(ScheduleItem scheduleItem) throws Exception {
+        return loadPlaybackInfo(ContentType.SCHEDULE, scheduleItem.id)
                 .cast(Broadcast.class);
     }
 
@@ -84,12 +84,12 @@ public class ContentRepository extends BusinessBase
         // Same flow as loadBookmarkOptions, but without the archive flag.
         return channelApi.fetchSchedule(channelId, timeInMs)
                 .compose(PlayerRxTransformers::itemTransformer)
-                .flatMap(_ScheduleItem -> loadSchedule(_ScheduleItem))
+                .flatMap(scheduleItem -> loadSchedule(scheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
 
-    private ObservableSource loadSchedule(ScheduleItem _ScheduleItem) throws Exception {
-        return loadPlaybackInfo(ContentType.SCHEDULE, _ScheduleItem.id)
+    private ObservableSource loadSchedule(ScheduleItem scheduleItem) throws Exception {
+        return loadPlaybackInfo(ContentType.SCHEDULE, scheduleItem.id)
                 .cast(Broadcast.class);
     }
 
@@ -173,11 +173,11 @@ public class ContentRepository extends BusinessBase
     }
 
     // Emits the first item of the first showcase, or fails when there is none.
-    private static ObservableSource getFirstDetail(List showcase) throws Exception {
-        if (!showcase.isEmpty()) {
+    private static ObservableSource getFirstDetail(List showcases) throws Exception {
+        if (!showcases.isEmpty()) {
             // Only the first showcase is looked at. Items in later showcases are ignored even when
             // the first showcase is empty.
-            Showcase2 group = (Showcase2) showcase.get(0);
+            Showcase2 group = (Showcase2) showcases.get(0);
             if (group.items != null && !group.items.isEmpty()) {
                 return Observable.just(group.items.get(0));
             }
