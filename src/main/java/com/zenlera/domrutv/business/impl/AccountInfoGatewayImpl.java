@@ -17,24 +17,24 @@ import io.reactivex.Observable;
  * synchronous read.
  */
 public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGateway {
-    private final PreferencesService tvService;
+    private final PreferencesService preferencesService;
     private final ContactService recoveryService;
     private final BalanceService balanceService;
 
-    public AccountInfoGatewayImpl(PreferencesService tvService, ContactService recoveryService, BalanceService balanceService) {
-        this.tvService = tvService;
+    public AccountInfoGatewayImpl(PreferencesService preferencesService, ContactService recoveryService, BalanceService balanceService) {
+        this.preferencesService = preferencesService;
         this.recoveryService = recoveryService;
         this.balanceService = balanceService;
     }
 
     @Override
     public boolean isBalanceLoaded() {
-        return tvService.fetch();
+        return preferencesService.fetch();
     }
 
     @Override
     public Observable<String> loadCurrency() {
-        return tvService.clearInProgress();
+        return preferencesService.clearInProgress();
     }
 
     @Override
@@ -61,6 +61,6 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public Observable<String> loadAccountNumber() {
-        return tvService.noop();
+        return preferencesService.noop();
     }
 }

@@ -16,12 +16,12 @@ import io.reactivex.Observable;
  * PreferencesService field.
  */
 public class AccountSummaryGatewayImpl extends BusinessBase implements ParentBalanceGateway {
-    private final PreferencesService sessionService;
+    private final PreferencesService preferencesService;
     private final ParentControlService parentControlService;
     private final BalanceService balanceService;
 
-    public AccountSummaryGatewayImpl(PreferencesService sessionService, ParentControlService parentControlService, BalanceService balanceService) {
-        this.sessionService = sessionService;
+    public AccountSummaryGatewayImpl(PreferencesService preferencesService, ParentControlService parentControlService, BalanceService balanceService) {
+        this.preferencesService = preferencesService;
         this.parentControlService = parentControlService;
         this.balanceService = balanceService;
     }

@@ -27,12 +27,12 @@ import io.reactivex.ObservableSource;
  * streams, so any exception thrown in a step reaches subscribers as onError.
  */
 public class ChannelShowcaseGatewayImpl extends BusinessBase implements RecordingGateway {
-    private final CatalogService showcaseService;
-    private final PackageService channelService;
+    private final CatalogService catalogService;
+    private final PackageService packageService;
 
-    public ChannelShowcaseGatewayImpl(CatalogService showcaseService, PackageService channelService) {
-        this.showcaseService = showcaseService;
-        this.channelService = channelService;
+    public ChannelShowcaseGatewayImpl(CatalogService catalogService, PackageService packageService) {
+        this.catalogService = catalogService;
+        this.packageService = packageService;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
         // Each list emitted by fetch() starts a new package lookup and a new details request. A
         // later emission does not cancel the earlier requests, because flatMap is used rather than
         // switchMap.
-        return showcaseService.fetch()
+        return catalogService.fetch()
                 .flatMap(packageLists -> findChannelItem(id, packageLists))
                 .flatMap(structure -> loadChannelDetails(structure));
     }
@@ -53,7 +53,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
         // Falls back to fetching the package by id when isPresent() is false or the matched list has null
         // or no packages. This guard also keeps get(0) below from running on an empty list.
         if (!packageList.isPresent() || CollectionUtils.isNullOrEmpty(packageList.get().packages))
-            return channelService.fetchPackage(id).map(PackageInfo2::new);
+            return packageService.fetchPackage(id).map(PackageInfo2::new);
 
         final PackageList tvPackageList = packageList.get();
 
@@ -75,7 +75,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
 
     private ObservableSource<SeriesOffer> loadChannelDetails(PackageInfo2 packageInfo2) throws Exception {
 
-        return showcaseService.fetchProgramByKey(ContentType.CHANNEL_PACKAGE, packageInfo2.id)
+        return catalogService.fetchProgramByKey(ContentType.CHANNEL_PACKAGE, packageInfo2.id)
                 .map(showcaseGroup -> extractDetailsItem(showcaseGroup));
 
     }
@@ -95,7 +95,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
     @Override
     public Observable<ContentBase> loadRecordingsFor(ContentType contentType, final long assetId) {
         // Reduces the group to its showcases, then to the first item of the first DETAILS block.
-        return showcaseService.removeProgram(contentType, assetId)
+        return catalogService.removeProgram(contentType, assetId)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }

@@ -21,34 +21,34 @@ import io.reactivex.Observable;
  * are not called by these methods.
  */
 public class NotificationGatewayImpl extends BusinessBase implements NotificationGateway {
-    private final CompilationService notificationService;
-    private final MovieAssetService accountService;
+    private final CompilationService compilationService;
+    private final MovieAssetService movieAssetService;
     private final PurchaseService paymentService;
-    private final NotificationService notificationRepository;
-    private final AuthService profileService;
-    private final ChannelService deviceService;
+    private final NotificationService notificationService;
+    private final AuthService authService;
+    private final ChannelService channelService;
     private final ParentControlService parentControlService;
 
-    public NotificationGatewayImpl(CompilationService notificationService, MovieAssetService accountService, PurchaseService paymentService, NotificationService notificationRepository, AuthService profileService, ChannelService deviceService, ParentControlService parentControlService) {
-        this.notificationService = notificationService;
-        this.accountService = accountService;
+    public NotificationGatewayImpl(CompilationService compilationService, MovieAssetService movieAssetService, PurchaseService paymentService, NotificationService notificationService, AuthService authService, ChannelService channelService, ParentControlService parentControlService) {
+        this.compilationService = compilationService;
+        this.movieAssetService = movieAssetService;
         this.paymentService = paymentService;
-        this.notificationRepository = notificationRepository;
-        this.profileService = profileService;
-        this.deviceService = deviceService;
+        this.notificationService = notificationService;
+        this.authService = authService;
+        this.channelService = channelService;
         this.parentControlService = parentControlService;
     }
 
     @Override
     public Observable<Optional<Notification.NotificationsResult>> loadNotifications() {
         // Emits exactly what the repository's observe stream emits, with no filtering.
-        return notificationRepository.get();
+        return notificationService.get();
     }
 
     @Override
     public void markRead(ArrayList<Long> ids) {
         // The caller's ArrayList is handed over without being copied here. The call is void, so no
         // result or error is reported back.
-        notificationRepository.markRead(ids);
+        notificationService.markRead(ids);
     }
 }

@@ -13,25 +13,25 @@ import io.reactivex.Observable;
  * Provides profile identifiers from AuthService and sends rating data to PurchaseService.
  */
 public class ProfileGatewayImpl extends BusinessBase implements ProfileGateway {
-    private final MovieAssetService authService;
-    private final AuthService profileService;
+    private final MovieAssetService movieAssetService;
+    private final AuthService authService;
     private final PurchaseService paymentService;
 
-    public ProfileGatewayImpl(MovieAssetService authService, AuthService profileService, PurchaseService paymentService) {
+    public ProfileGatewayImpl(MovieAssetService movieAssetService, AuthService authService, PurchaseService paymentService) {
+        this.movieAssetService = movieAssetService;
         this.authService = authService;
-        this.profileService = profileService;
         this.paymentService = paymentService;
     }
 
     @Override
     public Observable<String> loadUserId() {
-        return profileService.observeUserName();
+        return authService.observeUserName();
     }
 
     @Override
     public String loadDeviceId() {
         // Synchronous read performed at call time.
-        return profileService.readToken();
+        return authService.readToken();
     }
 
     @Override

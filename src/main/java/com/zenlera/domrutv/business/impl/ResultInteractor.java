@@ -9,16 +9,16 @@ import io.reactivex.Observable;
 
 public class ResultInteractor extends BusinessBase implements ResultGateway
 {
-    private final ParentControlService resultApi;
+    private final ParentControlService parentControlService;
 
-    public ResultInteractor(ParentControlService resultApi) {
-        this.resultApi = resultApi;
+    public ResultInteractor(ParentControlService parentControlService) {
+        this.parentControlService = parentControlService;
     }
 
     @Override
     public Observable<Result> verifyCode(String code) {
         // Passes the code unchanged to checkPin; the result and any error come straight from that
         // service.
-        return resultApi.checkPin(code);
+        return parentControlService.checkPin(code);
     }
 }
