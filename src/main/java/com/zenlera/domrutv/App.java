@@ -248,9 +248,9 @@ public class App extends Application implements HasActivityInjector {
         logger.setEnabled(remoteValue.asBoolean());
     }
 
-    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue findValue) throws Exception {
+    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
         // The remote value is narrowed from long to int before the level lookup.
-        logger.setMinLevel(LogLevel.valueOf((int) findValue.asLong()));
+        logger.setMinLevel(LogLevel.valueOf((int) remoteValue.asLong()));
     }
 
     /**
@@ -278,11 +278,11 @@ public class App extends Application implements HasActivityInjector {
 
         logger.setEnabled(enabled);
 
-        addRemoteListener(remoteConfig, "logging_remote_crashlytics_severity", remoteValue1 -> applyCrashlyticsSeverity(logger, remoteValue1));
+        addRemoteListener(remoteConfig, "logging_remote_crashlytics_severity", severityValue -> applyCrashlyticsSeverity(logger, severityValue));
     }
 
-    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue1) throws Exception {
-        logger.setMinLevel(LogLevel.valueOf((int) remoteValue1.asLong()));
+    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
+        logger.setMinLevel(LogLevel.valueOf((int) remoteValue.asLong()));
     }
 
     private void setupRemoteConfigListeners() {
@@ -441,10 +441,10 @@ public class App extends Application implements HasActivityInjector {
                 });
     }
 
-    private void setUserIdentifier(String it) throws Exception {
-        userManager.trackUserId(it);
+    private void setUserIdentifier(String accountNumber) throws Exception {
+        userManager.trackUserId(accountNumber);
         if (io.fabric.sdk.android.Fabric.isInitialized()) {
-            Crashlytics.setUserIdentifier(it);
+            Crashlytics.setUserIdentifier(accountNumber);
         }
     }
 
