@@ -78,9 +78,9 @@ import okhttp3.OkHttpClient;
  */
 public class App extends Application implements HasActivityInjector {
     private static App instance;
-    private static PlaybackReporter appUtils;
-    private static GatedEventSender storage;
-    private static ShowcaseProgress component;
+    private static PlaybackReporter playbackReporter;
+    private static GatedEventSender eventSender;
+    private static ShowcaseProgress showcaseProgress;
     DispatchingAndroidInjector<Activity> injector;
     protected String userAgent;
     Interceptor interceptor;
@@ -89,7 +89,7 @@ public class App extends Application implements HasActivityInjector {
     AnalyticsTracker userManager;
     BaseLogger logger;
     DeviceService startupManager;
-    private hu.supercluster.paperwork.Paperwork settings;
+    private hu.supercluster.paperwork.Paperwork paperwork;
     private int connectTimeoutMillis = 8000;
     private int readTimeoutMillis = 8000;
     private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
@@ -108,17 +108,17 @@ public class App extends Application implements HasActivityInjector {
      * the field that this fills.
      */
     public static PlaybackReporter getAppUtils() {
-        if (appUtils == null) {
-            appUtils = new PlaybackReporter(CoreClient.getAccountApi());
+        if (playbackReporter == null) {
+            playbackReporter = new PlaybackReporter(CoreClient.getAccountApi());
         }
-        return appUtils;
+        return playbackReporter;
     }
 
     public static GatedEventSender getStorage() {
-        if (storage == null) {
-            storage = new GatedEventSender(CoreClient.getDeviceApi());
+        if (eventSender == null) {
+            eventSender = new GatedEventSender(CoreClient.getDeviceApi());
         }
-        return storage;
+        return eventSender;
     }
 
     /**
@@ -148,8 +148,8 @@ public class App extends Application implements HasActivityInjector {
         // Assigned first so that static accessors work for every step below.
         instance = this;
         com.zenlera.core.utils.platform.Logger.setDelegate(new com.zenlera.domrutv.utils.LoggerDelegateImpl());
-        settings = new hu.supercluster.paperwork.Paperwork(this);
-        component = new ShowcaseProgress();
+        paperwork = new hu.supercluster.paperwork.Paperwork(this);
+        showcaseProgress = new ShowcaseProgress();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The steps below read fields set through AppMembersInjector: logger in initSentry,
         // dataComponent and userManager in setupUserTracking, interceptor in setupFresco, and
@@ -232,7 +232,7 @@ public class App extends Application implements HasActivityInjector {
     private void initSentry(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         io.sentry.Sentry.init();
         SentryLogger logger = new SentryLogger("https://SENTRY_KEY@sentry.io/SENTRY_PROJECT_ID",
-                new io.sentry.android.AndroidSentryClientFactory(getApplicationContext()), settings);
+                new io.sentry.android.AndroidSentryClientFactory(getApplicationContext()), paperwork);
         this.logger.flush();
         logger.setMinLevel(LogLevel.WARNING);
         Logger.addPlugins(new ConsoleLogger(), logger, this.logger);
@@ -264,7 +264,7 @@ public class App extends Application implements HasActivityInjector {
                 .build();
         io.fabric.sdk.android.Fabric.with(this, crashlytics);
 
-        Crashlytics.setString("git_sha", this.settings.get("gitSha"));
+        Crashlytics.setString("git_sha", this.paperwork.get("gitSha"));
 
         // The plugin is added even when Crashlytics is disabled; setEnabled below then applies the
         // remote value.
@@ -371,7 +371,7 @@ public class App extends Application implements HasActivityInjector {
      * setupUserTracking has created the reporter.
      */
     private static void onAnr(com.github.anrwatchdog.ANRError error) {
-        PlaybackReporter reporter = appUtils;
+        PlaybackReporter reporter = playbackReporter;
         if (reporter == null) {
             return;
         }
@@ -524,7 +524,7 @@ public class App extends Application implements HasActivityInjector {
     }
 
     public static ShowcaseProgress getAppComponent() {
-        return component;
+        return showcaseProgress;
     }
 
     @Override
