@@ -178,8 +178,8 @@ public class App extends Application implements HasActivityInjector {
         setupFresco();
 
         com.squareup.leakcanary.LeakCanary.install(this);
-        setupPlayerCache();
-        setupPhotoCache();
+        schedulePaymentPolling();
+        updateRatingPrompt();
 
         // ExoPlayer formats this as "Acme Player/<versionName> (Linux;Android <release>)
         // ExoPlayerLib/<version>". createDataSourceFactory builds its own agent and does not use
@@ -400,7 +400,7 @@ public class App extends Application implements HasActivityInjector {
      * no-banner pause is set. If it is not newer than the last banner version, it records the
      * banner closed unless banner pause is set.
      */
-    protected void setupPhotoCache() {
+    protected void updateRatingPrompt() {
         AppPrefs.resetRatingPrompt(this);
         if (AppPrefs.getCurrentVersion(this) > AppPrefs.getLastRatedVersion(this)) {
             if (AppPrefs.getCurrentVersion(this) > AppPrefs.getLastBannerVersion(this)) {
@@ -537,7 +537,7 @@ public class App extends Application implements HasActivityInjector {
     /**
      * Only schedules payment polling.
      */
-    private void setupPlayerCache() {
+    private void schedulePaymentPolling() {
         PaymentManager.getInstance().schedulePolling();
     }
 
