@@ -555,7 +555,7 @@ public class App extends Application implements HasActivityInjector {
         return instance.getString(id);
     }
 
-    public static String getDeviceId_2() {
+    public static String getClientDeviceId() {
         return CoreClient.getDeviceId();
     }
 

@@ -487,7 +487,7 @@ public class DataManager {
     }
 
     public String purchaseAssetUrl(long asset_id) {
-        String asset = "asset/" + asset_id + "?delegatee=" + App.getDeviceId_2();
+        String asset = "asset/" + asset_id + "?delegatee=" + App.getClientDeviceId();
         String asset_url = ApiQuery.authPortalUrl(getToken(), asset);
         return asset_url;
     }

@@ -63,12 +63,12 @@ public class Device {
         }
 
         /**
-         * Returns null when no device's extid equals App.getDeviceId_2(). Each device's extid must
+         * Returns null when no device's extid equals App.getClientDeviceId(). Each device's extid must
          * be non-null.
          */
         public Device currentDevice() {
             Device curDev = null;
-            String devName = App.getDeviceId_2();
+            String devName = App.getClientDeviceId();
             for (Device device : this) {
                 if (device.extid.equals(devName)) {
                     curDev = device;
