@@ -97,9 +97,9 @@ public class AdapterSelectedChannel extends ArrayAdapter<Channel.SelectedChannel
         // A new listener is set on every bind. It flips the flag in the data first, then mirrors
         // it on the checkbox.
         holder.layout.setOnClickListener(v -> {
-            Channel.SelectedChannelInfo ch1 = (Channel.SelectedChannelInfo) holder.checkbox.getTag();
-            ch1.setSelected(!ch1.isSelected());
-            holder.checkbox.setChecked(ch1.isSelected());
+            Channel.SelectedChannelInfo taggedChannel = (Channel.SelectedChannelInfo) holder.checkbox.getTag();
+            taggedChannel.setSelected(!taggedChannel.isSelected());
+            holder.checkbox.setChecked(taggedChannel.isSelected());
         });
 
         return vi;
