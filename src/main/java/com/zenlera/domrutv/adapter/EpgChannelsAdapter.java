@@ -32,7 +32,7 @@ public class EpgChannelsAdapter extends RecyclerView.Adapter {
 
     private List<EpgChannel> channels;
     private OnChannelActionListener listener;
-    private int context;
+    private int cornerRadius;
     private int logoSize;
     private int defaultBackgroundColor;
 
@@ -147,10 +147,10 @@ public class EpgChannelsAdapter extends RecyclerView.Adapter {
             // that Color.parseColor cannot parse throws IllegalArgumentException, which is not
             // caught here.
             if (TextUtils.isEmpty(channel.posterBackground)) {
-                background.setImageDrawable(new RoundedColorDrawable(context, defaultBackgroundColor));
+                background.setImageDrawable(new RoundedColorDrawable(cornerRadius, defaultBackgroundColor));
             } else {
                 int backColor = Color.parseColor(channel.posterBackground);
-                background.setImageDrawable(new RoundedColorDrawable(context, backColor));
+                background.setImageDrawable(new RoundedColorDrawable(cornerRadius, backColor));
             }
 
             bindInfo(channel);
