@@ -82,9 +82,9 @@ public class RecommPagerAdapter extends PagerAdapter implements LoopingPagerAdap
             } else {
                 String url = info.url;
                 if (!TextUtils.isEmpty(url)) {
-                    String date = Utils.Image.addScaleToUrl(url, mWidth, mHeight, mScale);
-                    if (date != null) {
-                        imageView.setImageURI(Uri.parse(date));
+                    String scaledUrl = Utils.Image.addScaleToUrl(url, mWidth, mHeight, mScale);
+                    if (scaledUrl != null) {
+                        imageView.setImageURI(Uri.parse(scaledUrl));
                     }
                 } else {
                     imageView.setImageResource(R.drawable.tv_show_banner_placeholder);
