@@ -52,8 +52,7 @@ public class VODAdapter extends BaseAdapter {
     private boolean shouldUseVerticalLayout() {
         // Vertical only for recommended items on tablet UI without the portrait flag, and only
         // when horizontal is not forced.
-        boolean shouldRotateText = isRecommended && tabletUI && !tabletUIport && !forceHorizontal;
-        return shouldRotateText;
+        return isRecommended && tabletUI && !tabletUIport && !forceHorizontal;
     }
 
     @Override
