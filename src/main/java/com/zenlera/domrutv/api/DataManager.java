@@ -265,7 +265,7 @@ public class DataManager {
     }
 
     private void loadSettings() {
-        SharedPreferences sharedPref = mContext.getSharedPreferences("sotal", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = mContext.getSharedPreferences(SOTAL, Context.MODE_PRIVATE);
         mTokenExpires = sharedPref.getLong(PREFERENCES_TOKEN_EXPIRES, -1);
         mToken = sharedPref.getString(PREFERENCES_TOKEN, "");
         Logger.d(LOG_TAG, "stored token expires:" + mTokenExpires);
