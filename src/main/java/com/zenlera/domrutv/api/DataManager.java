@@ -109,7 +109,7 @@ public class DataManager {
 
         try {
             // create disk cache for storing files with practically unlimited size
-            mDiskCache = SimpleDiskCache.open(com.zenlera.core.utils.platform.AndroidHelpers.getDiskCacheDir(mContext, "managers_cache"), 1, 2147483647L);
+            mDiskCache = SimpleDiskCache.open(com.zenlera.core.utils.platform.AndroidHelpers.getDiskCacheDir(mContext, "managers_cache"), 1, Integer.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
         }
