@@ -477,9 +477,7 @@ public class DataManager {
                     resource.category.equals("tile") ||
                     resource.category.equals("tile_blueprint") ||
                     resource.category.equals("poster")) {
-                String url = String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
-
-                return url;
+                return String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
             }
         }
 
