@@ -94,7 +94,6 @@ public class Category {
         }
 
         public int getIndexByType(TYPE type) {
-            int index;
             CategoryFullInfo object = new CategoryFullInfo();
             // The constructor's default of -1 would equal the placeholder's id and match index 0.
             // MIN_VALUE forces the match onto extid alone.
@@ -114,9 +113,7 @@ public class Category {
                     break;
             }
             // Returns -1 when no category carries the local extid.
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         /**

@@ -25,36 +25,27 @@ public class Channel extends Asset implements Comparable<Channel> {
          * of those two keys, so only the id decides here.
          */
         public int getIndexById(long id) {
-            int index;
             Channel object = new Channel();
             object.id = id;
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         /**
          * The probe's epg_channel_id stays 0, and equals does not match on a zero epg_channel_id.
          */
         public int getIndexByLcn(long lcn) {
-            int index;
             Channel object = new Channel();
             object.er_lcn = lcn;
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         public int getIndexByEpgChannelId(long epg_channel_id) {
-            int index;
             Channel object = new Channel();
             object.setEpgChannelId(epg_channel_id);
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         public ArrayList<String> getTitles() {

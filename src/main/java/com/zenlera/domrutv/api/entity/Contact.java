@@ -43,24 +43,18 @@ public class Contact {
          * The probe's contact_value is "", so a contact with an empty value also matches.
          */
         public int getIndexById(long id) {
-            int index;
             Contact object = new Contact();
             object.id = id;
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         /**
          * The probe's id stays 0, so a contact with id 0 also matches.
          */
         public int getIndexByValue(String phone) {
-            int index;
             Contact object = new Contact();
             object.contact_value = phone;
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         /**

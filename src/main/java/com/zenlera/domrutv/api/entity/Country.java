@@ -38,12 +38,9 @@ public class Country {
         }
 
         public int getIndexById(long id) {
-            int index;
             Country object = new Country();
             object.id = id;
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
     }
 

@@ -27,12 +27,9 @@ public class Genre {
         }
 
         public int getIndexById(long genre_id) {
-            int index;
             Genre object = new Genre();
             object.id = genre_id;
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         public ArrayList<String> getValues() {
