@@ -24,7 +24,6 @@ public class Extra {
     }
 
     public JSONObject toJsonObject() {
-        JSONObject jsonExtra = new JSONObject(values);
-        return jsonExtra;
+        return new JSONObject(values);
     }
 }
