@@ -82,7 +82,7 @@ public class CategoriesListManager extends ManagedDataStorage<Category.Categorie
 			{
 				// The server result replaces the whole list, so the blank first entry and the
 				// not-selected values must be added again below.
-				mData = (Category.CategoriesList) response.collection;
+				mData = response.collection;
 				
 				Category.CategoryFullInfo item = new Category.CategoryFullInfo();
 				mData.add(0, item);

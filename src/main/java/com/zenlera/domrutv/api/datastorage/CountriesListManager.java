@@ -72,7 +72,7 @@ public class CountriesListManager extends ManagedDataStorage<Country.CountriesLi
 			@Override
 			public void onResponse(Country.Countries response)
 			{
-				mData = (Country.CountriesList) response.collection;
+				mData = response.collection;
 				// The server result replaces the list, so the not-selected values are added again.
 				mData.addNotSelectedValues();
 

@@ -75,7 +75,7 @@ public class EPGCountriesListManager extends ManagedDataStorage<Country.Countrie
 			@Override
 			public void onResponse(Country.Countries response)
 			{
-				mData = (Country.CountriesList) response.collection;
+				mData = response.collection;
 				// The server result replaces the list, so the not-selected values are added again.
 				mData.addNotSelectedValues();
 

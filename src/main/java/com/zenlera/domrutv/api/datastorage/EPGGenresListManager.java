@@ -73,7 +73,7 @@ public class EPGGenresListManager extends ManagedDataStorage<Genre.GenresList>
 			{
 				// Unlike the country lists, no not-selected values are added to this list. The
 				// cast fails if the collection has another runtime type.
-				mData = (Genre.GenresList) response.collection;
+				mData = response.collection;
 
 				requestCompleted();
 			}

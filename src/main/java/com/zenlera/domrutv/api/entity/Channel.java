@@ -80,24 +80,24 @@ public class Channel extends Asset implements Comparable<Channel> {
          */
         public String getTitleById(int id) {
             int index = getIndexById(id);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public String getTitleByEpgChannelId(int epg_channel_id) {
             int index = getIndexByEpgChannelId(epg_channel_id);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public String getTitleByLcn(long lcn) {
             int index = getIndexByLcn(lcn);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public Channel getChannelById(long id) {
             Channel item = null;
             int index = getIndexById(id);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;
@@ -107,7 +107,7 @@ public class Channel extends Asset implements Comparable<Channel> {
             Channel item = null;
             int index = getIndexByEpgChannelId(epg_channel_id);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;
@@ -133,7 +133,7 @@ public class Channel extends Asset implements Comparable<Channel> {
             Channel item = null;
             int index = getIndexByLcn(lcn);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;

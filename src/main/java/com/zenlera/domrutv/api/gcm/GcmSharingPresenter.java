@@ -55,7 +55,7 @@ public class GcmSharingPresenter implements Observer<ShareMessage.GcmShareMessag
                 mContext)
                 .setSmallIcon(R.drawable.notification_icon_share_android)
                 .setContentTitle("Дом.ru TV")
-                .setContentText(((ShareMessage) n.payload).title);
+                .setContentText(n.payload.title);
 
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
