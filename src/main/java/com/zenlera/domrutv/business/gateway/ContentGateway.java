@@ -30,7 +30,7 @@ public interface ContentGateway {
 
     io.reactivex.Observable<Episode> findPreviousEpisode(Series series, Episode episode);
 
-    io.reactivex.Completable rateContent(long assetId, ContentType contentType, ViewerReaction dataCache);
+    io.reactivex.Completable rateContent(long assetId, ContentType contentType, ViewerReaction viewerReaction);
 
     List<Content> toCategories(List<ContentBase> input);
 
@@ -52,11 +52,11 @@ public interface ContentGateway {
      * These three take the same int argument and return the same type. Only the method chosen
      * tells them apart.
      */
-    io.reactivex.Observable<ShowcaseGroup> getMainShowcasesPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> getMainShowcasesPage(int page);
 
-    io.reactivex.Observable<ShowcaseGroup> getSecondaryShowcasesPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> getSecondaryShowcasesPage(int page);
 
-    io.reactivex.Observable<ShowcaseGroup> getChannelShowcasesPage(int searchTagsCode);
+    io.reactivex.Observable<ShowcaseGroup> getChannelShowcasesPage(int page);
 
     /**
      * The id is a String here, while loadShowcase takes an int channelId.
