@@ -23,34 +23,34 @@ public class ServiceRegistry {
     /**
      * Keyed by presenter class; each value is that presenter's view state factory.
      */
-    private static Map<Class<?>, Object> instances = new HashMap<>();
-    private static Map<Class<?>, List<Object>> activityModules;
-    private static Map<Class<?>, Object> libraryModules;
+    private static Map<Class<?>, Object> viewStateProviders = new HashMap<>();
+    private static Map<Class<?>, List<Object>> presenterBinders;
+    private static Map<Class<?>, Object> strategies;
 
     static {
-        instances.put(AccountsGenPresenter.class, new AccountsGenPresenterProvider());
-        instances.put(AgreementInfoPresenter.class, new AgreementInfoViewStateFactory());
+        viewStateProviders.put(AccountsGenPresenter.class, new AccountsGenPresenterProvider());
+        viewStateProviders.put(AgreementInfoPresenter.class, new AgreementInfoViewStateFactory());
 
-        activityModules = new HashMap<>();
+        presenterBinders = new HashMap<>();
         // Arrays.asList gives a fixed-size list, so adding or removing entries throws
         // UnsupportedOperationException.
-        activityModules.put(AccountsGenActivity.class, Arrays.asList(new Object[]{new AccountsGenPresenterFieldFactory()}));
-        activityModules.put(AgreementInfoActivity.class, Arrays.asList(new Object[]{new AgreementInfoPresenterFactory()}));
+        presenterBinders.put(AccountsGenActivity.class, Arrays.asList(new Object[]{new AccountsGenPresenterFieldFactory()}));
+        presenterBinders.put(AgreementInfoActivity.class, Arrays.asList(new Object[]{new AgreementInfoPresenterFactory()}));
 
-        libraryModules = new HashMap<>();
+        strategies = new HashMap<>();
         // Key and value are the same class, so a lookup by that class yields its single instance.
-        libraryModules.put(com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, new com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy());
+        strategies.put(com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, new com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy());
     }
 
     public static Map<Class<?>, Object> getInstances() {
-        return instances;
+        return viewStateProviders;
     }
 
     public static Map<Class<?>, List<Object>> getActivityModules() {
-        return activityModules;
+        return presenterBinders;
     }
 
     public static Map<Class<?>, Object> getLibraryModules() {
-        return libraryModules;
+        return strategies;
     }
 }
