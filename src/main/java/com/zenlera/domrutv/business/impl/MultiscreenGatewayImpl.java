@@ -118,26 +118,26 @@ public class MultiscreenGatewayImpl implements DeviceGateway {
     public Observable<Result> addDevice(String code) {
         return deviceService
                 .addDevice(code)
-                .doOnNext(this::refreshMultiscreenAfterUnlink)
-                .doOnNext(this::reloadMultiscreenAfterUnlink)
-                .doOnNext(this::refreshWatchEverywhereAfterUnlink)
-                .doOnNext(this::reloadWatchEverywhereAfterUnlink);
+                .doOnNext(this::refreshMultiscreenAfterAdd)
+                .doOnNext(this::reloadMultiscreenAfterAdd)
+                .doOnNext(this::refreshWatchEverywhereAfterAdd)
+                .doOnNext(this::reloadWatchEverywhereAfterAdd);
     }
 
-    private void refreshMultiscreenAfterUnlink(Result ignored) throws Exception {
+    private void refreshMultiscreenAfterAdd(Result ignored) throws Exception {
         multiscreenService.wipeMemory();
 
     }
 
-    private void reloadMultiscreenAfterUnlink(Result ignored) throws Exception {
+    private void reloadMultiscreenAfterAdd(Result ignored) throws Exception {
         multiscreenService.emitRefresh();
     }
 
-    private void refreshWatchEverywhereAfterUnlink(Result ignored) throws Exception {
+    private void refreshWatchEverywhereAfterAdd(Result ignored) throws Exception {
         watchEverywhereService.wipeMemory();
     }
 
-    private void reloadWatchEverywhereAfterUnlink(Result ignored) throws Exception {
+    private void reloadWatchEverywhereAfterAdd(Result ignored) throws Exception {
         watchEverywhereService.emitRefresh();
     }
 
