@@ -32,7 +32,7 @@ public class RegionRepository extends BusinessBase implements com.zenlera.domrut
      */
     private static List filterRegions(Region.RegionsList list) throws Exception {
         return com.annimon.stream.Stream.of(list)
-                .filter((com.annimon.stream.function.Predicate<Region>) RegionRepository::isAvailable)
+                .filter(RegionRepository::isAvailable)
                 .collect(com.annimon.stream.Collectors.toList());
     }
 
