@@ -337,7 +337,7 @@ public class App extends Application implements HasActivityInjector {
     private static void fetchConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite callSite, com.github.pwittchen.reactivenetwork.library.rx2.Connectivity status) throws Exception {
         // 3600 is the cache expiration in seconds, so a repeat fetch within an hour can be
         // answered from cache.
-        remoteConfig.fetch(3600L).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> applyFetched(remoteConfig, consumer, key, callSite, task));
+        remoteConfig.fetch(3600L).addOnCompleteListener(task -> applyFetched(remoteConfig, consumer, key, callSite, task));
     }
 
     /**
