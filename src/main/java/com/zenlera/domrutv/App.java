@@ -344,17 +344,17 @@ public class App extends Application implements HasActivityInjector {
      * Exceptions from the consumer are caught and logged so that one bad value does not stop the
      * others. A failed task is logged with its exception.
      */
-    private static void applyFetched(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite finalSite, com.google.android.gms.tasks.Task<Void> task) {
+    private static void applyFetched(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite callSite, com.google.android.gms.tasks.Task<Void> task) {
         if (task.isSuccessful()) {
             remoteConfig.activateFetched();
             try {
                 consumer.accept(remoteConfig.getValue(key));
                 Logger.tag("App").info("applied " + key);
             } catch (Exception e) {
-                Logger.tag("App").errorWithThrowable(finalSite, e, "remote config value apply failed");
+                Logger.tag("App").errorWithThrowable(callSite, e, "remote config value apply failed");
             }
         } else {
-            Logger.tag("App").errorWithThrowable(finalSite, task.getException(), "remote config fetch failed");
+            Logger.tag("App").errorWithThrowable(callSite, task.getException(), "remote config fetch failed");
         }
     }
 
