@@ -109,7 +109,7 @@ public class DataManager {
 
         try {
             // create disk cache for storing files with practically unlimited size
-            mDiskCache = SimpleDiskCache.open(com.zenlera.core.utils.platform.AndroidHelpers.getDiskCacheDir(mContext, "managers_cache"), 1, 2147483647L);
+            mDiskCache = SimpleDiskCache.open(com.zenlera.core.utils.platform.AndroidHelpers.getDiskCacheDir(mContext, "managers_cache"), 1, Integer.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class DataManager {
     }
 
     private void loadSettings() {
-        SharedPreferences sharedPref = mContext.getSharedPreferences("sotal", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = mContext.getSharedPreferences(SOTAL, Context.MODE_PRIVATE);
         mTokenExpires = sharedPref.getLong(PREFERENCES_TOKEN_EXPIRES, -1);
         mToken = sharedPref.getString(PREFERENCES_TOKEN, "");
         Logger.d(LOG_TAG, "stored token expires:" + mTokenExpires);
@@ -477,9 +477,7 @@ public class DataManager {
                     resource.category.equals("tile") ||
                     resource.category.equals("tile_blueprint") ||
                     resource.category.equals("poster")) {
-                String url = String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
-
-                return url;
+                return String.format(Locale.US, "%s/public/r%d/%dx%d%s", content_url, resource.id, width, height, scaleType.toString());
             }
         }
 
@@ -487,7 +485,7 @@ public class DataManager {
     }
 
     public String purchaseAssetUrl(long asset_id) {
-        String asset = "asset/" + asset_id + "?delegatee=" + App.getDeviceId_2();
+        String asset = "asset/" + asset_id + "?delegatee=" + App.getClientDeviceId();
         String asset_url = ApiQuery.authPortalUrl(getToken(), asset);
         return asset_url;
     }

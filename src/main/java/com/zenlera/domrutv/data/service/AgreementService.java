@@ -7,20 +7,20 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Lookups return y of a model; activate, pay and remove return Completable, so they only signal
+ * Lookups return a Single of a model; activate and pay return Completable, so they only signal
  * completion or an error.
  */
 public interface AgreementService {
 
     Single<AgreementDetails> getAgreementDetails(String agreementNumber);
 
-    Single<AgreementsResponse> getAgreements(int agreementType);
+    Single<AgreementsResponse> getAgreements(int amount);
 
-    Completable activateAgreement(String agreementNumber);
+    Completable activateCatchup(String agreementNumber);
 
     Completable payAgreement(String agreementNumber, int sum);
 
-    Completable removeAgreement(String agreementNumber);
+    Completable activateMultiScreen(String agreementNumber);
 
-    Single<AgreementDetails> getAgreementByType(int agreementTypeId);
+    Single<AgreementDetails> createAgreement(int agreementTypeId);
 }

@@ -51,7 +51,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
         return presenter;
     }
 
-    public AgreementInfoPresenter getPresenter2() {
+    public AgreementInfoPresenter getPresenter() {
         return presenter;
     }
 
@@ -88,7 +88,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
             return;
         }
         String aid = getIntent().getStringExtra("BUNDLE_ID");
-        getPresenter2().setAccountId(aid);
+        getPresenter().setAccountId(aid);
     }
 
     private void setupProducts() {
@@ -196,11 +196,11 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     /**
-     * The catchup button calls refreshBalance, which runs activateAgreement. On success
+     * The catchup button calls the presenter's activateCatchup. On success
      * showCatchupActivated swaps the button for the text.
      */
     private void onCatchupClick(View ignored) {
-        getPresenter2().refreshBalance();
+        getPresenter().activateCatchup();
     }
 
     /**
@@ -224,7 +224,7 @@ public class AgreementInfoActivity extends com.arellomobile.mvp.MvpAppCompatActi
     private void onBalanceSubmit() {
         try {
             double sum = Double.parseDouble(balanceInput.getText().toString());
-            getPresenter2().activateCatchup((int)sum);
+            getPresenter().payAgreement((int)sum);
         } catch (Exception e) {
             e.printStackTrace();
             showError();
