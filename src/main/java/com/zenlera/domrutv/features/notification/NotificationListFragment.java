@@ -493,12 +493,12 @@ public class NotificationListFragment extends BaseFragment<INotificationListView
             }
             switch (result) {
                 // swiped left
-                case 2:
+                case RecyclerViewSwipeManager.RESULT_SWIPED_LEFT:
                     return item.getPinned() == Pin.RIGHT
                             ? new UnpinResultAction(this, position)
                             : new SwipeMoveResultAction(this, position, Pin.LEFT);
                 // swiped right
-                case 4:
+                case RecyclerViewSwipeManager.RESULT_SWIPED_RIGHT:
                     return item.getPinned() == Pin.LEFT
                             ? new UnpinResultAction(this, position)
                             : new SwipeMoveResultAction(this, position, Pin.RIGHT);
@@ -516,7 +516,7 @@ public class NotificationListFragment extends BaseFragment<INotificationListView
         @Override
         public int onGetSwipeReactionType(ViewHolder holder, int position, int x, int y) {
             // swipeable in both horizontal directions
-            return 8194;
+            return RecyclerViewSwipeManager.REACTION_CAN_SWIPE_BOTH_H;
         }
 
         /**
@@ -527,12 +527,12 @@ public class NotificationListFragment extends BaseFragment<INotificationListView
         public void onSetSwipeBackground(ViewHolder holder, int position, int type) {
             switch (type) {
                 // left swipe background
-                case 1:
+                case RecyclerViewSwipeManager.DRAWABLE_SWIPE_LEFT_BACKGROUND:
                     holder.mDeleteButton.setVisibility(View.VISIBLE);
                     holder.mChangeButton.setVisibility(View.GONE);
                     break;
                 // right swipe background
-                case 3:
+                case RecyclerViewSwipeManager.DRAWABLE_SWIPE_RIGHT_BACKGROUND:
                     holder.mDeleteButton.setVisibility(View.GONE);
                     holder.mChangeButton.setVisibility(View.VISIBLE);
                     break;
