@@ -118,37 +118,37 @@ public class SystemInfoProvider {
         // Codes 0 to 15 follow the TelephonyManager network type constants; any newer code maps to
         // "unknown".
         switch (manager.getNetworkType()) {
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 return "NETWORK_TYPE_UNKNOWN";
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "NETWORK_TYPE_GPRS";
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 return "NETWORK_TYPE_EDGE";
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "NETWORK_TYPE_UMTS";
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 return "NETWORK_TYPE_CDMA";
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return "NETWORK_TYPE_EVDO_0";
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return "NETWORK_TYPE_EVDO_A";
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 return "NETWORK_TYPE_1xRTT";
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return "NETWORK_TYPE_HSDPA";
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return "NETWORK_TYPE_HSUPA";
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return "NETWORK_TYPE_HSPA";
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "NETWORK_TYPE_IDEN";
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return "NETWORK_TYPE_EVDO_B";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "NETWORK_TYPE_LTE";
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return "NETWORK_TYPE_EHRPD";
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "NETWORK_TYPE_HSPA+";
             default:
                 return "unknown";

@@ -143,81 +143,81 @@ public class SystemParameters {
         int networkType = phonyManager.getNetworkType();
         String typeName = "unknown";
         switch (networkType) {
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 typeName = "NETWORK_TYPE_1xRTT";
                 break;
 
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
 
                 typeName = "NETWORK_TYPE_CDMA";
                 break;
 
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
 
                 typeName = "NETWORK_TYPE_EDGE";
                 break;
 
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
 
                 typeName = "NETWORK_TYPE_EHRPD";
                 break;
 
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
 
                 typeName = "NETWORK_TYPE_EVDO_0";
                 break;
 
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
 
                 typeName = "NETWORK_TYPE_EVDO_A";
                 break;
 
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
 
                 typeName = "NETWORK_TYPE_EVDO_B";
                 break;
 
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
 
                 typeName = "NETWORK_TYPE_GPRS";
                 break;
 
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
 
                 typeName = "NETWORK_TYPE_HSDPA";
                 break;
 
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
 
                 typeName = "NETWORK_TYPE_HSPA";
                 break;
 
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
 
                 typeName = "NETWORK_TYPE_HSPA+";
                 break;
 
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
 
                 typeName = "NETWORK_TYPE_HSUPA";
                 break;
 
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
 
                 typeName = "NETWORK_TYPE_IDEN";
                 break;
 
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
 
                 typeName = "NETWORK_TYPE_LTE";
                 break;
 
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
 
                 typeName = "NETWORK_TYPE_UMTS";
                 break;
 
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 
                 typeName = "NETWORK_TYPE_UNKNOWN";
         }
