@@ -19,25 +19,25 @@ public class InAppPresenterProvider extends PresenterBinder<InAppActivity> {
 
         @Override
         public void bind(Object target, MvpPresenter presenter) {
-            a((InAppActivity) target, presenter);
+            bindPresenter((InAppActivity) target, presenter);
         }
 
         @Override
         public MvpPresenter providePresenter(Object target) {
-            return a((InAppActivity) target);
+            return providePresenter((InAppActivity) target);
         }
 
         /**
          * The cast fails if a presenter of another type is passed.
          */
-        public void a(InAppActivity target, MvpPresenter presenter) {
+        public void bindPresenter(InAppActivity target, MvpPresenter presenter) {
             target.presenter = (InAppPresenter)presenter;
         }
 
         /**
          * Reading goes through attachPresenter, so each read also reattaches the billing helper.
          */
-        public MvpPresenter<?> a(InAppActivity target) {
+        public MvpPresenter<?> providePresenter(InAppActivity target) {
             return target.attachPresenter();
         }
     }
