@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 /* Do nothing */
             }
         });
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
             startActivity(Intent.createChooser(intent,
                                                getString(R.string.email_client_chooser_text)
             ));
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
             showResource(R.string.no_email_app_on_device);
         }
         return true;
