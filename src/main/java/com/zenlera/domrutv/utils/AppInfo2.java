@@ -93,16 +93,16 @@ public class AppInfo2 {
     public String getBuildDate() {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-            File z = new File(ai.sourceDir);
-            long date = z.lastModified();
+            File apkFile = new File(ai.sourceDir);
+            long date = apkFile.lastModified();
 
-            Calendar c = Calendar.getInstance(TimeZoneManager.getTimeZone());
-            c.setTimeInMillis(date);
+            Calendar calendar = Calendar.getInstance(TimeZoneManager.getTimeZone());
+            calendar.setTimeInMillis(date);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             sdf.setTimeZone(TimeZoneManager.getTimeZone());
 
-            return sdf.format(c.getTime());
+            return sdf.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             return "не определено";

@@ -347,13 +347,13 @@ public class AppUtils {
     }
 
     public static void openUrlInBrowser(String url, Activity activity) {
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         try {
             // Uri.parse does not validate the URL. The only failure handled is having no activity
             // for it.
-            activity.startActivity(i);
+            activity.startActivity(intent);
         }
         catch (ActivityNotFoundException e){
             Toast.makeText(activity, R.string.errorBrowserNotFound, Toast.LENGTH_LONG).show();

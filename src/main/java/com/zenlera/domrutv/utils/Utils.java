@@ -549,10 +549,10 @@ public class Utils {
         }
 
         public static void gaSendException(Throwable throwable, boolean fatal) {
-            Tracker t = App.getInstance().getTracker();
+            Tracker tracker = App.getInstance().getTracker();
 
-            if (t != null && throwable != null) {
-                t.send(new HitBuilders.ExceptionBuilder()
+            if (tracker != null && throwable != null) {
+                tracker.send(new HitBuilders.ExceptionBuilder()
                     .setDescription(
                         new StandardExceptionParser(App.getInstance(), null)
                             .getDescription(Thread.currentThread().getName() + " " + throwable.getMessage(), throwable))

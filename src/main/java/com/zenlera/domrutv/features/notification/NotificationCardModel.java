@@ -126,15 +126,15 @@ public class NotificationCardModel extends BaseViewModel<INotificationCardView> 
     }
 
     private Intent makeTrailerIntent(String url, long id, String title, String contentId, Context context) {
-        Intent i = new Intent(context, VideoPlayerActivity.class);
-        i.putExtra("path", url);
-        i.putExtra("name", title);
-        i.putExtra("id", id);
+        Intent intent = new Intent(context, VideoPlayerActivity.class);
+        intent.putExtra("path", url);
+        intent.putExtra("name", title);
+        intent.putExtra("id", id);
 
-        i.putExtra("stream_type", VideoPlayerActivity.STREAM_TYPE.TRAILER);
-        i.putExtra("dorsafen_content_id", contentId);
+        intent.putExtra("stream_type", VideoPlayerActivity.STREAM_TYPE.TRAILER);
+        intent.putExtra("dorsafen_content_id", contentId);
 
-        return i;
+        return intent;
     }
 
     private ShareObject makeShareObject(ScheduleItem item, long position, String url) {
