@@ -46,7 +46,7 @@ public class DiskLogger extends BaseLogger<File> {
         CallSite callSite = CallSite.capture();
         // Entries are buffered and written in batches whenever a release request arrives
         logEntries.buffer(Flowable.combineLatest(Flowable.interval(5, TimeUnit.SECONDS),
-                releaseRequests, (past, vote) -> passThrough(past, vote)))
+                releaseRequests, (tick, release) -> passThrough(tick, release)))
                 .filter(s -> !s.isEmpty())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(s -> {
@@ -138,7 +138,7 @@ public class DiskLogger extends BaseLogger<File> {
     /**
      * Keeps the release value and drops the Long.
      */
-    private static Boolean passThrough(Long i, Boolean b) {
-        return b;
+    private static Boolean passThrough(Long tick, Boolean release) {
+        return release;
     }
 }

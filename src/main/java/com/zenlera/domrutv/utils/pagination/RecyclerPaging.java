@@ -65,7 +65,7 @@ public class RecyclerPaging {
                 .doOnNext(this::onPageLoaded);
     }
 
-    private void onLoadStarted(Integer o) throws Exception {
+    private void onLoadStarted(Integer offset) throws Exception {
         lastLoadFailed = false;
         pagingListener.showLoading();
     }
