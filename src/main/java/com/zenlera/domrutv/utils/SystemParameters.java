@@ -131,8 +131,7 @@ public class SystemParameters {
 
     public String getGSMType() {
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = getNetworkType(tm);
-        return operator;
+        return getNetworkType(tm);
     }
 
     /**
