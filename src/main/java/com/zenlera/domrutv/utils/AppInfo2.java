@@ -157,7 +157,7 @@ public class AppInfo2 {
                 try {
                     urlConnect.setConnectTimeout(10000);
                     urlConnect.connect();
-                    if (urlConnect.getResponseCode() == 200) {
+                    if (urlConnect.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         return "доступна";
                     } else {
                         return "не доступна";

@@ -104,7 +104,7 @@ public class ApplicationParameters {
                     urlConnection.setConnectTimeout(10000);
                     urlConnection.connect();
 
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         result = "доступна";
                     } else {
                         result = "не доступна";
