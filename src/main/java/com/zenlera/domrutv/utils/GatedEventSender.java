@@ -6,21 +6,21 @@ import com.zenlera.core.api.registration.RecommendationEventRegistrator;
 public class GatedEventSender {
 
     // True only for debug builds; events are not forwarded then
-    private final boolean enabled;
+    private final boolean debugBuild;
     private final RecommendationEventRegistrator sink;
 
     public GatedEventSender(RecommendationEventRegistrator sink) {
         this.sink = sink;
-        this.enabled = "release".equals("debug");
+        this.debugBuild = "release".equals("debug");
     }
 
     public void sendEvent(BaseRsEvent event) {
-        if (!enabled) {
+        if (!debugBuild) {
             sink.register(event);
         }
     }
     public void finish() {
-        if (!enabled) {
+        if (!debugBuild) {
             sink.hardFlush();
         }
     }
