@@ -25,12 +25,12 @@ public class VersionMigrator {
         final int lastRunVersionCode = preferences.getInt("lastRunVersionCode", 0);
 
         // migration 0
-        final Runnable initCoreModules = () -> initCoreModules(context);
+        final Runnable clearCaches = () -> clearCaches(context);
 
         // 67 is only the initial capacity, not a limit.
         final SparseArray<Runnable> migrations = new SparseArray<>(67);
-        migrations.append(0, initCoreModules);
-        migrations.append(59, () -> initAnalytics(context));
+        migrations.append(0, clearCaches);
+        migrations.append(59, () -> migrateSavedSettings(context));
 
         // run every migration registered between the last run version and the current one
         for (int i = lastRunVersionCode; i < currentVersionCode; i++) {
@@ -55,14 +55,14 @@ public class VersionMigrator {
         AppPrefs.setCurrentVersion(context, minRequiredUpgradeMigration, lastUnprocessedMigration);
     }
 
-    private static void initCoreModules(final Context context) {
+    private static void clearCaches(final Context context) {
         CoreClient.clearCaches(context);
     }
 
     private static void noOpMigration() {
     }
 
-    private static void initAnalytics(final Context context) {
+    private static void migrateSavedSettings(final Context context) {
         AuthManager.migrateSavedSettings(context);
     }
 }
