@@ -48,8 +48,8 @@ public class PixelUtils {
 
         private int factor;
 
-        private PixelFactor(int i) {
-            factor = i;
+        private PixelFactor(int factor) {
+            this.factor = factor;
         }
 
         public int getFactor() {
