@@ -10,9 +10,9 @@ public class KeyedState implements Command {
     /**
      * Pairs a key with a value; neither is checked, so both may be null.
      */
-    public KeyedState(String blabla, Object value)
+    public KeyedState(String key, Object value)
     {
-        key = blabla;
+        this.key = key;
         this.value = value;
     }
 

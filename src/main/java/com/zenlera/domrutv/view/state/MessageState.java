@@ -9,9 +9,9 @@ public class MessageState implements Command
 	/**
 	 * Stores the given text as is; null is kept and returned unchanged.
 	 */
-	public MessageState(String blabla)
+	public MessageState(String message)
 	{
-		message = blabla;
+		this.message = message;
 	}
 
 	public String getMessage()

@@ -10,9 +10,9 @@ public class ResultState implements Command
 	/**
 	 * Keeps the given reference; null passes straight through to getResult.
 	 */
-	public ResultState(Screen r)
+	public ResultState(Screen result)
 	{
-		result = r;
+		this.result = result;
 	}
 	public Screen getResult()
 	{
