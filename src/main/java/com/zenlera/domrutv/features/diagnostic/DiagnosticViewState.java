@@ -459,11 +459,11 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
     {
         public final String endpoint;
 
-        OnApiSwitchedCommand(String value0)
+        OnApiSwitchedCommand(String endpoint)
         {
             // The name string matches the DiagnosticView method this command repeats.
             super("onApiSwitched", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            endpoint = value0;
+            this.endpoint = endpoint;
         }
 
         @Override
@@ -477,10 +477,10 @@ public class DiagnosticViewState extends MvpViewState<DiagnosticView> implements
     {
         public final String info;
 
-        FillApplicationInfoCommand(String value0)
+        FillApplicationInfoCommand(String info)
         {
             super("fillApplicationInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            info = value0;
+            this.info = info;
         }
 
         @Override
