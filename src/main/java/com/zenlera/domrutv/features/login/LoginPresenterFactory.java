@@ -22,13 +22,13 @@ public class LoginPresenterFactory extends PresenterBinder<LoginActivity> {
         }
 
         @Override
-        public void bind(LoginActivity pi, MvpPresenter presenter) {
-            pi.presenter = (LoginPresenter) presenter;
+        public void bind(LoginActivity activity, MvpPresenter presenter) {
+            activity.presenter = (LoginPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> providePresenter(LoginActivity pi) {
-            return pi.attachPresenter();
+        public MvpPresenter<?> providePresenter(LoginActivity activity) {
+            return activity.attachPresenter();
         }
     }
 }
