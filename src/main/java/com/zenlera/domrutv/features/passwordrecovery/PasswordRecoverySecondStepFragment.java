@@ -225,9 +225,9 @@ public class PasswordRecoverySecondStepFragment extends BasePresenterFragment
           firstListTitle.setVisibility(View.VISIBLE);
           firstListTitle.setText(getString(R.string.passwordRecoveryEmailTitle));
           firstList.setVisibility(View.VISIBLE);
-          ContactsAdapter adapter1 = new ContactsAdapter();
-          adapter1.setContacts(emails);
-          firstList.setAdapter(adapter1);
+          ContactsAdapter emailsAdapter = new ContactsAdapter();
+          emailsAdapter.setContacts(emails);
+          firstList.setAdapter(emailsAdapter);
           firstList.invalidate();
         }
         RecoveryContact.ContactsList phones = list.getPhoneContacts();
@@ -235,9 +235,9 @@ public class PasswordRecoverySecondStepFragment extends BasePresenterFragment
           secondListTitle.setVisibility(View.VISIBLE);
           secondListTitle.setText(getString(R.string.passwordRecoveryPhoneTitle));
           secondList.setVisibility(View.VISIBLE);
-          ContactsAdapter adapter1 = new ContactsAdapter();
-          adapter1.setContacts(phones);
-          secondList.setAdapter(adapter1);
+          ContactsAdapter phonesAdapter = new ContactsAdapter();
+          phonesAdapter.setContacts(phones);
+          secondList.setAdapter(phonesAdapter);
           secondList.invalidate();
         }
         break;
