@@ -208,7 +208,7 @@ public class PageSections {
                 {-40, -3, 12, 25},
                 {-45, -10, 7, 305}
         };
-        int ns = (int) DateUtils2.nowSeconds();
+        int nowSeconds = (int) DateUtils2.nowSeconds();
         for (int[] channel : epg) {
             Epg epgItem = new Epg();
             epgItem.schedule = new ArrayList<>();
@@ -218,9 +218,9 @@ public class PageSections {
                 ScheduleItem scheduleItem = new ScheduleItem();
                 // Minutes become seconds: -10 - (-45) = 35 minutes gives 2100.
                 scheduleItem.duration = (channel[i + 1] - channel[i]) * 60;
-                // Start is the current time in seconds shifted by the boundary, e.g. -45 gives ns
-                // - 2700.
-                scheduleItem.start = channel[i] * 60 + ns;
+                // Start is the current time in seconds shifted by the boundary, e.g. -45 gives
+                // nowSeconds - 2700.
+                scheduleItem.start = channel[i] * 60 + nowSeconds;
                 epgItem.schedule.add(scheduleItem);
             }
             epgItems.add(epgItem);
