@@ -18,10 +18,10 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
      * the command to this.mViewCommands.afterApply.
      */
     @Override
-    public void showDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
-        // The command and every view in this.b get the same callback reference, so one callback
+    public void showDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> bindingMap) {
+        // The command and every view in this.b get the same bindingMap reference, so one bindingMap
         // can reach several views.
-        final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, callback);
+        final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, bindingMap);
         // This runs before the empty check, so this.mViewCommands.beforeApply receives the command
         // even when no view
         // gets the call.
@@ -35,7 +35,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
 
         Iterator<DeviceManagementView> iterator = this.mViews.iterator();
         while(iterator.hasNext()) {
-            iterator.next().showDevices(deviceList, callback);
+            iterator.next().showDevices(deviceList, bindingMap);
         }
 
         // Reached only after every element of this.b has been called. An exception thrown by any
@@ -734,20 +734,20 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
         /**
          * The same reference is handed to every view that this command is later applied to.
          */
-        public final android.support.v4.util.LongSparseArray<Boolean> callback;
+        public final android.support.v4.util.LongSparseArray<Boolean> bindingMap;
         public final Device.DeviceList deviceList;
 
-        ShowMultiscreenDevicesCommand(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> callback) {
+        ShowMultiscreenDevicesCommand(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> bindingMap) {
             // Unlike most commands here, this passes com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class, as do
             // SetPageNameCommand and SetPreviousPageNameCommand.
             super("showMultiscreenDevices", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.deviceList = deviceList;
-            this.callback = callback;
+            this.bindingMap = bindingMap;
         }
 
         @Override
         public void apply(DeviceManagementView view) {
-            view.showDevices(this.deviceList, this.callback);
+            view.showDevices(this.deviceList, this.bindingMap);
         }
     }
 
