@@ -14,19 +14,19 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
     /**
      * Every method below keeps one order: build a command from the arguments, pass it to
      * this.mViewCommands.beforeApply,
-     * return if this.b is null or empty, call the same method on each element of this.b, then pass
+     * return if this.mViews is null or empty, call the same method on each element of this.mViews, then pass
      * the command to this.mViewCommands.afterApply.
      */
     @Override
     public void showDevices(Device.DeviceList deviceList, android.support.v4.util.LongSparseArray<Boolean> bindingMap) {
-        // The command and every view in this.b get the same bindingMap reference, so one bindingMap
+        // The command and every view in this.mViews get the same bindingMap reference, so one bindingMap
         // can reach several views.
         final ShowMultiscreenDevicesCommand command = new ShowMultiscreenDevicesCommand(deviceList, bindingMap);
         // This runs before the empty check, so this.mViewCommands.beforeApply receives the command
         // even when no view
         // gets the call.
         this.mViewCommands.beforeApply(command);
-        // When this.b is null or has no elements, the method returns here and
+        // When this.mViews is null or has no elements, the method returns here and
         // this.mViewCommands.afterApply is never
         // called with this command.
         if(this.mViews == null || this.mViews.isEmpty()) {
@@ -38,7 +38,7 @@ public class DeviceManagementPresenter2 extends MvpViewState<DeviceManagementVie
             iterator.next().showDevices(deviceList, bindingMap);
         }
 
-        // Reached only after every element of this.b has been called. An exception thrown by any
+        // Reached only after every element of this.mViews has been called. An exception thrown by any
         // view skips this line.
         this.mViewCommands.afterApply(command);
     }
