@@ -22,11 +22,11 @@ public class AppPrefs {
     private static final long oneDayMillis = TimeUnit.DAYS.toMillis(1);
 
     public static void setImitateNewVersionRelease(Context context) {
-        putBoolean2(context, true, "imitateNewVersionRelease");
+        putBoolean(context, true, "imitateNewVersionRelease");
     }
 
     public static void setNewVersionAvailable(Context context, boolean available) {
-        putBoolean2(context, available, "newVersionAvailable");
+        putBoolean(context, available, "newVersionAvailable");
     }
 
     public static boolean isImitateNewVersionRelease(Context context) {
@@ -111,7 +111,7 @@ public class AppPrefs {
     }
 
     public static void setAdultContentAgeConfirmed(Context context, boolean accepted) {
-        putBoolean2(context, accepted, "adultContentAgeConfirmation");
+        putBoolean(context, accepted, "adultContentAgeConfirmation");
     }
 
     public static boolean isAdultContentAgeConfirmed(Context context) {
@@ -119,7 +119,7 @@ public class AppPrefs {
     }
 
     public static void setParentControlRecommendation(Context context, boolean accepted) {
-        putBoolean2(context, accepted, "parentControlRecommendation");
+        putBoolean(context, accepted, "parentControlRecommendation");
     }
 
     public static boolean isParentControlRecommendation(Context context) {
@@ -127,27 +127,27 @@ public class AppPrefs {
     }
 
     public static void setReadinessToAskForRating(Context context, boolean accepted) {
-        putBoolean2(context, accepted, "readinessToAskForRating");
+        putBoolean(context, accepted, "readinessToAskForRating");
     }
 
     public static void setNoBannerPause(Context context, boolean value) {
-        putBoolean2(context, value, "noBannerPause");
+        putBoolean(context, value, "noBannerPause");
     }
 
     public static void setBannerPause(Context context, boolean value) {
-        putBoolean2(context, value, "bannerPause");
+        putBoolean(context, value, "bannerPause");
     }
 
     public static void setDontLikeApplication(Context context, boolean value) {
-        putBoolean2(context, value, "dontLikeApplication");
+        putBoolean(context, value, "dontLikeApplication");
     }
 
     public static void saveLastRatedVersion(Context context) {
-        putFloat2(context, "lastRatedVersion", getCurrentVersion(context));
+        putFloat(context, "lastRatedVersion", getCurrentVersion(context));
     }
 
     public static void saveLastBannerVersion(Context context) {
-        putFloat2(context, "lastBannerVersion", getCurrentVersion(context));
+        putFloat(context, "lastBannerVersion", getCurrentVersion(context));
     }
 
     /**
@@ -155,7 +155,7 @@ public class AppPrefs {
      */
     public static void setCurrentVersion(Context context, int majorVersion, int minorVersion) {
         float currentVersion = Float.parseFloat(majorVersion + "." + minorVersion);
-        putFloat2(context, "currentVersion", currentVersion);
+        putFloat(context, "currentVersion", currentVersion);
     }
 
     /**
@@ -255,7 +255,7 @@ public class AppPrefs {
 
         float oldVersionCode = getFloat(context, "versionCode");
         float currentVersionCode = 271;
-        putFloat2(context, "versionCode", currentVersionCode);
+        putFloat(context, "versionCode", currentVersionCode);
         return currentVersionCode > oldVersionCode;
     }
 
@@ -297,7 +297,7 @@ public class AppPrefs {
         return isCounterReached(context, "playerCounter", 3);
     }
 
-    private static void putBoolean2(Context context, boolean value, String key) {
+    private static void putBoolean(Context context, boolean value, String key) {
         SharedPreferences prefs = context.getSharedPreferences("SharedPreferencesFile", Context.MODE_PRIVATE);
         prefs.edit().putBoolean(key, value).apply();
         Logger.tag("SharedPreferencesUtils").info(key + " set to: " + value);
@@ -389,7 +389,7 @@ public class AppPrefs {
         }
     }
 
-    private static void putFloat2(Context context, String key, float value) {
+    private static void putFloat(Context context, String key, float value) {
         SharedPreferences pref = context.getSharedPreferences("SharedPreferencesFile", Context.MODE_PRIVATE);
         Logger.tag("SharedPreferencesUtils").info(key + " " + value);
         pref.edit().putFloat(key, value).apply();
