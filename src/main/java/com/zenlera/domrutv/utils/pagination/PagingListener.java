@@ -8,7 +8,7 @@ public interface PagingListener {
     /**
      * The offset counts items; after an error the same offset may be requested again.
      */
-    Observable<List> loadPage2(int offset);
+    Observable<List> loadPageItems(int offset);
     void showLoading();
     void hideLoading();
 }

@@ -82,7 +82,7 @@ public class RecyclerPaging {
      * pageSize serves as the retry limit, so with the default 3 a page is requested up to 4 times.
      */
     private ObservableSource<List> loadPage(int retryAttempt, Integer offset) throws Exception {
-        return loadWithRetry(pagingListener, pagingListener.loadPage2(offset), retryAttempt, offset, pageSize);
+        return loadWithRetry(pagingListener, pagingListener.loadPageItems(offset), retryAttempt, offset, pageSize);
     }
 
     /**
@@ -100,7 +100,7 @@ public class RecyclerPaging {
 
     private ObservableSource<List> retryLoad(int retryCount, int maxRetryCount, PagingListener scrollListener, int offset, Throwable throwable) throws Exception {
         if (retryCount < maxRetryCount) {
-            return loadWithRetry(scrollListener, scrollListener.loadPage2(offset), retryCount + 1, offset, maxRetryCount);
+            return loadWithRetry(scrollListener, scrollListener.loadPageItems(offset), retryCount + 1, offset, maxRetryCount);
         } else {
             // After the last retry the load completes empty instead of erroring, which keeps the
             // paging stream alive and lets the same offset be requested again.

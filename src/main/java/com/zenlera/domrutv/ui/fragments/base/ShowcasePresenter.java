@@ -61,7 +61,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     }
 
     @Override
-    public Observable<List> loadPage2(int rowCount) {
+    public Observable<List> loadPageItems(int rowCount) {
         // The spinner is shown on subscribe and hidden in doFinally, so it is hidden after
         // success, error or disposal. The urn is stored before map, which keeps only links.
         return applyFlowableSchedulers(createPageRequest(rowCount))
@@ -89,13 +89,13 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     @Override
     protected void appendItems(List items) {
-        // lastItemId is the urn of the page most recently emitted by loadPage2.
+        // lastItemId is the urn of the page most recently emitted by loadPageItems.
         paginator.addItems(items, lastItemId);
         ((ShowcaseView) getViewState()).showShowcase(paginator.getCurrentPage());
     }
 
     protected Observable<Showcase2> createPageRequest(int currentPage) {
-        // loadPage2 passes its rowCount here as currentPage.
+        // loadPageItems passes its rowCount here as currentPage.
         return repository.loadShowcase(paginator.getPageKey(currentPage), paginator.getFirstKey(),
                 paginator.getOffsetInPage(currentPage));
     }

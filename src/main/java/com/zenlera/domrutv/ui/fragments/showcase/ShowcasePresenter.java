@@ -334,12 +334,12 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     protected io.reactivex.Observable<ShowcaseGroup> loadPage(int pageOffset) {
-        // Subclasses that paginate must override this; loadPage2 calls it for each page.
+        // Subclasses that paginate must override this; loadPageItems calls it for each page.
         throw new RuntimeException("Implement loadPage(int offset) to support pagination");
     }
 
     @Override
-    public io.reactivex.Observable<List> loadPage2(final int offset) {
+    public io.reactivex.Observable<List> loadPageItems(final int offset) {
         return prepareRequest(loadPage(offset));
     }
 
