@@ -89,8 +89,7 @@ public class RecyclerPaging {
      * loadedCount drives the next requested offset, so every loaded list must be counted here.
      */
     private void onPageLoaded(List list) throws Exception {
-        int s = list.size();
-        loadedCount.addAndGet(s);
+        loadedCount.addAndGet(list.size());
         hideLoadingOnMain();
     }
 
