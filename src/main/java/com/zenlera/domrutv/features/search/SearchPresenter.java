@@ -136,8 +136,8 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         }
     }
 
-    void submitQuery(final String s) {
-        this.querySubject.onNext(s);
+    void submitQuery(final String query) {
+        this.querySubject.onNext(query);
     }
 
     void onMaybeFinally() {
@@ -219,7 +219,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         this.showPageContent();
     }
 
-    private void onSearchResults(final String s, final List list) throws Exception {
+    private void onSearchResults(final String query, final List list) throws Exception {
         // If the adult state is unknown yet, setAdultState applies it to the view once it
         // resolves.
         if (this.adultState != AdultFilterMode2.UNSET_STATE) {
@@ -229,8 +229,8 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             this.adultStatePending = true;
         }
         this.getViewState().showItems(list);
-        this.converter.trackEvent(ContentItemFactory.fromId(s));
-        this.getViewState().setQuery(s);
+        this.converter.trackEvent(ContentItemFactory.fromId(query));
+        this.getViewState().setQuery(query);
         // The items are still passed first, then the empty mode replaces them.
         if (list.isEmpty()) {
             this.getViewState().setSearchMode(SearchViewMode.EMPTY);
@@ -294,9 +294,9 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         Logger.forCallSite(tag).errorWithThrowable(callSite, t, "processAdultShouldShowCheck");
     }
 
-    private boolean isNewQuery(final String s) {
+    private boolean isNewQuery(final String query) {
         // "ab" is rejected. "abc" passes unless it equals the current query.
-        return s.equals(this.query) ^ true && s.length() >= 3;
+        return query.equals(this.query) ^ true && query.length() >= 3;
     }
 
     private void requestSuggests() {
