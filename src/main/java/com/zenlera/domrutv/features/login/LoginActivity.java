@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((LoginPresenter) getPresenter()).onFlowableTerminate();
+                ((LoginPresenter) getPresenter()).trackNextDay();
                 AppUtils.openUrlInBrowser(getString(R.string.termsOfUseLinkAddress), LoginActivity.this);
             }
         }, spannableString.length() - getString(R.string.termsOfUseTermsLink)
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((LoginPresenter) getPresenter()).clearCache();
+                ((LoginPresenter) getPresenter()).trackPreviousDay();
                 AppUtils.openUrlInBrowser(getString(R.string.privacyPolicyLinkAddress), LoginActivity.this);
             }
         }, spannableString.length() - getString(R.string.termsOfUsePolicyLink).length(), spannableString.length(), 0);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
     }
 
     private void bindFormInputs() {
-        ((LoginPresenter) getPresenter()).withFlowableLifecycle(Observable.combineLatest(
+        ((LoginPresenter) getPresenter()).checkAuthSettingsOnEach(Observable.combineLatest(
             RxTextView.textChanges(login),
             RxTextView.textChanges(password),
             RxAdapterView.itemSelections(regions),
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @OnClick(R.id.region_click)
     public void onCityClicked() {
-        ((LoginPresenter) getPresenter()).onSingleFinally();
+        ((LoginPresenter) getPresenter()).trackNowTap();
 
         SelectCityDialogFragment dialogFragment = SelectCityDialogFragment.newInstance(
             regions.getSelectedItemPosition() >= 0 && regionsList.size() > regions.getSelectedItemPosition()
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
         int selectedRegionIndex = regionsList.getIndexByExtId(firstRegion);
         if (selectedRegionIndex == -1) {
             selectedRegionIndex = 0;
-            ((LoginPresenter) getPresenter()).subscribeOnStart();
+            ((LoginPresenter) getPresenter()).clearStoredCredentials();
         }
         regions.setTag(selectedRegionIndex);
         regions.setSelection(selectedRegionIndex);
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @OnClick(R.id.loginForgotPasswordLink)
     protected void requestPasswordSend() {
-        ((LoginPresenter) getPresenter()).onMaybeFinally();
+        ((LoginPresenter) getPresenter()).trackResult();
         startActivityForResult(PasswordRecoveryActivity.createIntent(
             this,
             login.getText().toString().trim(),
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @OnClick(R.id.loginSkipButton)
     void onClick() {
-        ((LoginPresenter) getPresenter()).onCompletableFinally();
+        ((LoginPresenter) getPresenter()).trackFinder();
 
         if (getIntent().getBooleanExtra("IS_PART_OF_CHECK", false)) {
             CheckRegistry.getRegistrar(CheckType.LOGIN).skip();

@@ -121,14 +121,14 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     /**
      * Asks the view to check the auth settings on every emitted event.
      */
-    void withFlowableLifecycle(Observable<Object> observable) {
+    void checkAuthSettingsOnEach(Observable<Object> observable) {
         CallSite callSite = CallSite.captureSkipping(1);
         // An error only gets logged. It ends the subscription, so later events no longer trigger
         // checkAuthSettings.
-        addDisposable(observable.subscribe(this::onMaybeSuccess, throwable -> onInitFailed(callSite, throwable)));
+        addDisposable(observable.subscribe(this::checkAuthSettings, throwable -> onInitFailed(callSite, throwable)));
     }
 
-    private void onMaybeSuccess(Object onNext) throws Exception {
+    private void checkAuthSettings(Object onNext) throws Exception {
         getViewState().checkAuthSettings();
     }
 
@@ -141,7 +141,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
         // The flag is read per item, so changing inputValid affects the next text change. Passing
         // items always select with animate false.
         addDisposable(observable.filter(query -> isInputValid(query)).subscribe(query -> onInputChanged(query),
-                throwable -> onStartError(callSite, throwable)));
+                throwable -> logRegionSelectionError(callSite, throwable)));
     }
 
     private boolean isInputValid(CharSequence query) throws Exception {
@@ -153,7 +153,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
 
-    private void onStartError(CallSite callSite, Throwable throwable) throws Exception {
+    private void logRegionSelectionError(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, throwable, "region selection failed");
     }
 
@@ -182,7 +182,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
                                 password,
                                 selectedRegion.extid)
                 )
-                        .doOnSubscribe(disposable -> onCompletableStart(disposable))
+                        .doOnSubscribe(disposable -> showProgress(disposable))
                         .doOnTerminate(() -> hideProgress())
                         .subscribe(token -> onLoginSucceeded(login, selectedRegion, token),
                                 throwable -> onLoginFailed(login, selectedRegion, throwable))
@@ -190,7 +190,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
 
-    private void onCompletableStart(Disposable disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         getViewState().showTrobber();
     }
 
@@ -313,28 +313,28 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     /**
      * Overwrites both stored values with empty strings.
      */
-    void subscribeOnStart() {
+    void clearStoredCredentials() {
         loginPreferences.storeLogin("");
         loginPreferences.saveToken("");
     }
 
-    void onCompletableFinally() {
+    void trackFinder() {
         analyticsTracker.trackFinder();
     }
 
-    void onMaybeFinally() {
+    void trackResult() {
         analyticsTracker.trackResult();
     }
 
-    void onSingleFinally() {
+    void trackNowTap() {
         analyticsTracker.trackNowTap();
     }
 
-    void onFlowableTerminate() {
+    void trackNextDay() {
         analyticsTracker.trackNextDay();
     }
 
-    void clearCache() {
+    void trackPreviousDay() {
         analyticsTracker.trackPreviousDay();
     }
 }
