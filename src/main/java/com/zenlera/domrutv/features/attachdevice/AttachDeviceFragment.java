@@ -155,7 +155,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
         // A replace dialog that survived recreation is observed again so its choice still reaches
         // the presenter.
         if (dialog != null) {
-            ((AttachDevicePresenter) getBasePresenter()).withFlowableLifecycle(dialog.observe(com.annimon.stream.Optional.empty()));
+            ((AttachDevicePresenter) getBasePresenter()).observeDeleteConfirmations(dialog.observe(com.annimon.stream.Optional.empty()));
         }
     }
 
@@ -242,7 +242,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
         // A new dialog is added and committed only when none existed; an existing one is only
         // refilled. Its result is observed again on every call.
         if (dialog == null) getFragmentManager().beginTransaction().add(chooser, REPLACE_DLG_TAG).commitAllowingStateLoss();
-        ((AttachDevicePresenter) getBasePresenter()).withFlowableLifecycle(chooser.observe(com.annimon.stream.Optional.of(device)));
+        ((AttachDevicePresenter) getBasePresenter()).observeDeleteConfirmations(chooser.observe(com.annimon.stream.Optional.of(device)));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
 
     @Override
     public void onAddDevice() {
-        ((AttachDevicePresenter) getBasePresenter()).onCompletableFinally();
+        ((AttachDevicePresenter) getBasePresenter()).addThisDevice();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class AttachDeviceFragment extends BasePresenterFragment implements Devic
 
     @OnClick(R.id.watch_everywhere_binding_item_control)
     public void onWatchEveryWhereSubscribe() {
-        ((AttachDevicePresenter) getBasePresenter()).subscribeOnStart();
+        ((AttachDevicePresenter) getBasePresenter()).loadWatchEverywhereStatus();
     }
 
     /**

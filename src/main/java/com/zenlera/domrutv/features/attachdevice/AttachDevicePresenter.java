@@ -44,7 +44,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      */
     private boolean addMode = true;
     /**
-     * Kept apart from the other subscriptions so that a repeated subscribeOnStart can drop the
+     * Kept apart from the other subscriptions so that a repeated loadWatchEverywhereStatus can drop the
      * previous request first.
      */
     private io.reactivex.disposables.Disposable statusDisposable;
@@ -126,7 +126,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      * Each emission stands for one confirmed deletion. The dialog closes and loading shows before
      * removal is requested. The emitted value is ignored, and removal always uses selectedDevice.
      */
-    void withFlowableLifecycle(io.reactivex.Observable<Optional<Device>> flowable) {
+    void observeDeleteConfirmations(io.reactivex.Observable<Optional<Device>> flowable) {
 
         final CallSite site = CallSite.captureSkipping(1);
         addDisposable(applyFlowableSchedulers(flowable
@@ -134,7 +134,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
                 .doOnNext(this::onDeleteStarted)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(deviceOptional -> removeSelectedDevice(deviceOptional)))
-                .doOnTerminate(this::onSingleFinally)
+                .doOnTerminate(this::clearSelectedDevice)
                 .subscribe(this::onDeleteCompleted,
                         throwable -> onDeleteError(site, throwable)));
     }
@@ -151,7 +151,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
     /**
      * Runs when the whole stream completes or fails, not after each removal and not on disposal.
      */
-    private void onSingleFinally() throws Exception {
+    private void clearSelectedDevice() throws Exception {
         selectedDevice = null;
     }
 
@@ -160,7 +160,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
      * Replacing therefore means delete, then add.
      */
     private void onDeleteCompleted(Result result) throws Exception {
-        onCompletableFinally();
+        addThisDevice();
     }
 
     private void onDeleteError(CallSite site, Throwable throwable) throws Exception {
@@ -180,7 +180,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         getRouter().popToRoot();
     }
 
-    void subscribeOnStart() {
+    void loadWatchEverywhereStatus() {
         // Without this, a second start would leave two requests running, and the dialog could open
         // twice.
         if (statusDisposable != null && !statusDisposable.isDisposed()) {
@@ -225,7 +225,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         addDevice(CoreClient.getDeviceModel());
     }
 
-    void onCompletableFinally() {
+    void addThisDevice() {
         addDevice(CoreClient.getDeviceModel());
     }
 
@@ -236,17 +236,17 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         // disposal alike.
         addDisposable(applyFlowableSchedulers(deviceInteractor.addDevice(name))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe(this::onCompletableStart)
-                .doFinally(this::onMaybeFinally)
+                .doOnSubscribe(this::onAddStarted)
+                .doFinally(this::onAddFinished)
                 .subscribe(this::onAddCompleted,
-                        throwable -> onStartError(site, throwable)));
+                        throwable -> onAddError(site, throwable)));
     }
 
-    private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void onAddStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().showLoading();
     }
 
-    private void onMaybeFinally() throws Exception {
+    private void onAddFinished() throws Exception {
         getViewState().hideLoading();
     }
 
@@ -254,7 +254,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
         getViewState().onAddSuccess();
     }
 
-    private void onStartError(CallSite site, Throwable throwable) throws Exception {
+    private void onAddError(CallSite site, Throwable throwable) throws Exception {
         getViewState().showAdditionError();
         Logger.tag(tag).errorWithThrowable(site, throwable, "add failed");
     }
