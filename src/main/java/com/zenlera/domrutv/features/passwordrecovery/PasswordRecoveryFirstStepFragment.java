@@ -127,7 +127,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   public boolean onRecoveryRegionClick(final MotionEvent event) {
     // Only the initial press notifies the presenter, not the moves or the release.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).onMaybeFinally();
+      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).trackWatch();
     }
     // Returning false leaves the touch to the spinner, so it still opens.
     return false;
@@ -135,7 +135,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
 
   @OnClick(R.id.passwordRecoveryProceed)
   public void proceedRecovery() {
-    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).subscribeOnStart();
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).trackBuy();
     UiUtils.hideKeyboard(getActivity());
     // The login is sent without any whitespace
     String code = login.getText().toString().replaceAll("\\s", "").trim();
@@ -164,7 +164,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
       region.setTag(regionPos);
       region.setSelection(regionPos);
     }
-    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).withFlowableLifecycle(
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).watchInput(
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(login));
   }
 
@@ -202,7 +202,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   }
 
   @Override public boolean handleBack() {
-    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).onCompletableFinally();
+    ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).trackRent();
     // False lets the activity still pop or finish after the presenter has been notified.
     return false;
   }

@@ -83,7 +83,7 @@ public class PasswordRecoveryFirstStepPresenter
     cancelInputWatch();
   }
 
-  void withFlowableLifecycle(io.reactivex.Observable<CharSequence> input) {
+  void watchInput(io.reactivex.Observable<CharSequence> input) {
     // Only one input watch runs at a time. This subscription is not scoped, so it is disposed here
     // and in detachView.
     cancelInputWatch();
@@ -150,15 +150,15 @@ public class PasswordRecoveryFirstStepPresenter
     return "PasswordRecoveryFirstStepPresenter";
   }
 
-  void subscribeOnStart() {
+  void trackBuy() {
     analytics.trackBuy();
   }
 
-  void onCompletableFinally() {
+  void trackRent() {
     analytics.trackRent();
   }
 
-  void onMaybeFinally() {
+  void trackWatch() {
     analytics.trackWatch();
   }
 }
