@@ -251,7 +251,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @Override
     public void onSearchCancelled() {
-        ((SearchPresenter) getPresenter()).onMaybeFinally();
+        ((SearchPresenter) getPresenter()).enterSuggestMode();
         PerformanceMonitor.startTrace("screen.searchResults.metric");
     }
 
@@ -301,8 +301,8 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @OnClick(R.id.search_background)
     public void onSearchBackgroundClicked() {
-        ((SearchPresenter) getPresenter()).onFlowableTerminate();
-        ((SearchPresenter) getPresenter()).onSingleFinally();
+        ((SearchPresenter) getPresenter()).enterSearchMode();
+        ((SearchPresenter) getPresenter()).restoreSuggestState();
     }
 
     /**

@@ -140,13 +140,13 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         this.querySubject.onNext(query);
     }
 
-    void onMaybeFinally() {
+    void enterSuggestMode() {
         this.getViewState().setSearchMode(SearchViewMode.SUGGEST);
         // Snapshot by copy, so later changes to suggests or query leave the saved state intact.
         this.suggestState = new SuggestState(this.suggests, this.query);
     }
 
-    void onSingleFinally() {
+    void restoreSuggestState() {
         // Nothing saved means nothing to restore. The snapshot is cleared afterwards so it is
         // restored at most once.
         if (this.suggestState == null) {
@@ -156,11 +156,11 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         this.query = this.suggestState.getQuery();
         this.getViewState().showResults(this.suggests, this.query);
         this.getViewState().setQueryText(this.query);
-        this.onFlowableTerminate();
+        this.enterSearchMode();
         this.suggestState = null;
     }
 
-    void onFlowableTerminate() {
+    void enterSearchMode() {
         this.getViewState().setSearchMode(SearchViewMode.SEARCH);
     }
 
@@ -210,12 +210,12 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             }
             // this.query equals text here, so the request uses the typed text. The page sections
             // are shown while the search runs.
-            this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelList(this.getQueryOrNull())).doOnSubscribe(disposable -> this.onCompletableStart(disposable)).subscribe(list -> this.onSearchResults(text, list), e -> this.onPlayerStartError(callSite, e));
+            this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelList(this.getQueryOrNull())).doOnSubscribe(disposable -> this.onSearchStarted(disposable)).subscribe(list -> this.onSearchResults(text, list), e -> this.onPlayerStartError(callSite, e));
             this.addDisposable(this.searchDisposable);
         }
     }
 
-    private void onCompletableStart(final Disposable disposable) throws Exception {
+    private void onSearchStarted(final Disposable disposable) throws Exception {
         this.showPageContent();
     }
 
@@ -306,7 +306,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         final CallSite callSite = CallSite.captureSkipping(1);
         // Suggests are stored in doOnNext before the view gets them, so a snapshot taken later
         // includes them.
-        this.suggestDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelInfo(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onStartCompleted(response), e -> this.onStartError(callSite, e));
+        this.suggestDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelInfo(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onSuggestsLoaded(response), e -> this.onSuggestsError(callSite, e));
         this.addDisposable(this.suggestDisposable);
     }
 
@@ -314,11 +314,11 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         this.suggests = showcaseListResponse.items;
     }
 
-    private void onStartCompleted(final ShowcaseListResponse showcaseListResponse) throws Exception {
+    private void onSuggestsLoaded(final ShowcaseListResponse showcaseListResponse) throws Exception {
         this.getViewState().showResults(showcaseListResponse.items, this.query);
     }
 
-    private void onStartError(final CallSite callSite, final Throwable t) throws Exception {
+    private void onSuggestsError(final CallSite callSite, final Throwable t) throws Exception {
         Logger.forCallSite(tag).errorWithThrowable(callSite, t, "requestSuggests");
     }
 
