@@ -232,10 +232,10 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
     private void onApiVersionChecked(RadioGroup radioGroup, int buttonId) {
         switch (buttonId) {
             case R.id.radioButtonApi2:
-                ((DiagnosticPresenter) this.getPresenter()).onStartCompleted(ApiVersion.API_V2);
+                ((DiagnosticPresenter) this.getPresenter()).showApiEndpoint(ApiVersion.API_V2);
                 break;
             case R.id.radioButtonApi3:
-                ((DiagnosticPresenter) this.getPresenter()).onStartCompleted(ApiVersion.API_V3);
+                ((DiagnosticPresenter) this.getPresenter()).showApiEndpoint(ApiVersion.API_V3);
                 break;
         }
     }
@@ -378,7 +378,7 @@ public class DiagnosticActivity extends BaseActivity implements DiagnosticView {
                 if (ignoreRsEndpointSelection) {
                     ignoreRsEndpointSelection = false;
                 } else {
-                    ((DiagnosticPresenter) getPresenter()).saveApiV2Url(endpointChoices.get(position).second);
+                    ((DiagnosticPresenter) getPresenter()).saveRecsysUrl(endpointChoices.get(position).second);
                 }
             }
 

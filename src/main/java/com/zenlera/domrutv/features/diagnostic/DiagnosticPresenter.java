@@ -61,21 +61,21 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         ApiEndpoints.setDiscoveryUrl(endpoint);
         addDisposable(
                 applyFlowableSchedulers(CoreClient.unregisterAndSwitchAccount(ApiEndpoints.getDiscoveryUrl()))
-                        .subscribe(this::onMaybeStart,
-                                   e -> onInitFailed(cs, e)));
+                        .subscribe(this::onEndpointSwitched,
+                                   e -> logSwitchEndpointError(cs, e)));
     }
 
-    private void onInitFailed(CallSite cs, Throwable e)
+    private void logSwitchEndpointError(CallSite cs, Throwable e)
     {
         Logger.tag(tag).errorWithThrowable(cs, e, "switchEndpoint");
     }
 
-    private void onMaybeStart(Object any)
+    private void onEndpointSwitched(Object any)
     {
         getViewState().close();
     }
 
-    public void onStartCompleted(ApiVersion version)
+    public void showApiEndpoint(ApiVersion version)
     {
         // version must not be null, because a switch on a null enum throws NullPointerException.
         // Any value other than API_V2 or API_V3 does nothing.
@@ -97,7 +97,7 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         getRouter().exit();
     }
 
-    public void saveApiV2Url(String recommendationUrl)
+    public void saveRecsysUrl(String recommendationUrl)
     {
         ApiEndpoints.setRecsysUrl(recommendationUrl);
         // This runs synchronously and adds no disposable. CoreClient gets the value as read back
@@ -113,16 +113,16 @@ public class DiagnosticPresenter extends StartupPresenter<DiagnosticView>
         ApiEndpoints.setDiscoveryV3Url(endpoint);
         addDisposable(
                 applyFlowableSchedulers(CoreClient.switchSession(ApiEndpoints.getDiscoveryV3Url()))
-                        .subscribe(this::onMaybeSuccess,
-                                   e -> this.onStartError(cs, e)));
+                        .subscribe(this::onV3EndpointSwitched,
+                                   e -> this.logSwitchV3EndpointError(cs, e)));
     }
 
-    private void onStartError(CallSite cs, Throwable e)
+    private void logSwitchV3EndpointError(CallSite cs, Throwable e)
     {
         Logger.tag(tag).errorWithThrowable(cs, e, "switchV3Endpoint");
     }
 
-    private void onMaybeSuccess(Object any)
+    private void onV3EndpointSwitched(Object any)
     {
         getViewState().close();
     }
