@@ -125,7 +125,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
 
             @Override
             public void onAddDeviceClick() {
-                ((DeviceManagementPresenter) getBasePresenter()).showAddProgress();
+                ((DeviceManagementPresenter) getBasePresenter()).showAddDeviceDialog();
             }
 
             @Override

@@ -118,9 +118,9 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         getViewState().showDeleteConfirmation(device);
     }
 
-    void onDeleteRequested(Observable<Optional<Device>> nameObservable) {
+    void onDeleteRequested(Observable<Optional<Device>> deviceObservable) {
         final CallSite site = CallSite.captureSkipping(1);
-        addDisposable(applyFlowableSchedulers(nameObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
+        addDisposable(applyFlowableSchedulers(deviceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(s -> {
             DeviceManagementPresenter.this.getViewState().dismissDeleteDialog();
             DeviceManagementPresenter.this.getViewState().showLoading();
         }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.removeDevice(DeviceManagementPresenter.this.pendingDevice.id))).doOnTerminate(() -> {
@@ -137,7 +137,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     /**
      * Only opens the dialog; progress is shown once a name arrives in onAddRequested.
      */
-    void showAddProgress() {
+    void showAddDeviceDialog() {
         getViewState().showAddDeviceDialog();
     }
 
@@ -154,7 +154,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         })).doOnNext(name -> {
             DeviceManagementPresenter.this.getViewState().dismissAddDialog();
             DeviceManagementPresenter.this.getViewState().showLoading();
-        }).subscribe(name -> DeviceManagementPresenter.this.onActivationStarted(name), err -> {
+        }).subscribe(name -> DeviceManagementPresenter.this.addDevice(name), err -> {
             // Progress is hidden here only on error; on success onActivationStarted hides it when
             // the add finishes.
             DeviceManagementPresenter.this.getViewState().hideLoading();
@@ -215,10 +215,10 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
     protected void onResultData(Intent data) {
         // After a successful purchase, the current device is added under the default name.
         getViewState().showResource(R.string.purchase_activation_success);
-        onActivationStarted(CoreClient.getDefaultDeviceName());
+        addDevice(CoreClient.getDefaultDeviceName());
     }
 
-    private void onActivationStarted(String deviceName) {
+    private void addDevice(String deviceName) {
         final CallSite site = CallSite.captureSkipping(1);
         // doFinally hides progress on success, error and disposal, matching the showProgress in
         // doOnSubscribe.
