@@ -8,9 +8,9 @@ public class LoginBroadCastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String inputSource = intent.getStringExtra("BUNDLE_LOGIN");
-        String token = intent.getStringExtra("BUNDLE_PASSWORD");
-        context.startActivity(LoginActivity.createCredentialsIntent(context, inputSource, token)
+        String login = intent.getStringExtra("BUNDLE_LOGIN");
+        String password = intent.getStringExtra("BUNDLE_PASSWORD");
+        context.startActivity(LoginActivity.createCredentialsIntent(context, login, password)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
