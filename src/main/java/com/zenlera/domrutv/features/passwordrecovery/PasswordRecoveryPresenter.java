@@ -44,7 +44,7 @@ public class PasswordRecoveryPresenter extends StartupPresenter<PasswordRecovery
         addDisposable(
                 applyFlowableSchedulers(regionRepository.loadRegionList().take(1)).subscribe(
                         regionsList -> onRegionsLoaded(regionIndex, login, regionsList),
-                        throwable -> fallbackToFalse(throwable)
+                        throwable -> onRegionsLoadError(throwable)
                 )
         );
     }
@@ -56,7 +56,7 @@ public class PasswordRecoveryPresenter extends StartupPresenter<PasswordRecovery
         getViewState().setLoginAndRegion(login, regionExtId);
     }
 
-    private void fallbackToFalse(final Throwable throwable) throws Exception {
+    private void onRegionsLoadError(final Throwable throwable) throws Exception {
         getViewState().showResource(R.string.errorAuthRegionsLoad);
     }
 }
