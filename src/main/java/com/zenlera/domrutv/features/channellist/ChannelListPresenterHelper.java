@@ -4,8 +4,8 @@ public final class ChannelListPresenterHelper {
     /**
      * Sets the package-private presenter field directly, without going through the binder.
      */
-    public static void setPresenter(NewChannelListDialogFragment republicDialogFragment,
+    public static void setPresenter(NewChannelListDialogFragment fragment,
                                     ChannelListPresenter channelListPresenter) {
-        republicDialogFragment.presenter = channelListPresenter;
+        fragment.presenter = channelListPresenter;
     }
 }
