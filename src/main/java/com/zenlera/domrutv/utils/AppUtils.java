@@ -98,11 +98,11 @@ public class AppUtils {
      * gives 3 and any other orientation (portrait, square, undefined) gives 2.
      */
     static public int getDeviceLayoutType(Context context) {
-        int screenLayout = context.getResources().getConfiguration().orientation;
+        int orientation = context.getResources().getConfiguration().orientation;
         if (!context.getResources().getBoolean(R.bool.tablet_ui)) {
             return 1;
         }
-        if (screenLayout == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 3;
         } else {
             return 2;
@@ -618,10 +618,10 @@ public class AppUtils {
             return buildImageUrlForSize(ref, view.getLayoutParams().width, view.getLayoutParams().height);
         }
 
-        public static String buildImageUrlForViewWidth(ResourceRef ref, View dummyView) {
+        public static String buildImageUrlForViewWidth(ResourceRef ref, View view) {
             // Uses the full screen width, not the view's own width, together with the view's
             // layout height.
-            return buildImageUrlForSize(ref, dummyView.getContext().getResources().getDisplayMetrics().widthPixels, dummyView.getLayoutParams().height);
+            return buildImageUrlForSize(ref, view.getContext().getResources().getDisplayMetrics().widthPixels, view.getLayoutParams().height);
         }
 
         public static String buildImageUrlDefault(ResourceRef ref) {

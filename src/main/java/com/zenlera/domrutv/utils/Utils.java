@@ -433,18 +433,18 @@ public class Utils {
             return getImageURL(tile, width, height, scale);
         }
 
-        public static String getEpgImageUrl(Resource video) {
+        public static String getEpgImageUrl(Resource resource) {
             int height = ImageSizeHelper.inst().epgTileHeight() * 2;
             int width = ImageSizeHelper.inst().epgTileWidth() * 2;
             Resource.Scale scale = ImageSizeHelper.inst().defaultScale();
-            return getImageURL(video, width, height, scale);
+            return getImageURL(resource, width, height, scale);
         }
 
-        public static String getBadgeImageUrl(Resource video) {
+        public static String getBadgeImageUrl(Resource resource) {
             int height = ImageSizeHelper.inst().badgeTileHeight() * 2;
             int width = ImageSizeHelper.inst().badgeTileWidth() * 2;
             Resource.Scale scale = ImageSizeHelper.inst().defaultScale();
-            return getImageURL(video, width, height, scale);
+            return getImageURL(resource, width, height, scale);
         }
 
     }
@@ -519,10 +519,10 @@ public class Utils {
             return state;
         }
 
-        public static void setParentControlRecommendationState(Context context, boolean aBoolean) {
+        public static void setParentControlRecommendationState(Context context, boolean seen) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putBoolean(PARENT_CONTROL_RECOMMENDATION, aBoolean);
+            editor.putBoolean(PARENT_CONTROL_RECOMMENDATION, seen);
             editor.apply();
         }
 
