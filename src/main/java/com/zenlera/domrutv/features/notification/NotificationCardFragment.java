@@ -130,18 +130,18 @@ public class NotificationCardFragment extends BaseFragment<INotificationCardView
                 // 0 or above 3 falls to default and leaves all buttons hidden.
                 case 3:
                     mNotificationBtnThird.setText(template.buttons.get(2).action_text);
-                    mNotificationBtnThird.setOnClickListener(setButtonClickListener(notification, 2));
+                    mNotificationBtnThird.setOnClickListener(createButtonClickListener(notification, 2));
                     // Text and listener are set even when the button stays hidden.
                     if (shouldButtonBeVisible(notification, 2))
                         mNotificationBtnThird.setVisibility(View.VISIBLE);
                 case 2:
                     mNotificationBtnSecond.setText(template.buttons.get(1).action_text);
-                    mNotificationBtnSecond.setOnClickListener(setButtonClickListener(notification, 1));
+                    mNotificationBtnSecond.setOnClickListener(createButtonClickListener(notification, 1));
                     if (shouldButtonBeVisible(notification, 1))
                         mNotificationBtnSecond.setVisibility(View.VISIBLE);
                 case 1:
                     mNotificationBtnFirst.setText(template.buttons.get(0).action_text);
-                    mNotificationBtnFirst.setOnClickListener(setButtonClickListener(notification, 0));
+                    mNotificationBtnFirst.setOnClickListener(createButtonClickListener(notification, 0));
                     if (shouldButtonBeVisible(notification, 0))
                         mNotificationBtnFirst.setVisibility(View.VISIBLE);
                 default:
@@ -185,7 +185,7 @@ public class NotificationCardFragment extends BaseFragment<INotificationCardView
      * Actions are read at click time. Element 0 picks the handler; a value not listed below does
      * nothing. Every branch except sharing logs an execution event before acting.
      */
-    private View.OnClickListener setButtonClickListener(Notification notification, int id) {
+    private View.OnClickListener createButtonClickListener(Notification notification, int id) {
         return v -> {
             String[] button = notification.template.buttons.get(id).getActions();
             switch (button[0]) {
