@@ -12,17 +12,17 @@ import com.zenlera.core.utils.Measurable;
 import com.zenlera.core.utils.purchase.items.PurchaseItem;
 
 /**
- * Builds ContentItem values for analytics from domain objects. Every path except fromId and
+ * Builds ContentItem values for analytics from domain objects. Every path except fromDescription and
  * fromPackageItem sets the country to "RU".
  */
 public class ContentItemFactory {
 
     /**
-     * The id is stored as the description; the item's own id stays empty.
+     * The item's own id stays empty.
      */
-    public static ContentItem fromId(final String id) {
+    public static ContentItem fromDescription(final String description) {
         return new ContentItem.Builder()
-                .withDescription(id)
+                .withDescription(description)
                 .build();
     }
 
