@@ -64,9 +64,9 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         // The Watch Everywhere bundle is stored even when the device list or the status is absent;
         // the view is updated only when both are present.
         addDisposable(applyFlowableSchedulers(this.deviceGateway.loadDevicesWithStatus()).compose(getFlowableTransformer()).subscribe(bundle -> {
-            Device.DeviceList deviceList = (Device.DeviceList) OptionalUtils.orNull(bundle.first);
-            MultiscreenStatus status = (MultiscreenStatus) OptionalUtils.orNull(bundle.second);
-            DeviceManagementPresenter.this.watchEverywhereStatus = (WatchEveryWhereBundle) bundle.third;
+            Device.DeviceList deviceList = OptionalUtils.orNull(bundle.first);
+            MultiscreenStatus status = OptionalUtils.orNull(bundle.second);
+            DeviceManagementPresenter.this.watchEverywhereStatus = bundle.third;
             if (deviceList != null && status != null) {
                 android.support.v4.util.LongSparseArray<Boolean> map = DeviceManagementPresenter.this.buildBindingMap(deviceList);
                 Device.DeviceList resultDeviceList = DeviceManagementPresenter.this.buildDeviceList(deviceList, status, DeviceManagementPresenter.this.watchEverywhereStatus.status);
@@ -97,7 +97,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         }).doOnNext(s -> {
             DeviceManagementPresenter.this.getViewState().dismissRenameDialog();
             DeviceManagementPresenter.this.getViewState().showLoading();
-        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.renameDevice(DeviceManagementPresenter.this.selectedDevice.id, (String) OptionalUtils.orNull(s)))).doOnTerminate(() -> {
+        }).flatMap(s -> DeviceManagementPresenter.this.deviceGateway.renameDevice(DeviceManagementPresenter.this.selectedDevice.id, OptionalUtils.orNull(s)))).doOnTerminate(() -> {
             // Runs on completion, error and cancel alike, so the selection never carries over to
             // the next rename.
             DeviceManagementPresenter.this.selectedDevice = null;
@@ -146,7 +146,7 @@ public class DeviceManagementPresenter extends RxPresenter<DeviceManagementView>
         // An absent or empty name becomes the default device name, so addDevice never receives an
         // empty one.
         addDisposable(applyFlowableSchedulers(nameStream.map(name -> {
-            String nameText = (String) OptionalUtils.orNull(name);
+            String nameText = OptionalUtils.orNull(name);
             if (TextUtils.isEmpty(nameText)) {
                 nameText = CoreClient.getDefaultDeviceName();
             }
