@@ -174,7 +174,7 @@ public class EpisodesFragment
         // Registered in the retained list before execute(), so it can be resubscribed in onStart
         // if the fragment is recreated while it is still pending.
         CommandPlayContent command = new CommandPlayContent(this, aIntent, aAgeRating);
-        ((RetainedFragment) getRetainedFragment(RETAIN_TAG)).commands.add(command);
+        getRetainedFragment(RETAIN_TAG).commands.add(command);
         command.execute();
     }
 
@@ -193,7 +193,7 @@ public class EpisodesFragment
         // Once playback starts, pending play commands are dropped so onStart does not resubscribe
         // them again. Request code 1 identifies the result.
         Utils.removeCommandsOfClass(
-                ((RetainedFragment) getRetainedFragment(RETAIN_TAG)).commands,
+                getRetainedFragment(RETAIN_TAG).commands,
                 CommandPlayContent.class);
         startActivityForResult(aIntent, 1);
     }

@@ -235,7 +235,7 @@ public class SeasonFragment extends TileBaseFragment<ITileSeasonView, TileSeason
         final CommandPlayContent cmdPlayVOD = new CommandPlayContent(this, intent, ageRating);
         // The command is stored in the retained list before it executes, so onStart of a recreated
         // fragment can resubscribe it if it is still pending.
-        RetainedFragment rf = (RetainedFragment) getRetainedFragment(RETAIN_TAG);
+        RetainedFragment rf = getRetainedFragment(RETAIN_TAG);
         rf.commands.add(cmdPlayVOD);
         cmdPlayVOD.execute();
     }
@@ -264,7 +264,7 @@ public class SeasonFragment extends TileBaseFragment<ITileSeasonView, TileSeason
 
     @Override
     public void playVideo(Intent aIntent) {
-        RetainedFragment rf = (RetainedFragment) getRetainedFragment(RETAIN_TAG);
+        RetainedFragment rf = getRetainedFragment(RETAIN_TAG);
         // Once playback starts, pending play commands are dropped so a later onStart does not
         // resubscribe them and play again.
         Utils.removeCommandsOfClass(rf.commands, CommandPlayContent.class);

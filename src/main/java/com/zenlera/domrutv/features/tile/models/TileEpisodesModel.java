@@ -114,7 +114,7 @@ public class TileEpisodesModel extends TileBaseModel<ITileEpisodesView> {
     private void processEpisode(Movie episode) {
         if (Utils.canWatchVideo(episode)) {
             autorelease(ApiHelper.requestHlsURL(episode)
-                    .map(response -> makeEpisodeIntent(episode, ((Url) response.second).url))
+                    .map(response -> makeEpisodeIntent(episode, response.second.url))
                     .subscribe(intent -> {
                         // Checked again because the view may have detached while the URL request
                         // was running.

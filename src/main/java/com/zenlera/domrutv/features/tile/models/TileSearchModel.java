@@ -29,7 +29,7 @@ public class TileSearchModel extends TileBaseModel<ITileSearchView> {
         // one does. This can update the view more than once.
         autorelease(Observable.combineLatest(ApiHelper.searchVod(searchParameters, Integer.valueOf(10), START_OFFSET),
                 ErCore.repos().compilations().getData(),
-                (vodSearchResult, compilationList) -> new Pair<>(vodSearchResult.collection, (Compilation.CompilationList) compilationList))
+                (vodSearchResult, compilationList) -> new Pair<>(vodSearchResult.collection, compilationList))
                 .subscribe(it -> {
                     if (hasUI()) {
                         getView().setItemsWithCompilations(it.first, it.second);

@@ -81,7 +81,7 @@ public class TileSeasonModel extends TileBaseModel<ITileSeasonView> {
     private void processEpisode(Movie episode) {
         if (Utils.canWatchVideo(episode)) {
             autorelease(ApiHelper.requestHlsURL(episode)
-                    .map(response -> makeEpisodeIntent(episode, ((Url) response.second).url))
+                    .map(response -> makeEpisodeIntent(episode, response.second.url))
                     .subscribe(intent -> {
                         if (hasUI()) {
                             getView().playEpisode(intent, episode.getAgeRating());
