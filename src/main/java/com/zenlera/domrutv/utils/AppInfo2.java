@@ -235,7 +235,7 @@ public class AppInfo2 {
                                 .take(1),
                         (s, multiscreenStatusOptional) -> s + String.format(
                                 context.getResources().getString(R.string.applicationParametersMultiscreen),
-                                ((MultiscreenStatus) multiscreenStatusOptional.get()).enabled()
+                                multiscreenStatusOptional.get().enabled()
                                         ? context.getResources().getString(R.string.turnedOn)
                                         : context.getResources().getString(R.string.turnedOff)
                         )

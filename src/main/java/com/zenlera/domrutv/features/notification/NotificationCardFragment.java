@@ -290,7 +290,7 @@ public class NotificationCardFragment extends BaseFragment<INotificationCardView
         CommandPlayContent command = new CommandPlayContent(this, aIntent, ageRating);
         // The command is stored before it runs so onStart can rebind it if the fragment is
         // recreated while it is pending.
-        RetainedFragment retainedFragment = (RetainedFragment) getRetainedFragment(RETAIN_TAG);
+        RetainedFragment retainedFragment = getRetainedFragment(RETAIN_TAG);
         retainedFragment.commands.add(command);
         command.execute();
     }
@@ -302,7 +302,7 @@ public class NotificationCardFragment extends BaseFragment<INotificationCardView
 
     @Override
     public void playVideo(Intent aIntent) {
-        RetainedFragment retainedFragment = (RetainedFragment) getRetainedFragment(RETAIN_TAG);
+        RetainedFragment retainedFragment = getRetainedFragment(RETAIN_TAG);
         // Finished play commands are dropped so onStart does not rebind them.
         Utils.removeCommandsOfClass(retainedFragment.commands, CommandPlayContent.class);
         startActivity(aIntent);

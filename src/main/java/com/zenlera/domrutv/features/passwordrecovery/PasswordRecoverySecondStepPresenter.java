@@ -72,7 +72,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
     }
 
     private void onContactsLoadFailed(final Throwable throwable) throws Exception {
-        ((PasswordRecoverySecondStepView)getViewState()).handleContactsRequestError(this.buildErrorMessage(throwable));
+        getViewState().handleContactsRequestError(this.buildErrorMessage(throwable));
     }
 
     private String getContactText(RecoveryContact contact) {

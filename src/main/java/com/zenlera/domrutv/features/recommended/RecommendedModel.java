@@ -22,7 +22,7 @@ public class RecommendedModel extends BaseViewModel<IRecommendedView> {
                             // logged.
                             if (hasUI())
                                 getView().initializeCompilations(
-                                        (List<Compilation>) Stream.of(compilations)
+                                        Stream.of(compilations)
                                                 .filter((c) -> !c.isAdult)
                                                 .sorted()
                                                 .collect(Collectors.toList())
