@@ -121,29 +121,29 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
      * MwApiError messages INVALID_USER_NAME and UNAUTHORIZED_CLIENT.
      */
     private Pair<String, Integer> buildErrorMessage(Throwable throwable) {
-        String string = null;
+        String billingMessage = null;
         if (throwable instanceof ErBillingExceptionError) {
             if (((ErBillingExceptionError)throwable).apiError != null && ((ErBillingExceptionError)throwable).apiError.getBillingMessage() != null) {
-                string = ((ErBillingExceptionError)throwable).apiError.getBillingMessage();
+                billingMessage = ((ErBillingExceptionError)throwable).apiError.getBillingMessage();
             }
             else if (((ErBillingExceptionError)throwable).billing != null) {
-                string = ((ErBillingExceptionError)throwable).billing.billingMessage;
+                billingMessage = ((ErBillingExceptionError)throwable).billing.billingMessage;
             }
         }
-        int integer;
+        int messageResId;
         if (throwable instanceof MwApiError) {
             String message = ((MwApiError)throwable).getApiError().getMessage();
             if ("INVALID_USER_NAME".equals(message) || "UNAUTHORIZED_CLIENT".equals(message)) {
-                integer = R.string.passwordRecoveryWrongLoginError;
+                messageResId = R.string.passwordRecoveryWrongLoginError;
             }
             else {
-                integer = R.string.passwordRecoveryContactRequestFailure;
+                messageResId = R.string.passwordRecoveryContactRequestFailure;
             }
         }
         else {
-            integer = R.string.passwordRecoveryContactRequestFailure;
+            messageResId = R.string.passwordRecoveryContactRequestFailure;
         }
-        return Pair.create(string, integer);
+        return Pair.create(billingMessage, messageResId);
     }
 
     void setLoginAndRegion(String login, String regionExtId) {
