@@ -210,36 +210,36 @@ public class PasswordRecoveryViewDispatcher extends MvpViewState<PasswordRecover
      * view with the stored values.
      */
     public class InitEvent extends ViewCommand<PasswordRecoveryView> {
-        public final String name;
+        public final String login;
         public final int regionIndex;
 
-        InitEvent(final String name, final int regionIndex) {
+        InitEvent(final String login, final int regionIndex) {
             // The first argument is a string tag that is not the view method's name, so trace a
             // command by its tag, not by the method it replays.
             super("openFirstStep", OneExecutionStateStrategy.class);
-            this.name = name;
+            this.login = login;
             this.regionIndex = regionIndex;
         }
 
         @Override
         public void apply(PasswordRecoveryView view) {
-            view.setLoginAndRegionIndex(name, regionIndex);
+            view.setLoginAndRegionIndex(login, regionIndex);
         }
     }
 
     public class ChangeRegionEvent extends ViewCommand<PasswordRecoveryView> {
-        public final String name;
+        public final String login;
         public final String region_name;
 
-        ChangeRegionEvent(final String name, final String region_name) {
+        ChangeRegionEvent(final String login, final String region_name) {
             super("openSecondStep", OneExecutionStateStrategy.class);
-            this.name = name;
+            this.login = login;
             this.region_name = region_name;
         }
 
         @Override
         public void apply(PasswordRecoveryView view) {
-            view.setLoginAndRegion(name, region_name);
+            view.setLoginAndRegion(login, region_name);
         }
     }
 
