@@ -65,7 +65,7 @@ public class RecyclerPaging {
                 .doOnNext(this::onPageLoaded);
     }
 
-    private void onLoadStarted(Integer o) throws Exception {
+    private void onLoadStarted(Integer offset) throws Exception {
         lastLoadFailed = false;
         pagingListener.showLoading();
     }
@@ -82,15 +82,14 @@ public class RecyclerPaging {
      * pageSize serves as the retry limit, so with the default 3 a page is requested up to 4 times.
      */
     private ObservableSource<List> loadPage(int retryAttempt, Integer offset) throws Exception {
-        return loadWithRetry(pagingListener, pagingListener.loadPage2(offset), retryAttempt, offset, pageSize);
+        return loadWithRetry(pagingListener, pagingListener.loadPageItems(offset), retryAttempt, offset, pageSize);
     }
 
     /**
      * loadedCount drives the next requested offset, so every loaded list must be counted here.
      */
     private void onPageLoaded(List list) throws Exception {
-        int s = list.size();
-        loadedCount.addAndGet(s);
+        loadedCount.addAndGet(list.size());
         hideLoadingOnMain();
     }
 
@@ -100,7 +99,7 @@ public class RecyclerPaging {
 
     private ObservableSource<List> retryLoad(int retryCount, int maxRetryCount, PagingListener scrollListener, int offset, Throwable throwable) throws Exception {
         if (retryCount < maxRetryCount) {
-            return loadWithRetry(scrollListener, scrollListener.loadPage2(offset), retryCount + 1, offset, maxRetryCount);
+            return loadWithRetry(scrollListener, scrollListener.loadPageItems(offset), retryCount + 1, offset, maxRetryCount);
         } else {
             // After the last retry the load completes empty instead of erroring, which keeps the
             // paging stream alive and lets the same offset be requested again.
