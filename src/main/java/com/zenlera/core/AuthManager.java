@@ -347,7 +347,7 @@ public class AuthManager implements AuthService {
      * The subscriber's full name while a user is logged in, otherwise empty.
      */
     @Override
-    public Observable<String> observeTokenState() {
+    public Observable<String> observeFullName() {
         return scopeSubject.switchMap(scope -> scope == TokenScope.USER
                 ? CoreClient.getMiddleWare().getFio().map(response -> TextUtils.isEmpty(response.fio) ? "" : response.fio)
                 : Observable.just(""));

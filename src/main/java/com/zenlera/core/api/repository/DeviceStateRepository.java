@@ -30,7 +30,7 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
 
     @Override
     public Observable<String> noop() {
-        return stateSource.observeTokenState();
+        return stateSource.observeFullName();
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface AuthService {
 
     Observable<TokenScope> observeSession();
 
-    Observable<String> observeTokenState();
+    Observable<String> observeFullName();
 
     void clearSession();
 
