@@ -24,17 +24,17 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    public synchronized boolean fetch() {
+    public synchronized boolean isLoggedIn() {
         return stateSource.isLoggedIn();
     }
 
     @Override
-    public Observable<String> noop() {
+    public Observable<String> observeFullName() {
         return stateSource.observeFullName();
     }
 
     @Override
-    public Observable<String> clearInProgress() {
+    public Observable<String> observeUserName() {
         return stateSource.observeUserName();
     }
 }

@@ -29,12 +29,12 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public boolean isBalanceLoaded() {
-        return tvService.fetch();
+        return tvService.isLoggedIn();
     }
 
     @Override
     public Observable<String> loadCurrency() {
-        return tvService.clearInProgress();
+        return tvService.observeUserName();
     }
 
     @Override
@@ -61,6 +61,6 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public Observable<String> loadAccountNumber() {
-        return tvService.noop();
+        return tvService.observeFullName();
     }
 }

@@ -42,8 +42,8 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     }
 
     public void onMaybeFinally() {
-        // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
-        final boolean isFirstLaunch = channelRepository.fetch();
+        // The result of isLoggedIn() is used as the first-launch flag, and only true opens the dialog.
+        final boolean isFirstLaunch = channelRepository.isLoggedIn();
         if (isFirstLaunch) {
             getViewState().openChannelListDialog();
         }
