@@ -9,21 +9,18 @@ public interface BalanceGateway {
     /**
      * Answers directly, separately from the loadBalance call.
      */
-    boolean isBalanceLoaded();
+    boolean isLoggedIn();
 
     io.reactivex.Observable<com.annimon.stream.Optional<Balance>> loadBalance();
 
-    /**
-     * Amounts are primitive longs. Their unit is not fixed by this interface.
-     */
-    io.reactivex.Observable<Result> applyBonus(long amount);
+    io.reactivex.Observable<Result> removeEmail(long contactId);
 
-    io.reactivex.Observable<Result> makePayment(long amount);
+    io.reactivex.Observable<Result> removePhone(long contactId);
 
     io.reactivex.Observable<com.annimon.stream.Optional<Contact.Contacts>> loadContactList();
 
-    io.reactivex.Observable<String> loadAccountNumber();
+    io.reactivex.Observable<String> loadFullName();
 
-    io.reactivex.Observable<String> loadCurrency();
+    io.reactivex.Observable<String> loadUserName();
 
 }

@@ -28,12 +28,12 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public boolean isBalanceLoaded() {
+    public boolean isLoggedIn() {
         return tvService.isLoggedIn();
     }
 
     @Override
-    public Observable<String> loadCurrency() {
+    public Observable<String> loadUserName() {
         return tvService.observeUserName();
     }
 
@@ -48,19 +48,19 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public Observable<Result> makePayment(long contactId) {
+    public Observable<Result> removePhone(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
         return recoveryService.removeContact(contactId);
     }
 
     @Override
-    public Observable<Result> applyBonus(long contactId) {
+    public Observable<Result> removeEmail(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
         return recoveryService.confirmContact(contactId);
     }
 
     @Override
-    public Observable<String> loadAccountNumber() {
+    public Observable<String> loadFullName() {
         return tvService.observeFullName();
     }
 }

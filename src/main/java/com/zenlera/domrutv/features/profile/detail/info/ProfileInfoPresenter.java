@@ -43,12 +43,12 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         // caller.
         final CallSite callSite = CallSite.captureSkipping(1);
 
-        // Profile fields and contacts load only after the balance is loaded. subscribeOnStart
-        // still runs either way.
-        if (profileInteractor.isBalanceLoaded()) {
-            addDisposable(applyFlowableSchedulers(profileInteractor.loadAccountNumber())
+        // Profile fields and contacts load only while logged in. subscribeOnStart still runs
+        // either way.
+        if (profileInteractor.isLoggedIn()) {
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadFullName())
                     .subscribe(this::showAgreementNumber, e -> logFullNameError(callSite, e)));
-            addDisposable(applyFlowableSchedulers(profileInteractor.loadCurrency())
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadUserName())
                     .subscribe(this::showFullName, e -> onStartError(callSite, e)));
 
             // Each subscription fetches the contact list separately; phones and emails are each
@@ -134,9 +134,9 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      */
     private ObservableSource<Result> requestContactRemoval(Contact contact) throws Exception {
         if (contact.isPhone()) {
-            return profileInteractor.makePayment(contact.id);
+            return profileInteractor.removePhone(contact.id);
         } else {
-            return profileInteractor.applyBonus(contact.id);
+            return profileInteractor.removeEmail(contact.id);
         }
     }
 
