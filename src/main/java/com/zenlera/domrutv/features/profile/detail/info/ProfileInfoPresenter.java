@@ -47,9 +47,9 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         // either way.
         if (profileInteractor.isLoggedIn()) {
             addDisposable(applyFlowableSchedulers(profileInteractor.loadFullName())
-                    .subscribe(this::showAgreementNumber, e -> logFullNameError(callSite, e)));
+                    .subscribe(this::showFullName, e -> logFullNameError(callSite, e)));
             addDisposable(applyFlowableSchedulers(profileInteractor.loadUserName())
-                    .subscribe(this::showFullName, e -> onStartError(callSite, e)));
+                    .subscribe(this::showAgreementNumber, e -> logAgreementNumberError(callSite, e)));
 
             // Each subscription fetches the contact list separately; phones and emails are each
             // taken from their own response.
@@ -62,19 +62,19 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         subscribeOnStart();
     }
 
-    private void showAgreementNumber(String number) throws Exception {
-        getViewState().showFullName(number);
+    private void showFullName(String fullName) throws Exception {
+        getViewState().showFullName(fullName);
     }
 
     private void logFullNameError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
     }
 
-    private void showFullName(String name) throws Exception {
-        getViewState().showAgreementNumber(name);
+    private void showAgreementNumber(String agreementNumber) throws Exception {
+        getViewState().showAgreementNumber(agreementNumber);
     }
 
-    private void onStartError(CallSite callSite, Throwable e) throws Exception {
+    private void logAgreementNumberError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
     }
 
