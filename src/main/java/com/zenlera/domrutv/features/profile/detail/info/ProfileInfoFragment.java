@@ -107,9 +107,8 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         timeZoneContainer.setOnLongClickListener(this::onTimeZoneLongClick);
         updateTimeZone();
 
-        // The tablet_ui flag goes to the presenter as "initialized". When it is true, the
-        // presenter hides the balance instead of loading it.
-        getBasePresenter().setInitialized(container.getResources().getBoolean(R.bool.tablet_ui));
+        // When the tablet_ui flag is true, the presenter hides the balance instead of loading it.
+        getBasePresenter().setTabletUi(container.getResources().getBoolean(R.bool.tablet_ui));
 
         return view;
     }

@@ -23,7 +23,7 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      * Copied from the fragment's tablet_ui flag. It must be set before attachView to affect
      * subscribeOnStart.
      */
-    private boolean initialized;
+    private boolean tabletUi;
 
     public ProfileInfoPresenter(ScreenRouter router,
                                 BalanceGateway profileInteractor) {
@@ -101,8 +101,8 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
     }
 
     private void subscribeOnStart() {
-        // When initialized is true, the balance row is hidden without a request.
-        if (!initialized) {
+        // When tabletUi is true, the balance row is hidden without a request.
+        if (!tabletUi) {
             addDisposable(applyFlowableSchedulers(profileInteractor.loadBalance())
                     .subscribe(this::showBalance, this::hideBalance));
         } else {
@@ -148,8 +148,8 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         getViewState().showError(R.string.errorContactRemoveFailed, throwable);
     }
 
-    public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public void setTabletUi(boolean tabletUi) {
+        this.tabletUi = tabletUi;
     }
 
     /**
