@@ -20,7 +20,7 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
         // no view is attached.
         SetEmptyStateCommand command2 = new SetEmptyStateCommand();
         this.mViewCommands.beforeApply(command2);
-        // When this.b is null or empty, the method stops after this.mViewCommands.beforeApply. No
+        // When this.mViews is null or empty, the method stops after this.mViewCommands.beforeApply. No
         // view is called and
         // this.mViewCommands.afterApply is never reached.
         if (this.mViews != null) {
@@ -31,7 +31,7 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
                     item.showEmptyState();
                 }
                 // this.mViewCommands.afterApply gets the same command object only after every view
-                // in this.b has
+                // in this.mViews has
                 // returned. If a view throws, this call is skipped for that command.
                 this.mViewCommands.afterApply(command2);
                 return;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Each view method wraps its arguments in a command and hands it to this.mViewCommands.beforeApply,
  * forwards the call to
- * every view in this.b, then hands the same command to this.mViewCommands.afterApply. When this.b
+ * every view in this.mViews, then hands the same command to this.mViewCommands.afterApply. When this.mViews
  * is null or empty,
  * only this.mViewCommands.beforeApply runs, so the command is still handed over even though no view
  * is called yet. The

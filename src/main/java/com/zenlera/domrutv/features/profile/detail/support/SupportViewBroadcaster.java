@@ -9,7 +9,7 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Every method here follows one order. It builds the command, passes it to
      * this.mViewCommands.beforeApply, and only
-     * then, if this.b is non-null and non-empty, calls each view in this.b and passes the same
+     * then, if this.mViews is non-null and non-empty, calls each view in this.mViews and passes the same
      * command to this.mViewCommands.afterApply. With no views, the command still reaches
      * this.mViewCommands.beforeApply, but this.mViewCommands.afterApply is
      * never called.
@@ -17,8 +17,8 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     public void setAppVersion(String appVersionData) {
         SetAppVersionCommand setAppVersionCommand = new SetAppVersionCommand(appVersionData);
         this.mViewCommands.beforeApply(setAppVersionCommand);
-        // The null check must stay ahead of the loop, which would throw on a null this.b. An empty
-        // this.b skips both the loop and this.mViewCommands.afterApply.
+        // The null check must stay ahead of the loop, which would throw on a null this.mViews. An empty
+        // this.mViews skips both the loop and this.mViewCommands.afterApply.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (SupportView supportView : this.mViews) {
                 supportView.setAppVersion(appVersionData);
