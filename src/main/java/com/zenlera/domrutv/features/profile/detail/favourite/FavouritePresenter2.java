@@ -18,8 +18,8 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
         // own arguments and handed to this.mViewCommands.beforeApply before any view is touched, so
         // it exists even when
         // no view is attached.
-        SetEmptyStateCommand command2 = new SetEmptyStateCommand();
-        this.mViewCommands.beforeApply(command2);
+        SetEmptyStateCommand command = new SetEmptyStateCommand();
+        this.mViewCommands.beforeApply(command);
         // When this.mViews is null or empty, the method stops after this.mViewCommands.beforeApply. No
         // view is called and
         // this.mViewCommands.afterApply is never reached.
@@ -33,7 +33,7 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
                 // this.mViewCommands.afterApply gets the same command object only after every view
                 // in this.mViews has
                 // returned. If a view throws, this call is skipped for that command.
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -42,14 +42,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void showContent() {
-        SetDataStateCommand command2 = new SetDataStateCommand();
-        this.mViewCommands.beforeApply(command2);
+        SetDataStateCommand command = new SetDataStateCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.showContent();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -60,14 +60,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void showShowcase(Showcase2 showcase2) {
         // The Showcase2 reference is stored unchanged in the command. A null showcase is passed on
         // as null.
-        OnShowcaseDataReceivedCommand command2 = new OnShowcaseDataReceivedCommand(showcase2);
-        this.mViewCommands.beforeApply(command2);
+        OnShowcaseDataReceivedCommand command = new OnShowcaseDataReceivedCommand(showcase2);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.showShowcase(showcase2);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -77,14 +77,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void showSpinner() {
         // showSpinner travels as ShowTrobberCommand under the name "showTrobber". Use that name,
         // not the method name, when matching commands.
-        ShowTrobberCommand command2 = new ShowTrobberCommand();
-        this.mViewCommands.beforeApply(command2);
+        ShowTrobberCommand command = new ShowTrobberCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.showSpinner();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -93,14 +93,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void hideAll() {
         // hideAll travels as HideTrobberCommand under the name "hideTrobber".
-        HideTrobberCommand command2 = new HideTrobberCommand();
-        this.mViewCommands.beforeApply(command2);
+        HideTrobberCommand command = new HideTrobberCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.hideAll();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -110,14 +110,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void paginate(long page) {
         // The page value is kept as a long in PrepareRecyclerCommand.pageId and replayed through
         // paginate.
-        PrepareRecyclerCommand command2 = new PrepareRecyclerCommand(page);
-        this.mViewCommands.beforeApply(command2);
+        PrepareRecyclerCommand command = new PrepareRecyclerCommand(page);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.paginate(page);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -127,14 +127,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void showItems(List<Showcase2> showcases2) {
         // The list reference is stored as given, with no copy. Changes made to that list after
         // this call are what a later apply(view) hands to showItems.
-        OnPageDataReceivedCommand command2 = new OnPageDataReceivedCommand(showcases2);
-        this.mViewCommands.beforeApply(command2);
+        OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(showcases2);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.showItems(showcases2);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -144,14 +144,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void restoreLayoutState(Parcelable parcelable) {
         // This is the only command built with com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class. Every other command here uses
         // a_2 or c.
-        RestoreLayoutManagerCommand command2 = new RestoreLayoutManagerCommand(parcelable);
-        this.mViewCommands.beforeApply(command2);
+        RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(parcelable);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.restoreLayoutState(parcelable);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -159,14 +159,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void setAdultDisplayState(AdultFilterMode2 adultFilterMode) {
-        SetAdultDisplayStateCommand command2 = new SetAdultDisplayStateCommand(adultFilterMode);
-        this.mViewCommands.beforeApply(command2);
+        SetAdultDisplayStateCommand command = new SetAdultDisplayStateCommand(adultFilterMode);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.setAdultDisplayState(adultFilterMode);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -174,14 +174,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void updateAdultState(AdultFilterMode2 adultFilterMode) {
-        UpdateAdultDisplayStateCommand command2 = new UpdateAdultDisplayStateCommand(adultFilterMode);
-        this.mViewCommands.beforeApply(command2);
+        UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(adultFilterMode);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.updateAdultState(adultFilterMode);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -189,14 +189,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void clearShowcase() {
-        ClearDataCommand command2 = new ClearDataCommand();
-        this.mViewCommands.beforeApply(command2);
+        ClearDataCommand command = new ClearDataCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.clearShowcase();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -206,14 +206,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     public void hideLoading() {
         // hideLoading is carried by EnableInteractionsCommand as "enableInteractions", and
         // showLoading by DisableInteractionsCommand as "disableInteractions".
-        EnableInteractionsCommand command2 = new EnableInteractionsCommand();
-        this.mViewCommands.beforeApply(command2);
+        EnableInteractionsCommand command = new EnableInteractionsCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.hideLoading();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -221,46 +221,46 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void showLoading() {
-        DisableInteractionsCommand command2 = new DisableInteractionsCommand();
-        this.mViewCommands.beforeApply(command2);
+        DisableInteractionsCommand command = new DisableInteractionsCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.showLoading();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
     }
 
     @Override
-    public void showResource(int i) {
+    public void showResource(int resId) {
         // A resource id and a plain string both end up in commands named "showToast". The name
         // alone does not tell which view method apply(view) will call.
-        ShowToastResIdCommand command2 = new ShowToastResIdCommand(i);
-        this.mViewCommands.beforeApply(command2);
+        ShowToastResIdCommand command = new ShowToastResIdCommand(resId);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
-                    item.showResource(i);
+                    item.showResource(resId);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
     }
 
     @Override
-    public void showText(String s) {
-        ShowToastStringCommand command2 = new ShowToastStringCommand(s);
-        this.mViewCommands.beforeApply(command2);
+    public void showText(String message) {
+        ShowToastStringCommand command = new ShowToastStringCommand(message);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
-                    item.showText(s);
+                    item.showText(message);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -269,14 +269,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void onReady() {
         // onReady travels under the name "restartFragment" and is built with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class.
-        RestartFragmentCommand command2 = new RestartFragmentCommand();
-        this.mViewCommands.beforeApply(command2);
+        RestartFragmentCommand command = new RestartFragmentCommand();
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.onReady();
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -284,14 +284,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void setPreviousPageName(String previousPageName) {
-        SetPreviousPageNameCommand command2 = new SetPreviousPageNameCommand(previousPageName);
-        this.mViewCommands.beforeApply(command2);
+        SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.setPreviousPageName(previousPageName);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
@@ -299,14 +299,14 @@ public class FavouritePresenter2 extends com.arellomobile.mvp.viewstate.MvpViewS
 
     @Override
     public void setPageName(String pageName) {
-        SetPageNameCommand command2 = new SetPageNameCommand(pageName);
-        this.mViewCommands.beforeApply(command2);
+        SetPageNameCommand command = new SetPageNameCommand(pageName);
+        this.mViewCommands.beforeApply(command);
         if (this.mViews != null) {
             if (!this.mViews.isEmpty()) {
                 for (FavouriteView item : this.mViews) {
                     item.setPageName(pageName);
                 }
-                this.mViewCommands.afterApply(command2);
+                this.mViewCommands.afterApply(command);
                 return;
             }
         }
