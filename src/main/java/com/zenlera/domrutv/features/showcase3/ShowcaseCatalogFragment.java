@@ -31,11 +31,11 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
     return providePresenter();
   }
 
-  public static ShowcaseCatalogFragment newInstance(String paramString1, String paramString2, AdultFilterMode2 paramAdultFilterMode2) {
+  public static ShowcaseCatalogFragment newInstance(String urn, String searchQuery, AdultFilterMode2 adultDisplayState) {
     Bundle bundle = new Bundle();
-    bundle.putString("BUNDLE_URN", paramString1);
-    bundle.putString("BUNDLE_SEARCH_QUERY", paramString2);
-    bundle.putSerializable("BUNDLE_ADULT_DISPLAY_STATE", paramAdultFilterMode2);
+    bundle.putString("BUNDLE_URN", urn);
+    bundle.putString("BUNDLE_SEARCH_QUERY", searchQuery);
+    bundle.putSerializable("BUNDLE_ADULT_DISPLAY_STATE", adultDisplayState);
     ShowcaseCatalogFragment fragment = new ShowcaseCatalogFragment();
     fragment.setArguments(bundle);
     return fragment;
@@ -48,32 +48,32 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
   ShowcaseCatalogPresenter presenter;
 
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
-    String str1 = null;
-    String str2;
-    AdultFilterMode2 adultFilterMode2;
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    String urn = null;
+    String searchQuery;
+    AdultFilterMode2 adultDisplayState;
     if (getArguments() != null) {
-      str1 = getArguments().getString("BUNDLE_URN");
-      str2 = getArguments().getString("BUNDLE_SEARCH_QUERY");
-      adultFilterMode2 = (AdultFilterMode2)getArguments().getSerializable("BUNDLE_ADULT_DISPLAY_STATE");
+      urn = getArguments().getString("BUNDLE_URN");
+      searchQuery = getArguments().getString("BUNDLE_SEARCH_QUERY");
+      adultDisplayState = (AdultFilterMode2)getArguments().getSerializable("BUNDLE_ADULT_DISPLAY_STATE");
     } else {
-      adultFilterMode2 = null;
-      str2 = null;
+      adultDisplayState = null;
+      searchQuery = null;
     }
-    ((ShowcaseCatalogPresenter)getPresenter()).setCatalogParameters(str1, str2, adultFilterMode2);
+    ((ShowcaseCatalogPresenter)getPresenter()).setCatalogParameters(urn, searchQuery, adultDisplayState);
     setPageType(ToolbarMode.FIXED);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    showcaseView = new CatalogShowcaseView(paramLayoutInflater.getContext());
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    showcaseView = new CatalogShowcaseView(inflater.getContext());
     return showcaseView;
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     navigator.getNavigationBar().setVideoStateWithText(this, "", getPreviousPageName());
   }
 
@@ -118,14 +118,14 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
   }
 
   @Override
-  public void setTitle(String paramString) {
-    setPageName(paramString);
-    navigator.getNavigationBar().setVideoStateWithText(this, paramString, getPreviousPageName());
+  public void setTitle(String title) {
+    setPageName(title);
+    navigator.getNavigationBar().setVideoStateWithText(this, title, getPreviousPageName());
   }
 
   @Override
-  public void logScreenOpen(String paramString) {
-    loadContent(paramString, ScreenName.Catalog);
+  public void logScreenOpen(String screenName) {
+    loadContent(screenName, ScreenName.Catalog);
   }
 
   @Override

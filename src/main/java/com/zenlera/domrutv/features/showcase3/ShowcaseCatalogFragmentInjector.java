@@ -2,8 +2,8 @@ package com.zenlera.domrutv.features.showcase3;
 
 public final class ShowcaseCatalogFragmentInjector
 {
-  public static void injectPresenter(ShowcaseCatalogFragment paramShowcaseCatalogFragment, ShowcaseCatalogPresenter paramShowcaseCatalogPresenter)
+  public static void injectPresenter(ShowcaseCatalogFragment fragment, ShowcaseCatalogPresenter presenter)
   {
-    paramShowcaseCatalogFragment.presenter = paramShowcaseCatalogPresenter;
+    fragment.presenter = presenter;
   }
 }

@@ -35,11 +35,11 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   private String searchQuery;
   private final ItemTypeFilter itemTypeFilter;
 
-  public ShowcaseCatalogPresenter(ScreenRouter paramScreenRouter, VideoPlayerRouter paramVideoPlayerRouter, ContentGateway paramContentGateway, ItemTypeFilter paramItemTypeFilter, ContentAccessChecker paramContentAccessChecker, AnalyticsTracker paramAnalyticsTracker)
+  public ShowcaseCatalogPresenter(ScreenRouter router, VideoPlayerRouter videoPlayerRouter, ContentGateway repository, ItemTypeFilter itemTypeFilter, ContentAccessChecker checker, AnalyticsTracker analyticsTracker)
   {
-    super(paramScreenRouter, paramVideoPlayerRouter, paramContentGateway, paramContentAccessChecker, paramAnalyticsTracker);
+    super(router, videoPlayerRouter, repository, checker, analyticsTracker);
     adultDisplayState = AdultFilterMode2.UNSET_STATE;
-    itemTypeFilter = paramItemTypeFilter;
+    this.itemTypeFilter = itemTypeFilter;
   }
 
   @Override
@@ -49,12 +49,12 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   }
 
   @Override
-  public void attachView(ShowcaseCatalogView paramShowcaseCatalogView)
+  public void attachView(ShowcaseCatalogView view)
   {
-    super.attachView(paramShowcaseCatalogView);
+    super.attachView(view);
     itemTypeFilter.setItemType(HlsUtils.UrnUtils.parseTypeFromUrn(urn));
-    CallSite localCallSite = CallSite.capture();
-    addDisposableWithScope(applyFlowableSchedulers(itemTypeFilter.matches()).subscribe(changed -> onRetryRequested(changed), t -> onPlayerStartError(localCallSite, t)), BasePresenter.SubscriptionScope.PER_VIEW);
+    CallSite callSite = CallSite.capture();
+    addDisposableWithScope(applyFlowableSchedulers(itemTypeFilter.matches()).subscribe(changed -> onRetryRequested(changed), t -> onPlayerStartError(callSite, t)), BasePresenter.SubscriptionScope.PER_VIEW);
   }
 
   public void loadCatalog()
@@ -62,9 +62,9 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     if ((catalogSubscription != null) && (!catalogSubscription.isDisposed())) {
       catalogSubscription.dispose();
     }
-    CallSite localCallSite = CallSite.captureSkipping(1);
+    CallSite callSite = CallSite.captureSkipping(1);
     getViewState().showSpinner();
-    catalogSubscription = applyFlowableSchedulers(repository.loadShowcase(urn, searchQuery, 0)).doOnTerminate(() -> onSingleFinally()).subscribe(showcase -> onStartCompleted(showcase), t -> onPlayerError(localCallSite, t));
+    catalogSubscription = applyFlowableSchedulers(repository.loadShowcase(urn, searchQuery, 0)).doOnTerminate(() -> onSingleFinally()).subscribe(showcase -> onStartCompleted(showcase), t -> onPlayerError(callSite, t));
     addDisposableWithScope(catalogSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -75,30 +75,30 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   }
 
   @Override
-  public void handleItemClick(Showcase2 paramShowcase2, ContentBase paramContentBase, View paramView) {
+  public void handleItemClick(Showcase2 rootItem, ContentBase item, View transition) {
     // While adult items are blocked, such a click starts the adult access check instead of opening the item
-    if ((adultDisplayState == AdultFilterMode2.BLOCK_ADULT) && ((paramContentBase instanceof Readiness)) && (((Readiness)paramContentBase).isReady()))
+    if ((adultDisplayState == AdultFilterMode2.BLOCK_ADULT) && ((item instanceof Readiness)) && (((Readiness)item).isReady()))
       onMaybeFinally();
     else
-      super.handleItemClick(paramShowcase2, paramContentBase, paramView);
+      super.handleItemClick(rootItem, item, transition);
   }
 
-  public void setCatalogParameters(String paramString1, String paramString2, AdultFilterMode2 paramAdultFilterMode2)
+  public void setCatalogParameters(String urn, String searchQuery, AdultFilterMode2 adultDisplayState)
   {
-    if ((paramString2 != null) && (!paramString2.equals(searchQuery)))
+    if ((searchQuery != null) && (!searchQuery.equals(this.searchQuery)))
       paginator = null;
-    searchQuery = paramString2;
-    urn = paramString1;
-    adultDisplayState = paramAdultFilterMode2;
-    App.getAppComponent().setSubtitle(paramString1);
+    this.searchQuery = searchQuery;
+    this.urn = urn;
+    this.adultDisplayState = adultDisplayState;
+    App.getAppComponent().setSubtitle(urn);
   }
 
   private void onMaybeFinally() {
     if ((adultCheckSubscription != null) && (!adultCheckSubscription.isDisposed())) {
       adultCheckSubscription.dispose();
     }
-    CallSite localCallSite = CallSite.captureSkipping(1);
-    adultCheckSubscription = applyMaybeSchedulers(streamSource.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(localCallSite, t));
+    CallSite callSite = CallSite.captureSkipping(1);
+    adultCheckSubscription = applyMaybeSchedulers(streamSource.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(callSite, t));
     addDisposableWithScope(adultCheckSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -119,26 +119,26 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     getViewState().hideAll();
   }
 
-  private void onStartCompleted(Showcase2 paramShowcase2)
+  private void onStartCompleted(Showcase2 showcase)
     throws Exception
   {
     getViewState().setAdultDisplayState(adultDisplayState);
-    List list = Collections.singletonList(paramShowcase2);
+    List list = Collections.singletonList(showcase);
     showPageCollection(new PageCollection(list));
-    getViewState().setTitle(paramShowcase2.title);
-    getViewState().logScreenOpen(paramShowcase2.title);
+    getViewState().setTitle(showcase.title);
+    getViewState().logScreenOpen(showcase.title);
   }
 
-  private void onPlayerError(CallSite paramCallSite, Throwable paramThrowable) throws Exception
+  private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception
   {
-    Logger.tag(tag).errorWithThrowable(paramCallSite, paramThrowable, "load catalog error");
+    Logger.tag(tag).errorWithThrowable(callSite, throwable, "load catalog error");
   }
-  private void onStartError(CallSite paramCallSite, Throwable paramThrowable) throws Exception
+  private void onStartError(CallSite callSite, Throwable throwable) throws Exception
   {
-    Logger.tag(tag).errorThrowable(paramCallSite, paramThrowable, "processAdultShouldShowCheck");
+    Logger.tag(tag).errorThrowable(callSite, throwable, "processAdultShouldShowCheck");
   }
   
-  private void onAdultCheckResult(CheckState paramCheckState)
+  private void onAdultCheckResult(CheckState state)
     throws Exception
   {
     adultDisplayState = AdultFilterMode2.SHOW_ADULT;

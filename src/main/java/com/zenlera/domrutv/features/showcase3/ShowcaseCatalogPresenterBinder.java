@@ -28,26 +28,26 @@ public class ShowcaseCatalogPresenterBinder extends PresenterBinder<ShowcaseCata
       super("presenter", PresenterType.LOCAL, null, ShowcaseCatalogPresenter.class);
     }
 
-    public MvpPresenter<?> getPresenter(ShowcaseCatalogFragment paramShowcaseCatalogFragment)
+    public MvpPresenter<?> getPresenter(ShowcaseCatalogFragment fragment)
     {
-      return paramShowcaseCatalogFragment.providePresenter();
+      return fragment.providePresenter();
     }
 
-    public void setPresenter(ShowcaseCatalogFragment paramShowcaseCatalogFragment, MvpPresenter paramMvpPresenter)
+    public void setPresenter(ShowcaseCatalogFragment fragment, MvpPresenter presenter)
     {
-      paramShowcaseCatalogFragment.presenter = ((ShowcaseCatalogPresenter)paramMvpPresenter);
-    }
-
-    @Override
-    public void bind(Object paramObject, MvpPresenter paramMvpPresenter)
-    {
-      setPresenter((ShowcaseCatalogFragment)paramObject, paramMvpPresenter);
+      fragment.presenter = ((ShowcaseCatalogPresenter)presenter);
     }
 
     @Override
-    public MvpPresenter providePresenter(Object paramObject)
+    public void bind(Object target, MvpPresenter presenter)
     {
-      return getPresenter((ShowcaseCatalogFragment)paramObject);
+      setPresenter((ShowcaseCatalogFragment)target, presenter);
+    }
+
+    @Override
+    public MvpPresenter providePresenter(Object target)
+    {
+      return getPresenter((ShowcaseCatalogFragment)target);
     }
   }
 }

@@ -5,7 +5,7 @@ import com.zenlera.domrutv.ui.fragments.base.ShowcaseView;
 public interface ShowcaseCatalogView
   extends ShowcaseView
 {
-  public void setTitle(String paramString);
+  public void setTitle(String title);
 
-  void logScreenOpen(String paramString);
+  void logScreenOpen(String screenName);
 }

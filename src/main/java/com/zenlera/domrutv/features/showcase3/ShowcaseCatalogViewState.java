@@ -20,46 +20,46 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   }
 
   @Override
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
-    SetTitleCommand localSetTitleCommand = new SetTitleCommand(paramString);
-    mViewCommands.beforeApply(localSetTitleCommand);
+    SetTitleCommand command = new SetTitleCommand(title);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).setTitle(paramString);
-      mViewCommands.afterApply(localSetTitleCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).setTitle(title);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void logScreenOpen(String paramString)
+  public void logScreenOpen(String screenName)
   {
-    LogScreenOpenCommand localLogScreenOpenCommand = new LogScreenOpenCommand(paramString);
-    mViewCommands.beforeApply(localLogScreenOpenCommand);
+    LogScreenOpenCommand command = new LogScreenOpenCommand(screenName);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).logScreenOpen(paramString);
-      mViewCommands.afterApply(localLogScreenOpenCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).logScreenOpen(screenName);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void showShowcase(Showcase2 paramShowcase2)
+  public void showShowcase(Showcase2 catalogData)
   {
-    OnShowcaseDataReceivedCommand localOnShowcaseDataReceivedCommand = new OnShowcaseDataReceivedCommand(paramShowcase2);
-    mViewCommands.beforeApply(localOnShowcaseDataReceivedCommand);
+    OnShowcaseDataReceivedCommand command = new OnShowcaseDataReceivedCommand(catalogData);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showShowcase(paramShowcase2);
-      mViewCommands.afterApply(localOnShowcaseDataReceivedCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showShowcase(catalogData);
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -67,14 +67,14 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void showSpinner()
   {
-    ShowTrobberCommand localShowTrobberCommand = new ShowTrobberCommand();
-    mViewCommands.beforeApply(localShowTrobberCommand);
+    ShowTrobberCommand command = new ShowTrobberCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showSpinner();
-      mViewCommands.afterApply(localShowTrobberCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showSpinner();
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -82,89 +82,89 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void hideAll()
   {
-    HideTrobberCommand localHideTrobberCommand = new HideTrobberCommand();
-    mViewCommands.beforeApply(localHideTrobberCommand);
+    HideTrobberCommand command = new HideTrobberCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).hideAll();
-      mViewCommands.afterApply(localHideTrobberCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).hideAll();
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void paginate(long paramLong)
+  public void paginate(long itemId)
   {
-    PrepareRecyclerCommand localPrepareRecyclerCommand = new PrepareRecyclerCommand(paramLong);
-    mViewCommands.beforeApply(localPrepareRecyclerCommand);
+    PrepareRecyclerCommand command = new PrepareRecyclerCommand(itemId);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).paginate(paramLong);
-      mViewCommands.afterApply(localPrepareRecyclerCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).paginate(itemId);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void showItems(List<Showcase2> paramList)
+  public void showItems(List<Showcase2> items)
   {
-    OnPageDataReceivedCommand localOnPageDataReceivedCommand = new OnPageDataReceivedCommand(paramList);
-    mViewCommands.beforeApply(localOnPageDataReceivedCommand);
+    OnPageDataReceivedCommand command = new OnPageDataReceivedCommand(items);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showItems(paramList);
-      mViewCommands.afterApply(localOnPageDataReceivedCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showItems(items);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void restoreLayoutState(Parcelable paramParcelable)
+  public void restoreLayoutState(Parcelable layoutState)
   {
-    RestoreLayoutManagerCommand localRestoreLayoutManagerCommand = new RestoreLayoutManagerCommand(paramParcelable);
-    mViewCommands.beforeApply(localRestoreLayoutManagerCommand);
+    RestoreLayoutManagerCommand command = new RestoreLayoutManagerCommand(layoutState);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).restoreLayoutState(paramParcelable);
-      mViewCommands.afterApply(localRestoreLayoutManagerCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).restoreLayoutState(layoutState);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void setAdultDisplayState(AdultFilterMode2 paramAdultFilterMode2)
+  public void setAdultDisplayState(AdultFilterMode2 adultDisplayState)
   {
-    SetAdultDisplayStateCommand localSetAdultDisplayStateCommand = new SetAdultDisplayStateCommand(paramAdultFilterMode2);
-    mViewCommands.beforeApply(localSetAdultDisplayStateCommand);
+    SetAdultDisplayStateCommand command = new SetAdultDisplayStateCommand(adultDisplayState);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).setAdultDisplayState(paramAdultFilterMode2);
-      mViewCommands.afterApply(localSetAdultDisplayStateCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).setAdultDisplayState(adultDisplayState);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void updateAdultState(AdultFilterMode2 paramAdultFilterMode2)
+  public void updateAdultState(AdultFilterMode2 adultDisplayState)
   {
-    UpdateAdultDisplayStateCommand localUpdateAdultDisplayStateCommand = new UpdateAdultDisplayStateCommand(paramAdultFilterMode2);
-    mViewCommands.beforeApply(localUpdateAdultDisplayStateCommand);
+    UpdateAdultDisplayStateCommand command = new UpdateAdultDisplayStateCommand(adultDisplayState);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).updateAdultState(paramAdultFilterMode2);
-      mViewCommands.afterApply(localUpdateAdultDisplayStateCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).updateAdultState(adultDisplayState);
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -172,14 +172,14 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void clearShowcase()
   {
-    ClearDataCommand localClearDataCommand = new ClearDataCommand();
-    mViewCommands.beforeApply(localClearDataCommand);
+    ClearDataCommand command = new ClearDataCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).clearShowcase();
-      mViewCommands.afterApply(localClearDataCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).clearShowcase();
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -187,14 +187,14 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void hideLoading()
   {
-    EnableInteractionsCommand localEnableInteractionsCommand = new EnableInteractionsCommand();
-    mViewCommands.beforeApply(localEnableInteractionsCommand);
+    EnableInteractionsCommand command = new EnableInteractionsCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).hideLoading();
-      mViewCommands.afterApply(localEnableInteractionsCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).hideLoading();
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -202,44 +202,44 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void showLoading()
   {
-    DisableInteractionsCommand localDisableInteractionsCommand = new DisableInteractionsCommand();
-    mViewCommands.beforeApply(localDisableInteractionsCommand);
+    DisableInteractionsCommand command = new DisableInteractionsCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showLoading();
-      mViewCommands.afterApply(localDisableInteractionsCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showLoading();
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void showResource(int paramInt)
+  public void showResource(int messageResId)
   {
-    ShowToastIntCommand localShowToastIntCommand = new ShowToastIntCommand(paramInt);
-    mViewCommands.beforeApply(localShowToastIntCommand);
+    ShowToastIntCommand command = new ShowToastIntCommand(messageResId);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showResource(paramInt);
-      mViewCommands.afterApply(localShowToastIntCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showResource(messageResId);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void showText(String paramString)
+  public void showText(String message)
   {
-    ShowToastStringCommand localShowToastStringCommand = new ShowToastStringCommand(paramString);
-    mViewCommands.beforeApply(localShowToastStringCommand);
+    ShowToastStringCommand command = new ShowToastStringCommand(message);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).showText(paramString);
-      mViewCommands.afterApply(localShowToastStringCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).showText(message);
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -247,44 +247,44 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   @Override
   public void onReady()
   {
-    RestartFragmentCommand localRestartFragmentCommand = new RestartFragmentCommand();
-    mViewCommands.beforeApply(localRestartFragmentCommand);
+    RestartFragmentCommand command = new RestartFragmentCommand();
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).onReady();
-      mViewCommands.afterApply(localRestartFragmentCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).onReady();
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void setPreviousPageName(String paramString)
+  public void setPreviousPageName(String previousPageName)
   {
-    SetPreviousPageNameCommand localSetPreviousPageNameCommand = new SetPreviousPageNameCommand(paramString);
-    mViewCommands.beforeApply(localSetPreviousPageNameCommand);
+    SetPreviousPageNameCommand command = new SetPreviousPageNameCommand(previousPageName);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).setPreviousPageName(paramString);
-      mViewCommands.afterApply(localSetPreviousPageNameCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).setPreviousPageName(previousPageName);
+      mViewCommands.afterApply(command);
       return;
     }
   }
 
   @Override
-  public void setPageName(String paramString)
+  public void setPageName(String pageName)
   {
-    SetPageNameCommand localSetPageNameCommand = new SetPageNameCommand(paramString);
-    mViewCommands.beforeApply(localSetPageNameCommand);
+    SetPageNameCommand command = new SetPageNameCommand(pageName);
+    mViewCommands.beforeApply(command);
     if ((mViews != null) && (!mViews.isEmpty()))
     {
-      Iterator localIterator = mViews.iterator();
-      while (localIterator.hasNext())
-        ((ShowcaseCatalogView)localIterator.next()).setPageName(paramString);
-      mViewCommands.afterApply(localSetPageNameCommand);
+      Iterator iterator = mViews.iterator();
+      while (iterator.hasNext())
+        ((ShowcaseCatalogView)iterator.next()).setPageName(pageName);
+      mViewCommands.afterApply(command);
       return;
     }
   }
@@ -293,32 +293,32 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
   {
     public final String pageName;
 
-    SetPageNameCommand(String paramString)
+    SetPageNameCommand(String pageName)
     {
       super("setPageName", AddToEndSingleStrategy.class);
-      pageName = paramString;
+      this.pageName = pageName;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.setPageName(pageName);
+      view.setPageName(pageName);
     }
   }
   public class SetPreviousPageNameCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final String previousPageName;
 
-    SetPreviousPageNameCommand(String paramString)
+    SetPreviousPageNameCommand(String previousPageName)
     {
       super("setPreviousPageName", AddToEndSingleStrategy.class);
-      previousPageName = paramString;
+      this.previousPageName = previousPageName;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.setPreviousPageName(previousPageName);
+      view.setPreviousPageName(previousPageName);
     }
   }
   public class RestartFragmentCommand extends ViewCommand<ShowcaseCatalogView>
@@ -329,41 +329,41 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.onReady();
+      view.onReady();
     }
   }
   public class ShowToastStringCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final String message;
 
-    ShowToastStringCommand(String paramString)
+    ShowToastStringCommand(String message)
     {
       super("showToast", OneExecutionStateStrategy.class);
-      message = paramString;
+      this.message = message;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showText(message);
+      view.showText(message);
     }
   }
   public class ShowToastIntCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final int messageResId;
 
-    ShowToastIntCommand(int paramInt)
+    ShowToastIntCommand(int messageResId)
     {
       super("showToast", OneExecutionStateStrategy.class);
-      messageResId = paramInt;
+      this.messageResId = messageResId;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showResource(messageResId);
+      view.showResource(messageResId);
     }
   }
   public class DisableInteractionsCommand extends ViewCommand<ShowcaseCatalogView>
@@ -374,9 +374,9 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showLoading();
+      view.showLoading();
     }
   }
   public class EnableInteractionsCommand extends ViewCommand<ShowcaseCatalogView>
@@ -387,9 +387,9 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.hideLoading();
+      view.hideLoading();
     }
   }
   public class ClearDataCommand extends ViewCommand<ShowcaseCatalogView>
@@ -400,89 +400,89 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.clearShowcase();
+      view.clearShowcase();
     }
   }
   public class UpdateAdultDisplayStateCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final AdultFilterMode2 adultDisplayState;
 
-    UpdateAdultDisplayStateCommand(AdultFilterMode2 paramAdultFilterMode2)
+    UpdateAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState)
     {
       super("updateAdultDisplayState", AddToEndSingleStrategy.class);
-      adultDisplayState = paramAdultFilterMode2;
+      this.adultDisplayState = adultDisplayState;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.updateAdultState(adultDisplayState);
+      view.updateAdultState(adultDisplayState);
     }
   }
   public class SetAdultDisplayStateCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final AdultFilterMode2 adultDisplayState;
 
-    SetAdultDisplayStateCommand(AdultFilterMode2 paramAdultFilterMode2)
+    SetAdultDisplayStateCommand(AdultFilterMode2 adultDisplayState)
     {
       super("setAdultDisplayState", AddToEndSingleStrategy.class);
-      adultDisplayState = paramAdultFilterMode2;
+      this.adultDisplayState = adultDisplayState;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.setAdultDisplayState(adultDisplayState);
+      view.setAdultDisplayState(adultDisplayState);
     }
   }
   public class RestoreLayoutManagerCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final Parcelable layoutState;
 
-    RestoreLayoutManagerCommand(Parcelable paramParcelable)
+    RestoreLayoutManagerCommand(Parcelable layoutState)
     {
       super("restoreLayoutManager", SkipStrategy.class);
-      layoutState = paramParcelable;
+      this.layoutState = layoutState;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.restoreLayoutState(layoutState);
+      view.restoreLayoutState(layoutState);
     }
   }
   public class OnPageDataReceivedCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final List<Showcase2> items;
 
-    OnPageDataReceivedCommand(List<Showcase2> paramList)
+    OnPageDataReceivedCommand(List<Showcase2> items)
     {
       super("onPageDataReceived", AddToEndSingleStrategy.class);
-      items = paramList;
+      this.items = items;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showItems(items);
+      view.showItems(items);
     }
   }
   public class PrepareRecyclerCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final long itemId;
 
-    PrepareRecyclerCommand(long paramLong)
+    PrepareRecyclerCommand(long itemId)
     {
       super("prepareRecycler", AddToEndSingleStrategy.class);
-      itemId = paramLong;
+      this.itemId = itemId;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.paginate(itemId);
+      view.paginate(itemId);
     }
   }
   public class HideTrobberCommand extends ViewCommand<ShowcaseCatalogView>
@@ -493,9 +493,9 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.hideAll();
+      view.hideAll();
     }
   }
   public class ShowTrobberCommand extends ViewCommand<ShowcaseCatalogView>
@@ -506,57 +506,57 @@ public class ShowcaseCatalogViewState extends MvpViewState<ShowcaseCatalogView> 
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showSpinner();
+      view.showSpinner();
     }
   }
   public class OnShowcaseDataReceivedCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final Showcase2 catalogData;
 
-    OnShowcaseDataReceivedCommand(Showcase2 paramShowcase2)
+    OnShowcaseDataReceivedCommand(Showcase2 catalogData)
     {
       super("onShowcaseDataReceived", AddToEndSingleStrategy.class);
-      catalogData = paramShowcase2;
+      this.catalogData = catalogData;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.showShowcase(catalogData);
+      view.showShowcase(catalogData);
     }
   }
   public class LogScreenOpenCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final String screenName;
 
-    LogScreenOpenCommand(String paramString)
+    LogScreenOpenCommand(String screenName)
     {
       super("logScreenOpen", AddToEndSingleStrategy.class);
-      screenName = paramString;
+      this.screenName = screenName;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.logScreenOpen(screenName);
+      view.logScreenOpen(screenName);
     }
   }
   public class SetTitleCommand extends ViewCommand<ShowcaseCatalogView>
   {
     public final String title;
 
-    SetTitleCommand(String paramString)
+    SetTitleCommand(String title)
     {
       super("setTitle", AddToEndSingleStrategy.class);
-      title = paramString;
+      this.title = title;
     }
 
     @Override
-    public void apply(ShowcaseCatalogView paramShowcaseCatalogView)
+    public void apply(ShowcaseCatalogView view)
     {
-      paramShowcaseCatalogView.setTitle(title);
+      view.setTitle(title);
     }
   }
 }
