@@ -54,7 +54,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     super.attachView(view);
     itemTypeFilter.setItemType(HlsUtils.UrnUtils.parseTypeFromUrn(urn));
     CallSite callSite = CallSite.capture();
-    addDisposableWithScope(applyFlowableSchedulers(itemTypeFilter.matches()).subscribe(changed -> onRetryRequested(changed), t -> onPlayerStartError(callSite, t)), BasePresenter.SubscriptionScope.PER_VIEW);
+    addDisposableWithScope(applyFlowableSchedulers(itemTypeFilter.matches()).subscribe(changed -> onItemTypeFilterChanged(changed), t -> logItemTypeFilterError(callSite, t)), BasePresenter.SubscriptionScope.PER_VIEW);
   }
 
   public void loadCatalog()
@@ -64,7 +64,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     }
     CallSite callSite = CallSite.captureSkipping(1);
     getViewState().showSpinner();
-    catalogSubscription = applyFlowableSchedulers(repository.loadShowcase(urn, searchQuery, 0)).doOnTerminate(() -> onSingleFinally()).subscribe(showcase -> onStartCompleted(showcase), t -> onPlayerError(callSite, t));
+    catalogSubscription = applyFlowableSchedulers(repository.loadShowcase(urn, searchQuery, 0)).doOnTerminate(() -> onCatalogLoadFinished()).subscribe(showcase -> showCatalog(showcase), t -> logCatalogLoadError(callSite, t));
     addDisposableWithScope(catalogSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -78,7 +78,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   public void handleItemClick(Showcase2 rootItem, ContentBase item, View transition) {
     // While adult items are blocked, such a click starts the adult access check instead of opening the item
     if ((adultDisplayState == AdultFilterMode2.BLOCK_ADULT) && ((item instanceof Readiness)) && (((Readiness)item).isReady()))
-      onMaybeFinally();
+      requestAdultAccess();
     else
       super.handleItemClick(rootItem, item, transition);
   }
@@ -93,12 +93,12 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     App.getAppComponent().setSubtitle(urn);
   }
 
-  private void onMaybeFinally() {
+  private void requestAdultAccess() {
     if ((adultCheckSubscription != null) && (!adultCheckSubscription.isDisposed())) {
       adultCheckSubscription.dispose();
     }
     CallSite callSite = CallSite.captureSkipping(1);
-    adultCheckSubscription = applyMaybeSchedulers(streamSource.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> onStartError(callSite, t));
+    adultCheckSubscription = applyMaybeSchedulers(streamSource.checkAdultContent()).compose(getMaybeTransformer()).subscribe(state -> onAdultCheckResult(state), t -> logAdultCheckError(callSite, t));
     addDisposableWithScope(adultCheckSubscription, BasePresenter.SubscriptionScope.PER_PRESENTER);
   }
 
@@ -114,12 +114,12 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     return "ShowcaseCatalogPresenter";
   }
 
-  private void onSingleFinally() throws Exception
+  private void onCatalogLoadFinished() throws Exception
   {
     getViewState().hideAll();
   }
 
-  private void onStartCompleted(Showcase2 showcase)
+  private void showCatalog(Showcase2 showcase)
     throws Exception
   {
     getViewState().setAdultDisplayState(adultDisplayState);
@@ -129,11 +129,11 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     getViewState().logScreenOpen(showcase.title);
   }
 
-  private void onPlayerError(CallSite callSite, Throwable throwable) throws Exception
+  private void logCatalogLoadError(CallSite callSite, Throwable throwable) throws Exception
   {
     Logger.tag(tag).errorWithThrowable(callSite, throwable, "load catalog error");
   }
-  private void onStartError(CallSite callSite, Throwable throwable) throws Exception
+  private void logAdultCheckError(CallSite callSite, Throwable throwable) throws Exception
   {
     Logger.tag(tag).errorThrowable(callSite, throwable, "processAdultShouldShowCheck");
   }
@@ -145,11 +145,11 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     getViewState().updateAdultState(adultDisplayState);
   }
   
-  private void onRetryRequested(Boolean ignored) throws Exception {
+  private void onItemTypeFilterChanged(Boolean ignored) throws Exception {
     loadCatalog();
   }
 
-  private void onPlayerStartError(CallSite callSite, Throwable t) throws Exception {
+  private void logItemTypeFilterError(CallSite callSite, Throwable t) throws Exception {
     Logger.tag(tag).errorThrowable(callSite, t);
   }
 }
