@@ -184,7 +184,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     @Override
-    protected boolean onCompletableFinally() {
+    protected boolean shouldUpdateAdultDisplay() {
         // True while the adult state is still unresolved.
         return this.adultState == AdultFilterMode2.UNSET_STATE;
     }

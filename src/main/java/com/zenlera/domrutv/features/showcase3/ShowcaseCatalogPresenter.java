@@ -103,7 +103,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
   }
 
   @Override
-  protected boolean onCompletableFinally()
+  protected boolean shouldUpdateAdultDisplay()
   {
     return adultDisplayState == AdultFilterMode2.UNSET_STATE;
   }

@@ -98,7 +98,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     public void updateAdultDisplay() {
         // Subclasses can override this gate; it is true by default.
-        if(onCompletableFinally()) {
+        if(shouldUpdateAdultDisplay()) {
             getViewState().setAdultDisplayState(getAdultDisplayState());
         }
     }
@@ -463,7 +463,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         // Default route for the static sections; subclasses override it for their own page.
         return "pages/library";
     }
-    protected boolean onCompletableFinally() {
+    protected boolean shouldUpdateAdultDisplay() {
         return true;
     }
 

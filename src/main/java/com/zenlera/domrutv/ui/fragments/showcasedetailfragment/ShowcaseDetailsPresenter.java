@@ -901,7 +901,7 @@ import java.util.List;
     }
 
     @Override
-     protected boolean onCompletableFinally() {
+     protected boolean shouldUpdateAdultDisplay() {
         return adultState == AdultFilterMode2.UNSET_STATE;
     }
 
