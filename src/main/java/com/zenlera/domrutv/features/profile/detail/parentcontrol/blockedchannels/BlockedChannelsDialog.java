@@ -58,8 +58,8 @@ public class BlockedChannelsDialog extends BaseDialog2 {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for width and height, so the dialog fills the window.
-            dialog.getWindow().setLayout(-1, -1);
+            // MATCH_PARENT for width and height, so the dialog fills the window.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
