@@ -40,7 +40,7 @@ public class InProgressItemRenderer extends ShowcaseItemBaseAdapter<InProgressIt
      * Returns false for every item, so this renderer matches no item type.
      */
     @Override
-    public boolean isForViewType(ContentBase x) {
+    public boolean isForViewType(ContentBase item) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class InProgressShowcaseRenderer extends ShowcaseBaseAdapter<InProgressSh
     }
 
     @Override
-    public boolean isForViewType(Showcase2 x) {
+    public boolean isForViewType(Showcase2 showcase2) {
         // Returns false for every showcase, so this renderer matches none.
         return false;
     }

@@ -94,17 +94,17 @@ public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpV
     }
 
     public class setBlockedChannelsStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
-        public final boolean blocked;
+        public final boolean enable;
 
         setBlockedChannelsStateCommand(boolean enable) {
             super("setBlockedChannelsState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.blocked = enable;
+            this.enable = enable;
 
         }
 
         @Override
         public void apply(ParentControlView parentControlView) {
-            parentControlView.setBlockedChannelsState(this.blocked);
+            parentControlView.setBlockedChannelsState(this.enable);
 
         }
     }

@@ -20,7 +20,7 @@ public interface ParentControlView extends BaseView {
     /**
      * Passed false when no channels are available for control.
      */
-    void setBlockedChannelsState(boolean b);
+    void setBlockedChannelsState(boolean isEnabled);
 
     void showBlockedChannelsDialog(Channel.ChannelsList channelList,
             final ArrayList<Channel.SelectedChannelInfo> infoList);

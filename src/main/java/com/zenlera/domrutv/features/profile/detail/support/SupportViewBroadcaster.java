@@ -233,11 +233,11 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     public class ShowToastCodeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final int code;
 
-        ShowToastCodeCommand(int i) {
+        ShowToastCodeCommand(int code) {
             // ShowToastCodeCommand and ShowToastMessageCommand share the tag "showToast", so the
             // tag alone does not tell them apart.
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.code = i;
+            this.code = code;
         }
 
         public void apply(SupportView supportView) {
