@@ -20,26 +20,26 @@ public class ProfileMasterFragmentBinder extends com.arellomobile.mvp.PresenterB
 
         @Override
         public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
-            a((ProfileMasterFragment) target, presenter);
+            setPresenter((ProfileMasterFragment) target, presenter);
         }
 
         @Override
         public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
-            return a((ProfileMasterFragment) target);
+            return getPresenter((ProfileMasterFragment) target);
         }
 
         public PresenterBinding() {
-            // "presenter" names the field that a(target, presenter) assigns, and the class
+            // "presenter" names the field that setPresenter(target, presenter) assigns, and the class
             // argument is its type.
             super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ProfileMasterPresenter.class);
         }
 
-        public void a(ProfileMasterFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void setPresenter(ProfileMasterFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Direct field access requires presenter to stay non-private.
             target.presenter = (ProfileMasterPresenter) presenter;
         }
 
-        public com.arellomobile.mvp.MvpPresenter<?> a(ProfileMasterFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(ProfileMasterFragment target) {
             return target.getPresenter();
         }
 
