@@ -313,7 +313,7 @@ public class ParentControlFragment extends BasePresenterFragment
 
         FragmentTransaction tr = fm.beginTransaction();
         tr.add(validatePasswordDialog, ValidatePasswordDialog.class.getName());
-        tr.addToBackStack((String) null);
+        tr.addToBackStack(null);
         tr.commit();
     }
 
