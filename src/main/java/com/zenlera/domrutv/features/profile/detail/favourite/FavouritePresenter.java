@@ -29,11 +29,11 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
     protected void onViewAttached () {
         super.onViewAttached();
         // Runs on every attach, so each reattached view gets a fresh load.
-        onMaybeFinally();
+        loadFavourites();
     }
 
     // Reloads the favourites, dropping a load that is still running.
-    private void onMaybeFinally() {
+    private void loadFavourites() {
         // Disposing the running load keeps two loads from both delivering pages to the view.
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
@@ -46,7 +46,7 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
                 .map(PageCollection::new)
                 .subscribe(
                         this::onPagesLoaded,
-                        caught -> onStartError(caller, caught)
+                        caught -> onLoadError(caller, caught)
                         );
 
         // Besides loadDisposable, the base presenter also keeps this subscription under
@@ -67,7 +67,7 @@ public class FavouritePresenter extends ShowcasePresenter<FavouriteView> {
         }
     }
 
-    private void onStartError(CallSite caller, Throwable caught) throws Exception {
+    private void onLoadError(CallSite caller, Throwable caught) throws Exception {
         Logger.tag(tag).errorWithCause(caller, caught, "Cannot load favorite data");
         // On failure only a message is shown; the view keeps its current state and nothing retries
         // until the next attach.
