@@ -47,7 +47,7 @@ public class ProfileInfoViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        // Attached views get the direct method call, not command.a(view).
+        // Attached views get the direct method call, not command.apply(view).
         for (ProfileInfoView view : mViews) {
             view.showFullName(fullName);
         }

@@ -15,7 +15,7 @@ import java.util.List;
 public class PurchaseViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PurchaseView> implements PurchaseView {
 
   /**
-   * Each command keeps its arguments in final fields, so a later a(mvpView) repeats the values of
+   * Each command keeps its arguments in final fields, so a later apply(mvpView) repeats the values of
    * the original call.
    */
   public class SetPreviousPageNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseView> {
