@@ -13,13 +13,13 @@ public interface ParentControlGateway {
 
     io.reactivex.Observable<com.annimon.stream.Optional<ParentControlLevels>> loadLevels();
 
-    void resetPin(String code);
+    void unblockAllChannels(String code);
 
-    void changePin(String code, String newPin);
+    void setBlockedChannels(String blockedIds, String code);
 
     void setEnabled(boolean enabled, String code);
 
     io.reactivex.Observable<com.annimon.stream.Optional<Channel.ChannelsList>> loadChannelsForControl();
 
-    io.reactivex.Observable<com.annimon.stream.Optional<ParentControl>> loadParentControlLevels();
+    io.reactivex.Observable<com.annimon.stream.Optional<ParentControl>> loadParentControl();
 }

@@ -28,7 +28,7 @@ public class ParentControlGatewayImpl extends BusinessBase implements ParentCont
     }
 
     @Override
-    public Observable<Optional<ParentControl>> loadParentControlLevels() {
+    public Observable<Optional<ParentControl>> loadParentControl() {
         return parentControlService.get();
     }
 
@@ -50,13 +50,13 @@ public class ParentControlGatewayImpl extends BusinessBase implements ParentCont
     }
 
     @Override
-    public void resetPin(String userId) {
-        parentControlService.unlock(userId);
+    public void unblockAllChannels(String pin) {
+        parentControlService.unlock(pin);
     }
 
     @Override
-    public void changePin(String oldPin, String newPin) {
-        parentControlService.setPinCode(oldPin, newPin);
+    public void setBlockedChannels(String blockedIds, String pin) {
+        parentControlService.setPinCode(blockedIds, pin);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
 
     private void loadParentControl() {
         final CallSite callSite = CallSite.capture(1);
-        addDisposable(applyFlowableSchedulers(gateway.loadParentControlLevels()).subscribe(
+        addDisposable(applyFlowableSchedulers(gateway.loadParentControl()).subscribe(
                 this::onParentControlLoaded,
                 throwable -> onParentControlError(callSite, throwable)
         ));
@@ -163,13 +163,13 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
     }
 
     void resetPin() {
-        gateway.resetPin(pin);
+        gateway.unblockAllChannels(pin);
         dirty = true;
     }
 
     void saveBlockedChannels(ArrayList<Channel.SelectedChannelInfo> infoList) {
         parentControl.fillFromSelectedIdList(infoList);
-        gateway.changePin(parentControl.getBlockedIds(), pin);
+        gateway.setBlockedChannels(parentControl.getBlockedIds(), pin);
         dirty = true;
     }
 
