@@ -21,8 +21,6 @@ import butterknife.OnClick;
 import butterknife.OnItemSelected;
 import butterknife.OnTouch;
 
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.annimon.stream.Stream;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ParentControl;
@@ -244,8 +242,8 @@ public class ParentControlFragment extends BasePresenterFragment
         // the same infoList, so a change is seen only through edits made to these items.
         final Set<Long> selectedIds =
                 new HashSet<>(Stream.of(infoList)
-                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .filter(Channel.SelectedChannelInfo::isSelected)
+                        .map(Channel.SelectedChannelInfo::getId)
                         .toList()
                 );
         BlockedChannelsDialog dialog =
@@ -261,8 +259,8 @@ public class ParentControlFragment extends BasePresenterFragment
             final Set<Long> selectedIds) {
         final Set<Long> newIds = new HashSet<>(
                 Stream.of(infoList)
-                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .filter(Channel.SelectedChannelInfo::isSelected)
+                        .map(Channel.SelectedChannelInfo::getId)
                         .toList()
         );
         // An empty selection is treated as a reset and calls resetPin instead of saving a list.
