@@ -263,7 +263,7 @@ public class ParentControlFragment extends BasePresenterFragment
                         .map(Channel.SelectedChannelInfo::getId)
                         .toList()
         );
-        // An empty selection is treated as a reset and calls resetPin instead of saving a list.
+        // An empty selection is treated as a reset and calls unblockAllChannels instead of saving a list.
         final boolean isResetAction = newIds.isEmpty();
         if (newIds.equals(selectedIds)) { // not changed
             return;
@@ -275,7 +275,7 @@ public class ParentControlFragment extends BasePresenterFragment
 
     private void applyBlockedChannels(boolean isResetAction, ArrayList<Channel.SelectedChannelInfo> infoList) {
         if (isResetAction) {
-            ((ParentControlPresenter) getBasePresenter()).resetPin();
+            ((ParentControlPresenter) getBasePresenter()).unblockAllChannels();
         } else {
             ((ParentControlPresenter) getBasePresenter()).saveBlockedChannels(infoList);
         }

@@ -162,7 +162,7 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
         dirty = true;
     }
 
-    void resetPin() {
+    void unblockAllChannels() {
         gateway.unblockAllChannels(pin);
         dirty = true;
     }
