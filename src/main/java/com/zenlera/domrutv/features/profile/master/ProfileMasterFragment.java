@@ -106,7 +106,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     private boolean onMenuItemLongClicked(View clickedView, int position) {
         // Long presses go to the presenter, and its result decides whether the press is consumed.
-        return ((ProfileMasterPresenter) getBasePresenter()).handleItemClick(position);
+        return ((ProfileMasterPresenter) getBasePresenter()).handleItemLongClick(position);
     }
 
     @Override

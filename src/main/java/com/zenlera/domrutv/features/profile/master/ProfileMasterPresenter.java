@@ -70,7 +70,7 @@ public class ProfileMasterPresenter extends RxPresenter<ProfileMasterView> {
         getViewState().setChosen(position);
     }
 
-    public boolean handleItemClick(int position) {
+    public boolean handleItemLongClick(int position) {
         // Only the device-management row reacts to a long press. true tells the caller the press
         // was consumed.
         if (ProfileSection.values()[position] == ProfileSection.DEVICE_MANAGEMENT) {
