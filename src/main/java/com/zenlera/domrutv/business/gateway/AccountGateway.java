@@ -3,18 +3,18 @@ package com.zenlera.domrutv.business.gateway;
 import com.zenlera.core.api.entities.Result;
 
 /**
- * Every call here is keyed by the account string except activate, which takes a numeric id.
+ * Every call here is keyed by the phone or address string except confirmEmail, which takes a numeric id.
  */
 public interface AccountGateway {
 
-    io.reactivex.Observable<Result> fetch(String account);
+    io.reactivex.Observable<Result> addEmail(String email);
 
-    io.reactivex.Observable<Result> update(String account, String password);
+    io.reactivex.Observable<Result> confirmPhone(String phone, String code);
 
-    io.reactivex.Observable<Result> remove(String account);
+    io.reactivex.Observable<Result> addPhone(String phone);
 
     /**
-     * accountId is a boxed Long, so the signature itself admits null.
+     * contactId is a boxed Long, so the signature itself admits null.
      */
-    io.reactivex.Observable<Result> activate(Long accountId, String home);
+    io.reactivex.Observable<Result> confirmEmail(Long contactId, String code);
 }

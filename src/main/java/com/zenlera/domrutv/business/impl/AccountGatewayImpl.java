@@ -19,22 +19,22 @@ public class AccountGatewayImpl implements AccountGateway {
     }
 
     @Override
-    public Observable<Result> remove(String value) {
-        return service.verifyContact(value);
+    public Observable<Result> addPhone(String phone) {
+        return service.verifyContact(phone);
     }
 
     @Override
-    public Observable<Result> update(String value, String secret) {
-        return service.confirmCode(value, secret);
+    public Observable<Result> confirmPhone(String phone, String code) {
+        return service.confirmCode(phone, code);
     }
 
     @Override
-    public Observable<Result> fetch(String type) {
-        return service.resendCode(type);
+    public Observable<Result> addEmail(String email) {
+        return service.resendCode(email);
     }
 
     @Override
-    public Observable<Result> activate(Long login, String password) {
-        return service.addContact(login, password);
+    public Observable<Result> confirmEmail(Long contactId, String code) {
+        return service.addContact(contactId, code);
     }
 }

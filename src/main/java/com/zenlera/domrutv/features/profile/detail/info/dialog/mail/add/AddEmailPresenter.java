@@ -7,7 +7,7 @@ import com.zenlera.domrutv.business.gateway.AccountGateway;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
 /**
- * Sends a new address through AccountGateway.fetch and decides whether the dialog may move on to
+ * Sends a new address through AccountGateway.addEmail and decides whether the dialog may move on to
  * confirmation.
  */
 public class AddEmailPresenter extends BasePresenter<AddEmailView>
@@ -26,7 +26,7 @@ public class AddEmailPresenter extends BasePresenter<AddEmailView>
      */
     public void sendEmail(String email)
     {
-        addDisposable(applyFlowableSchedulers(interactor.fetch(email))
+        addDisposable(applyFlowableSchedulers(interactor.addEmail(email))
                 .doOnSubscribe(d -> disableViewOnSubscribe(d))
                 .doOnTerminate(() -> enableViewAfterSubmit())
                 .subscribe(result -> handleResult(email, result), error -> handleError(email, error)));

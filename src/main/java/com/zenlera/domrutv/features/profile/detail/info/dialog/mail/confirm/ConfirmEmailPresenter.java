@@ -21,9 +21,9 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
 
     public void confirmEmail(Long contactId, String code)
     {
-        // Errors from activate go to handleResendError, so a failed confirm shows the same
+        // Errors from confirmEmail go to handleResendError, so a failed confirm shows the same
         // messages as a failed resend.
-        addDisposable(applyFlowableSchedulers(interactor.activate(contactId, code))
+        addDisposable(applyFlowableSchedulers(interactor.confirmEmail(contactId, code))
                 .doOnSubscribe(d -> disableViewOnConfirm(d))
                 .doOnTerminate(() -> enableViewAfterConfirm())
                 .subscribe(result -> handleConfirmResult(result), error -> handleResendError(error)));
@@ -52,11 +52,11 @@ public class ConfirmEmailPresenter extends BasePresenter<ConfirmEmailView>
     }
 
     /**
-     * Uses the same fetch call that AddEmailPresenter uses to send the first code.
+     * Uses the same addEmail call that AddEmailPresenter uses to send the first code.
      */
     public void resendCode(String email)
     {
-        addDisposable(applyFlowableSchedulers(interactor.fetch(email))
+        addDisposable(applyFlowableSchedulers(interactor.addEmail(email))
                 .doOnSubscribe(d -> disableViewOnResend(d))
                 .doOnTerminate(() -> enableViewAfterResend())
                 .subscribe(result -> handleResendResult(result), error -> handleResendError(error)));

@@ -26,7 +26,7 @@ public class AddPhonePresenter extends BasePresenter<AddPhoneView> {
         String onlyNumbers = phone.replaceAll("\\D", "");
         // Interactions are disabled on subscribe. doOnTerminate re-enables them after both success
         // and error, so the dialog is never left locked.
-        addDisposable(applyFlowableSchedulers(repository.remove(onlyNumbers))
+        addDisposable(applyFlowableSchedulers(repository.addPhone(onlyNumbers))
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(result -> handleResult(phone, result), error -> handleError(phone, error)));

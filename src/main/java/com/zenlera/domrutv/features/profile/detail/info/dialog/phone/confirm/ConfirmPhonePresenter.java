@@ -25,7 +25,7 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
         String onlyNumbers = phone.replaceAll("\\D", "");
         // Interactions are disabled on subscribe and re-enabled on terminate, which runs after
         // both success and error.
-        addDisposable(applyFlowableSchedulers(repository.update(onlyNumbers, code))
+        addDisposable(applyFlowableSchedulers(repository.confirmPhone(onlyNumbers, code))
                 .doOnSubscribe(this::showProgress2)
                 .doOnTerminate(this::hideProgress2)
                 .subscribe(this::handleConfirmResult, this::handleRequestError));
@@ -50,12 +50,12 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
     }
 
     /**
-     * Requests a new code with the same remove call that AddPhonePresenter uses for the first one.
+     * Requests a new code with the same addPhone call that AddPhonePresenter uses for the first one.
      * Only digits are sent.
      */
     public void requestCode(String phone) {
         String onlyNumbers = phone.replaceAll("\\D", "");
-        addDisposable(applyFlowableSchedulers(repository.remove(onlyNumbers))
+        addDisposable(applyFlowableSchedulers(repository.addPhone(onlyNumbers))
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::handleRequestResult, this::handleRequestError));
