@@ -26,16 +26,16 @@ public class ConfirmPhonePresenter extends BasePresenter<ConfirmPhoneView> {
         // Interactions are disabled on subscribe and re-enabled on terminate, which runs after
         // both success and error.
         addDisposable(applyFlowableSchedulers(repository.confirmPhone(onlyNumbers, code))
-                .doOnSubscribe(this::showProgress2)
-                .doOnTerminate(this::hideProgress2)
+                .doOnSubscribe(this::showConfirmProgress)
+                .doOnTerminate(this::hideConfirmProgress)
                 .subscribe(this::handleConfirmResult, this::handleRequestError));
     }
 
-    private void showProgress2(io.reactivex.disposables.Disposable disposable) throws Exception {
+    private void showConfirmProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
         getViewState().disableInteractions();
     }
 
-    private void hideProgress2() throws Exception {
+    private void hideConfirmProgress() throws Exception {
         getViewState().enableInteractions();
     }
 
