@@ -91,7 +91,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * applies to the other contact changes below.
      */
     @Override
-    public Observable<Result> verifyContact(String phone) {
+    public Observable<Result> addPhone(String phone) {
         return service.phoneAdd(phone).doOnNext(this::onPhoneAdded);
     }
 
@@ -100,7 +100,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> removeContact(long id) {
+    public Observable<Result> removePhone(long id) {
         return service.phoneRemove(id).doOnNext(this::onPhoneRemoved);
     }
 
@@ -109,7 +109,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmCode(String phone, String code) {
+    public Observable<Result> confirmPhone(String phone, String code) {
         return service.phoneConfirm(phone, code).doOnNext(this::onPhoneConfirmed);
     }
 
@@ -118,7 +118,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> resendCode(String email) {
+    public Observable<Result> addEmail(String email) {
         return service.emailAdd(email).doOnNext(this::onEmailAdded);
     }
 
@@ -127,8 +127,8 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> addContact(Long contactId, String authId) {
-        return service.emailConfirm(contactId, authId).doOnNext(this::onEmailConfirmed);
+    public Observable<Result> confirmEmail(Long contactId, String key) {
+        return service.emailConfirm(contactId, key).doOnNext(this::onEmailConfirmed);
     }
 
     private void onEmailRemoved(Result result) throws Exception {
@@ -136,7 +136,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmContact(long id) {
+    public Observable<Result> removeEmail(long id) {
         return service.emailRemove(id).doOnNext(this::onEmailRemoved);
     }
 }

@@ -20,21 +20,21 @@ public class AccountGatewayImpl implements AccountGateway {
 
     @Override
     public Observable<Result> addPhone(String phone) {
-        return service.verifyContact(phone);
+        return service.addPhone(phone);
     }
 
     @Override
     public Observable<Result> confirmPhone(String phone, String code) {
-        return service.confirmCode(phone, code);
+        return service.confirmPhone(phone, code);
     }
 
     @Override
     public Observable<Result> addEmail(String email) {
-        return service.resendCode(email);
+        return service.addEmail(email);
     }
 
     @Override
     public Observable<Result> confirmEmail(Long contactId, String code) {
-        return service.addContact(contactId, code);
+        return service.confirmEmail(contactId, code);
     }
 }

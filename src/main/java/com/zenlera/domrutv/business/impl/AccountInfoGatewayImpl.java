@@ -50,13 +50,13 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     @Override
     public Observable<Result> removePhone(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.removeContact(contactId);
+        return recoveryService.removePhone(contactId);
     }
 
     @Override
     public Observable<Result> removeEmail(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.confirmContact(contactId);
+        return recoveryService.removeEmail(contactId);
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
     /**
      * The id is a boxed Long, unlike the long ids below, so null can be passed.
      */
-    Observable<Result> addContact(Long id, String type);
+    Observable<Result> confirmEmail(Long contactId, String key);
 
     /**
      * Recovery calls are keyed by login, not by contact id.
@@ -20,14 +20,14 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> updateRecoveryContact(String login, String value, RecoveryContact recoveryContact);
 
-    Observable<Result> confirmContact(long contactId);
+    Observable<Result> removeEmail(long contactId);
 
-    Observable<Result> removeContact(long contactId);
+    Observable<Result> removePhone(long contactId);
 
-    Observable<Result> resendCode(String login);
+    Observable<Result> addEmail(String email);
 
-    Observable<Result> confirmCode(String login, String email);
+    Observable<Result> confirmPhone(String phone, String code);
 
-    Observable<Result> verifyContact(String inputString);
+    Observable<Result> addPhone(String phone);
 
 }
