@@ -79,7 +79,7 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
 
         super.bindItem(content);
 
-        bindDescription(content);
+        bindActionButton(content);
         updateHdBadge(content);
         updateAgeQualityContainer();
     }
@@ -99,14 +99,14 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
         }
     }
 
-    protected void loadPoster(T content) {
+    protected void showActionButtons(T content) {
         actionButton.setVisibility(View.VISIBLE);
         variantButton.setVisibility(View.VISIBLE);
         playTrailer.setVisibility(content.getTrailer() == null ? View.GONE : View.VISIBLE);
         favoriteButton.setVisibility(View.VISIBLE);
     }
 
-    protected void bindRatings(T content) {
+    protected void hideActionButtons(T content) {
         actionButton.setVisibility(View.GONE);
         variantButton.setVisibility(View.GONE);
         playTrailer.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
      * Enabled content gets the watch caption, otherwise offers decide, and no offers hides the
      * button. variantButton is hidden first and reappears only when both EST and TVOD are offered.
      */
-    private void bindDescription(T content) {
+    private void bindActionButton(T content) {
         variantButton.setVisibility(View.GONE);
         if (content.isEnabled()) {
             actionButton.setText(rentSnippet.getWatchText());
@@ -126,7 +126,7 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
             actionButton.setVisibility(View.VISIBLE);
 
             if (content.hasActiveOffer()) {
-                bindRoleList(content);
+                bindProviderBadge(content);
                 actionButton.setText(rentSnippet.getMakeSubscriptionText());
             } else {
                 Offer cheapest = Offer.getCheapest(content);
@@ -147,14 +147,14 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
             actionButton.setVisibility(View.GONE);
         }
 
-        bindRoleList(content);
+        bindProviderBadge(content);
     }
 
     /**
      * Only the first offer's badge is used. A null or empty list, or a badge with no URL, falls
      * back to bg_noise. The monitor tag is the URL when present and the content id otherwise.
      */
-    private void bindRoleList(T content) {
+    private void bindProviderBadge(T content) {
         final List<Offer> offers = Offer.getOffers(content);
 
         if (offers == null || offers.isEmpty()) {
@@ -172,14 +172,14 @@ public abstract class BaseShowcaseVodDetailsViewHolder<T extends PurchasableCont
             }
         }
 
-        bindAgeRating(content);
+        bindSubscriptionNotice(content);
     }
 
     /**
      * The notice shows only for an SVOD first movie with a non-empty root name. With no movie,
      * rootName stays empty, so the notice is hidden.
      */
-    private void bindAgeRating(T content) {
+    private void bindSubscriptionNotice(T content) {
         final Offer movie = HlsUtils.showcaseItemFilter.findFirstMovie(content);
         String rootName = "";
         if (movie != null) {

@@ -49,16 +49,16 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * These two hooks also set the like group: loadPoster shows it, bindRatings hides it.
+     * These two hooks also set the like group: showActionButtons shows it, hideActionButtons hides it.
      * Whichever runs last wins.
      */
     @Override
-    protected void loadPoster(PurchasableContent data) {
+    protected void showActionButtons(PurchasableContent data) {
         bindWithLike((PlaybackProgress) data);
     }
 
     @Override
-    protected void bindRatings(PurchasableContent data) {
+    protected void hideActionButtons(PurchasableContent data) {
         bindWithoutLike((PlaybackProgress) data);
     }
 
@@ -70,19 +70,19 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * Calls the base bindRatings directly. Calling the overridden one would loop back here
+     * Calls the base hideActionButtons directly. Calling the overridden one would loop back here
      * endlessly.
      */
     protected void bindWithoutLike(PlaybackProgress movie) {
-        super.bindRatings(movie);
+        super.hideActionButtons(movie);
         likeGroup.setVisibility(View.GONE);
     }
 
     /**
-     * Calls the base loadPoster directly for the same reason as bindWithoutLike.
+     * Calls the base showActionButtons directly for the same reason as bindWithoutLike.
      */
     protected void bindWithLike(PlaybackProgress movie) {
-        super.loadPoster(movie);
+        super.showActionButtons(movie);
         likeGroup.setVisibility(View.VISIBLE);
     }
 

@@ -51,20 +51,20 @@ public class SerialDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewH
     }
 
     /**
-     * When the base class loads the poster, this shows the like group. The poster itself is still
-     * loaded by super.loadPoster inside showLikeGroup.
+     * When the base class shows the action buttons, this shows the like group. The buttons are
+     * still shown by super.showActionButtons inside showLikeGroup.
      */
     @Override
-    protected void loadPoster(PurchasableContent content) {
+    protected void showActionButtons(PurchasableContent content) {
         showLikeGroup((Series) content);
     }
 
     /**
-     * When the base class binds ratings, this hides the like group. super.bindRatings still runs
-     * inside hideLikeGroup.
+     * When the base class hides the action buttons, this hides the like group.
+     * super.hideActionButtons still runs inside hideLikeGroup.
      */
     @Override
-    protected void bindRatings(PurchasableContent content) {
+    protected void hideActionButtons(PurchasableContent content) {
         hideLikeGroup((Series) content);
     }
 
@@ -74,12 +74,12 @@ public class SerialDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewH
     }
 
     protected void hideLikeGroup(Series series) {
-        super.bindRatings(series);
+        super.hideActionButtons(series);
         likeGroup.setVisibility(View.GONE);
     }
 
     protected void showLikeGroup(Series series) {
-        super.loadPoster(series);
+        super.showActionButtons(series);
         likeGroup.setVisibility(View.VISIBLE);
     }
 
