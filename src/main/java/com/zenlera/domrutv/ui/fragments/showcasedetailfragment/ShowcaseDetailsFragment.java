@@ -272,7 +272,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onPlay(PlaybackProgress asset) {
+    public void onFavoriteClick(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).toggleFavourite((PurchasableContent) asset);
     }
 
@@ -306,14 +306,14 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onFavorite(PlaybackProgress asset) {
+    public void onPlay(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onVideoSelected(asset);
     }
 
     @Override
-    public void onSubscribe(MediaItem channelPackage) {
+    public void onPlayTrailer(MediaItem mediaItem) {
         // The film card's trailer icon: plays the trailer, as the serial card's does.
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(channelPackage);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(mediaItem);
     }
 
     @Override

@@ -65,13 +65,13 @@ public class MovieDetailsAdapter extends BaseShowcaseRenderer<PlaybackProgress> 
 
         void onVariant(PurchasableContent item);
 
-        void onPlay(PlaybackProgress offered);
+        void onFavoriteClick(PlaybackProgress offered);
 
-        void onFavorite(PlaybackProgress offered);
+        void onPlay(PlaybackProgress offered);
 
         void onAction(PlaybackProgress mediaAsset, PurchaseType type);
 
-        void onSubscribe(MediaItem mediaItem);
+        void onPlayTrailer(MediaItem mediaItem);
     }
 
 }

@@ -113,7 +113,7 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
         dislikeButton.setOnClickListener(v -> onDislikeClick(movie, v));
         actionButton.setOnClickListener(v -> onActionClick(movie, v));
         variantButton.setOnClickListener(v -> onVariantClick(movie, v));
-        favoriteButton.setOnClickListener(v -> onPlayClick(movie, v));
+        favoriteButton.setOnClickListener(v -> onFavoriteClick(movie, v));
         playTrailer.setOnClickListener(v -> onPlayTrailerClick(movie, v));
         if (!StringUtils.isEmpty(movie.description)) {
             Context context = itemView.getContext();
@@ -130,12 +130,12 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * Enabled content goes to onFavorite. Otherwise it goes to onAction with the purchase type
+     * Enabled content goes to onPlay. Otherwise it goes to onAction with the purchase type
      * held by the base holder.
      */
     private void onActionClick(PlaybackProgress content, View v) {
         if (content.isEnabled()) {
-            listener.onFavorite(content);
+            listener.onPlay(content);
         } else {
             listener.onAction(content, purchaseType);
         }
@@ -146,10 +146,10 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     private void onPlayTrailerClick(PlaybackProgress mediaItem, View v) {
-        listener.onSubscribe((MediaItem) mediaItem);
+        listener.onPlayTrailer((MediaItem) mediaItem);
     }
 
-    private void onPlayClick(PlaybackProgress mediaItem, View v) {
-        listener.onPlay(mediaItem);
+    private void onFavoriteClick(PlaybackProgress mediaItem, View v) {
+        listener.onFavoriteClick(mediaItem);
     }
 }
