@@ -267,7 +267,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionAdd(Series episode) {
+    public void onBuySeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(episode, PurchaseType.SVOD);
     }
 
@@ -301,7 +301,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionRemove(Series episode) {
+    public void onWatchSeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onEpisodeSelected(episode);
     }
 

@@ -42,13 +42,13 @@ public class SerialDetailsAdapter extends BaseShowcaseRenderer<Series> {
 
         void onLike(PurchasableContent series);
 
-        void onActionAdd(Series series);
+        void onBuySeries(Series series);
 
         void onDislike(PurchasableContent series);
 
         void onFavoriteToggle(Series series);
 
-        void onActionRemove(Series series);
+        void onWatchSeries(Series series);
     }
 
     @Override

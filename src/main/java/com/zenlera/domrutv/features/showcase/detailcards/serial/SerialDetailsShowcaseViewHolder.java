@@ -128,12 +128,12 @@ public class SerialDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewH
     }
 
     /**
-     * A purchased series sends remove. Any other series sends add.
+     * An enabled series is watched. Any other series is bought.
      */
     private void onActionClick(Series series, View v) {
         if (series.isEnabled())
-            actions.onActionRemove(series);
-        else actions.onActionAdd(series);
+            actions.onWatchSeries(series);
+        else actions.onBuySeries(series);
     }
 
     private void onFavoriteClick(Series series, View v) {
