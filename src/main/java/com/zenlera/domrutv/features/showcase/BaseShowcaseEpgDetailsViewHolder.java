@@ -240,7 +240,7 @@ public abstract class BaseShowcaseEpgDetailsViewHolder<T extends DetailedContent
         // Copied so the adapter does not share the content's list. getPersonList must not return
         // null.
         ArrayList list = new ArrayList<>(content.getPersonList());
-        rolesAdapter.setMovies(list);
+        rolesAdapter.setPersons(list);
     }
 
     private void bindAgeRating(T content) {

@@ -24,7 +24,7 @@ public class MovieRolesAdapter extends RecyclerView.Adapter {
      * LinkedHashMap keeps groups in first-seen order, so the titles copied from its keys give
      * stable row positions.
      */
-    private Map<String, List<RoleList>> movieGroups = new LinkedHashMap<>();
+    private Map<String, List<RoleList>> personGroups = new LinkedHashMap<>();
 
     private List<String> groupTitles = new ArrayList<>();
 
@@ -49,28 +49,28 @@ public class MovieRolesAdapter extends RecyclerView.Adapter {
      * Rebuilds every group from scratch. Entries with null roles are skipped. An entry that is
      * both actor and director lands in both groups. Empty input gives zero rows.
      */
-    public void setMovies(List<RoleList> movies) {
-        movieGroups.clear();
+    public void setPersons(List<RoleList> persons) {
+        personGroups.clear();
         groupTitles.clear();
         // Group entries by role title, keeping only actors and directors
-        for (RoleList movie : movies) {
-            if (movie.roles == null) {
+        for (RoleList person : persons) {
+            if (person.roles == null) {
                 continue;
             }
-            for (ServiceKindHolder kind : movie.roles) {
+            for (ServiceKindHolder kind : person.roles) {
                 if (kind.type == PersonRole.ACTOR || kind.type == PersonRole.DIRECTOR) {
                     // Groups are keyed by role title, so two role types that return the same title
                     // share one row.
-                    List<RoleList> group = movieGroups.get(kind.type.getTitle());
+                    List<RoleList> group = personGroups.get(kind.type.getTitle());
                     if (group == null) {
                         group = new ArrayList<>();
-                        movieGroups.put(kind.type.getTitle(), group);
+                        personGroups.put(kind.type.getTitle(), group);
                     }
-                    group.add(movie);
+                    group.add(person);
                 }
             }
         }
-        groupTitles = new ArrayList<>(movieGroups.keySet());
+        groupTitles = new ArrayList<>(personGroups.keySet());
         notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class MovieRolesAdapter extends RecyclerView.Adapter {
      * The current listener is handed to the holder here, so a later setListener does not reach
      * holders that already exist.
      */
-    public RoleViewHolder createRoleViewHolder(ViewGroup parent, int position) {
+    public RoleViewHolder createRoleViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.roles_list, parent, false);
         RoleViewHolder holder = new RoleViewHolder(view);
         holder.setListener(listener);
@@ -87,7 +87,7 @@ public class MovieRolesAdapter extends RecyclerView.Adapter {
 
     public void bindRoleViewHolder(RoleViewHolder holder, int position) {
         String title = groupTitles.get(position);
-        holder.bind(title, movieGroups.get(title));
+        holder.bind(title, personGroups.get(title));
     }
 
     @Override

@@ -155,7 +155,7 @@ class ScheduleDetailsViewHolder extends ShowcaseViewHolder<Broadcast> {
         // Assumes every non-null payload here is a VodOffer; any other type throws
         // ClassCastException.
         VodOffer vodOffer = (VodOffer) model.payload;
-        rolesAdapter.setMovies(vodOffer.getPersonList());
+        rolesAdapter.setPersons(vodOffer.getPersonList());
     }
 
     private void onWatchClick(Broadcast model, View v) {
