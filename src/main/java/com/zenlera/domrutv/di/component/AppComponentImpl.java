@@ -1544,7 +1544,7 @@ public final class AppComponentImpl implements AppComponent {
    * The slider renderer receives only the analytics tracker and no presenter.
    */
   private ShowcaseSliderRenderer injectShowcaseSliderRenderer(ShowcaseSliderRenderer renderer) {
-    ShowcaseSliderRendererHelper.setImageLoader(
+    ShowcaseSliderRendererHelper.setAnalyticsTracker(
         renderer, appConfig.get());
     return renderer;
   }

@@ -25,14 +25,14 @@ public class ShowcaseSliderAdapter extends RecyclerView.Adapter<ShowcaseSliderVi
      */
     private List<ContentBase> items = new ArrayList<>();
     private OnShowcaseItemClickListener listener;
-    private AnalyticsTracker imageLoader;
+    private AnalyticsTracker analyticsTracker;
     private int bannerWidth;
     private int bannerHeight;
     private Showcase2 showcase;
 
-    public ShowcaseSliderAdapter(Context context, OnShowcaseItemClickListener listener, AnalyticsTracker imageLoader) {
+    public ShowcaseSliderAdapter(Context context, OnShowcaseItemClickListener listener, AnalyticsTracker analyticsTracker) {
         this.listener = listener;
-        this.imageLoader = imageLoader;
+        this.analyticsTracker = analyticsTracker;
         // The banner size is read once from resources when the adapter is built.
         Pair<Integer, Integer> size = getBannerSize(context);
         bannerWidth = size.first;
@@ -57,7 +57,7 @@ public class ShowcaseSliderAdapter extends RecyclerView.Adapter<ShowcaseSliderVi
             view.setLayoutParams(new ViewGroup.LayoutParams(bannerWidth, bannerHeight));
         }
         // Each holder keeps the showcase that was current when it was created.
-        return new ShowcaseSliderViewHolder(view, listener, imageLoader, showcase);
+        return new ShowcaseSliderViewHolder(view, listener, analyticsTracker, showcase);
     }
 
     @Override

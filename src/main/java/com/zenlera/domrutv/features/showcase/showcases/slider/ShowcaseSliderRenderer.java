@@ -37,10 +37,10 @@ public class ShowcaseSliderRenderer extends ShowcaseBaseAdapter<ShowcaseSliderRe
      * Package-private so ShowcaseSliderRendererHelper can set it. It is read when each holder is
      * created, so setting it later does not reach existing holders.
      */
-    AnalyticsTracker imageLoader;
+    AnalyticsTracker analyticsTracker;
 
     /**
-     * Non-static, so the holder can read the renderer's listener and imageLoader.
+     * Non-static, so the holder can read the renderer's listener and analyticsTracker.
      */
     class ShowcaseSliderRendererViewHolder extends ActionViewHolder {
 
@@ -62,7 +62,7 @@ public class ShowcaseSliderRenderer extends ShowcaseBaseAdapter<ShowcaseSliderRe
             ButterKnife.inject(this, itemView);
             Resources resources = itemView.getResources();
             isTablet = resources.getBoolean(R.bool.tablet_ui);
-            adapter = new ShowcaseSliderAdapter(itemView.getContext(), listener, imageLoader);
+            adapter = new ShowcaseSliderAdapter(itemView.getContext(), listener, analyticsTracker);
             layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             startOffset = resources.getDimensionPixelOffset(R.dimen.slider_start_offset);
             int dividerSize = resources.getDimensionPixelOffset(R.dimen.showcase_item_space);

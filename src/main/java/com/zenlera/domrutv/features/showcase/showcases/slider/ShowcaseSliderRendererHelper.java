@@ -3,12 +3,12 @@ package com.zenlera.domrutv.features.showcase.showcases.slider;
 import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 /**
- * Gives code outside the renderer access to its package-private imageLoader. Call it before
+ * Gives code outside the renderer access to its package-private analyticsTracker. Call it before
  * holders are created.
  */
 final public class ShowcaseSliderRendererHelper {
 
-  static public void setImageLoader(ShowcaseSliderRenderer target,  AnalyticsTracker imageLoader) {
-    target.imageLoader = imageLoader;
+  static public void setAnalyticsTracker(ShowcaseSliderRenderer target,  AnalyticsTracker analyticsTracker) {
+    target.analyticsTracker = analyticsTracker;
   }
 }

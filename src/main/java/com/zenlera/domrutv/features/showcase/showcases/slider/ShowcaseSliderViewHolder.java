@@ -25,20 +25,20 @@ public class ShowcaseSliderViewHolder extends RecyclerView.ViewHolder {
     SimpleDraweeView image;
 
     /**
-     * An AnalyticsTracker despite the name; it is used only to log banner clicks.
+     * Used only to log banner clicks.
      */
-    private AnalyticsTracker imageLoader;
+    private AnalyticsTracker analyticsTracker;
     private OnShowcaseItemClickListener listener;
     /**
      * Set once when the holder is created; bind does not change it.
      */
     private Showcase2 showcase;
 
-    public ShowcaseSliderViewHolder(View itemView, OnShowcaseItemClickListener listener, AnalyticsTracker imageLoader, Showcase2 showcase) {
+    public ShowcaseSliderViewHolder(View itemView, OnShowcaseItemClickListener listener, AnalyticsTracker analyticsTracker, Showcase2 showcase) {
         super(itemView);
         ButterKnife.inject(this, itemView);
         this.listener = listener;
-        this.imageLoader = imageLoader;
+        this.analyticsTracker = analyticsTracker;
         this.showcase = showcase;
     }
 
@@ -62,7 +62,7 @@ public class ShowcaseSliderViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onItemClick(ContentBase item, View v) {
-        imageLoader.trackEvent("ShowcaseSliderViewHolder", "Banner click");
+        analyticsTracker.trackEvent("ShowcaseSliderViewHolder", "Banner click");
         // The third argument is always null for slider clicks.
         listener.onShowcaseItemClick(showcase,item, null);
     }
