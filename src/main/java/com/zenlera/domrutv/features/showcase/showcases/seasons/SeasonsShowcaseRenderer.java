@@ -23,11 +23,11 @@ public class SeasonsShowcaseRenderer extends ShowcaseBaseAdapter<SeasonsShowcase
     /**
      * Passed unchanged to each SeasonsShowcaseRelativeView created here.
      */
-    private MvpDelegate imageLoader;
+    private MvpDelegate lifecycleDelegate;
 
-    public SeasonsShowcaseRenderer(OnShowcaseItemClickListener listener, MvpDelegate imageLoader) {
+    public SeasonsShowcaseRenderer(OnShowcaseItemClickListener listener, MvpDelegate lifecycleDelegate) {
         this.listener = listener;
-        this.imageLoader = imageLoader;
+        this.lifecycleDelegate = lifecycleDelegate;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SeasonsShowcaseRenderer extends ShowcaseBaseAdapter<SeasonsShowcase
      * Public, so other code can build the same holder without going through onCreateViewHolder.
      */
     public SeasonsViewHolder createSeasonsViewHolder(ViewGroup parent, int viewType) {
-        SeasonsShowcaseRelativeView featuredView = new SeasonsShowcaseRelativeView(parent.getContext(), imageLoader);
+        SeasonsShowcaseRelativeView featuredView = new SeasonsShowcaseRelativeView(parent.getContext(), lifecycleDelegate);
         featuredView.setOnShowcaseItemClickListener(listener);
         SeasonsViewHolder featuredViewHolder = new SeasonsViewHolder(featuredView);
         // The shared recycler configuration is applied to the nested series list, not to the row
