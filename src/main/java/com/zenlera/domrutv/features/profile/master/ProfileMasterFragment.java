@@ -43,7 +43,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     private MasterAdapter adapter;
     private boolean tabletUi;
-    private ru.terrakok.cicerone.Navigator navigator2;
+    private ru.terrakok.cicerone.Navigator profileNavigator;
     // Once the detail container is empty again, the profile state is restored on the navigation bar
     private FragmentManager.OnBackStackChangedListener backStackListener = () -> {
         // The listener can fire after the fragment has lost its manager or context, so both are
@@ -118,11 +118,11 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     private void setupNavigation() {
         // On tablets the details are shown next to the menu, otherwise they replace the whole screen
-        navigator2 = new ProfileNavigator(getActivity(),
+        profileNavigator = new ProfileNavigator(getActivity(),
                 tabletUi ? getChildFragmentManager() : getFragmentManager(),
                 tabletUi ? R.id.profile_detail_container : R.id.container);
-        navigatorHolder.setNavigator(navigator2);
-        interactor.bind(navigator2, tabletUi);
+        navigatorHolder.setNavigator(profileNavigator);
+        interactor.bind(profileNavigator, tabletUi);
     }
 
     @Override
