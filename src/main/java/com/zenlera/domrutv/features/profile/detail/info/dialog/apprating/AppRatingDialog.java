@@ -134,7 +134,7 @@ public class AppRatingDialog extends AppCompatDialogFragment {
                     break;
                 }
             case 1:
-                shareApp();
+                sendBugReport();
                 break;
 
             case 2:
@@ -147,7 +147,7 @@ public class AppRatingDialog extends AppCompatDialogFragment {
         AppUtils.openGooglePlay(getActivity());
     }
 
-    protected void shareApp() {
+    protected void sendBugReport() {
         String data = AppInfo2.buildInfo(getActivity());
         Intent intent = AppUtils.createBugReportEmail(getActivity(), null, data);
 
