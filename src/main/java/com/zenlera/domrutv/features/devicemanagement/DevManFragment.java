@@ -180,7 +180,7 @@ public class DevManFragment extends BasePresenterFragment implements Injectable,
     }
 
     private void reloadDevices() {
-        ((DeviceManagementPresenter) getBasePresenter()).trackScreen();
+        ((DeviceManagementPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override

@@ -242,7 +242,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
     @Override
     public void onSearchSubmitted() {
         AppUtils.UiUtils.hideKeyboard(getActivity());
-        ((SearchPresenter) getPresenter()).trackScreen();
+        ((SearchPresenter) getPresenter()).backToRoot();
     }
 
     /**

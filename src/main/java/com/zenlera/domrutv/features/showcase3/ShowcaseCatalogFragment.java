@@ -103,7 +103,7 @@ public class ShowcaseCatalogFragment extends AbstractShowcaseFragment
 
   @Override
   public void onSwipeLeft() {
-    ((ShowcaseCatalogPresenter)getPresenter()).trackScreen();
+    ((ShowcaseCatalogPresenter)getPresenter()).backToRoot();
   }
 
   @Override

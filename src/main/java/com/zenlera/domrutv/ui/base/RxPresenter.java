@@ -146,7 +146,7 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
         // override if needed
     }
 
-    public void trackScreen() {
+    public void backToRoot() {
         getRouter().popToRoot();
     }
 

@@ -74,11 +74,11 @@ public class SubscriptionProfileFragment extends AbstractShowcaseFragment implem
   }
 
   /**
-   * This only calls trackScreen. The cast throws ClassCastException if getBasePresenter returns
+   * This only calls backToRoot. The cast throws ClassCastException if getBasePresenter returns
    * another presenter type.
    */
   private void reloadSubscriptions(){
-    ((SubscriptionProfilePresenter) getBasePresenter()).trackScreen();
+    ((SubscriptionProfilePresenter) getBasePresenter()).backToRoot();
   }
 
   @Override

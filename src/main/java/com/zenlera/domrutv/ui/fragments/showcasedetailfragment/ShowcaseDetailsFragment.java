@@ -219,7 +219,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onPanelShown() {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).trackScreen();
+        ((ShowcaseDetailsPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FavouriteFragment extends AbstractShowcaseFragment
      * attaches.
      */
     private void loadFavourites() {
-        ((FavouritePresenter) getPresenter()).trackScreen();
+        ((FavouritePresenter) getPresenter()).backToRoot();
     }
 
     @Override

@@ -149,12 +149,12 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
     public void onStart() {
         super.onStart();
         analytics.trackScreen(getString(R.string.profile_screen));
-        // The title callback re-runs the presenter's trackScreen.
+        // The title callback calls the presenter's backToRoot.
         navigator.getNavigationBar().setProfileDetailState(this::reloadProfile, R.string.profile_menu_personal_info);
     }
 
     private void reloadProfile() {
-        getBasePresenter().trackScreen();
+        getBasePresenter().backToRoot();
     }
 
     @Override

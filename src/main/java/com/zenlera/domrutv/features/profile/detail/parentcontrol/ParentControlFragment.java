@@ -123,7 +123,7 @@ public class ParentControlFragment extends BasePresenterFragment
     }
 
     private void trackScreenAgain() {
-        ((ParentControlPresenter) getBasePresenter()).trackScreen();
+        ((ParentControlPresenter) getBasePresenter()).backToRoot();
     }
 
     @OnCheckedChanged(R.id.parental_control_switch) public void onSwitchCheckedChanged(boolean isChecked) {
@@ -389,7 +389,7 @@ public class ParentControlFragment extends BasePresenterFragment
                 // tracked again.
                 resetSwitchState();
                 if (!getResources().getBoolean(R.bool.tablet_ui)) {
-                    ((ParentControlPresenter) getBasePresenter()).trackScreen();
+                    ((ParentControlPresenter) getBasePresenter()).backToRoot();
                 }
             }
 

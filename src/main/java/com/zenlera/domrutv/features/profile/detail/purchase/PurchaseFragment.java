@@ -64,10 +64,10 @@ public class PurchaseFragment extends AbstractShowcaseFragment implements Purcha
   }
 
   /**
-   * Only calls trackScreen. The purchase list itself is loaded from PurchasePresenter.onStart.
+   * Only calls backToRoot. The purchase list itself is loaded from PurchasePresenter.onStart.
    */
   private void loadPurchases() {
-    ((PurchasePresenter) getPresenter()).trackScreen();
+    ((PurchasePresenter) getPresenter()).backToRoot();
   }
 
   /**

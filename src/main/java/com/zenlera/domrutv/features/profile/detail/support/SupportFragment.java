@@ -68,8 +68,8 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
     @Override
     public void onResume() {
         super.onResume();
-        // The toolbar action is set again on every resume. Tapping it only records the screen
-        // through trackScreen.
+        // The toolbar action is set again on every resume. Tapping it only goes back to the root
+        // screen through backToRoot.
         navigator.getNavigationBar().setProfileDetailState(() -> {
             requestInfo();
         }, R.string.profile_menu_support);
@@ -80,7 +80,7 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
      * ClassCastException.
      */
     private void requestInfo() {
-        ((SupportPresenter) getBasePresenter()).trackScreen();
+        ((SupportPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override
