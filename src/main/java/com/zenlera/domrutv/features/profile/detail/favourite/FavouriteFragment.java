@@ -76,14 +76,14 @@ public class FavouriteFragment extends AbstractShowcaseFragment
     public void onResume() {
         super.onResume();
         // Each resume posts the action again, keyed by the favourites title resource.
-        navigator.getNavigationBar().setProfileDetailState(this::loadFavourites, R.string.profile_menu_favorite);
+        navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_favorite);
     }
 
     /**
-     * Only tracks the screen; the list itself is loaded by the presenter each time the view
-     * attaches.
+     * Only goes back to the root screen; the list itself is loaded by the presenter each time the
+     * view attaches.
      */
-    private void loadFavourites() {
+    private void onBackClicked() {
         ((FavouritePresenter) getPresenter()).backToRoot();
     }
 

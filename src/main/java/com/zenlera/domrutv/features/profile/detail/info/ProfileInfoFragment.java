@@ -150,10 +150,10 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         super.onStart();
         analytics.trackScreen(getString(R.string.profile_screen));
         // The title callback calls the presenter's backToRoot.
-        navigator.getNavigationBar().setProfileDetailState(this::reloadProfile, R.string.profile_menu_personal_info);
+        navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_personal_info);
     }
 
-    private void reloadProfile() {
+    private void onBackClicked() {
         getBasePresenter().backToRoot();
     }
 

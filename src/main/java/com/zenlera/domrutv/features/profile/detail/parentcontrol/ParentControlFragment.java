@@ -119,10 +119,10 @@ public class ParentControlFragment extends BasePresenterFragment
     @Override public void onStart() {
         super.onStart();
         showMessage(R.string.parent_screen);
-        navigator.getNavigationBar().setProfileDetailState(this::trackScreenAgain, R.string.profile_menu_parental_control);
+        navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_parental_control);
     }
 
-    private void trackScreenAgain() {
+    private void onBackClicked() {
         ((ParentControlPresenter) getBasePresenter()).backToRoot();
     }
 
@@ -385,8 +385,8 @@ public class ParentControlFragment extends BasePresenterFragment
 
             @Override
             public void onCancelled() {
-                // Cancelling restores the switch; on non-tablet layouts the screen is also
-                // tracked again.
+                // Cancelling restores the switch; on non-tablet layouts it also goes back to the
+                // root screen.
                 resetSwitchState();
                 if (!getResources().getBoolean(R.bool.tablet_ui)) {
                     ((ParentControlPresenter) getBasePresenter()).backToRoot();

@@ -60,13 +60,13 @@ public class PurchaseFragment extends AbstractShowcaseFragment implements Purcha
   public void onResume() {
     super.onResume();
     // Handed over again on every resume, so the callback can run each time the screen comes back.
-    navigator.getNavigationBar().setProfileDetailState(this::loadPurchases, R.string.profile_menu_purchase);
+    navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_purchase);
   }
 
   /**
    * Only calls backToRoot. The purchase list itself is loaded from PurchasePresenter.onStart.
    */
-  private void loadPurchases() {
+  private void onBackClicked() {
     ((PurchasePresenter) getPresenter()).backToRoot();
   }
 

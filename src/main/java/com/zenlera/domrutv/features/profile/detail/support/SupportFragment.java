@@ -71,7 +71,7 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
         // The toolbar action is set again on every resume. Tapping it only goes back to the root
         // screen through backToRoot.
         navigator.getNavigationBar().setProfileDetailState(() -> {
-            requestInfo();
+            onBackClicked();
         }, R.string.profile_menu_support);
     }
 
@@ -79,7 +79,7 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
      * Casts getBasePresenter() to SupportPresenter, so a presenter of another type throws
      * ClassCastException.
      */
-    private void requestInfo() {
+    private void onBackClicked() {
         ((SupportPresenter) getBasePresenter()).backToRoot();
     }
 
