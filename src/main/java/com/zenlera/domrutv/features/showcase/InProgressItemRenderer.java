@@ -63,7 +63,7 @@ public class InProgressItemRenderer extends ShowcaseItemBaseAdapter<InProgressIt
         }
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
 
         }
     }

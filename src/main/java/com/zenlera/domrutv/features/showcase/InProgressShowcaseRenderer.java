@@ -62,7 +62,7 @@ public class InProgressShowcaseRenderer extends ShowcaseBaseAdapter<InProgressSh
         }
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
 
         }
     }

@@ -25,7 +25,7 @@ public class ShowcaseViewHolder<T extends ContentBase> extends ActionViewHolder 
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
 
     }
 

@@ -66,7 +66,7 @@ public abstract class VodBaseShowcaseViewHolder<T extends PurchasableContent> ex
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         // Clearing the controller detaches the poster request from the view.
         image.setController(null);
     }

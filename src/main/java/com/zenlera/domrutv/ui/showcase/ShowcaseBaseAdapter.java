@@ -8,7 +8,7 @@ public abstract class ShowcaseBaseAdapter<VH extends ActionViewHolder> extends B
 
     @Override
     public void onViewRecycled(VH holder) {
-        // Lets each holder run its own action when its view is recycled.
-        holder.performAction();
+        // Lets each holder release what it holds when its view is recycled.
+        holder.onRecycled();
     }
 }

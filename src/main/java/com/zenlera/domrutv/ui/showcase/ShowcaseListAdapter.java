@@ -81,7 +81,7 @@ public abstract class ShowcaseListAdapter extends ShowcaseBaseAdapter<ShowcaseLi
          * No-op, so the recycle hook in the base adapter does nothing for these rows.
          */
         @Override
-        public void performAction() {
+        public void onRecycled() {
         }
     }
 }

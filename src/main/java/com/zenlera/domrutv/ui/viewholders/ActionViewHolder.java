@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Row holder exposing a single action that every subclass must define.
+ * Row holder whose every subclass defines what it releases when its view is recycled.
  */
 public abstract class ActionViewHolder extends RecyclerView.ViewHolder {
 
@@ -12,5 +12,5 @@ public abstract class ActionViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void performAction();
+    public abstract void onRecycled();
 }

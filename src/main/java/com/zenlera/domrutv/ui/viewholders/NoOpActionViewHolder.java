@@ -12,7 +12,7 @@ public class NoOpActionViewHolder extends ActionViewHolder {
      * Does nothing, so rows of this type have no action.
      */
     @Override
-    public void performAction() {
+    public void onRecycled() {
 
     }
 }

@@ -64,7 +64,7 @@ public class LoaderShowcaseRenderer extends ShowcaseBaseAdapter<LoaderShowcaseRe
         }
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
             //there is nothing to perform there
         }
     }

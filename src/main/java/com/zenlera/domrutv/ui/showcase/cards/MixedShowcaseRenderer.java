@@ -67,7 +67,7 @@ public class MixedShowcaseRenderer extends ShowcaseBaseAdapter<MixedShowcaseRend
         }
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
 
         }
     }

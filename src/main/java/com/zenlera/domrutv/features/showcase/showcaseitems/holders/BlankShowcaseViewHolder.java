@@ -6,7 +6,7 @@ import com.zenlera.core.api.content.SimpleContent;
 import com.zenlera.domrutv.ui.viewholders.InjectableViewHolder;
 
 /**
- * bind leaves the view untouched for any SimpleContent, and performAction does nothing.
+ * bind leaves the view untouched for any SimpleContent, and onRecycled does nothing.
  */
 public class BlankShowcaseViewHolder extends InjectableViewHolder<SimpleContent> {
 
@@ -19,7 +19,7 @@ public class BlankShowcaseViewHolder extends InjectableViewHolder<SimpleContent>
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
 
     }
 

@@ -106,7 +106,7 @@ public class CatchupViewHolder extends InjectableViewHolder<CatchupAction> {
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
     }
 
 }

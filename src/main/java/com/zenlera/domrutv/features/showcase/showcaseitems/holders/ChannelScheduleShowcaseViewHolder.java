@@ -64,7 +64,7 @@ public class ChannelScheduleShowcaseViewHolder extends InjectableViewHolder<Chan
      * Releases both image requests by detaching their controllers.
      */
     @Override
-    public void performAction() {
+    public void onRecycled() {
         image.setController(null);
         preview.setController(null);
     }

@@ -46,7 +46,7 @@ public class ChannelShowcaseViewHolder extends InjectableViewHolder<Content> {
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         image.setController(null);
     }
 

@@ -24,7 +24,7 @@ public class CollectionShowcaseViewHolder extends InjectableViewHolder<OfferedCo
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         image.setController(null);
     }
 

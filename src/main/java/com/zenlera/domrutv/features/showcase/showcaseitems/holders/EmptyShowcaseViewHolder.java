@@ -6,7 +6,7 @@ import com.zenlera.core.api.content.BasicContent;
 import com.zenlera.domrutv.ui.viewholders.InjectableViewHolder;
 
 /**
- * Holder that displays nothing: bind ignores the item and performAction does nothing.
+ * Holder that displays nothing: bind ignores the item and onRecycled does nothing.
  */
 public class EmptyShowcaseViewHolder extends InjectableViewHolder<BasicContent> {
 
@@ -19,7 +19,7 @@ public class EmptyShowcaseViewHolder extends InjectableViewHolder<BasicContent> 
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
 
     }
 

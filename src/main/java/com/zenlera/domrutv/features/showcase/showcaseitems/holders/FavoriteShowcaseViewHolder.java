@@ -78,7 +78,7 @@ public class FavoriteShowcaseViewHolder extends InjectableViewHolder<Purchasable
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GenreShowcaseViewHolder extends InjectableViewHolder<BundleItem>
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
     }
 

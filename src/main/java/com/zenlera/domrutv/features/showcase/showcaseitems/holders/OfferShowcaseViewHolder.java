@@ -40,7 +40,7 @@ public class OfferShowcaseViewHolder extends InjectableViewHolder<Offer>
      * Detaching the controller drops any pending or shown image request for this tile.
      */
     @Override
-    public void performAction()
+    public void onRecycled()
     {
         image.setController(null);
     }

@@ -45,7 +45,7 @@ public class PackageItemViewHolder extends InjectableViewHolder<OfferGroup>
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
         image.setController(null);
     }

@@ -26,7 +26,7 @@ public class PackageShowcaseViewHolder extends InjectableViewHolder<OfferGroup>
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
         image.setController(null);
     }

@@ -32,7 +32,7 @@ public class PersonShowcaseViewHolder extends InjectableViewHolder<RoleList>
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
         vodImage.setController(null);
     }

@@ -134,7 +134,7 @@ public class ProfilePackageViewHolder extends InjectableViewHolder<OfferGroup>
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
     }
 }

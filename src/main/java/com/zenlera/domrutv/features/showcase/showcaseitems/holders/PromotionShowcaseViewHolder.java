@@ -26,7 +26,7 @@ public class PromotionShowcaseViewHolder extends InjectableViewHolder<RatedItemE
     }
 
     @Override
-    public void performAction()
+    public void onRecycled()
     {
         image.setController(null);
     }

@@ -98,7 +98,7 @@ public class PurchaseShowcaseViewHolder extends InjectableViewHolder<Purchasable
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         // Detaches the image's current controller.
         image.setController(null);
     }

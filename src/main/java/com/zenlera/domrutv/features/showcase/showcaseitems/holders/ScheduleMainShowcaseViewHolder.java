@@ -41,7 +41,7 @@ public class ScheduleMainShowcaseViewHolder extends InjectableViewHolder<Broadca
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         scheduleImage.setController(null);
     }
 

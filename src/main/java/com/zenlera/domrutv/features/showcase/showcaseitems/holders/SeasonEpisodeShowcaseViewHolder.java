@@ -91,7 +91,7 @@ public class SeasonEpisodeShowcaseViewHolder extends InjectableViewHolder<Episod
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
 
     }
 

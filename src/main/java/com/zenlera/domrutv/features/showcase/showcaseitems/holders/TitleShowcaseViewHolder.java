@@ -19,12 +19,12 @@ public class TitleShowcaseViewHolder extends InjectableViewHolder<NamedItem> {
 
     public TitleShowcaseViewHolder(View itemView) {
         super(itemView);
-        // Marks the item view with the NamedItem class name; performAction removes the mark.
+        // Marks the item view with the NamedItem class name; onRecycled removes the mark.
         itemView.setTag(NamedItem.class.getName());
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
         itemView.setTag(null);
     }
 

@@ -49,7 +49,7 @@ public class WatchEveryWhereViewHolder extends InjectableViewHolder<WatchEveryWh
     }
 
     @Override
-    public void performAction() {
+    public void onRecycled() {
     }
 
     @SuppressLint("ClickableViewAccessibility")

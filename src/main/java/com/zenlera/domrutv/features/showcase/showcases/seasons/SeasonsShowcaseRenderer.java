@@ -69,7 +69,7 @@ public class SeasonsShowcaseRenderer extends ShowcaseBaseAdapter<SeasonsShowcase
         }
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
             // The action saves the nested lists' scroll positions.
             view.saveScrollPositions();
         }

@@ -115,7 +115,7 @@ public class ShowcaseSliderRenderer extends ShowcaseBaseAdapter<ShowcaseSliderRe
         };
 
         @Override
-        public void performAction() {
+        public void onRecycled() {
 
         }
     }
