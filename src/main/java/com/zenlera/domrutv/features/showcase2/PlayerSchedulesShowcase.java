@@ -11,15 +11,15 @@ import com.zenlera.domrutv.ui.view.showcaseviews.AbstractShowcaseView;
 import com.zenlera.domrutv.ui.view.showcaseviews.horizontallist.PlayerSchedulesShowcaseView;
 
 /**
- * Shows Showcase2 blocks as a horizontal list; every view it creates gets the same itemBinder.
+ * Shows Showcase2 blocks as a horizontal list; every view it creates gets the same lifecycleDelegate.
  */
 public class PlayerSchedulesShowcase extends ShowcaseListAdapter {
 
-    protected MvpDelegate itemBinder;
+    protected MvpDelegate lifecycleDelegate;
 
-    public PlayerSchedulesShowcase(OnShowcaseItemClickListener listener, MvpDelegate binder) {
+    public PlayerSchedulesShowcase(OnShowcaseItemClickListener listener, MvpDelegate lifecycleDelegate) {
         super(listener);
-        itemBinder = binder;
+        this.lifecycleDelegate = lifecycleDelegate;
     }
 
     /**
@@ -33,7 +33,7 @@ public class PlayerSchedulesShowcase extends ShowcaseListAdapter {
 
     @Override
     protected AbstractShowcaseView createShowcaseView(Context context) {
-        PlayerSchedulesShowcaseView view = new PlayerSchedulesShowcaseView(context, itemBinder);
+        PlayerSchedulesShowcaseView view = new PlayerSchedulesShowcaseView(context, lifecycleDelegate);
         // The inner list is set up before the view is returned, so it is ready before the first
         // bind.
         configureRecyclerView(view.getRecyclerView());
