@@ -28,13 +28,13 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public boolean isBalanceLoaded() {
-        return preferencesService.fetch();
+    public boolean isLoggedIn() {
+        return preferencesService.isLoggedIn();
     }
 
     @Override
-    public Observable<String> loadCurrency() {
-        return preferencesService.clearInProgress();
+    public Observable<String> loadUserName() {
+        return preferencesService.observeUserName();
     }
 
     @Override
@@ -48,19 +48,19 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public Observable<Result> makePayment(long contactId) {
+    public Observable<Result> removePhone(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.removeContact(contactId);
+        return recoveryService.removePhone(contactId);
     }
 
     @Override
-    public Observable<Result> applyBonus(long contactId) {
+    public Observable<Result> removeEmail(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.confirmContact(contactId);
+        return recoveryService.removeEmail(contactId);
     }
 
     @Override
-    public Observable<String> loadAccountNumber() {
-        return preferencesService.noop();
+    public Observable<String> loadFullName() {
+        return preferencesService.observeFullName();
     }
 }

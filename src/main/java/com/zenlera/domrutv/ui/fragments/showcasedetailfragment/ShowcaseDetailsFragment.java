@@ -219,7 +219,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onPanelShown() {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).trackScreen();
+        ((ShowcaseDetailsPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionAdd(Series episode) {
+    public void onBuySeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(episode, PurchaseType.SVOD);
     }
 
     @Override
-    public void onPlay(PlaybackProgress asset) {
+    public void onFavoriteClick(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).toggleFavourite((PurchasableContent) asset);
     }
 
@@ -301,19 +301,19 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionRemove(Series episode) {
+    public void onWatchSeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onEpisodeSelected(episode);
     }
 
     @Override
-    public void onFavorite(PlaybackProgress asset) {
+    public void onPlay(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onVideoSelected(asset);
     }
 
     @Override
-    public void onSubscribe(MediaItem channelPackage) {
+    public void onPlayTrailer(MediaItem mediaItem) {
         // The film card's trailer icon: plays the trailer, as the serial card's does.
-        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(channelPackage);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(mediaItem);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      * Copied from the fragment's tablet_ui flag. It must be set before attachView to affect
      * subscribeOnStart.
      */
-    private boolean initialized;
+    private boolean tabletUi;
 
     public ProfileInfoPresenter(ScreenRouter router,
                                 BalanceGateway profileInteractor) {
@@ -43,13 +43,13 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         // caller.
         final CallSite callSite = CallSite.captureSkipping(1);
 
-        // Profile fields and contacts load only after the balance is loaded. subscribeOnStart
-        // still runs either way.
-        if (profileInteractor.isBalanceLoaded()) {
-            addDisposable(applyFlowableSchedulers(profileInteractor.loadAccountNumber())
-                    .subscribe(this::showAgreementNumber, e -> logFullNameError(callSite, e)));
-            addDisposable(applyFlowableSchedulers(profileInteractor.loadCurrency())
-                    .subscribe(this::showFullName, e -> onStartError(callSite, e)));
+        // Profile fields and contacts load only while logged in. subscribeOnStart still runs
+        // either way.
+        if (profileInteractor.isLoggedIn()) {
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadFullName())
+                    .subscribe(this::showFullName, e -> logFullNameError(callSite, e)));
+            addDisposable(applyFlowableSchedulers(profileInteractor.loadUserName())
+                    .subscribe(this::showAgreementNumber, e -> logAgreementNumberError(callSite, e)));
 
             // Each subscription fetches the contact list separately; phones and emails are each
             // taken from their own response.
@@ -62,19 +62,19 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         subscribeOnStart();
     }
 
-    private void showAgreementNumber(String number) throws Exception {
-        getViewState().showFullName(number);
+    private void showFullName(String fullName) throws Exception {
+        getViewState().showFullName(fullName);
     }
 
     private void logFullNameError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
     }
 
-    private void showFullName(String name) throws Exception {
-        getViewState().showAgreementNumber(name);
+    private void showAgreementNumber(String agreementNumber) throws Exception {
+        getViewState().showAgreementNumber(agreementNumber);
     }
 
-    private void onStartError(CallSite callSite, Throwable e) throws Exception {
+    private void logAgreementNumberError(CallSite callSite, Throwable e) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, e, " initAgreementNumberField");
     }
 
@@ -101,8 +101,8 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
     }
 
     private void subscribeOnStart() {
-        // When initialized is true, the balance row is hidden without a request.
-        if (!initialized) {
+        // When tabletUi is true, the balance row is hidden without a request.
+        if (!tabletUi) {
             addDisposable(applyFlowableSchedulers(profileInteractor.loadBalance())
                     .subscribe(this::showBalance, this::hideBalance));
         } else {
@@ -134,9 +134,9 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
      */
     private ObservableSource<Result> requestContactRemoval(Contact contact) throws Exception {
         if (contact.isPhone()) {
-            return profileInteractor.makePayment(contact.id);
+            return profileInteractor.removePhone(contact.id);
         } else {
-            return profileInteractor.applyBonus(contact.id);
+            return profileInteractor.removeEmail(contact.id);
         }
     }
 
@@ -148,8 +148,8 @@ public class ProfileInfoPresenter extends RxPresenter<ProfileInfoView> {
         getViewState().showError(R.string.errorContactRemoveFailed, throwable);
     }
 
-    public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public void setTabletUi(boolean tabletUi) {
+        this.tabletUi = tabletUi;
     }
 
     /**

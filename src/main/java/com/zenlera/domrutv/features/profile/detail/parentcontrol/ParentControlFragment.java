@@ -21,8 +21,6 @@ import butterknife.OnClick;
 import butterknife.OnItemSelected;
 import butterknife.OnTouch;
 
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.annimon.stream.Stream;
 import com.zenlera.core.api.entities.Channel;
 import com.zenlera.core.api.entities.ParentControl;
@@ -121,11 +119,11 @@ public class ParentControlFragment extends BasePresenterFragment
     @Override public void onStart() {
         super.onStart();
         showMessage(R.string.parent_screen);
-        navigator.getNavigationBar().setProfileDetailState(this::trackScreenAgain, R.string.profile_menu_parental_control);
+        navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_parental_control);
     }
 
-    private void trackScreenAgain() {
-        ((ParentControlPresenter) getBasePresenter()).trackScreen();
+    private void onBackClicked() {
+        ((ParentControlPresenter) getBasePresenter()).backToRoot();
     }
 
     @OnCheckedChanged(R.id.parental_control_switch) public void onSwitchCheckedChanged(boolean isChecked) {
@@ -244,8 +242,8 @@ public class ParentControlFragment extends BasePresenterFragment
         // the same infoList, so a change is seen only through edits made to these items.
         final Set<Long> selectedIds =
                 new HashSet<>(Stream.of(infoList)
-                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .filter(Channel.SelectedChannelInfo::isSelected)
+                        .map(Channel.SelectedChannelInfo::getId)
                         .toList()
                 );
         BlockedChannelsDialog dialog =
@@ -261,11 +259,11 @@ public class ParentControlFragment extends BasePresenterFragment
             final Set<Long> selectedIds) {
         final Set<Long> newIds = new HashSet<>(
                 Stream.of(infoList)
-                        .filter((Predicate<Channel.SelectedChannelInfo>) Channel.SelectedChannelInfo::isSelected)
-                        .map((Function<Channel.SelectedChannelInfo, Long>) Channel.SelectedChannelInfo::getId)
+                        .filter(Channel.SelectedChannelInfo::isSelected)
+                        .map(Channel.SelectedChannelInfo::getId)
                         .toList()
         );
-        // An empty selection is treated as a reset and calls resetPin instead of saving a list.
+        // An empty selection is treated as a reset and calls unblockAllChannels instead of saving a list.
         final boolean isResetAction = newIds.isEmpty();
         if (newIds.equals(selectedIds)) { // not changed
             return;
@@ -277,7 +275,7 @@ public class ParentControlFragment extends BasePresenterFragment
 
     private void applyBlockedChannels(boolean isResetAction, ArrayList<Channel.SelectedChannelInfo> infoList) {
         if (isResetAction) {
-            ((ParentControlPresenter) getBasePresenter()).resetPin();
+            ((ParentControlPresenter) getBasePresenter()).unblockAllChannels();
         } else {
             ((ParentControlPresenter) getBasePresenter()).saveBlockedChannels(infoList);
         }
@@ -313,7 +311,7 @@ public class ParentControlFragment extends BasePresenterFragment
 
         FragmentTransaction tr = fm.beginTransaction();
         tr.add(validatePasswordDialog, ValidatePasswordDialog.class.getName());
-        tr.addToBackStack((String) null);
+        tr.addToBackStack(null);
         tr.commit();
     }
 
@@ -387,11 +385,11 @@ public class ParentControlFragment extends BasePresenterFragment
 
             @Override
             public void onCancelled() {
-                // Cancelling restores the switch; on non-tablet layouts the screen is also
-                // tracked again.
+                // Cancelling restores the switch; on non-tablet layouts it also goes back to the
+                // root screen.
                 resetSwitchState();
                 if (!getResources().getBoolean(R.bool.tablet_ui)) {
-                    ((ParentControlPresenter) getBasePresenter()).trackScreen();
+                    ((ParentControlPresenter) getBasePresenter()).backToRoot();
                 }
             }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Each view method wraps its arguments in a command and hands it to this.mViewCommands.beforeApply,
  * forwards the call to
- * every view in this.b, then hands the same command to this.mViewCommands.afterApply. When this.b
+ * every view in this.mViews, then hands the same command to this.mViewCommands.afterApply. When this.mViews
  * is null or empty,
  * only this.mViewCommands.beforeApply runs, so the command is still handed over even though no view
  * is called yet. The
@@ -94,17 +94,17 @@ public class ParentControlPresenter2 extends com.arellomobile.mvp.viewstate.MvpV
     }
 
     public class setBlockedChannelsStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ParentControlView> {
-        public final boolean blocked;
+        public final boolean enable;
 
         setBlockedChannelsStateCommand(boolean enable) {
             super("setBlockedChannelsState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.blocked = enable;
+            this.enable = enable;
 
         }
 
         @Override
         public void apply(ParentControlView parentControlView) {
-            parentControlView.setBlockedChannelsState(this.blocked);
+            parentControlView.setBlockedChannelsState(this.enable);
 
         }
     }

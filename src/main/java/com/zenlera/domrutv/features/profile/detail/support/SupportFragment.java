@@ -68,10 +68,10 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
     @Override
     public void onResume() {
         super.onResume();
-        // The toolbar action is set again on every resume. Tapping it only records the screen
-        // through trackScreen.
+        // The toolbar action is set again on every resume. Tapping it only goes back to the root
+        // screen through backToRoot.
         navigator.getNavigationBar().setProfileDetailState(() -> {
-            requestInfo();
+            onBackClicked();
         }, R.string.profile_menu_support);
     }
 
@@ -79,8 +79,8 @@ public class SupportFragment extends BasePresenterFragment implements SupportVie
      * Casts getBasePresenter() to SupportPresenter, so a presenter of another type throws
      * ClassCastException.
      */
-    private void requestInfo() {
-        ((SupportPresenter) getBasePresenter()).trackScreen();
+    private void onBackClicked() {
+        ((SupportPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override

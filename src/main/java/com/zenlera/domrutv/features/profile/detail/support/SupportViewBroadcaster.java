@@ -9,7 +9,7 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Every method here follows one order. It builds the command, passes it to
      * this.mViewCommands.beforeApply, and only
-     * then, if this.b is non-null and non-empty, calls each view in this.b and passes the same
+     * then, if this.mViews is non-null and non-empty, calls each view in this.mViews and passes the same
      * command to this.mViewCommands.afterApply. With no views, the command still reaches
      * this.mViewCommands.beforeApply, but this.mViewCommands.afterApply is
      * never called.
@@ -17,8 +17,8 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     public void setAppVersion(String appVersionData) {
         SetAppVersionCommand setAppVersionCommand = new SetAppVersionCommand(appVersionData);
         this.mViewCommands.beforeApply(setAppVersionCommand);
-        // The null check must stay ahead of the loop, which would throw on a null this.b. An empty
-        // this.b skips both the loop and this.mViewCommands.afterApply.
+        // The null check must stay ahead of the loop, which would throw on a null this.mViews. An empty
+        // this.mViews skips both the loop and this.mViewCommands.afterApply.
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (SupportView supportView : this.mViews) {
                 supportView.setAppVersion(appVersionData);
@@ -233,11 +233,11 @@ public class SupportViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVi
     public class ShowToastCodeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SupportView> {
         public final int code;
 
-        ShowToastCodeCommand(int i) {
+        ShowToastCodeCommand(int code) {
             // ShowToastCodeCommand and ShowToastMessageCommand share the tag "showToast", so the
             // tag alone does not tell them apart.
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.code = i;
+            this.code = code;
         }
 
         public void apply(SupportView supportView) {

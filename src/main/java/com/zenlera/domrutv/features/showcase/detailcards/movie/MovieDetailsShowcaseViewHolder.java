@@ -49,16 +49,16 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * These two hooks also set the like group: loadPoster shows it, bindRatings hides it.
+     * These two hooks also set the like group: showActionButtons shows it, hideActionButtons hides it.
      * Whichever runs last wins.
      */
     @Override
-    protected void loadPoster(PurchasableContent data) {
+    protected void showActionButtons(PurchasableContent data) {
         bindWithLike((PlaybackProgress) data);
     }
 
     @Override
-    protected void bindRatings(PurchasableContent data) {
+    protected void hideActionButtons(PurchasableContent data) {
         bindWithoutLike((PlaybackProgress) data);
     }
 
@@ -70,19 +70,19 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * Calls the base bindRatings directly. Calling the overridden one would loop back here
+     * Calls the base hideActionButtons directly. Calling the overridden one would loop back here
      * endlessly.
      */
     protected void bindWithoutLike(PlaybackProgress movie) {
-        super.bindRatings(movie);
+        super.hideActionButtons(movie);
         likeGroup.setVisibility(View.GONE);
     }
 
     /**
-     * Calls the base loadPoster directly for the same reason as bindWithoutLike.
+     * Calls the base showActionButtons directly for the same reason as bindWithoutLike.
      */
     protected void bindWithLike(PlaybackProgress movie) {
-        super.loadPoster(movie);
+        super.showActionButtons(movie);
         likeGroup.setVisibility(View.VISIBLE);
     }
 
@@ -113,7 +113,7 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
         dislikeButton.setOnClickListener(v -> onDislikeClick(movie, v));
         actionButton.setOnClickListener(v -> onActionClick(movie, v));
         variantButton.setOnClickListener(v -> onVariantClick(movie, v));
-        favoriteButton.setOnClickListener(v -> onPlayClick(movie, v));
+        favoriteButton.setOnClickListener(v -> onFavoriteClick(movie, v));
         playTrailer.setOnClickListener(v -> onPlayTrailerClick(movie, v));
         if (!StringUtils.isEmpty(movie.description)) {
             Context context = itemView.getContext();
@@ -130,12 +130,12 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     /**
-     * Enabled content goes to onFavorite. Otherwise it goes to onAction with the purchase type
+     * Enabled content goes to onPlay. Otherwise it goes to onAction with the purchase type
      * held by the base holder.
      */
     private void onActionClick(PlaybackProgress content, View v) {
         if (content.isEnabled()) {
-            listener.onFavorite(content);
+            listener.onPlay(content);
         } else {
             listener.onAction(content, purchaseType);
         }
@@ -146,10 +146,10 @@ public class MovieDetailsShowcaseViewHolder extends BaseShowcaseVodDetailsViewHo
     }
 
     private void onPlayTrailerClick(PlaybackProgress mediaItem, View v) {
-        listener.onSubscribe((MediaItem) mediaItem);
+        listener.onPlayTrailer((MediaItem) mediaItem);
     }
 
-    private void onPlayClick(PlaybackProgress mediaItem, View v) {
-        listener.onPlay(mediaItem);
+    private void onFavoriteClick(PlaybackProgress mediaItem, View v) {
+        listener.onFavoriteClick(mediaItem);
     }
 }
