@@ -5,15 +5,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 // Generated code from Butter Knife. Do not modify!
 public class SimpleLandingElementFragment$$ViewInjector<T extends com.zenlera.domrutv.ui.components.SimpleLandingElementFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Fails when the inflated layout has no landingImage view.
-    view = (View) finder.findRequiredView(source, R.id.landingImage, "field 'image'");
-    target.image = (SimpleDraweeView) finder.castView(view, R.id.landingImage, "field 'image'");
+    view = finder.findRequiredView(source, R.id.landingImage, "field 'image'");
+    target.image = finder.castView(view, R.id.landingImage, "field 'image'");
   }
 
   @Override public void reset(T target) {

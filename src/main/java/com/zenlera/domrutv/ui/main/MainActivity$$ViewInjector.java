@@ -1,16 +1,8 @@
 package com.zenlera.domrutv.ui.main;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.view.View;
-import android.view.ViewGroup;
-
 import butterknife.ButterKnife;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.zenlera.domrutv.R;
-import com.zenlera.domrutv.ui.navigationbar.NavigationBarView;
 
 public class MainActivity$$ViewInjector<T extends MainActivity>
    implements ButterKnife.Injector<T> {
@@ -19,13 +11,13 @@ public class MainActivity$$ViewInjector<T extends MainActivity>
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails at once if the layout lacks a view, so a missing id shows up at
     // inject time rather than as a later null.
-    target.coordLayout = ((CoordinatorLayout) finder.castView((View) finder.findRequiredView(source, R.id.coordinator, "field 'coordLayout'"), R.id.coordinator, "field 'coordLayout'"));
-    target.mainAppBar = ((AppBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.main_appbar, "field 'mainAppBar'"), R.id.main_appbar, "field 'mainAppBar'"));
-    target.tabBar = ((AHBottomNavigation) finder.castView((View) finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'"), R.id.tab_bar, "field 'tabBar'"));
-    target.navigationBar = ((NavigationBarView) finder.castView((View) finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'"), R.id.navigation_bar, "field 'navigationBar'"));
-    target.fab = ((FloatingActionButton) finder.castView((View) finder.findRequiredView(source, R.id.fab, "field 'fab'"), R.id.fab, "field 'fab'"));
-    target.container = ((ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'"));
-    target.videoPlayerLayout = ((VideoPlayerLayout) finder.castView((View) finder.findRequiredView(source, R.id.video_player_layout, "field 'videoPlayerLayout'"), R.id.video_player_layout, "field 'videoPlayerLayout'"));
+    target.coordLayout = finder.castView(finder.findRequiredView(source, R.id.coordinator, "field 'coordLayout'"), R.id.coordinator, "field 'coordLayout'");
+    target.mainAppBar = finder.castView(finder.findRequiredView(source, R.id.main_appbar, "field 'mainAppBar'"), R.id.main_appbar, "field 'mainAppBar'");
+    target.tabBar = finder.castView(finder.findRequiredView(source, R.id.tab_bar, "field 'tabBar'"), R.id.tab_bar, "field 'tabBar'");
+    target.navigationBar = finder.castView(finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'"), R.id.navigation_bar, "field 'navigationBar'");
+    target.fab = finder.castView(finder.findRequiredView(source, R.id.fab, "field 'fab'"), R.id.fab, "field 'fab'");
+    target.container = finder.castView(finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'");
+    target.videoPlayerLayout = finder.castView(finder.findRequiredView(source, R.id.video_player_layout, "field 'videoPlayerLayout'"), R.id.video_player_layout, "field 'videoPlayerLayout'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.zenlera.domrutv.ui.viewholders;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -21,8 +19,8 @@ public class DeviceBaseViewHolder$$ViewInjector<T extends DeviceBaseViewHolder> 
    * in the message.
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.devManTitle, "field 'title'"), R.id.devManTitle, "field 'title'");
-    target.deviceType = finder.castView((View) finder.findRequiredView(source, R.id.devManDeviceType, "field 'deviceType'"), R.id.devManDeviceType, "field 'deviceType'");
-    target.deviceTypeImage = finder.castView((View) finder.findRequiredView(source, R.id.deviceTypeImage, "field 'deviceTypeImage'"), R.id.deviceTypeImage, "field 'deviceTypeImage'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.devManTitle, "field 'title'"), R.id.devManTitle, "field 'title'");
+    target.deviceType = finder.castView(finder.findRequiredView(source, R.id.devManDeviceType, "field 'deviceType'"), R.id.devManDeviceType, "field 'deviceType'");
+    target.deviceTypeImage = finder.castView(finder.findRequiredView(source, R.id.deviceTypeImage, "field 'deviceTypeImage'"), R.id.deviceTypeImage, "field 'deviceTypeImage'");
   }
 }

@@ -1,9 +1,5 @@
 package com.zenlera.domrutv.ui.dialogs.buyassets;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -16,9 +12,9 @@ public class ChoosePaymentTypeDialogAdapter$PaymentViewHolder$$ViewInjector<T ex
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
-        target.mark = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mark, "field 'mark'"), R.id.mark, "field 'mark'");
-        target.content = (View) finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.name = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+        target.mark = finder.castView(finder.findRequiredView(source, R.id.mark, "field 'mark'"), R.id.mark, "field 'mark'");
+        target.content = finder.findRequiredView(source, R.id.content, "field 'content'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.zenlera.domrutv.ui.dialogs.buyassets;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +13,8 @@ import com.zenlera.domrutv.R;
 public class ChoosePaymentTypeDialogFragment$$ViewInjector<T extends ChoosePaymentTypeDialogFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.content = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.types, "field 'recyclerView'"), R.id.types, "field 'recyclerView'");
+        target.content = finder.castView(finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.types, "field 'recyclerView'"), R.id.types, "field 'recyclerView'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.zenlera.domrutv.ui.dialogs.buyassets;
 
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,12 +14,12 @@ import com.zenlera.domrutv.R;
 public class ChooseStbDialogFragment$$ViewInjector<T extends ChooseStbDialogFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.titleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.packageTitle, "field 'titleView'"), R.id.packageTitle, "field 'titleView'");
-        target.sortingTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textViewSortingTitle, "field 'sortingTitle'"), R.id.textViewSortingTitle, "field 'sortingTitle'");
-        target.devicesSpinner = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.packageSubscriptionStbSelector, "field 'devicesSpinner'"), R.id.packageSubscriptionStbSelector, "field 'devicesSpinner'");
+        target.titleView = finder.castView(finder.findRequiredView(source, R.id.packageTitle, "field 'titleView'"), R.id.packageTitle, "field 'titleView'");
+        target.sortingTitle = finder.castView(finder.findRequiredView(source, R.id.textViewSortingTitle, "field 'sortingTitle'"), R.id.textViewSortingTitle, "field 'sortingTitle'");
+        target.devicesSpinner = finder.castView(finder.findRequiredView(source, R.id.packageSubscriptionStbSelector, "field 'devicesSpinner'"), R.id.packageSubscriptionStbSelector, "field 'devicesSpinner'");
         // A single lookup serves both the field and the click handler.
-        View view = (View) finder.findRequiredView(source, R.id.subscribeButton, "field 'subscribeButton' and method 'onSubscribe'");
-        target.subscribeButton = (TextView) finder.castView(view, R.id.subscribeButton, "field 'subscribeButton'");
+        View view = finder.findRequiredView(source, R.id.subscribeButton, "field 'subscribeButton' and method 'onSubscribe'");
+        target.subscribeButton = finder.castView(view, R.id.subscribeButton, "field 'subscribeButton'");
         // DebouncingOnClickListener drops a click that follows another too closely, so a double
         // tap calls onSubscribe once and reports the result only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +28,7 @@ public class ChooseStbDialogFragment$$ViewInjector<T extends ChooseStbDialogFrag
                 target.onSubscribe();
             }
         });
-        target.overlapsText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pkgOverlapWarningText, "field 'overlapsText'"), R.id.pkgOverlapWarningText, "field 'overlapsText'");
+        target.overlapsText = finder.castView(finder.findRequiredView(source, R.id.pkgOverlapWarningText, "field 'overlapsText'"), R.id.pkgOverlapWarningText, "field 'overlapsText'");
     }
 
     /**

@@ -13,7 +13,7 @@ import com.zenlera.domrutv.R;
 public class NoStbDialogFragment$$ViewInjector<T extends NoStbDialogFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.confirm, "method 'onConfirmClicked'");
+        View view = finder.findRequiredView(source, R.id.confirm, "method 'onConfirmClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -1,8 +1,6 @@
 package com.zenlera.domrutv.ui.dialogs.buychannelpackage;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,15 +15,15 @@ public class NeedBuyChannelPackageDialog$$ViewInjector<T extends NeedBuyChannelP
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.image, "field 'image'");
-        target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.description, "field 'description'");
-        target.description = (TextView) finder.castView(view, R.id.description, "field 'description'");
+        view = finder.findRequiredView(source, R.id.image, "field 'image'");
+        target.image = finder.castView(view, R.id.image, "field 'image'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.description, "field 'description'");
+        target.description = finder.castView(view, R.id.description, "field 'description'");
         // The detail view is both a field and a click target, so its lookup message names both.
-        view = (View) finder.findRequiredView(source, R.id.detail, "field 'detail' and method 'onChannelPackageOpen'");
-        target.detail = (TextView) finder.castView(view, R.id.detail, "field 'detail'");
+        view = finder.findRequiredView(source, R.id.detail, "field 'detail' and method 'onChannelPackageOpen'");
+        target.detail = finder.castView(view, R.id.detail, "field 'detail'");
         // Debounced listeners ignore a rapid repeat tap, so the handler does not run twice for one
         // burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,14 +32,14 @@ public class NeedBuyChannelPackageDialog$$ViewInjector<T extends NeedBuyChannelP
                 target.onChannelPackageOpen();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
+        view = finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCancel();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.subscribe, "method 'onSubscribe'");
+        view = finder.findRequiredView(source, R.id.subscribe, "method 'onSubscribe'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

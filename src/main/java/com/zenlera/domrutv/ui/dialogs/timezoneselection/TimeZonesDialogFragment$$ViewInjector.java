@@ -18,7 +18,7 @@ public class TimeZonesDialogFragment$$ViewInjector<T extends TimeZonesDialogFrag
     view = finder.findRequiredView(source, R.id.gradient, "field 'gradient'");
     target.gradient = view;
     view = finder.findRequiredView(source, R.id.btn_close, "method 'onClose'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClose();
       }

@@ -24,19 +24,19 @@ public class TryAndBuyFilmItemDialog$$ViewInjector<T extends TryAndBuyFilmItemDi
     // One lookup serves both the tryOrBuy field and its click handler.
     view = finder.findRequiredView(source, R.id.tryOrBuy, "field 'tryOrBuy' and method 'onTryOrBuy'");
     target.tryOrBuy = finder.castView(view, R.id.tryOrBuy, "field 'tryOrBuy'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onTryOrBuy();
       }
     });
     view = finder.findRequiredView(source, R.id.toSubscription, "method 'onSubscription'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSubscription();
       }
     });
     view = finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onCancel();
       }

@@ -1,7 +1,6 @@
 package com.zenlera.domrutv.ui.dialogs.watcheverywhere;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,13 +15,13 @@ public class WatchEveryWhereDialogFragment$$ViewInjector<T extends WatchEveryWhe
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     target.standartDevices =
-        finder.castView((android.view.View) finder.findRequiredView(source, R.id.standart_devices, "field 'standartDevices'"), R.id.standart_devices, "field 'standartDevices'");
+        finder.castView(finder.findRequiredView(source, R.id.standart_devices, "field 'standartDevices'"), R.id.standart_devices, "field 'standartDevices'");
     target.standartPrice =
-        finder.castView((android.view.View) finder.findRequiredView(source, R.id.standart_price, "field 'standartPrice'"), R.id.standart_price, "field 'standartPrice'");
+        finder.castView(finder.findRequiredView(source, R.id.standart_price, "field 'standartPrice'"), R.id.standart_price, "field 'standartPrice'");
     target.plusDevices =
-        finder.castView((android.view.View) finder.findRequiredView(source, R.id.plus_devices, "field 'plusDevices'"), R.id.plus_devices, "field 'plusDevices'");
+        finder.castView(finder.findRequiredView(source, R.id.plus_devices, "field 'plusDevices'"), R.id.plus_devices, "field 'plusDevices'");
     target.plusPrice =
-        finder.castView((android.view.View) finder.findRequiredView(source, R.id.plus_price, "field 'plusPrice'"), R.id.plus_price, "field 'plusPrice'");
+        finder.castView(finder.findRequiredView(source, R.id.plus_price, "field 'plusPrice'"), R.id.plus_price, "field 'plusPrice'");
     ((android.view.View) finder.findRequiredView(source, R.id.button, "method 'onBuyClicked'")).setOnClickListener(
         new DebouncingOnClickListener() {
           // The debouncing listener collapses rapid repeat taps, so a quick double tap starts one

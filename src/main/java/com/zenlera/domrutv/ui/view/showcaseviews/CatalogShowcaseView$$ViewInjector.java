@@ -1,8 +1,5 @@
 package com.zenlera.domrutv.ui.view.showcaseviews;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -12,7 +9,7 @@ public class CatalogShowcaseView$$ViewInjector<T extends CatalogShowcaseView> im
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Binds itemsList to the showcaseItemsList view. findRequiredView fails when the inflated
         // layout lacks that id.
-        target.itemsList = finder.castView((View) finder.findRequiredView(source, R.id.showcaseItemsList,
+        target.itemsList = finder.castView(finder.findRequiredView(source, R.id.showcaseItemsList,
                 "field 'itemsList'"), R.id.showcaseItemsList, "field 'itemsList'");
     }
 

@@ -1,8 +1,5 @@
 package com.zenlera.domrutv.ui.view.showcaseviews;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -12,7 +9,7 @@ public class PlayerSchedulePanel$$ViewInjector<T extends PlayerSchedulePanel> im
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Binds itemsList to the showcase_items_list view. findRequiredView fails when the
         // inflated layout lacks that id.
-        target.itemsList = finder.castView((View) finder.findRequiredView(source, R.id.showcase_items_list,
+        target.itemsList = finder.castView(finder.findRequiredView(source, R.id.showcase_items_list,
                 "field 'itemsList'"), R.id.showcase_items_list, "field 'itemsList'");
     }
 

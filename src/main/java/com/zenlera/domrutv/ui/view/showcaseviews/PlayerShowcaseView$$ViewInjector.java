@@ -1,8 +1,5 @@
 package com.zenlera.domrutv.ui.view.showcaseviews;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -14,7 +11,7 @@ import com.zenlera.domrutv.R;
 public class PlayerShowcaseView$$ViewInjector<T extends PlayerShowcaseView> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.itemsList = finder.castView((View) finder.findRequiredView(source, R.id.showcase_items_list,
+        target.itemsList = finder.castView(finder.findRequiredView(source, R.id.showcase_items_list,
                 "field 'itemsList'"), R.id.showcase_items_list, "field 'itemsList'");
     }
 

@@ -1,8 +1,5 @@
 package com.zenlera.domrutv.ui.view.showcaseviews;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zenlera.domrutv.R;
@@ -12,7 +9,7 @@ public class ProfileSubscriptionShowcaseView$$ViewInjector<T extends ProfileSubs
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Binds recyclerView to the list view. findRequiredView fails when the inflated layout
         // lacks that id.
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.list,
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.list,
                 "field 'recyclerView'"), R.id.list, "field 'recyclerView'");
     }
 

@@ -1,9 +1,6 @@
 package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,14 +17,14 @@ public class HorizontalListShowcaseView$$ViewInjector<T extends HorizontalListSh
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // castView throws if the view is not of the declared type. The quoted strings only name the
     // field in that error.
-    target.title = (TextView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.showcaseTitle,
+    target.title = finder.castView(
+        finder.findRequiredView(source, R.id.showcaseTitle,
             "field 'title'"),
         R.id.showcaseTitle,
         "field 'title'");
-    View view = (View) finder.findRequiredView(source,
+    View view = finder.findRequiredView(source,
         R.id.showcaseExpandButton, "field 'expandAll' and method 'expandAllClickListener'");
-    target.expandAll = (TextView) finder.castView(
+    target.expandAll = finder.castView(
         view,
         R.id.showcaseExpandButton,
         "field 'expandAll'");
@@ -40,19 +37,19 @@ public class HorizontalListShowcaseView$$ViewInjector<T extends HorizontalListSh
             target.expandAllClickListener();
           }
         });
-    target.expandArrow = (ImageView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.arrow_right,
+    target.expandArrow = finder.castView(
+        finder.findRequiredView(source, R.id.arrow_right,
             "field 'expandArrow'"),
         R.id.arrow_right,
         "field 'expandArrow'");
-    target.itemsList = (RecyclerView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.showcaseItemsList,
+    target.itemsList = finder.castView(
+        finder.findRequiredView(source, R.id.showcaseItemsList,
             "field 'itemsList'"),
         R.id.showcaseItemsList,
         "field 'itemsList'");
-    target.rootView = (View) finder.findRequiredView(source,
+    target.rootView = finder.findRequiredView(source,
         R.id.rootLayout, "field 'rootView'");
-    target.titleContainer = (View) finder.findRequiredView(source,
+    target.titleContainer = finder.findRequiredView(source,
         R.id.title_container, "field 'titleContainer'");
   }
 

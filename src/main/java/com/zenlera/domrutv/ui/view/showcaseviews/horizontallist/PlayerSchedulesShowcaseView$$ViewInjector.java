@@ -1,7 +1,6 @@
 package com.zenlera.domrutv.ui.view.showcaseviews.horizontallist;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ import com.zenlera.domrutv.R;
 public class PlayerSchedulesShowcaseView$$ViewInjector<T extends PlayerSchedulesShowcaseView> implements ButterKnife.Injector<T> {
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.itemsList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.showcaseItemsList, "field 'itemsList'"), R.id.showcaseItemsList, "field 'itemsList'");
+    target.itemsList = finder.castView(finder.findRequiredView(source, R.id.showcaseItemsList, "field 'itemsList'"), R.id.showcaseItemsList, "field 'itemsList'");
   }
 
   @Override
