@@ -22,7 +22,7 @@ public class ActivateCatchUpDialog$$ViewInjector<T extends ActivateCatchUpDialog
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(
-                            android.view.View p0
+                            android.view.View v
                     ) {
                         target.onCancel();
                     }
@@ -32,7 +32,7 @@ public class ActivateCatchUpDialog$$ViewInjector<T extends ActivateCatchUpDialog
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(
-                            android.view.View p0
+                            android.view.View v
                     ) {
                         target.onProceed();
                     }

@@ -26,7 +26,7 @@ public class BaseDialog$$ViewInjector<T extends com.zenlera.domrutv.ui.dialogs.B
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onPositiveClicked();
         }
@@ -36,7 +36,7 @@ public class BaseDialog$$ViewInjector<T extends com.zenlera.domrutv.ui.dialogs.B
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onNegativeClicked();
         }

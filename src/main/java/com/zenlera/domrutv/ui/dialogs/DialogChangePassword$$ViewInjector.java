@@ -23,7 +23,7 @@ public class DialogChangePassword$$ViewInjector<T extends DialogChangePassword> 
                 new TextWatcher() {
                     @Override
                     public void onTextChanged(
-                            CharSequence p0, int p1, int p2, int p3
+                            CharSequence s, int start, int before, int count
                     ) {
                         // Only onTextChanged forwards to checkValues, and the before and after
                         // hooks do nothing.
@@ -32,13 +32,13 @@ public class DialogChangePassword$$ViewInjector<T extends DialogChangePassword> 
 
                     @Override
                     public void beforeTextChanged(
-                            CharSequence p0, int p1, int p2, int p3
+                            CharSequence s, int start, int count, int after
                     ) {
                     }
 
                     @Override
                     public void afterTextChanged(
-                            Editable p0
+                            Editable s
                     ) {
                     }
                 });
@@ -50,20 +50,20 @@ public class DialogChangePassword$$ViewInjector<T extends DialogChangePassword> 
                 new TextWatcher() {
                     @Override
                     public void onTextChanged(
-                            CharSequence p0, int p1, int p2, int p3
+                            CharSequence s, int start, int before, int count
                     ) {
                         target.checkValues();
                     }
 
                     @Override
                     public void beforeTextChanged(
-                            CharSequence p0, int p1, int p2, int p3
+                            CharSequence s, int start, int count, int after
                     ) {
                     }
 
                     @Override
                     public void afterTextChanged(
-                            Editable p0
+                            Editable s
                     ) {
                     }
                 });

@@ -28,7 +28,7 @@ public class GenericChooserDialog$$ViewInjector<T extends com.zenlera.domrutv.ui
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onProceed();
         }
@@ -40,7 +40,7 @@ public class GenericChooserDialog$$ViewInjector<T extends com.zenlera.domrutv.ui
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onCancel();
         }

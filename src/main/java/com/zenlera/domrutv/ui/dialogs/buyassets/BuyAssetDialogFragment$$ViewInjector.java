@@ -29,7 +29,7 @@ public class BuyAssetDialogFragment$$ViewInjector<T extends com.zenlera.domrutv.
     // Debounced: quick repeat taps are dropped, so a double tap does not start purchase twice.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onBuyClicked();
         }
       });
@@ -37,7 +37,7 @@ public class BuyAssetDialogFragment$$ViewInjector<T extends com.zenlera.domrutv.
     target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onCancelClicked();
         }
       });
@@ -45,7 +45,7 @@ public class BuyAssetDialogFragment$$ViewInjector<T extends com.zenlera.domrutv.
     target.otherMethodButton = finder.castView(view, R.id.other_method, "field 'otherMethodButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onOtherClicked();
         }
       });
@@ -53,8 +53,8 @@ public class BuyAssetDialogFragment$$ViewInjector<T extends com.zenlera.domrutv.
     target.useCouponsText = finder.castView(view, R.id.coupons, "field 'useCouponsText'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
-        @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
-          target.onCouponSelected(p0, p1);
+        @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+          target.onCouponSelected(buttonView, isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.current_purchase_type, "field 'currentPurchaseType'");

@@ -24,7 +24,7 @@ public class BuyAssetErrorDialogFragment$$ViewInjector<T extends com.zenlera.dom
     target.otherMethodButton = finder.castView(view, R.id.other_method, "field 'otherMethodButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onOtherClicked();
         }
       });
@@ -33,7 +33,7 @@ public class BuyAssetErrorDialogFragment$$ViewInjector<T extends com.zenlera.dom
     if (view != null) {
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void doClick(View p0) {
+          @Override public void doClick(View v) {
             target.onCancelClicked();
           }
         });

@@ -28,21 +28,21 @@ public class NeedBuyChannelPackageDialog$$ViewInjector<T extends NeedBuyChannelP
         // burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onChannelPackageOpen();
             }
         });
         view = finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onCancel();
             }
         });
         view = finder.findRequiredView(source, R.id.subscribe, "method 'onSubscribe'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onSubscribe();
             }
         });

@@ -19,7 +19,7 @@ public class OpenParentControlDialog$$ViewInjector<T extends OpenParentControlDi
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onCancel();
         }
@@ -29,7 +29,7 @@ public class OpenParentControlDialog$$ViewInjector<T extends OpenParentControlDi
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onParentControlOpen();
         }

@@ -28,7 +28,7 @@ public class PurchaseVariantDialogFragment$$ViewInjector<T extends PurchaseVaria
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View p0
+          android.view.View v
         ) {
           target.onClose();
         }

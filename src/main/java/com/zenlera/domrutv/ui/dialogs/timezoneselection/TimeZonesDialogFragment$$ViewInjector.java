@@ -19,7 +19,7 @@ public class TimeZonesDialogFragment$$ViewInjector<T extends TimeZonesDialogFrag
     target.gradient = view;
     view = finder.findRequiredView(source, R.id.btn_close, "method 'onClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.onClose();
       }
     });

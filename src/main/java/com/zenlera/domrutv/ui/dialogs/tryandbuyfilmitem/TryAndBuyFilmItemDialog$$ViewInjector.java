@@ -25,19 +25,19 @@ public class TryAndBuyFilmItemDialog$$ViewInjector<T extends TryAndBuyFilmItemDi
     view = finder.findRequiredView(source, R.id.tryOrBuy, "field 'tryOrBuy' and method 'onTryOrBuy'");
     target.tryOrBuy = finder.castView(view, R.id.tryOrBuy, "field 'tryOrBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.onTryOrBuy();
       }
     });
     view = finder.findRequiredView(source, R.id.toSubscription, "method 'onSubscription'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.onSubscription();
       }
     });
     view = finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.onCancel();
       }
     });

@@ -26,7 +26,7 @@ public class WatchEveryWhereDialogFragment$$ViewInjector<T extends WatchEveryWhe
         new DebouncingOnClickListener() {
           // The debouncing listener collapses rapid repeat taps, so a quick double tap starts one
           // purchase.
-          @Override public void doClick(android.view.View p0) {
+          @Override public void doClick(android.view.View v) {
             target.onBuyClicked();
           }
         });
