@@ -4,7 +4,7 @@ public final class OpenParentControlInjector {
     /**
      * Writes the same field as the binder; whichever runs later wins.
      */
-    public static void injectPresenter(OpenParentControlDialog dialog, OpenParentControlPresenter presenter2) {
-        dialog.presenter = presenter2;
+    public static void injectPresenter(OpenParentControlDialog dialog, OpenParentControlPresenter presenter) {
+        dialog.presenter = presenter;
     }
 }

@@ -4,7 +4,7 @@ public final class PurchaseVariantInjector {
     /**
      * Same field the binder sets; whichever writes last wins.
      */
-    public static void injectPresenter(PurchaseVariantDialogFragment fragment, PurchaseVariantPresenter presenter2) {
-        fragment.presenter = presenter2;
+    public static void injectPresenter(PurchaseVariantDialogFragment fragment, PurchaseVariantPresenter presenter) {
+        fragment.presenter = presenter;
     }
 }
