@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity
 
    private Bundle videoPlayerArgs;
    private int lastOrientation;
-   private boolean restoreOrientation2;
+   private boolean restoreOrientation;
    private boolean tabletUi;
    AnalyticsTracker dataHolder;
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity
    @Override protected void onStop() {
       // After a stop, processIntent no longer calls refreshPresenter for intents without a
       // recognised action.
-      restoreOrientation2 = false;
+      restoreOrientation = false;
       super.onStop();
    }
 
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity
       tabletUi = getResources().getBoolean(R.bool.tablet_ui);
       // True on a fresh start. On recreation it follows the saved "orientation" flag, and
       // Bundle.getBoolean gives false when that flag is absent.
-      restoreOrientation2 = savedInstanceState == null || savedInstanceState.getBoolean("orientation");
+      restoreOrientation = savedInstanceState == null || savedInstanceState.getBoolean("orientation");
       setupNavigationBar();
       setupTabBar();
       // Must run after videoPlayerArgs is set, because it decides from that field whether to
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity
    private void handleIntent(Intent intent, boolean canChangeOrientation) {
       // Clearing the flag makes refreshPresenter run at most once for a given start, however many
       // intents arrive later.
-      this.restoreOrientation2 = false;
+      this.restoreOrientation = false;
 
       String action = intent.getAction();
       String intentData = intent.getDataString();
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity
 
    private void processIntent(Intent intent) {
       handleNotificationIntent(intent);
-      handleIntent(intent, restoreOrientation2);
+      handleIntent(intent, restoreOrientation);
       ((MainPresenter) getPresenter()).subscribeOnStart();
    }
 
