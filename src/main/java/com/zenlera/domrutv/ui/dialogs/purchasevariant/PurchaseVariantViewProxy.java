@@ -10,8 +10,8 @@ public class PurchaseVariantViewProxy
      * it to mViewCommands.afterApply. If mViews is null or empty it returns early, so only
      * mViewCommands.beforeApply has seen the command.
      */
-    public @Override void showPrices(final double arg0,final double arg1) {
-        ShowPricesCommand command = new ShowPricesCommand(arg0,arg1);
+    public @Override void showPrices(final double rentAmount,final double buyAmount) {
+        ShowPricesCommand command = new ShowPricesCommand(rentAmount,buyAmount);
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -19,7 +19,7 @@ public class PurchaseVariantViewProxy
         }
 
         for(PurchaseVariantView view : mViews){
-            view.showPrices(arg0,arg1);
+            view.showPrices(rentAmount,buyAmount);
         }
         // Reached only after every view was called; an exception thrown by a view skips it.
         mViewCommands.afterApply(command);
@@ -28,10 +28,10 @@ public class PurchaseVariantViewProxy
     public class ShowToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final java.lang.String message;
 
-        ShowToastCommand(java.lang.String message1) {
+        ShowToastCommand(java.lang.String message) {
             // Shares the "showToast" tag with ShowToastIdCommand.
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            message = message1;
+            this.message = message;
         }
 
         public @Override void apply(final PurchaseVariantView viewState) {
@@ -56,10 +56,10 @@ public class PurchaseVariantViewProxy
     public class ShowToastIdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
         public final int messageResId;
 
-        ShowToastIdCommand(int messageResId1) {
+        ShowToastIdCommand(int messageResId) {
             // Same tag as ShowToastCommand, although replay calls showToastResource.
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            messageResId = messageResId1;
+            this.messageResId = messageResId;
         }
 
         public @Override void apply(final PurchaseVariantView viewState) {
@@ -133,12 +133,12 @@ public class PurchaseVariantViewProxy
         public final com.zenlera.core.api.content.MediaItem asset;
         public final com.zenlera.core.api.models.PurchaseType offerType;
 
-        ReturnResultCommand(com.zenlera.core.api.content.MediaItem asset1,com.zenlera.core.api.models.PurchaseType offerType1) {
+        ReturnResultCommand(com.zenlera.core.api.content.MediaItem asset,com.zenlera.core.api.models.PurchaseType offerType) {
             // The tag differs from the method name. It uses the same strategy class as
             // ShowPricesCommand, unlike the toast and interaction commands.
             super("onPurchaseVariantSelected", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
-            asset = asset1;
-            offerType = offerType1;
+            this.asset = asset;
+            this.offerType = offerType;
         }
 
         public @Override void apply(final PurchaseVariantView viewState) {
