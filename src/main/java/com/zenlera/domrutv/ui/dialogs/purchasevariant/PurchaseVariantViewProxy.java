@@ -161,23 +161,22 @@ public class PurchaseVariantViewProxy
 	}
 
     /**
-     * showPrices passes the rent amount first and it is stored in buyPrice. Replay passes the
-     * fields back in the same order, so the view still receives rent first, as in the original
-     * call.
+     * showPrices passes the rent amount first. Replay passes the fields back in the same order,
+     * so the view still receives rent first, as in the original call.
      */
     public class ShowPricesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PurchaseVariantView> {
-        public final double buyPrice;
-        public final double rentPrice;
+        public final double rentAmount;
+        public final double buyAmount;
 
-        ShowPricesCommand(double buyPrice1,double rentPrice1) {
+        ShowPricesCommand(double rentAmount,double buyAmount) {
             // The tag is "prepareViews", not the method name.
             super("prepareViews", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
-            buyPrice = buyPrice1;
-            rentPrice = rentPrice1;
+            this.rentAmount = rentAmount;
+            this.buyAmount = buyAmount;
         }
 
         public @Override void apply(final PurchaseVariantView viewState) {
-            viewState.showPrices(buyPrice,rentPrice);
+            viewState.showPrices(rentAmount,buyAmount);
         }
     }
 
