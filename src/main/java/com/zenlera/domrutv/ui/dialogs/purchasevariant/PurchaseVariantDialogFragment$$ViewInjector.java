@@ -14,13 +14,13 @@ import com.zenlera.domrutv.R;
 public class PurchaseVariantDialogFragment$$ViewInjector<T extends PurchaseVariantDialogFragment>  implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Each lookup throws if the id is missing, and castView throws if the view is not a TextView.
-    target.buy = finder.castView((View)
+    target.buy = finder.castView(
       finder.findRequiredView(source, R.id.buy, "field 'buy'"), R.id.buy, "field 'buy'");
-    target.buyPrice = finder.castView((View)
+    target.buyPrice = finder.castView(
       finder.findRequiredView(source, R.id.buy_price, "field 'buyPrice'"), R.id.buy_price, "field 'buyPrice'");
-    target.rent = finder.castView((View)
+    target.rent = finder.castView(
       finder.findRequiredView(source, R.id.rent, "field 'rent'"), R.id.rent, "field 'rent'");
-    target.rentPrice = finder.castView((View)
+    target.rentPrice = finder.castView(
       finder.findRequiredView(source, R.id.rent_price, "field 'rentPrice'"), R.id.rent_price, "field 'rentPrice'");
     View view;
     view = finder.findRequiredView(source, R.id.close, "method 'onClose'");
