@@ -88,7 +88,7 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
         // This field holds isNetworkAvailable. When the network is up, the error dialog is shown;
         // when it is down, the retry prompt is shown instead.
         if ((Boolean) result.networkError) {
-            getViewState().showErrorDialog((String) result.title, (String) result.message);
+            getViewState().showErrorDialog(result.title, result.message);
         } else {
             getViewState().showRetry();
         }
