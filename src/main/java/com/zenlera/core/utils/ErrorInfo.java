@@ -6,11 +6,11 @@ package com.zenlera.core.utils;
 public class ErrorInfo<T> {
     public final String title;
     public final String message;
-    public final T networkError;
+    public final T networkAvailable;
 
-    public ErrorInfo(String title, String message, T networkError) {
+    public ErrorInfo(String title, String message, T networkAvailable) {
         this.title = title;
         this.message = message;
-        this.networkError = networkError;
+        this.networkAvailable = networkAvailable;
     }
 }

@@ -85,9 +85,9 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
     }
 
     private void showResult(ErrorInfo result) throws Exception {
-        // This field holds isNetworkAvailable. When the network is up, the error dialog is shown;
-        // when it is down, the retry prompt is shown instead.
-        if ((Boolean) result.networkError) {
+        // When the network is up, the error dialog is shown; when it is down, the retry prompt is
+        // shown instead.
+        if ((Boolean) result.networkAvailable) {
             getViewState().showErrorDialog(result.title, result.message);
         } else {
             getViewState().showRetry();
