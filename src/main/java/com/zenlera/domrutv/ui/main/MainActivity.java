@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity
          MessageState fragmentState = (MessageState) event;
          final Fragment fragment = createFragmentForScreen(fragmentState.getMessage(), null);
          if (fragment == null) return;
-         getSupportFragmentManager().beginTransaction().add(fragment, fragmentState.getMessage()).addToBackStack((String) null).commit();
+         getSupportFragmentManager().beginTransaction().add(fragment, fragmentState.getMessage()).addToBackStack(null).commit();
       }
       else if (event instanceof ResultState) {
          RouteRequest request = (RouteRequest) ((ResultState) event).getResult();

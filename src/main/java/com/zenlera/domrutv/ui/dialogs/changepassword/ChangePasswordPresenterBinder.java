@@ -21,7 +21,7 @@ public class ChangePasswordPresenterBinder extends PresenterBinder<DialogChangeP
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<DialogChangePassword> {
         public PresenterBinding() {
             // Binds the field named presenter with type ChangePasswordPresenter.
-            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, (String)null, ChangePasswordPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ChangePasswordPresenter.class);
         }
 
         @Override
