@@ -34,8 +34,7 @@ public class ChangePasswordPresenterBinder extends PresenterBinder<DialogChangeP
         public MvpPresenter<?> providePresenter(DialogChangePassword changePasswordDialog) {
             // Reads the field through getChangePasswordPresenter, which also backs
             // createPresenter.
-            ChangePasswordPresenter presenter = changePasswordDialog.getChangePasswordPresenter();
-            return presenter;
+            return changePasswordDialog.getChangePasswordPresenter();
         }
     }
 }
