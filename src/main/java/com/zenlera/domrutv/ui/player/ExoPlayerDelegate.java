@@ -302,7 +302,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
     public void setVolume(int volume) {
         if (player != null) {
             // Maps a 0–100 scale onto ExoPlayer's 0.0–1.0. For example, 50 gives 0.5.
-            player.setVolume((float) volume / (float) 100);
+            player.setVolume((float) volume / 100);
         }
     }
 
@@ -706,7 +706,7 @@ public class ExoPlayerDelegate implements View.OnClickListener, MediaController.
             return false;
         }
         // Exponential backoff: attempt 1 waits 2 s, attempt 2 waits 4 s, and attempt 5 waits 32 s.
-        long delaySec = (long) Math.pow(2, (double) retryCount);
+        long delaySec = (long) Math.pow(2, retryCount);
         Logger.tag(TAG).d(
             "retry " + retryCount + " because of "
                 + exception.getClass().getName()
