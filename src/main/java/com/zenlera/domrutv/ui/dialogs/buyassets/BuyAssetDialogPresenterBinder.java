@@ -22,8 +22,8 @@ public class BuyAssetDialogPresenterBinder extends PresenterBinder<BuyAssetDialo
 
     public class PresenterBinding extends PresenterField {
         @Override
-        public void bind(Object target, MvpPresenter p) {
-            setPresenter((BuyAssetDialogFragment) target, p);
+        public void bind(Object target, MvpPresenter presenter) {
+            setPresenter((BuyAssetDialogFragment) target, presenter);
         }
 
         @Override
@@ -37,9 +37,9 @@ public class BuyAssetDialogPresenterBinder extends PresenterBinder<BuyAssetDialo
             super("presenter", PresenterType.LOCAL, null, BuyAssetDialogPresenter.class);
         }
 
-        public void setPresenter(BuyAssetDialogFragment target, MvpPresenter p) {
-            // Throws ClassCastException if p is not a BuyAssetDialogPresenter.
-            target.presenter = (BuyAssetDialogPresenter) p;
+        public void setPresenter(BuyAssetDialogFragment target, MvpPresenter presenter) {
+            // Throws ClassCastException if presenter is not a BuyAssetDialogPresenter.
+            target.presenter = (BuyAssetDialogPresenter) presenter;
         }
 
         /**

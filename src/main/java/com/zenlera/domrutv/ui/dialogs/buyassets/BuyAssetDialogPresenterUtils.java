@@ -4,7 +4,7 @@ package com.zenlera.domrutv.ui.dialogs.buyassets;
  * Sets the field directly, without the cast the binder applies.
  */
 public final class BuyAssetDialogPresenterUtils {
-    public static void setPresenter(BuyAssetDialogFragment target, BuyAssetDialogPresenter p) {
-        target.presenter = p;
+    public static void setPresenter(BuyAssetDialogFragment target, BuyAssetDialogPresenter presenter) {
+        target.presenter = presenter;
     }
 }
