@@ -149,12 +149,12 @@ public class NeedBuySerialViewState extends MvpViewState<NeedBuySerialView>
   }
 
   @Override
-  public void showToast(String s) {
-    ShowToastCommand command = new ShowToastCommand(s);
+  public void showToast(String text) {
+    ShowToastCommand command = new ShowToastCommand(text);
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       for (NeedBuySerialView view: mViews) {
-        view.showToast(s);
+        view.showToast(text);
       }
       mViewCommands.afterApply(command);
     }
