@@ -62,8 +62,8 @@ public class MultiTypeShowcaseAdapter<T extends Showcase2> extends RecyclerAdapt
         // Removes only the last item, and only when it is an ItemCollection; the flag resets
         // either way.
         if (collectionAdded && size > 0) {
-            final Object t = items.get(size - 1);
-            if (t instanceof ItemCollection) {
+            final Object lastItem = items.get(size - 1);
+            if (lastItem instanceof ItemCollection) {
                 items.remove(size - 1);
                 notifyItemRemoved(size - 1);
             }
