@@ -20,17 +20,17 @@ public abstract class BasePlayer<ViewClazz extends View & AspectRatioTarget & Me
     protected ViewClazz view = null;
     protected OnVideoSizeCalculatedListener sizeListener = null;
 
-    public abstract void setOnCompletionListener2(MediaPlayer.OnCompletionListener listener);
+    public abstract void setOnCompletionListener(MediaPlayer.OnCompletionListener listener);
 
-    public abstract void setOnPreparedListener2(MediaPlayer.OnPreparedListener listener);
+    public abstract void setOnPreparedListener(MediaPlayer.OnPreparedListener listener);
 
-    public abstract void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener);
+    public abstract void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener);
 
-    public abstract void setOnErrorListener2(MediaPlayer.OnErrorListener listener);
+    public abstract void setOnErrorListener(MediaPlayer.OnErrorListener listener);
 
     public abstract void setMediaPlayer(MediaPlayer mediaPlayer);
 
-    public abstract void setTrack2(Track track);
+    public abstract void setTrack(Track track);
 
     public abstract void seekTo(int time);
 

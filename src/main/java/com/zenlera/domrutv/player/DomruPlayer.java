@@ -130,10 +130,10 @@ public class DomruPlayer {
     }
 
     public void bindListeners() {
-        engine.setOnErrorListener2(errorListener);
-        engine.setOnCompletionListener2(completionListener);
-        engine.setOnPreparedListener2(preparedListener);
-        engine.setOnBufferingUpdateListener2(bufferingListener);
+        engine.setOnErrorListener(errorListener);
+        engine.setOnCompletionListener(completionListener);
+        engine.setOnPreparedListener(preparedListener);
+        engine.setOnBufferingUpdateListener(bufferingListener);
         engine.runWhenReady(this::emitSeekCompleted);
         engine.setSizeListener(this::applyTrack);
     }
@@ -160,10 +160,10 @@ public class DomruPlayer {
     public void release() {
         disposePrepared();
         engine.setTouchListener(null);
-        engine.setOnErrorListener2(null);
-        engine.setOnCompletionListener2(null);
-        engine.setOnPreparedListener2(null);
-        engine.setOnBufferingUpdateListener2(null);
+        engine.setOnErrorListener(null);
+        engine.setOnCompletionListener(null);
+        engine.setOnPreparedListener(null);
+        engine.setOnBufferingUpdateListener(null);
         engine.runWhenReady(null);
         engine.setSizeListener(null);
         eventSubject.onNext(new PlayerEvent(PlayerEventType.ON_DESTROYED));
@@ -231,7 +231,7 @@ public class DomruPlayer {
     }
 
     public void loadTrack(Track track) {
-        engine.setTrack2(track);
+        engine.setTrack(track);
         // Any earlier pending re-apply is dropped, so only the latest track is set again. take(1)
         // ends the subscription after the first ON_PREPARED.
         disposePrepared();
@@ -250,7 +250,7 @@ public class DomruPlayer {
     }
 
     private void loadOnPrepared(Track track, PlayerEvent event) throws Exception {
-        engine.setTrack2(track);
+        engine.setTrack(track);
     }
 
     private void disposePrepared() {

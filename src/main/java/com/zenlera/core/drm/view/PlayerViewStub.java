@@ -24,19 +24,19 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
+    @Override public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
 
     }
 
-    @Override public void setOnCompletionListener2(MediaPlayer.OnCompletionListener onCompletionListener) {
+    @Override public void setOnCompletionListener(MediaPlayer.OnCompletionListener onCompletionListener) {
 
     }
 
-    @Override public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+    @Override public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
 
     }
 
-    @Override public void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+    @Override public void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
 
     }
 
@@ -44,7 +44,7 @@ public class PlayerViewStub extends BasePlayer {
 
     }
 
-    @Override public void setTrack2(Track track) {
+    @Override public void setTrack(Track track) {
 
     }
 

@@ -38,28 +38,28 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+    public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
         if (view != null) {
             view.setOnErrorListener(onErrorListener);
         }
     }
 
     @Override
-    public void setOnCompletionListener2(MediaPlayer.OnCompletionListener completionListener) {
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener completionListener) {
         if (view != null) {
             view.setOnCompletionListener(completionListener);
         }
     }
 
     @Override
-    public   void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+    public   void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
         if (view != null) {
             view.setOnPreparedListener(onPreparedListener);
         }
     }
 
     @Override
-    public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener bufferUpdateListener) {
+    public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener bufferUpdateListener) {
         if (view != null){
             view.setOnBufferingUpdateListener(bufferUpdateListener);
         }
@@ -92,7 +92,7 @@ public abstract class AbstractPlayer<ViewClazz extends View & VideoPlayer> exten
     }
 
     @Override
-    public void setTrack2(Track track) {
+    public void setTrack(Track track) {
         // A null track is ignored, so the current selection stays as it is.
         if (view != null && track != null) {
             view.setTrack(track);

@@ -40,7 +40,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnErrorListener2(MediaPlayer.OnErrorListener onErrorListener) {
+	public void setOnErrorListener(MediaPlayer.OnErrorListener onErrorListener) {
 
 		if ( view != null ) {
 
@@ -50,7 +50,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnCompletionListener2(MediaPlayer.OnCompletionListener onCompletionListener) {
+	public void setOnCompletionListener(MediaPlayer.OnCompletionListener onCompletionListener) {
 
 		if ( view != null ) {
 
@@ -60,7 +60,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnPreparedListener2(MediaPlayer.OnPreparedListener onPreparedListener) {
+	public void setOnPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {
 
 		if ( view != null ) {
 
@@ -70,7 +70,7 @@ public class VideoPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void setOnBufferingUpdateListener2(MediaPlayer.OnBufferingUpdateListener listener) {}
+	public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {}
 
 	/**
 	 * Reports the current size at once, then again on every size change. Nothing is reported
@@ -123,7 +123,7 @@ public class VideoPlayer extends BasePlayer {
 	public void seekTo(int position) {}
 
 	@Override
-	public void setTrack2(Track track) {
+	public void setTrack(Track track) {
 
 		if ( view != null ) {
 
