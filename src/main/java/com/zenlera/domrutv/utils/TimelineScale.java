@@ -6,7 +6,7 @@ public class TimelineScale {
      */
     private static int factor = Zoom.Standard.getFactor();
 
-    public static int getFactor2() {
+    public static int getFactor() {
         return factor;
     }
 

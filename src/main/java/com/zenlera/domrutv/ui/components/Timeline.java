@@ -67,7 +67,7 @@ public class Timeline extends EpgFreeFlowContainer {
      * else gives 5-minute labels (288).
      */
     private void updateInterval() {
-        int factor = TimelineScale.getFactor2();
+        int factor = TimelineScale.getFactor();
         if (factor == TimelineScale.Zoom.Min.getFactor()) {
             minuteStep = 15;
         } else if (factor == TimelineScale.Zoom.Max.getFactor()) {

@@ -333,7 +333,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         this.viewportHeight = (int) (displayHeight / this.zoom);
         // 1440 minutes per day, times the scale factor and the zoom. Example: factor 2 and zoom
         // 1.5 give 4320 px per day.
-        pixelsPerDay = (int) (TimelineScale.getFactor2() * 1440 * this.zoom);
+        pixelsPerDay = (int) (TimelineScale.getFactor() * 1440 * this.zoom);
     }
 
     public void onScrolled(int scrollX, int timelineWidth) {
@@ -836,7 +836,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         // Minutes since midnight, e.g. 870 at 14:30. Half the channel offset is subtracted before
         // zooming.
         int nowOffsetHours = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        return (int) ((nowOffsetHours * TimelineScale.getFactor2() - channelOffset / 2) * zoom)
+        return (int) ((nowOffsetHours * TimelineScale.getFactor() - channelOffset / 2) * zoom)
             + nowOffsetDays;
     }
 
@@ -886,7 +886,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         int minutes = calendar.get(Calendar.MINUTE);
         // This holds minutes since midnight: at 14:30 it is 14 × 60 + 30 = 870.
         float timeInSeconds = hours * TimeUnit.MINUTES.toSeconds(1L) + minutes;
-        float screenMins = timeInSeconds * TimelineScale.getFactor2();
+        float screenMins = timeInSeconds * TimelineScale.getFactor();
         int nowOffset = getTodayOffsetPixels();
         // Zoomed minutes of today minus scrollYOffset, shifted by today's day offset and the
         // channel column, less the reload indicator width.
