@@ -31,8 +31,8 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         }
         // Views are called in the iteration order of mViews, and each gets the same argument
         // object.
-        for (ShowcaseListView showShowcase : this.mViews) {
-            showShowcase.showShowcase(showcase);
+        for (ShowcaseListView view : this.mViews) {
+            view.showShowcase(showcase);
         }
         this.mViewCommands.afterApply(onShowcaseDataReceivedCommand);
     }
@@ -46,8 +46,8 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showSpinner : this.mViews) {
-            showSpinner.showSpinner();
+        for (ShowcaseListView view : this.mViews) {
+            view.showSpinner();
         }
         this.mViewCommands.afterApply(showTrobberCommand);
     }
@@ -60,79 +60,79 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView hideAll : this.mViews) {
-            hideAll.hideAll();
+        for (ShowcaseListView view : this.mViews) {
+            view.hideAll();
         }
         this.mViewCommands.afterApply(hideTrobberCommand);
     }
 
     @Override
-    public void paginate(long j) {
+    public void paginate(long total) {
         // The page number is stored as a long and passed on unchanged. Nothing here checks its
         // range.
-        PrepareRecyclerCommand prepareRecyclerCommand = new PrepareRecyclerCommand(j);
+        PrepareRecyclerCommand prepareRecyclerCommand = new PrepareRecyclerCommand(total);
         this.mViewCommands.beforeApply(prepareRecyclerCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView paginate : this.mViews) {
-            paginate.paginate(j);
+        for (ShowcaseListView view : this.mViews) {
+            view.paginate(total);
         }
         this.mViewCommands.afterApply(prepareRecyclerCommand);
     }
 
     @Override
-    public void showItems(List<Showcase2> list) {
+    public void showItems(List<Showcase2> items) {
         // The list is kept by reference, not copied. Later changes the caller makes to it are seen
         // whenever this command's apply(...) runs.
-        OnPageDataReceivedCommand onPageDataReceivedCommand = new OnPageDataReceivedCommand(list);
+        OnPageDataReceivedCommand onPageDataReceivedCommand = new OnPageDataReceivedCommand(items);
         this.mViewCommands.beforeApply(onPageDataReceivedCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showItems : this.mViews) {
-            showItems.showItems(list);
+        for (ShowcaseListView view : this.mViews) {
+            view.showItems(items);
         }
         this.mViewCommands.afterApply(onPageDataReceivedCommand);
     }
 
     @Override
-    public void restoreLayoutState(Parcelable parcelable) {
+    public void restoreLayoutState(Parcelable state) {
         // Unlike most commands here, this one passes com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class as its second constructor
         // argument.
-        RestoreLayoutManagerCommand restoreLayoutManagerCommand = new RestoreLayoutManagerCommand(parcelable);
+        RestoreLayoutManagerCommand restoreLayoutManagerCommand = new RestoreLayoutManagerCommand(state);
         this.mViewCommands.beforeApply(restoreLayoutManagerCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView restoreLayoutState : this.mViews) {
-            restoreLayoutState.restoreLayoutState(parcelable);
+        for (ShowcaseListView view : this.mViews) {
+            view.restoreLayoutState(state);
         }
         this.mViewCommands.afterApply(restoreLayoutManagerCommand);
     }
 
     @Override
-    public void setAdultDisplayState(AdultFilterMode2 adultFilterMode2) {
-        SetAdultDisplayStateCommand setAdultDisplayStateCommand = new SetAdultDisplayStateCommand(adultFilterMode2);
+    public void setAdultDisplayState(AdultFilterMode2 filterMode) {
+        SetAdultDisplayStateCommand setAdultDisplayStateCommand = new SetAdultDisplayStateCommand(filterMode);
         this.mViewCommands.beforeApply(setAdultDisplayStateCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView adultDisplayState : this.mViews) {
-            adultDisplayState.setAdultDisplayState(adultFilterMode2);
+        for (ShowcaseListView view : this.mViews) {
+            view.setAdultDisplayState(filterMode);
         }
         this.mViewCommands.afterApply(setAdultDisplayStateCommand);
     }
 
     @Override
-    public void updateAdultState(AdultFilterMode2 adultFilterMode2) {
-        UpdateAdultDisplayStateCommand updateAdultDisplayStateCommand = new UpdateAdultDisplayStateCommand(adultFilterMode2);
+    public void updateAdultState(AdultFilterMode2 state) {
+        UpdateAdultDisplayStateCommand updateAdultDisplayStateCommand = new UpdateAdultDisplayStateCommand(state);
         this.mViewCommands.beforeApply(updateAdultDisplayStateCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView updateAdultState : this.mViews) {
-            updateAdultState.updateAdultState(adultFilterMode2);
+        for (ShowcaseListView view : this.mViews) {
+            view.updateAdultState(state);
         }
         this.mViewCommands.afterApply(updateAdultDisplayStateCommand);
     }
@@ -144,8 +144,8 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView clearShowcase : this.mViews) {
-            clearShowcase.clearShowcase();
+        for (ShowcaseListView view : this.mViews) {
+            view.clearShowcase();
         }
         this.mViewCommands.afterApply(clearDataCommand);
     }
@@ -160,8 +160,8 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView hideLoading : this.mViews) {
-            hideLoading.hideLoading();
+        for (ShowcaseListView view : this.mViews) {
+            view.hideLoading();
         }
         this.mViewCommands.afterApply(enableInteractionsCommand);
     }
@@ -173,36 +173,36 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showLoading : this.mViews) {
-            showLoading.showLoading();
+        for (ShowcaseListView view : this.mViews) {
+            view.showLoading();
         }
         this.mViewCommands.afterApply(disableInteractionsCommand);
     }
 
     @Override
-    public void showResource(int i) {
+    public void showResource(int stringId) {
         // ShowToastCommand and ShowToastMessageCommand both pass the tag "showToast". One carries
         // a resource id and the other a string.
-        ShowToastCommand showToastCommand = new ShowToastCommand(i);
+        ShowToastCommand showToastCommand = new ShowToastCommand(stringId);
         this.mViewCommands.beforeApply(showToastCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showResource : this.mViews) {
-            showResource.showResource(i);
+        for (ShowcaseListView view : this.mViews) {
+            view.showResource(stringId);
         }
         this.mViewCommands.afterApply(showToastCommand);
     }
 
     @Override
-    public void showText(String str) {
-        ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(str);
+    public void showText(String text) {
+        ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(text);
         this.mViewCommands.beforeApply(showToastMessageCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView showText : this.mViews) {
-            showText.showText(str);
+        for (ShowcaseListView view : this.mViews) {
+            view.showText(text);
         }
         this.mViewCommands.afterApply(showToastMessageCommand);
     }
@@ -215,34 +215,34 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView onReady : this.mViews) {
-            onReady.onReady();
+        for (ShowcaseListView view : this.mViews) {
+            view.onReady();
         }
         this.mViewCommands.afterApply(restartFragmentCommand);
     }
 
     @Override
-    public void setPreviousPageName(String str) {
-        SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(str);
+    public void setPreviousPageName(String pageName) {
+        SetPreviousPageNameCommand setPreviousPageNameCommand = new SetPreviousPageNameCommand(pageName);
         this.mViewCommands.beforeApply(setPreviousPageNameCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView previousPageName : this.mViews) {
-            previousPageName.setPreviousPageName(str);
+        for (ShowcaseListView view : this.mViews) {
+            view.setPreviousPageName(pageName);
         }
         this.mViewCommands.afterApply(setPreviousPageNameCommand);
     }
 
     @Override
-    public void setPageName(String str) {
-        SetPageNameCommand setPageNameCommand = new SetPageNameCommand(str);
+    public void setPageName(String pageName) {
+        SetPageNameCommand setPageNameCommand = new SetPageNameCommand(pageName);
         this.mViewCommands.beforeApply(setPageNameCommand);
         if (this.mViews == null || this.mViews.isEmpty()) {
             return;
         }
-        for (ShowcaseListView pageName : this.mViews) {
-            pageName.setPageName(str);
+        for (ShowcaseListView view : this.mViews) {
+            view.setPageName(pageName);
         }
         this.mViewCommands.afterApply(setPageNameCommand);
     }
@@ -256,9 +256,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final Showcase2 showcase;
 
-        OnShowcaseDataReceivedCommand(Showcase2 showcase2) {
+        OnShowcaseDataReceivedCommand(Showcase2 showcase) {
             super("onShowcaseDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.showcase = showcase2;
+            this.showcase = showcase;
         }
 
         @Override
@@ -295,9 +295,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final long page;
 
-        PrepareRecyclerCommand(long j) {
+        PrepareRecyclerCommand(long page) {
             super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.page = j;
+            this.page = page;
         }
 
         @Override
@@ -310,9 +310,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final List<Showcase2> items;
 
-        OnPageDataReceivedCommand(List<Showcase2> list) {
+        OnPageDataReceivedCommand(List<Showcase2> items) {
             super("onPageDataReceived", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.items = list;
+            this.items = items;
         }
 
         @Override
@@ -325,9 +325,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final Parcelable state;
 
-        RestoreLayoutManagerCommand(Parcelable parcelable) {
+        RestoreLayoutManagerCommand(Parcelable state) {
             super("restoreLayoutManager", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
-            this.state = parcelable;
+            this.state = state;
         }
 
         @Override
@@ -340,9 +340,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final AdultFilterMode2 adultFilterMode;
 
-        SetAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode2) {
+        SetAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode) {
             super("setAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.adultFilterMode = adultFilterMode2;
+            this.adultFilterMode = adultFilterMode;
         }
 
         @Override
@@ -355,9 +355,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final AdultFilterMode2 adultFilterMode;
 
-        UpdateAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode2) {
+        UpdateAdultDisplayStateCommand(AdultFilterMode2 adultFilterMode) {
             super("updateAdultDisplayState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.adultFilterMode = adultFilterMode2;
+            this.adultFilterMode = adultFilterMode;
         }
 
         @Override
@@ -406,9 +406,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final int resId;
 
-        ShowToastCommand(int i) {
+        ShowToastCommand(int resId) {
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.resId = i;
+            this.resId = resId;
         }
 
         @Override
@@ -421,9 +421,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final String message;
 
-        ShowToastMessageCommand(String str) {
+        ShowToastMessageCommand(String message) {
             super("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.message = str;
+            this.message = message;
         }
 
         @Override
@@ -448,9 +448,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final String pageName;
 
-        SetPreviousPageNameCommand(String str) {
+        SetPreviousPageNameCommand(String pageName) {
             super("setPreviousPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.pageName = str;
+            this.pageName = pageName;
         }
 
         @Override
@@ -463,9 +463,9 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
         public final String pageName;
 
-        SetPageNameCommand(String str) {
+        SetPageNameCommand(String pageName) {
             super("setPageName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.pageName = str;
+            this.pageName = pageName;
         }
 
         @Override
