@@ -250,7 +250,8 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Each command keeps its arguments in final fields, and apply(view) calls the matching
      * ShowcaseListView method with them. The first constructor argument is a tag string. The
-     * second is a class that differs between commands: a_2, c or d.
+     * second is a strategy class that differs between commands: AddToEndSingleStrategy,
+     * OneExecutionStateStrategy or SkipStrategy.
      */
     public class OnShowcaseDataReceivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
