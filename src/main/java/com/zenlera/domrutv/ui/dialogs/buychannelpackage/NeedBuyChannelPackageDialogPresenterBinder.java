@@ -26,20 +26,20 @@ public class NeedBuyChannelPackageDialogPresenterBinder extends PresenterBinder<
 
         @Override
         public void bind(Object target, MvpPresenter presenter) {
-            a((NeedBuyChannelPackageDialog) target, presenter);
+            setPresenter((NeedBuyChannelPackageDialog) target, presenter);
         }
 
         @Override
         public MvpPresenter providePresenter(Object target) {
-            return a((NeedBuyChannelPackageDialog) target);
+            return getPresenter((NeedBuyChannelPackageDialog) target);
         }
 
-        public void a(NeedBuyChannelPackageDialog target, MvpPresenter presenter) {
+        public void setPresenter(NeedBuyChannelPackageDialog target, MvpPresenter presenter) {
             // Throws ClassCastException if the given MvpPresenter is not a NeedBuyChannelPackagePresenter.
             target.presenter = (NeedBuyChannelPackagePresenter) presenter;
         }
 
-        public MvpPresenter<?> a(NeedBuyChannelPackageDialog target) {
+        public MvpPresenter<?> getPresenter(NeedBuyChannelPackageDialog target) {
             // Goes through providePresenter, so any override of it decides what is returned.
             return target.providePresenter();
         }

@@ -24,22 +24,22 @@ public class PresenterBinder extends com.arellomobile.mvp.PresenterBinder<Select
 
         @Override
         public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter) {
-            a((SelectCityDialogFragment) view, presenter);
+            setPresenter((SelectCityDialogFragment) view, presenter);
         }
 
         @Override
         public com.arellomobile.mvp.MvpPresenter providePresenter(Object view) {
-            return a((SelectCityDialogFragment) view);
+            return getPresenter((SelectCityDialogFragment) view);
         }
 
         /**
          * The cast throws ClassCastException for anything but a SelectCityPresenter.
          */
-        public void a(SelectCityDialogFragment view, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void setPresenter(SelectCityDialogFragment view, com.arellomobile.mvp.MvpPresenter presenter) {
             view.presenter = ((SelectCityPresenter) presenter);
         }
 
-        public com.arellomobile.mvp.MvpPresenter<?> a(SelectCityDialogFragment view) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(SelectCityDialogFragment view) {
             return view.getPresenter();
         }
     }
