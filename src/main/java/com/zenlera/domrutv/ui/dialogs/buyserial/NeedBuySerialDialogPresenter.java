@@ -50,7 +50,7 @@ public class NeedBuySerialDialogPresenter extends BasePresenter<NeedBuySerialVie
     if (recording != null) {
       getViewState().setSerialInfo(this.serial.title, recording.title);
       this.serialSubscription = applyFlowableSchedulers(this.interactor.getContentDetails(recording.type, recording.id))
-          .subscribe(item -> applyCompletableSchedulers((ContentBase) item), (error) -> onLoadFailed(callSite, error));
+          .subscribe(item -> showPoster((ContentBase) item), (error) -> onLoadFailed(callSite, error));
       // Tied to the presenter scope, so the load is disposed with the presenter.
       addDisposableWithScope(this.serialSubscription, SubscriptionScope.PER_PRESENTER);
     }
@@ -59,7 +59,7 @@ public class NeedBuySerialDialogPresenter extends BasePresenter<NeedBuySerialVie
   /**
    * Every emitted item must be a Bundle2. Any other type fails the cast.
    */
-  private void applyCompletableSchedulers(ContentBase item) throws Exception {
+  private void showPoster(ContentBase item) throws Exception {
     ResourceRef posterRef = ((Bundle2)item).getPoster();
     getViewState().setPoster(posterRef);
   }
