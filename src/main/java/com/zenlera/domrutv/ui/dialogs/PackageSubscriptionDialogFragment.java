@@ -103,7 +103,7 @@ public class PackageSubscriptionDialogFragment extends DialogFragment
         // The spinner position indexes mStbList directly. This relies on the names from
         // BillingStb.stbsName(mStbList) lining up with mStbList by index.
         int selected = mDevicesSpinner.getSelectedItemPosition();
-        String selectedDeviceNuid = ((BillingStb) mStbList.get(selected)).nuid;
+        String selectedDeviceNuid = mStbList.get(selected).nuid;
         Intent intent = new Intent();
         intent.putExtra(NUID, selectedDeviceNuid);
         getTargetFragment().onActivityResult(getTargetRequestCode(), SUCCESS_RESULT_CODE, intent);

@@ -31,7 +31,7 @@ public class ChoosePaymentTypeDialogPresenter extends BasePresenter<ChoosePaymen
         super.attachView(view);
         // The list is rebuilt on every attach and has to exist before showPaymentTypes reads it.
         initPaymentTypes(productType);
-        ((ChoosePaymentTypeDialogView) getViewState()).showPaymentTypes(paymentTypes);
+        getViewState().showPaymentTypes(paymentTypes);
         // getPurchaseInfo must not return null, because resolvePaymentType calls equals on it.
         getViewState().showSelectedPaymentType(resolvePaymentType(paymentStore.getPurchaseInfo(), paymentTypes));
     }

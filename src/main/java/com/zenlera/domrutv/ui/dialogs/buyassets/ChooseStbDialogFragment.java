@@ -106,7 +106,7 @@ public class ChooseStbDialogFragment extends BaseDialog3 implements Injectable {
         // The spinner position indexes stbList directly, which relies on the spinner entries
         // keeping stbList's order.
         int idx = devicesSpinner.getSelectedItemPosition();
-        String trName = ((BillingStb) stbList.get(idx)).trName;
+        String trName = stbList.get(idx).trName;
         Intent intent = new Intent();
         // The target fragment reads the box under "extra_tr_name".
         intent.putExtra("extra_tr_name", trName);

@@ -50,7 +50,7 @@ public class NeedBuySerialDialogPresenter extends BasePresenter<NeedBuySerialVie
     if (recording != null) {
       getViewState().setSerialInfo(this.serial.title, recording.title);
       this.serialSubscription = applyFlowableSchedulers(this.interactor.getContentDetails(recording.type, recording.id))
-          .subscribe(item -> showPoster((ContentBase) item), (error) -> onLoadFailed(callSite, error));
+          .subscribe(item -> showPoster(item), (error) -> onLoadFailed(callSite, error));
       // Tied to the presenter scope, so the load is disposed with the presenter.
       addDisposableWithScope(this.serialSubscription, SubscriptionScope.PER_PRESENTER);
     }
