@@ -200,22 +200,22 @@ public class DialogChangeChannel extends DialogFragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row position doubles as the item id.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View vi=view;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View vi=convertView;
             ViewHolder holder;
 
-            if(view==null) {
+            if(convertView==null) {
                 LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 vi = inflater.inflate(R.layout.channel_item2, null);
 
@@ -228,7 +228,7 @@ public class DialogChangeChannel extends DialogFragment {
                 holder = (ViewHolder) vi.getTag();
             }
 
-            Channel channel = list.get(i);
+            Channel channel = list.get(position);
 
             // Recycled rows are reset here, and a channel without a tile clears its image, so a
             // row never shows the previous channel's picture.
