@@ -443,14 +443,14 @@ public class BuyAssetsViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     @Override
-    public void showToastResource(int i) {
-        ShowToastResourceEvent viewCommand = new ShowToastResourceEvent(i);
+    public void showToastResource(int messageId) {
+        ShowToastResourceEvent viewCommand = new ShowToastResourceEvent(messageId);
         mViewCommands.beforeApply(viewCommand);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BuyAssetDialogView buyAssetDialogView : mViews) {
-            buyAssetDialogView.showToastResource(i);
+            buyAssetDialogView.showToastResource(messageId);
         }
         mViewCommands.afterApply(viewCommand);
     }
