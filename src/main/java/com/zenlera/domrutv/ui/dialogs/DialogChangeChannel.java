@@ -66,11 +66,11 @@ public class DialogChangeChannel extends DialogFragment {
         mListView.setAdapter(new Adapter(channelsShow));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener is called without a null check here and in onCancel, so
                 // setOnFinishListener must be called before the dialog is shown.
-                listener.onClick(channelsShow.get(i).title, channelsShow.get(i).getEpgChannelId());
-                Logger.i("tabs:", String.valueOf(channelsShow.get(i).getEpgChannelId()));
+                listener.onClick(channelsShow.get(position).title, channelsShow.get(position).getEpgChannelId());
+                Logger.i("tabs:", String.valueOf(channelsShow.get(position).getEpgChannelId()));
                 dismiss();
             }
         });
