@@ -54,9 +54,9 @@ public class VideoPlayerLayout extends FrameLayout {
         }
 
         @Override
-        public boolean tryCaptureView(View view, int i) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only the player can be grabbed, and only after enableDrag().
-            return dragEnabled && view == playerContainer;
+            return dragEnabled && child == playerContainer;
         }
 
         @Override
