@@ -75,7 +75,7 @@ public class MultiScreenDialog extends DialogFragment {
                     mDataManager = App.getDataManager();
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // The portal link carries the current token taken from mDataManager.
                 intent.setData(Uri.parse(ApiQuery.authPortalUrl(mDataManager.getToken())));
                 // The activity is launched before dismiss(), while getActivity() still returns the
@@ -102,7 +102,7 @@ public class MultiScreenDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://provider.example/bundles"));
                 getActivity().startActivity(intent);
                 dismiss();

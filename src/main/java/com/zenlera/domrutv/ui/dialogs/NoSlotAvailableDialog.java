@@ -48,7 +48,7 @@ public class NoSlotAvailableDialog extends DialogFragment {
                     mDataManager = App.getDataManager();
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // Opens the portal with the current token. The activity is started before
                 // dismiss(), while getActivity() still returns the host.
                 intent.setData(Uri.parse(ApiQuery.authPortalUrl(mDataManager.getToken())));
