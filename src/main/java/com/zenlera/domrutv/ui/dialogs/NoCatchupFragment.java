@@ -41,7 +41,7 @@ public class NoCatchupFragment extends DialogFragment {
     }
     
     private void goPortal() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The token comes from the app-wide DataManager, so this fragment needs no constructor
         // argument.
         Query query = ApiQuery.authPortal(App.getDataManager().getToken(), "settings/solution");

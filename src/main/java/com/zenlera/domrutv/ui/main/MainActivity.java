@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity
             case "com.zenlera.domrutv.ui.menu_nav":
                handleMenuNavigation(intent);
                break;
-            case "android.intent.action.VIEW":
+            case Intent.ACTION_VIEW:
                // VIEW intents without a data string are ignored.
                if (intentData != null) {
                   ((MainPresenter) getPresenter()).onNewIntent(intent);
