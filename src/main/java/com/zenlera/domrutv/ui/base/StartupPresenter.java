@@ -112,10 +112,10 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
             } else if (AppPrefs.isNewVersionAvailable(context)) {
                 getRouter().showNewVersionScreen();
             } else {
-                onCompletableFinally();
+                startSync();
             }
         } else {
-            onCompletableFinally();
+            startSync();
         }
     }
 
@@ -136,30 +136,30 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
         if (result) {
             getRouter().showNewVersionScreen();
         } else {
-            onCompletableFinally();
+            startSync();
         }
     }
 
     private void onInitFailed(CallSite callSite, Throwable throwable) throws Exception {
         Logger.tag(tag).errorWithThrowable(callSite, throwable, "startInit");
-        onCompletableFinally();
+        startSync();
     }
 
     /**
      * Shows loading, then starts sync. The first emission shows content; an error shows the
      * connection error.
      */
-    private void onCompletableFinally() {
+    private void startSync() {
         CallSite callSite = CallSite.getCallSite(1);
         getViewState().showLoading();
         addDisposable(applyFlowableSchedulers(
                 CoreClient.getSyncManagerInstance().startSync(CoreClient.getSessionManager()))
                 .subscribe(
-                        this::onMaybeSuccess,
+                        this::onSyncNext,
                         throwable -> onStartError(callSite, throwable)));
     }
 
-    private void onMaybeSuccess(Object ignore) throws Exception {
+    private void onSyncNext(Object ignore) throws Exception {
         getViewState().showContent();
     }
 
