@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity
    }
 
    public void refreshPresenter() {
-      ((MainPresenter) getPresenter()).onCompletableFinally();
+      ((MainPresenter) getPresenter()).openMainScreen();
    }
 
    @Override public void showUnreadNotifications(List<Notification> notifications) {

@@ -116,37 +116,37 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
      * then close the player and go to MAIN. doOnTerminate runs on both completion and error, so
      * the reset to MAIN happens even if unregistering fails.
      */
-    private void onFlowableTerminate() {
+    private void logout() {
         addDisposable(applyFlowableSchedulers(CoreClient.unregisterDevice())
-                .doOnNext(this::onMaybeStart)
+                .doOnNext(this::onDeviceUnregistered)
                 .doOnTerminate(this::resetToMain)
                 .doOnEach(new DefaultSubscriber())
-                .subscribe(MainPresenter::onMaybeSuccess, MainPresenter::fallbackToFalse));
+                .subscribe(MainPresenter::ignoreItem, MainPresenter::ignoreError));
     }
 
     /**
      * Runs once per item emitted by the unregister call.
      */
-    private void onMaybeStart(Object o) throws Exception {
-        restartApp();
+    private void onDeviceUnregistered(Object result) throws Exception {
+        clearSelectedChannelList();
     }
 
-    private static void onMaybeSuccess(Object aBoolean) throws Exception {
+    private static void ignoreItem(Object item) throws Exception {
     }
 
     /**
      * An error consumer is given so a failed unregister does not reach RxJava's global error
      * handler; the failure is otherwise ignored.
      */
-    private static void fallbackToFalse(Throwable throwable) throws Exception {
+    private static void ignoreError(Throwable throwable) throws Exception {
     }
 
     private void resetToMain() throws Exception {
         getViewState().closeVideoPlayer();
-        onCompletableFinally();
+        openMainScreen();
     }
 
-    private void restartApp() {
+    private void clearSelectedChannelList() {
         AppPrefs.setSelectedChannelListId(context, null);
     }
 
@@ -207,14 +207,14 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
 
         switch (screen) {
             case LOGOUT:
-                onFlowableTerminate();
+                logout();
                 break;
             default:
                 getRouter().openScreenWithArgs(screen, arg);
         }
     }
 
-    void onCompletableFinally() {
+    void openMainScreen() {
         navigate(Screen.MAIN);
     }
 
@@ -235,7 +235,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
 
         switch (MainTab.values()[position]) {
             case MAIN:
-                onCompletableFinally();
+                openMainScreen();
                 break;
             case TV:
                 getRouter().openScreen(Screen.TV_CHANNELS);
