@@ -42,10 +42,10 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
     @Override
     public void attachView(SeasonsShowcaseView view) {
         super.attachView(view);
-        onMaybeFinally();
+        restoreScrollState();
     }
 
-    private void onMaybeFinally() {
+    private void restoreScrollState() {
         getViewState().restoreScrollState(seasonsListState, seriesListState);
     }
 
@@ -57,7 +57,7 @@ public class SeasonsShowcasePresenter extends ShowcasePresenter<SeasonsShowcaseV
     /**
      * Any selection that is not a Season throws ClassCastException here.
      */
-    public void applyCompletableSchedulers(ContentBase programSelected) {
+    public void onSeasonSelected(ContentBase programSelected) {
         Season season = (Season) programSelected;
         getViewState().showSeason(season);
     }

@@ -128,7 +128,7 @@ public class SeasonsShowcaseRelativeView extends BaseMvpView implements EpgSelec
      */
     @Override
     public void onProgramSelected(ContentBase program) {
-        ((SeasonsShowcasePresenter) getPresenter()).applyCompletableSchedulers(program);
+        ((SeasonsShowcasePresenter) getPresenter()).onSeasonSelected(program);
         seriesList.scrollToPosition(0);
     }
 
