@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity
    }
 
    @Override public void onUserLeaveHint() {
-      ((MainPresenter) getPresenter()).onSingleFinally();
+      ((MainPresenter) getPresenter()).enterPipModeIfAllowed();
    }
 
    @Override public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity
       videoPlayerLayout.setVisibility(View.GONE);
       videoPlayerLayout.disableDrag();
       applyOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-      ((MainPresenter) getPresenter()).onMaybeFinally();
+      ((MainPresenter) getPresenter()).closeVideoPlayer();
    }
 
    @Override

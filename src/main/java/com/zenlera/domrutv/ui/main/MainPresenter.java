@@ -296,11 +296,11 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
         videoPlayerRouter.openVideoPlayer(outState);
     }
 
-    void onMaybeFinally() {
+    void closeVideoPlayer() {
         videoPlayerRouter.closeVideoPlayer();
     }
 
-    void onSingleFinally() {
+    void enterPipModeIfAllowed() {
         // Picture-in-picture is requested only when the app is in the foreground and the flag
         // allows it.
         if (ActivityLifecycleTracker.isInForeground() && AppConstants.pipEnabled) {
