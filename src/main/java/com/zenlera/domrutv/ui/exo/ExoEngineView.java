@@ -46,7 +46,7 @@ public class ExoEngineView extends EngineView<PortedExoVideoView> {
     @Override
     public void setOnSeekCompleteListener(Runnable onSeekCompleteListener) {
         if (mView != null)
-            mView.setOnSeekCopleteListener(onSeekCompleteListener);
+            mView.setOnSeekCompleteListener(onSeekCompleteListener);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PortedExoVideoView extends SurfaceView implements MediaController.M
         this.onPreparedListener = onPreparedListener;
     }
 
-    public void setOnSeekCopleteListener(Runnable onSeekCompleteListener) {
+    public void setOnSeekCompleteListener(Runnable onSeekCompleteListener) {
         this.onSeekCompleteListener = onSeekCompleteListener;
     }
 
