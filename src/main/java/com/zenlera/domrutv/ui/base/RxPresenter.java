@@ -111,15 +111,15 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
     private void subscribeOnStart() {
         CallSite callSite = CallSite.getCallSite(1);
         // Kept per presenter, so it outlives view changes. Every connectivity emission reaches
-        // onStartCompleted, not only the first, and errors are only logged.
+        // onConnectivityChanged, not only the first, and errors are only logged.
         addDisposableWithScope(applyFlowableSchedulers(NetworkStatus.observeConnected())
                         .subscribe(
-                                this::onStartCompleted,
+                                this::onConnectivityChanged,
                                 throwable -> onStartError(callSite, throwable)),
                 SubscriptionScope.PER_PRESENTER);
     }
 
-    private void onStartCompleted(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity result) throws Exception {
+    private void onConnectivityChanged(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity result) throws Exception {
         getViewState().onReady();
     }
 
