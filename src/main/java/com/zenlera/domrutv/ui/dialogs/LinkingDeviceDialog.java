@@ -105,7 +105,7 @@ public class LinkingDeviceDialog extends DialogFragment {
         skip_step.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skeepStep();
+                skipStep();
             }
         });
 
@@ -124,10 +124,10 @@ public class LinkingDeviceDialog extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
 
-        skeepStep();
+        skipStep();
     }
 
-    private void skeepStep() {
+    private void skipStep() {
         dismiss();
     }
 
