@@ -36,7 +36,7 @@ public class PackageSubscriptionDialogFragment extends DialogFragment
      * Extra key under which the chosen device's nuid is returned on success.
      */
     public static final String NUID               = "nuid";
-    private static final String AGR_TITLE           = "title";
+    private static final String ARG_TITLE           = "title";
     private static final String ARG_NEED_SUBSCRIBE = "need_subscribe";
 
 
@@ -61,7 +61,7 @@ public class PackageSubscriptionDialogFragment extends DialogFragment
     {
         PackageSubscriptionDialogFragment dialogFragment = new PackageSubscriptionDialogFragment();
         Bundle args = new Bundle();
-        args.putString(AGR_TITLE, title);
+        args.putString(ARG_TITLE, title);
         args.putBoolean(ARG_OVERLAPS, overlapsWithRootPackage);
         args.putBoolean(ARG_NEED_SUBSCRIBE, needSubscribe);
         args.putSerializable(ARG_STB_LIST, BilingStbs);
@@ -75,7 +75,7 @@ public class PackageSubscriptionDialogFragment extends DialogFragment
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            title= getArguments().getString(AGR_TITLE);
+            title= getArguments().getString(ARG_TITLE);
             needSubscribe = getArguments().getBoolean(ARG_NEED_SUBSCRIBE);
             mStbList = (BillingStb.BilingStbList) getArguments().getSerializable(ARG_STB_LIST);
             // A missing overlap flag counts as no overlap.
