@@ -102,14 +102,14 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
     }
 
     @Override
-    public void paginate(long recyclerId) {
+    public void paginate(long total) {
         // paginate is recorded as PrepareRecyclerCommand with tag "prepareRecycler". The
-        // recyclerId passes through unchanged.
-        PrepareRecyclerCommand command = new PrepareRecyclerCommand(recyclerId);
+        // total passes through unchanged.
+        PrepareRecyclerCommand command = new PrepareRecyclerCommand(total);
         this.mViewCommands.beforeApply(command);
         if (this.mViews != null && !this.mViews.isEmpty()) {
             for (SeasonsShowcaseView current : this.mViews) {
-                current.paginate(recyclerId);
+                current.paginate(total);
             }
             this.mViewCommands.afterApply(command);
 
@@ -466,16 +466,16 @@ public class SeasonsViewBroadcaster extends MvpViewState<SeasonsShowcaseView> im
     }
 
     public class PrepareRecyclerCommand extends ViewCommand<SeasonsShowcaseView> {
-        public final long recyclerId;
+        public final long total;
 
-        PrepareRecyclerCommand(long recyclerId) {
+        PrepareRecyclerCommand(long total) {
             super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.recyclerId = recyclerId;
+            this.total = total;
         }
 
         @Override
         public void apply(SeasonsShowcaseView view) {
-            view.paginate(this.recyclerId);
+            view.paginate(this.total);
         }
     }
 
