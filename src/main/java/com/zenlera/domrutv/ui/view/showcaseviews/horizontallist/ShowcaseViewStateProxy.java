@@ -68,7 +68,7 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
     @Override
     public void paginate(long total) {
-        // The page number is stored as a long and passed on unchanged. Nothing here checks its
+        // The total is stored as a long and passed on unchanged. Nothing here checks its
         // range.
         PrepareRecyclerCommand prepareRecyclerCommand = new PrepareRecyclerCommand(total);
         this.mViewCommands.beforeApply(prepareRecyclerCommand);
@@ -294,16 +294,16 @@ public class ShowcaseViewStateProxy extends com.arellomobile.mvp.viewstate.MvpVi
 
     public class PrepareRecyclerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ShowcaseListView> {
 
-        public final long page;
+        public final long total;
 
-        PrepareRecyclerCommand(long page) {
+        PrepareRecyclerCommand(long total) {
             super("prepareRecycler", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.page = page;
+            this.total = total;
         }
 
         @Override
         public void apply(ShowcaseListView showcaseListView) {
-            showcaseListView.paginate(this.page);
+            showcaseListView.paginate(this.total);
         }
     }
 
