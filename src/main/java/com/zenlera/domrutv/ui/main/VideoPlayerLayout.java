@@ -519,10 +519,10 @@ public class VideoPlayerLayout extends FrameLayout {
                         playerContainer.setPadding(1, 1, 1, 1);
                         playerContainer.setX(ev.getRawX() + dragOffsetX);
 
-                        float v = playerContainer.getX();
+                        float playerX = playerContainer.getX();
                         // The player is fully transparent at the slop distance. Example: slop 200
                         // and 100 px moved give alpha 0.5. Beyond the slop, alpha is held at 0.
-                        float alpha = 1f - Math.abs(v - viewStartX) / horizontalSwipeSlop;
+                        float alpha = 1f - Math.abs(playerX - viewStartX) / horizontalSwipeSlop;
                         playerContainer.setAlpha(alpha > 0f ? alpha : 0f);
 
                         return true;
