@@ -62,8 +62,8 @@ public class Content extends MediaItem implements Enableable, Measurable {
     private boolean watched;
 
     public static class ContentList extends ExpiringList<Content> implements Serializable {
-        public ContentList(Collection<Content> arrayList) {
-            super(arrayList);
+        public ContentList(Collection<Content> contents) {
+            super(contents);
         }
 
         /**
@@ -75,12 +75,12 @@ public class Content extends MediaItem implements Enableable, Measurable {
 
         @Override
         public String toString() {
-            List<String> arrayList = new ArrayList<>();
+            List<String> rows = new ArrayList<>();
             for (int i = 0; i < size(); i++) {
-                arrayList.add(formatRow((Content) get(i)));
+                rows.add(formatRow((Content) get(i)));
             }
             // The result starts with a newline so the first row begins on its own line.
-            return "\n" + TextUtils.join("\n", Stream.of(arrayList).collect(Collectors.toList()));
+            return "\n" + TextUtils.join("\n", Stream.of(rows).collect(Collectors.toList()));
         }
 
         public ContentList() {
@@ -127,12 +127,12 @@ public class Content extends MediaItem implements Enableable, Measurable {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int favoriteHash = 0;
         int hashCode = ((super.hashCode() * 31) + (this.available != null ? this.available.hashCode() : 0)) * 31;
         if (this.favorite != null) {
-            i = this.favorite.hashCode();
+            favoriteHash = this.favorite.hashCode();
         }
-        return hashCode + i;
+        return hashCode + favoriteHash;
     }
 
     public boolean isHd() {

@@ -155,13 +155,13 @@ public class Offer extends ContentBase implements Readiness {
             return -1.0d;
         }
         // The first lower price replaces the start value; prices 5.0 and 2.5 give 2.5.
-        double d = Integer.MAX_VALUE;
+        double minPrice = Integer.MAX_VALUE;
         for (Offer offer : list) {
-            if (offer.price < d) {
-                d = offer.price;
+            if (offer.price < minPrice) {
+                minPrice = offer.price;
             }
         }
-        return d;
+        return minPrice;
     }
 
     public static boolean hasHd(MediaItem mediaItem) {
@@ -171,20 +171,20 @@ public class Offer extends ContentBase implements Readiness {
     private static boolean anyHd(List<Offer> list) {
         // True when any offer lists HD; FOUR_THOUSAND alone does not count, and a null quality
         // list is skipped.
-        boolean z = false;
+        boolean hasHd = false;
         for (Offer offer : list) {
             if (offer.qualities != null) {
                 Iterator it = offer.qualities.iterator();
                 while (it.hasNext()) {
                     if (((QualityInfo) it.next()).type == VideoQuality.HD) {
-                        z = true;
+                        hasHd = true;
                         break;
                     }
                 }
                 continue;
             }
         }
-        return z;
+        return hasHd;
     }
 
     public static Offer getCheapest(MediaItem mediaItem) {
@@ -193,27 +193,27 @@ public class Offer extends ContentBase implements Readiness {
 
     private static Offer cheapestOf(List<Offer> list) {
         // Returns null for an empty list; the strict < keeps the first of equal prices.
-        double d = Integer.MAX_VALUE;
-        Offer offer = null;
-        for (Offer offer2 : list) {
-            if (offer2.price < d) {
-                d = offer2.price;
-                offer = offer2;
+        double minPrice = Integer.MAX_VALUE;
+        Offer cheapest = null;
+        for (Offer offer : list) {
+            if (offer.price < minPrice) {
+                minPrice = offer.price;
+                cheapest = offer;
             }
         }
-        return offer;
+        return cheapest;
     }
 
     public static double getMinPriceOfType(PurchasableContent purchasableContent, PurchaseType purchaseType) {
         // Returns Integer.MAX_VALUE (2147483647.0) when no offer has this type; every offer needs
         // a non-null ivod.
-        double d = Integer.MAX_VALUE;
+        double minPrice = Integer.MAX_VALUE;
         for (Offer offer : getOffers(purchasableContent)) {
-            if (offer.ivod.type == purchaseType && offer.price < d) {
-                d = offer.price;
+            if (offer.ivod.type == purchaseType && offer.price < minPrice) {
+                minPrice = offer.price;
             }
         }
-        return d;
+        return minPrice;
     }
 
     @Override

@@ -51,12 +51,12 @@ public class OfferGroup extends MediaItem implements Enableable, MovieHolder {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int offerHash = 0;
         int hashCode = ((super.hashCode() * 31) + (this.available != null ? this.available.hashCode() : 0)) * 31;
         if (this.offer != null) {
-            i = this.offer.hashCode();
+            offerHash = this.offer.hashCode();
         }
-        return hashCode + i;
+        return hashCode + offerHash;
     }
 
     public boolean hasOffers() {

@@ -49,12 +49,12 @@ public class OfferedContent extends MediaItem implements Enableable {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int offerHash = 0;
         int hashCode = ((super.hashCode() * 31) + (this.available != null ? this.available.hashCode() : 0)) * 31;
         if (this.offer != null) {
-            i = this.offer.hashCode();
+            offerHash = this.offer.hashCode();
         }
-        return hashCode + i;
+        return hashCode + offerHash;
     }
 
     public boolean hasOffers() {
@@ -71,7 +71,7 @@ public class OfferedContent extends MediaItem implements Enableable {
             return 0.0d;
         }
         Iterator it = this.offers.showcases.iterator();
-        double d = 0.0d;
+        double maxPrice = 0.0d;
         while (it.hasNext()) {
             Showcase2 showcase = (Showcase2) it.next();
             if (showcase.items == null) {
@@ -79,12 +79,12 @@ public class OfferedContent extends MediaItem implements Enableable {
             }
             for (ContentBase contentBase : showcase.items) {
                 // Because the result starts at 0, prices at or below zero never change it.
-                if (((Offer) contentBase).price > d) {
-                    d = ((Offer) contentBase).price;
+                if (((Offer) contentBase).price > maxPrice) {
+                    maxPrice = ((Offer) contentBase).price;
                 }
             }
         }
-        return d;
+        return maxPrice;
     }
 
     public int getAge() {
