@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.zenlera.core.api.content.ContentBase;
 import com.zenlera.core.api.content.MediaItem;
 import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.model.AvailabilityState;
@@ -19,7 +18,6 @@ import com.zenlera.core.api.models.AccountStatus;
 import com.zenlera.core.api.models.ImageAssetType;
 import com.zenlera.core.api.models.ServiceType;
 import com.zenlera.core.api.models.VideoQuality;
-import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.DateUtils2;
 import com.zenlera.core.utils.Enableable;
@@ -77,7 +75,7 @@ public class Content extends MediaItem implements Enableable, Measurable {
         public String toString() {
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < size(); i++) {
-                rows.add(formatRow((Content) get(i)));
+                rows.add(formatRow(get(i)));
             }
             // The result starts with a newline so the first row begins on its own line.
             return "\n" + TextUtils.join("\n", Stream.of(rows).collect(Collectors.toList()));
@@ -91,7 +89,7 @@ public class Content extends MediaItem implements Enableable, Measurable {
          */
         public Content findById(long id) {
             for (int i = 0; i < size(); i++) {
-                Content content = (Content) get(i);
+                Content content = get(i);
                 if (content.id == id) {
                     return content;
                 }
@@ -182,9 +180,9 @@ public class Content extends MediaItem implements Enableable, Measurable {
         if (this.schedules == null || this.schedules.showcases == null || this.schedules.showcases.isEmpty() || this.schedules.showcases.get(0) == null) {
             return null;
         }
-        Iterator it = ((Showcase2) this.schedules.showcases.get(0)).items.iterator();
+        Iterator it = this.schedules.showcases.get(0).items.iterator();
         while (it.hasNext()) {
-            Broadcast broadcast = (Broadcast) ((ContentBase) it.next());
+            Broadcast broadcast = (Broadcast) it.next();
             // Start must be strictly before now and end strictly after it. For a 10:00–11:00 slot,
             // now at 10:00 is skipped and 10:30 matches. Items missing either time are skipped.
             if (broadcast.startTime == null || broadcast.startTime.getTime() >= nowMillis || broadcast.endTime == null || broadcast.endTime.getTime() <= nowMillis) {

@@ -18,7 +18,6 @@ import com.zenlera.core.api.models.ImageAssetType;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.models.StoreType;
 import com.zenlera.core.api.models.VideoQuality;
-import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.Readiness;
@@ -142,7 +141,7 @@ public class Offer extends ContentBase implements Readiness {
         } else {
             showcaseGroup = null;
         }
-        return (showcaseGroup == null || showcaseGroup.showcases == null || showcaseGroup.showcases.isEmpty() || ((Showcase2) showcaseGroup.showcases.get(0)).items == null) ? new ArrayList() : ContentBase.filterByClass(((Showcase2) showcaseGroup.showcases.get(0)).items, Offer.class);
+        return (showcaseGroup == null || showcaseGroup.showcases == null || showcaseGroup.showcases.isEmpty() || showcaseGroup.showcases.get(0).items == null) ? new ArrayList() : ContentBase.filterByClass(showcaseGroup.showcases.get(0).items, Offer.class);
     }
 
     public static double getMinPrice(MediaItem mediaItem) {

@@ -3,7 +3,6 @@ package com.zenlera.core.api.catalog;
 import com.zenlera.core.api.content.MediaItem;
 import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.model.AvailabilityState;
-import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.Enableable;
@@ -62,7 +61,7 @@ public class OfferGroup extends MediaItem implements Enableable, MovieHolder {
     public boolean hasOffers() {
         // Only the first showcase's items count; unlike OfferedContent, the single offer field is
         // ignored here.
-        return (this.offers == null || this.offers.showcases == null || CollectionUtils.isNullOrEmpty(this.offers.showcases) || CollectionUtils.isNullOrEmpty(((Showcase2) this.offers.showcases.get(0)).items)) ? false : true;
+        return (this.offers == null || this.offers.showcases == null || CollectionUtils.isNullOrEmpty(this.offers.showcases) || CollectionUtils.isNullOrEmpty(this.offers.showcases.get(0).items)) ? false : true;
     }
 
     public boolean isGift() {

@@ -59,7 +59,7 @@ public class OfferedContent extends MediaItem implements Enableable {
 
     public boolean hasOffers() {
         // A single offer is enough; otherwise the first showcase of offers must have items.
-        return this.offer != null || (this.offers != null && !CollectionUtils.isNullOrEmpty(this.offers.showcases) && !CollectionUtils.isNullOrEmpty(((Showcase2) this.offers.showcases.get(0)).items));
+        return this.offer != null || (this.offers != null && !CollectionUtils.isNullOrEmpty(this.offers.showcases) && !CollectionUtils.isNullOrEmpty(this.offers.showcases.get(0).items));
     }
 
     /**
