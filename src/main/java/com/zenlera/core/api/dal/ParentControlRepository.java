@@ -52,8 +52,8 @@ public class ParentControlRepository extends AuthorizedCachedRepository<ParentCo
 
     public void updateState(boolean activate, String pin) {
         // The state is sent to the API as 1 or 0.
-        int i = activate ? 1 : 0;
-        RxJavaInterop.toV1Observable(ErCore.api().updatePcState(i, pin), BackpressureStrategy.BUFFER).subscribe(stateObserver);
+        int state = activate ? 1 : 0;
+        RxJavaInterop.toV1Observable(ErCore.api().updatePcState(state, pin), BackpressureStrategy.BUFFER).subscribe(stateObserver);
     }
 
     public void openCarteBlancheWindow() {

@@ -56,8 +56,8 @@ public class Error {
     public String toString() {
         // Example: message "x", exception message "y", tag "t" gives "x: y tag: t". Null parts
         // print as "null".
-        String s = message + ((this.exception != null) ? ": " + this.exception.message : "");
-        return s + " tag: " + tag;
+        String text = message + ((this.exception != null) ? ": " + this.exception.message : "");
+        return text + " tag: " + tag;
     }
 
     public static class BillingException {

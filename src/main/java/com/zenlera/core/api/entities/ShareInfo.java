@@ -87,15 +87,15 @@ public class ShareInfo implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel dest, int flags) {
     // The field order here must match the private Parcel constructor exactly: position, assetId,
     // deviceId, type ordinal, then title.
-    parcel.writeLong(position);
-    parcel.writeLong(assetId);
-    parcel.writeLong(deviceId);
+    dest.writeLong(position);
+    dest.writeLong(assetId);
+    dest.writeLong(deviceId);
     // A null type is written as -1 and is read back as null.
-    parcel.writeInt(type == null ? -1 : type.ordinal());
-    parcel.writeString(title);
+    dest.writeInt(type == null ? -1 : type.ordinal());
+    dest.writeString(title);
   }
 
   public static final Parcelable.Creator<ShareInfo> CREATOR = new Parcelable.Creator<ShareInfo>() {
@@ -115,8 +115,8 @@ public class ShareInfo implements Parcelable {
     assetId = in.readLong();
     deviceId = in.readLong();
 
-    int i = in.readInt();
-    type = i == -1 ? null : ShareType.values()[i];
+    int typeOrdinal = in.readInt();
+    type = typeOrdinal == -1 ? null : ShareType.values()[typeOrdinal];
     title = in.readString();
 
   }

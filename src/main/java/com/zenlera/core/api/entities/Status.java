@@ -28,19 +28,19 @@ public class Status implements Expireable {
 
     @Override
     public String toString() {
-      String v = "";
+      String label = "";
       switch (this) {
         case INVALID:
-          v += "неизвестно";
+          label += "неизвестно";
           break;
         case DISABLED:
-          v += "не подключен";
+          label += "не подключен";
           break;
         case ENABLED:
-          v += "подключен";
+          label += "подключен";
           break;
       }
-      return v;
+      return label;
     }
   }
 

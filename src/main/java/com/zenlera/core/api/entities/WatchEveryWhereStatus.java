@@ -83,19 +83,19 @@ public class WatchEveryWhereStatus implements Serializable {
 
     @Override
     public String toString() {
-      String v = "";
+      String label = "";
       switch (this) {
         case INVALID:
-          v += "неизвестно";
+          label += "неизвестно";
           break;
         case DISABLED:
-          v += "не подключен";
+          label += "не подключен";
           break;
         case ENABLED:
-          v += "подключен";
+          label += "подключен";
           break;
       }
-      return v;
+      return label;
     }
   }
 

@@ -180,17 +180,17 @@ public class FavouritesRepository extends BaseRepository<ShowcaseGroup> implemen
    * When the last pair left matches the type, the whole id is removed, so no empty list stays in the map.
    */
   private void removeState(long id, ContentType type) {
-    final ArrayList<MutablePair<ContentType, Boolean>> arrayList = statesById.get(id);
+    final ArrayList<MutablePair<ContentType, Boolean>> states = statesById.get(id);
 
-    if (arrayList == null) {
+    if (states == null) {
       return;
     }
-    if (arrayList.size() == 1 && arrayList.get(0).first == type) {
+    if (states.size() == 1 && states.get(0).first == type) {
       statesById.remove(id);
     } else {
-      for (MutablePair<ContentType, Boolean> pair : arrayList) {
+      for (MutablePair<ContentType, Boolean> pair : states) {
         if (pair.first == type) {
-          arrayList.remove(pair);
+          states.remove(pair);
           break;
         }
       }
