@@ -427,7 +427,7 @@ public interface MiddleWareService {
     );
 
     @GET("parental_control/levels")
-    Observable<ParentControlLevels> getPсLevels();
+    Observable<ParentControlLevels> getPcLevels();
 
     @FormUrlEncoded
     @POST("parental_control/level/change")

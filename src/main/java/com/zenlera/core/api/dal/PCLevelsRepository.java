@@ -27,7 +27,7 @@ public class PCLevelsRepository extends AuthorizedCachedRepository<ParentControl
 
     @Override
     protected Observable<ParentControlLevels> loadFromNetworkAuthorized() {
-        return RxJavaInterop.toV1Observable(ErCore.api().getPсLevels(), BackpressureStrategy.BUFFER);
+        return RxJavaInterop.toV1Observable(ErCore.api().getPcLevels(), BackpressureStrategy.BUFFER);
     }
 
     @Override

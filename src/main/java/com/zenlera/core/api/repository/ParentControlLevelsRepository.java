@@ -30,7 +30,7 @@ public class ParentControlLevelsRepository extends ObservingRepository<ParentCon
     @Override
     protected Observable<ParentControlLevels> noop() {
         // The only place this repository calls the service.
-        return service.getPсLevels();
+        return service.getPcLevels();
     }
 
     @Override
