@@ -46,10 +46,10 @@ public class FavouritesRepository extends AuthorizedCachedRepository<Movie.Movie
         // An unknown message name throws from onNext.
         switch (favouritesGcmMessage.name) {
             case "favorites.add":
-                addId(((FavouritesMessage) favouritesGcmMessage.payload).id);
+                addId(favouritesGcmMessage.payload.id);
                 break;
             case "favorites.remove":
-                removeId(((FavouritesMessage) favouritesGcmMessage.payload).id);
+                removeId(favouritesGcmMessage.payload.id);
                 break;
             default:
                 throw new IllegalArgumentException("invalid favourite action");
