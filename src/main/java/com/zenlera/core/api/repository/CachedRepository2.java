@@ -40,7 +40,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     private long cacheTime = 0;
     private String cacheKey = null;
     /**
-     * While this flag is true, the disk stage emits f.a() instead of reading storage.
+     * While this flag is true, the disk stage emits Optional.empty() instead of reading storage.
      */
     private boolean forceRefresh = false;
 
@@ -71,9 +71,9 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
         Observable<Optional<DataType>> diskSource;
         if(!forceRefresh) {
             // Each value read from disk is passed on to writeData.
-            diskSource = Observable.create(this::emitMemoryData)
+            diskSource = Observable.create(this::emitDiskData)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnNext(this::isFresh)
+                .doOnNext(this::writeRestored)
                 .compose(logTransformer("DISK"));
         } else {
             diskSource = Observable.just(Optional.empty());
@@ -82,14 +82,14 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
         return diskSource;
     }
 
-    private void emitMemoryData(ObservableEmitter<Optional<DataType>> ev) throws Exception {
-        // This emits even when nothing is stored, because fetchState then returns null.
-        ev.onNext(Optional.ofNullable(fetchState()));
+    private void emitDiskData(ObservableEmitter<Optional<DataType>> ev) throws Exception {
+        // This emits even when nothing is stored, because readDiskCache then returns null.
+        ev.onNext(Optional.ofNullable(readDiskCache()));
         ev.onComplete();
     }
 
     @SuppressWarnings("unchecked")
-    private void isFresh(Optional<DataType> optionalVal) throws Exception {
+    private void writeRestored(Optional<DataType> optionalVal) throws Exception {
         DataType val = (DataType) OptionalUtils.orNull(optionalVal);
         writeData(val);
     }
@@ -126,22 +126,22 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     }
 
     @SuppressWarnings("unchecked")
-    private void emitToMemory(Optional<DataType> value) throws Exception {
-        isExpired((DataType) OptionalUtils.orNull(value));
+    private void saveFetched(Optional<DataType> value) throws Exception {
+        saveToDisk((DataType) OptionalUtils.orNull(value));
     }
 
     @Override
     public Observable<Optional<DataType>> networkSourceWithDelay() {
         // Every network value is also offered to the disk cache.
         return super.networkSourceWithDelay()
-                    .doOnNext(this::emitToMemory);
+                    .doOnNext(this::saveFetched);
     }
 
     /**
      * A value is saved only when isValid accepts it. The empty check affects logging only, so a
      * valid null or empty list is still written.
      */
-    void isExpired(DataType actualValue) {
+    void saveToDisk(DataType actualValue) {
 
         boolean correctData = isValid(actualValue);
         boolean emptyData = actualValue == null
@@ -172,7 +172,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
     }
 
     @SuppressWarnings("unchecked")
-    private DataType fetchState() {
+    private DataType readDiskCache() {
         try {
             byte[] bytes = storage.load(getCacheKey());
             Map map = storage.loadMap(getCacheKey());

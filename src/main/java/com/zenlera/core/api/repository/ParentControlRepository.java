@@ -47,7 +47,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
             if (!oldStatus.isActive() || cachedData.isActive()) {
                 cachedData.setLastVerifiedTime(oldStatus.getLastVerifiedTime());
             }
-            isExpired(cachedData);
+            saveToDisk(cachedData);
             ParentControlRepository.this.emitCurrent();
         }
 
@@ -114,8 +114,8 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         // The cache is cleared right away, without waiting for the server replies.
         cachedData.channels.clear();
 
-        // Re-checks expiry and emits the cleared state on a separate worker.
-        Schedulers.io().scheduleDirect(this::buildCacheMeta);
+        // Saves the cleared state to disk and emits it on a separate worker.
+        Schedulers.io().scheduleDirect(this::saveAndEmitCurrent);
     }
 
     private static Boolean alwaysTrue(Object[] result) throws Exception {
@@ -130,8 +130,8 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         emitRefresh();
     }
 
-    private void buildCacheMeta() {
-        isExpired(cachedData);
+    private void saveAndEmitCurrent() {
+        saveToDisk(cachedData);
         emitCurrent();
     }
 

@@ -67,7 +67,7 @@ public class CachedRepositoryTest {
     @Test
     public void diskCopyServesTheNextStartUntilTheMemoryIsWiped() throws Exception {
         DiskStorage disk = DiskStorage.open(folder.newFolder("managers_cache"), 1, Long.MAX_VALUE);
-        new DiskRepository(disk).isExpired(channels(7));
+        new DiskRepository(disk).saveToDisk(channels(7));
 
         TestObserver<Optional<Channel.ChannelsList>> read = new DiskRepository(disk).get().test();
         read.assertValueCount(1);
