@@ -19,13 +19,13 @@ public class BillingStbRepository extends ObservingRepository<BillingStb.BilingS
     }
 
     @Override
-    protected Observable<Optional<BillingStb.BilingStbList>> fetch() {
+    protected Observable<Optional<BillingStb.BilingStbList>> fetchRemote() {
         // The unauthorized fallback is an empty list, and no request is sent.
         return Observable.just(Optional.of(new BillingStb.BilingStbList()));
     }
 
     @Override
-    protected Observable<BillingStb.BilingStbList> noop() {
+    protected Observable<BillingStb.BilingStbList> fetchRemoteData() {
         // This is the authorized load. The response is reduced to its devices field.
         return service.requestBillingStbs().map(result -> result.devices);
     }

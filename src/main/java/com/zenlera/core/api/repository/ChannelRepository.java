@@ -60,8 +60,8 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     @Override
-    protected Observable<Optional<Channel.ChannelsList>> fetch() {
-        return noop().map(Optional::ofNullable);
+    protected Observable<Optional<Channel.ChannelsList>> fetchRemote() {
+        return fetchRemoteData().map(Optional::ofNullable);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
      * of the sync manager's channel-dependent repository.
      */
     @Override
-    protected Observable<Channel.ChannelsList> noop() {
+    protected Observable<Channel.ChannelsList> fetchRemoteData() {
         return service.getMultiscreenChannels().compose(PlayerRxTransformers::retryWithBackoff).map(ChannelRepository::extractChannels).doOnNext(ChannelRepository::refreshSyncManager);
     }
 

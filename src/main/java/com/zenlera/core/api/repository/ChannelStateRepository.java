@@ -14,7 +14,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Holds the "channels-menu" showcase page. Both fetch and noop request the same first page of 10
+ * Holds the "channels-menu" showcase page. Both fetchRemote and fetchRemoteData request the same first page of 10
  * items, with retry on error.
  */
 public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> implements ChannelStateService {
@@ -27,7 +27,7 @@ public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> i
     }
 
     @Override
-    protected Observable<Optional<ShowcaseGroup>> fetch() {
+    protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
         return middleWare.getPage("channels-menu", buildPageParams(1)).compose(this::retryOnError).map(ChannelStateRepository::wrapResult);
     }
 
@@ -36,7 +36,7 @@ public class ChannelStateRepository extends ObservingRepository<ShowcaseGroup> i
     }
 
     @Override
-    protected Observable<ShowcaseGroup> noop() {
+    protected Observable<ShowcaseGroup> fetchRemoteData() {
         return middleWare.getPage("channels-menu", buildPageParams(1)).compose(this::retryOnError).map(ChannelStateRepository::extractPage);
     }
 

@@ -31,7 +31,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
     }
 
     @Override
-    protected Observable<Optional<Channel.ChannelsList>> fetch() {
+    protected Observable<Optional<Channel.ChannelsList>> fetchRemote() {
         return Observable.just(Optional.ofNullable(new Channel.ChannelsList()));
     }
 
@@ -40,7 +40,7 @@ public class ChannelsRepository extends ObservingRepository<Channel.ChannelsList
      * emitted, and it completes when either source completes.
      */
     @Override
-    protected Observable<Channel.ChannelsList> noop() {
+    protected Observable<Channel.ChannelsList> fetchRemoteData() {
         return Observable.zip(
                 CoreClient.getMiddleWare().getFavoriteChannels().map(favoritesResponse -> favouriteChannels(favoritesResponse)),
                 CoreClient.getSyncManagerInstance().getSubscriptionRepo().get().map(channels -> channels.orElse(new Channel.ChannelsList())),

@@ -56,15 +56,15 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     /**
-     * Emits an empty Contacts locally without a network call. The server list comes from noop.
+     * Emits an empty Contacts locally without a network call. The server list comes from fetchRemoteData.
      */
     @Override
-    protected Observable<Optional<Contact.Contacts>> fetch() {
+    protected Observable<Optional<Contact.Contacts>> fetchRemote() {
         return Observable.just(new Contact.Contacts()).map(Optional::ofNullable);
     }
 
     @Override
-    protected Observable<Contact.Contacts> noop() {
+    protected Observable<Contact.Contacts> fetchRemoteData() {
         return this.service.getContacts();
     }
 

@@ -35,7 +35,7 @@ public class CustomListsRepository extends ObservingRepository<CustomListsResult
      * Yields a freshly constructed CustomListsResult without any network call.
      */
     @Override
-    protected Observable<Optional<CustomListsResult>> fetch() {
+    protected Observable<Optional<CustomListsResult>> fetchRemote() {
         return Observable.just(new CustomListsResult()).map(Optional::ofNullable);
     }
 
@@ -43,7 +43,7 @@ public class CustomListsRepository extends ObservingRepository<CustomListsResult
      * The custom channel list request is composed with PlayerRxTransformers.retryWithBackoff.
      */
     @Override
-    protected Observable<CustomListsResult> noop() {
+    protected Observable<CustomListsResult> fetchRemoteData() {
         return service
                 .getCustomChannelsList()
                 .compose(PlayerRxTransformers::retryWithBackoff);

@@ -51,15 +51,15 @@ public class DeviceRepository extends ObservingRepository<Device.DeviceList> imp
     }
 
     /**
-     * Emits an empty DeviceList locally without a network call. The server list comes from noop.
+     * Emits an empty DeviceList locally without a network call. The server list comes from fetchRemoteData.
      */
     @Override
-    protected Observable<Optional<Device.DeviceList>> fetch() {
+    protected Observable<Optional<Device.DeviceList>> fetchRemote() {
         return Observable.just(new Device.DeviceList()).map(Optional::ofNullable);
     }
 
     @Override
-    protected Observable<Device.DeviceList> noop() {
+    protected Observable<Device.DeviceList> fetchRemoteData() {
         return service.requestMultiscreenDevices().map(DeviceRepository::extractDevices);
     }
 

@@ -178,12 +178,12 @@ public class EpgRepository implements EpgService {
         }
 
         @Override
-        protected Observable<Optional<Epg.EpgList>> fetch() {
-            return noop().map(Optional::ofNullable);
+        protected Observable<Optional<Epg.EpgList>> fetchRemote() {
+            return fetchRemoteData().map(Optional::ofNullable);
         }
 
         @Override
-        protected Observable<Epg.EpgList> noop() {
+        protected Observable<Epg.EpgList> fetchRemoteData() {
             // Requests only the five fields that the lookups and the stub filling read.
             return service.getEpgInBounds("channel_id,id,start,duration,title", start, end).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(this::extractChannels);
         }

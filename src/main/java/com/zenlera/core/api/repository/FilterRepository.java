@@ -23,12 +23,12 @@ public class FilterRepository extends ObservingRepository<Filter.FilterList> imp
     }
 
     @Override
-    protected Observable<Optional<Filter.FilterList>> fetch() {
+    protected Observable<Optional<Filter.FilterList>> fetchRemote() {
         return Observable.just(Optional.empty());
     }
 
     @Override
-    protected Observable<Filter.FilterList> noop() {
+    protected Observable<Filter.FilterList> fetchRemoteData() {
         return Observable.just(new Filter.FilterList());
     }
 

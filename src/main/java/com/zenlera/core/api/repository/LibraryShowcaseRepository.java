@@ -27,14 +27,14 @@ public class LibraryShowcaseRepository extends ObservingRepository<Showcase2> im
     }
 
     @Override
-    protected Observable<Optional<Showcase2>> fetch() {
-        // fetch and noop send the same request, so unauthorized users receive the same library as
+    protected Observable<Optional<Showcase2>> fetchRemote() {
+        // fetchRemote and fetchRemoteData send the same request, so unauthorized users receive the same library as
         // authorized ones.
-        return noop().map(Optional::ofNullable);
+        return fetchRemoteData().map(Optional::ofNullable);
     }
 
     @Override
-    protected Observable<Showcase2> noop() {
+    protected Observable<Showcase2> fetchRemoteData() {
         // This requests the library showcase for the channel-package plural name.
         return service.getShowcaseLibraryByType(ContentType.CHANNEL_PACKAGE.getPluralName())
                       .compose(this::retryOnError).map(value -> value.data);

@@ -37,14 +37,14 @@ public class NotificationsRepository extends ObservingRepository<NotificationsRe
   }
 
   @Override
-  protected Observable<Optional<NotificationsResult>> fetch() {
+  protected Observable<Optional<NotificationsResult>> fetchRemote() {
     return Observable
         .just(new NotificationsResult())
         .map(Optional::ofNullable);
   }
 
   @Override
-  protected Observable<NotificationsResult> noop() {
+  protected Observable<NotificationsResult> fetchRemoteData() {
     return service.getNotifications();
   }
 

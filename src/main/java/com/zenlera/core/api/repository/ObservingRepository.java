@@ -42,18 +42,18 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
 
     @Override
     protected final Observable<Optional<DataT>> fetchFromNetwork() {
-        // The names are swapped from what they suggest. Authorized users get noop(), which is the
-        // real load, and unauthorized users get the fetch() fallback.
-        return stateSource.isLoggedIn() ? noop().map(Optional::ofNullable) : fetch();
+        // Authorized users get fetchRemoteData(), which is the real load, and unauthorized users
+        // get the fetchRemote() fallback.
+        return stateSource.isLoggedIn() ? fetchRemoteData().map(Optional::ofNullable) : fetchRemote();
     }
 
     /**
      * This is called only when not authorized and must emit the fallback value.
      */
-    protected abstract Observable<Optional<DataT>> fetch();
+    protected abstract Observable<Optional<DataT>> fetchRemote();
 
     /**
      * This is called only when authorized.
      */
-    protected abstract Observable<DataT> noop();
+    protected abstract Observable<DataT> fetchRemoteData();
 }

@@ -35,12 +35,12 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   }
 
   /**
-   * Unlike the other ObservingRepository subclasses here, fetch reuses the same network pipeline
-   * as noop.
+   * Unlike the other ObservingRepository subclasses here, fetchRemote reuses the same network pipeline
+   * as fetchRemoteData.
    */
   @Override
-  protected Observable<Optional<PackageList>> fetch() {
-    return noop().map(Optional::ofNullable);
+  protected Observable<Optional<PackageList>> fetchRemote() {
+    return fetchRemoteData().map(Optional::ofNullable);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * packages whenever either the packages or the channel list changes.
    */
   @Override
-  protected Observable<PackageList> noop() {
+  protected Observable<PackageList> fetchRemoteData() {
     return Observable.combineLatest(
         service.getChannelPackages().compose(PlayerRxTransformers::retryWithBackoff),
         CoreClient.getSyncManagerInstance().getSubscriptionRepo().get(),

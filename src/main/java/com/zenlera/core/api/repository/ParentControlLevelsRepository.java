@@ -20,15 +20,15 @@ public class ParentControlLevelsRepository extends ObservingRepository<ParentCon
     }
 
     /**
-     * The initial fetch makes no network request. Server data comes only from noop().
+     * fetchRemote makes no network request. Server data comes only from fetchRemoteData().
      */
     @Override
-    protected Observable<com.annimon.stream.Optional<ParentControlLevels>> fetch() {
+    protected Observable<com.annimon.stream.Optional<ParentControlLevels>> fetchRemote() {
         return Observable.just(com.annimon.stream.Optional.empty());
     }
 
     @Override
-    protected Observable<ParentControlLevels> noop() {
+    protected Observable<ParentControlLevels> fetchRemoteData() {
         // The only place this repository calls the service.
         return service.getPcLevels();
     }

@@ -136,14 +136,14 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
     }
 
     @Override
-    protected Observable<com.annimon.stream.Optional<ParentControl>> fetch() {
-        // The initial value is a fresh ParentControl; the server status arrives through noop().
+    protected Observable<com.annimon.stream.Optional<ParentControl>> fetchRemote() {
+        // The initial value is a fresh ParentControl; the server status arrives through fetchRemoteData().
         return Observable.just(new ParentControl())
                 .map(com.annimon.stream.Optional::ofNullable);
     }
 
     @Override
-    protected Observable<ParentControl> noop() {
+    protected Observable<ParentControl> fetchRemoteData() {
         return service.getPcStatus()
                 .map(response -> response.status);
     }

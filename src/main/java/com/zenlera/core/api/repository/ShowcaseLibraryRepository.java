@@ -27,12 +27,12 @@ public class ShowcaseLibraryRepository extends ObservingRepository<Showcase2> im
 	}
 
 	@Override
-	protected Observable<Optional<Showcase2>> fetch() {
-		return noop().map(Optional::ofNullable);
+	protected Observable<Optional<Showcase2>> fetchRemote() {
+		return fetchRemoteData().map(Optional::ofNullable);
 	}
 
 	@Override
-	protected Observable<Showcase2> noop() {
+	protected Observable<Showcase2> fetchRemoteData() {
 		// Requests the library by the plural name of SUBSCRIPTION, with retries from retryOnError.
 		return newMiddleWare.getShowcaseLibraryByType(ContentType.SUBSCRIPTION.getPluralName())
 				.compose(this::retryOnError)

@@ -115,8 +115,8 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Observable<Optional<ShowcaseGroup>> fetch() {
-            return noop().map(Optional::ofNullable);
+        protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
+            return fetchRemoteData().map(Optional::ofNullable);
         }
 
         /**
@@ -124,7 +124,7 @@ public class StatusRepository implements StatusService {
          * response data.
          */
         @Override
-        protected Observable<ShowcaseGroup> noop() {
+        protected Observable<ShowcaseGroup> fetchRemoteData() {
             return middleWare.getPageByUrn(urn, new HashMap<>()).compose(this::retryOnError).map(ShowcaseGroupRepository::extractGroup);
         }
 
@@ -157,12 +157,12 @@ public class StatusRepository implements StatusService {
         }
 
         @Override
-        protected Observable<Optional<Showcase2>> fetch() {
-            return noop().map(Optional::ofNullable);
+        protected Observable<Optional<Showcase2>> fetchRemote() {
+            return fetchRemoteData().map(Optional::ofNullable);
         }
 
         @Override
-        protected Observable<Showcase2> noop() {
+        protected Observable<Showcase2> fetchRemoteData() {
             return this.middleWare.getShowcaseByUrn(this.urn, this.params).compose(this::retryOnError).map(ShowcaseQueryRepository::extractShowcase);
         }
 
