@@ -29,7 +29,7 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
                 .observeProfile()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onNetworkState);
+                .subscribe(this::clearOnChange);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
         resetAndFetch();
     }
 
-    private void onNetworkState(TokenScope scope) throws Exception {
+    private void clearOnChange(TokenScope scope) throws Exception {
         clearAndFetch();
     }
 

@@ -28,7 +28,7 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
             stateSource.observeProfile().skip(1).subscribe(this::reloadOnChange);
         } else {
             // user is already logged => remove cache when user changes
-            stateSource.observeProfile().skip(1).subscribe(this::onNetworkState);
+            stateSource.observeProfile().skip(1).subscribe(this::clearOnChange);
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
         resetAndFetch();
     }
 
-    private void onNetworkState(TokenScope scope) throws Exception {
+    private void clearOnChange(TokenScope scope) throws Exception {
         clearAndFetch();
     }
 
