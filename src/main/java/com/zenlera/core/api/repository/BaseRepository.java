@@ -50,7 +50,7 @@ public abstract class BaseRepository<DataT> extends CachedRepository<DataT> {
     }
 
     /**
-     * @return Optional#{@link f#a()} when not logged in such case
+     * @return {@link Optional#empty()} when not logged in such case
      */
     protected abstract Observable<Optional<DataT>> fetchRemote();
 
