@@ -19,7 +19,7 @@ public class BankCardRepository extends BaseRepository<BankCard.BankCardList> im
 
     @Override
     protected Observable<Optional<BankCard.BankCardList>> fetchRemote() {
-        // The unauthorized path emits f.a() and sends no request.
+        // The unauthorized path emits Optional.empty() and sends no request.
         return Observable.just(Optional.empty());
     }
 

@@ -7,7 +7,7 @@ import com.zenlera.core.api.data.service.PreferencesService;
 import io.reactivex.Observable;
 
 /**
- * This repository holds no data of its own. Its network fetch always emits f.a(), and the other
+ * This repository holds no data of its own. Its network fetch always emits Optional.empty(), and the other
  * methods delegate to stateSource.
  */
 public class DeviceStateRepository extends CachedRepository<Void> implements PreferencesService {

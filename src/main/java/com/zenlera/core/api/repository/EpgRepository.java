@@ -108,7 +108,7 @@ public class EpgRepository implements EpgService {
     }
 
     private ObservableSource resolveItem(long channelId, long time, boolean inFuture, boolean past, Optional<Epg.EpgList> epgList_) throws Exception {
-        // When there is no list, or the list is empty, the result is f.a() and no item is
+        // When there is no list, or the list is empty, the result is Optional.empty() and no item is
         // returned.
         if (OptionalUtils.orNull(epgList_) == null || epgList_.get().size() == 0) {
             return Observable.just(Optional.empty());

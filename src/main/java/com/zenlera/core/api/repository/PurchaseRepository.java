@@ -63,7 +63,7 @@ public class PurchaseRepository extends BaseRepository<ShowcaseGroup> implements
 	}
 
 	/**
-	 * Always yields f.a(); the actual remote loading happens in fetchRemoteData.
+	 * Always yields Optional.empty(); the actual remote loading happens in fetchRemoteData.
 	 */
 	@Override
 	protected Observable<Optional<ShowcaseGroup>> fetchRemote() {
