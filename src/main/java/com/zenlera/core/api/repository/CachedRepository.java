@@ -53,7 +53,7 @@ public abstract class CachedRepository<DataType> {
 				.subscribe(this::onRefreshTick);
 	}
 
-	private void onRefreshTick(Object __) throws Exception {
+	private void onRefreshTick(Object tick) throws Exception {
 		refresh();
 	}
 

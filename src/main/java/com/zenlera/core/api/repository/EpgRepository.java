@@ -100,22 +100,22 @@ public class EpgRepository implements EpgService {
      */
     public Observable<Optional<ScheduleItem>> fetchItem(long channelId, long time, boolean inFuture, boolean previous) {
         long[] timeBounds = DateUtils2.dayBounds(time);
-        ArrayList<Long> itemId = new ArrayList<>(1);
-        itemId.add(channelId);
-        Observable<Optional<Epg.EpgList>> epg = this.fetchEpg(timeBounds[0], timeBounds[1], itemId);
+        ArrayList<Long> epgIds = new ArrayList<>(1);
+        epgIds.add(channelId);
+        Observable<Optional<Epg.EpgList>> epg = this.fetchEpg(timeBounds[0], timeBounds[1], epgIds);
 
-        return epg.flatMap(stubEpg -> resolveItem(channelId, time, inFuture, previous, stubEpg));
+        return epg.flatMap(epgList -> resolveItem(channelId, time, inFuture, previous, epgList));
     }
 
-    private ObservableSource resolveItem(long channelId, long time, boolean inFuture, boolean past, Optional<Epg.EpgList> epgList_) throws Exception {
+    private ObservableSource resolveItem(long channelId, long time, boolean inFuture, boolean past, Optional<Epg.EpgList> epgList) throws Exception {
         // When there is no list, or the list is empty, the result is Optional.empty() and no item is
         // returned.
-        if (OptionalUtils.orNull(epgList_) == null || epgList_.get().size() == 0) {
+        if (OptionalUtils.orNull(epgList) == null || epgList.get().size() == 0) {
             return Observable.just(Optional.empty());
         }
         // Only the first Epg of the filtered list is searched. A programme covers [start, start +
         // duration), so an item that ends exactly at the given time does not match.
-        for (ScheduleItem item : epgList_.get().get(0).schedule) {
+        for (ScheduleItem item : epgList.get().get(0).schedule) {
             if (item.channel_id == channelId && item.start <= time && item.start + item.duration > time) {
                 if (item.title.equals("space stub")) {
                     // The lookup recurses across consecutive stubs until it reaches a real
