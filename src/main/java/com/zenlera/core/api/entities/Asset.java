@@ -139,7 +139,7 @@ public class Asset implements Serializable
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     public boolean packageIdContainsId(long id)
     {
-        for (long packageId1 : packageId) if (packageId1 == id) return true;
+        for (long ownId : packageId) if (ownId == id) return true;
         return false;
     }
 

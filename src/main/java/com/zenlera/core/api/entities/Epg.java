@@ -104,7 +104,7 @@ public class Epg implements Serializable {
             // items 8". An empty list gives 0.
             Optional<Integer> total = Stream.of(this)
                     .map(epg -> epg.schedule.size())
-                    .reduce((total1, count) -> total1 + count);
+                    .reduce((sum, count) -> sum + count);
 
             return "total items " + ((total.isPresent()) ? total.get() : 0);
         }

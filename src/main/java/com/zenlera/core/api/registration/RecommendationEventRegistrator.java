@@ -83,13 +83,13 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
             return Single.fromCallable(() -> joinEventsJson(batch))
                     .map(RecommendationEventSender::toJsonObject)
                     .subscribeOn(Schedulers.computation())
-                    .flatMapCompletable(RecommendationEventSender::sendEvents2);
+                    .flatMapCompletable(RecommendationEventSender::sendEvents);
         }
 
         /**
          * Only completion or error is kept. Any response items are dropped by ignoreElements.
          */
-        private static CompletableSource sendEvents2(JsonElement payload) throws Exception {
+        private static CompletableSource sendEvents(JsonElement payload) throws Exception {
             return CoreClient
                     .getRecommendationService()
                     .sendEvents(payload)

@@ -130,11 +130,11 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static ObservableSource scheduleForChannel(long channelId, long time, Optional channels) throws Exception {
-        Channel channel1;
-        if ((channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
+        Channel channel;
+        if ((channel = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
-        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItemAt(channel1.getEpgChannelId(), time);
+        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItemAt(channel.getEpgChannelId(), time);
     }
 
     /**
@@ -146,12 +146,12 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static ObservableSource scheduleForChannelFiltered(long channelId, long time, boolean previous, Optional channels) throws Exception {
-        Channel channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId);
-        if (channel1 == null) {
+        Channel channel = ((Channel.ChannelsList) channels.get()).getChannelById(channelId);
+        if (channel == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
         // Passing true as inFuture makes the EPG repository step over gap stubs instead of
         // returning them.
-        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItem(channel1.getEpgChannelId(), time, true, previous);
+        return CoreClient.getSyncManagerInstance().getParentalRepo().fetchItem(channel.getEpgChannelId(), time, true, previous);
     }
 }
