@@ -19,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * Caches single series by id. The list-style get2 and fetchFromNetwork always throw, so callers
+ * Caches single series by id. The list-style get and fetchFromNetwork always throw, so callers
  * must use the per-id methods.
  */
 public class SerialRepository extends CachedRepository<List<Series>> implements VodService {
