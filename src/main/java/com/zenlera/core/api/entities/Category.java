@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
@@ -75,7 +74,7 @@ public class Category implements Serializable {
 
         @Override
         public String toString() {
-            return TextUtils.join("; ", Stream.of(this).map((Function<CategoryFullInfo, String>) item -> { return (item.title); }).collect(Collectors.toList()));
+            return TextUtils.join("; ", Stream.of(this).map(item -> { return (item.title); }).collect(Collectors.toList()));
         }
     }
 

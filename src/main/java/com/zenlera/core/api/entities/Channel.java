@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
@@ -229,7 +228,7 @@ public class Channel extends Asset implements Serializable, Comparable<Channel> 
         public String toString() {
             // The space flag with width 7 or 5 right-aligns id and epgChannelId into columns, one
             // channel per line after a leading newline.
-            return "\n" + TextUtils.join("\n", Stream.of(this).map((Function<Channel, String>) channel -> String.format(Locale.getDefault(), "% 7d | % 5d | %s", channel.id, channel.epgChannelId, channel.title)).collect(Collectors.toList()));
+            return "\n" + TextUtils.join("\n", Stream.of(this).map(channel -> String.format(Locale.getDefault(), "% 7d | % 5d | %s", channel.id, channel.epgChannelId, channel.title)).collect(Collectors.toList()));
         }
     }
 

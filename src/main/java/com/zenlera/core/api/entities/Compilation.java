@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
@@ -30,7 +29,7 @@ public class Compilation extends Movie {
 
         @Override
         public String toString() {
-            return TextUtils.join("; ", Stream.of(this).map((Function<Compilation, String>) compilation -> compilation.title + " " + compilation.id).collect(Collectors.toList()));
+            return TextUtils.join("; ", Stream.of(this).map(compilation -> compilation.title + " " + compilation.id).collect(Collectors.toList()));
         }
 
         public Compilation getCompilationById(long id) {

@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 
@@ -22,7 +21,7 @@ public class Origin implements Serializable {
         public String toString() {
             // Only each origin's url goes into the text, separated by "; ". All other fields are
             // left out.
-            return TextUtils.join("; ", Stream.of(origins).map((Function<Origin, String>) origin -> origin.url).collect(Collectors.toList()));
+            return TextUtils.join("; ", Stream.of(origins).map(origin -> origin.url).collect(Collectors.toList()));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.zenlera.core.utils.ExpiringList;
@@ -139,7 +138,7 @@ public class Package extends Asset implements Serializable, Comparable<Package> 
         public String toString() {
             // Each entry reads as the title followed by "куплен" (purchased) or "не куплен" (not
             // purchased).
-            return TextUtils.join("; ", Stream.of(this).map((Function<Package, String>) p -> p.title + (p.isPurchased() ? " " : " не ") + "куплен").collect(Collectors.toList()));
+            return TextUtils.join("; ", Stream.of(this).map(p -> p.title + (p.isPurchased() ? " " : " не ") + "куплен").collect(Collectors.toList()));
         }
     }
 

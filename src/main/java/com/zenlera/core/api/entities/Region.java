@@ -2,7 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
@@ -112,7 +111,7 @@ public class Region implements Serializable {
         public String toString() {
             // The resulting strings are joined with single spaces.
             return TextUtils.join(" ", Stream.of(this)
-                    .map((Function<Region, String>) region -> region.extid)
+                    .map(region -> region.extid)
                     .collect(Collectors.toList()));
         }
     }

@@ -2,8 +2,6 @@ package com.zenlera.core.api.entities;
 
 import android.text.TextUtils;
 
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.IndexedPredicate;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Optional;
@@ -35,17 +33,17 @@ public class Showcase implements Serializable {
      * and its length.
      */
     public long getShowcaseIdByLabel(final String label) {
-      Optional showcase = Stream.of(this).findIndexed((IndexedPredicate<Showcase>) (i, item) -> item.labels.contains(label));
+      Optional showcase = Stream.of(this).findIndexed((i, item) -> item.labels.contains(label));
       if (!showcase.isPresent())
         throw new IllegalArgumentException("no such showcase label " + label + " available (" + label.length() + ") are " +
-            Stream.of(ShowcasesList.this).map((Function<Showcase, String>) (item) -> TextUtils.join(", ", item.labels)).collect(Collectors.joining(", ")));
+            Stream.of(ShowcasesList.this).map((item) -> TextUtils.join(", ", item.labels)).collect(Collectors.joining(", ")));
 
       return ((Showcase) ((IntPair) showcase.get()).getSecond()).id;
     }
 
     @Override
     public String toString() {
-      return TextUtils.join("; ", Stream.of(this).map((Function<Showcase, String>) (item) -> TextUtils.join(",", item.labels)).collect(Collectors.toList()));
+      return TextUtils.join("; ", Stream.of(this).map((item) -> TextUtils.join(",", item.labels)).collect(Collectors.toList()));
     }
   }
 

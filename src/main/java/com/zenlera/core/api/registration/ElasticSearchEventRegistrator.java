@@ -96,7 +96,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
          * items.
          */
         private static String joinEventsJson(List<String> batch) throws Exception {
-            return (String) com.annimon.stream.Stream.of(batch)
+            return com.annimon.stream.Stream.of(batch)
                     .collect(com.annimon.stream.Collectors.joining(",", "{\"events\":[", "]}"));
         }
 

@@ -102,7 +102,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
          * value for the body to be valid.
          */
         private static String joinEventsJson(List<String> batch) throws Exception {
-            return (String) com.annimon.stream.Stream.of(batch)
+            return com.annimon.stream.Stream.of(batch)
                     .collect(com.annimon.stream.Collectors.joining(",", "{\"items\":[", "]}"));
         }
 

@@ -144,7 +144,7 @@ public abstract class CachedRepository<DataType> {
 	}
 
 	private void writeFetched(Optional<DataType> obtained) throws Exception {
-		writeData((DataType) OptionalUtils.orNull(obtained));
+		writeData(OptionalUtils.orNull(obtained));
 	}
 
 	ObservableTransformer<Optional<DataType>, Optional<DataType>> logTransformer(final String sourceTag) {
@@ -227,7 +227,7 @@ public abstract class CachedRepository<DataType> {
 	}
 
 	private boolean isFresh(Optional<DataType> data) throws Exception {
-		return isValid((DataType) OptionalUtils.orNull(data));
+		return isValid(OptionalUtils.orNull(data));
 	}
 
 	private void clearInProgress() throws Exception {

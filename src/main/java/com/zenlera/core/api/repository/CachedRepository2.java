@@ -90,7 +90,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
 
     @SuppressWarnings("unchecked")
     private void writeRestored(Optional<DataType> optionalVal) throws Exception {
-        DataType val = (DataType) OptionalUtils.orNull(optionalVal);
+        DataType val = OptionalUtils.orNull(optionalVal);
         writeData(val);
     }
 
@@ -127,7 +127,7 @@ public abstract class CachedRepository2<DataType> extends CachedRepository<DataT
 
     @SuppressWarnings("unchecked")
     private void saveFetched(Optional<DataType> value) throws Exception {
-        saveToDisk((DataType) OptionalUtils.orNull(value));
+        saveToDisk(OptionalUtils.orNull(value));
     }
 
     @Override

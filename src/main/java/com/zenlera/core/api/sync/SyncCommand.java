@@ -4,9 +4,7 @@ import com.zenlera.core.utils.logging.CallSite;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableTransformer;
-import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
-import io.reactivex.functions.Function;
 import io.reactivex.Single;
 
 /**
@@ -26,7 +24,7 @@ abstract class SyncCommand {
         CallSite callSite = CallSite.captureSkipping(CALL_DEPTH);
 
         return single -> single
-            .onErrorResumeNext((Function<Throwable, SingleSource<T>>) error -> Single.error(new SyncException(tag, error, callSite)));
+            .onErrorResumeNext(error -> Single.error(new SyncException(tag, error, callSite)));
     }
 
     /**

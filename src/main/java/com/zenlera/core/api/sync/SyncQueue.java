@@ -4,7 +4,6 @@ import com.zenlera.core.api.repository.DefaultSubscriber;
 import com.zenlera.core.utils.logging.CallSite;
 import com.zenlera.core.utils.logging.Logger;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -108,7 +107,7 @@ public class SyncQueue<ItemT, StorageT, UploaderT> {
         subject
             .concatMap(command -> command.execute()
                 .subscribeOn(Schedulers.computation())
-                .doOnError((Consumer<Throwable>) error -> onCommandError(command, error))
+                .doOnError(error -> onCommandError(command, error))
                 .onErrorComplete()
                 .toObservable())
             .subscribe(new DefaultSubscriber());

@@ -2,7 +2,6 @@ package com.zenlera.core.api.data.epg;
 
 import android.content.Context;
 
-import com.annimon.stream.function.Function;
 import com.annimon.stream.Optional;
 import com.zenlera.core.CoreClient;
 import com.zenlera.core.api.entities.Channel;
@@ -62,7 +61,7 @@ public class EpgCache {
 
     // Number of channels, or 0 when the list is absent
     private static Integer countChannels(Optional<Channel.ChannelsList> response) throws Exception {
-        return response.map((Function<Channel.ChannelsList, Integer>) EpgCache::sizeOf).orElse(0);
+        return response.map(EpgCache::sizeOf).orElse(0);
     }
 
     private static Integer sizeOf(Channel.ChannelsList items) {
