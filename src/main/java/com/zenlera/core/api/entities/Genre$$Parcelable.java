@@ -7,16 +7,16 @@ public class Genre$$Parcelable
     implements Parcelable
 {
 
-    private Genre genre$$0;
-    public static final Genre$$Parcelable.Creator$$0 CREATOR = new Genre$$Parcelable.Creator$$0();
+    private Genre genre;
+    public static final Genre$$Parcelable.Creator CREATOR = new Genre$$Parcelable.Creator();
 
     public Genre$$Parcelable(android.os.Parcel parcel) {
         // A leading -1 means null was written; any other int means a genre follows.
-        genre$$0 = ((parcel.readInt() == -1) ? null : readGenre(parcel));
+        genre = ((parcel.readInt() == -1) ? null : readGenre(parcel));
     }
 
-    public Genre$$Parcelable(Genre genre$$1) {
-        genre$$0 = genre$$1;
+    public Genre$$Parcelable(Genre genre) {
+        this.genre = genre;
     }
 
     public int describeContents() {
@@ -28,11 +28,11 @@ public class Genre$$Parcelable
      * later field.
      */
     private Genre readGenre(android.os.Parcel parcel) {
-        Genre genre$$1 = new Genre();
-        genre$$1.name = parcel.readString();
-        genre$$1.id = parcel.readLong();
-        genre$$1.title = parcel.readString();
-        return genre$$1;
+        Genre genre = new Genre();
+        genre.name = parcel.readString();
+        genre.id = parcel.readLong();
+        genre.title = parcel.readString();
+        return genre;
     }
 
     public Object getParcel() {
@@ -42,27 +42,27 @@ public class Genre$$Parcelable
     /**
      * Writes a presence flag before the fields: -1 for null, 1 otherwise.
      */
-    public void writeToParcel(android.os.Parcel parcel, int i) {
-        if (genre$$0 == null) {
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
+        if (genre == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            writeGenre(genre$$0, parcel, i);
+            writeGenre(genre, parcel, flags);
         }
     }
 
-    private void writeGenre(Genre genre$$1, android.os.Parcel parcel, int i) {
-        parcel.writeString(genre$$1.name);
-        parcel.writeLong(genre$$1.id);
-        parcel.writeString(genre$$1.title);
+    private void writeGenre(Genre genre, android.os.Parcel parcel, int flags) {
+        parcel.writeString(genre.name);
+        parcel.writeLong(genre.id);
+        parcel.writeString(genre.title);
     }
 
     public Genre getGenre() {
-        return genre$$0;
+        return genre;
     }
 
 
-    private static final class Creator$$0 implements Parcelable.Creator<Genre$$Parcelable> {
+    private static final class Creator implements Parcelable.Creator<Genre$$Parcelable> {
 
         /**
          * Android rebuilds the wrapper through the public static CREATOR field.
@@ -71,8 +71,8 @@ public class Genre$$Parcelable
             return new Genre$$Parcelable(parcel);
         }
 
-        public Genre$$Parcelable[] newArray(int i) {
-            return new Genre$$Parcelable[i];
+        public Genre$$Parcelable[] newArray(int size) {
+            return new Genre$$Parcelable[size];
         }
     }
 

@@ -11,27 +11,27 @@ import org.parceler.ParcelWrapper;
 public class Translate$$Parcelable
     implements Parcelable, ParcelWrapper<Translate> {
 
-  private Translate translate$$0;
+  private Translate translate;
 
-  public Translate$$Parcelable(Translate translate$$2) {
-    translate$$0 = translate$$2;
+  public Translate$$Parcelable(Translate translate) {
+    this.translate = translate;
   }
 
   @Override
-  public void writeToParcel(Parcel parcel$$0, int flags) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // Writes a -1 marker for null; otherwise writes 1 followed by the fields.
-    if (translate$$0 == null) {
-      parcel$$0.writeInt(-1);
+    if (translate == null) {
+      parcel.writeInt(-1);
     } else {
-      parcel$$0.writeInt(1);
-      writeTranslate(translate$$0, parcel$$0, flags);
+      parcel.writeInt(1);
+      writeTranslate(translate, parcel, flags);
     }
   }
 
-  private void writeTranslate(Translate translate$$1, Parcel parcel$$1, int flags) {
+  private void writeTranslate(Translate translate, Parcel parcel, int flags) {
     // Order must mirror readTranslate: description, then title.
-    parcel$$1.writeString(translate$$1.description);
-    parcel$$1.writeString(translate$$1.title);
+    parcel.writeString(translate.description);
+    parcel.writeString(translate.title);
   }
 
   @Override
@@ -41,13 +41,13 @@ public class Translate$$Parcelable
 
   @Override
   public Translate getParcel() {
-    return translate$$0;
+    return translate;
   }
 
   public static final Creator<Translate$$Parcelable> CREATOR = new Creator<Translate$$Parcelable>() {
     @Override
-    public Translate$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new Translate$$Parcelable(parcel$$2);
+    public Translate$$Parcelable createFromParcel(Parcel parcel) {
+      return new Translate$$Parcelable(parcel);
     }
 
     @Override
@@ -56,21 +56,21 @@ public class Translate$$Parcelable
     }
   };
 
-  public Translate$$Parcelable(Parcel parcel$$3) {
-    Translate translate$$3;
+  public Translate$$Parcelable(Parcel parcel) {
+    Translate translate;
     // Only -1 means null; any other marker is taken to mean the fields follow.
-    if (parcel$$3.readInt() == -1) {
-      translate$$3 = null;
+    if (parcel.readInt() == -1) {
+      translate = null;
     } else {
-      translate$$3 = readTranslate(parcel$$3);
+      translate = readTranslate(parcel);
     }
-    translate$$0 = translate$$3;
+    this.translate = translate;
   }
 
-  private Translate readTranslate(Parcel parcel$$4) {
-    Translate translate$$4 = new Translate();
-    translate$$4.description = parcel$$4.readString();
-    translate$$4.title = parcel$$4.readString();
-    return translate$$4;
+  private Translate readTranslate(Parcel parcel) {
+    Translate translate = new Translate();
+    translate.description = parcel.readString();
+    translate.title = parcel.readString();
+    return translate;
   }
 }
