@@ -73,7 +73,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removePage(int offset) {
+    public Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset) {
         // This loads the "live" page, using the same offset and limit rules as fetchPage.
         return loadPageByName("live", offset);
     }

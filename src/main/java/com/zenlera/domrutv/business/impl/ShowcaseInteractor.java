@@ -151,7 +151,7 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<ShowcaseGroup> getSecondaryShowcasesPage(int page) {
-        return showcaseApi.removePage(page)
+        return showcaseApi.fetchLivePage(page)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 

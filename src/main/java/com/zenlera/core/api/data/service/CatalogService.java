@@ -33,7 +33,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     Observable<Optional<Showcase2>> login(String username, String password, PageRequest pageRequest);
 
     Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
-    Observable<Optional<ShowcaseGroup>> removePage(int retryCount);
+    Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset);
 
     Observable<Optional<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
 
