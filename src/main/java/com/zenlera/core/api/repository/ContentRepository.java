@@ -79,7 +79,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removeByTag(String text) {
+    public Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text) {
         return newService.getSearchPage(text).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 

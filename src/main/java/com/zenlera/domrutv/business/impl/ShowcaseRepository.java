@@ -27,7 +27,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     public Observable<List<Showcase2>> loadChannelList(final String query) {
         // Order matters: every showcase is tagged with the query before empty ones are dropped,
         // and both steps change the same list in place.
-        return api.removeByTag(query)
+        return api.fetchSearchPage(query)
                 .map(this::extractShowcases)
                 .map(showcases -> attachQuery(query, showcases))
                 .map(this::removeHidden);

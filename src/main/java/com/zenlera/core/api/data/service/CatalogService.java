@@ -28,7 +28,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
     Observable<Optional<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
     Observable<Optional<ShowcaseGroup>> fetchByTag(String tag);
-    Observable<Optional<ShowcaseGroup>> removeByTag(String tag);
+    Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text);
 
     Observable<Optional<Showcase2>> login(String username, String password, PageRequest pageRequest);
 
