@@ -84,11 +84,11 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<Optional<ShowcaseListResponse>> registerDevice(String query, String sbscrIds, String mgmId,
-                                                     long serviceId, AgeAudience sortType) {
-        // A null sortType sends null. Otherwise its toString() is sent.
-        return newService.getSearchSuggests(query, sbscrIds, mgmId, serviceId,
-                sortType == null ? null : sortType.toString()).compose(this::retryOnError)
+    public Observable<Optional<ShowcaseListResponse>> fetchSearchSuggests(String title, String suggestTypes, String groupBy,
+                                                     long limit, AgeAudience adult) {
+        // A null adult sends null. Otherwise its toString() is sent.
+        return newService.getSearchSuggests(title, suggestTypes, groupBy, limit,
+                adult == null ? null : adult.toString()).compose(this::retryOnError)
                 .map(value -> Optional.ofNullable(value.data));
     }
 

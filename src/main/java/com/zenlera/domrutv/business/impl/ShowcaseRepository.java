@@ -42,7 +42,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
 
     @Override
     public Observable<ShowcaseListResponse> loadChannelInfo(String serviceId, String deviceId, String broadcast, long clockOffset) {
-        return api.registerDevice(serviceId, deviceId, broadcast, clockOffset, null)
+        return api.fetchSearchSuggests(serviceId, deviceId, broadcast, clockOffset, null)
                 .map(ShowcaseRepository::unwrapShowcase);
     }
 

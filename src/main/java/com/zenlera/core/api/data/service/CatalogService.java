@@ -35,7 +35,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
     Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset);
 
-    Observable<Optional<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
+    Observable<Optional<ShowcaseListResponse>> fetchSearchSuggests(String title, String suggestTypes, String groupBy, long limit, AgeAudience adult);
 
     Observable<PreviewObject> fetchPreview(String link);
 
