@@ -93,7 +93,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<Optional<Showcase2>> login(String urn, String text, PageRequest pageRequest) {
+    public Observable<Optional<Showcase2>> fetchShowcase(String urn, String text, PageRequest pageRequest) {
         return newService.getShowcaseByUrn(urn, buildShowcaseParams(text, pageRequest)).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 

@@ -111,7 +111,7 @@ public class ContentRepository extends BusinessBase
 
     @Override
     public Observable<Showcase2> loadTitleAtIndex(String itemId, final int positionIndex) {
-        return contentApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
+        return contentApi.fetchShowcase(itemId, "", new PageRequest(0, 100, positionIndex))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 

@@ -170,7 +170,7 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public Observable<Showcase2> loadShowcase(String showcaseId, String query, int page) {
         // Requests up to 100 items, the same page size loadPages uses.
-        return showcaseApi.login(showcaseId, query, new PageRequest(page, 100, 1))
+        return showcaseApi.fetchShowcase(showcaseId, query, new PageRequest(page, 100, 1))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -507,7 +507,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<Showcase2> loadCatalogPages(Showcase2 showcase) {
-        return loadPages(showcase, showcaseApi::login);
+        return loadPages(showcase, showcaseApi::fetchShowcase);
     }
 
     // Loads the missing items in pages of 100 and appends them to the showcase

@@ -81,7 +81,7 @@ public class ShowcaseInteractorTest {
 
     private ShowcaseInteractor interactor() {
         CatalogService catalog = Fakes.of(CatalogService.class, new Object() {
-            public Observable<Optional<Showcase2>> login(String urn, String query, PageRequest request) {
+            public Observable<Optional<Showcase2>> fetchShowcase(String urn, String query, PageRequest request) {
                 pagesAsked.add(request.getPage());
                 if (request.getPage() == failingPage) {
                     return Observable.error(new IOException("page " + failingPage));

@@ -30,7 +30,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     Observable<Optional<ShowcaseGroup>> fetchByTag(String tag);
     Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text);
 
-    Observable<Optional<Showcase2>> login(String username, String password, PageRequest pageRequest);
+    Observable<Optional<Showcase2>> fetchShowcase(String urn, String text, PageRequest pageRequest);
 
     Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
     Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset);
