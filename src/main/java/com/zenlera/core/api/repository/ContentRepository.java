@@ -99,13 +99,13 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
 
     @Override
     public Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType source, long id) {
-        // String.valueOf turns a null source into "null", whereas removeProgram calls
+        // String.valueOf turns a null source into "null", whereas fetchShowcaseItemDetails calls
         // source.toString() and throws on null.
         return newService.getDetails(String.valueOf(source), id).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removeProgram(ContentType source, long id) {
+    public Observable<Optional<ShowcaseGroup>> fetchShowcaseItemDetails(ContentType source, long id) {
         return newService.getDetailsForShowcaseItem(source.toString(), id, buildDetailParams()).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 

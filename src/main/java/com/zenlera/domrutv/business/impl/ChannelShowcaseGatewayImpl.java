@@ -95,7 +95,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
     @Override
     public Observable<ContentBase> loadRecordingsFor(ContentType contentType, final long assetId) {
         // Reduces the group to its showcases, then to the first item of the first DETAILS block.
-        return showcaseService.removeProgram(contentType, assetId)
+        return showcaseService.fetchShowcaseItemDetails(contentType, assetId)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }

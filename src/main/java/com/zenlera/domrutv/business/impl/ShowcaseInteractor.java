@@ -121,7 +121,7 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<ContentBase> getContentDetails(ContentType contentType, long id) {
         // If the result holds no non-empty DETAILS block, findDetailsItem throws and the stream
         // ends with an error.
-        return showcaseApi.removeProgram(contentType, id)
+        return showcaseApi.fetchShowcaseItemDetails(contentType, id)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }

@@ -26,7 +26,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
 
     Observable<Optional<ShowcaseGroup>> fetchProgram(ScheduleItem scheduleItem, long channelId);
     Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
-    Observable<Optional<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
+    Observable<Optional<ShowcaseGroup>> fetchShowcaseItemDetails(ContentType contentType, long id);
     Observable<Optional<ShowcaseGroup>> fetchByTag(String tag);
     Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text);
 
