@@ -194,7 +194,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Completable submitToggle(PlaybackProgress progress) {
+    public Completable setViewStatus(PlaybackProgress progress) {
         // The cache is wiped when this method runs, before the request is subscribed. It is wiped
         // even if the Completable is never subscribed or the request fails.
         wipeMemory();

@@ -127,7 +127,7 @@ public class ContentRepository extends BusinessBase
     public Completable startPlayback(long id, ContentType contentType, long timeInSec, long pauseInMillis) {
         // The position is in seconds and the pause is in milliseconds, so the two units differ.
         PlaybackProgress progress = new PlaybackProgress(id, contentType, timeInSec, pauseInMillis);
-        return contentApi.submitToggle(progress);
+        return contentApi.setViewStatus(progress);
     }
 
 

@@ -49,7 +49,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
      */
     Completable onNetworkState(ItemEstimate state);
 
-    Completable submitToggle(PlaybackProgress response);
+    Completable setViewStatus(PlaybackProgress progress);
 
     /**
      * Separate from the inherited get(). It emits package lists, not ShowcaseGroup.
