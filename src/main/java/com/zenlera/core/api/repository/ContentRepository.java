@@ -202,10 +202,10 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Completable onNetworkState(ItemEstimate status) {
+    public Completable setEstimate(ItemEstimate estimate) {
         wipeMemory();
         // The wipe happens at call time here as well.
-        return Completable.fromObservable(newService.setEstimate(status).compose(this::retryOnError));
+        return Completable.fromObservable(newService.setEstimate(estimate).compose(this::retryOnError));
     }
 
     @Override

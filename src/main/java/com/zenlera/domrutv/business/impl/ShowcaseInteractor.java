@@ -205,7 +205,7 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public io.reactivex.Completable rateContent(long id, ContentType contentType, ViewerReaction viewerReaction) {
         ItemEstimate itemEstimate = new ItemEstimate(id, contentType, viewerReaction);
-        return showcaseApi.onNetworkState(itemEstimate);
+        return showcaseApi.setEstimate(itemEstimate);
     }
 
     @Override

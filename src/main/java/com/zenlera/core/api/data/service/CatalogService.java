@@ -47,7 +47,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     /**
      * Completable results report only completion or error, never a value.
      */
-    Completable onNetworkState(ItemEstimate state);
+    Completable setEstimate(ItemEstimate estimate);
 
     Completable setViewStatus(PlaybackProgress progress);
 
