@@ -123,7 +123,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<List<PackageList>> fetch() {
+    public Observable<List<PackageList>> fetchChannels() {
         // The channel list is returned unwrapped, unlike the page calls.
         return newService.getChannels().compose(this::retryOnError).map(value -> value.data);
     }

@@ -37,10 +37,10 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
 
     @Override
     public Observable<ContentBase> loadRecordings(final long id) {
-        // Each list emitted by fetch() starts a new package lookup and a new details request. A
+        // Each list emitted by fetchChannels() starts a new package lookup and a new details request. A
         // later emission does not cancel the earlier requests, because flatMap is used rather than
         // switchMap.
-        return showcaseService.fetch()
+        return showcaseService.fetchChannels()
                 .flatMap(packageLists -> findChannelItem(id, packageLists))
                 .flatMap(structure -> loadChannelDetails(structure));
     }

@@ -54,6 +54,6 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     /**
      * Separate from the inherited get(). It emits package lists, not ShowcaseGroup.
      */
-    Observable<List<PackageList>> fetch();
+    Observable<List<PackageList>> fetchChannels();
 
 }
