@@ -32,7 +32,7 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
 
     Observable<Optional<Showcase2>> fetchShowcase(String urn, String text, PageRequest pageRequest);
 
-    Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
+    Observable<Optional<ShowcaseGroup>> fetchPage(int offset);
     Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset);
 
     Observable<Optional<ShowcaseListResponse>> fetchSearchSuggests(String title, String suggestTypes, String groupBy, long limit, AgeAudience adult);
