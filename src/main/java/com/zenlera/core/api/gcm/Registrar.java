@@ -52,8 +52,8 @@ public class Registrar {
 
     public static void tryRegister(Activity activity, PreferencesService preferencesService) {
 
-        // Registration proceeds only when preferencesService.fetch() returns true.
-        if(!preferencesService.fetch()){
+        // Registration proceeds only when preferencesService.isLoggedIn() returns true.
+        if(!preferencesService.isLoggedIn()){
             return;
         }
 

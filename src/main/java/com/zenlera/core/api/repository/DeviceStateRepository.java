@@ -24,7 +24,7 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    public synchronized boolean fetch() {
+    public synchronized boolean isLoggedIn() {
         return stateSource.isLoggedIn();
     }
 

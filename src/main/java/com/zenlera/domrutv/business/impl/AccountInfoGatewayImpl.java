@@ -29,7 +29,7 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public boolean isBalanceLoaded() {
-        return tvService.fetch();
+        return tvService.isLoggedIn();
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.zenlera.core.api.data.service;
 import io.reactivex.Observable;
 
 /**
- * Typed with Void, so get() carries no usable payload. fetch() answers synchronously.
+ * Typed with Void, so get() carries no usable payload. isLoggedIn() answers synchronously.
  */
 public interface PreferencesService extends ReloadableService<Void> {
 
-    boolean fetch();
+    boolean isLoggedIn();
 
     Observable<String> clearInProgress();
 

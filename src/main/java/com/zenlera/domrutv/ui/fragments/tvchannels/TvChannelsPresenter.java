@@ -43,7 +43,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
 
     public void onMaybeFinally() {
         // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
-        final boolean isFirstLaunch = channelRepository.fetch();
+        final boolean isFirstLaunch = channelRepository.isLoggedIn();
         if (isFirstLaunch) {
             getViewState().openChannelListDialog();
         }
