@@ -29,7 +29,7 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    public Observable<String> noop() {
+    public Observable<String> observeTokenState() {
         return stateSource.observeTokenState();
     }
 

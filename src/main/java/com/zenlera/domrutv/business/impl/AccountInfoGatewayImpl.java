@@ -61,6 +61,6 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public Observable<String> loadAccountNumber() {
-        return tvService.noop();
+        return tvService.observeTokenState();
     }
 }

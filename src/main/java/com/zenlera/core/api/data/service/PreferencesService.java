@@ -11,6 +11,6 @@ public interface PreferencesService extends ReloadableService<Void> {
 
     Observable<String> clearInProgress();
 
-    Observable<String> noop();
+    Observable<String> observeTokenState();
 
 }
