@@ -34,7 +34,7 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    public Observable<String> clearInProgress() {
+    public Observable<String> observeUserName() {
         return stateSource.observeUserName();
     }
 }

@@ -34,7 +34,7 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
 
     @Override
     public Observable<String> loadCurrency() {
-        return tvService.clearInProgress();
+        return tvService.observeUserName();
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface PreferencesService extends ReloadableService<Void> {
 
     boolean isLoggedIn();
 
-    Observable<String> clearInProgress();
+    Observable<String> observeUserName();
 
     Observable<String> observeTokenState();
 
