@@ -12,7 +12,7 @@ public interface DeviceService extends ReloadableService<Device.DeviceList> {
 
     Observable<Result> addDevice(String deviceName);
 
-    Observable<Result> removeDevice(long Id);
+    Observable<Result> removeDevice(long id);
 
     Observable<Result> renameDevice(long id, String newValue);
 
