@@ -91,7 +91,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * applies to the other contact changes below.
      */
     @Override
-    public Observable<Result> verifyContact(String phone) {
+    public Observable<Result> addPhone(String phone) {
         return service.phoneAdd(phone).doOnNext(this::onPhoneAdded);
     }
 

@@ -20,7 +20,7 @@ public class AccountGatewayImpl implements AccountGateway {
 
     @Override
     public Observable<Result> remove(String value) {
-        return service.verifyContact(value);
+        return service.addPhone(value);
     }
 
     @Override

@@ -28,6 +28,6 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> confirmCode(String login, String email);
 
-    Observable<Result> verifyContact(String inputString);
+    Observable<Result> addPhone(String phone);
 
 }
