@@ -100,7 +100,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> removeContact(long id) {
+    public Observable<Result> removePhone(long id) {
         return service.phoneRemove(id).doOnNext(this::onPhoneRemoved);
     }
 

@@ -50,7 +50,7 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     @Override
     public Observable<Result> makePayment(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.removeContact(contactId);
+        return recoveryService.removePhone(contactId);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> confirmContact(long contactId);
 
-    Observable<Result> removeContact(long contactId);
+    Observable<Result> removePhone(long contactId);
 
     Observable<Result> resendCode(String login);
 
