@@ -109,7 +109,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmCode(String phone, String code) {
+    public Observable<Result> confirmPhone(String phone, String code) {
         return service.phoneConfirm(phone, code).doOnNext(this::onPhoneConfirmed);
     }
 

@@ -25,7 +25,7 @@ public class AccountGatewayImpl implements AccountGateway {
 
     @Override
     public Observable<Result> update(String value, String secret) {
-        return service.confirmCode(value, secret);
+        return service.confirmPhone(value, secret);
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> resendCode(String login);
 
-    Observable<Result> confirmCode(String login, String email);
+    Observable<Result> confirmPhone(String phone, String code);
 
     Observable<Result> addPhone(String phone);
 
