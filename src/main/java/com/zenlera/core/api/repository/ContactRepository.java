@@ -118,7 +118,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> resendCode(String email) {
+    public Observable<Result> addEmail(String email) {
         return service.emailAdd(email).doOnNext(this::onEmailAdded);
     }
 

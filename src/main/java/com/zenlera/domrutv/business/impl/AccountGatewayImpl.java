@@ -30,7 +30,7 @@ public class AccountGatewayImpl implements AccountGateway {
 
     @Override
     public Observable<Result> fetch(String type) {
-        return service.resendCode(type);
+        return service.addEmail(type);
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> removePhone(long contactId);
 
-    Observable<Result> resendCode(String login);
+    Observable<Result> addEmail(String email);
 
     Observable<Result> confirmPhone(String phone, String code);
 
