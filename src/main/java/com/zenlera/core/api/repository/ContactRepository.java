@@ -127,8 +127,8 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> addContact(Long contactId, String authId) {
-        return service.emailConfirm(contactId, authId).doOnNext(this::onEmailConfirmed);
+    public Observable<Result> confirmEmail(Long contactId, String key) {
+        return service.emailConfirm(contactId, key).doOnNext(this::onEmailConfirmed);
     }
 
     private void onEmailRemoved(Result result) throws Exception {

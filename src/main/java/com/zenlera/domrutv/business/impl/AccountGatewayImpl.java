@@ -35,6 +35,6 @@ public class AccountGatewayImpl implements AccountGateway {
 
     @Override
     public Observable<Result> activate(Long login, String password) {
-        return service.addContact(login, password);
+        return service.confirmEmail(login, password);
     }
 }

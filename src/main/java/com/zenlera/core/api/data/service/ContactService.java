@@ -11,7 +11,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
     /**
      * The id is a boxed Long, unlike the long ids below, so null can be passed.
      */
-    Observable<Result> addContact(Long id, String type);
+    Observable<Result> confirmEmail(Long contactId, String key);
 
     /**
      * Recovery calls are keyed by login, not by contact id.
