@@ -136,7 +136,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmContact(long id) {
+    public Observable<Result> removeEmail(long id) {
         return service.emailRemove(id).doOnNext(this::onEmailRemoved);
     }
 }

@@ -56,7 +56,7 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     @Override
     public Observable<Result> applyBonus(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.confirmContact(contactId);
+        return recoveryService.removeEmail(contactId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
 
     Observable<Result> updateRecoveryContact(String login, String value, RecoveryContact recoveryContact);
 
-    Observable<Result> confirmContact(long contactId);
+    Observable<Result> removeEmail(long contactId);
 
     Observable<Result> removePhone(long contactId);
 
