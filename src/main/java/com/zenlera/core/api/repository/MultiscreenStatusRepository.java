@@ -89,7 +89,7 @@ public class MultiscreenStatusRepository extends BaseRepository<MultiscreenStatu
   }
 
   /**
-   * Activation is requested when c() is false or the status is disabled(). Otherwise the stream
+   * Activation is requested when isPresent() is false or the status is disabled(). Otherwise the stream
    * fails with IllegalStateException, and no event is published because doOnNext sees no item.
    */
   private ObservableSource<Result> requestActivation(Optional<MultiscreenStatus> result) throws Exception {
