@@ -34,7 +34,7 @@ public class TariffStatusRepository
 
     @Override
     protected Observable<Optional<List<WatchEveryWhereStatus>>> fetchRemote() {
-        // Emits one empty list wrapped in f, without any network call.
+        // Emits one empty list wrapped in Optional, without any network call.
         return Observable.just(Optional.of(new ArrayList<>()));
     }
 

@@ -112,7 +112,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   }
 
   /**
-   * A result failing the c() check ends the observable with IllegalArgumentException instead of
+   * A result failing the isPresent() check ends the observable with IllegalArgumentException instead of
    * emitting a value.
    */
   private static PackageList unwrapPackages(Optional<PackageList> result) throws Exception {
