@@ -7,6 +7,6 @@ import io.reactivex.Observable;
  */
 public interface PackageService extends ReloadableService<com.zenlera.core.api.entities.Package.PackageList> {
 
-    Observable<com.zenlera.core.api.entities.Package> fetchPackage(long id);
+    Observable<com.zenlera.core.api.entities.Package> fetchPackage(long channelId);
 
 }
