@@ -73,13 +73,13 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * later subscriber.
      */
     @Override
-    public Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String autoId) {
-        return this.service.getPasswdRestorationContacts(login, autoId).cache();
+    public Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String region) {
+        return this.service.getPasswdRestorationContacts(login, region).cache();
     }
 
     @Override
-    public Observable<Result> updateRecoveryContact(String login, String authId, RecoveryContact recoveryContact) {
-        return this.service.requestPasswordRecoverySend(login, authId, recoveryContact.contact_type, recoveryContact.contact_id);
+    public Observable<Result> updateRecoveryContact(String login, String region, RecoveryContact recoveryContact) {
+        return this.service.requestPasswordRecoverySend(login, region, recoveryContact.contact_type, recoveryContact.contact_id);
     }
 
     private void onPhoneAdded(Result result) throws Exception {

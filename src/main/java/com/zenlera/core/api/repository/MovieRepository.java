@@ -45,8 +45,8 @@ public class MovieRepository extends CachedRepository<List<Movie>> implements Mo
     }
 
     @Override
-    public Observable<Url> fetchMovieUrl(long assetId, long bookmark) {
-        return service.requestHlsURL(assetId, bookmark);
+    public Observable<Url> fetchMovieUrl(long assetId, long resourceId) {
+        return service.requestHlsURL(assetId, resourceId);
     }
 
     /**

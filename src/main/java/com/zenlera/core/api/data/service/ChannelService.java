@@ -14,9 +14,9 @@ public interface ChannelService extends ReloadableService<Channel.ChannelsList> 
 
     Observable<Url> fetchChannelUrl(long channelId);
 
-    Observable<Optional<ScheduleItem>> fetchSchedule(long channelId, long timeOffset);
+    Observable<Optional<ScheduleItem>> fetchSchedule(long channelId, long time);
 
-    Observable<Optional<ScheduleItem>> fetchScheduleFiltered(long channelId, long scheduleId, boolean viewOnlyAvailable);
+    Observable<Optional<ScheduleItem>> fetchScheduleFiltered(long channelId, long programStart, boolean previous);
 
     Observable<Url> fetchArchiveUrl(long channelId);
 

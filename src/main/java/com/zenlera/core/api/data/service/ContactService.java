@@ -16,9 +16,9 @@ public interface ContactService extends ReloadableService<Contact.Contacts> {
     /**
      * Recovery calls are keyed by login, not by contact id.
      */
-    Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String email);
+    Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String region);
 
-    Observable<Result> updateRecoveryContact(String login, String value, RecoveryContact recoveryContact);
+    Observable<Result> updateRecoveryContact(String login, String region, RecoveryContact recoveryContact);
 
     Observable<Result> removeEmail(long contactId);
 

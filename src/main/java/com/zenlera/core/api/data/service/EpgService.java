@@ -12,6 +12,6 @@ public interface EpgService {
     /**
      * Takes ArrayList, not List, so callers must pass that concrete type.
      */
-    Observable<Optional<Epg.EpgList>> fetchEpg(long channelId, long scheduleId, ArrayList<Long> scheduleIdList);
+    Observable<Optional<Epg.EpgList>> fetchEpg(long start, long end, ArrayList<Long> epgIds);
 
 }

@@ -15,6 +15,6 @@ public interface MovieAssetService extends ReloadableService<List<Movie>> {
 
     Observable<List<AssetOffset>> fetchAssetOffsets(List<Long> assetIdList);
 
-    Observable<Url> fetchMovieUrl(long globalId, long assetId);
+    Observable<Url> fetchMovieUrl(long assetId, long resourceId);
 
 }

@@ -6,10 +6,10 @@ import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import io.reactivex.Observable;
 
 /**
- * fetchPage(id) requests a single page, alongside the inherited get().
+ * fetchPage(offset) requests a single page, alongside the inherited get().
  */
 public interface PageService extends ReloadableService<ShowcaseGroup> {
 
-    Observable<Optional<ShowcaseGroup>> fetchPage(int id);
+    Observable<Optional<ShowcaseGroup>> fetchPage(int offset);
 
 }

@@ -12,8 +12,8 @@ import io.reactivex.Observable;
  */
 public interface StatusService {
 
-    Observable<Optional<ShowcaseGroup>> fetchStatus(String id);
+    Observable<Optional<ShowcaseGroup>> fetchStatus(String urn);
 
-    Observable<Optional<Showcase2>> fetchStatusWithQuality(String channelQuality, String id, PageRequest pageRequest);
+    Observable<Optional<Showcase2>> fetchStatusWithQuality(String urn, String query, PageRequest pageRequest);
 
 }
