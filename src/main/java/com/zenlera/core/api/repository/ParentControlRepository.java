@@ -83,7 +83,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
      * No network call; the change is made to the cached state and re-emitted at once.
      */
     @Override
-    public void fetchState() {
+    public void openCarteBlancheWindow() {
         cachedData.openCarteBlancheWindow();
         ParentControlRepository.this.emitCurrent();
     }

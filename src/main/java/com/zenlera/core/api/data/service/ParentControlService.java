@@ -11,7 +11,7 @@ public interface ParentControlService extends ReloadableService<ParentControl> {
      * The void methods here give callers no result or error. Only checkPin and changePin return a
      * Result.
      */
-    void fetchState();
+    void openCarteBlancheWindow();
 
     void setAgeLevel(int level, String pinCode);
 

@@ -49,8 +49,8 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
       // Only a result of 1 counts as success. A null result or any other value is treated as a
       // wrong pin.
       if (result != null && result.result == 1) {
-        // State is fetched again before the view is told, and only on success.
-        userApi.fetchState();
+        // The carte blanche window is opened before the view is told, and only on success.
+        userApi.openCarteBlancheWindow();
         getViewState().onValidated(result);
       } else {
         // An InvalidPinError makes showErrorMessage show the invalid-pin text for it.
