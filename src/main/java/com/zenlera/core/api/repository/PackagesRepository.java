@@ -78,7 +78,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
           updatedPackage.channels = Collections.emptyList();
           continue;
         }
-        EnrichPackage(channels, updatedPackage);
+        enrichPackage(channels, updatedPackage);
       }
 
       return updated;
@@ -91,7 +91,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * Replaces each channel in place with the full entry of the same id from the channel list.
    * Channels that are not found keep the package's own copy.
    */
-  private void EnrichPackage(ChannelsList channels, Package updatedPackage) {
+  private void enrichPackage(ChannelsList channels, Package updatedPackage) {
     if (channels == null) return;
     int cnt = updatedPackage.channels.size();
     for (int i = 0; i < cnt; i++) {
