@@ -128,8 +128,8 @@ public abstract class CachedRepository<DataType> {
 		e.onComplete();
 	}
 
-	private static void subscribeToEvents(Observer w) {
-		CoreClient.getApiState().ready().subscribe(w);
+	private static void subscribeToEvents(Observer observer) {
+		CoreClient.getApiState().ready().subscribe(observer);
 	}
 
 	/**
