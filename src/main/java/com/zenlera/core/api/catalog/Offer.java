@@ -18,7 +18,6 @@ import com.zenlera.core.api.models.ImageAssetType;
 import com.zenlera.core.api.models.PurchaseType;
 import com.zenlera.core.api.models.StoreType;
 import com.zenlera.core.api.models.VideoQuality;
-import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.Readiness;
@@ -142,7 +141,7 @@ public class Offer extends ContentBase implements Readiness {
         } else {
             showcaseGroup = null;
         }
-        return (showcaseGroup == null || showcaseGroup.showcases == null || showcaseGroup.showcases.isEmpty() || ((Showcase2) showcaseGroup.showcases.get(0)).items == null) ? new ArrayList() : ContentBase.filterByClass(((Showcase2) showcaseGroup.showcases.get(0)).items, Offer.class);
+        return (showcaseGroup == null || showcaseGroup.showcases == null || showcaseGroup.showcases.isEmpty() || showcaseGroup.showcases.get(0).items == null) ? new ArrayList() : ContentBase.filterByClass(showcaseGroup.showcases.get(0).items, Offer.class);
     }
 
     public static double getMinPrice(MediaItem mediaItem) {
@@ -155,13 +154,13 @@ public class Offer extends ContentBase implements Readiness {
             return -1.0d;
         }
         // The first lower price replaces the start value; prices 5.0 and 2.5 give 2.5.
-        double d = Integer.MAX_VALUE;
+        double minPrice = Integer.MAX_VALUE;
         for (Offer offer : list) {
-            if (offer.price < d) {
-                d = offer.price;
+            if (offer.price < minPrice) {
+                minPrice = offer.price;
             }
         }
-        return d;
+        return minPrice;
     }
 
     public static boolean hasHd(MediaItem mediaItem) {
@@ -171,20 +170,20 @@ public class Offer extends ContentBase implements Readiness {
     private static boolean anyHd(List<Offer> list) {
         // True when any offer lists HD; FOUR_THOUSAND alone does not count, and a null quality
         // list is skipped.
-        boolean z = false;
+        boolean hasHd = false;
         for (Offer offer : list) {
             if (offer.qualities != null) {
                 Iterator it = offer.qualities.iterator();
                 while (it.hasNext()) {
                     if (((QualityInfo) it.next()).type == VideoQuality.HD) {
-                        z = true;
+                        hasHd = true;
                         break;
                     }
                 }
                 continue;
             }
         }
-        return z;
+        return hasHd;
     }
 
     public static Offer getCheapest(MediaItem mediaItem) {
@@ -193,27 +192,27 @@ public class Offer extends ContentBase implements Readiness {
 
     private static Offer cheapestOf(List<Offer> list) {
         // Returns null for an empty list; the strict < keeps the first of equal prices.
-        double d = Integer.MAX_VALUE;
-        Offer offer = null;
-        for (Offer offer2 : list) {
-            if (offer2.price < d) {
-                d = offer2.price;
-                offer = offer2;
+        double minPrice = Integer.MAX_VALUE;
+        Offer cheapest = null;
+        for (Offer offer : list) {
+            if (offer.price < minPrice) {
+                minPrice = offer.price;
+                cheapest = offer;
             }
         }
-        return offer;
+        return cheapest;
     }
 
     public static double getMinPriceOfType(PurchasableContent purchasableContent, PurchaseType purchaseType) {
         // Returns Integer.MAX_VALUE (2147483647.0) when no offer has this type; every offer needs
         // a non-null ivod.
-        double d = Integer.MAX_VALUE;
+        double minPrice = Integer.MAX_VALUE;
         for (Offer offer : getOffers(purchasableContent)) {
-            if (offer.ivod.type == purchaseType && offer.price < d) {
-                d = offer.price;
+            if (offer.ivod.type == purchaseType && offer.price < minPrice) {
+                minPrice = offer.price;
             }
         }
-        return d;
+        return minPrice;
     }
 
     @Override

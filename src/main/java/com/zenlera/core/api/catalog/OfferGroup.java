@@ -3,7 +3,6 @@ package com.zenlera.core.api.catalog;
 import com.zenlera.core.api.content.MediaItem;
 import com.zenlera.core.api.model.AgeRating;
 import com.zenlera.core.api.model.AvailabilityState;
-import com.zenlera.core.api.showcase.model.Showcase2;
 import com.zenlera.core.api.showcase.model.ShowcaseGroup;
 import com.zenlera.core.utils.CollectionUtils;
 import com.zenlera.core.utils.Enableable;
@@ -51,18 +50,18 @@ public class OfferGroup extends MediaItem implements Enableable, MovieHolder {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int offerHash = 0;
         int hashCode = ((super.hashCode() * 31) + (this.available != null ? this.available.hashCode() : 0)) * 31;
         if (this.offer != null) {
-            i = this.offer.hashCode();
+            offerHash = this.offer.hashCode();
         }
-        return hashCode + i;
+        return hashCode + offerHash;
     }
 
     public boolean hasOffers() {
         // Only the first showcase's items count; unlike OfferedContent, the single offer field is
         // ignored here.
-        return (this.offers == null || this.offers.showcases == null || CollectionUtils.isNullOrEmpty(this.offers.showcases) || CollectionUtils.isNullOrEmpty(((Showcase2) this.offers.showcases.get(0)).items)) ? false : true;
+        return (this.offers == null || this.offers.showcases == null || CollectionUtils.isNullOrEmpty(this.offers.showcases) || CollectionUtils.isNullOrEmpty(this.offers.showcases.get(0).items)) ? false : true;
     }
 
     public boolean isGift() {

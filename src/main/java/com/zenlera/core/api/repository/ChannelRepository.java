@@ -60,8 +60,8 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     @Override
-    protected Observable<Optional<Channel.ChannelsList>> fetch() {
-        return noop().map(Optional::ofNullable);
+    protected Observable<Optional<Channel.ChannelsList>> fetchRemote() {
+        return fetchRemoteData().map(Optional::ofNullable);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
      * of the sync manager's channel-dependent repository.
      */
     @Override
-    protected Observable<Channel.ChannelsList> noop() {
+    protected Observable<Channel.ChannelsList> fetchRemoteData() {
         return service.getMultiscreenChannels().compose(PlayerRxTransformers::retryWithBackoff).map(ChannelRepository::extractChannels).doOnNext(ChannelRepository::refreshSyncManager);
     }
 
@@ -130,11 +130,11 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static ObservableSource scheduleForChannel(long channelId, long time, Optional channels) throws Exception {
-        Channel channel1;
-        if ((channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
+        Channel channel;
+        if ((channel = ((Channel.ChannelsList) channels.get()).getChannelById(channelId)) == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
-        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItemAt(channel1.getEpgChannelId(), time);
+        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItemAt(channel.getEpgChannelId(), time);
     }
 
     /**
@@ -146,12 +146,12 @@ public class ChannelRepository extends ObservingRepository<Channel.ChannelsList>
     }
 
     private static ObservableSource scheduleForChannelFiltered(long channelId, long time, boolean previous, Optional channels) throws Exception {
-        Channel channel1 = ((Channel.ChannelsList) channels.get()).getChannelById(channelId);
-        if (channel1 == null) {
+        Channel channel = ((Channel.ChannelsList) channels.get()).getChannelById(channelId);
+        if (channel == null) {
             return Observable.error(new Throwable("Cannot find channel with id " + channelId));
         }
         // Passing true as inFuture makes the EPG repository step over gap stubs instead of
         // returning them.
-        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItem(channel1.getEpgChannelId(), time, true, previous);
+        return CoreClient.getSyncManagerInstance().getEpgRepo().fetchItem(channel.getEpgChannelId(), time, true, previous);
     }
 }

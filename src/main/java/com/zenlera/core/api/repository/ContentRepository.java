@@ -73,39 +73,39 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removePage(int offset) {
+    public Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset) {
         // This loads the "live" page, using the same offset and limit rules as fetchPage.
         return loadPageByName("live", offset);
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removeByTag(String text) {
+    public Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text) {
         return newService.getSearchPage(text).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<Optional<ShowcaseListResponse>> registerDevice(String query, String sbscrIds, String mgmId,
-                                                     long serviceId, AgeAudience sortType) {
-        // A null sortType sends null. Otherwise its toString() is sent.
-        return newService.getSearchSuggests(query, sbscrIds, mgmId, serviceId,
-                sortType == null ? null : sortType.toString()).compose(this::retryOnError)
+    public Observable<Optional<ShowcaseListResponse>> fetchSearchSuggests(String title, String suggestTypes, String groupBy,
+                                                     long limit, AgeAudience adult) {
+        // A null adult sends null. Otherwise its toString() is sent.
+        return newService.getSearchSuggests(title, suggestTypes, groupBy, limit,
+                adult == null ? null : adult.toString()).compose(this::retryOnError)
                 .map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<Optional<Showcase2>> login(String urn, String text, PageRequest pageRequest) {
+    public Observable<Optional<Showcase2>> fetchShowcase(String urn, String text, PageRequest pageRequest) {
         return newService.getShowcaseByUrn(urn, buildShowcaseParams(text, pageRequest)).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
     public Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType source, long id) {
-        // String.valueOf turns a null source into "null", whereas removeProgram calls
+        // String.valueOf turns a null source into "null", whereas fetchShowcaseItemDetails calls
         // source.toString() and throws on null.
         return newService.getDetails(String.valueOf(source), id).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
     @Override
-    public Observable<Optional<ShowcaseGroup>> removeProgram(ContentType source, long id) {
+    public Observable<Optional<ShowcaseGroup>> fetchShowcaseItemDetails(ContentType source, long id) {
         return newService.getDetailsForShowcaseItem(source.toString(), id, buildDetailParams()).compose(this::retryOnError).map(value -> Optional.ofNullable(value.data));
     }
 
@@ -123,7 +123,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Observable<List<PackageList>> fetch() {
+    public Observable<List<PackageList>> fetchChannels() {
         // The channel list is returned unwrapped, unlike the page calls.
         return newService.getChannels().compose(this::retryOnError).map(value -> value.data);
     }
@@ -194,7 +194,7 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Completable submitToggle(PlaybackProgress progress) {
+    public Completable setViewStatus(PlaybackProgress progress) {
         // The cache is wiped when this method runs, before the request is subscribed. It is wiped
         // even if the Completable is never subscribed or the request fails.
         wipeMemory();
@@ -202,10 +202,10 @@ public class ContentRepository extends BaseRepository<ShowcaseGroup> implements 
     }
 
     @Override
-    public Completable onNetworkState(ItemEstimate status) {
+    public Completable setEstimate(ItemEstimate estimate) {
         wipeMemory();
         // The wipe happens at call time here as well.
-        return Completable.fromObservable(newService.setEstimate(status).compose(this::retryOnError));
+        return Completable.fromObservable(newService.setEstimate(estimate).compose(this::retryOnError));
     }
 
     @Override

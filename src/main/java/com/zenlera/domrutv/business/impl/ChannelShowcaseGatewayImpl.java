@@ -37,10 +37,10 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
 
     @Override
     public Observable<ContentBase> loadRecordings(final long id) {
-        // Each list emitted by fetch() starts a new package lookup and a new details request. A
+        // Each list emitted by fetchChannels() starts a new package lookup and a new details request. A
         // later emission does not cancel the earlier requests, because flatMap is used rather than
         // switchMap.
-        return catalogService.fetch()
+        return catalogService.fetchChannels()
                 .flatMap(packageLists -> findChannelItem(id, packageLists))
                 .flatMap(structure -> loadChannelDetails(structure));
     }
@@ -95,7 +95,7 @@ public class ChannelShowcaseGatewayImpl extends BusinessBase implements Recordin
     @Override
     public Observable<ContentBase> loadRecordingsFor(ContentType contentType, final long assetId) {
         // Reduces the group to its showcases, then to the first item of the first DETAILS block.
-        return catalogService.removeProgram(contentType, assetId)
+        return catalogService.fetchShowcaseItemDetails(contentType, assetId)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }

@@ -111,7 +111,7 @@ public class ContentRepository extends BusinessBase
 
     @Override
     public Observable<Showcase2> loadTitleAtIndex(String itemId, final int positionIndex) {
-        return catalogApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
+        return catalogApi.fetchShowcase(itemId, "", new PageRequest(0, 100, positionIndex))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -127,7 +127,7 @@ public class ContentRepository extends BusinessBase
     public Completable startPlayback(long id, ContentType contentType, long timeInSec, long pauseInMillis) {
         // The position is in seconds and the pause is in milliseconds, so the two units differ.
         PlaybackProgress progress = new PlaybackProgress(id, contentType, timeInSec, pauseInMillis);
-        return catalogApi.submitToggle(progress);
+        return catalogApi.setViewStatus(progress);
     }
 
 

@@ -119,7 +119,7 @@ public class ShowcaseInteractor implements ContentGateway
     public Observable<ContentBase> getContentDetails(ContentType contentType, long id) {
         // If the result holds no non-empty DETAILS block, findDetailsItem throws and the stream
         // ends with an error.
-        return catalogService.removeProgram(contentType, id)
+        return catalogService.fetchShowcaseItemDetails(contentType, id)
                 .map(this::extractShowcaseItems)
                 .map(this::findDetailsItem);
     }
@@ -149,7 +149,7 @@ public class ShowcaseInteractor implements ContentGateway
 
     @Override
     public Observable<ShowcaseGroup> getSecondaryShowcasesPage(int page) {
-        return catalogService.removePage(page)
+        return catalogService.fetchLivePage(page)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -168,7 +168,7 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public Observable<Showcase2> loadShowcase(String showcaseId, String query, int page) {
         // Requests up to 100 items, the same page size loadPages uses.
-        return catalogService.login(showcaseId, query, new PageRequest(page, 100, 1))
+        return catalogService.fetchShowcase(showcaseId, query, new PageRequest(page, 100, 1))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -203,7 +203,7 @@ public class ShowcaseInteractor implements ContentGateway
     @Override
     public io.reactivex.Completable rateContent(long id, ContentType contentType, ViewerReaction viewerReaction) {
         ItemEstimate itemEstimate = new ItemEstimate(id, contentType, viewerReaction);
-        return catalogService.onNetworkState(itemEstimate);
+        return catalogService.setEstimate(itemEstimate);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class ShowcaseInteractor implements ContentGateway
     }
 
     private Observable<Showcase2> loadCatalogPages(Showcase2 showcase) {
-        return loadPages(showcase, catalogService::login);
+        return loadPages(showcase, catalogService::fetchShowcase);
     }
 
     // Loads the missing items in pages of 100 and appends them to the showcase

@@ -26,16 +26,16 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
 
     Observable<Optional<ShowcaseGroup>> fetchProgram(ScheduleItem scheduleItem, long channelId);
     Observable<Optional<ShowcaseGroup>> fetchProgramByKey(ContentType contentType, long id);
-    Observable<Optional<ShowcaseGroup>> removeProgram(ContentType contentType, long id);
+    Observable<Optional<ShowcaseGroup>> fetchShowcaseItemDetails(ContentType contentType, long id);
     Observable<Optional<ShowcaseGroup>> fetchByTag(String tag);
-    Observable<Optional<ShowcaseGroup>> removeByTag(String tag);
+    Observable<Optional<ShowcaseGroup>> fetchSearchPage(String text);
 
-    Observable<Optional<Showcase2>> login(String username, String password, PageRequest pageRequest);
+    Observable<Optional<Showcase2>> fetchShowcase(String urn, String text, PageRequest pageRequest);
 
-    Observable<Optional<ShowcaseGroup>> fetchPage(int retryCount);
-    Observable<Optional<ShowcaseGroup>> removePage(int retryCount);
+    Observable<Optional<ShowcaseGroup>> fetchPage(int offset);
+    Observable<Optional<ShowcaseGroup>> fetchLivePage(int offset);
 
-    Observable<Optional<ShowcaseListResponse>> registerDevice(String data, String params, String url, long timestamp, AgeAudience ageAudience);
+    Observable<Optional<ShowcaseListResponse>> fetchSearchSuggests(String title, String suggestTypes, String groupBy, long limit, AgeAudience adult);
 
     Observable<PreviewObject> fetchPreview(String link);
 
@@ -47,13 +47,13 @@ public interface CatalogService extends ReloadableService<ShowcaseGroup> {
     /**
      * Completable results report only completion or error, never a value.
      */
-    Completable onNetworkState(ItemEstimate state);
+    Completable setEstimate(ItemEstimate estimate);
 
-    Completable submitToggle(PlaybackProgress response);
+    Completable setViewStatus(PlaybackProgress progress);
 
     /**
      * Separate from the inherited get(). It emits package lists, not ShowcaseGroup.
      */
-    Observable<List<PackageList>> fetch();
+    Observable<List<PackageList>> fetchChannels();
 
 }
