@@ -181,7 +181,7 @@ public class ServiceClient extends PhoneStateListener {
             gsmStrength = readSignalField(signalStrength, "mGsmSignalStrength");
             gsmBitErrorRate = readSignalField(signalStrength, "mGsmBitErrorRate");
         }
-        catch(Exception e1) {
+        catch(Exception e) {
         }
 
         int lteSignalStrength = -1;
@@ -196,7 +196,7 @@ public class ServiceClient extends PhoneStateListener {
             lteRssnr = readSignalField(signalStrength, "mLteRssnr");
             lteCqi = readSignalField(signalStrength, "mLteCqi");
         }
-        catch(Exception e1) {
+        catch(Exception e) {
         }
         try {
             // Values outside short range become the sentinel: -1 for strength, BER and CQI, and
@@ -244,10 +244,10 @@ public class ServiceClient extends PhoneStateListener {
                 // strongest networks first
                 Collections.sort(results, new Comparator<ScanResult>() {
                     @Override
-                    public int compare(ScanResult scanResult, ScanResult scanResult2) {
+                    public int compare(ScanResult o1, ScanResult o2) {
                         // The arguments are swapped to sort by descending level, so the strongest
                         // networks come first.
-                        return Integer.valueOf(scanResult2.level).compareTo(scanResult.level);
+                        return Integer.valueOf(o2.level).compareTo(o1.level);
                     }
                 });
                 int index = 0;
@@ -311,12 +311,12 @@ public class ServiceClient extends PhoneStateListener {
                             resultReports = drainBuffer(resultReports);
                             signalPacket.writeBuilder(resultReports);
                         }
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                         signalPacket.terminate();
                     } finally {
                         resultReports.release();
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 } finally {
                     fullReport.release();
                 }
@@ -327,7 +327,7 @@ public class ServiceClient extends PhoneStateListener {
                         .appendQueryParameter("eid", context != null ? md5(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)) : "")
                         .appendQueryParameter("v", "1")
                         .appendQueryParameter("pb", Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 // If building the query fails, the buffered records are discarded rather than kept
                 // for the next request.
                 bufferQueue.clear();
@@ -342,10 +342,10 @@ public class ServiceClient extends PhoneStateListener {
         }
     }
 
-    public void start4(long seconds) {
+    public void start(long startTime) {
         try {
             running = true;
-            reportTime = seconds;
+            reportTime = startTime;
         } catch (Exception e) {
 
         }
@@ -369,7 +369,7 @@ public class ServiceClient extends PhoneStateListener {
 
     private PacketBuilder appendUnknownCell(PacketBuilder packet) {
         return packet.writeShort((short) -1) // LAC
-                .writeInt((int) -1) // ID
+                .writeInt(-1) // ID
                 .writeShort((short) -1) // PSC
                 .writeShort((short) 0); // ARFCN
 
@@ -390,7 +390,7 @@ public class ServiceClient extends PhoneStateListener {
             }
             else {
                 packet.writeShort((short) -1) // LAC
-                        .writeInt((int) -1) // ID
+                        .writeInt(-1) // ID
                         .writeShort((short) -1); // PSC
             }
             PacketBuilder cellsPacket = PacketBuilder.obtain();
@@ -401,7 +401,7 @@ public class ServiceClient extends PhoneStateListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         List<CellInfo> cells = null;
                         if(telephony != null)
-                            cells = (List<CellInfo>) telephony.getAllCellInfo();
+                            cells = telephony.getAllCellInfo();
                         if(cells != null) {
                             Iterator<CellInfo> it = cells.iterator();
                             while (it.hasNext()) {
@@ -412,10 +412,10 @@ public class ServiceClient extends PhoneStateListener {
                                 if (cell instanceof CellInfoGsm) {
                                     appendGsmCell(cellsPacket, cellList, (CellInfoGsm)cell);
                                 }
-                                else if(Build.VERSION.SDK_INT > 17 && cell instanceof CellInfoWcdma) {
+                                else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && cell instanceof CellInfoWcdma) {
                                     appendWcdmaCell(cellsPacket, cellList, (CellInfoWcdma)cell);
                                 }
-                                else if(Build.VERSION.SDK_INT > 17 && cell instanceof CellInfoLte) {
+                                else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && cell instanceof CellInfoLte) {
                                     appendLteCell(cellsPacket, cellList, (CellInfoLte)cell);
                                 }
                             }
@@ -452,7 +452,7 @@ public class ServiceClient extends PhoneStateListener {
     }
 
     private void appendLteCell(PacketBuilder packet, List<String> cellList, CellInfoLte cellInfo) {
-        if(Build.VERSION.SDK_INT < 17)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             return;
         CellIdentityLte cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthLte signal = cellInfo.getCellSignalStrength();
@@ -505,7 +505,7 @@ public class ServiceClient extends PhoneStateListener {
                 timingAdvance = f.getInt(signal);
                 f.setAccessible(accessible);
             }
-            catch(Exception e1) {
+            catch(Exception e) {
             }
             packet.writeByte((byte) 3)
                     .writeShort((short) ((cellIdentity.getMcc() & 0xffff0000) != 0 ? -1 : cellIdentity.getMcc())) // MCC
@@ -517,7 +517,7 @@ public class ServiceClient extends PhoneStateListener {
 
             // EARFCN is read only from API 24. Below that, -1 is written so the int slot is always
             // present.
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getEarfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -528,12 +528,12 @@ public class ServiceClient extends PhoneStateListener {
                     .writeShort(rsrq > 0x7FFF || rsrq < -0x8000?(short)0x7FFF:(short)rsrq)
                     .writeShort(rssnr > 0x7FFF || rssnr < -0x8000?(short)0x7FFF:(short)rssnr)
                     .writeByte(cqi > 0x7F || cqi < -0x80?(byte)-1:(byte)cqi)
-                    .writeInt(timingAdvance == Integer.MAX_VALUE?(int)-1:timingAdvance);
+                    .writeInt(timingAdvance == Integer.MAX_VALUE?-1:timingAdvance);
         }
     }
 
     private void appendWcdmaCell(PacketBuilder packet, List<String> cellList, CellInfoWcdma cellInfo) {
-        if(Build.VERSION.SDK_INT < 18)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return;
         CellIdentityWcdma cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthWcdma signal = cellInfo.getCellSignalStrength();
@@ -564,7 +564,7 @@ public class ServiceClient extends PhoneStateListener {
                     .writeInt(cellIdentity.getCid()) // ID
                     .writeShort((short) (cellIdentity.getPsc() > 0x7FFF || cellIdentity.getPsc() < -0x8000 ? -1
                                         :cellIdentity.getPsc())); // PSC
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getUarfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -575,7 +575,7 @@ public class ServiceClient extends PhoneStateListener {
     }
 
     private void appendGsmCell(PacketBuilder packet, List<String> cellList, CellInfoGsm cellInfo) {
-        if(Build.VERSION.SDK_INT < 17)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             return;
         CellIdentityGsm cellIdentity = cellInfo.getCellIdentity();
         CellSignalStrengthGsm signal = cellInfo.getCellSignalStrength();
@@ -604,7 +604,7 @@ public class ServiceClient extends PhoneStateListener {
                     .writeShort((short) ((cellIdentity.getMnc() & 0xffff0000) != 0 ? -1 : cellIdentity.getMnc())) // MNC
                     .writeShort((short) ((cellIdentity.getLac() & 0xffff0000) != 0 ? -1 : cellIdentity.getLac())) // LAC
                     .writeInt(cellIdentity.getCid()); // ID
-            if(Build.VERSION.SDK_INT >= 24 ) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 packet.writeInt(cellIdentity.getArfcn()); // ARFCN
             } else {
                 packet.writeInt(-1);
@@ -822,7 +822,7 @@ public class ServiceClient extends PhoneStateListener {
                 subscriptionInfo.setType((short) 0);
                 // Subscriptions are listed only from API 22. Below that, the typed block is still
                 // written, empty. A null list throws inside the loop and terminates the block.
-                if(Build.VERSION.SDK_INT > 21) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         SubscriptionManager manager = SubscriptionManager.from(context);
                         List<SubscriptionInfo> subscriptions = manager.getActiveSubscriptionInfoList();

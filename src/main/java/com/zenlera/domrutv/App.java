@@ -78,9 +78,9 @@ import okhttp3.OkHttpClient;
  */
 public class App extends Application implements HasActivityInjector {
     private static App instance;
-    private static PlaybackReporter appUtils;
-    private static GatedEventSender storage;
-    private static ShowcaseProgress component;
+    private static PlaybackReporter playbackReporter;
+    private static GatedEventSender eventSender;
+    private static ShowcaseProgress showcaseProgress;
     DispatchingAndroidInjector<Activity> injector;
     protected String userAgent;
     Interceptor interceptor;
@@ -89,7 +89,7 @@ public class App extends Application implements HasActivityInjector {
     AnalyticsTracker userManager;
     BaseLogger logger;
     DeviceService startupManager;
-    private hu.supercluster.paperwork.Paperwork settings;
+    private hu.supercluster.paperwork.Paperwork paperwork;
     private int connectTimeoutMillis = 8000;
     private int readTimeoutMillis = 8000;
     private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
@@ -108,17 +108,17 @@ public class App extends Application implements HasActivityInjector {
      * the field that this fills.
      */
     public static PlaybackReporter getAppUtils() {
-        if (appUtils == null) {
-            appUtils = new PlaybackReporter(CoreClient.getAccountApi());
+        if (playbackReporter == null) {
+            playbackReporter = new PlaybackReporter(CoreClient.getEsEventRegistrator());
         }
-        return appUtils;
+        return playbackReporter;
     }
 
     public static GatedEventSender getStorage() {
-        if (storage == null) {
-            storage = new GatedEventSender(CoreClient.getDeviceApi());
+        if (eventSender == null) {
+            eventSender = new GatedEventSender(CoreClient.getRecommendationEventRegistrator());
         }
-        return storage;
+        return eventSender;
     }
 
     /**
@@ -148,8 +148,8 @@ public class App extends Application implements HasActivityInjector {
         // Assigned first so that static accessors work for every step below.
         instance = this;
         com.zenlera.core.utils.platform.Logger.setDelegate(new com.zenlera.domrutv.utils.LoggerDelegateImpl());
-        settings = new hu.supercluster.paperwork.Paperwork(this);
-        component = new ShowcaseProgress();
+        paperwork = new hu.supercluster.paperwork.Paperwork(this);
+        showcaseProgress = new ShowcaseProgress();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The steps below read fields set through AppMembersInjector: logger in initSentry,
         // dataComponent and userManager in setupUserTracking, interceptor in setupFresco, and
@@ -178,8 +178,8 @@ public class App extends Application implements HasActivityInjector {
         setupFresco();
 
         com.squareup.leakcanary.LeakCanary.install(this);
-        setupPlayerCache();
-        setupPhotoCache();
+        schedulePaymentPolling();
+        updateRatingPrompt();
 
         // ExoPlayer formats this as "Acme Player/<versionName> (Linux;Android <release>)
         // ExoPlayerLib/<version>". createDataSourceFactory builds its own agent and does not use
@@ -232,7 +232,7 @@ public class App extends Application implements HasActivityInjector {
     private void initSentry(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         io.sentry.Sentry.init();
         SentryLogger logger = new SentryLogger("https://SENTRY_KEY@sentry.io/SENTRY_PROJECT_ID",
-                new io.sentry.android.AndroidSentryClientFactory(getApplicationContext()), settings);
+                new io.sentry.android.AndroidSentryClientFactory(getApplicationContext()), paperwork);
         this.logger.flush();
         logger.setMinLevel(LogLevel.WARNING);
         Logger.addPlugins(new ConsoleLogger(), logger, this.logger);
@@ -248,9 +248,9 @@ public class App extends Application implements HasActivityInjector {
         logger.setEnabled(remoteValue.asBoolean());
     }
 
-    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue findValue) throws Exception {
+    private static void applySentrySeverity(SentryLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
         // The remote value is narrowed from long to int before the level lookup.
-        logger.setMinLevel(LogLevel.valueOf((int) findValue.asLong()));
+        logger.setMinLevel(LogLevel.valueOf((int) remoteValue.asLong()));
     }
 
     /**
@@ -264,7 +264,7 @@ public class App extends Application implements HasActivityInjector {
                 .build();
         io.fabric.sdk.android.Fabric.with(this, crashlytics);
 
-        Crashlytics.setString("git_sha", this.settings.get("gitSha"));
+        Crashlytics.setString("git_sha", this.paperwork.get("gitSha"));
 
         // The plugin is added even when Crashlytics is disabled; setEnabled below then applies the
         // remote value.
@@ -278,11 +278,11 @@ public class App extends Application implements HasActivityInjector {
 
         logger.setEnabled(enabled);
 
-        addRemoteListener(remoteConfig, "logging_remote_crashlytics_severity", remoteValue1 -> applyCrashlyticsSeverity(logger, remoteValue1));
+        addRemoteListener(remoteConfig, "logging_remote_crashlytics_severity", severityValue -> applyCrashlyticsSeverity(logger, severityValue));
     }
 
-    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue1) throws Exception {
-        logger.setMinLevel(LogLevel.valueOf((int) remoteValue1.asLong()));
+    private static void applyCrashlyticsSeverity(CrashlyticsLogger logger, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue remoteValue) throws Exception {
+        logger.setMinLevel(LogLevel.valueOf((int) remoteValue.asLong()));
     }
 
     private void setupRemoteConfigListeners() {
@@ -337,24 +337,24 @@ public class App extends Application implements HasActivityInjector {
     private static void fetchConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite callSite, com.github.pwittchen.reactivenetwork.library.rx2.Connectivity status) throws Exception {
         // 3600 is the cache expiration in seconds, so a repeat fetch within an hour can be
         // answered from cache.
-        remoteConfig.fetch(3600L).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> applyFetched(remoteConfig, consumer, key, callSite, task));
+        remoteConfig.fetch(3600L).addOnCompleteListener(task -> applyFetched(remoteConfig, consumer, key, callSite, task));
     }
 
     /**
      * Exceptions from the consumer are caught and logged so that one bad value does not stop the
      * others. A failed task is logged with its exception.
      */
-    private static void applyFetched(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite finalSite, com.google.android.gms.tasks.Task<Void> task) {
+    private static void applyFetched(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, io.reactivex.functions.Consumer consumer, String key, CallSite callSite, com.google.android.gms.tasks.Task<Void> task) {
         if (task.isSuccessful()) {
             remoteConfig.activateFetched();
             try {
                 consumer.accept(remoteConfig.getValue(key));
                 Logger.tag("App").info("applied " + key);
             } catch (Exception e) {
-                Logger.tag("App").errorWithThrowable(finalSite, e, "remote config value apply failed");
+                Logger.tag("App").errorWithThrowable(callSite, e, "remote config value apply failed");
             }
         } else {
-            Logger.tag("App").errorWithThrowable(finalSite, task.getException(), "remote config fetch failed");
+            Logger.tag("App").errorWithThrowable(callSite, task.getException(), "remote config fetch failed");
         }
     }
 
@@ -371,7 +371,7 @@ public class App extends Application implements HasActivityInjector {
      * setupUserTracking has created the reporter.
      */
     private static void onAnr(com.github.anrwatchdog.ANRError error) {
-        PlaybackReporter reporter = appUtils;
+        PlaybackReporter reporter = playbackReporter;
         if (reporter == null) {
             return;
         }
@@ -400,7 +400,7 @@ public class App extends Application implements HasActivityInjector {
      * no-banner pause is set. If it is not newer than the last banner version, it records the
      * banner closed unless banner pause is set.
      */
-    protected void setupPhotoCache() {
+    protected void updateRatingPrompt() {
         AppPrefs.resetRatingPrompt(this);
         if (AppPrefs.getCurrentVersion(this) > AppPrefs.getLastRatedVersion(this)) {
             if (AppPrefs.getCurrentVersion(this) > AppPrefs.getLastBannerVersion(this)) {
@@ -441,10 +441,10 @@ public class App extends Application implements HasActivityInjector {
                 });
     }
 
-    private void setUserIdentifier(String it) throws Exception {
-        userManager.trackUserId(it);
+    private void setUserIdentifier(String accountNumber) throws Exception {
+        userManager.trackUserId(accountNumber);
         if (io.fabric.sdk.android.Fabric.isInitialized()) {
-            Crashlytics.setUserIdentifier(it);
+            Crashlytics.setUserIdentifier(accountNumber);
         }
     }
 
@@ -524,7 +524,7 @@ public class App extends Application implements HasActivityInjector {
     }
 
     public static ShowcaseProgress getAppComponent() {
-        return component;
+        return showcaseProgress;
     }
 
     @Override
@@ -537,7 +537,7 @@ public class App extends Application implements HasActivityInjector {
     /**
      * Only schedules payment polling.
      */
-    private void setupPlayerCache() {
+    private void schedulePaymentPolling() {
         PaymentManager.getInstance().schedulePolling();
     }
 
@@ -555,7 +555,7 @@ public class App extends Application implements HasActivityInjector {
         return instance.getString(id);
     }
 
-    public static String getDeviceId_2() {
+    public static String getClientDeviceId() {
         return CoreClient.getDeviceId();
     }
 

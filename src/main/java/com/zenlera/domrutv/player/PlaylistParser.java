@@ -64,7 +64,7 @@ public class PlaylistParser {
         try {
             url = mUrlsResolutions.get(Long.parseLong(res));
         } catch (Exception e) {
-            url = mUrlsResolutions.get((long) 0);
+            url = mUrlsResolutions.get(0L);
         }
         return url;
     }
@@ -87,8 +87,7 @@ public class PlaylistParser {
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
-            protected Boolean doInBackground(Void... voids) {
-                ArrayList<String> list = new ArrayList<>();
+            protected Boolean doInBackground(Void... params) {
                 BufferedReader in = null;
                 try {
                     URL url = new URL(mUrl);
@@ -122,11 +121,11 @@ public class PlaylistParser {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
                 // onPostExecute runs on the main thread, so onLoad and onError are delivered
                 // there.
-                if (aBoolean) {
+                if (result) {
                     parse();
                 } else {
                     onParserListener.onError();
@@ -157,9 +156,9 @@ public class PlaylistParser {
         // Numeric order, so "800000" comes before "1280000"; a string sort would reverse them.
         Collections.sort(mResolutions, new Comparator<String>() {
             @Override
-            public int compare(String s, String s2) {
-                int left = Integer.parseInt(s);
-                int right = Integer.parseInt(s2);
+            public int compare(String o1, String o2) {
+                int left = Integer.parseInt(o1);
+                int right = Integer.parseInt(o2);
 
                 if (left < right) {
                     return -1;
@@ -186,7 +185,7 @@ public class PlaylistParser {
         for (int i = 0; i < mResolutions.size(); i++) {
             mUrlsResolutions.put(Long.parseLong(mResolutions.get(i)), mUrls.get(i));
         }
-        mUrlsResolutions.put((long) 0, mUrl);
+        mUrlsResolutions.put(0L, mUrl);
     }
 
     /**

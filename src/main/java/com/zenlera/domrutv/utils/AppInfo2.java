@@ -93,16 +93,16 @@ public class AppInfo2 {
     public String getBuildDate() {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-            File z = new File(ai.sourceDir);
-            long date = z.lastModified();
+            File apkFile = new File(ai.sourceDir);
+            long date = apkFile.lastModified();
 
-            Calendar c = Calendar.getInstance(TimeZoneManager.getTimeZone());
-            c.setTimeInMillis(date);
+            Calendar calendar = Calendar.getInstance(TimeZoneManager.getTimeZone());
+            calendar.setTimeInMillis(date);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             sdf.setTimeZone(TimeZoneManager.getTimeZone());
 
-            return sdf.format(c.getTime());
+            return sdf.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             return "не определено";
@@ -157,7 +157,7 @@ public class AppInfo2 {
                 try {
                     urlConnect.setConnectTimeout(10000);
                     urlConnect.connect();
-                    if (urlConnect.getResponseCode() == 200) {
+                    if (urlConnect.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         return "доступна";
                     } else {
                         return "не доступна";
@@ -230,12 +230,12 @@ public class AppInfo2 {
                         buildInfoObservable(),
                         CoreClient
                                 .getSyncManagerInstance()
-                                .getReminderRepo()
+                                .getMultiscreenStatusRepo()
                                 .get()
                                 .take(1),
                         (s, multiscreenStatusOptional) -> s + String.format(
                                 context.getResources().getString(R.string.applicationParametersMultiscreen),
-                                ((MultiscreenStatus) multiscreenStatusOptional.get()).enabled()
+                                multiscreenStatusOptional.get().enabled()
                                         ? context.getResources().getString(R.string.turnedOn)
                                         : context.getResources().getString(R.string.turnedOff)
                         )

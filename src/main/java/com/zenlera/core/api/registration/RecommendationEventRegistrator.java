@@ -83,13 +83,13 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
             return Single.fromCallable(() -> joinEventsJson(batch))
                     .map(RecommendationEventSender::toJsonObject)
                     .subscribeOn(Schedulers.computation())
-                    .flatMapCompletable(RecommendationEventSender::sendEvents2);
+                    .flatMapCompletable(RecommendationEventSender::sendEvents);
         }
 
         /**
          * Only completion or error is kept. Any response items are dropped by ignoreElements.
          */
-        private static CompletableSource sendEvents2(JsonElement payload) throws Exception {
+        private static CompletableSource sendEvents(JsonElement payload) throws Exception {
             return CoreClient
                     .getRecommendationService()
                     .sendEvents(payload)
@@ -102,7 +102,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
          * value for the body to be valid.
          */
         private static String joinEventsJson(List<String> batch) throws Exception {
-            return (String) com.annimon.stream.Stream.of(batch)
+            return com.annimon.stream.Stream.of(batch)
                     .collect(com.annimon.stream.Collectors.joining(",", "{\"items\":[", "]}"));
         }
 

@@ -53,7 +53,7 @@ public abstract class CachedRepository<DataType> {
 				.subscribe(this::onRefreshTick);
 	}
 
-	private void onRefreshTick(Object __) throws Exception {
+	private void onRefreshTick(Object tick) throws Exception {
 		refresh();
 	}
 
@@ -128,8 +128,8 @@ public abstract class CachedRepository<DataType> {
 		e.onComplete();
 	}
 
-	private static void subscribeToEvents(Observer w) {
-		CoreClient.getApiState().ready().subscribe(w);
+	private static void subscribeToEvents(Observer observer) {
+		CoreClient.getApiState().ready().subscribe(observer);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public abstract class CachedRepository<DataType> {
 	}
 
 	private void writeFetched(Optional<DataType> obtained) throws Exception {
-		writeData((DataType) OptionalUtils.orNull(obtained));
+		writeData(OptionalUtils.orNull(obtained));
 	}
 
 	ObservableTransformer<Optional<DataType>, Optional<DataType>> logTransformer(final String sourceTag) {
@@ -227,7 +227,7 @@ public abstract class CachedRepository<DataType> {
 	}
 
 	private boolean isFresh(Optional<DataType> data) throws Exception {
-		return isValid((DataType) OptionalUtils.orNull(data));
+		return isValid(OptionalUtils.orNull(data));
 	}
 
 	private void clearInProgress() throws Exception {

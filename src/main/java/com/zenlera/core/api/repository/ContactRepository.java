@@ -56,15 +56,15 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     /**
-     * Emits an empty Contacts locally without a network call. The server list comes from noop.
+     * Emits an empty Contacts locally without a network call. The server list comes from fetchRemoteData.
      */
     @Override
-    protected Observable<Optional<Contact.Contacts>> fetch() {
+    protected Observable<Optional<Contact.Contacts>> fetchRemote() {
         return Observable.just(new Contact.Contacts()).map(Optional::ofNullable);
     }
 
     @Override
-    protected Observable<Contact.Contacts> noop() {
+    protected Observable<Contact.Contacts> fetchRemoteData() {
         return this.service.getContacts();
     }
 
@@ -73,13 +73,13 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * later subscriber.
      */
     @Override
-    public Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String autoId) {
-        return this.service.getPasswdRestorationContacts(login, autoId).cache();
+    public Observable<RecoveryContact.Contacts> fetchRecoveryContacts(String login, String region) {
+        return this.service.getPasswdRestorationContacts(login, region).cache();
     }
 
     @Override
-    public Observable<Result> updateRecoveryContact(String login, String authId, RecoveryContact recoveryContact) {
-        return this.service.requestPasswordRecoverySend(login, authId, recoveryContact.contact_type, recoveryContact.contact_id);
+    public Observable<Result> updateRecoveryContact(String login, String region, RecoveryContact recoveryContact) {
+        return this.service.requestPasswordRecoverySend(login, region, recoveryContact.contact_type, recoveryContact.contact_id);
     }
 
     private void onPhoneAdded(Result result) throws Exception {
@@ -91,7 +91,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
      * applies to the other contact changes below.
      */
     @Override
-    public Observable<Result> verifyContact(String phone) {
+    public Observable<Result> addPhone(String phone) {
         return service.phoneAdd(phone).doOnNext(this::onPhoneAdded);
     }
 
@@ -100,7 +100,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> removeContact(long id) {
+    public Observable<Result> removePhone(long id) {
         return service.phoneRemove(id).doOnNext(this::onPhoneRemoved);
     }
 
@@ -109,7 +109,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmCode(String phone, String code) {
+    public Observable<Result> confirmPhone(String phone, String code) {
         return service.phoneConfirm(phone, code).doOnNext(this::onPhoneConfirmed);
     }
 
@@ -118,7 +118,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> resendCode(String email) {
+    public Observable<Result> addEmail(String email) {
         return service.emailAdd(email).doOnNext(this::onEmailAdded);
     }
 
@@ -127,8 +127,8 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> addContact(Long contactId, String authId) {
-        return service.emailConfirm(contactId, authId).doOnNext(this::onEmailConfirmed);
+    public Observable<Result> confirmEmail(Long contactId, String key) {
+        return service.emailConfirm(contactId, key).doOnNext(this::onEmailConfirmed);
     }
 
     private void onEmailRemoved(Result result) throws Exception {
@@ -136,7 +136,7 @@ public class ContactRepository extends ObservingRepository<Contact.Contacts> imp
     }
 
     @Override
-    public Observable<Result> confirmContact(long id) {
+    public Observable<Result> removeEmail(long id) {
         return service.emailRemove(id).doOnNext(this::onEmailRemoved);
     }
 }

@@ -7,7 +7,7 @@ import com.zenlera.core.api.data.service.PreferencesService;
 import io.reactivex.Observable;
 
 /**
- * This repository holds no data of its own. Its network fetch always emits f.a(), and the other
+ * This repository holds no data of its own. Its network fetch always emits Optional.empty(), and the other
  * methods delegate to stateSource.
  */
 public class DeviceStateRepository extends CachedRepository<Void> implements PreferencesService {
@@ -24,17 +24,17 @@ public class DeviceStateRepository extends CachedRepository<Void> implements Pre
     }
 
     @Override
-    public synchronized boolean fetch() {
+    public synchronized boolean isLoggedIn() {
         return stateSource.isLoggedIn();
     }
 
     @Override
-    public Observable<String> noop() {
-        return stateSource.observeTokenState();
+    public Observable<String> observeFullName() {
+        return stateSource.observeFullName();
     }
 
     @Override
-    public Observable<String> clearInProgress() {
+    public Observable<String> observeUserName() {
         return stateSource.observeUserName();
     }
 }

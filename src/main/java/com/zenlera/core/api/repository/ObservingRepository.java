@@ -28,7 +28,7 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
             stateSource.observeProfile().skip(1).subscribe(this::reloadOnChange);
         } else {
             // user is already logged => remove cache when user changes
-            stateSource.observeProfile().skip(1).subscribe(this::onNetworkState);
+            stateSource.observeProfile().skip(1).subscribe(this::clearOnChange);
         }
     }
 
@@ -36,24 +36,24 @@ public abstract class ObservingRepository<DataT> extends CachedRepository2<DataT
         resetAndFetch();
     }
 
-    private void onNetworkState(TokenScope scope) throws Exception {
+    private void clearOnChange(TokenScope scope) throws Exception {
         clearAndFetch();
     }
 
     @Override
     protected final Observable<Optional<DataT>> fetchFromNetwork() {
-        // The names are swapped from what they suggest. Authorized users get noop(), which is the
-        // real load, and unauthorized users get the fetch() fallback.
-        return stateSource.isLoggedIn() ? noop().map(Optional::ofNullable) : fetch();
+        // Authorized users get fetchRemoteData(), which is the real load, and unauthorized users
+        // get the fetchRemote() fallback.
+        return stateSource.isLoggedIn() ? fetchRemoteData().map(Optional::ofNullable) : fetchRemote();
     }
 
     /**
      * This is called only when not authorized and must emit the fallback value.
      */
-    protected abstract Observable<Optional<DataT>> fetch();
+    protected abstract Observable<Optional<DataT>> fetchRemote();
 
     /**
      * This is called only when authorized.
      */
-    protected abstract Observable<DataT> noop();
+    protected abstract Observable<DataT> fetchRemoteData();
 }

@@ -35,12 +35,12 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   }
 
   /**
-   * Unlike the other ObservingRepository subclasses here, fetch reuses the same network pipeline
-   * as noop.
+   * Unlike the other ObservingRepository subclasses here, fetchRemote reuses the same network pipeline
+   * as fetchRemoteData.
    */
   @Override
-  protected Observable<Optional<PackageList>> fetch() {
-    return noop().map(Optional::ofNullable);
+  protected Observable<Optional<PackageList>> fetchRemote() {
+    return fetchRemoteData().map(Optional::ofNullable);
   }
 
   @Override
@@ -53,10 +53,10 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * packages whenever either the packages or the channel list changes.
    */
   @Override
-  protected Observable<PackageList> noop() {
+  protected Observable<PackageList> fetchRemoteData() {
     return Observable.combineLatest(
         service.getChannelPackages().compose(PlayerRxTransformers::retryWithBackoff),
-        CoreClient.getSyncManagerInstance().getSubscriptionRepo().get(),
+        CoreClient.getSyncManagerInstance().getChannelRepo().get(),
         this::buildPackages);
   }
 
@@ -78,7 +78,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
           updatedPackage.channels = Collections.emptyList();
           continue;
         }
-        EnrichPackage(channels, updatedPackage);
+        enrichPackage(channels, updatedPackage);
       }
 
       return updated;
@@ -91,7 +91,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
    * Replaces each channel in place with the full entry of the same id from the channel list.
    * Channels that are not found keep the package's own copy.
    */
-  private void EnrichPackage(ChannelsList channels, Package updatedPackage) {
+  private void enrichPackage(ChannelsList channels, Package updatedPackage) {
     if (channels == null) return;
     int cnt = updatedPackage.channels.size();
     for (int i = 0; i < cnt; i++) {
@@ -112,7 +112,7 @@ public class PackagesRepository extends ObservingRepository<PackageList> impleme
   }
 
   /**
-   * A result failing the c() check ends the observable with IllegalArgumentException instead of
+   * A result failing the isPresent() check ends the observable with IllegalArgumentException instead of
    * emitting a value.
    */
   private static PackageList unwrapPackages(Optional<PackageList> result) throws Exception {

@@ -47,7 +47,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
             if (!oldStatus.isActive() || cachedData.isActive()) {
                 cachedData.setLastVerifiedTime(oldStatus.getLastVerifiedTime());
             }
-            isExpired(cachedData);
+            saveToDisk(cachedData);
             ParentControlRepository.this.emitCurrent();
         }
 
@@ -83,7 +83,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
      * No network call; the change is made to the cached state and re-emitted at once.
      */
     @Override
-    public void fetchState() {
+    public void openCarteBlancheWindow() {
         cachedData.openCarteBlancheWindow();
         ParentControlRepository.this.emitCurrent();
     }
@@ -114,8 +114,8 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         // The cache is cleared right away, without waiting for the server replies.
         cachedData.channels.clear();
 
-        // Re-checks expiry and emits the cleared state on a separate worker.
-        Schedulers.io().scheduleDirect(this::buildCacheMeta);
+        // Saves the cleared state to disk and emits it on a separate worker.
+        Schedulers.io().scheduleDirect(this::saveAndEmitCurrent);
     }
 
     private static Boolean alwaysTrue(Object[] result) throws Exception {
@@ -130,20 +130,20 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
         emitRefresh();
     }
 
-    private void buildCacheMeta() {
-        isExpired(cachedData);
+    private void saveAndEmitCurrent() {
+        saveToDisk(cachedData);
         emitCurrent();
     }
 
     @Override
-    protected Observable<com.annimon.stream.Optional<ParentControl>> fetch() {
-        // The initial value is a fresh ParentControl; the server status arrives through noop().
+    protected Observable<com.annimon.stream.Optional<ParentControl>> fetchRemote() {
+        // The initial value is a fresh ParentControl; the server status arrives through fetchRemoteData().
         return Observable.just(new ParentControl())
                 .map(com.annimon.stream.Optional::ofNullable);
     }
 
     @Override
-    protected Observable<ParentControl> noop() {
+    protected Observable<ParentControl> fetchRemoteData() {
         return service.getPcStatus()
                 .map(response -> response.status);
     }

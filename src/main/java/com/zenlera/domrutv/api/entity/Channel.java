@@ -25,36 +25,27 @@ public class Channel extends Asset implements Comparable<Channel> {
          * of those two keys, so only the id decides here.
          */
         public int getIndexById(long id) {
-            int index;
             Channel object = new Channel();
             object.id = id;
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         /**
          * The probe's epg_channel_id stays 0, and equals does not match on a zero epg_channel_id.
          */
         public int getIndexByLcn(long lcn) {
-            int index;
             Channel object = new Channel();
             object.er_lcn = lcn;
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         public int getIndexByEpgChannelId(long epg_channel_id) {
-            int index;
             Channel object = new Channel();
             object.setEpgChannelId(epg_channel_id);
 
-            index = this.indexOf(object);
-
-            return index;
+            return this.indexOf(object);
         }
 
         public ArrayList<String> getTitles() {
@@ -89,24 +80,24 @@ public class Channel extends Asset implements Comparable<Channel> {
          */
         public String getTitleById(int id) {
             int index = getIndexById(id);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public String getTitleByEpgChannelId(int epg_channel_id) {
             int index = getIndexByEpgChannelId(epg_channel_id);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public String getTitleByLcn(long lcn) {
             int index = getIndexByLcn(lcn);
-            return (index >= 0) ? ((Channel)(get(index))).title : "Без названия";
+            return (index >= 0) ? get(index).title : "Без названия";
         }
 
         public Channel getChannelById(long id) {
             Channel item = null;
             int index = getIndexById(id);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;
@@ -116,7 +107,7 @@ public class Channel extends Asset implements Comparable<Channel> {
             Channel item = null;
             int index = getIndexByEpgChannelId(epg_channel_id);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;
@@ -142,7 +133,7 @@ public class Channel extends Asset implements Comparable<Channel> {
             Channel item = null;
             int index = getIndexByLcn(lcn);
             if (index >= 0) {
-                item = (Channel)get(index);
+                item = get(index);
             }
 
             return item;

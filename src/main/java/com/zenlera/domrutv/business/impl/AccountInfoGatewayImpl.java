@@ -17,24 +17,24 @@ import io.reactivex.Observable;
  * synchronous read.
  */
 public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGateway {
-    private final PreferencesService tvService;
+    private final PreferencesService preferencesService;
     private final ContactService recoveryService;
     private final BalanceService balanceService;
 
-    public AccountInfoGatewayImpl(PreferencesService tvService, ContactService recoveryService, BalanceService balanceService) {
-        this.tvService = tvService;
+    public AccountInfoGatewayImpl(PreferencesService preferencesService, ContactService recoveryService, BalanceService balanceService) {
+        this.preferencesService = preferencesService;
         this.recoveryService = recoveryService;
         this.balanceService = balanceService;
     }
 
     @Override
-    public boolean isBalanceLoaded() {
-        return tvService.fetch();
+    public boolean isLoggedIn() {
+        return preferencesService.isLoggedIn();
     }
 
     @Override
-    public Observable<String> loadCurrency() {
-        return tvService.clearInProgress();
+    public Observable<String> loadUserName() {
+        return preferencesService.observeUserName();
     }
 
     @Override
@@ -48,19 +48,19 @@ public class AccountInfoGatewayImpl extends BusinessBase implements BalanceGatew
     }
 
     @Override
-    public Observable<Result> makePayment(long contactId) {
+    public Observable<Result> removePhone(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.removeContact(contactId);
+        return recoveryService.removePhone(contactId);
     }
 
     @Override
-    public Observable<Result> applyBonus(long contactId) {
+    public Observable<Result> removeEmail(long contactId) {
         // contactId is forwarded unchanged, and the service's Result stream is returned as is.
-        return recoveryService.confirmContact(contactId);
+        return recoveryService.removeEmail(contactId);
     }
 
     @Override
-    public Observable<String> loadAccountNumber() {
-        return tvService.noop();
+    public Observable<String> loadFullName() {
+        return preferencesService.observeFullName();
     }
 }

@@ -38,20 +38,20 @@ import okhttp3.ResponseBody;
 public class ContentRepository extends BusinessBase
         implements PlaybackGateway {
 
-    private final ChannelService scheduleApi;
+    private final ChannelService channelApi;
 
     private final MovieAssetService assetApi;
-    private final CatalogService contentApi;
-    private final AuthService catalogApi;
+    private final CatalogService catalogApi;
+    private final AuthService authApi;
 
     public ContentRepository(MovieAssetService movieAssetApi,
-                             ChannelService scheduleApi,
-                             AuthService catalogApi,
-                             CatalogService contentApi) {
+                             ChannelService channelApi,
+                             AuthService authApi,
+                             CatalogService catalogApi) {
         this.assetApi = movieAssetApi;
-        this.scheduleApi = scheduleApi;
+        this.channelApi = channelApi;
+        this.authApi = authApi;
         this.catalogApi = catalogApi;
-        this.contentApi = contentApi;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ContentRepository extends BusinessBase
         // Finds the schedule item at the given time, honouring the archive flag, then resolves it
         // to a full Broadcast. The retry wraps both steps, so a failed detail load repeats the
         // schedule lookup as well.
-        return scheduleApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
+        return channelApi.fetchScheduleFiltered(channelId, timeInMs, allowArchive)
                 .compose(PlayerRxTransformers::itemTransformer)
-                .flatMap(_ScheduleItem -> loadScheduleDetail(_ScheduleItem))
+                .flatMap(scheduleItem -> loadScheduleDetail(scheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
 
@@ -74,44 +74,44 @@ public class ContentRepository extends BusinessBase
      * Resolves a schedule item by id through loadPlaybackInfo. The cast fails the stream if the
      * first item found is not a Broadcast.
      */
-    private ObservableSource loadScheduleDetail(ScheduleItem _ScheduleItem) throws Exception {
-        return loadPlaybackInfo(ContentType.SCHEDULE, _ScheduleItem.id)
+    private ObservableSource loadScheduleDetail(ScheduleItem scheduleItem) throws Exception {
+        return loadPlaybackInfo(ContentType.SCHEDULE, scheduleItem.id)
                 .cast(Broadcast.class);
     }
 
     @Override
     public Observable<Broadcast> loadBookmark(long channelId, long timeInMs) {
         // Same flow as loadBookmarkOptions, but without the archive flag.
-        return scheduleApi.fetchSchedule(channelId, timeInMs)
+        return channelApi.fetchSchedule(channelId, timeInMs)
                 .compose(PlayerRxTransformers::itemTransformer)
-                .flatMap(_ScheduleItem -> loadSchedule(_ScheduleItem))
+                .flatMap(scheduleItem -> loadSchedule(scheduleItem))
                 .compose(PlayerRxTransformers::retryWithBackoff);
     }
 
-    private ObservableSource loadSchedule(ScheduleItem _ScheduleItem) throws Exception {
-        return loadPlaybackInfo(ContentType.SCHEDULE, _ScheduleItem.id)
+    private ObservableSource loadSchedule(ScheduleItem scheduleItem) throws Exception {
+        return loadPlaybackInfo(ContentType.SCHEDULE, scheduleItem.id)
                 .cast(Broadcast.class);
     }
 
     @Override
     public Observable<Url> loadStreamUrl(long channelId) {
-        return scheduleApi.fetchArchiveUrl(channelId);
+        return channelApi.fetchArchiveUrl(channelId);
     }
 
     @Override
     public Observable<Url> loadPreviewUrl(long contentId) {
-        return scheduleApi.fetchChannelUrl(contentId);
+        return channelApi.fetchChannelUrl(contentId);
     }
 
     @Override
     public Observable<ShowcaseGroup> loadTitleInfo(String itemId) {
-        return contentApi.fetchByTag(itemId)
+        return catalogApi.fetchByTag(itemId)
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
     @Override
     public Observable<Showcase2> loadTitleAtIndex(String itemId, final int positionIndex) {
-        return contentApi.login(itemId, "", new PageRequest(0, 100, positionIndex))
+        return catalogApi.fetchShowcase(itemId, "", new PageRequest(0, 100, positionIndex))
                 .compose(PlayerRxTransformers::itemTransformer);
     }
 
@@ -127,7 +127,7 @@ public class ContentRepository extends BusinessBase
     public Completable startPlayback(long id, ContentType contentType, long timeInSec, long pauseInMillis) {
         // The position is in seconds and the pause is in milliseconds, so the two units differ.
         PlaybackProgress progress = new PlaybackProgress(id, contentType, timeInSec, pauseInMillis);
-        return contentApi.submitToggle(progress);
+        return catalogApi.setViewStatus(progress);
     }
 
 
@@ -135,19 +135,19 @@ public class ContentRepository extends BusinessBase
     public Observable<ContentBase> loadPlaybackInfo(ContentType contentType, long channelId) {
         // Emits only the first item of the first showcase. A result that yields no showcases or no
         // items ends in NoSuchElementException, not in an empty stream.
-        return contentApi.fetchProgramByKey(contentType, channelId)
+        return catalogApi.fetchProgramByKey(contentType, channelId)
                 .map(ContentRepository::extractItems)
                 .flatMap(ContentRepository::getFirstDetail);
     }
 
     @Override
     public Observable<PreviewObject> loadPreview(String linkedResourceUri) {
-        return contentApi.fetchPreview(linkedResourceUri);
+        return catalogApi.fetchPreview(linkedResourceUri);
     }
 
     @Override
     public Observable<ResponseBody> downloadResponse(String url) {
-        return contentApi.downloadFile(url).subscribeOn(Schedulers.io());
+        return catalogApi.downloadFile(url).subscribeOn(Schedulers.io());
     }
 
 
@@ -160,7 +160,7 @@ public class ContentRepository extends BusinessBase
     }
 
     /**
-     * When c() is false, the result is treated as having no showcases, and getFirstDetail then
+     * When isPresent() is false, the result is treated as having no showcases, and getFirstDetail then
      * turns that into an error.
      */
     private static List extractItems(com.annimon.stream.Optional ecomResult) throws Exception {
@@ -173,11 +173,11 @@ public class ContentRepository extends BusinessBase
     }
 
     // Emits the first item of the first showcase, or fails when there is none.
-    private static ObservableSource getFirstDetail(List showcase) throws Exception {
-        if (!showcase.isEmpty()) {
+    private static ObservableSource getFirstDetail(List showcases) throws Exception {
+        if (!showcases.isEmpty()) {
             // Only the first showcase is looked at. Items in later showcases are ignored even when
             // the first showcase is empty.
-            Showcase2 group = (Showcase2) showcase.get(0);
+            Showcase2 group = (Showcase2) showcases.get(0);
             if (group.items != null && !group.items.isEmpty()) {
                 return Observable.just(group.items.get(0));
             }

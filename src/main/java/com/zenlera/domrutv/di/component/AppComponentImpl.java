@@ -509,7 +509,7 @@ public final class AppComponentImpl implements AppComponent {
     private javax.inject.Provider<AppInfo> appInfoProvider;
     private javax.inject.Provider<Interceptor> interceptorProvider;
     private javax.inject.Provider<com.zenlera.core.CoreClient> coreClientProvider;
-    private javax.inject.Provider<com.zenlera.core.api.data.service.CatalogService> configProvider;
+    private javax.inject.Provider<com.zenlera.core.api.data.service.CatalogService> catalogServiceProvider;
     private javax.inject.Provider<com.zenlera.core.api.data.service.AccountInfoService> accountInfoService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.ChannelStateService> channelStateService;
     private javax.inject.Provider<com.zenlera.core.api.data.service.VodService> vodService;
@@ -546,12 +546,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Returns whatever provideRepository gives for the current configProvider and packageService
+     * Returns whatever provideRepository gives for the current catalogServiceProvider and packageService
      * values. Each call goes back to the factory, so callers should not assume two calls share one
      * instance.
      */
     private com.zenlera.domrutv.business.gateway.RecordingGateway createBusinessSettings() {
-        return com.zenlera.domrutv.di.api.RepositoryFactory.proxyRepository(configProvider.get(), packageService.get());
+        return com.zenlera.domrutv.di.api.RepositoryFactory.proxyRepository(catalogServiceProvider.get(), packageService.get());
     }
 
     /**
@@ -802,7 +802,7 @@ public final class AppComponentImpl implements AppComponent {
      * factory's parameter list: movie assets, channels, API client, catalog.
      */
     private PlaybackGateway createPlaybackGateway() {
-        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), configProvider.get());
+        return UseCaseFactory.provideUseCase(movieAssetServiceProvider.get(), channelServiceProvider.get(), apiClient.get(), catalogServiceProvider.get());
     }
 
     /**
@@ -1382,7 +1382,7 @@ public final class AppComponentImpl implements AppComponent {
         utilsProvider = resourceProviderProvider;
         utilsProvider2 = analyticsTrackerProvider;
         vodService = vodServiceProvider;
-        configProvider = DoubleCheck.provider(CatalogServiceFactory.create(repositoryHubProvider));
+        catalogServiceProvider = DoubleCheck.provider(CatalogServiceFactory.create(repositoryHubProvider));
         packageService = DoubleCheck.provider(PackageServiceFactory.create(repositoryHubProvider));
         movieAssetServiceProvider = DoubleCheck.provider(MovieAssetServiceFactory.create(repositoryHubProvider));
         channelsApi = DoubleCheck.provider(CustomListServiceFactory.create(repositoryHubProvider));
@@ -1394,12 +1394,12 @@ public final class AppComponentImpl implements AppComponent {
         channelInfoService = DoubleCheck.provider(ChannelInfoServiceFactory.create(repositoryHubProvider));
         regionServiceProvider = DoubleCheck.provider(ApiRegionServiceFactory.create(repositoryHubProvider));
         settingsApi = regionServiceProvider;
-        purchaseApiProvider = DoubleCheck.provider(com.zenlera.domrutv.di.providers2.ApiContextFactory.create(appContextProvider));
-        pinApi = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
-        contactService = pinApi;
+        keyValueStoreProvider = DoubleCheck.provider(com.zenlera.domrutv.di.providers2.ApiContextFactory.create(appContextProvider));
+        contactServiceProvider = DoubleCheck.provider(ContactServiceFactory.create(repositoryHubProvider));
+        contactService = contactServiceProvider;
         profileApiProvider = DoubleCheck.provider(FilterServiceFactory.create(repositoryHubProvider));
         parentControlApiProvider = DoubleCheck.provider(ParentControlLevelsServiceFactory.create(repositoryHubProvider));
-        businessManagerProvider = DoubleCheck.provider(BusinessContentGatewayFactory.create(configProvider, movieAssetServiceProvider, channelServiceProvider, pageService, catchupService, channelStateService, purchaseServiceProvider, vodServiceProvider, statusService, accountInfoService, channelInfoService));
+        businessManagerProvider = DoubleCheck.provider(BusinessContentGatewayFactory.create(catalogServiceProvider, movieAssetServiceProvider, channelServiceProvider, pageService, catchupService, channelStateService, purchaseServiceProvider, vodServiceProvider, statusService, accountInfoService, channelInfoService));
         contentGatewayProvider = businessManagerProvider;
         paymentManagerProvider = DoubleCheck.provider(UtilsHelperFactory.create());
         channelRepository = screenRouterProvider;
@@ -1544,7 +1544,7 @@ public final class AppComponentImpl implements AppComponent {
    * The slider renderer receives only the analytics tracker and no presenter.
    */
   private ShowcaseSliderRenderer injectShowcaseSliderRenderer(ShowcaseSliderRenderer renderer) {
-    ShowcaseSliderRendererHelper.setImageLoader(
+    ShowcaseSliderRendererHelper.setAnalyticsTracker(
         renderer, appConfig.get());
     return renderer;
   }
@@ -1605,8 +1605,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideoPlayerShowcaseFragment arg0) {
-      injectVideoPlayerShowcaseFragment(arg0);
+    public void inject(VideoPlayerShowcaseFragment fragment) {
+      injectVideoPlayerShowcaseFragment(fragment);
     }
 
     /**
@@ -1656,8 +1656,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideoPlayerFragment arg0) {
-      injectVideoPlayerFragment(arg0);
+    public void inject(VideoPlayerFragment fragment) {
+      injectVideoPlayerFragment(fragment);
     }
 
     /**
@@ -1740,8 +1740,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ShowcaseDetailsFragment arg0) {
-      injectShowcaseDetailsFragment(arg0);
+    public void inject(ShowcaseDetailsFragment fragment) {
+      injectShowcaseDetailsFragment(fragment);
     }
 
     /**
@@ -1800,8 +1800,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ShowcaseCatalogFragment arg0) {
-      injectFeatureFragment(arg0);
+    public void inject(ShowcaseCatalogFragment fragment) {
+      injectFeatureFragment(fragment);
     }
 
     /**
@@ -1880,8 +1880,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(VideotekaFragment arg0) {
-      injectVideotekaFragment(arg0);
+    public void inject(VideotekaFragment fragment) {
+      injectVideotekaFragment(fragment);
     }
 
     /**
@@ -3055,7 +3055,7 @@ public final class AppComponentImpl implements AppComponent {
    * Passed to every ProfileDetail gateway factory. It is also one of the inputs to the
    * profile-info gateway.
    */
-  private Provider<ContactService> pinApi;
+  private Provider<ContactService> contactServiceProvider;
 
   private final class NeedBuySerialDialogSubcomponentBuilder extends NeedBuySerialDialogModule.Factory.Builder {
     private NeedBuySerialDialog dialog;
@@ -3123,11 +3123,11 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * All four profile dialogs get their AccountGateway through this one factory with the
-     * builder's module and the current pinApi value. Only the presenter factory differs between
+     * builder's module and the current contactServiceProvider value. Only the presenter factory differs between
      * them. This class keeps no reference to the gateway.
      */
     private AccountGateway provideConfirmEmailService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private ConfirmEmailPresenter provideConfirmEmailPresenter() {
@@ -3143,8 +3143,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ConfirmEmailDialog arg0) {
-      injectConfirmEmailDialog(arg0);
+    public void inject(ConfirmEmailDialog dialog) {
+      injectConfirmEmailDialog(dialog);
     }
 
     private ConfirmEmailDialog injectConfirmEmailDialog(ConfirmEmailDialog instance) {
@@ -3202,7 +3202,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideConfirmPhoneService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private ConfirmPhonePresenter provideConfirmPhonePresenter() {
@@ -3214,8 +3214,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ConfirmPhoneDialog arg0) {
-      injectConfirmPhoneDialog(arg0);
+    public void inject(ConfirmPhoneDialog dialog) {
+      injectConfirmPhoneDialog(dialog);
     }
 
     private ConfirmPhoneDialog injectConfirmPhoneDialog(ConfirmPhoneDialog instance) {
@@ -3268,7 +3268,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideAddEmailService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private AddEmailPresenter provideAddEmailPresenter() {
@@ -3280,8 +3280,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AddEmailDialog arg0) {
-      injectAddEmailDialog(arg0);
+    public void inject(AddEmailDialog dialog) {
+      injectAddEmailDialog(dialog);
     }
 
     private AddEmailDialog injectAddEmailDialog(AddEmailDialog instance) {
@@ -3331,7 +3331,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AccountGateway provideAddPhoneService() {
-      return ProfileDetailInteractorFactory.provideInteractor(module, pinApi.get());
+      return ProfileDetailInteractorFactory.provideInteractor(module, contactServiceProvider.get());
     }
 
     private AddPhonePresenter provideAddPhonePresenter() {
@@ -3343,8 +3343,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AddPhoneDialog arg0) {
-      injectAddPhoneDialog(arg0);
+    public void inject(AddPhoneDialog dialog) {
+      injectAddPhoneDialog(dialog);
     }
 
     private AddPhoneDialog injectAddPhoneDialog(AddPhoneDialog instance) {
@@ -3406,7 +3406,7 @@ public final class AppComponentImpl implements AppComponent {
       return ProfileBusinessFactory.provideProfileBusiness(
           module,
           apiClientProvider.get(),
-          pinApi.get(),
+          contactServiceProvider.get(),
           balanceServiceProvider.get());
     }
 
@@ -3422,8 +3422,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ProfileInfoFragment arg0) {
-      injectProfileInfoFragment(arg0);
+    public void inject(ProfileInfoFragment fragment) {
+      injectProfileInfoFragment(fragment);
     }
 
     private ProfileInfoFragment injectProfileInfoFragment(ProfileInfoFragment instance) {
@@ -3503,8 +3503,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(ProfileMasterFragment arg0) {
-      injectProfileMasterFragment(arg0);
+    public void inject(ProfileMasterFragment fragment) {
+      injectProfileMasterFragment(fragment);
     }
 
     private ProfileMasterFragment injectProfileMasterFragment(ProfileMasterFragment instance) {
@@ -3566,7 +3566,7 @@ public final class AppComponentImpl implements AppComponent {
     private ProgramGateway provideEpgRequestFactory() {
       // The ten arguments are positional, and all are fetched afresh each time a presenter is
       // built.
-      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageService.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), configProvider.get());
+      return com.zenlera.domrutv.di.modules.epg.BusinessFactory.proxyBusiness(module, channelServiceProvider.get(), channelsApi.get(), packageService.get(), apiClient.get(), epgServiceProvider.get(), accountApi.get(), movieAssetServiceProvider.get(), apiClient2.get(), catalogServiceProvider.get());
     }
 
     private EpgFragmentReloadedPresenter provideEpgPresenter() {
@@ -3588,8 +3588,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(EpgFragmentReloaded arg0) {
-      injectEpgFragmentReloaded(arg0);
+    public void inject(EpgFragmentReloaded fragment) {
+      injectEpgFragmentReloaded(fragment);
     }
 
     private EpgFragmentReloaded injectEpgFragmentReloaded(EpgFragmentReloaded instance) {
@@ -3645,10 +3645,10 @@ public final class AppComponentImpl implements AppComponent {
 
         /**
          * The result feeds createSearchViewModel. Each search presenter gets its own gateway,
-         * built from the current configProvider.get() value.
+         * built from the current catalogServiceProvider.get() value.
          */
         private ChannelInfoGateway createSearchPresenter() {
-            return ChannelInfoGatewayFactory.provideChannelInfoGateway(AppComponentImpl.this.configProvider.get());
+            return ChannelInfoGatewayFactory.provideChannelInfoGateway(AppComponentImpl.this.catalogServiceProvider.get());
         }
 
         /**
@@ -3662,8 +3662,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SearchFragment arg0) {
-            injectSearchFragment(arg0);
+        public void inject(SearchFragment fragment) {
+            injectSearchFragment(fragment);
         }
 
         /**
@@ -3707,8 +3707,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SubscriptionProfileFragment arg0) {
-            injectShowcaseFragment(arg0);
+        public void inject(SubscriptionProfileFragment fragment) {
+            injectShowcaseFragment(fragment);
         }
 
         private SubscriptionProfileFragment injectShowcaseFragment(SubscriptionProfileFragment instance) {
@@ -3750,8 +3750,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SubscriptionFragment arg0) {
-            injectDetailFragment(arg0);
+        public void inject(SubscriptionFragment fragment) {
+            injectDetailFragment(fragment);
         }
 
         private SubscriptionFragment injectDetailFragment(SubscriptionFragment instance) {
@@ -3812,8 +3812,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(AttachDeviceFragment arg0) {
-            injectAttachDeviceFragment(arg0);
+        public void inject(AttachDeviceFragment fragment) {
+            injectAttachDeviceFragment(fragment);
         }
 
         private AttachDeviceFragment injectAttachDeviceFragment(AttachDeviceFragment instance) {
@@ -3873,8 +3873,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(DevManFragment arg0) {
-            injectDevManFragment(arg0);
+        public void inject(DevManFragment fragment) {
+            injectDevManFragment(fragment);
         }
 
         private DevManFragment injectDevManFragment(DevManFragment instance) {
@@ -3924,8 +3924,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(TvChannelsFragment arg0) {
-            injectTvChannelsFragment(arg0);
+        public void inject(TvChannelsFragment fragment) {
+            injectTvChannelsFragment(fragment);
         }
 
         private TvChannelsFragment injectTvChannelsFragment(TvChannelsFragment instance) {
@@ -3981,8 +3981,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SupportFragment arg0) {
-            injectSupportFragment(arg0);
+        public void inject(SupportFragment fragment) {
+            injectSupportFragment(fragment);
         }
 
         private SupportFragment injectSupportFragment(SupportFragment instance) {
@@ -4032,8 +4032,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(PurchaseFragment arg0) {
-            injectPurchaseFragment(arg0);
+        public void inject(PurchaseFragment fragment) {
+            injectPurchaseFragment(fragment);
         }
 
         private PurchaseFragment injectPurchaseFragment(PurchaseFragment instance) {
@@ -4051,7 +4051,7 @@ public final class AppComponentImpl implements AppComponent {
    * Passed as the first argument of provideBuyAssetRepository by both the buy-asset and
    * payment-type dialogs.
    */
-  private Provider<KeyValueStore> purchaseApiProvider;
+  private Provider<KeyValueStore> keyValueStoreProvider;
 
   private Provider<FilterService> profileApiProvider;
 
@@ -4293,12 +4293,12 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Called once per presenter creation, so each BuyAssetDialogPresenter is given the result of
-     * its own factory call; purchaseApiProvider and billingStbServiceProvider are read again each
+     * its own factory call; keyValueStoreProvider and billingStbServiceProvider are read again each
      * time.
      */
     private BillingStbGateway createBuyAssetInteractor() {
       return BuyAssetRepositoryFactory.provideBuyAssetRepository(
-          purchaseApiProvider.get(),
+          keyValueStoreProvider.get(),
           billingStbServiceProvider.get());
     }
 
@@ -4365,7 +4365,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BillingStbGateway createBuyAssetInteractor() {
       return BuyAssetRepositoryFactory.provideBuyAssetRepository(
-          purchaseApiProvider.get(),
+          keyValueStoreProvider.get(),
           billingStbServiceProvider.get());
     }
 

@@ -48,17 +48,17 @@ import okhttp3.Interceptor;
 
 /**
  * Static providers that map each service interface onto a RepositoryHub getter. The getter names
- * do not line up with the service types (RegionService comes from getPinRepo, VodService from
- * getAuthRepo), so check this table, not the names, before changing a binding.
+ * do not line up with the service types (RegionService comes from getRegionsRepo, VodService from
+ * getSerialRepo), so check this table, not the names, before changing a binding.
  */
 public abstract class AppModule {
 
     static CompilationService provideCompilationService(RepositoryHub component) {
-        return component.getFavouritesRepo();
+        return component.getCompilationRepo();
     }
 
     static MovieAssetService provideMovieAssetService(RepositoryHub component) {
-        return component.getContentRepo();
+        return component.getMovieRepo();
     }
 
     // The passed client is not used; the service comes from a static accessor.
@@ -69,7 +69,7 @@ public abstract class AppModule {
     }
 
     static PreferencesService providePreferencesService(RepositoryHub component) {
-        return component.getProfileRepo();
+        return component.getDeviceStateRepo();
     }
 
     static PurchaseService providePurchaseService(RepositoryHub component) {
@@ -78,7 +78,7 @@ public abstract class AppModule {
     }
 
     static NotificationService provideNotificationService(RepositoryHub component) {
-        return component.getSettingsRepo();
+        return component.getNotificationsRepo();
     }
 
     /**
@@ -117,71 +117,71 @@ public abstract class AppModule {
     }
 
     static CustomListService provideCustomListService(RepositoryHub component) {
-        return component.getMessageRepo();
+        return component.getCustomListsRepo();
     }
 
     static ChannelService provideChannelService(RepositoryHub component) {
-        return component.getSubscriptionRepo();
+        return component.getChannelRepo();
     }
 
     static MultiscreenService provideMultiscreenService(RepositoryHub component) {
-        return component.getReminderRepo();
+        return component.getMultiscreenStatusRepo();
     }
 
     static RegionService provideRegionService(RepositoryHub component) {
-        return component.getPinRepo();
+        return component.getRegionsRepo();
     }
 
     static PackageService providePackageService(RepositoryHub component) {
-        return component.getTvChannelRepo();
+        return component.getPackagesRepo();
     }
 
     static ParentControlService provideParentControlService(RepositoryHub component) {
-        return component.getUserRepo();
+        return component.getParentControlRepo();
     }
 
     static ParentControlLevelsService provideParentControlLevelsService(RepositoryHub component) {
-        return component.getDeviceRepo();
+        return component.getParentControlLevelsRepo();
     }
 
     static ContactService provideContactService(RepositoryHub component) {
-        return component.getRecordRepo();
+        return component.getContactRepo();
     }
 
     static EpgService provideEpgService(RepositoryHub component) {
-        return component.getParentalRepo();
-    }
-
-    static CatchupService provideCatchupService(RepositoryHub component) {
-        return component.getMultiscreenRepo();
-    }
-
-    static BalanceService provideBalanceService(RepositoryHub component) {
         return component.getEpgRepo();
     }
 
+    static CatchupService provideCatchupService(RepositoryHub component) {
+        return component.getCatchupStatusRepo();
+    }
+
+    static BalanceService provideBalanceService(RepositoryHub component) {
+        return component.getBalanceRepo();
+    }
+
     static BillingStbService provideBillingStbService(RepositoryHub component) {
-        return component.getVodRepo();
+        return component.getBillingStbRepo();
     }
 
     static DeviceService provideDeviceService(RepositoryHub component) {
-        return component.getRentalRepo();
+        return component.getDeviceRepo();
     }
 
     static FilterService provideFilterService(RepositoryHub component) {
-        return component.getStorageRepo();
+        return component.getFilterRepo();
     }
 
     static CatalogService provideCatalogService(RepositoryHub component) {
-        return component.getCdnRepo();
+        return component.getContentRepo();
     }
 
     static PageService providePageService(RepositoryHub component) {
-        return component.getSessionRepo();
+        return component.getMoviesCompilationRepo();
     }
 
     static ChannelStateService provideChannelStateService(RepositoryHub component) {
-        return component.getStreamRepo();
+        return component.getChannelStateRepo();
     }
 
     /**
@@ -212,27 +212,27 @@ public abstract class AppModule {
     }
 
     static AccountInfoService provideAccountInfoService(RepositoryHub component) {
-        return component.getPushRepo();
+        return component.getShowcaseLibraryRepo();
     }
 
     static ChannelInfoService provideChannelInfoService(RepositoryHub component) {
-        return component.getPvrRepo();
+        return component.getLibraryShowcaseRepo();
     }
 
     static WatchEverywhereService provideWatchEverywhereService(RepositoryHub component) {
-        return component.getDeviceStatusRepo();
+        return component.getTariffStatusRepo();
     }
 
     static RecordService provideRecordService(RepositoryHub component) {
         // This RecordService also feeds MergedReloadEvents in CoreModule.
-        return component.getAccountRepo();
+        return component.getFavouritesRepo();
     }
 
     static VodService provideVodService(RepositoryHub component) {
-        return component.getAuthRepo();
+        return component.getSerialRepo();
     }
 
     static StatusService provideStatusService(RepositoryHub component) {
-        return component.getTokenRepo();
+        return component.getStatusRepo();
     }
 }

@@ -242,7 +242,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
     @Override
     public void onSearchSubmitted() {
         AppUtils.UiUtils.hideKeyboard(getActivity());
-        ((SearchPresenter) getPresenter()).trackScreen();
+        ((SearchPresenter) getPresenter()).backToRoot();
     }
 
     /**
@@ -251,7 +251,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @Override
     public void onSearchCancelled() {
-        ((SearchPresenter) getPresenter()).onMaybeFinally();
+        ((SearchPresenter) getPresenter()).enterSuggestMode();
         PerformanceMonitor.startTrace("screen.searchResults.metric");
     }
 
@@ -275,7 +275,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @Override
     public void onSearchResultClicked(ContentResponse item) {
-        ((SearchPresenter) getPresenter()).onStartCompleted(item);
+        ((SearchPresenter) getPresenter()).openContentResponse(item);
         AppUtils.UiUtils.hideKeyboard(getActivity());
         ShowcaseProgress showcaseProgress = App.getAppComponent();
         App.getStorage().send(new ClickedOnSearchResultRsEvent(
@@ -301,8 +301,8 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
      */
     @OnClick(R.id.search_background)
     public void onSearchBackgroundClicked() {
-        ((SearchPresenter) getPresenter()).onFlowableTerminate();
-        ((SearchPresenter) getPresenter()).onSingleFinally();
+        ((SearchPresenter) getPresenter()).enterSearchMode();
+        ((SearchPresenter) getPresenter()).restoreSuggestState();
     }
 
     /**

@@ -9,7 +9,6 @@ import com.zenlera.domrutv.accounts_gen_impl.presentation.base.RxPresenter;
 
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
 
@@ -26,7 +25,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // indicator. A failure goes to showError, which closes the screen.
         addDisposable(agreementsRepository.getAgreements(100)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onLoadStart)
+            .doOnSubscribe(this::onLoadStart)
             .doFinally(this::onLoadEnd)
             .subscribe(this::onAgreementsLoaded,
                 this::onLoadError)
@@ -53,19 +52,19 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         // The call site is captured at the moment of the request, so the error log points at the
         // caller rather than at the stream callback.
         final CallSite callSite = CallSite.capture();
-        // Each created agreement goes through removeAgreement before it is shown. The details are
+        // Each created agreement goes through activateMultiScreen before it is shown. The details are
         // emitted only after that call completes, and its failure takes the error path.
-        addDisposable(agreementsRepository.getAgreementByType(6)
-            .flatMap((Function<AgreementDetails, SingleSource<AgreementDetails>>) this::removeAndReturn)
+        addDisposable(agreementsRepository.createAgreement(6)
+            .flatMap(this::activateMultiScreenAndReturn)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) this::onCreateStart)
+            .doOnSubscribe(this::onCreateStart)
             .doFinally(this::onCreateEnd)
             .subscribe(this::onAgreementCreated,
                 error -> logCreateError(callSite, error)));
     }
 
-    private SingleSource<AgreementDetails> removeAndReturn(AgreementDetails details) {
-        return agreementsRepository.removeAgreement(details.mAgreementNumber)
+    private SingleSource<AgreementDetails> activateMultiScreenAndReturn(AgreementDetails details) {
+        return agreementsRepository.activateMultiScreen(details.mAgreementNumber)
             .toSingleDefault(details);
     }
 

@@ -18,8 +18,8 @@ public class TimeZonesDialogFragment$$ViewInjector<T extends TimeZonesDialogFrag
     view = finder.findRequiredView(source, R.id.gradient, "field 'gradient'");
     target.gradient = view;
     view = finder.findRequiredView(source, R.id.btn_close, "method 'onClose'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onClose();
       }
     });

@@ -24,20 +24,20 @@ public class TryAndBuyFilmItemDialog$$ViewInjector<T extends TryAndBuyFilmItemDi
     // One lookup serves both the tryOrBuy field and its click handler.
     view = finder.findRequiredView(source, R.id.tryOrBuy, "field 'tryOrBuy' and method 'onTryOrBuy'");
     target.tryOrBuy = finder.castView(view, R.id.tryOrBuy, "field 'tryOrBuy'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onTryOrBuy();
       }
     });
     view = finder.findRequiredView(source, R.id.toSubscription, "method 'onSubscription'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onSubscription();
       }
     });
     view = finder.findRequiredView(source, R.id.cancel, "method 'onCancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onCancel();
       }
     });

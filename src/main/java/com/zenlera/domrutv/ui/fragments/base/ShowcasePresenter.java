@@ -42,7 +42,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     @Override
     protected void subscribeOnStart() {
-        ((ShowcaseView) getViewState()).showShowcase((Showcase2) PageSections.getSectionsForPage(getRoutePath())
+        getViewState().showShowcase(PageSections.getSectionsForPage(getRoutePath())
             .get(0));
     }
 
@@ -61,41 +61,41 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
     }
 
     @Override
-    public Observable<List> loadPage2(int rowCount) {
+    public Observable<List> loadPageItems(int rowCount) {
         // The spinner is shown on subscribe and hidden in doFinally, so it is hidden after
         // success, error or disposal. The urn is stored before map, which keeps only links.
         return applyFlowableSchedulers(createPageRequest(rowCount))
-                .doOnSubscribe(this::onCompletableStart)
-                .doFinally(this::onMaybeFinally)
-                .doOnNext(this::resolvePlayback)
-                .map(ShowcasePresenter::onStartCompleted);
+                .doOnSubscribe(this::onPageLoadStarted)
+                .doFinally(this::onPageLoadFinished)
+                .doOnNext(this::rememberPageUrn)
+                .map(ShowcasePresenter::getLinks);
     }
 
-    private void onCompletableStart(io.reactivex.disposables.Disposable disposable) throws Exception {
-        ((ShowcaseView) getViewState()).showSpinner();
+    private void onPageLoadStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getViewState().showSpinner();
     }
 
-    private void onMaybeFinally() throws Exception {
-        ((ShowcaseView) getViewState()).hideAll();
+    private void onPageLoadFinished() throws Exception {
+        getViewState().hideAll();
     }
 
-    private void resolvePlayback(Showcase2 showcase) throws Exception {
+    private void rememberPageUrn(Showcase2 showcase) throws Exception {
         lastItemId = showcase.urn;
     }
 
-    private static List onStartCompleted(Showcase2 rootItem) throws Exception {
+    private static List getLinks(Showcase2 rootItem) throws Exception {
         return rootItem.links;
     }
 
     @Override
     protected void appendItems(List items) {
-        // lastItemId is the urn of the page most recently emitted by loadPage2.
+        // lastItemId is the urn of the page most recently emitted by loadPageItems.
         paginator.addItems(items, lastItemId);
-        ((ShowcaseView) getViewState()).showShowcase(paginator.getCurrentPage());
+        getViewState().showShowcase(paginator.getCurrentPage());
     }
 
     protected Observable<Showcase2> createPageRequest(int currentPage) {
-        // loadPage2 passes its rowCount here as currentPage.
+        // loadPageItems passes its rowCount here as currentPage.
         return repository.loadShowcase(paginator.getPageKey(currentPage), paginator.getFirstKey(),
                 paginator.getOffsetInPage(currentPage));
     }
@@ -105,8 +105,8 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
         // offset starts at what the collection has already loaded, so later requests continue
         // after it.
         offset = collection.getLoadedCount();
-        ((ShowcaseView) getViewState()).showShowcase(collection.getCurrentPage());
-        ((ShowcaseView) getViewState()).paginate(collection.getTotalCount());
+        getViewState().showShowcase(collection.getCurrentPage());
+        getViewState().paginate(collection.getTotalCount());
         for (Showcase2 item : collection.getPages()) {
             converter.trackShowcaseType(item.type);
         }

@@ -98,7 +98,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     public void updateAdultDisplay() {
         // Subclasses can override this gate; it is true by default.
-        if(onCompletableFinally()) {
+        if(shouldUpdateAdultDisplay()) {
             getViewState().setAdultDisplayState(getAdultDisplayState());
         }
     }
@@ -125,7 +125,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         getRouter().showShowcaseCatalog(text, null);
     }
 
-    public void onStartCompleted(ContentResponse response) {
+    public void openContentResponse(ContentResponse response) {
         converter.trackContentItem(ContentItemFactory.fromContentResponse(response));
         // Channel is checked before episode; anything else is treated as a movie.
         if (response.isChannel()) {
@@ -334,12 +334,12 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     protected io.reactivex.Observable<ShowcaseGroup> loadPage(int pageOffset) {
-        // Subclasses that paginate must override this; loadPage2 calls it for each page.
+        // Subclasses that paginate must override this; loadPageItems calls it for each page.
         throw new RuntimeException("Implement loadPage(int offset) to support pagination");
     }
 
     @Override
-    public io.reactivex.Observable<List> loadPage2(final int offset) {
+    public io.reactivex.Observable<List> loadPageItems(final int offset) {
         return prepareRequest(loadPage(offset));
     }
 
@@ -392,17 +392,17 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         final CallSite sourceId = CallSite.capture();
 
         this.pageDisposable = applyFlowableSchedulers(paging.paginate())
-            .doFinally(this::onFlowableTerminate)
+            .doFinally(this::onPagingFinished)
             .subscribe(
                 this::onPageLoaded,
-                e -> onStartError(sourceId, e)
+                e -> onPageLoadError(sourceId, e)
             );
 
         // Registered per UI rather than per presenter because the paging holds the RecyclerView.
         addDisposableWithScope(this.pageDisposable, SubscriptionScope.PER_UI);
     }
 
-    private void onFlowableTerminate() throws Exception {
+    private void onPagingFinished() throws Exception {
         getViewState().hideAll();
     }
 
@@ -412,7 +412,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         appendItems(ShowcaseUtils.filterItems(list));
     }
 
-    private void onStartError(final CallSite sourceId, final Throwable throwable) {
+    private void onPageLoadError(final CallSite sourceId, final Throwable throwable) {
         Logger.tag(tag).errorWithMessage(sourceId, throwable, "Load list error");
     }
 
@@ -463,7 +463,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         // Default route for the static sections; subclasses override it for their own page.
         return "pages/library";
     }
-    protected boolean onCompletableFinally() {
+    protected boolean shouldUpdateAdultDisplay() {
         return true;
     }
 

@@ -180,12 +180,12 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
         ContentType type = ContentType.values()[getArguments().getInt(BUNDLE_TYPE)];
         ContentBase showcaseItem = (ContentBase) getArguments().getSerializable(BUNDLE_SHOWCASE_ITEM);
         long id = getArguments().getLong(BUNDLE_ID);
-        // configure and refreshDetails run only on first creation, not on recreation from saved
+        // setArguments and setSelectedCard run only on first creation, not on recreation from saved
         // state. openShowcase runs every time. It uses the stored item's id when an item was
         // passed, otherwise the id from the URN.
         if (savedInstanceState == null) {
             ((ShowcaseDetailsPresenter) getBasePresenter()).setArguments(id, type, getArguments().getBoolean(BUNDLE_PART_OF_CHECK), getPreviousPageName(), findTopTab());
-            ((ShowcaseDetailsPresenter) getBasePresenter()).applyCompletableSchedulers(showcaseItem);
+            ((ShowcaseDetailsPresenter) getBasePresenter()).setSelectedCard(showcaseItem);
         }
         ((ShowcaseDetailsPresenter) getBasePresenter()).openShowcase(showcaseItem != null ? showcaseItem.id : id, type);
     }
@@ -219,7 +219,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onPanelShown() {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).trackScreen();
+        ((ShowcaseDetailsPresenter) getBasePresenter()).backToRoot();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionAdd(Series episode) {
+    public void onBuySeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).purchaseItem(episode, PurchaseType.SVOD);
     }
 
     @Override
-    public void onPlay(PlaybackProgress asset) {
+    public void onFavoriteClick(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).toggleFavourite((PurchasableContent) asset);
     }
 
@@ -301,19 +301,19 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
     }
 
     @Override
-    public void onActionRemove(Series episode) {
+    public void onWatchSeries(Series episode) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onEpisodeSelected(episode);
     }
 
     @Override
-    public void onFavorite(PlaybackProgress asset) {
+    public void onPlay(PlaybackProgress asset) {
         ((ShowcaseDetailsPresenter) getBasePresenter()).onVideoSelected(asset);
     }
 
     @Override
-    public void onSubscribe(MediaItem channelPackage) {
+    public void onPlayTrailer(MediaItem mediaItem) {
         // The film card's trailer icon: plays the trailer, as the serial card's does.
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(channelPackage);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(mediaItem);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ShowcaseDetailsFragment extends ShowcaseListFragment implements Inj
 
     @Override
     public void onTrailerClick(MediaItem item) {
-        ((ShowcaseDetailsPresenter) getBasePresenter()).onStartCompleted(item);
+        ((ShowcaseDetailsPresenter) getBasePresenter()).playTrailer(item);
     }
 
     @Override

@@ -6,19 +6,19 @@ import com.zenlera.domrutv.ui.base.RxPresenter;
 import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
-    private final PreferencesService channelRepository;
-    private final AnalyticsTracker progressController;
+    private final PreferencesService preferencesService;
+    private final AnalyticsTracker analyticsTracker;
     private boolean channelListVisible = true;
     /**
-     * Starts at TV_GID, so the first onSingleFinally opens the guide unless a tab event changed
+     * Starts at TV_GID, so the first restoreViewState opens the guide unless a tab event changed
      * it.
      */
     private TvChannelsMode currentMode = TvChannelsMode.TV_GID;
 
-    public TvChannelsPresenter(ScreenRouter screenRouter, PreferencesService channelRepository, AnalyticsTracker progressController) {
+    public TvChannelsPresenter(ScreenRouter screenRouter, PreferencesService preferencesService, AnalyticsTracker analyticsTracker) {
         super(screenRouter);
-        this.channelRepository = channelRepository;
-        this.progressController = progressController;
+        this.preferencesService = preferencesService;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override protected String getScreenName() {
@@ -28,7 +28,7 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     /**
      * Sets TV_CHANNELS; TvChannelsFragment calls this when its tab is unselected.
      */
-    public void subscribeOnStart() {
+    public void openChannels() {
         currentMode = TvChannelsMode.TV_CHANNELS;
         getViewState().openScreen(currentMode);
     }
@@ -36,14 +36,14 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     /**
      * Sets TV_GID; TvChannelsFragment calls this when its tab is selected.
      */
-    public void onCompletableFinally() {
+    public void openGuide() {
         currentMode = TvChannelsMode.TV_GID;
         getViewState().openScreen(currentMode);
     }
 
-    public void onMaybeFinally() {
-        // The result of fetch() is used as the first-launch flag, and only true opens the dialog.
-        final boolean isFirstLaunch = channelRepository.fetch();
+    public void openChannelListDialogIfFirstLaunch() {
+        // The result of isLoggedIn() is used as the first-launch flag, and only true opens the dialog.
+        final boolean isFirstLaunch = preferencesService.isLoggedIn();
         if (isFirstLaunch) {
             getViewState().openChannelListDialog();
         }
@@ -53,16 +53,16 @@ public class TvChannelsPresenter extends RxPresenter<TvChannelsView> {
     public void setNavigationVisible(boolean visible) {
         channelListVisible = visible;
         if (visible) {
-            progressController.trackTvGuide();
+            analyticsTracker.trackTvGuide();
         } else {
-            progressController.trackTelevision();
+            analyticsTracker.trackTelevision();
         }
     }
 
     /**
      * Sends the stored flag and mode to the view, so a recreated view gets the last state.
      */
-    public void onSingleFinally() {
+    public void restoreViewState() {
         getViewState().initNavBar(channelListVisible);
         getViewState().openScreen(currentMode);
     }

@@ -107,9 +107,8 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
         timeZoneContainer.setOnLongClickListener(this::onTimeZoneLongClick);
         updateTimeZone();
 
-        // The tablet_ui flag goes to the presenter as "initialized". When it is true, the
-        // presenter hides the balance instead of loading it.
-        getBasePresenter().setInitialized(container.getResources().getBoolean(R.bool.tablet_ui));
+        // When the tablet_ui flag is true, the presenter hides the balance instead of loading it.
+        getBasePresenter().setTabletUi(container.getResources().getBoolean(R.bool.tablet_ui));
 
         return view;
     }
@@ -150,12 +149,12 @@ public class ProfileInfoFragment extends BasePresenterFragment<ProfileInfoPresen
     public void onStart() {
         super.onStart();
         analytics.trackScreen(getString(R.string.profile_screen));
-        // The title callback re-runs the presenter's trackScreen.
-        navigator.getNavigationBar().setProfileDetailState(this::reloadProfile, R.string.profile_menu_personal_info);
+        // The title callback calls the presenter's backToRoot.
+        navigator.getNavigationBar().setProfileDetailState(this::onBackClicked, R.string.profile_menu_personal_info);
     }
 
-    private void reloadProfile() {
-        getBasePresenter().trackScreen();
+    private void onBackClicked() {
+        getBasePresenter().backToRoot();
     }
 
     @Override
