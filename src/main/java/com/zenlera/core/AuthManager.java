@@ -369,8 +369,8 @@ public class AuthManager implements AuthService {
     }
 
     @Override
-    public void storeToken(String token) {
-        setRegionTitle(token);
+    public void storeRegionTitle(String regionTitle) {
+        setRegionTitle(regionTitle);
         saveSettings();
     }
 

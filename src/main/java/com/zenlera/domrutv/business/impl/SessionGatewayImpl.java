@@ -20,7 +20,7 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
 
     @Override
     public void saveToken(String token) {
-        sessionService.storeToken(token);
+        sessionService.storeRegionTitle(token);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface AuthService {
 
     void storeUserId(String userId);
 
-    void storeToken(String token);
+    void storeRegionTitle(String regionTitle);
 
     String readUserId();
 
