@@ -375,7 +375,7 @@ public class AuthManager implements AuthService {
     }
 
     @Override
-    public String readUserId() {
+    public String readRegionId() {
         return getRegionId();
     }
 

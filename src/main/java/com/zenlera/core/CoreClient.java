@@ -356,7 +356,7 @@ public class CoreClient {
             sessionManager.resetSession();
             Observable<Token> reLogin;
             if (sessionManager.hasCredentials()) {
-                reLogin = sessionManager.requestToken(sessionManager.getLogin(), sessionManager.getPassword(), sessionManager.readUserId());
+                reLogin = sessionManager.requestToken(sessionManager.getLogin(), sessionManager.getPassword(), sessionManager.readRegionId());
             } else {
                 reLogin = sessionManager.getValidToken();
             }
@@ -733,7 +733,7 @@ public class CoreClient {
             return sessionManager.requestToken(
                     sessionManager.getLogin(),
                     sessionManager.getPassword(),
-                    sessionManager.readUserId()
+                    sessionManager.readRegionId()
             ).doOnNext(this::onDeviceLoggedIn)
                     .doFinally(this::onDeviceLoginFinished)
                     .doOnError(e -> onDeviceLoginError(startSite, e));

@@ -41,6 +41,6 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
     @Override
     public String loadToken() {
         // Synchronous read of the value currently held by the service.
-        return sessionService.readUserId();
+        return sessionService.readRegionId();
     }
 }

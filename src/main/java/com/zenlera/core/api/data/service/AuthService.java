@@ -24,7 +24,7 @@ public interface AuthService {
 
     void storeRegionTitle(String regionTitle);
 
-    String readUserId();
+    String readRegionId();
 
     String readToken();
 
