@@ -380,7 +380,7 @@ public class AuthManager implements AuthService {
     }
 
     @Override
-    public String readToken() {
+    public String readAgreementNumber() {
         return getAgreementNumber();
     }
 

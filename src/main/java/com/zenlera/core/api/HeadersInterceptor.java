@@ -23,7 +23,7 @@ public class HeadersInterceptor implements okhttp3.Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         String deviceId = CoreClient.getDeviceId();
-        String agreement = CoreClient.getSessionManager().readToken();
+        String agreement = CoreClient.getSessionManager().readAgreementNumber();
 
         // Request customization: add request headers
         Request.Builder requestBuilder = original.newBuilder()
@@ -37,7 +37,7 @@ public class HeadersInterceptor implements okhttp3.Interceptor {
         }
 
         try {
-            // The agreement header is sent only when readToken() returns a non-empty value.
+            // The agreement header is sent only when readAgreementNumber() returns a non-empty value.
             if(!TextUtils.isEmpty(agreement)) {
                 requestBuilder.header(AGREEMENT_HEADER, agreement);
             }

@@ -50,7 +50,7 @@ public class AppInfo2 {
             string +=
                     context.getString(
                             R.string.applicationParametersAgreementNumber,
-                            CoreClient.getSessionManager().readToken()) + "\n";
+                            CoreClient.getSessionManager().readAgreementNumber()) + "\n";
         }
 
         string +=

@@ -31,7 +31,7 @@ public class ProfileGatewayImpl extends BusinessBase implements ProfileGateway {
     @Override
     public String loadDeviceId() {
         // Synchronous read performed at call time.
-        return authService.readToken();
+        return authService.readAgreementNumber();
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface AuthService {
 
     String readRegionId();
 
-    String readToken();
+    String readAgreementNumber();
 
     boolean isLoggedIn();
 
