@@ -523,7 +523,7 @@ public class App extends Application implements HasActivityInjector {
         return false;
     }
 
-    public static ShowcaseProgress getAppComponent() {
+    public static ShowcaseProgress getShowcaseProgress() {
         return showcaseProgress;
     }
 

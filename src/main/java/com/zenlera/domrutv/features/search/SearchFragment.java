@@ -277,7 +277,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
     public void onSearchResultClicked(ContentResponse item) {
         ((SearchPresenter) getPresenter()).openContentResponse(item);
         AppUtils.UiUtils.hideKeyboard(getActivity());
-        ShowcaseProgress showcaseProgress = App.getAppComponent();
+        ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
         App.getStorage().send(new ClickedOnSearchResultRsEvent(
                 showcaseProgress.getUpdatedAt(),
                 showcaseProgress.getSubtitle(),

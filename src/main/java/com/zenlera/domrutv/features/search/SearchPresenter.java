@@ -89,7 +89,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     @Override
     public void attachView(SearchView view) {
         super.attachView(view);
-        App.getAppComponent().setSubtitle(ScreenId.SEARCH.getName());
+        App.getShowcaseProgress().setSubtitle(ScreenId.SEARCH.getName());
         this.getViewState().setQueryText(this.query);
         this.requestAdultState();
         final CallSite callSite = CallSite.captureSkipping(1);

@@ -166,8 +166,8 @@ public class SuggestAdapter extends RecyclerView.Adapter {
          * reads them back. getAdapterPosition gives -1 if the row is no longer bound.
          */
         private void onItemClick(ContentResponse item, View view) {
-            App.getAppComponent().setProgress(getAdapterPosition());
-            App.getAppComponent().setLabel(item.getType());
+            App.getShowcaseProgress().setProgress(getAdapterPosition());
+            App.getShowcaseProgress().setLabel(item.getType());
             listener.onSearchResultClicked(item);
         }
     }

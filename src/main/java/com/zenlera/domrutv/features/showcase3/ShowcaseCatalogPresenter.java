@@ -90,7 +90,7 @@ public class ShowcaseCatalogPresenter extends ShowcasePresenter<ShowcaseCatalogV
     this.searchQuery = searchQuery;
     this.urn = urn;
     this.adultDisplayState = adultDisplayState;
-    App.getAppComponent().setSubtitle(urn);
+    App.getShowcaseProgress().setSubtitle(urn);
   }
 
   private void requestAdultAccess() {

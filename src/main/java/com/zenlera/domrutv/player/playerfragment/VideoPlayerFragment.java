@@ -208,7 +208,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         ((VideoPlayerPresenter) getPresenter()).onPlayerEngine(player);
         ((VideoPlayerPresenter) getPresenter()).setMonitor(playerSettings);
         // Paired with playerClosed in onDestroy.
-        App.getAppComponent().saveProgress();
+        App.getShowcaseProgress().saveProgress();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -265,7 +265,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         // Releases the player built in onCreate. A new fragment instance builds a new one.
         player.release();
         super.onDestroy();
-        App.getAppComponent().snapshotProgress();
+        App.getShowcaseProgress().snapshotProgress();
     }
 
     @Override

@@ -785,9 +785,9 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void sendAvailableEvent(final long activeTime, final long offset, final Long duration) throws Exception {
-        final ShowcaseProgress component = App.getAppComponent();
+        final ShowcaseProgress component = App.getShowcaseProgress();
         final PlayAvailableContentRsEvent event = new PlayAvailableContentRsEvent(playerListener.getContentId(),
-                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
+                App.getShowcaseProgress().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
                 activeTime, offset);
         if (playerListener.getTvContent() != null) {
             event.setLcn(playerListener.getTvContent().channelNumber);
@@ -1200,8 +1200,8 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     void onStreamStopped() {
         final long activeTime = playerListener.getStartTime();
         final long offset = playerListener.getDuration();
-        final ShowcaseProgress component = App.getAppComponent();
-        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), App.getAppComponent().getSubtitle(),
+        final ShowcaseProgress component = App.getShowcaseProgress();
+        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), App.getShowcaseProgress().getSubtitle(),
                 String.valueOf(playerListener.getContentType()), component.getProgress(), activeTime, offset);
         if (playerListener.getTvContent() != null) {
             event.setLcn(playerListener.getTvContent().channelNumber);
@@ -1212,7 +1212,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     void onChannelConfigChanged() {
         App.getStorage().sendEvent(new SetChannelConfigurationRsEvent(
-                Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+                Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                 String.valueOf(playerListener.getContentType())));
     }
 
@@ -1264,11 +1264,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void sendPauseEvent() {
-        final ShowcaseProgress component = App.getAppComponent();
+        final ShowcaseProgress component = App.getShowcaseProgress();
         final GatedEventSender sender = App.getStorage();
         // The last flag is true when paused in catchup or start-over playback.
         final PauseAnyContentRsEvent event = new PauseAnyContentRsEvent(playerListener.getContentId(),
-                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
+                App.getShowcaseProgress().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
                 playerListener.isLiveRecording(),
                 playerListener.getKind() == PlaybackKind.CATCHUP || playerListener.getKind() == PlaybackKind.STARTOVER);
         sender.sendEvent(event);
@@ -1312,9 +1312,9 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // position gives Infinity and sends, while 0/0 gives NaN and does not.
         final double progressPercentage = position / duration;
         if (progressPercentage >= 0.9) {
-            final ShowcaseProgress component = App.getAppComponent();
+            final ShowcaseProgress component = App.getShowcaseProgress();
             final PlayedAnyRsEvent event = new PlayedAnyRsEvent(
-                    Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+                    Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                     String.valueOf(playerListener.getContentType()), Integer.valueOf(component.getProgress()));
             App.getStorage().sendEvent(event);
         }

@@ -48,7 +48,7 @@ public class CompilationFulfillment extends BaseFulfillment {
             // The unsubscribe event is tracked while execute builds the request. This happens
             // before the cancel call runs, whatever its outcome, and even if the result is never
             // subscribed to.
-            ShowcaseProgress showcaseProgress = App.getAppComponent();
+            ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
             App.getStorage().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
         }
         return super.execute();

@@ -70,7 +70,7 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
+        App.getShowcaseProgress().setSubtitle(ScreenId.SUBSCRIPTION.getName());
         // The profile is reloaded on every attach, not only the first one.
         loadProfile();
     }
@@ -174,10 +174,10 @@ public class SubscriptionProfilePresenter extends ShowcasePresenter<Subscription
     }
 
     private void applyOfferChange(final OfferGroup offerGroup, final int position, boolean updated) {
-        App.getAppComponent().setUpdatedAt(offerGroup.id);
+        App.getShowcaseProgress().setUpdatedAt(offerGroup.id);
         // The offer type must be non-null, or this throws before any loading starts.
-        App.getAppComponent().setLabel(offerGroup.type.name());
-        App.getAppComponent().setProgress(position);
+        App.getShowcaseProgress().setLabel(offerGroup.type.name());
+        App.getShowcaseProgress().setProgress(position);
         loadPackageOffers(offerGroup, updated);
     }
 

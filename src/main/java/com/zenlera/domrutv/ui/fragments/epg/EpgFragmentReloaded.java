@@ -851,7 +851,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
     private void onProgramClicked(AbsLayoutContainer container, FreeFlowItem item) {
         ((EpgFragmentReloadedPresenter) getBasePresenter()).onScheduleItemClick((ScheduleItem) item.data, epgAdapter
                 .getChannel(item.itemSection));
-        App.getAppComponent().setProgress(item.itemSection);
+        App.getShowcaseProgress().setProgress(item.itemSection);
     }
 
 

@@ -810,7 +810,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     private void onShowcaseDetails(CheckState checkedContent) throws Exception {
-        App.getAppComponent().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
+        App.getShowcaseProgress().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
         getRouter().showLoadedItemCard(checkedContent.getBundle().getShowcase());
     }
 
@@ -825,8 +825,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     public void onChannelCardClick(Content item, int position) {
         statsTracker.trackWatchItem(com.zenlera.domrutv.utils.analytics.ContentItemFactory.fromDomainItem(item));
-        App.getAppComponent().setProgress(position);
-        App.getAppComponent().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
+        App.getShowcaseProgress().setProgress(position);
+        App.getShowcaseProgress().setSubtitle(ScreenId.EPG_GRID_CARD.getName());
         loadChannelItem(item);
     }
 

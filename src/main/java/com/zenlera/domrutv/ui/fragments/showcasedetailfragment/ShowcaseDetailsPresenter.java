@@ -745,10 +745,10 @@ import java.util.List;
             // The favourite or unfavourite event is posted before the request, so it is sent even
             // if the request fails.
             App.getStorage()
-                .post(new FavouriteRsEvent(item.id, App.getAppComponent().getSubtitle(), item.type.getPluralName(), App.getAppComponent().getProgress()));
+                .post(new FavouriteRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
         } else {
             App.getStorage()
-                .post(new UnFavouriteRsEvent(item.id, App.getAppComponent().getSubtitle(), item.type.getPluralName(), App.getAppComponent().getProgress()));
+                .post(new UnFavouriteRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
         }
         // favouriteSubscription is separate from playerSubscription. A pending player request is
         // not cancelled by a favourite change, only a previous favourite change is.
@@ -792,7 +792,7 @@ import java.util.List;
                 ViewerReaction.NEUTRAL :
                                    ViewerReaction.LIKE;
         setRatingState(item, type);
-        App.getStorage().post(new LikeRsEvent(item.id, App.getAppComponent().getSubtitle(), item.type.name(), App.getAppComponent().getProgress()));
+        App.getStorage().post(new LikeRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.name(), App.getShowcaseProgress().getProgress()));
     }
 
     private void dislikeItem(PurchasableContent item) {
@@ -803,7 +803,7 @@ import java.util.List;
                                    ViewerReaction.DISLIKE;
         setRatingState(item, type);
         App.getStorage()
-           .post(new DislikeRsEvent(item.id, App.getAppComponent().getSubtitle(), item.type.getPluralName(), App.getAppComponent().getProgress()));
+           .post(new DislikeRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
     }
 
     private void setRatingState(PurchasableContent item, ViewerReaction type) {
@@ -840,15 +840,15 @@ import java.util.List;
 
     public void openShowcase(long itemId, ContentType type) {
         // The id and type name are stored first, then read back into the browse event.
-        App.getAppComponent().setUpdatedAt(itemId);
-        App.getAppComponent().setLabel(type.name());
+        App.getShowcaseProgress().setUpdatedAt(itemId);
+        App.getShowcaseProgress().setLabel(type.name());
         App.getStorage()
-           .post(new BrowseRsEvent(App.getAppComponent().getUpdatedAt(), App.getAppComponent().getSubtitle(), App.getAppComponent().getLabel(), App.getAppComponent().getProgress()));
+           .post(new BrowseRsEvent(App.getShowcaseProgress().getUpdatedAt(), App.getShowcaseProgress().getSubtitle(), App.getShowcaseProgress().getLabel(), App.getShowcaseProgress().getProgress()));
     }
 
     public void toggleReminder(Context context, Broadcast item) {
         converter.trackPlayerPause();
-        ShowcaseProgress showcase = App.getAppComponent();
+        ShowcaseProgress showcase = App.getShowcaseProgress();
         if (AppPrefs.hasReminder(context, item.id)) {
             // Removing a reminder posts SetReminderRsEvent, and adding one posts
             // CancelReminderRsEvent.

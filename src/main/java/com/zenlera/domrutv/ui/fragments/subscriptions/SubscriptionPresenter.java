@@ -47,7 +47,7 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         // Records the current screen before the first load starts.
-        App.getAppComponent().setSubtitle(ScreenId.SUBSCRIPTION.getName());
+        App.getShowcaseProgress().setSubtitle(ScreenId.SUBSCRIPTION.getName());
     }
 
     @Override

@@ -169,7 +169,7 @@ public abstract class AbstractShowcaseView extends RelativeLayout {
      */
     private void onItemClicked(Object item, View view) {
         if (clickListener != null) {
-            App.getAppComponent().setSubtitle(usecaseId);
+            App.getShowcaseProgress().setSubtitle(usecaseId);
             if (item instanceof ContentBase) {
                 clickListener.onShowcaseItemClick(showcase, (ContentBase) item, view);
             }
