@@ -107,7 +107,7 @@ public class App extends Application implements HasActivityInjector {
      * Created lazily on first call. setupUserTracking calls this during onCreate, and onAnr reads
      * the field that this fills.
      */
-    public static PlaybackReporter getAppUtils() {
+    public static PlaybackReporter getPlaybackReporter() {
         if (playbackReporter == null) {
             playbackReporter = new PlaybackReporter(CoreClient.getEsEventRegistrator());
         }
@@ -367,7 +367,7 @@ public class App extends Application implements HasActivityInjector {
     }
 
     /**
-     * Reads the static field rather than calling getAppUtils(), and skips reporting until
+     * Reads the static field rather than calling getPlaybackReporter(), and skips reporting until
      * setupUserTracking has created the reporter.
      */
     private static void onAnr(com.github.anrwatchdog.ANRError error) {
@@ -433,7 +433,7 @@ public class App extends Application implements HasActivityInjector {
 
         // Only MonitorEvent instances are forwarded. An error is logged by its message and ends
         // this subscription.
-        App.getAppUtils().events
+        App.getPlaybackReporter().events
                 .filter(event -> event instanceof MonitorEvent)
                 .cast(MonitorEvent.class)
                 .subscribe(dataComponent::trackMonitorEvent, throwable -> {

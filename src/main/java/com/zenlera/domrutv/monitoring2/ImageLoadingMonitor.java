@@ -42,7 +42,7 @@ public final class ImageLoadingMonitor extends CounterMonitor {
     public synchronized static void reportMissingImage(final long requestId, String url) {
 
         if (url != null) {
-            App.getAppUtils()
+            App.getPlaybackReporter()
                     .sendEvent(new ImageResourceMissingErrorEvent(requestId, url));
         } else {
             Logger.tag("Monitor").info("tag " + requestId + " " + url);
@@ -73,7 +73,7 @@ public final class ImageLoadingMonitor extends CounterMonitor {
                     final Long finishTime = System.nanoTime();
                     // nanoseconds to milliseconds
                     event.data.time = (long) ((finishTime - startTime) / 1000000d);
-                    App.getAppUtils().sendEvent(event);
+                    App.getPlaybackReporter().sendEvent(event);
                 }
                 return;
             } finally {

@@ -477,7 +477,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
         "Error code: " + errorCode);
 
     // Posted for every error code, before the branching below.
-    App.getAppUtils().postEvent(new InAppErrorEvent(buildPurchaseItem(), errorCode));
+    App.getPlaybackReporter().postEvent(new InAppErrorEvent(buildPurchaseItem(), errorCode));
 
     // Codes 3 and 4 on ACCOUNT retry through the cache check. Code 3 reaches the account dialog
     // only for other sources. Code 1 cancels, and every remaining code shows error 0.

@@ -732,7 +732,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         PerformanceMonitor.cancel("player.metric.prepared");
         PerformanceMonitor.cancel("player.metric");
         // Network availability is sent as 1 or 0.
-        App.getAppUtils().sendEvent(new PlayerErrorEvent(
+        App.getPlaybackReporter().sendEvent(new PlayerErrorEvent(
                 "player.error",
                 Long.valueOf(playerListener.getContentId()),
                 playerListener.getKind(),
@@ -972,7 +972,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playContent(item, new ArrayList(), streamUrl);
         playerListener.updatePausedOffset();
         if (playerListener.hasTvContent()) {
-            App.getAppUtils().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getLiveEdge(), null,
+            App.getPlaybackReporter().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getLiveEdge(), null,
                     playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                     playerListener.getStreamUrl());
         }
@@ -1171,7 +1171,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), String.valueOf(code),
+        App.getPlaybackReporter().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), String.valueOf(code),
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
@@ -1278,7 +1278,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.SEEK, quality, null, playerListener.getContentId(),
+        App.getPlaybackReporter().sendPlayerState(PlayerState.SEEK, quality, null, playerListener.getContentId(),
                 playerListener.getActiveContentId(), playerListener.getKind(), playerListener.getStreamUrl());
     }
 
@@ -1286,7 +1286,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.PLAYING, playerListener.getLiveEdge(), null,
+        App.getPlaybackReporter().sendPlayerState(PlayerState.PLAYING, playerListener.getLiveEdge(), null,
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
@@ -1295,7 +1295,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), null,
+        App.getPlaybackReporter().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), null,
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }

@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity
 
    @Override protected void onDestroy() {
       Logger.tag("MainActivity").info("onDestroy");
-      App.getAppUtils().release();
+      App.getPlaybackReporter().release();
       App.getStorage().release();
       super.onDestroy();
    }

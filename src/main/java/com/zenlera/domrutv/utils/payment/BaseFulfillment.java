@@ -25,7 +25,7 @@ public abstract class BaseFulfillment implements Fulfillment {
     }
 
     private void postPurchaseEvent() throws Exception {
-        App.getAppUtils().postEvent(new PurchaseEvent(getEventAssetId(), this.purchaseInfo.getPurchaseItem().getProductId(), this.purchaseInfo.getPurchaseItem().getCategory().toString()));
+        App.getPlaybackReporter().postEvent(new PurchaseEvent(getEventAssetId(), this.purchaseInfo.getPurchaseItem().getProductId(), this.purchaseInfo.getPurchaseItem().getCategory().toString()));
     }
 
     /**
