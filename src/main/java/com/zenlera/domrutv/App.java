@@ -114,7 +114,7 @@ public class App extends Application implements HasActivityInjector {
         return playbackReporter;
     }
 
-    public static GatedEventSender getStorage() {
+    public static GatedEventSender getEventSender() {
         if (eventSender == null) {
             eventSender = new GatedEventSender(CoreClient.getRecommendationEventRegistrator());
         }

@@ -278,7 +278,7 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
         ((SearchPresenter) getPresenter()).openContentResponse(item);
         AppUtils.UiUtils.hideKeyboard(getActivity());
         ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
-        App.getStorage().send(new ClickedOnSearchResultRsEvent(
+        App.getEventSender().send(new ClickedOnSearchResultRsEvent(
                 showcaseProgress.getUpdatedAt(),
                 showcaseProgress.getSubtitle(),
                 showcaseProgress.getLabel(),

@@ -792,7 +792,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (playerListener.getTvContent() != null) {
             event.setLcn(playerListener.getTvContent().channelNumber);
         }
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     void startPlayback(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
@@ -1207,11 +1207,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             event.setLcn(playerListener.getTvContent().channelNumber);
         }
 
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     void onChannelConfigChanged() {
-        App.getStorage().sendEvent(new SetChannelConfigurationRsEvent(
+        App.getEventSender().sendEvent(new SetChannelConfigurationRsEvent(
                 Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                 String.valueOf(playerListener.getContentType())));
     }
@@ -1265,7 +1265,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     private void sendPauseEvent() {
         final ShowcaseProgress component = App.getShowcaseProgress();
-        final GatedEventSender sender = App.getStorage();
+        final GatedEventSender sender = App.getEventSender();
         // The last flag is true when paused in catchup or start-over playback.
         final PauseAnyContentRsEvent event = new PauseAnyContentRsEvent(playerListener.getContentId(),
                 App.getShowcaseProgress().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
@@ -1303,7 +1303,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     public void setVolume(final VolumeChangeType changeType, final int volume) {
         final ChangeVolumeRsEvent event = new ChangeVolumeRsEvent(Long.valueOf(playerListener.getContentId()),
                 String.valueOf(playerListener.getContentType()), changeType);
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     public void onPlaybackProgressRatio(final double duration, final double position) {
@@ -1316,7 +1316,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
             final PlayedAnyRsEvent event = new PlayedAnyRsEvent(
                     Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                     String.valueOf(playerListener.getContentType()), Integer.valueOf(component.getProgress()));
-            App.getStorage().sendEvent(event);
+            App.getEventSender().sendEvent(event);
         }
     }
 

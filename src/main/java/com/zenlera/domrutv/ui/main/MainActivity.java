@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity
    @Override protected void onDestroy() {
       Logger.tag("MainActivity").info("onDestroy");
       App.getPlaybackReporter().release();
-      App.getStorage().release();
+      App.getEventSender().release();
       super.onDestroy();
    }
 

@@ -49,7 +49,7 @@ public class CompilationFulfillment extends BaseFulfillment {
             // before the cancel call runs, whatever its outcome, and even if the result is never
             // subscribed to.
             ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
-            App.getStorage().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
+            App.getEventSender().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
         }
         return super.execute();
     }

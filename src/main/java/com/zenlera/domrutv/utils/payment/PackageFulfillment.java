@@ -47,7 +47,7 @@ public class PackageFulfillment extends BaseFulfillment {
             // As with compilations, the unsubscribe event is tracked when the request is built,
             // not when the cancel call succeeds.
             ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
-            App.getStorage().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
+            App.getEventSender().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
         }
         return super.execute();
     }

@@ -744,10 +744,10 @@ import java.util.List;
         if (favoriteState) {
             // The favourite or unfavourite event is posted before the request, so it is sent even
             // if the request fails.
-            App.getStorage()
+            App.getEventSender()
                 .post(new FavouriteRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
         } else {
-            App.getStorage()
+            App.getEventSender()
                 .post(new UnFavouriteRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
         }
         // favouriteSubscription is separate from playerSubscription. A pending player request is
@@ -792,7 +792,7 @@ import java.util.List;
                 ViewerReaction.NEUTRAL :
                                    ViewerReaction.LIKE;
         setRatingState(item, type);
-        App.getStorage().post(new LikeRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.name(), App.getShowcaseProgress().getProgress()));
+        App.getEventSender().post(new LikeRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.name(), App.getShowcaseProgress().getProgress()));
     }
 
     private void dislikeItem(PurchasableContent item) {
@@ -802,7 +802,7 @@ import java.util.List;
                 ViewerReaction.NEUTRAL :
                                    ViewerReaction.DISLIKE;
         setRatingState(item, type);
-        App.getStorage()
+        App.getEventSender()
            .post(new DislikeRsEvent(item.id, App.getShowcaseProgress().getSubtitle(), item.type.getPluralName(), App.getShowcaseProgress().getProgress()));
     }
 
@@ -842,7 +842,7 @@ import java.util.List;
         // The id and type name are stored first, then read back into the browse event.
         App.getShowcaseProgress().setUpdatedAt(itemId);
         App.getShowcaseProgress().setLabel(type.name());
-        App.getStorage()
+        App.getEventSender()
            .post(new BrowseRsEvent(App.getShowcaseProgress().getUpdatedAt(), App.getShowcaseProgress().getSubtitle(), App.getShowcaseProgress().getLabel(), App.getShowcaseProgress().getProgress()));
     }
 
@@ -853,7 +853,7 @@ import java.util.List;
             // Removing a reminder posts SetReminderRsEvent, and adding one posts
             // CancelReminderRsEvent.
             AppPrefs.removeReminder(context, item.id);
-            App.getStorage().post(new SetReminderRsEvent(item.id, showcase.getSubtitle(), item.type.name(), showcase.getProgress()));
+            App.getEventSender().post(new SetReminderRsEvent(item.id, showcase.getSubtitle(), item.type.name(), showcase.getProgress()));
         } else {
             AppPrefs.addReminder(context, item.id);
             long epoch = item.startTime.getTime();
@@ -875,7 +875,7 @@ import java.util.List;
                 manager.set(0, epoch, operation);
             }
 
-            App.getStorage().post(new CancelReminderRsEvent(item.id, showcase.getSubtitle(), item.type.name(), showcase.getProgress()));
+            App.getEventSender().post(new CancelReminderRsEvent(item.id, showcase.getSubtitle(), item.type.name(), showcase.getProgress()));
         }
 
     }

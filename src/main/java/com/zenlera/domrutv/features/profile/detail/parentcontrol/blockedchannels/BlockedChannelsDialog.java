@@ -98,7 +98,7 @@ public class BlockedChannelsDialog extends BaseDialog2 {
         // One block event is sent per channel switched off in this dialog, with its recorded
         // position. An empty list sends no events, but the listener still runs.
         for (Channel.SelectedChannelInfo info : adapter.selectedChannels) {
-            App.getStorage().addEvent(new ChannelBlockRsEvent(Long.valueOf(info.getId()), App.getShowcaseProgress().getSubtitle(), "channel", Integer.valueOf(info.getAssetPosition())));
+            App.getEventSender().addEvent(new ChannelBlockRsEvent(Long.valueOf(info.getId()), App.getShowcaseProgress().getSubtitle(), "channel", Integer.valueOf(info.getAssetPosition())));
         }
         // saveListener must be non-null, or saving throws before the dialog is dismissed.
         this.saveListener.onSaveClick();
