@@ -369,18 +369,18 @@ public class AuthManager implements AuthService {
     }
 
     @Override
-    public void storeToken(String token) {
-        setRegionTitle(token);
+    public void storeRegionTitle(String regionTitle) {
+        setRegionTitle(regionTitle);
         saveSettings();
     }
 
     @Override
-    public String readUserId() {
+    public String readRegionId() {
         return getRegionId();
     }
 
     @Override
-    public String readToken() {
+    public String readAgreementNumber() {
         return getAgreementNumber();
     }
 

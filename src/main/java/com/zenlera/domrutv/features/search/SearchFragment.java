@@ -277,8 +277,8 @@ public class SearchFragment extends ShowcaseListFragment implements Injectable, 
     public void onSearchResultClicked(ContentResponse item) {
         ((SearchPresenter) getPresenter()).openContentResponse(item);
         AppUtils.UiUtils.hideKeyboard(getActivity());
-        ShowcaseProgress showcaseProgress = App.getAppComponent();
-        App.getStorage().send(new ClickedOnSearchResultRsEvent(
+        ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
+        App.getEventSender().send(new ClickedOnSearchResultRsEvent(
                 showcaseProgress.getUpdatedAt(),
                 showcaseProgress.getSubtitle(),
                 showcaseProgress.getLabel(),

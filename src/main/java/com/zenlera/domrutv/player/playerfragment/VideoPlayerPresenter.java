@@ -732,7 +732,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         PerformanceMonitor.cancel("player.metric.prepared");
         PerformanceMonitor.cancel("player.metric");
         // Network availability is sent as 1 or 0.
-        App.getAppUtils().sendEvent(new PlayerErrorEvent(
+        App.getPlaybackReporter().sendEvent(new PlayerErrorEvent(
                 "player.error",
                 Long.valueOf(playerListener.getContentId()),
                 playerListener.getKind(),
@@ -785,14 +785,14 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void sendAvailableEvent(final long activeTime, final long offset, final Long duration) throws Exception {
-        final ShowcaseProgress component = App.getAppComponent();
+        final ShowcaseProgress component = App.getShowcaseProgress();
         final PlayAvailableContentRsEvent event = new PlayAvailableContentRsEvent(playerListener.getContentId(),
-                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
+                App.getShowcaseProgress().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
                 activeTime, offset);
         if (playerListener.getTvContent() != null) {
             event.setLcn(playerListener.getTvContent().channelNumber);
         }
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     void startPlayback(final ContentBase item, final List<Showcase2> showcaseList, final String url) {
@@ -972,7 +972,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         playContent(item, new ArrayList(), streamUrl);
         playerListener.updatePausedOffset();
         if (playerListener.hasTvContent()) {
-            App.getAppUtils().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getLiveEdge(), null,
+            App.getPlaybackReporter().sendPlayerState(PlayerState.HLS_TRACK_SWITCH, playerListener.getLiveEdge(), null,
                     playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                     playerListener.getStreamUrl());
         }
@@ -1171,7 +1171,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), String.valueOf(code),
+        App.getPlaybackReporter().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), String.valueOf(code),
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
@@ -1200,19 +1200,19 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     void onStreamStopped() {
         final long activeTime = playerListener.getStartTime();
         final long offset = playerListener.getDuration();
-        final ShowcaseProgress component = App.getAppComponent();
-        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), App.getAppComponent().getSubtitle(),
+        final ShowcaseProgress component = App.getShowcaseProgress();
+        final StopAnyContentRsEvent event = new StopAnyContentRsEvent(playerListener.getContentId(), App.getShowcaseProgress().getSubtitle(),
                 String.valueOf(playerListener.getContentType()), component.getProgress(), activeTime, offset);
         if (playerListener.getTvContent() != null) {
             event.setLcn(playerListener.getTvContent().channelNumber);
         }
 
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     void onChannelConfigChanged() {
-        App.getStorage().sendEvent(new SetChannelConfigurationRsEvent(
-                Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+        App.getEventSender().sendEvent(new SetChannelConfigurationRsEvent(
+                Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                 String.valueOf(playerListener.getContentType())));
     }
 
@@ -1264,11 +1264,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     }
 
     private void sendPauseEvent() {
-        final ShowcaseProgress component = App.getAppComponent();
-        final GatedEventSender sender = App.getStorage();
+        final ShowcaseProgress component = App.getShowcaseProgress();
+        final GatedEventSender sender = App.getEventSender();
         // The last flag is true when paused in catchup or start-over playback.
         final PauseAnyContentRsEvent event = new PauseAnyContentRsEvent(playerListener.getContentId(),
-                App.getAppComponent().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
+                App.getShowcaseProgress().getSubtitle(), String.valueOf(playerListener.getContentType()), component.getProgress(),
                 playerListener.isLiveRecording(),
                 playerListener.getKind() == PlaybackKind.CATCHUP || playerListener.getKind() == PlaybackKind.STARTOVER);
         sender.sendEvent(event);
@@ -1278,7 +1278,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.SEEK, quality, null, playerListener.getContentId(),
+        App.getPlaybackReporter().sendPlayerState(PlayerState.SEEK, quality, null, playerListener.getContentId(),
                 playerListener.getActiveContentId(), playerListener.getKind(), playerListener.getStreamUrl());
     }
 
@@ -1286,7 +1286,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.PLAYING, playerListener.getLiveEdge(), null,
+        App.getPlaybackReporter().sendPlayerState(PlayerState.PLAYING, playerListener.getLiveEdge(), null,
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
@@ -1295,7 +1295,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         if (!playerListener.hasTvContent()) {
             return;
         }
-        App.getAppUtils().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), null,
+        App.getPlaybackReporter().sendPlayerState(PlayerState.STOPPED, playerListener.getLiveEdge(), null,
                 playerListener.getContentId(), playerListener.getActiveContentId(), playerListener.getKind(),
                 playerListener.getStreamUrl());
     }
@@ -1303,7 +1303,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
     public void setVolume(final VolumeChangeType changeType, final int volume) {
         final ChangeVolumeRsEvent event = new ChangeVolumeRsEvent(Long.valueOf(playerListener.getContentId()),
                 String.valueOf(playerListener.getContentType()), changeType);
-        App.getStorage().sendEvent(event);
+        App.getEventSender().sendEvent(event);
     }
 
     public void onPlaybackProgressRatio(final double duration, final double position) {
@@ -1312,11 +1312,11 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
         // position gives Infinity and sends, while 0/0 gives NaN and does not.
         final double progressPercentage = position / duration;
         if (progressPercentage >= 0.9) {
-            final ShowcaseProgress component = App.getAppComponent();
+            final ShowcaseProgress component = App.getShowcaseProgress();
             final PlayedAnyRsEvent event = new PlayedAnyRsEvent(
-                    Long.valueOf(playerListener.getContentId()), App.getAppComponent().getSubtitle(),
+                    Long.valueOf(playerListener.getContentId()), App.getShowcaseProgress().getSubtitle(),
                     String.valueOf(playerListener.getContentType()), Integer.valueOf(component.getProgress()));
-            App.getStorage().sendEvent(event);
+            App.getEventSender().sendEvent(event);
         }
     }
 

@@ -660,8 +660,8 @@ public class MainActivity extends BaseActivity
 
    @Override protected void onDestroy() {
       Logger.tag("MainActivity").info("onDestroy");
-      App.getAppUtils().release();
-      App.getStorage().release();
+      App.getPlaybackReporter().release();
+      App.getEventSender().release();
       super.onDestroy();
    }
 

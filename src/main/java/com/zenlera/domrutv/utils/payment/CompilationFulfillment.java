@@ -48,8 +48,8 @@ public class CompilationFulfillment extends BaseFulfillment {
             // The unsubscribe event is tracked while execute builds the request. This happens
             // before the cancel call runs, whatever its outcome, and even if the result is never
             // subscribed to.
-            ShowcaseProgress showcaseProgress = App.getAppComponent();
-            App.getStorage().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
+            ShowcaseProgress showcaseProgress = App.getShowcaseProgress();
+            App.getEventSender().trackEvent(new UnsubscribeRsEvent(item.getAssetId(), showcaseProgress.getSubtitle(), showcaseProgress.getLabel(), showcaseProgress.getProgress(), item.getTrailingId()));
         }
         return super.execute();
     }

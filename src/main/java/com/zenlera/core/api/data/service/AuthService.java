@@ -22,11 +22,11 @@ public interface AuthService {
 
     void storeUserId(String userId);
 
-    void storeToken(String token);
+    void storeRegionTitle(String regionTitle);
 
-    String readUserId();
+    String readRegionId();
 
-    String readToken();
+    String readAgreementNumber();
 
     boolean isLoggedIn();
 
