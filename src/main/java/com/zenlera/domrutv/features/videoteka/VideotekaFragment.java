@@ -55,7 +55,7 @@ public class VideotekaFragment extends ShowcaseListFragment implements Injectabl
     }
 
     private void openSearch() {
-        ((VideotekaPresenter) getBasePresenter()).goBack();
+        ((VideotekaPresenter) getBasePresenter()).showSearch();
     }
 
     @Override

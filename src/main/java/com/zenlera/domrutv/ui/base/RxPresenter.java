@@ -176,7 +176,7 @@ public abstract class RxPresenter<View extends BaseView> extends BasePresenter<V
         return completableTransformer;
     }
 
-    public final void goBack() {
+    public final void showSearch() {
         getRouter().showSearch();
     }
 

@@ -165,7 +165,7 @@ public class ProfileMasterFragment extends BasePresenterFragment implements Inje
 
     @Override
     public void onHome() {
-        ((ProfileMasterPresenter) getBasePresenter()).goBack();
+        ((ProfileMasterPresenter) getBasePresenter()).showSearch();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MainscreenFragment extends ShowcaseListFragment implements Injectab
 
     @Override
     public void onRefresh() {
-        ((MainscreenPresenter) getBasePresenter()).goBack();
+        ((MainscreenPresenter) getBasePresenter()).showSearch();
     }
 
     @Override

@@ -733,7 +733,7 @@ import java.util.List;
             // The screen is addressed by its enum name.
             getRouter().backTo(backScreen.name());
         } else {
-            goBack();
+            showSearch();
         }
     }
 

@@ -91,7 +91,7 @@ public class SubscriptionFragment extends AbstractShowcaseFragment
 
     @Override
     public void onSearchClicked() {
-        ((SubscriptionPresenter) getBasePresenter()).goBack();
+        ((SubscriptionPresenter) getBasePresenter()).showSearch();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class TvChannelsFragment extends BasePresenterFragment implements Injecta
     }
 
     @Override public void onTabReselected() {
-        ((TvChannelsPresenter) getBasePresenter()).goBack();
+        ((TvChannelsPresenter) getBasePresenter()).showSearch();
     }
 
     /**
