@@ -65,8 +65,8 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
     }
 
     @Override
-    public void setPinCode(String pin, String oldPin) {
-        service.updatePcBlockedChannels(pin, oldPin).subscribe(responseObserver);
+    public void setBlockedChannels(String blockedIds, String pin) {
+        service.updatePcBlockedChannels(blockedIds, pin).subscribe(responseObserver);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ParentControlRepository extends ObservingRepository<ParentControl> 
     }
 
     @Override
-    public void unlock(String pin) {
+    public void unblockAllChannels(String pin) {
         // Requests are built from the channel list before it is cleared below.
         List<Observable<?>> observables = new ArrayList<>(cachedData.channels.size());
         for(long id : cachedData.channels) {

@@ -51,12 +51,12 @@ public class ParentControlGatewayImpl extends BusinessBase implements ParentCont
 
     @Override
     public void unblockAllChannels(String pin) {
-        parentControlService.unlock(pin);
+        parentControlService.unblockAllChannels(pin);
     }
 
     @Override
     public void setBlockedChannels(String blockedIds, String pin) {
-        parentControlService.setPinCode(blockedIds, pin);
+        parentControlService.setBlockedChannels(blockedIds, pin);
     }
 
     @Override

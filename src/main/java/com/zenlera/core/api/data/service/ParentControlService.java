@@ -24,12 +24,12 @@ public interface ParentControlService extends ReloadableService<ParentControl> {
     void setParentalEnabled(boolean enabled, String pinCode);
 
     /**
-     * Установить пинкод родительского контроля
+     * Установить список заблокированных каналов
      *
-     * @param oldPin  старый пинкод
-     * @param newPin  новый пинкод
+     * @param blockedIds  id заблокированных каналов
+     * @param pin  пинкод
      */
-    void setPinCode(String oldPin, String newPin);
+    void setBlockedChannels(String blockedIds, String pin);
 
     /**
      * Проверить пинкод
@@ -40,14 +40,14 @@ public interface ParentControlService extends ReloadableService<ParentControl> {
     Observable<Result> checkPin(String pin);
 
     /**
-     * Разблокировать контент под родительским контролем
+     * Разблокировать все заблокированные каналы
      *
      * @param pinCode  пинкод
      */
-    void unlock(String pinCode);
+    void unblockAllChannels(String pinCode);
 
     /**
-     * Unlike setPinCode, this reports its outcome through the returned Result.
+     * Unlike the void setters, this reports its outcome through the returned Result.
      */
     Observable<Result> changePin(String oldPin, String newPin);
 
