@@ -7,10 +7,10 @@ import java.util.List;
 
 public interface ChannelInfoGateway {
 
-    io.reactivex.Observable<List<Showcase2>> loadChannelList(String code);
+    io.reactivex.Observable<List<Showcase2>> loadSearchPage(String query);
 
     /**
-     * Unlike loadChannelList, this also needs host, login and a numeric id besides the code.
+     * Unlike loadSearchPage, this also needs suggest types, a grouping and a limit besides the title.
      */
-    io.reactivex.Observable<ShowcaseListResponse> loadChannelInfo(String host, String login, String code, long id);
+    io.reactivex.Observable<ShowcaseListResponse> loadSearchSuggests(String title, String suggestTypes, String groupBy, long limit);
 }

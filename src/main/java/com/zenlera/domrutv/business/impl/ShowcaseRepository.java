@@ -24,7 +24,7 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     @Override
-    public Observable<List<Showcase2>> loadChannelList(final String query) {
+    public Observable<List<Showcase2>> loadSearchPage(final String query) {
         // Order matters: every showcase is tagged with the query before empty ones are dropped,
         // and both steps change the same list in place.
         return api.fetchSearchPage(query)
@@ -41,8 +41,8 @@ public class ShowcaseRepository implements ChannelInfoGateway {
     }
 
     @Override
-    public Observable<ShowcaseListResponse> loadChannelInfo(String serviceId, String deviceId, String broadcast, long clockOffset) {
-        return api.fetchSearchSuggests(serviceId, deviceId, broadcast, clockOffset, null)
+    public Observable<ShowcaseListResponse> loadSearchSuggests(String title, String suggestTypes, String groupBy, long limit) {
+        return api.fetchSearchSuggests(title, suggestTypes, groupBy, limit, null)
                 .map(ShowcaseRepository::unwrapShowcase);
     }
 

@@ -125,7 +125,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         }
         final CallSite callSite = CallSite.captureSkipping(1);
         // Repeats lastQuery, not the currently typed query.
-        this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelList(this.lastQuery)).subscribe(list -> this.onPageLoaded(list), e -> this.onStreamError(callSite, e));
+        this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadSearchPage(this.lastQuery)).subscribe(list -> this.onPageLoaded(list), e -> this.onStreamError(callSite, e));
         this.addDisposable(this.searchDisposable);
     }
 
@@ -210,7 +210,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             }
             // this.query equals text here, so the request uses the typed text. The page sections
             // are shown while the search runs.
-            this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelList(this.getQueryOrNull())).doOnSubscribe(disposable -> this.onSearchStarted(disposable)).subscribe(list -> this.onSearchResults(text, list), e -> this.onPlayerStartError(callSite, e));
+            this.searchDisposable = this.applyFlowableSchedulers(this.searchRepository.loadSearchPage(this.getQueryOrNull())).doOnSubscribe(disposable -> this.onSearchStarted(disposable)).subscribe(list -> this.onSearchResults(text, list), e -> this.onPlayerStartError(callSite, e));
             this.addDisposable(this.searchDisposable);
         }
     }
@@ -306,7 +306,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         final CallSite callSite = CallSite.captureSkipping(1);
         // Suggests are stored in doOnNext before the view gets them, so a snapshot taken later
         // includes them.
-        this.suggestDisposable = this.applyFlowableSchedulers(this.searchRepository.loadChannelInfo(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onSuggestsLoaded(response), e -> this.onSuggestsError(callSite, e));
+        this.suggestDisposable = this.applyFlowableSchedulers(this.searchRepository.loadSearchSuggests(this.getQueryOrNull(), null, "title", 10L)).doOnNext(response -> this.storeSuggests(response)).subscribe(response -> this.onSuggestsLoaded(response), e -> this.onSuggestsError(callSite, e));
         this.addDisposable(this.suggestDisposable);
     }
 
