@@ -522,7 +522,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     if (response.isFailure()) {
       showError(2);
     } else {
-      purchaseStorage.trackFavouriteItem(
+      purchaseStorage.trackEcommercePurchase(
           ContentItemFactory.fromPurchaseItem(purchaseInfo.getPurchaseItem(), "", String.valueOf(subscriptionId)));
       getViewState().finishWithSuccess(productDescription);
     }

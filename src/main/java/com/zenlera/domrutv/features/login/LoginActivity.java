@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @OnClick(R.id.loginForgotPasswordLink)
     protected void requestPasswordSend() {
-        ((LoginPresenter) getPresenter()).trackResult();
+        ((LoginPresenter) getPresenter()).trackLoginContinueTap();
         startActivityForResult(PasswordRecoveryActivity.createIntent(
             this,
             login.getText().toString().trim(),
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
 
     @OnClick(R.id.loginSkipButton)
     void onClick() {
-        ((LoginPresenter) getPresenter()).trackFinder();
+        ((LoginPresenter) getPresenter()).trackSearch();
 
         if (getIntent().getBooleanExtra("IS_PART_OF_CHECK", false)) {
             CheckRegistry.getRegistrar(CheckType.LOGIN).skip();

@@ -172,7 +172,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
         }
 
         setBusyState(false);
-        analyticsTracker.trackRecommended();
+        analyticsTracker.trackLoginChooseCityTap();
         // The progress indicator appears on subscribe and hides on terminate, covering both
         // success and failure.
         addDisposable(
@@ -202,7 +202,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
     private void onLoginSucceeded(String login, Region newRegion, Token token) throws Exception {
         getViewState().processLoginProcessCompleted(login, newRegion.title);
-        analyticsTracker.trackSkipIntro();
+        analyticsTracker.trackLogin();
         finishLogin(login, newRegion);
     }
 
@@ -318,12 +318,12 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
         loginPreferences.saveToken("");
     }
 
-    void trackFinder() {
-        analyticsTracker.trackFinder();
+    void trackSearch() {
+        analyticsTracker.trackSearch();
     }
 
-    void trackResult() {
-        analyticsTracker.trackResult();
+    void trackLoginContinueTap() {
+        analyticsTracker.trackLoginContinueTap();
     }
 
     void trackNowTap() {

@@ -127,7 +127,7 @@ public class PasswordRecoveryFirstStepFragment extends BasePresenterFragment
   public boolean onRecoveryRegionClick(final MotionEvent event) {
     // Only the initial press notifies the presenter, not the moves or the release.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).trackWatch();
+      ((PasswordRecoveryFirstStepPresenter) getBasePresenter()).trackPlayTap();
     }
     // Returning false leaves the touch to the spinner, so it still opens.
     return false;

@@ -158,7 +158,7 @@ public class PasswordRecoveryFirstStepPresenter
     analytics.trackRent();
   }
 
-  void trackWatch() {
-    analytics.trackWatch();
+  void trackPlayTap() {
+    analytics.trackPlayTap();
   }
 }

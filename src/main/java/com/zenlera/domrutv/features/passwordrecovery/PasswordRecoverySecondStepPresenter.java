@@ -157,7 +157,7 @@ public class PasswordRecoverySecondStepPresenter extends RxPresenter<PasswordRec
      * string together with regionExtId.
      */
     void sendRecoveryRequest(RecoveryContact recoveryObject) {
-        analyticsTracker.trackContinueWatch();
+        analyticsTracker.trackPasswordRecoveryContinueTap();
         addDisposable(
                 applyFlowableSchedulers(recoveryRepository.saveContacts(String.valueOf(recoveryObject.agreement_id), regionExtId, recoveryObject))
                         .subscribe(

@@ -229,7 +229,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             this.adultStatePending = true;
         }
         this.getViewState().showItems(list);
-        this.converter.trackEvent(ContentItemFactory.fromDescription(query));
+        this.converter.trackResultTap(ContentItemFactory.fromDescription(query));
         this.getViewState().setQuery(query);
         // The items are still passed first, then the empty mode replaces them.
         if (list.isEmpty()) {

@@ -436,7 +436,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     void onVolumeClicked() {
-        playerController.trackVolumeClicked();
+        playerController.trackPlayerTap();
     }
 
     void onFullscreenClicked() {

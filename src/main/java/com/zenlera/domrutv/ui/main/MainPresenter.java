@@ -225,7 +225,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
      */
     void onTabSelected(final int position, boolean goHome) {
 
-        messageDisplayer.trackChannelSelection(context.getString(MainTab.values()[position].getTitle()));
+        messageDisplayer.trackTabBarTap(context.getString(MainTab.values()[position].getTitle()));
 
 
         if (goHome) {

@@ -196,7 +196,7 @@ public class AnalyticsTracker {
     }
 
     /**
-     * Like event from the static factory. trackLikeItem logs a separate wishlist event for an
+     * Like event from the static factory. trackAddToWishlist logs a separate wishlist event for an
      * item.
      */
     public void trackLikeTap(final ContentItem item) {
@@ -351,51 +351,51 @@ public class AnalyticsTracker {
     }
 
     /**
-     * From here on, the track method names and the factory method names differ. A like is reported
-     * as the add-to-wishlist event.
+     * From here on, the track methods use the instance eventFactory. This one reports the
+     * add-to-wishlist event.
      */
-    public void trackLikeItem(ContentItem item) {
+    public void trackAddToWishlist(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createAddToWishlistEvent(item);
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * A dislike is reported as the event built by createBeginCheckoutEvent. Calling a different
-     * factory method here changes the logged event.
+     * Reports the event built by createBeginCheckoutEvent. Calling a different factory method here
+     * changes the logged event.
      */
-    public void trackDislikeItem(ContentItem item) {
+    public void trackBeginCheckout(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createBeginCheckoutEvent(item);
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * A favourite is reported as the event built by createEcommercePurchaseEvent.
+     * Reports the event built by createEcommercePurchaseEvent.
      */
-    public void trackFavouriteItem(ContentItem item) {
+    public void trackEcommercePurchase(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createEcommercePurchaseEvent(item);
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * Skipping the intro is reported as the login event built by createLoginEvent.
+     * Reported as the login event built by createLoginEvent.
      */
-    public void trackSkipIntro(){
+    public void trackLogin(){
         final AnalyticsEvent event = eventFactory.createLoginEvent();
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * A share is reported as the select-content event.
+     * Reports the select-content event.
      */
-    public void trackShareItem(ContentItem item) {
+    public void trackSelectContent(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createSelectContentEvent(item);
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * A rating is reported as the view-item event.
+     * Reports the view-item event.
      */
-    public void trackRateItem(ContentItem item) {
+    public void trackViewItem(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createViewItemEvent(item);
         firebase.logAnalyticsEvent(event);
     }
@@ -403,15 +403,15 @@ public class AnalyticsTracker {
     /**
      * Only the title is passed, and it is reported as the view-item-list event.
      */
-    public void trackNotification(String title) {
+    public void trackViewItemList(String title) {
         final AnalyticsEvent event = eventFactory.createViewItemListEvent(title);
         firebase.logAnalyticsEvent(event);
     }
 
     /**
-     * A replacement is reported as the view-search-results event.
+     * Reports the view-search-results event.
      */
-    public void trackReplaceItem(ContentItem item) {
+    public void trackViewSearchResults(ContentItem item) {
         final AnalyticsEvent event = eventFactory.createViewSearchResultsEvent(item);
         firebase.logAnalyticsEvent(event);
     }
@@ -422,10 +422,6 @@ public class AnalyticsTracker {
 
     public void trackRent() {
         firebase.logAnalyticsEvent(EventFactory.createRentConditionsTap());
-    }
-
-    public void trackWatch() {
-        trackPlayTap();
     }
 
     public void trackBuyItem(ContentItem item) {
@@ -453,35 +449,23 @@ public class AnalyticsTracker {
     }
 
     public void trackPurchaseItem(ContentItem item) {
-        trackFavouriteItem(item);
+        trackEcommercePurchase(item);
     }
 
     public void trackFavoriteAdded(ContentItem item) {
         trackAddToFavouritesTap(item);
     }
 
-    public void trackEvent(ContentItem item) {
-        trackResultTap(item);
-    }
-
     public void trackContentItem(ContentItem item) {
-        trackShareItem(item);
+        trackSelectContent(item);
     }
 
     public void trackItemClick(ContentItem item) {
-        trackShareItem(item);
+        trackSelectContent(item);
     }
 
     public void trackItemImpression(ContentItem item) {
-        trackRateItem(item);
-    }
-
-    public void trackChannelSelection(String title) {
-        trackTabBarTap(title);
-    }
-
-    public void trackPersonSelection(String title) {
-        trackCityItemSelection(title);
+        trackViewItem(item);
     }
 
     public void trackQueryText(String text) {
@@ -501,7 +485,7 @@ public class AnalyticsTracker {
     }
 
     public void trackShowcaseType(Object type) {
-        trackNotification(String.valueOf(type));
+        trackViewItemList(String.valueOf(type));
     }
 
     public void trackCancel() {
@@ -516,14 +500,6 @@ public class AnalyticsTracker {
         trackCloseTap();
     }
 
-    public void trackCatalog() {
-        trackPreviousDayTap();
-    }
-
-    public void trackSubscriptions() {
-        trackNextDayTap();
-    }
-
     public void trackNextDay() {
         trackNextDayTap();
     }
@@ -536,31 +512,11 @@ public class AnalyticsTracker {
         trackSearchTap();
     }
 
-    public void trackFinder() {
-        trackSearchTap();
-    }
-
-    public void trackLogin() {
-        trackSkipIntro();
-    }
-
-    public void trackResult() {
-        trackLoginContinueTap();
-    }
-
-    public void trackRecommended() {
-        trackLoginChooseCityTap();
-    }
-
-    public void trackContinueWatch() {
-        trackPasswordRecoveryContinueTap();
-    }
-
     public void trackRemindMe() {
         trackRemindMeTap();
     }
 
-    public void trackProfile() {
+    public void trackShowChannelListTap() {
         firebase.logAnalyticsEvent(EventFactory.createShowChannelListTap());
     }
 
@@ -612,23 +568,11 @@ public class AnalyticsTracker {
         trackPlayerExpandTap();
     }
 
-    public void trackVolumeClicked() {
-        trackPlayerTap();
-    }
-
     public void trackSidePanelShown() {
         trackPlayerShowChannelsMenuTap();
     }
 
     public void trackChannelListOpened() {
         trackPlayerShowChannelsTap();
-    }
-
-    public void trackNotNow() {
-        trackParentalControlOnTap();
-    }
-
-    public void trackContinue() {
-        trackParentalControlOffTap();
     }
 }

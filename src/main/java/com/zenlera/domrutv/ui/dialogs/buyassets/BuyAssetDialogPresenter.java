@@ -93,7 +93,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
         // from the last refresh, not one set later by startPurchase.
         Offer offer = Offer.findPurchasedOfType(asset, purchaseType, billing);
         String assetId = offer == null ? "" : String.valueOf(offer.id);
-        navigator.trackDislikeItem(ContentItemFactory.fromPricedItem(asset, price, assetId));
+        navigator.trackBeginCheckout(ContentItemFactory.fromPricedItem(asset, price, assetId));
     }
 
     private void startPurchase(String trName) {

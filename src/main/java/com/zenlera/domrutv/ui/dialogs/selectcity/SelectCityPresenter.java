@@ -69,7 +69,7 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
 
     void onCitySelected(Region region) {
         // Order matters: track, tell the host, then dismiss.
-        preferences.trackPersonSelection(region.title);
+        preferences.trackCityItemSelection(region.title);
         getViewState().notifyCitySelected(region);
         getViewState().dismiss();
     }

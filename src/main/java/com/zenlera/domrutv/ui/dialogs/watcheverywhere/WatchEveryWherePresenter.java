@@ -48,7 +48,7 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
         getViewState().disableInteractions();
         // Only the plus option is purchased, paid from the account.
         getViewState().startPurchase(PurchaseItemFactory.create(plusOption, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
-        eventBus.trackDislikeItem(ContentItemFactory.fromPricedItem(plusOption, plusOption.status.price, ""));
+        eventBus.trackBeginCheckout(ContentItemFactory.fromPricedItem(plusOption, plusOption.status.price, ""));
 
     }
 

@@ -46,7 +46,7 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
   void pay() {
     getViewState().disableInteractions();
     getViewState().startPurchase(PurchaseItemFactory.create(purchase, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
-    billing.trackDislikeItem(ContentItemFactory.fromPricedItem(purchase, purchase.status.price, ""));
+    billing.trackBeginCheckout(ContentItemFactory.fromPricedItem(purchase, purchase.status.price, ""));
   }
 
   /**

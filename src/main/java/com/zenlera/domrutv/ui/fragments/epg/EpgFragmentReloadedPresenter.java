@@ -379,9 +379,9 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     public void navigateDay(boolean goNext, int oneDayWidthPixels) {
         if (goNext) {
-            statsTracker.trackSubscriptions();
+            statsTracker.trackNextDay();
         } else {
-            statsTracker.trackCatalog();
+            statsTracker.trackPreviousDay();
         }
         int offset = goNext ? 1 : -1;
         onDateChanged(selectedDay + offset, oneDayWidthPixels);
@@ -929,7 +929,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     public void trackProfileAndShowChannels() {
-        statsTracker.trackProfile();
+        statsTracker.trackShowChannelListTap();
         getViewState().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
     }
 

@@ -172,7 +172,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         }
         if (showcase != null && item != null) {
             final ContentItem contentItem = ContentItemFactory.fromDomainItemWithOffer(item, showcase);
-            converter.trackShareItem(contentItem);
+            converter.trackSelectContent(contentItem);
         }
     }
 
@@ -453,7 +453,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
             // reports.
             final String key = showcase.type.toString() + "_" + showcase.title;
             if (!trackedKeys.contains(key)) {
-                converter.trackNotification(showcase.title);
+                converter.trackViewItemList(showcase.title);
                 trackedKeys.add(key);
             }
         }

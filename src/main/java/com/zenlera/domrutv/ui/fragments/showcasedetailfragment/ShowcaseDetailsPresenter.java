@@ -772,7 +772,7 @@ import java.util.List;
     private void notifyFavouriteChanged(boolean favouriteState, PurchasableContent item) throws Exception {
         // Tracking happens only when the new state is false, that is, after removal.
         if (!favouriteState) {
-            converter.trackLikeItem(ContentItemFactory.fromItemAtPosition(item,
+            converter.trackAddToWishlist(ContentItemFactory.fromItemAtPosition(item,
                                                                           "Карточка передачи",
                                                                           0));
         }

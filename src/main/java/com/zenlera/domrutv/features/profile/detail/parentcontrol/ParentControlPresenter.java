@@ -184,9 +184,9 @@ public class ParentControlPresenter extends RxPresenter<ParentControlView> {
 
     void trackStateChange(boolean isChecked) {
         if (isChecked) {
-            analyticsTracker.trackNotNow();
+            analyticsTracker.trackParentalControlOnTap();
         } else {
-            analyticsTracker.trackContinue();
+            analyticsTracker.trackParentalControlOffTap();
         }
     }
 
