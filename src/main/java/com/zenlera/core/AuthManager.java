@@ -363,8 +363,8 @@ public class AuthManager implements AuthService {
     }
 
     @Override
-    public void storeUserId(String userId) {
-        setRegionId(userId);
+    public void storeRegionId(String regionId) {
+        setRegionId(regionId);
         saveSettings();
     }
 

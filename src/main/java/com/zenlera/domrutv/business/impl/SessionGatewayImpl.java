@@ -25,7 +25,7 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
 
     @Override
     public void storeLogin(String login) {
-        sessionService.storeUserId(login);
+        sessionService.storeRegionId(login);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface AuthService {
 
     void clearSession();
 
-    void storeUserId(String userId);
+    void storeRegionId(String regionId);
 
     void storeRegionTitle(String regionTitle);
 
