@@ -4,11 +4,11 @@ import com.zenlera.core.api.entities.Token;
 
 public interface SessionGateway {
 
-    void saveToken(String token);
+    void saveRegionTitle(String regionTitle);
 
-    String loadToken();
+    String loadRegionId();
 
-    void storeLogin(String login);
+    void storeRegionId(String regionId);
 
     /**
      * The device id is a required argument alongside the credentials.

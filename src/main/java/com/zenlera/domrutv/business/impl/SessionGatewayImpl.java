@@ -19,13 +19,13 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
     }
 
     @Override
-    public void saveToken(String token) {
-        sessionService.storeRegionTitle(token);
+    public void saveRegionTitle(String regionTitle) {
+        sessionService.storeRegionTitle(regionTitle);
     }
 
     @Override
-    public void storeLogin(String login) {
-        sessionService.storeRegionId(login);
+    public void storeRegionId(String regionId) {
+        sessionService.storeRegionId(regionId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
     }
 
     @Override
-    public String loadToken() {
+    public String loadRegionId() {
         // Synchronous read of the value currently held by the service.
         return sessionService.readRegionId();
     }

@@ -244,8 +244,8 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
     }
 
     private void finishLogin(String login, Region selectedRegion) {
-        loginPreferences.saveToken(selectedRegion.title);
-        loginPreferences.storeLogin(selectedRegion.extid);
+        loginPreferences.saveRegionTitle(selectedRegion.title);
+        loginPreferences.storeRegionId(selectedRegion.extid);
         loginPreferences.logout();
 
         // Both preference flags are reset to false on every successful login.
@@ -302,7 +302,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
     void showSelectedRegion() {
         // Whatever loadToken returns is handed to the view's spinner.
-        getViewState().prepareSpinner(loginPreferences.loadToken());
+        getViewState().prepareSpinner(loginPreferences.loadRegionId());
     }
 
     @Override
@@ -314,8 +314,8 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
      * Overwrites both stored values with empty strings.
      */
     void clearStoredCredentials() {
-        loginPreferences.storeLogin("");
-        loginPreferences.saveToken("");
+        loginPreferences.storeRegionId("");
+        loginPreferences.saveRegionTitle("");
     }
 
     void trackSearch() {
