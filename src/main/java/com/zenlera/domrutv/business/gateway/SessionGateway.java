@@ -11,9 +11,9 @@ public interface SessionGateway {
     void storeRegionId(String regionId);
 
     /**
-     * The device id is a required argument alongside the credentials.
+     * The region is a required argument alongside the credentials.
      */
-    io.reactivex.Observable<Token> login(String login, String password, String deviceId);
+    io.reactivex.Observable<Token> login(String login, String password, String region);
 
     void logout();
 }

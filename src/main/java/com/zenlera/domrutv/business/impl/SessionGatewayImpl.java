@@ -34,8 +34,8 @@ public class SessionGatewayImpl extends BusinessBase implements SessionGateway {
     }
 
     @Override
-    public Observable<Token> login(String host, String userId, String token) {
-        return sessionService.requestToken(host, userId, token);
+    public Observable<Token> login(String login, String password, String region) {
+        return sessionService.requestToken(login, password, region);
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface AuthService {
 
 
-    Observable<Token> requestToken(String deviceId, String login, String password);
+    Observable<Token> requestToken(String login, String password, String region);
 
     Observable<TokenScope> observeSession();
 
