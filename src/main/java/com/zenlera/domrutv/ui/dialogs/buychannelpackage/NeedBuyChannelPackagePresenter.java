@@ -5,10 +5,7 @@ import com.zenlera.domrutv.navigation2.ScreenRouter;
 import com.zenlera.domrutv.ui.dialogs.BasePresenter;
 
 public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannelPackageDialogView> {
-    /**
-     * Despite its name, this field holds the ScreenRouter.
-     */
-    private final ScreenRouter repository;
+    private final ScreenRouter screenRouter;
     /**
      * Null until loadPackage runs. Before that, openPackage throws and subscribe passes null on to
      * the view.
@@ -16,7 +13,7 @@ public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannel
     private SeriesOffer assetPackage;
 
     public NeedBuyChannelPackagePresenter(ScreenRouter screenRouter) {
-        this.repository = screenRouter;
+        this.screenRouter = screenRouter;
     }
 
     @Override protected String getTag() {
@@ -31,7 +28,7 @@ public class NeedBuyChannelPackagePresenter extends BasePresenter<NeedBuyChannel
     }
 
     void openPackage() {
-        repository.showShowcaseItemCard(assetPackage.urn, false);
+        screenRouter.showShowcaseItemCard(assetPackage.urn, false);
     }
 
     void subscribe() {
