@@ -20,13 +20,13 @@ import retrofit2.HttpCoreException;
 public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordView> {
 
   private final ResultGateway pinRepository;
-  private final ParentControlService userApi;
-  private final ScreenRouter callback;
+  private final ParentControlService parentControlService;
+  private final ScreenRouter screenRouter;
 
-  public ValidatePasswordPresenter(ResultGateway pinRepository, ParentControlService userApi, ScreenRouter callback) {
+  public ValidatePasswordPresenter(ResultGateway pinRepository, ParentControlService parentControlService, ScreenRouter screenRouter) {
         this.pinRepository = pinRepository;
-        this.userApi = userApi;
-        this.callback = callback;
+        this.parentControlService = parentControlService;
+        this.screenRouter = screenRouter;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
       // wrong pin.
       if (result != null && result.result == 1) {
         // The carte blanche window is opened before the view is told, and only on success.
-        userApi.openCarteBlancheWindow();
+        parentControlService.openCarteBlancheWindow();
         getViewState().onValidated(result);
       } else {
         // An InvalidPinError makes showErrorMessage show the invalid-pin text for it.
@@ -85,6 +85,6 @@ public class ValidatePasswordPresenter extends BasePresenter<ValidatePasswordVie
     void notifyDismissed() {
         // Called after both validation and cancel, so both outcomes leave by returning to the root
         // screen.
-        callback.popToRoot();
+        screenRouter.popToRoot();
     }
 }
