@@ -16,11 +16,11 @@ import io.reactivex.disposables.Disposable;
 public class SelectCityPresenter extends BasePresenter<SelectCityView> {
 
     private final RegionRepository cityRepository;
-    private final AnalyticsTracker preferences;
+    private final AnalyticsTracker analyticsTracker;
 
-    public SelectCityPresenter(RegionRepository cityRepository, AnalyticsTracker preferences) {
+    public SelectCityPresenter(RegionRepository cityRepository, AnalyticsTracker analyticsTracker) {
         this.cityRepository = cityRepository;
-        this.preferences = preferences;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override
@@ -63,13 +63,13 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
     }
 
     void onClose() {
-        preferences.trackCloseButton();
+        analyticsTracker.trackCloseButton();
         getViewState().dismiss();
     }
 
     void onCitySelected(Region region) {
         // Order matters: track, tell the host, then dismiss.
-        preferences.trackCityItemSelection(region.title);
+        analyticsTracker.trackCityItemSelection(region.title);
         getViewState().notifyCitySelected(region);
         getViewState().dismiss();
     }
