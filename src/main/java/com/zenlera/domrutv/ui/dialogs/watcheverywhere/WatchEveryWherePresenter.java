@@ -13,12 +13,12 @@ import com.zenlera.domrutv.utils.analytics.ContentItemFactory;
 
 public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView> {
 
-    private final AnalyticsTracker eventBus;
+    private final AnalyticsTracker analyticsTracker;
     private WatchEveryWhereBundle plusOption;
     private WatchEveryWhereBundle standardOption;
 
-    public WatchEveryWherePresenter(AnalyticsTracker eventBus) {
-        this.eventBus = eventBus;
+    public WatchEveryWherePresenter(AnalyticsTracker analyticsTracker) {
+        this.analyticsTracker = analyticsTracker;
     }
 
     /**
@@ -48,7 +48,7 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
         getViewState().disableInteractions();
         // Only the plus option is purchased, paid from the account.
         getViewState().startPurchase(PurchaseItemFactory.create(plusOption, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
-        eventBus.trackBeginCheckout(ContentItemFactory.fromPricedItem(plusOption, plusOption.status.price, ""));
+        analyticsTracker.trackBeginCheckout(ContentItemFactory.fromPricedItem(plusOption, plusOption.status.price, ""));
 
     }
 
