@@ -15,11 +15,11 @@ import com.zenlera.domrutv.utils.analytics.ContentItemFactory;
  * Drives the dialog from the bundle passed in through setPurchase.
  */
 public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView> {
-  private final AnalyticsTracker billing;
+  private final AnalyticsTracker analyticsTracker;
   private WatchEveryWhereBundle purchase;
 
-  public WatchEveryWherePresenter(AnalyticsTracker billing) {
-    this.billing = billing;
+  public WatchEveryWherePresenter(AnalyticsTracker analyticsTracker) {
+    this.analyticsTracker = analyticsTracker;
   }
 
   void setPurchase(WatchEveryWhereBundle purchase) {
@@ -46,7 +46,7 @@ public class WatchEveryWherePresenter extends BasePresenter<WatchEveryWhereView>
   void pay() {
     getViewState().disableInteractions();
     getViewState().startPurchase(PurchaseItemFactory.create(purchase, PaymentSource.ACCOUNT, PurchaseType.SVOD, null));
-    billing.trackBeginCheckout(ContentItemFactory.fromPricedItem(purchase, purchase.status.price, ""));
+    analyticsTracker.trackBeginCheckout(ContentItemFactory.fromPricedItem(purchase, purchase.status.price, ""));
   }
 
   /**
