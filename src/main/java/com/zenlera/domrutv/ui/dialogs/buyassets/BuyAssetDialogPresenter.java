@@ -39,7 +39,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
 
     private final Context context;
     private final BillingStbGateway accountSource;
-    private final AnalyticsTracker navigator;
+    private final AnalyticsTracker analyticsTracker;
 
     private MediaItem asset;
     private PurchaseType billing;
@@ -52,10 +52,10 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
      */
     private PaymentSource purchaseType = PaymentSource.UNDEFINED;
 
-    public BuyAssetDialogPresenter(Context context, BillingStbGateway accountSource, AnalyticsTracker navigator) {
+    public BuyAssetDialogPresenter(Context context, BillingStbGateway accountSource, AnalyticsTracker analyticsTracker) {
         this.context = context;
         this.accountSource = accountSource;
-        this.navigator = navigator;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BuyAssetDialogPresenter extends BasePresenter<BuyAssetDialogView> {
         // from the last refresh, not one set later by startPurchase.
         Offer offer = Offer.findPurchasedOfType(asset, purchaseType, billing);
         String assetId = offer == null ? "" : String.valueOf(offer.id);
-        navigator.trackBeginCheckout(ContentItemFactory.fromPricedItem(asset, price, assetId));
+        analyticsTracker.trackBeginCheckout(ContentItemFactory.fromPricedItem(asset, price, assetId));
     }
 
     private void startPurchase(String trName) {
