@@ -33,7 +33,7 @@ public abstract class BaseDialog2<Presenter extends BasePresenter>
      * is used as the logging tag.
      */
     protected static String tag = "";
-    protected AnalyticsTracker dialogManager;
+    protected AnalyticsTracker analyticsTracker;
 
     Presenter presenter;
 
@@ -133,17 +133,17 @@ public abstract class BaseDialog2<Presenter extends BasePresenter>
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if(dialogManager == null) {
+        if(analyticsTracker == null) {
             return;
         }
-        dialogManager.trackCloseOutside();
+        analyticsTracker.trackCloseOutside();
     }
 
     /**
      * Requires a bound tracker, since there is no null check here.
      */
     protected void runDialogAction(String short_filed, ScreenName field) {
-        dialogManager.trackScreen(getActivity(), short_filed, field);
+        analyticsTracker.trackScreen(getActivity(), short_filed, field);
     }
 
     protected Presenter createPresenter() {

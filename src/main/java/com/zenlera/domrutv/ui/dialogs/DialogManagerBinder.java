@@ -4,10 +4,10 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics tracker on a dialog. It sits in this package so it can reach the protected
- * dialogManager field.
+ * analyticsTracker field.
  */
 public final class DialogManagerBinder<Presenter extends BasePresenter>{
-    public static <Presenter extends BasePresenter> void bindDialogManager(BaseDialog2<Presenter> fragment, AnalyticsTracker manager){
-        fragment.dialogManager = manager;
+    public static <Presenter extends BasePresenter> void bindDialogManager(BaseDialog2<Presenter> fragment, AnalyticsTracker analyticsTracker){
+        fragment.analyticsTracker = analyticsTracker;
     }
 }

@@ -85,9 +85,9 @@ public class LocalReminderDialog extends BaseDialog2 implements Injectable {
 
     @OnClick(R.id.button_close)
     void onCancel() {
-        // Tracking runs before the listener and dismissal. dialogManager must already be bound,
+        // Tracking runs before the listener and dismissal. analyticsTracker must already be bound,
         // since it is used here without a null check.
-        dialogManager.trackReminderClose();
+        analyticsTracker.trackReminderClose();
         if (listener != null) {
             listener.onCancelled();
         }

@@ -105,7 +105,7 @@ public class NeedBuyChannelPackageDialog extends BaseDialog implements NeedBuyCh
 
     @OnClick(R.id.cancel) void onCancel() {
         // Only the button reports this event; onCancel(DialogInterface) does not.
-        dialogManager.trackCancel();
+        analyticsTracker.trackCancel();
         cancelCheckAndDismiss();
     }
 

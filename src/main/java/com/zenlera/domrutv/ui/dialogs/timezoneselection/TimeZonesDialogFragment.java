@@ -93,7 +93,7 @@ public class TimeZonesDialogFragment extends BaseDialogFragment implements Injec
 
     @OnClick(R.id.btn_close)
     public void onClose() {
-        dialogManager.trackCloseTap();
+        analyticsTracker.trackCloseTap();
         dismiss();
     }
 

@@ -60,7 +60,7 @@ public class AddEmailDialog extends BaseDialog3 implements Injectable, AddEmailV
 
     @OnClick(R.id.cancel) public void onCancel()
     {
-        dialogManager.trackCancel();
+        analyticsTracker.trackCancel();
         closeDialog();
     }
 

@@ -73,7 +73,7 @@ public class ConfirmEmailDialog extends BaseDialog3 implements Injectable, Confi
 
     @OnClick(R.id.cancel)
     public void onCancel() {
-        dialogManager.trackCancel();
+        analyticsTracker.trackCancel();
         dismissDialog();
     }
 
