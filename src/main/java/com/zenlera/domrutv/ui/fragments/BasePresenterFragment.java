@@ -33,8 +33,8 @@ import com.zenlera.domrutv.utils.screen.ThrottleProvider;
 public abstract class BasePresenterFragment<Presenter extends RxPresenter> extends InjectableController
 		implements Injectable, BaseView, PageNameProvider, ShowcaseKeyed, Callback2 {
 
-	protected com.zenlera.domrutv.monitoring.AnalyticsTracker messageDisplayer;
-	protected AnalyticsTracker contentLoader;
+	protected com.zenlera.domrutv.monitoring.AnalyticsTracker analytics;
+	protected AnalyticsTracker analyticsTracker;
 	protected MainHostView navigator;
 	private String pageName;
 	private String previousPageName;
@@ -215,7 +215,7 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 
 	public void showMessage(int keyResId) {
 
-		messageDisplayer.trackScreen(getString(keyResId));
+		analytics.trackScreen(getString(keyResId));
 
 	}
 
@@ -226,7 +226,7 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 	public void loadContent(String contentKey, ScreenName contentRequest) {
 
 		setContent(contentKey, contentRequest);
-		contentLoader.trackScreen(getActivity(), this.contentKey, this.contentRequest);
+		analyticsTracker.trackScreen(getActivity(), this.contentKey, this.contentRequest);
 
 	}
 
@@ -238,7 +238,7 @@ public abstract class BasePresenterFragment<Presenter extends RxPresenter> exten
 			return;
 
 		}
-		contentLoader.trackScreen(getActivity(), contentKey, contentRequest);
+		analyticsTracker.trackScreen(getActivity(), contentKey, contentRequest);
 
 	}
 

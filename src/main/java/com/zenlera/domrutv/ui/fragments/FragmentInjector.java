@@ -11,17 +11,17 @@ public final class FragmentInjector<Presenter extends RxPresenter> {
 
 	public static <Presenter extends RxPresenter> void setMessageDisplayer(
 			BasePresenterFragment<Presenter> baseFragment,
-			com.zenlera.domrutv.monitoring.AnalyticsTracker service) {
+			com.zenlera.domrutv.monitoring.AnalyticsTracker analytics) {
 
-		baseFragment.messageDisplayer = service;
+		baseFragment.analytics = analytics;
 
 	}
 
 	public static <Presenter extends RxPresenter> void setContentLoader(
 			BasePresenterFragment<Presenter> baseFragment,
-			AnalyticsTracker service) {
+			AnalyticsTracker analyticsTracker) {
 
-		baseFragment.contentLoader = service;
+		baseFragment.analyticsTracker = analyticsTracker;
 
 	}
 

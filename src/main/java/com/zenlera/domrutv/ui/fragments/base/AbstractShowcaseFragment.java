@@ -128,7 +128,7 @@ public abstract class AbstractShowcaseFragment<Presenter extends ShowcasePresent
         // content must not be null. The click event is sent before the presenter handles the
         // click.
         String message = AppUtils.ContentTexts.getCardClickText(getContext(), content.type);
-        messageDisplayer.sendClickEvent(getPageName(), message, null, content.id);
+        analytics.sendClickEvent(getPageName(), message, null, content.id);
         getPresenter().handleItemClick(root, content, view);
     }
 

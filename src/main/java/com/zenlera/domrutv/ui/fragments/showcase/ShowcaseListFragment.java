@@ -87,13 +87,13 @@ public abstract class ShowcaseListFragment<
     @Override
     public void onShowcaseHeaderClick(String urn, ContentType contentType, String title) {
         final String actionText = AppUtils.ShowcaseUtils.getExpandActionText(getContext(), contentType);
-        messageDisplayer.trackScreen(getPageName(), actionText);
+        analytics.trackScreen(getPageName(), actionText);
         getPresenter().openPlayer(urn, title);
     }
     @Override
     public void onShowcaseItemClick(Showcase2 showcase, ContentBase object, View view) {
         final String cardClickText = AppUtils.ShowcaseUtils.getCardClickText(getContext(), object.type);
-        messageDisplayer.trackItemClick(getPageName(), cardClickText, null, object.id);
+        analytics.trackItemClick(getPageName(), cardClickText, null, object.id);
         getPresenter().handleItemClick(showcase, object, view);
     }
 
