@@ -1616,8 +1616,8 @@ public final class AppComponentImpl implements AppComponent {
     private VideoPlayerShowcaseFragment injectVideoPlayerShowcaseFragment(
         VideoPlayerShowcaseFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       VideoPlayerShowcaseFragmentInjector.injectPresenter(instance, videoPlayerShowcasePresenter());
       return instance;
     }
@@ -1667,8 +1667,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideoPlayerFragment injectVideoPlayerFragment(VideoPlayerFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       PlayerFragmentInjector.setRouter(instance, createVideoPlayerPresenter());
       PlayerFragmentInjector.setPresenter(instance, appConfig.get());
       return instance;
@@ -1750,8 +1750,8 @@ public final class AppComponentImpl implements AppComponent {
     private ShowcaseDetailsFragment injectShowcaseDetailsFragment(
         ShowcaseDetailsFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       ShowcaseDetailsPresenterHelper.setPresenter(instance, showcaseDetailsPresenter());
       return instance;
     }
@@ -1810,8 +1810,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ShowcaseCatalogFragment injectFeatureFragment(ShowcaseCatalogFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       ShowcaseCatalogFragmentInjector.injectPresenter(instance, createShowcaseCatalogPresenter());
       return instance;
     }
@@ -1889,8 +1889,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideotekaFragment injectVideotekaFragment(VideotekaFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       VideotekaFragmentInjector.injectPresenter(instance, videotekaPresenter());
       return instance;
     }
@@ -1982,8 +1982,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainscreenFragment injectMainscreenFragment(MainscreenFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
-      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(fragment, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       MainscreenPresenterHelper.setPresenter(fragment, mainscreenPresenter());
       return fragment;
     }
@@ -2061,8 +2061,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TelevisionFragment injectTelevisionFragment(TelevisionFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
-      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(fragment, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       TelevisionPresenterHelper.setPresenter(fragment, televisionPresenter());
       return fragment;
     }
@@ -3015,8 +3015,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         private ParentControlFragment injectParentControlFragment(ParentControlFragment fragment) {
             InjectableControllerInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             // The presenter is set after all the base fragment fields and before the fragment's
             // own app settings.
             ParentControlFragmentInjector.injectPresenter(fragment, buildParentControlPresenter());
@@ -3430,9 +3430,9 @@ public final class AppComponentImpl implements AppComponent {
       // The controller members come first. After that, appConfig's value is passed both as the
       // message displayer and, further down, as the analytics.
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
-      // This is the same appConfig value already given to setMessageDisplayer above. Each call
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
+      // This is the same appConfig value already given to setAnalytics above. Each call
       // fetches it from the provider again.
       ProfileInfoSetters.setAnalytics(instance, appConfig.get());
       ProfileInfoSetters.setPresenter(instance, provideProfileInfoPresenter());
@@ -3509,8 +3509,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private ProfileMasterFragment injectProfileMasterFragment(ProfileMasterFragment instance) {
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
       ProfileMasterFragmentInjector.setPresenter(instance, provideProfileMasterPresenter());
       // The navigator holder is taken from retrofitProvider.
       ProfileMasterFragmentInjector.setNavigatorHolder(instance, profileRouterProvider.get());
@@ -3594,8 +3594,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private EpgFragmentReloaded injectEpgFragmentReloaded(EpgFragmentReloaded instance) {
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
       EpgFragmentReloadedFieldSetter.setPresenter(instance, provideEpgPresenter());
       // appConfig supplies both the message displayer and the router. Each setter gets its own
       // get() call.
@@ -3606,8 +3606,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<VideoPlayerRouter> imageLoaderProvider;
     /**
      * This AnalyticsTracker is the monitoring one, a different type from the utils.analytics one
-     * held in utilsProvider2. appConfig goes to setMessageDisplayer and utilsProvider2 goes to
-     * setContentLoader and bindDialogManager. Swapping the two providers will not compile.
+     * held in utilsProvider2. appConfig goes to setAnalytics and utilsProvider2 goes to
+     * setAnalyticsTracker and bindDialogManager. Swapping the two providers will not compile.
      */
     private Provider<com.zenlera.domrutv.monitoring.AnalyticsTracker> appConfig;
 
@@ -3673,8 +3673,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         private SearchFragment injectSearchFragment(SearchFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             SearchPresenterSetter.setPresenter(instance, createSearchViewModel());
             return instance;
         }
@@ -3713,8 +3713,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SubscriptionProfileFragment injectShowcaseFragment(SubscriptionProfileFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // The presenter comes from the outer component's factory method, not from a module
             // held by this subcomponent.
             PresenterAssigner.assignPresenter(instance, AppComponentImpl.this.createSubscriptionProfilePresenter());
@@ -3756,8 +3756,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SubscriptionFragment injectDetailFragment(SubscriptionFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // Fully qualified because a different PresenterInjector, from the attachdevice
             // package, is imported for AttachDeviceFragment.
             com.zenlera.domrutv.ui.fragments.subscriptions.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createSubscriptionPresenter());
@@ -3818,8 +3818,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private AttachDeviceFragment injectAttachDeviceFragment(AttachDeviceFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.features.attachdevice.PresenterInjector.setPresenter(instance, createAttachDevicePresenter());
             return instance;
         }
@@ -3879,8 +3879,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private DevManFragment injectDevManFragment(DevManFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             DevManPresenterInjector.setPresenter(instance, createDevManPresenter());
             return instance;
         }
@@ -3930,8 +3930,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private TvChannelsFragment injectTvChannelsFragment(TvChannelsFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             TvChannelsPresenterHelper.setPresenter(instance, createTvChannelsPresenter());
             return instance;
         }
@@ -3987,8 +3987,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SupportFragment injectSupportFragment(SupportFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             SupportPresenterSetter.setPresenter(instance, createSupportPresenter());
             return instance;
         }
@@ -4038,8 +4038,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private PurchaseFragment injectPurchaseFragment(PurchaseFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // createPurchasePresenter() runs per injection, so each PurchaseFragment injection
             // gets a new presenter.
             com.zenlera.domrutv.features.profile.detail.purchase.PresenterInjector.setPresenter(instance, AppComponentImpl.this.createPurchasePresenter());
@@ -4097,9 +4097,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FavouriteFragment injectFavouriteFragment(FavouriteFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setMessageDisplayer(instance,
+      FragmentInjector.setAnalytics(instance,
           AppComponentImpl.this.appConfig.get());
-      FragmentInjector.setContentLoader(instance,
+      FragmentInjector.setAnalyticsTracker(instance,
           AppComponentImpl.this.utilsProvider2.get());
       // createFavouritePresenter belongs to AppComponentImpl, not to this subcomponent, so every
       // FavouriteFragment injection calls the same outer factory method.
@@ -4659,8 +4659,8 @@ public final class AppComponentImpl implements AppComponent {
         // because this class is an inner class of it. The fragment therefore hands out the
         // activity's map to its own children.
         InjectableControllerInjector.injectMembers(instance, fragmentInjector());
-        FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-        FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+        FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        FragmentInjector.setAnalytics(instance, appConfig.get());
         FiltersPresenterBinder.setPresenter(instance, createFiltersFragmentPresenter());
         return instance;
       }
@@ -5006,8 +5006,8 @@ public final class AppComponentImpl implements AppComponent {
         // The step fragment gets the activity subcomponent's injector rather than an
         // application-level one, so it sees the same 59 entries as the activity.
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.secondStepPresenter());
         return fragment;
       }
@@ -5047,8 +5047,8 @@ public final class AppComponentImpl implements AppComponent {
 
       private PasswordRecoveryFirstStepFragment injectFirstStepFragment(PasswordRecoveryFirstStepFragment fragment) {
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.FirstStepFragmentInjector.setPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.firstStepPresenter());
         return fragment;
       }

@@ -9,7 +9,7 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
  */
 public final class FragmentInjector<Presenter extends RxPresenter> {
 
-	public static <Presenter extends RxPresenter> void setMessageDisplayer(
+	public static <Presenter extends RxPresenter> void setAnalytics(
 			BasePresenterFragment<Presenter> baseFragment,
 			com.zenlera.domrutv.monitoring.AnalyticsTracker analytics) {
 
@@ -17,7 +17,7 @@ public final class FragmentInjector<Presenter extends RxPresenter> {
 
 	}
 
-	public static <Presenter extends RxPresenter> void setContentLoader(
+	public static <Presenter extends RxPresenter> void setAnalyticsTracker(
 			BasePresenterFragment<Presenter> baseFragment,
 			AnalyticsTracker analyticsTracker) {
 
