@@ -2123,7 +2123,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BlockedChannelsDialog injectDialog(BlockedChannelsDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2171,7 +2171,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NewChannelListDialogFragment injectFragment(NewChannelListDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       // providePresenter takes no argument from this component, so the presenter does not depend
       // on any provider held here.
       ChannelListPresenterHelper.setPresenter(fragment, ChannelListFactory.provideChannelList());
@@ -2267,7 +2267,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private BaseDialog injectDialog(BaseDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2314,7 +2314,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private LocalReminderDialog injectDialog(LocalReminderDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2362,7 +2362,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TimeZonesDialogFragment injectFragment(TimeZonesDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2410,7 +2410,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private EpgDatePickerDialogFragment injectFragment(EpgDatePickerDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2458,7 +2458,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ChannelListDialogFragment injectFragment(ChannelListDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2505,7 +2505,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TryAndBuyFilmItemDialog injectDialog(TryAndBuyFilmItemDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       // The presenter comes from a static call with no arguments, so nothing from this component
       // reaches it. It is set after members and the tracker.
       PresenterInjector.injectPresenter(dialog, TryAndBuyModule_ProvideFilmItemDialogFactory.proxyProvideFilmItemDialog());
@@ -2556,7 +2556,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TryAndBuyPackageDialog injectDialog(TryAndBuyPackageDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       // The package presenter is also made by a static call with no arguments, and it is injected
       // last.
       TryAndBuyPackageDialogPresenterInjector.injectPresenter(dialog, TryAndBuyModule_ProvidePackageDialogFactory.proxyProvidePackageDialog());
@@ -2639,7 +2639,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private NeedBuySerialDialog injectNeedBuySerialDialog(NeedBuySerialDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.ui.dialogs.buyserial.PresenterInjector.injectPresenter(dialog, buildNeedBuySerialPresenter());
             return dialog;
         }
@@ -2668,7 +2668,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private NeedBuyChannelPackageDialog injectNeedBuyChannelPackageDialog(NeedBuyChannelPackageDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             NeedBuyChannelPackageDialogInjector.injectPresenter(dialog, buildNeedBuyChannelPackagePresenter());
             return dialog;
         }
@@ -2719,7 +2719,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private OpenParentControlDialog injectOpenParentControlDialog(OpenParentControlDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             OpenParentControlInjector.injectPresenter(dialog, buildOpenParentControlPresenter());
             return dialog;
         }
@@ -2773,7 +2773,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private WatchEveryWhereDialogFragment injectWatchEveryWhereDialogFragment(WatchEveryWhereDialogFragment fragment) {
             InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             WatchEveryWhereInjector.setPresenter(fragment, buildWatchEveryWherePresenter());
             return fragment;
         }
@@ -2825,7 +2825,7 @@ public final class AppComponentImpl implements AppComponent {
         private WatchEveryWherePlusDialogFragment injectWatchEveryWherePlusDialogFragment(
                 WatchEveryWherePlusDialogFragment fragment) {
             InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             WatchEveryWherePlusPresenterSetter.setPresenter(fragment, buildWatchEveryWherePlusPresenter());
             return fragment;
         }
@@ -2891,7 +2891,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private ValidatePasswordDialog injectValidatePasswordDialog(ValidatePasswordDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.ui.dialogs.validatepassword.PresenterInjector.assignPresenter(dialog, buildValidatePasswordPresenter());
             return dialog;
         }
@@ -2945,7 +2945,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private DialogChangePassword injectDialogChangePassword(DialogChangePassword password) {
             InjectableFragmentInjector.injectMembers(password, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(password, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(password, AppComponentImpl.this.utilsProvider2.get());
             ChangePasswordBindings.setPresenter(password, buildChangePasswordPresenter());
             return password;
         }
@@ -3149,7 +3149,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmEmailDialog injectConfirmEmailDialog(ConfirmEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       // The presenter is set last. Its gateway is requested while this call runs, so every
       // injection asks the factories again.
       ConfirmEmailPresenterInjector.setPresenter(instance, provideConfirmEmailPresenter());
@@ -3220,7 +3220,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmPhoneDialog injectConfirmPhoneDialog(ConfirmPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       // The presenter goes in through ConfirmPhoneDialogBinder, while the email dialogs use their
       // own presenter injectors.
       ConfirmPhoneDialogBinder.setPresenter(instance, provideConfirmPhonePresenter());
@@ -3286,7 +3286,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddEmailDialog injectAddEmailDialog(AddEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       AddEmailPresenterInjector.setPresenter(instance, provideAddEmailPresenter());
       return instance;
     }
@@ -3349,7 +3349,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddPhoneDialog injectAddPhoneDialog(AddPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       AddPhoneDialogBinder.setPresenter(instance, provideAddPhonePresenter());
       return instance;
     }
@@ -3607,7 +3607,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * This AnalyticsTracker is the monitoring one, a different type from the utils.analytics one
      * held in utilsProvider2. appConfig goes to setAnalytics and utilsProvider2 goes to
-     * setAnalyticsTracker and bindDialogManager. Swapping the two providers will not compile.
+     * setAnalyticsTracker and bindAnalyticsTracker. Swapping the two providers will not compile.
      */
     private Provider<com.zenlera.domrutv.monitoring.AnalyticsTracker> appConfig;
 
@@ -4143,7 +4143,7 @@ public final class AppComponentImpl implements AppComponent {
     private PurchaseVariantDialogFragment injectPurchaseVariantDialogFragment(
         PurchaseVariantDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       // providePurchaseVariant takes no arguments, so this presenter draws nothing from the
       // component graph.
@@ -4190,7 +4190,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NoStbDialogFragment injectNoStbDialogFragment(NoStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4214,7 +4214,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ChooseStbDialogFragment injectChooseStbDialogFragment(ChooseStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4258,7 +4258,7 @@ public final class AppComponentImpl implements AppComponent {
     private BuyAssetErrorDialogFragment injectBuyAssetErrorDialogFragment(
         BuyAssetErrorDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4324,7 +4324,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BuyAssetDialogFragment injectBuyAssetDialogFragment(BuyAssetDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       BuyAssetDialogPresenterUtils.setPresenter(instance, createBuyAssetPresenter());
       return instance;
@@ -4389,7 +4389,7 @@ public final class AppComponentImpl implements AppComponent {
     private ChoosePaymentTypeDialogFragment injectChoosePaymentTypeDialogFragment(
         ChoosePaymentTypeDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       ChoosePaymentTypeDialogFragmentInjector.injectPresenter(instance,
           createChoosePaymentTypePresenter());
@@ -5222,7 +5222,7 @@ public final class AppComponentImpl implements AppComponent {
                 // Uses the login map, which includes the select-city entry, so fragments nested in
                 // this dialog can also be injected from it.
                 InjectableFragmentInjector.injectMembers(instance, fragmentInjector());
-                DialogManagerBinder.bindDialogManager(instance, (AnalyticsTracker) utilsProvider2.get());
+                DialogManagerBinder.bindAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
                 com.zenlera.domrutv.ui.dialogs.selectcity.PresenterInjector.injectPresenter(instance, createSelectCityPresenter());
                 return instance;
             }
@@ -5502,7 +5502,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private GenericChooserDialog.PromptDialog injectPromptDialog(GenericChooserDialog.PromptDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -5560,7 +5560,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TrobberDialog injectChooserDialog(TrobberDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       // Options are injected after the base dialog members, so they are the last field set on the
       // dialog.
       TrobberInjector.injectPresenter(dialog, DialogModule_ProvideDialogFactory.proxyProvideDialog(chooserModule));

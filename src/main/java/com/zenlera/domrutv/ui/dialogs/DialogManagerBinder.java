@@ -7,7 +7,7 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
  * analyticsTracker field.
  */
 public final class DialogManagerBinder<Presenter extends BasePresenter>{
-    public static <Presenter extends BasePresenter> void bindDialogManager(BaseDialog2<Presenter> fragment, AnalyticsTracker analyticsTracker){
+    public static <Presenter extends BasePresenter> void bindAnalyticsTracker(BaseDialog2<Presenter> fragment, AnalyticsTracker analyticsTracker){
         fragment.analyticsTracker = analyticsTracker;
     }
 }
