@@ -58,7 +58,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
 
     protected PreferencesService gcmClient;
     protected AnalyticsTracker analytics;
-    protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher;
+    protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker;
 
     private final NavigationHolder navigationHolder = new NavigationHolder();
     private ru.terrakok.cicerone.Navigator navigator;
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     }
 
     public void setHeader(String header, com.zenlera.domrutv.utils.analytics.ScreenName screenName) {
-        messageDispatcher.trackScreen(this, header, screenName);
+        analyticsTracker.trackScreen(this, header, screenName);
     }
 
     @Override

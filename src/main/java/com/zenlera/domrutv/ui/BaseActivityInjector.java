@@ -14,7 +14,7 @@ public final class BaseActivityInjector {
   }
 
   public static void setMessageDispatcher(BaseActivity instance,
-      com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher) {
-    instance.messageDispatcher = messageDispatcher;
+      com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 }
