@@ -13,7 +13,7 @@ public final class BaseActivityInjector {
     instance.analytics = analytics;
   }
 
-  public static void setMessageDispatcher(BaseActivity instance,
+  public static void setAnalyticsTracker(BaseActivity instance,
       com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }

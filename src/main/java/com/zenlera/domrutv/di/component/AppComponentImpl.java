@@ -4411,7 +4411,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Reads utilsProvider, which is a different field from the utilsProvider2 that the dialogs and
-     * setMessageDispatcher use.
+     * setAnalyticsTracker use.
      */
     private WelcomePresenter createWelcomePresenter() {
       return WelcomeFactory.provideWelcome(channelRepository.get(),
@@ -4435,7 +4435,7 @@ public final class AppComponentImpl implements AppComponent {
       // utilsProvider2.
       BaseActivityInjector.setAnalytics(
           instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(
+      BaseActivityInjector.setAnalyticsTracker(
           instance, utilsProvider2.get());
       WelcomePresenterInjector.injectPresenter(instance, createWelcomePresenter());
       return instance;
@@ -4589,7 +4589,7 @@ public final class AppComponentImpl implements AppComponent {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
       BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       FiltersActivityInjector.injectPresenter(instance, filtersPresenter());
       return instance;
     }
@@ -4746,7 +4746,7 @@ public final class AppComponentImpl implements AppComponent {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
       BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.diagnostic.PresenterInjector.setPresenter(instance, diagnosticPresenter());
       return instance;
     }
@@ -4809,7 +4809,7 @@ public final class AppComponentImpl implements AppComponent {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
       BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       ApplicationsActivityBinder.setAnalytics(instance, analyticsTrackerProvider.get());
       return instance;
     }
@@ -4984,7 +4984,7 @@ public final class AppComponentImpl implements AppComponent {
       com.zenlera.domrutv.ui.InjectableActivityInjector.injectMembers(activity, fragmentInjector());
       com.zenlera.domrutv.ui.BaseActivityInjector.setGcmClient(activity, AppComponentImpl.this.apiClientProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.monitorProvider.get());
-      com.zenlera.domrutv.ui.BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.setPresenter(activity, passwordRecoveryPresenter());
       return activity;
     }
@@ -5183,7 +5183,7 @@ public final class AppComponentImpl implements AppComponent {
             // Both the base and the login setters read appConfig.get() separately; whether they
             // receive the same object depends on how that provider is scoped.
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
-            BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
+            BaseActivityInjector.setAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
             LoginActivityInjector.setApiClient(instance, (AuthService) apiClient.get());
             LoginActivityInjector.setPresenter(instance, buildLoginPresenter());
             LoginActivityInjector.setAnalytics(instance, appConfig.get());
@@ -5296,7 +5296,7 @@ public final class AppComponentImpl implements AppComponent {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
             BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
-            BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
+            BaseActivityInjector.setAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
             // A new presenter is built per activity injection, with a new ProfileGateway inside
             // it.
             com.zenlera.domrutv.features.inapp.PresenterInjector.injectPresenter(instance, buildPresenter());
@@ -5441,7 +5441,7 @@ public final class AppComponentImpl implements AppComponent {
       // The base-class analytics tracker is filled from appConfig, the same provider used again
       // for MainActivity's own tracker below.
       BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       // The presenter is built only here, during injection, not when the subcomponent is created.
       MainActivityInjector.setPresenter(activity, getMainPresenter());
       // appConfig.get() runs a second time. This field and the base-class one hold the same object
