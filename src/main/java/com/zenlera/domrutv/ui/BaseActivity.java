@@ -56,7 +56,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
         }
     }
 
-    protected PreferencesService gcmClient;
+    protected PreferencesService preferencesService;
     protected AnalyticsTracker analytics;
     protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker;
 
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     @Override
     protected void onStart() {
         super.onStart();
-        Registrar.tryRegister(this, gcmClient);
+        Registrar.tryRegister(this, preferencesService);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 public final class BaseActivityInjector {
 
-  public static void setGcmClient(BaseActivity instance, PreferencesService gcmClient) {
-    instance.gcmClient = gcmClient;
+  public static void setGcmClient(BaseActivity instance, PreferencesService preferencesService) {
+    instance.preferencesService = preferencesService;
   }
 
   public static void setAnalytics(BaseActivity instance, AnalyticsTracker analytics) {

@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CityClickL
     public void processLoginProcessCompleted(String login, String password) {
         this.login.setText("");
         this.password.setText("");
-        Registrar.tryRegister(this, gcmClient);
+        Registrar.tryRegister(this, preferencesService);
 
     }
 
