@@ -5,7 +5,7 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 public final class BaseActivityInjector {
 
-  public static void setGcmClient(BaseActivity instance, PreferencesService preferencesService) {
+  public static void setPreferencesService(BaseActivity instance, PreferencesService preferencesService) {
     instance.preferencesService = preferencesService;
   }
 

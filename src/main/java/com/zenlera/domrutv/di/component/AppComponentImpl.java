@@ -4429,7 +4429,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
       InjectableActivityInjector.injectMembers(instance, androidInjector());
-      BaseActivityInjector.setGcmClient(
+      BaseActivityInjector.setPreferencesService(
           instance, apiClientProvider.get());
       // appConfig is the monitoring AnalyticsTracker type, not the utils one held by
       // utilsProvider2.
@@ -4587,7 +4587,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FiltersActivity injectFiltersActivity(FiltersActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
       BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       FiltersActivityInjector.injectPresenter(instance, filtersPresenter());
@@ -4744,7 +4744,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private DiagnosticActivity injectDiagnosticActivity(DiagnosticActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
       BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.diagnostic.PresenterInjector.setPresenter(instance, diagnosticPresenter());
@@ -4807,7 +4807,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ApplicationsActivity injectApplicationsActivity(ApplicationsActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
       BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       ApplicationsActivityBinder.setAnalytics(instance, analyticsTrackerProvider.get());
@@ -4982,7 +4982,7 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector set here is this subcomponent's own. Its map holds the two step
       // fragments besides every application-wide entry.
       com.zenlera.domrutv.ui.InjectableActivityInjector.injectMembers(activity, fragmentInjector());
-      com.zenlera.domrutv.ui.BaseActivityInjector.setGcmClient(activity, AppComponentImpl.this.apiClientProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setPreferencesService(activity, AppComponentImpl.this.apiClientProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.monitorProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.setAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.setPresenter(activity, passwordRecoveryPresenter());
@@ -5179,7 +5179,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private LoginActivity injectLoginActivity(LoginActivity instance) {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-            BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
+            BaseActivityInjector.setPreferencesService(instance, (PreferencesService) apiClientProvider.get());
             // Both the base and the login setters read appConfig.get() separately; whether they
             // receive the same object depends on how that provider is scoped.
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
@@ -5294,7 +5294,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private InAppActivity injectInAppActivity(InAppActivity instance) {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-            BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
+            BaseActivityInjector.setPreferencesService(instance, (PreferencesService) apiClientProvider.get());
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
             BaseActivityInjector.setAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
             // A new presenter is built per activity injection, with a new ProfileGateway inside
@@ -5436,7 +5436,7 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector goes in first so that fragments attached during the activity's start
       // can already find their factories.
       InjectableActivityInjector.injectMembers(activity, getFragmentInjector());
-      BaseActivityInjector.setGcmClient(activity,
+      BaseActivityInjector.setPreferencesService(activity,
           AppComponentImpl.this.apiClientProvider.get());
       // The base-class analytics tracker is filled from appConfig, the same provider used again
       // for MainActivity's own tracker below.
