@@ -13,7 +13,7 @@ import com.zenlera.domrutv.ui.view.showcaseviews.AbstractShowcaseView;
  * supply the presenter in setup() and a string in createAdapter().
  */
 public abstract class BaseMvpView<Presenter extends RxPresenter> extends AbstractShowcaseView implements BaseView {
-    AnalyticsTracker component;
+    AnalyticsTracker analyticsTracker;
     Presenter presenter;
 
     public Presenter getPresenter() {
