@@ -7,7 +7,7 @@ public final class BaseMvpViewInjector<Presenter extends RxPresenter> {
   /**
    * This writes a package-private field, so the class must stay in BaseMvpView's package.
    */
-  public static <Presenter extends RxPresenter> void setComponent(BaseMvpView<Presenter> baseMvpView, AnalyticsTracker analyticsTracker) {
+  public static <Presenter extends RxPresenter> void setAnalyticsTracker(BaseMvpView<Presenter> baseMvpView, AnalyticsTracker analyticsTracker) {
     baseMvpView.analyticsTracker = analyticsTracker;
   }
 }

@@ -1521,21 +1521,21 @@ public final class AppComponentImpl implements AppComponent {
    */
   private HorizontalListShowcaseView injectHorizontalListShowcaseView(
       HorizontalListShowcaseView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     HorizontalListPresenterInjector.injectPresenter(view, createHorizontalListShowcase());
     return view;
   }
 
   private PlayerSchedulesShowcaseView injectPlayerSchedulesShowcaseView(
       PlayerSchedulesShowcaseView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     PlayerSchedulesShowcaseViewInjector.injectPresenter(view, createPlayerSchedulesShowcase());
     return view;
   }
 
   private SeasonsShowcaseRelativeView injectSeasonsShowcaseRelativeView(
       SeasonsShowcaseRelativeView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     SeasonsShowcasePresenterInjector.injectPresenter(view, createSeasonsShowcase());
     return view;
   }
