@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity
    private int lastOrientation;
    private boolean restoreOrientation;
    private boolean tabletUi;
-   AnalyticsTracker dataHolder;
+   AnalyticsTracker tracker;
 
    /**
     * Only VIDEO_PLAYER produces a fragment here; any other key returns null. The player arguments

@@ -11,6 +11,6 @@ public final class MainActivityInjector {
     }
 
     public static void setComponent(MainActivity mainActivity, AnalyticsTracker analyticsTracker) {
-        mainActivity.dataHolder = analyticsTracker;
+        mainActivity.tracker = analyticsTracker;
     }
 }
