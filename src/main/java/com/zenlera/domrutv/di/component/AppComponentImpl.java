@@ -5446,7 +5446,7 @@ public final class AppComponentImpl implements AppComponent {
       MainActivityInjector.setPresenter(activity, getMainPresenter());
       // appConfig.get() runs a second time. This field and the base-class one hold the same object
       // only if that provider hands out a shared instance.
-      MainActivityInjector.setComponent(activity, AppComponentImpl.this.appConfig.get());
+      MainActivityInjector.setTracker(activity, AppComponentImpl.this.appConfig.get());
       return activity;
     }
   }

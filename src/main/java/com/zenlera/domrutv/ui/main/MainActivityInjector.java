@@ -10,7 +10,7 @@ public final class MainActivityInjector {
         mainActivity.presenter = presenter;
     }
 
-    public static void setComponent(MainActivity mainActivity, AnalyticsTracker analyticsTracker) {
+    public static void setTracker(MainActivity mainActivity, AnalyticsTracker analyticsTracker) {
         mainActivity.tracker = analyticsTracker;
     }
 }
