@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 public class MainPresenter extends StartupPresenter<MainView> implements FragmentCallback {
 
     private final NotificationGateway notificationsRepository;
-    private final RouterHolder settingsStorage;
+    private final RouterHolder routerHolder;
     private final ContentAccessChecker accountInteractor;
 
     private final VideoPlayerRouter videoPlayerRouter;
@@ -58,23 +58,23 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
 
     private final Handler handler = new Handler();
 
-    private final AnalyticsTracker messageDisplayer;
+    private final AnalyticsTracker analyticsTracker;
 
     public MainPresenter(ScreenRouter router,
                          VideoPlayerRouter videoPlayerRouter,
                          NotificationGateway notificationsRepository,
-                         RouterHolder settingsStorage,
+                         RouterHolder routerHolder,
                          ContentAccessChecker accountInteractor,
-                         AnalyticsTracker messageDisplayer,
+                         AnalyticsTracker analyticsTracker,
                          ResourceProvider resourceProvider
                          ) {
         super(router, resourceProvider);
         this.videoPlayerRouter = videoPlayerRouter;
 
         this.notificationsRepository = notificationsRepository;
-        this.settingsStorage = settingsStorage;
+        this.routerHolder = routerHolder;
         this.accountInteractor = accountInteractor;
-        this.messageDisplayer = messageDisplayer;
+        this.analyticsTracker = analyticsTracker;
         // ThrottleProvider is a shared singleton, so this switches tracking off for the whole app
         // until showResult switches it back on.
         setTrackingEnabled(false);
@@ -225,7 +225,7 @@ public class MainPresenter extends StartupPresenter<MainView> implements Fragmen
      */
     void onTabSelected(final int position, boolean goHome) {
 
-        messageDisplayer.trackTabBarTap(context.getString(MainTab.values()[position].getTitle()));
+        analyticsTracker.trackTabBarTap(context.getString(MainTab.values()[position].getTitle()));
 
 
         if (goHome) {
