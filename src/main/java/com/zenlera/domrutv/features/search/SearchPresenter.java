@@ -165,11 +165,11 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     }
 
     void showQueryText(final String text) {
-        this.converter.trackQueryText(text);
+        this.analyticsTracker.trackQueryText(text);
     }
 
     void showQueryHint(final String hint) {
-        this.converter.trackQueryHint(hint);
+        this.analyticsTracker.trackQueryHint(hint);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             this.adultStatePending = true;
         }
         this.getViewState().showItems(list);
-        this.converter.trackResultTap(ContentItemFactory.fromDescription(query));
+        this.analyticsTracker.trackResultTap(ContentItemFactory.fromDescription(query));
         this.getViewState().setQuery(query);
         // The items are still passed first, then the empty mode replaces them.
         if (list.isEmpty()) {
@@ -351,7 +351,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
 
     @Override
     public void openPlayer(String channelId, String catalogId) {
-        converter.trackShowcaseOpen(channelId);
+        analyticsTracker.trackShowcaseOpen(channelId);
 
         // Passes the current query and adult state to the catalog screen.
         getRouter().showShowcaseCatalog(catalogId, query, this.adultState);

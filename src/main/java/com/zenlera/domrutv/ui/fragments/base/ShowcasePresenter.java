@@ -36,8 +36,8 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
 
     public ShowcasePresenter(ScreenRouter router, VideoPlayerRouter videoPlayerRouter,
                              ContentGateway repository, ContentAccessChecker checker,
-                             AnalyticsTracker converter) {
-        super(router, videoPlayerRouter, repository, checker, converter);
+                             AnalyticsTracker analyticsTracker) {
+        super(router, videoPlayerRouter, repository, checker, analyticsTracker);
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
         getViewState().showShowcase(collection.getCurrentPage());
         getViewState().paginate(collection.getTotalCount());
         for (Showcase2 item : collection.getPages()) {
-            converter.trackShowcaseType(item.type);
+            analyticsTracker.trackShowcaseType(item.type);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class ShowcasePresenter<Showcase extends ShowcaseView>
                 String itemKey = item.type.toString() + "_" + item.urn;
                 if (!trackedItemKeys.contains(itemKey)) {
                     Showcase2 parent = paginator.findPage(item);
-                    converter.trackItemImpression(ContentItemFactory.fromDomainItemWithOffer(item, parent));
+                    analyticsTracker.trackItemImpression(ContentItemFactory.fromDomainItemWithOffer(item, parent));
                     trackedItemKeys.add(itemKey);
                 }
             }

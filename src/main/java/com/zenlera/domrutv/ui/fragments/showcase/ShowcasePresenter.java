@@ -55,9 +55,9 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     implements PagingListener {
 
     protected final ContentGateway repository;
-    protected final VideoPlayerRouter analytics;
+    protected final VideoPlayerRouter videoPlayerRouter;
     protected final ContentAccessChecker streamSource;
-    protected final AnalyticsTracker converter;
+    protected final AnalyticsTracker analyticsTracker;
     protected final Set<String> trackedKeys = new HashSet<>();
 
     /**
@@ -79,15 +79,15 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     private Disposable playDisposable;
 
     public ShowcasePresenter(ScreenRouter router,
-                             VideoPlayerRouter analytics,
+                             VideoPlayerRouter videoPlayerRouter,
                              ContentGateway repository,
                              ContentAccessChecker streamSource,
-                             AnalyticsTracker converter) {
+                             AnalyticsTracker analyticsTracker) {
         super(router);
         this.repository = repository;
-        this.analytics = analytics;
+        this.videoPlayerRouter = videoPlayerRouter;
         this.streamSource = streamSource;
-        this.converter = converter;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override
@@ -121,12 +121,12 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
     }
 
     public void openPlayer(final String query, final String text) {
-        converter.trackSearchQuery(query);
+        analyticsTracker.trackSearchQuery(query);
         getRouter().showShowcaseCatalog(text, null);
     }
 
     public void openContentResponse(ContentResponse response) {
-        converter.trackContentItem(ContentItemFactory.fromContentResponse(response));
+        analyticsTracker.trackContentItem(ContentItemFactory.fromContentResponse(response));
         // Channel is checked before episode; anything else is treated as a movie.
         if (response.isChannel()) {
             playChannel(response);
@@ -172,7 +172,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
         }
         if (showcase != null && item != null) {
             final ContentItem contentItem = ContentItemFactory.fromDomainItemWithOffer(item, showcase);
-            converter.trackSelectContent(contentItem);
+            analyticsTracker.trackSelectContent(contentItem);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void startRemotePlayback(final CheckContent it) throws Exception {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openEpisodePlayer((Episode) it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
+        videoPlayerRouter.openEpisodePlayer((Episode) it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
     }
 
     private void onPlayerResolveError(final CallSite sourceId, final Throwable it) throws Exception {
@@ -289,7 +289,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void startLocalPlayback(CheckContent it) throws Exception {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openVideoPlayer(it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
+        videoPlayerRouter.openVideoPlayer(it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
     }
 
     private void onPlayerStartError(CallSite sourceId, Throwable it) throws Exception {
@@ -314,7 +314,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
 
     private void startPlayback(CheckContent it) throws Exception {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openVideoPlayer(it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
+        videoPlayerRouter.openVideoPlayer(it.getContent(), it.getTitle(), repository.toChannelArrayList(it.getItems()));
     }
 
     private void onPlayerError(CallSite sourceId, Throwable it) throws Exception {
@@ -453,7 +453,7 @@ public abstract class ShowcasePresenter<V extends ShowcaseView>
             // reports.
             final String key = showcase.type.toString() + "_" + showcase.title;
             if (!trackedKeys.contains(key)) {
-                converter.trackViewItemList(showcase.title);
+                analyticsTracker.trackViewItemList(showcase.title);
                 trackedKeys.add(key);
             }
         }

@@ -145,7 +145,7 @@ import java.util.List;
 
     @Override
      public void openPlayer(String defaultValue, String defaultName) {
-        converter.trackSearchQuery(defaultValue);
+        analyticsTracker.trackSearchQuery(defaultValue);
         // This passes the current adult mode, which is UNSET_STATE until details have loaded.
         getRouter().showShowcaseCatalog(defaultName, null, adultState);
     }
@@ -266,7 +266,7 @@ import java.util.List;
     }
 
     void playTrailer(MediaItem data) {
-        converter.trackPlayerClose();
+        analyticsTracker.trackPlayerClose();
         // Without a trailer a message is shown and nothing is requested.
         if (data.getTrailer() == null) {
             getViewState().showResource(R.string.showcase_details_no_trailer);
@@ -289,7 +289,7 @@ import java.util.List;
 
     private void openPlayer(MediaItem data, String uri) throws Exception {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openVideoPlayer(data, uri, repository.toChannelArrayList(cards));
+        videoPlayerRouter.openVideoPlayer(data, uri, repository.toChannelArrayList(cards));
     }
 
     private void logTrailerError(CallSite site, Throwable throwable) throws Exception {
@@ -300,9 +300,9 @@ import java.util.List;
     void onVideoSelected(PlaybackProgress selected) {
         // A positive position goes to trackRemindItem; zero or less goes to trackBuyItem.
         if (selected.position > 0L) {
-            converter.trackRemindItem(ContentItemFactory.fromDomainItem(selected));
+            analyticsTracker.trackRemindItem(ContentItemFactory.fromDomainItem(selected));
         } else {
-            converter.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
+            analyticsTracker.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
         }
 
         CallSite site = CallSite.capture();
@@ -334,7 +334,7 @@ import java.util.List;
 
     private void startVideoPlayback(CheckContent data) {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openVideoPlayer(data.getContent(), data.getTitle(), repository.toChannelArrayList(cards));
+        videoPlayerRouter.openVideoPlayer(data.getContent(), data.getTitle(), repository.toChannelArrayList(cards));
     }
 
     private void logVideoError(CallSite site, Throwable throwable) throws Exception {
@@ -343,7 +343,7 @@ import java.util.List;
     }
 
     void onEpisodeSelected(Series selected) {
-        converter.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
+        analyticsTracker.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
         Episode episode = selected.getFirstEpisode();
         if (episode == null) {
             getViewState().showResource(R.string.showcase_details_no_episode);
@@ -380,7 +380,7 @@ import java.util.List;
         // used.
         Series series = (Series)(cards.get(0)).first();
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openEpisodePlayer(series.getFirstEpisode(), data.getTitle(), repository.toChannelArrayList(cards));
+        videoPlayerRouter.openEpisodePlayer(series.getFirstEpisode(), data.getTitle(), repository.toChannelArrayList(cards));
     }
 
     private void logEpisodeError(CallSite site, Throwable throwable) throws Exception {
@@ -389,7 +389,7 @@ import java.util.List;
     }
 
     void onScheduleSelected(Broadcast selected) {
-        converter.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
+        analyticsTracker.trackBuyItem(ContentItemFactory.fromDomainItem(selected));
         // Broadcasts that are neither on air nor ended are only tracked; nothing is played.
         if (selected.isOnAir()) {
             this.playLiveSchedule(selected);
@@ -423,7 +423,7 @@ import java.util.List;
 
     private void startLivePlayback(CheckContent data) {
         PerformanceMonitor.startTrace("player.metric.shown");
-        analytics.openVideoPlayer(data.getFirstContent(),
+        videoPlayerRouter.openVideoPlayer(data.getFirstContent(),
                                     data.getTitle(),
                                     repository.toChannelArrayList(data.getItems()));
     }
@@ -465,7 +465,7 @@ import java.util.List;
         PerformanceMonitor.startTrace("player.metric.shown");
         // Catch-up results are expected to hold the channel as first content and the broadcast as
         // content.
-        analytics.openVideoPlayer((Content) data.getFirstContent(),
+        videoPlayerRouter.openVideoPlayer((Content) data.getFirstContent(),
                                     (Broadcast) data.getContent(),
                                     data.getTitle(),
                                     repository.toChannelArrayList(data.getItems()));
@@ -557,14 +557,14 @@ import java.util.List;
         // OfferGroup items and purchasable items with an active offer go to trackPlayItem;
         // everything else goes to trackWatchItem.
         if (!(data instanceof OfferGroup) && (!(data instanceof PurchasableContent) || !((PurchasableContent)data).hasActiveOffer())) {
-            converter.trackWatchItem(ContentItemFactory.fromDomainItem(data));
+            analyticsTracker.trackWatchItem(ContentItemFactory.fromDomainItem(data));
         } else {
-            converter.trackPlayItem(ContentItemFactory.fromDomainItem(data));
+            analyticsTracker.trackPlayItem(ContentItemFactory.fromDomainItem(data));
         }
     }
 
     void toggleFavourite(PurchasableContent item) {
-        converter.trackPurchaseItem(ContentItemFactory.fromDomainItem(item));
+        analyticsTracker.trackPurchaseItem(ContentItemFactory.fromDomainItem(item));
         CallSite site = CallSite.capture();
         if (playerSubscription != null && !playerSubscription.isDisposed()) {
             playerSubscription.dispose();
@@ -591,7 +591,7 @@ import java.util.List;
     }
 
     public void onLikeRequested(PurchasableContent content) {
-        converter.trackRentItem(ContentItemFactory.fromDomainItem(content));
+        analyticsTracker.trackRentItem(ContentItemFactory.fromDomainItem(content));
         this.notifyFavouriteRemoved(content, () -> {
             applyLike(content);
         });
@@ -602,7 +602,7 @@ import java.util.List;
     }
 
     public void onDislikeRequested(PurchasableContent content) {
-        converter.trackSubscribeItem(ContentItemFactory.fromDomainItem(content));
+        analyticsTracker.trackSubscribeItem(ContentItemFactory.fromDomainItem(content));
         this.notifyFavouriteRemoved(content, () -> {
             applyDislike(content);
         });
@@ -772,7 +772,7 @@ import java.util.List;
     private void notifyFavouriteChanged(boolean favouriteState, PurchasableContent item) throws Exception {
         // Tracking happens only when the new state is false, that is, after removal.
         if (!favouriteState) {
-            converter.trackAddToWishlist(ContentItemFactory.fromItemAtPosition(item,
+            analyticsTracker.trackAddToWishlist(ContentItemFactory.fromItemAtPosition(item,
                                                                           "Карточка передачи",
                                                                           0));
         }
@@ -847,7 +847,7 @@ import java.util.List;
     }
 
     public void toggleReminder(Context context, Broadcast item) {
-        converter.trackPlayerPause();
+        analyticsTracker.trackPlayerPause();
         ShowcaseProgress showcase = App.getShowcaseProgress();
         if (AppPrefs.hasReminder(context, item.id)) {
             // Removing a reminder posts SetReminderRsEvent, and adding one posts

@@ -115,8 +115,8 @@ public class SubscriptionPresenter extends ShowcasePresenter<ShowcaseView> {
 
         getViewState().showShowcase(showcases);
         // Tracks one event per showcase, first title before second.
-        converter.trackShowcaseOpen(((Showcase2) pair.first).title);
-        converter.trackShowcaseOpen(((Showcase2) pair.second).title);
+        analyticsTracker.trackShowcaseOpen(((Showcase2) pair.first).title);
+        analyticsTracker.trackShowcaseOpen(((Showcase2) pair.second).title);
     }
 
     private void onLoadError(CallSite callSite, Throwable throwable) throws Exception {
