@@ -82,8 +82,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     private final VideoPlayerRouter router;
     private final Context context;
-    private final ProgramGateway channelRepository;
-    private final ContentGateway programRepository;
+    private final ProgramGateway programGateway;
+    private final ContentGateway contentGateway;
     private final ContentAccessChecker epgDataSource;
     private final AnalyticsTracker statsTracker;
     private ResourceProvider resourceProvider;
@@ -138,8 +138,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         Context context,
         ScreenRouter router,
         VideoPlayerRouter videoPlayerRouter,
-        ProgramGateway channelRepository,
-        ContentGateway programRepository,
+        ProgramGateway programGateway,
+        ContentGateway contentGateway,
         ResourceProvider resourceProvider,
         ContentAccessChecker epgDataSource,
         AnalyticsTracker statsTracker
@@ -148,8 +148,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         this.router = videoPlayerRouter;
         this.resourceProvider = resourceProvider;
         this.epgDataSource = epgDataSource;
-        this.channelRepository = channelRepository;
-        this.programRepository = programRepository;
+        this.programGateway = programGateway;
+        this.contentGateway = contentGateway;
         this.context = context;
         this.statsTracker = statsTracker;
 
@@ -181,7 +181,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     private void observeMultiscreenStatus() {
         CallSite callSite = CallSite.captureSkipping(1);
         EpgFragmentReloadedPresenter presenter = this;
-        addDisposable(applyFlowableSchedulers(channelRepository.loadMultiscreenStatus()
+        addDisposable(applyFlowableSchedulers(programGateway.loadMultiscreenStatus()
             .filter(EpgFragmentReloadedPresenter::isActualStatus)
             .map(com.annimon.stream.Optional::get))
             .subscribe(presenter::onMultiscreenStateChanged, ex -> presenter.onMultiscreenError(callSite, ex)));
@@ -229,8 +229,8 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         addDisposableWithScope(
             applyFlowableSchedulers(Observable.combineLatest(
-                programRepository.getChannelState(selectedChannelName),
-                channelRepository.loadPackages(),
+                contentGateway.getChannelState(selectedChannelName),
+                programGateway.loadPackages(),
                 Pair::new
             )
                 .throttleFirst(2L, TimeUnit.SECONDS))
@@ -261,7 +261,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         this.channels = group.links;
         // With multiscreen disabled, the list is not shown and the current selection is reloaded
         // unchanged.
-        if (channelRepository.isMultiscreenEnabled()) {
+        if (programGateway.isMultiscreenEnabled()) {
             updateChannelList(this.channels, title);
         } else {
             applyChannel(null, false);
@@ -296,7 +296,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
     }
 
     private void openPlayer(CheckContent content) throws Exception {
-        router.openVideoPlayer(content.getContent(), content.getTitle(), programRepository.toChannelArrayList(content.getItems()));
+        router.openVideoPlayer(content.getContent(), content.getTitle(), contentGateway.toChannelArrayList(content.getItems()));
     }
 
     private void onPlayError(CallSite callSite, Throwable error) throws Exception {
@@ -418,20 +418,20 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         EpgFragmentReloadedPresenter presenter = this;
         // Only currentDay is requested. combineLatest emits once all four sources have emitted,
         // and again on every later emission, so onEpgLoaded may run several times for one request.
-        epgSubscription = applyFlowableSchedulers(Observable.combineLatest(channelRepository.loadEpg(
+        epgSubscription = applyFlowableSchedulers(Observable.combineLatest(programGateway.loadEpg(
             DateUtils2.startOfDaySeconds(currentDay),
             DateUtils2.endOfDaySeconds(currentDay),
             channelIds
-        ), programRepository.getChannelsMenu(selectedChannelName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
-            channelRepository.loadMultiscreenStatus(),
-            channelRepository.loadParentControl(),
+        ), contentGateway.getChannelsMenu(selectedChannelName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(showcase -> presenter.loadShowcaseContent(showcase)),
+            programGateway.loadMultiscreenStatus(),
+            programGateway.loadParentControl(),
             Quad::new))
             .subscribe(presenter::onEpgLoaded, ex -> presenter.onEpgError(callSite, ex));
         addDisposable(epgSubscription);
     }
 
     private ObservableSource<Content.ContentList> loadShowcaseContent(Showcase2 showcase) throws Exception {
-        return Observable.just(new Content.ContentList(programRepository.toCategories(showcase.items)));
+        return Observable.just(new Content.ContentList(contentGateway.toCategories(showcase.items)));
     }
 
     private void onEpgLoaded(Quad quad) throws Exception {
@@ -802,7 +802,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
         }
         CallSite callSite = CallSite.captureSkipping(1);
         EpgFragmentReloadedPresenter presenter = this;
-        channelSubscription = applyMaybeSchedulers(channelRepository.scheduleRecording(item, channel).firstElement()
+        channelSubscription = applyMaybeSchedulers(programGateway.scheduleRecording(item, channel).firstElement()
             .flatMap((Function<ContentBase, io.reactivex.MaybeSource<CheckState>>) epgDataSource::checkBuyItem))
             .compose(getMaybeTransformer())
             .subscribe(presenter::onShowcaseDetails, ex -> presenter.onStartError(callSite, ex));
@@ -930,7 +930,7 @@ public class EpgFragmentReloadedPresenter extends RxPresenter<EpgView> {
 
     public void trackProfileAndShowChannels() {
         statsTracker.trackShowChannelListTap();
-        getViewState().showChannelsAndSelect(channels, selectedChannelName, channelRepository.isMultiscreenEnabled());
+        getViewState().showChannelsAndSelect(channels, selectedChannelName, programGateway.isMultiscreenEnabled());
     }
 
     @Override
