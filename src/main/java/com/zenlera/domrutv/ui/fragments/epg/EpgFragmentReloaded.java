@@ -74,7 +74,7 @@ public class EpgFragmentReloaded extends BasePresenterFragment implements Inject
         return new EpgFragmentReloaded();
     }
 
-    AnalyticsTracker settings;
+    AnalyticsTracker tracker;
     EpgFragmentReloadedPresenter presenter;
 
     @InjectView(R.id.prev_container) View prevContainer;

@@ -3,7 +3,7 @@ package com.zenlera.domrutv.ui.fragments.epg;
 import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 /**
- * These methods assign fields directly, so presenter and settings must stay non-private and
+ * These methods assign fields directly, so presenter and tracker must stay non-private and
  * reachable from this package.
  */
 public final class EpgFragmentReloadedFieldSetter {
@@ -11,10 +11,7 @@ public final class EpgFragmentReloadedFieldSetter {
         epgFragmentReloaded.presenter = epgFragmentReloadedPresenter;
     }
 
-    /**
-     * This stores the AnalyticsTracker in the settings field.
-     */
     public static void setRouter(EpgFragmentReloaded epgFragmentReloaded, AnalyticsTracker analyticsTracker) {
-        epgFragmentReloaded.settings = analyticsTracker;
+        epgFragmentReloaded.tracker = analyticsTracker;
     }
 }
