@@ -3599,7 +3599,7 @@ public final class AppComponentImpl implements AppComponent {
       EpgFragmentReloadedFieldSetter.setPresenter(instance, provideEpgPresenter());
       // appConfig supplies both the message displayer and the router. Each setter gets its own
       // get() call.
-      EpgFragmentReloadedFieldSetter.setRouter(instance, appConfig.get());
+      EpgFragmentReloadedFieldSetter.setTracker(instance, appConfig.get());
       return instance;
     }
   }

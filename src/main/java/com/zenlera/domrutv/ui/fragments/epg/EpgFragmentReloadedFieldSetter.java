@@ -11,7 +11,7 @@ public final class EpgFragmentReloadedFieldSetter {
         epgFragmentReloaded.presenter = epgFragmentReloadedPresenter;
     }
 
-    public static void setRouter(EpgFragmentReloaded epgFragmentReloaded, AnalyticsTracker analyticsTracker) {
+    public static void setTracker(EpgFragmentReloaded epgFragmentReloaded, AnalyticsTracker analyticsTracker) {
         epgFragmentReloaded.tracker = analyticsTracker;
     }
 }
