@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class FiltersPresenter extends RxPresenter<FiltersView> {
 
-    private final FilterService repository;
+    private final FilterService filterService;
     private List<Filterable> filters = new ArrayList<>();
 
-    public FiltersPresenter(ScreenRouter router, FilterService repository) {
+    public FiltersPresenter(ScreenRouter router, FilterService filterService) {
         super(router);
-        this.repository = repository;
+        this.filterService = filterService;
     }
 
     // Reloads the filters each time a view attaches
@@ -35,7 +35,7 @@ public class FiltersPresenter extends RxPresenter<FiltersView> {
         filters.clear();
         // Captured now, during the attach call, because the error callback runs later.
         CallSite loadingSite = CallSite.captureSkipping(1);
-        addDisposable(applyFlowableSchedulers(repository.fetchFilters())
+        addDisposable(applyFlowableSchedulers(filterService.fetchFilters())
                 .subscribe((filterList) -> onFiltersLoaded(filterList),
                         (throwable) -> onFiltersLoadError(loadingSite, throwable)));
     }
