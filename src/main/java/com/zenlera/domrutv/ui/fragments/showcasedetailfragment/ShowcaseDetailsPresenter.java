@@ -93,14 +93,14 @@ import java.util.List;
     public ShowcaseDetailsPresenter(
             ScreenRouter router,
             VideoPlayerRouter videoPlayerRouter,
-            ContentGateway streamSource,
+            ContentGateway contentGateway,
             ClientGateway contentStore,
             IdAndTypeFilter filter,
             ResourceProvider resources,
             ContentAccessChecker contentAccessChecker,
             AnalyticsTracker analyticsTracker) {
         super(router, videoPlayerRouter,
-                streamSource,
+                contentGateway,
                 contentAccessChecker,
                 analyticsTracker);
         // This stays UNSET_STATE until the first details load sets SHOW_ADULT or HIDE_ADULT.
