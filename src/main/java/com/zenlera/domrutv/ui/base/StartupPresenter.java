@@ -25,15 +25,15 @@ import retrofit2.HttpCoreException;
  */
 public abstract class StartupPresenter<View extends StartupView> extends RxPresenter<View> {
 
-    private final ResourceProvider prefs;
+    private final ResourceProvider resourceProvider;
 
-    public StartupPresenter(ScreenRouter router, ResourceProvider prefs) {
+    public StartupPresenter(ScreenRouter router, ResourceProvider resourceProvider) {
         super(router);
-        this.prefs = prefs;
+        this.resourceProvider = resourceProvider;
     }
 
     public ResourceProvider getPrefs() {
-        return prefs;
+        return resourceProvider;
     }
 
     @Override
@@ -78,10 +78,10 @@ public abstract class StartupPresenter<View extends StartupView> extends RxPrese
                 return new ErrorInfo<>(
                         apiError.getUiTitle(),
                         apiError.getUiMessage(),
-                        AppUtils.isNetworkAvailable(prefs.getContext()));
+                        AppUtils.isNetworkAvailable(resourceProvider.getContext()));
             }
         }
-        return new ErrorInfo<>("", throwable.getMessage(), AppUtils.isNetworkAvailable(prefs.getContext()));
+        return new ErrorInfo<>("", throwable.getMessage(), AppUtils.isNetworkAvailable(resourceProvider.getContext()));
     }
 
     private void showResult(ErrorInfo result) throws Exception {
