@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity
    @SuppressWarnings("WeakerAccess")
    public static class Injections {
 
-      VideoPlayerRouter fragmentComponent;
-      ru.terrakok.cicerone.NavigatorHolder presenterComponent;
+      VideoPlayerRouter videoPlayerRouter;
+      ru.terrakok.cicerone.NavigatorHolder navigatorHolder;
 
       Injections() {
          App.getDaggerComponent().inject(this);
@@ -1052,12 +1052,12 @@ public class MainActivity extends BaseActivity
 
    @Override protected void bindNavigator() {
       super.bindNavigator();
-      injections.presenterComponent.setNavigator(navigationListener);
+      injections.navigatorHolder.setNavigator(navigationListener);
    }
 
    @Override protected void unbindNavigator() {
       super.unbindNavigator();
-      injections.presenterComponent.removeNavigator();
+      injections.navigatorHolder.removeNavigator();
    }
 
    @Override public void onWindowFocusChanged(boolean hasFocus) {
