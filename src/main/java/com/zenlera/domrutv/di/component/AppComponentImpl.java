@@ -1509,9 +1509,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private MainActivity.Injections injectMainNavigationDelegate(
       MainActivity.Injections delegate) {
-    NestedStateInjector.setNavigator(
+    NestedStateInjector.setNavigatorHolder(
         delegate, mainNavigatorHolderProvider.get());
-    NestedStateInjector.setRepository(delegate, videoPlayerRouterProvider.get());
+    NestedStateInjector.setVideoPlayerRouter(delegate, videoPlayerRouterProvider.get());
     return delegate;
   }
 
