@@ -56,9 +56,9 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
         }
     }
 
-    protected PreferencesService gcmClient;
+    protected PreferencesService preferencesService;
     protected AnalyticsTracker analytics;
-    protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher;
+    protected com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker;
 
     private final NavigationHolder navigationHolder = new NavigationHolder();
     private ru.terrakok.cicerone.Navigator navigator;
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     @Override
     protected void onStart() {
         super.onStart();
-        Registrar.tryRegister(this, gcmClient);
+        Registrar.tryRegister(this, preferencesService);
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends InjectableActivity implements Startup
     }
 
     public void setHeader(String header, com.zenlera.domrutv.utils.analytics.ScreenName screenName) {
-        messageDispatcher.trackScreen(this, header, screenName);
+        analyticsTracker.trackScreen(this, header, screenName);
     }
 
     @Override

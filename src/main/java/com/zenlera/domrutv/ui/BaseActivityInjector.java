@@ -5,16 +5,16 @@ import com.zenlera.domrutv.monitoring.AnalyticsTracker;
 
 public final class BaseActivityInjector {
 
-  public static void setGcmClient(BaseActivity instance, PreferencesService gcmClient) {
-    instance.gcmClient = gcmClient;
+  public static void setPreferencesService(BaseActivity instance, PreferencesService preferencesService) {
+    instance.preferencesService = preferencesService;
   }
 
   public static void setAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setMessageDispatcher(BaseActivity instance,
-      com.zenlera.domrutv.utils.analytics.AnalyticsTracker messageDispatcher) {
-    instance.messageDispatcher = messageDispatcher;
+  public static void setAnalyticsTracker(BaseActivity instance,
+      com.zenlera.domrutv.utils.analytics.AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 }

@@ -1509,9 +1509,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private MainActivity.Injections injectMainNavigationDelegate(
       MainActivity.Injections delegate) {
-    NestedStateInjector.setNavigator(
+    NestedStateInjector.setNavigatorHolder(
         delegate, mainNavigatorHolderProvider.get());
-    NestedStateInjector.setRepository(delegate, videoPlayerRouterProvider.get());
+    NestedStateInjector.setVideoPlayerRouter(delegate, videoPlayerRouterProvider.get());
     return delegate;
   }
 
@@ -1521,21 +1521,21 @@ public final class AppComponentImpl implements AppComponent {
    */
   private HorizontalListShowcaseView injectHorizontalListShowcaseView(
       HorizontalListShowcaseView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     HorizontalListPresenterInjector.injectPresenter(view, createHorizontalListShowcase());
     return view;
   }
 
   private PlayerSchedulesShowcaseView injectPlayerSchedulesShowcaseView(
       PlayerSchedulesShowcaseView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     PlayerSchedulesShowcaseViewInjector.injectPresenter(view, createPlayerSchedulesShowcase());
     return view;
   }
 
   private SeasonsShowcaseRelativeView injectSeasonsShowcaseRelativeView(
       SeasonsShowcaseRelativeView view) {
-    BaseMvpViewInjector.setComponent(view, appConfig.get());
+    BaseMvpViewInjector.setAnalyticsTracker(view, appConfig.get());
     SeasonsShowcasePresenterInjector.injectPresenter(view, createSeasonsShowcase());
     return view;
   }
@@ -1616,8 +1616,8 @@ public final class AppComponentImpl implements AppComponent {
     private VideoPlayerShowcaseFragment injectVideoPlayerShowcaseFragment(
         VideoPlayerShowcaseFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       VideoPlayerShowcaseFragmentInjector.injectPresenter(instance, videoPlayerShowcasePresenter());
       return instance;
     }
@@ -1667,8 +1667,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideoPlayerFragment injectVideoPlayerFragment(VideoPlayerFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       PlayerFragmentInjector.setRouter(instance, createVideoPlayerPresenter());
       PlayerFragmentInjector.setPresenter(instance, appConfig.get());
       return instance;
@@ -1750,8 +1750,8 @@ public final class AppComponentImpl implements AppComponent {
     private ShowcaseDetailsFragment injectShowcaseDetailsFragment(
         ShowcaseDetailsFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       ShowcaseDetailsPresenterHelper.setPresenter(instance, showcaseDetailsPresenter());
       return instance;
     }
@@ -1810,8 +1810,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ShowcaseCatalogFragment injectFeatureFragment(ShowcaseCatalogFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       ShowcaseCatalogFragmentInjector.injectPresenter(instance, createShowcaseCatalogPresenter());
       return instance;
     }
@@ -1889,8 +1889,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private VideotekaFragment injectVideotekaFragment(VideotekaFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
       VideotekaFragmentInjector.injectPresenter(instance, videotekaPresenter());
       return instance;
     }
@@ -1982,8 +1982,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainscreenFragment injectMainscreenFragment(MainscreenFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
-      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(fragment, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       MainscreenPresenterHelper.setPresenter(fragment, mainscreenPresenter());
       return fragment;
     }
@@ -2061,8 +2061,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TelevisionFragment injectTelevisionFragment(TelevisionFragment fragment) {
       InjectableControllerInjector.injectMembers(fragment, androidInjector());
-      FragmentInjector.setMessageDisplayer(fragment, appConfig.get());
-      FragmentInjector.setContentLoader(fragment, analyticsTrackerProvider.get());
+      FragmentInjector.setAnalytics(fragment, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       TelevisionPresenterHelper.setPresenter(fragment, televisionPresenter());
       return fragment;
     }
@@ -2123,7 +2123,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BlockedChannelsDialog injectDialog(BlockedChannelsDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2171,7 +2171,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NewChannelListDialogFragment injectFragment(NewChannelListDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       // providePresenter takes no argument from this component, so the presenter does not depend
       // on any provider held here.
       ChannelListPresenterHelper.setPresenter(fragment, ChannelListFactory.provideChannelList());
@@ -2267,7 +2267,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private BaseDialog injectDialog(BaseDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2314,7 +2314,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private LocalReminderDialog injectDialog(LocalReminderDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -2362,7 +2362,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TimeZonesDialogFragment injectFragment(TimeZonesDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2410,7 +2410,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private EpgDatePickerDialogFragment injectFragment(EpgDatePickerDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2458,7 +2458,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ChannelListDialogFragment injectFragment(ChannelListDialogFragment fragment) {
       InjectableFragmentInjector.injectMembers(fragment, androidInjector());
-      DialogManagerBinder.bindDialogManager(fragment, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(fragment, analyticsTrackerProvider.get());
       return fragment;
     }
   }
@@ -2505,7 +2505,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TryAndBuyFilmItemDialog injectDialog(TryAndBuyFilmItemDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       // The presenter comes from a static call with no arguments, so nothing from this component
       // reaches it. It is set after members and the tracker.
       PresenterInjector.injectPresenter(dialog, TryAndBuyModule_ProvideFilmItemDialogFactory.proxyProvideFilmItemDialog());
@@ -2556,7 +2556,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private TryAndBuyPackageDialog injectDialog(TryAndBuyPackageDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, androidInjector());
-      DialogManagerBinder.bindDialogManager(dialog, analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, analyticsTrackerProvider.get());
       // The package presenter is also made by a static call with no arguments, and it is injected
       // last.
       TryAndBuyPackageDialogPresenterInjector.injectPresenter(dialog, TryAndBuyModule_ProvidePackageDialogFactory.proxyProvidePackageDialog());
@@ -2639,7 +2639,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private NeedBuySerialDialog injectNeedBuySerialDialog(NeedBuySerialDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.ui.dialogs.buyserial.PresenterInjector.injectPresenter(dialog, buildNeedBuySerialPresenter());
             return dialog;
         }
@@ -2668,7 +2668,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private NeedBuyChannelPackageDialog injectNeedBuyChannelPackageDialog(NeedBuyChannelPackageDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             NeedBuyChannelPackageDialogInjector.injectPresenter(dialog, buildNeedBuyChannelPackagePresenter());
             return dialog;
         }
@@ -2719,7 +2719,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private OpenParentControlDialog injectOpenParentControlDialog(OpenParentControlDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             OpenParentControlInjector.injectPresenter(dialog, buildOpenParentControlPresenter());
             return dialog;
         }
@@ -2773,7 +2773,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private WatchEveryWhereDialogFragment injectWatchEveryWhereDialogFragment(WatchEveryWhereDialogFragment fragment) {
             InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             WatchEveryWhereInjector.setPresenter(fragment, buildWatchEveryWherePresenter());
             return fragment;
         }
@@ -2825,7 +2825,7 @@ public final class AppComponentImpl implements AppComponent {
         private WatchEveryWherePlusDialogFragment injectWatchEveryWherePlusDialogFragment(
                 WatchEveryWherePlusDialogFragment fragment) {
             InjectableFragmentInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(fragment, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             WatchEveryWherePlusPresenterSetter.setPresenter(fragment, buildWatchEveryWherePlusPresenter());
             return fragment;
         }
@@ -2891,7 +2891,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private ValidatePasswordDialog injectValidatePasswordDialog(ValidatePasswordDialog dialog) {
             InjectableFragmentInjector.injectMembers(dialog, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.ui.dialogs.validatepassword.PresenterInjector.assignPresenter(dialog, buildValidatePasswordPresenter());
             return dialog;
         }
@@ -2945,7 +2945,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private DialogChangePassword injectDialogChangePassword(DialogChangePassword password) {
             InjectableFragmentInjector.injectMembers(password, dispatchingAndroidInjectorOfFragment());
-            DialogManagerBinder.bindDialogManager(password, AppComponentImpl.this.utilsProvider2.get());
+            DialogManagerBinder.bindAnalyticsTracker(password, AppComponentImpl.this.utilsProvider2.get());
             ChangePasswordBindings.setPresenter(password, buildChangePasswordPresenter());
             return password;
         }
@@ -3015,8 +3015,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         private ParentControlFragment injectParentControlFragment(ParentControlFragment fragment) {
             InjectableControllerInjector.injectMembers(fragment, dispatchingAndroidInjectorOfFragment());
-            FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.utilsProvider2.get());
             // The presenter is set after all the base fragment fields and before the fragment's
             // own app settings.
             ParentControlFragmentInjector.injectPresenter(fragment, buildParentControlPresenter());
@@ -3149,7 +3149,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmEmailDialog injectConfirmEmailDialog(ConfirmEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       // The presenter is set last. Its gateway is requested while this call runs, so every
       // injection asks the factories again.
       ConfirmEmailPresenterInjector.setPresenter(instance, provideConfirmEmailPresenter());
@@ -3220,7 +3220,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConfirmPhoneDialog injectConfirmPhoneDialog(ConfirmPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       // The presenter goes in through ConfirmPhoneDialogBinder, while the email dialogs use their
       // own presenter injectors.
       ConfirmPhoneDialogBinder.setPresenter(instance, provideConfirmPhonePresenter());
@@ -3286,7 +3286,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddEmailDialog injectAddEmailDialog(AddEmailDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       AddEmailPresenterInjector.setPresenter(instance, provideAddEmailPresenter());
       return instance;
     }
@@ -3349,7 +3349,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private AddPhoneDialog injectAddPhoneDialog(AddPhoneDialog instance) {
       InjectableFragmentInjector.injectMembers(instance, injector());
-      DialogManagerBinder.bindDialogManager(instance, utilsProvider2.get());
+      DialogManagerBinder.bindAnalyticsTracker(instance, utilsProvider2.get());
       AddPhoneDialogBinder.setPresenter(instance, provideAddPhonePresenter());
       return instance;
     }
@@ -3430,9 +3430,9 @@ public final class AppComponentImpl implements AppComponent {
       // The controller members come first. After that, appConfig's value is passed both as the
       // message displayer and, further down, as the analytics.
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
-      // This is the same appConfig value already given to setMessageDisplayer above. Each call
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
+      // This is the same appConfig value already given to setAnalytics above. Each call
       // fetches it from the provider again.
       ProfileInfoSetters.setAnalytics(instance, appConfig.get());
       ProfileInfoSetters.setPresenter(instance, provideProfileInfoPresenter());
@@ -3509,8 +3509,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private ProfileMasterFragment injectProfileMasterFragment(ProfileMasterFragment instance) {
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
       ProfileMasterFragmentInjector.setPresenter(instance, provideProfileMasterPresenter());
       // The navigator holder is taken from retrofitProvider.
       ProfileMasterFragmentInjector.setNavigatorHolder(instance, profileRouterProvider.get());
@@ -3594,20 +3594,20 @@ public final class AppComponentImpl implements AppComponent {
 
     private EpgFragmentReloaded injectEpgFragmentReloaded(EpgFragmentReloaded instance) {
       InjectableControllerInjector.injectMembers(instance, injector());
-      FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      FragmentInjector.setContentLoader(instance, utilsProvider2.get());
+      FragmentInjector.setAnalytics(instance, appConfig.get());
+      FragmentInjector.setAnalyticsTracker(instance, utilsProvider2.get());
       EpgFragmentReloadedFieldSetter.setPresenter(instance, provideEpgPresenter());
       // appConfig supplies both the message displayer and the router. Each setter gets its own
       // get() call.
-      EpgFragmentReloadedFieldSetter.setRouter(instance, appConfig.get());
+      EpgFragmentReloadedFieldSetter.setTracker(instance, appConfig.get());
       return instance;
     }
   }
     private Provider<VideoPlayerRouter> imageLoaderProvider;
     /**
      * This AnalyticsTracker is the monitoring one, a different type from the utils.analytics one
-     * held in utilsProvider2. appConfig goes to setMessageDisplayer and utilsProvider2 goes to
-     * setContentLoader and bindDialogManager. Swapping the two providers will not compile.
+     * held in utilsProvider2. appConfig goes to setAnalytics and utilsProvider2 goes to
+     * setAnalyticsTracker and bindAnalyticsTracker. Swapping the two providers will not compile.
      */
     private Provider<com.zenlera.domrutv.monitoring.AnalyticsTracker> appConfig;
 
@@ -3673,8 +3673,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         private SearchFragment injectSearchFragment(SearchFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             SearchPresenterSetter.setPresenter(instance, createSearchViewModel());
             return instance;
         }
@@ -3713,8 +3713,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SubscriptionProfileFragment injectShowcaseFragment(SubscriptionProfileFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // The presenter comes from the outer component's factory method, not from a module
             // held by this subcomponent.
             PresenterAssigner.assignPresenter(instance, AppComponentImpl.this.createSubscriptionProfilePresenter());
@@ -3756,8 +3756,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SubscriptionFragment injectDetailFragment(SubscriptionFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // Fully qualified because a different PresenterInjector, from the attachdevice
             // package, is imported for AttachDeviceFragment.
             com.zenlera.domrutv.ui.fragments.subscriptions.PresenterInjector.injectPresenter(instance, AppComponentImpl.this.createSubscriptionPresenter());
@@ -3818,8 +3818,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private AttachDeviceFragment injectAttachDeviceFragment(AttachDeviceFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             com.zenlera.domrutv.features.attachdevice.PresenterInjector.setPresenter(instance, createAttachDevicePresenter());
             return instance;
         }
@@ -3879,8 +3879,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private DevManFragment injectDevManFragment(DevManFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             DevManPresenterInjector.setPresenter(instance, createDevManPresenter());
             return instance;
         }
@@ -3930,8 +3930,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private TvChannelsFragment injectTvChannelsFragment(TvChannelsFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             TvChannelsPresenterHelper.setPresenter(instance, createTvChannelsPresenter());
             return instance;
         }
@@ -3987,8 +3987,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private SupportFragment injectSupportFragment(SupportFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             SupportPresenterSetter.setPresenter(instance, createSupportPresenter());
             return instance;
         }
@@ -4038,8 +4038,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private PurchaseFragment injectPurchaseFragment(PurchaseFragment instance) {
             InjectableControllerInjector.injectMembers(instance, androidInjector());
-            FragmentInjector.setMessageDisplayer(instance, AppComponentImpl.this.appConfig.get());
-            FragmentInjector.setContentLoader(instance, AppComponentImpl.this.utilsProvider2.get());
+            FragmentInjector.setAnalytics(instance, AppComponentImpl.this.appConfig.get());
+            FragmentInjector.setAnalyticsTracker(instance, AppComponentImpl.this.utilsProvider2.get());
             // createPurchasePresenter() runs per injection, so each PurchaseFragment injection
             // gets a new presenter.
             com.zenlera.domrutv.features.profile.detail.purchase.PresenterInjector.setPresenter(instance, AppComponentImpl.this.createPurchasePresenter());
@@ -4097,9 +4097,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FavouriteFragment injectFavouriteFragment(FavouriteFragment instance) {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
-      FragmentInjector.setMessageDisplayer(instance,
+      FragmentInjector.setAnalytics(instance,
           AppComponentImpl.this.appConfig.get());
-      FragmentInjector.setContentLoader(instance,
+      FragmentInjector.setAnalyticsTracker(instance,
           AppComponentImpl.this.utilsProvider2.get());
       // createFavouritePresenter belongs to AppComponentImpl, not to this subcomponent, so every
       // FavouriteFragment injection calls the same outer factory method.
@@ -4143,7 +4143,7 @@ public final class AppComponentImpl implements AppComponent {
     private PurchaseVariantDialogFragment injectPurchaseVariantDialogFragment(
         PurchaseVariantDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       // providePurchaseVariant takes no arguments, so this presenter draws nothing from the
       // component graph.
@@ -4190,7 +4190,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NoStbDialogFragment injectNoStbDialogFragment(NoStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4214,7 +4214,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ChooseStbDialogFragment injectChooseStbDialogFragment(ChooseStbDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4258,7 +4258,7 @@ public final class AppComponentImpl implements AppComponent {
     private BuyAssetErrorDialogFragment injectBuyAssetErrorDialogFragment(
         BuyAssetErrorDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       return instance;
     }
@@ -4324,7 +4324,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private BuyAssetDialogFragment injectBuyAssetDialogFragment(BuyAssetDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       BuyAssetDialogPresenterUtils.setPresenter(instance, createBuyAssetPresenter());
       return instance;
@@ -4389,7 +4389,7 @@ public final class AppComponentImpl implements AppComponent {
     private ChoosePaymentTypeDialogFragment injectChoosePaymentTypeDialogFragment(
         ChoosePaymentTypeDialogFragment instance) {
       InjectableFragmentInjector.injectMembers(instance, androidInjector());
-      DialogManagerBinder.bindDialogManager(
+      DialogManagerBinder.bindAnalyticsTracker(
           instance, AppComponentImpl.this.utilsProvider2.get());
       ChoosePaymentTypeDialogFragmentInjector.injectPresenter(instance,
           createChoosePaymentTypePresenter());
@@ -4411,7 +4411,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Reads utilsProvider, which is a different field from the utilsProvider2 that the dialogs and
-     * setMessageDispatcher use.
+     * setAnalyticsTracker use.
      */
     private WelcomePresenter createWelcomePresenter() {
       return WelcomeFactory.provideWelcome(channelRepository.get(),
@@ -4429,13 +4429,13 @@ public final class AppComponentImpl implements AppComponent {
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
       InjectableActivityInjector.injectMembers(instance, androidInjector());
-      BaseActivityInjector.setGcmClient(
+      BaseActivityInjector.setPreferencesService(
           instance, apiClientProvider.get());
       // appConfig is the monitoring AnalyticsTracker type, not the utils one held by
       // utilsProvider2.
       BaseActivityInjector.setAnalytics(
           instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(
+      BaseActivityInjector.setAnalyticsTracker(
           instance, utilsProvider2.get());
       WelcomePresenterInjector.injectPresenter(instance, createWelcomePresenter());
       return instance;
@@ -4587,9 +4587,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FiltersActivity injectFiltersActivity(FiltersActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       FiltersActivityInjector.injectPresenter(instance, filtersPresenter());
       return instance;
     }
@@ -4659,8 +4659,8 @@ public final class AppComponentImpl implements AppComponent {
         // because this class is an inner class of it. The fragment therefore hands out the
         // activity's map to its own children.
         InjectableControllerInjector.injectMembers(instance, fragmentInjector());
-        FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
-        FragmentInjector.setMessageDisplayer(instance, appConfig.get());
+        FragmentInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        FragmentInjector.setAnalytics(instance, appConfig.get());
         FiltersPresenterBinder.setPresenter(instance, createFiltersFragmentPresenter());
         return instance;
       }
@@ -4744,9 +4744,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private DiagnosticActivity injectDiagnosticActivity(DiagnosticActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.diagnostic.PresenterInjector.setPresenter(instance, diagnosticPresenter());
       return instance;
     }
@@ -4807,9 +4807,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ApplicationsActivity injectApplicationsActivity(ApplicationsActivity instance) {
       InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-      BaseActivityInjector.setGcmClient(instance, apiClientProvider.get());
+      BaseActivityInjector.setPreferencesService(instance, apiClientProvider.get());
       BaseActivityInjector.setAnalytics(instance, appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(instance, analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
       ApplicationsActivityBinder.setAnalytics(instance, analyticsTrackerProvider.get());
       return instance;
     }
@@ -4982,9 +4982,9 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector set here is this subcomponent's own. Its map holds the two step
       // fragments besides every application-wide entry.
       com.zenlera.domrutv.ui.InjectableActivityInjector.injectMembers(activity, fragmentInjector());
-      com.zenlera.domrutv.ui.BaseActivityInjector.setGcmClient(activity, AppComponentImpl.this.apiClientProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setPreferencesService(activity, AppComponentImpl.this.apiClientProvider.get());
       com.zenlera.domrutv.ui.BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.monitorProvider.get());
-      com.zenlera.domrutv.ui.BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+      com.zenlera.domrutv.ui.BaseActivityInjector.setAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryActivityInjector.setPresenter(activity, passwordRecoveryPresenter());
       return activity;
     }
@@ -5006,8 +5006,8 @@ public final class AppComponentImpl implements AppComponent {
         // The step fragment gets the activity subcomponent's injector rather than an
         // application-level one, so it sees the same 59 entries as the activity.
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.PasswordRecoveryFragmentInjector.injectPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.secondStepPresenter());
         return fragment;
       }
@@ -5047,8 +5047,8 @@ public final class AppComponentImpl implements AppComponent {
 
       private PasswordRecoveryFirstStepFragment injectFirstStepFragment(PasswordRecoveryFirstStepFragment fragment) {
         com.zenlera.domrutv.ui.InjectableControllerInjector.injectMembers(fragment, PasswordRecoveryActivitySubcomponentImpl.this.fragmentInjector());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setMessageDisplayer(fragment, AppComponentImpl.this.appConfig.get());
-        com.zenlera.domrutv.ui.fragments.FragmentInjector.setContentLoader(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalytics(fragment, AppComponentImpl.this.appConfig.get());
+        com.zenlera.domrutv.ui.fragments.FragmentInjector.setAnalyticsTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
         com.zenlera.domrutv.features.passwordrecovery.FirstStepFragmentInjector.setPresenter(fragment, PasswordRecoveryActivitySubcomponentImpl.this.firstStepPresenter());
         return fragment;
       }
@@ -5179,11 +5179,11 @@ public final class AppComponentImpl implements AppComponent {
          */
         private LoginActivity injectLoginActivity(LoginActivity instance) {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-            BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
+            BaseActivityInjector.setPreferencesService(instance, (PreferencesService) apiClientProvider.get());
             // Both the base and the login setters read appConfig.get() separately; whether they
             // receive the same object depends on how that provider is scoped.
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
-            BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
+            BaseActivityInjector.setAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
             LoginActivityInjector.setApiClient(instance, (AuthService) apiClient.get());
             LoginActivityInjector.setPresenter(instance, buildLoginPresenter());
             LoginActivityInjector.setAnalytics(instance, appConfig.get());
@@ -5222,7 +5222,7 @@ public final class AppComponentImpl implements AppComponent {
                 // Uses the login map, which includes the select-city entry, so fragments nested in
                 // this dialog can also be injected from it.
                 InjectableFragmentInjector.injectMembers(instance, fragmentInjector());
-                DialogManagerBinder.bindDialogManager(instance, (AnalyticsTracker) utilsProvider2.get());
+                DialogManagerBinder.bindAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
                 com.zenlera.domrutv.ui.dialogs.selectcity.PresenterInjector.injectPresenter(instance, createSelectCityPresenter());
                 return instance;
             }
@@ -5294,9 +5294,9 @@ public final class AppComponentImpl implements AppComponent {
          */
         private InAppActivity injectInAppActivity(InAppActivity instance) {
             InjectableActivityInjector.injectMembers(instance, fragmentInjector());
-            BaseActivityInjector.setGcmClient(instance, (PreferencesService) apiClientProvider.get());
+            BaseActivityInjector.setPreferencesService(instance, (PreferencesService) apiClientProvider.get());
             BaseActivityInjector.setAnalytics(instance, appConfig.get());
-            BaseActivityInjector.setMessageDispatcher(instance, (AnalyticsTracker) utilsProvider2.get());
+            BaseActivityInjector.setAnalyticsTracker(instance, (AnalyticsTracker) utilsProvider2.get());
             // A new presenter is built per activity injection, with a new ProfileGateway inside
             // it.
             com.zenlera.domrutv.features.inapp.PresenterInjector.injectPresenter(instance, buildPresenter());
@@ -5436,17 +5436,17 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector goes in first so that fragments attached during the activity's start
       // can already find their factories.
       InjectableActivityInjector.injectMembers(activity, getFragmentInjector());
-      BaseActivityInjector.setGcmClient(activity,
+      BaseActivityInjector.setPreferencesService(activity,
           AppComponentImpl.this.apiClientProvider.get());
       // The base-class analytics tracker is filled from appConfig, the same provider used again
       // for MainActivity's own tracker below.
       BaseActivityInjector.setAnalytics(activity, AppComponentImpl.this.appConfig.get());
-      BaseActivityInjector.setMessageDispatcher(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+      BaseActivityInjector.setAnalyticsTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
       // The presenter is built only here, during injection, not when the subcomponent is created.
       MainActivityInjector.setPresenter(activity, getMainPresenter());
       // appConfig.get() runs a second time. This field and the base-class one hold the same object
       // only if that provider hands out a shared instance.
-      MainActivityInjector.setComponent(activity, AppComponentImpl.this.appConfig.get());
+      MainActivityInjector.setTracker(activity, AppComponentImpl.this.appConfig.get());
       return activity;
     }
   }
@@ -5502,7 +5502,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private GenericChooserDialog.PromptDialog injectPromptDialog(GenericChooserDialog.PromptDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       return dialog;
     }
   }
@@ -5560,7 +5560,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TrobberDialog injectChooserDialog(TrobberDialog dialog) {
       InjectableFragmentInjector.injectMembers(dialog, getFragmentInjector());
-      DialogManagerBinder.bindDialogManager(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
+      DialogManagerBinder.bindAnalyticsTracker(dialog, AppComponentImpl.this.analyticsTrackerProvider.get());
       // Options are injected after the base dialog members, so they are the last field set on the
       // dialog.
       TrobberInjector.injectPresenter(dialog, DialogModule_ProvideDialogFactory.proxyProvideDialog(chooserModule));

@@ -9,19 +9,19 @@ import com.zenlera.domrutv.utils.analytics.AnalyticsTracker;
  */
 public final class FragmentInjector<Presenter extends RxPresenter> {
 
-	public static <Presenter extends RxPresenter> void setMessageDisplayer(
+	public static <Presenter extends RxPresenter> void setAnalytics(
 			BasePresenterFragment<Presenter> baseFragment,
-			com.zenlera.domrutv.monitoring.AnalyticsTracker service) {
+			com.zenlera.domrutv.monitoring.AnalyticsTracker analytics) {
 
-		baseFragment.messageDisplayer = service;
+		baseFragment.analytics = analytics;
 
 	}
 
-	public static <Presenter extends RxPresenter> void setContentLoader(
+	public static <Presenter extends RxPresenter> void setAnalyticsTracker(
 			BasePresenterFragment<Presenter> baseFragment,
-			AnalyticsTracker service) {
+			AnalyticsTracker analyticsTracker) {
 
-		baseFragment.contentLoader = service;
+		baseFragment.analyticsTracker = analyticsTracker;
 
 	}
 
