@@ -85,10 +85,10 @@ public class App extends Application implements HasActivityInjector {
     protected String userAgent;
     Interceptor interceptor;
     CoreClient core;
-    com.zenlera.domrutv.monitoring.AnalyticsTracker dataComponent;
-    AnalyticsTracker userManager;
+    com.zenlera.domrutv.monitoring.AnalyticsTracker monitor;
+    AnalyticsTracker analyticsTracker;
     BaseLogger logger;
-    DeviceService startupManager;
+    DeviceService deviceService;
     private hu.supercluster.paperwork.Paperwork paperwork;
     private int connectTimeoutMillis = 8000;
     private int readTimeoutMillis = 8000;
@@ -152,8 +152,8 @@ public class App extends Application implements HasActivityInjector {
         showcaseProgress = new ShowcaseProgress();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The steps below read fields set through AppMembersInjector: logger in initSentry,
-        // dataComponent and userManager in setupUserTracking, interceptor in setupFresco, and
-        // startupManager at the end. Keep injection ahead of them.
+        // monitor and analyticsTracker in setupUserTracking, interceptor in setupFresco, and
+        // deviceService at the end. Keep injection ahead of them.
         AppInjector.init(this);
         // the older screens reach the core through ErCore
         ErCore.initInstance(this, ApiEndpoints.getDiscoveryUrl(), com.zenlera.domrutv.di.providers2.AppModule.createAppInfo(), interceptor);
@@ -187,7 +187,7 @@ public class App extends Application implements HasActivityInjector {
         userAgent = Util.getUserAgent(this, "Acme Player");
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        startupManager.emitRefresh();
+        deviceService.emitRefresh();
     }
 
     private void setupRxErrorHandler() {
@@ -436,13 +436,13 @@ public class App extends Application implements HasActivityInjector {
         App.getPlaybackReporter().events
                 .filter(event -> event instanceof MonitorEvent)
                 .cast(MonitorEvent.class)
-                .subscribe(dataComponent::trackMonitorEvent, throwable -> {
+                .subscribe(monitor::trackMonitorEvent, throwable -> {
                     Logger.tag("App").error(throwable.getMessage());
                 });
     }
 
     private void setUserIdentifier(String accountNumber) throws Exception {
-        userManager.trackUserId(accountNumber);
+        analyticsTracker.trackUserId(accountNumber);
         if (io.fabric.sdk.android.Fabric.isInitialized()) {
             Crashlytics.setUserIdentifier(accountNumber);
         }

@@ -29,19 +29,19 @@ public final class AppMembersInjector {
         instance.core = core;
     }
 
-    public static void setDataComponent(App instance, com.zenlera.domrutv.monitoring.AnalyticsTracker dataComponent) {
-        instance.dataComponent = dataComponent;
+    public static void setMonitor(App instance, com.zenlera.domrutv.monitoring.AnalyticsTracker monitor) {
+        instance.monitor = monitor;
     }
 
-    public static void setUserManager(App instance, AnalyticsTracker userManager) {
-        instance.userManager = userManager;
+    public static void setAnalyticsTracker(App instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
     public static void setLogger(App instance, BaseLogger logger) {
         instance.logger = logger;
     }
 
-    public static void setStartupManager(App instance, DeviceService startupManager) {
-        instance.startupManager = startupManager;
+    public static void setDeviceService(App instance, DeviceService deviceService) {
+        instance.deviceService = deviceService;
     }
 }

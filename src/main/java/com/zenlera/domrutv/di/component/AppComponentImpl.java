@@ -1557,10 +1557,10 @@ public final class AppComponentImpl implements AppComponent {
     AppMembersInjector.setInjector(app, activityInjector());
     AppMembersInjector.setInterceptor(app, interceptorProvider.get());
     AppMembersInjector.setCore(app, coreClientProvider.get());
-    AppMembersInjector.setDataComponent(app, monitorProvider.get());
-    AppMembersInjector.setUserManager(app, analyticsTrackerProvider.get());
+    AppMembersInjector.setMonitor(app, monitorProvider.get());
+    AppMembersInjector.setAnalyticsTracker(app, analyticsTrackerProvider.get());
     AppMembersInjector.setLogger(app, baseLoggerProvider.get());
-    AppMembersInjector.setStartupManager(app, deviceServiceProvider.get());
+    AppMembersInjector.setDeviceService(app, deviceServiceProvider.get());
     return app;
   }
 
