@@ -51,7 +51,7 @@ import java.util.Map;
 public class InAppPresenter extends StartupPresenter<InAppView> implements BillingHelper.BillingListener {
   private final ProfileGateway purchaseRepository;
   private PaymentManager purchaseService;
-  private final AnalyticsTracker purchaseStorage;
+  private final AnalyticsTracker analyticsTracker;
 
   private boolean activation;
 
@@ -74,12 +74,12 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
   public InAppPresenter(final ScreenRouter router,
                         final ProfileGateway purchaseRepository,
                         final PaymentManager purchaseService,
-                        final AnalyticsTracker purchaseStorage,
+                        final AnalyticsTracker analyticsTracker,
                         final ResourceProvider mStringProvider) {
     super(router, mStringProvider);
     this.purchaseRepository = purchaseRepository;
     this.purchaseService = purchaseService;
-    this.purchaseStorage = purchaseStorage;
+    this.analyticsTracker = analyticsTracker;
   }
 
   void setBillingHelper(final BillingHelper billingHelper) {
@@ -522,7 +522,7 @@ public class InAppPresenter extends StartupPresenter<InAppView> implements Billi
     if (response.isFailure()) {
       showError(2);
     } else {
-      purchaseStorage.trackEcommercePurchase(
+      analyticsTracker.trackEcommercePurchase(
           ContentItemFactory.fromPurchaseItem(purchaseInfo.getPurchaseItem(), "", String.valueOf(subscriptionId)));
       getViewState().finishWithSuccess(productDescription);
     }
