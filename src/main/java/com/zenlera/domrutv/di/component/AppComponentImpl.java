@@ -1669,8 +1669,8 @@ public final class AppComponentImpl implements AppComponent {
       InjectableControllerInjector.injectMembers(instance, androidInjector());
       FragmentInjector.setContentLoader(instance, analyticsTrackerProvider.get());
       FragmentInjector.setMessageDisplayer(instance, appConfig.get());
-      PlayerFragmentInjector.setRouter(instance, createVideoPlayerPresenter());
-      PlayerFragmentInjector.setPresenter(instance, appConfig.get());
+      PlayerFragmentInjector.setPresenter(instance, createVideoPlayerPresenter());
+      PlayerFragmentInjector.setMonitor(instance, appConfig.get());
       return instance;
     }
   }

@@ -77,7 +77,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
     /**
      * Handed to the presenter as its analytics tracker in onCreate.
      */
-    AnalyticsTracker playerSettings;
+    AnalyticsTracker monitor;
 
     private DomruPlayer player;
     private int lastOrientation;
@@ -206,7 +206,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
         playerType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && useExoPlayer ? EXOPLAYER_TYPE : VIDEOVIEW_TYPE;
         player = new DomruPlayer(getActivity(),playerType);
         ((VideoPlayerPresenter) getPresenter()).onPlayerEngine(player);
-        ((VideoPlayerPresenter) getPresenter()).setMonitor(playerSettings);
+        ((VideoPlayerPresenter) getPresenter()).setMonitor(monitor);
         // Paired with playerClosed in onDestroy.
         App.getShowcaseProgress().saveProgress();
     }
