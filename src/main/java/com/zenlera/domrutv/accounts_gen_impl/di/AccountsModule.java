@@ -27,8 +27,8 @@ public abstract class AccountsModule {
         return new AccountsGenPresenter(agreementService);
     }
 
-    public static AgreementInfoPresenter provideAgreementInfoPresenter(AgreementService repository) {
-        return new AgreementInfoPresenter(repository);
+    public static AgreementInfoPresenter provideAgreementInfoPresenter(AgreementService agreementService) {
+        return new AgreementInfoPresenter(agreementService);
     }
 
     public static AgreementService provideAccountsRepository(AccountsApiService accountsApiService, Gson gson) {

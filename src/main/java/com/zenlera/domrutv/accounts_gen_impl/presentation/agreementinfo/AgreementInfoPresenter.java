@@ -12,11 +12,11 @@ import io.reactivex.Single;
  */
 public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
 
-    private final AgreementService repository;
+    private final AgreementService agreementService;
     private String accountId;
 
-    public AgreementInfoPresenter(AgreementService repository) {
-        this.repository = repository;
+    public AgreementInfoPresenter(AgreementService agreementService) {
+        this.agreementService = agreementService;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      * the service. For example, paying 150 shows 150.
      */
     public void payAgreement(int sum) {
-        addDisposable(repository.payAgreement(accountId, sum)
+        addDisposable(agreementService.payAgreement(accountId, sum)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPaymentStarted)
                 .doFinally(this::onPaymentFinished)
@@ -89,7 +89,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
      * the catchup-activated state.
      */
     public void activateCatchup() {
-        addDisposable(repository.activateCatchup(accountId)
+        addDisposable(agreementService.activateCatchup(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationStarted)
                 .doFinally(this::onActivationFinished)
@@ -113,7 +113,7 @@ public class AgreementInfoPresenter extends RxPresenter<AgreementInfoView> {
     }
 
     private Single<AgreementDetails> loadAgreementSingle() {
-        return repository.getAgreementDetails(accountId);
+        return agreementService.getAgreementDetails(accountId);
     }
 
 }
