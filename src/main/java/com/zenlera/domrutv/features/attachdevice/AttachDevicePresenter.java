@@ -31,7 +31,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
 
     private final Context context;
     private final DeviceGateway deviceInteractor;
-    private final AnalyticsTracker helper;
+    private final AnalyticsTracker analyticsTracker;
 
     /**
      * Set by selectDevice and read by removeSelectedDevice, so a deletion must follow a selection.
@@ -57,11 +57,11 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
     public AttachDevicePresenter(Context context,
                                  ScreenRouter screenRouter,
                                  DeviceGateway deviceInteractor,
-                                 AnalyticsTracker helper) {
+                                 AnalyticsTracker analyticsTracker) {
         super(screenRouter);
         this.context = context;
         this.deviceInteractor = deviceInteractor;
-        this.helper = helper;
+        this.analyticsTracker = analyticsTracker;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AttachDevicePresenter extends RxPresenter<AttachDeviceView> {
     }
 
     void selectDevice(Device device) {
-        helper.trackCancel();
+        analyticsTracker.trackCancel();
 
         selectedDevice = device;
         getViewState().showDeviceReplaceDialog(device);
