@@ -50,16 +50,16 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     private Quality selectedQuality;
 
     private final PlaybackGateway contentInteractor;
-    private final AnalyticsTracker playerController;
+    private final AnalyticsTracker analyticsTracker;
     private final io.reactivex.subjects.Subject<Long> channelSwitchSubject = io.reactivex.subjects.PublishSubject.create();
 
     private Thumbnails previewSource;
 
     protected final String logTag;
 
-    public PanelsPresenter(PlaybackGateway contentInteractor, AnalyticsTracker playerController) {
+    public PanelsPresenter(PlaybackGateway contentInteractor, AnalyticsTracker analyticsTracker) {
         this.contentInteractor = contentInteractor;
-        this.playerController = playerController;
+        this.analyticsTracker = analyticsTracker;
         this.logTag = getLogTag();
     }
 
@@ -235,7 +235,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     public void showChannelMenu() {
-        playerController.trackChannelListOpened();
+        analyticsTracker.trackChannelListOpened();
         // The open event is tracked even when the error is shown instead of the list.
         if (channels == null || channels.isEmpty()) {
             getViewState().showError(R.string.error);
@@ -344,7 +344,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     public void toggleScaleType() {
-        playerController.trackScaleTypeToggled();
+        analyticsTracker.trackScaleTypeToggled();
         // Alternates between 0 and 1; any other value becomes 1.
         if (scaleType == 1) {
             scaleType = 0;
@@ -403,7 +403,7 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     public void updateSidePanelAnimated() {
-        playerController.trackSidePanelShown();
+        analyticsTracker.trackSidePanelShown();
         getViewState().setProgressVisible(true);
     }
 
@@ -412,55 +412,55 @@ public class PanelsPresenter extends BasePresenter<PanelsView> {
     }
 
     void onPlayClicked() {
-        playerController.trackPlayClicked();
+        analyticsTracker.trackPlayClicked();
     }
 
     void onPauseClicked() {
-        playerController.trackPauseClicked();
+        analyticsTracker.trackPauseClicked();
     }
 
     void onRewindClicked() {
-        playerController.trackRewindClicked();
+        analyticsTracker.trackRewindClicked();
     }
 
     void onForwardClicked() {
-        playerController.trackForwardClicked();
+        analyticsTracker.trackForwardClicked();
     }
 
     void onQualityClicked() {
-        playerController.trackQualityClicked();
+        analyticsTracker.trackQualityClicked();
     }
 
     void onPictureInPictureClicked() {
-        playerController.trackPictureInPictureClicked();
+        analyticsTracker.trackPictureInPictureClicked();
     }
 
     void onVolumeClicked() {
-        playerController.trackPlayerTap();
+        analyticsTracker.trackPlayerTap();
     }
 
     void onFullscreenClicked() {
-        playerController.trackFullscreenClicked();
+        analyticsTracker.trackFullscreenClicked();
     }
 
     void onPanelsShown() {
-        playerController.trackPlayerTap();
+        analyticsTracker.trackPlayerTap();
     }
 
     void onHide() {
-        playerController.trackPlayerCollapseTap();
+        analyticsTracker.trackPlayerCollapseTap();
     }
 
     void onClose() {
-        playerController.trackPlayerCloseTap();
+        analyticsTracker.trackPlayerCloseTap();
     }
 
     void onChannelListOpened() {
-        playerController.trackPlayerShowChannelsTap();
+        analyticsTracker.trackPlayerShowChannelsTap();
     }
 
     void onShowcasesOpened() {
-        playerController.trackPlayerShowcaseTap();
+        analyticsTracker.trackPlayerShowcaseTap();
     }
 
     public void setPictureInPictureState(boolean enabled) {
