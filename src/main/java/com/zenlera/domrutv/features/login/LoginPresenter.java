@@ -56,7 +56,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
 
     private final SessionGateway loginPreferences;
     private final RegionRepository regionsRepository;
-    private final ContentAccessChecker authService;
+    private final ContentAccessChecker contentAccessChecker;
     private final AnalyticsTracker analyticsTracker;
 
 
@@ -64,14 +64,14 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
             ScreenRouter screenRouter,
             SessionGateway loginPreferences,
             RegionRepository regionsRepository,
-            ContentAccessChecker authService,
+            ContentAccessChecker contentAccessChecker,
             AnalyticsTracker analyticsTracker,
             ResourceProvider resourceProvider
     ) {
         super(screenRouter, resourceProvider);
         this.loginPreferences = loginPreferences;
         this.regionsRepository = regionsRepository;
-        this.authService = authService;
+        this.contentAccessChecker = contentAccessChecker;
         this.analyticsTracker = analyticsTracker;
     }
 
@@ -267,7 +267,7 @@ public class LoginPresenter extends StartupPresenter<LoginView> {
      * The timer tick value is ignored. It only delays the check.
      */
     private ObservableSource<CheckState> loadSession(Long onNext) throws Exception {
-        return authService
+        return contentAccessChecker
                 .checkEntitlementAndSubscription()
                 .toObservable();
     }
