@@ -48,7 +48,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
     private Disposable searchDisposable;
     private Disposable suggestDisposable;
     private final ChannelInfoGateway searchRepository;
-    private final PassThroughFilter dataManager;
+    private final PassThroughFilter passThroughFilter;
 
     /**
      * Stays UNSET_STATE until the adult check resolves; SHOW_ADULT is never left once reached.
@@ -67,13 +67,13 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
             VideoPlayerRouter videoPlayerRouter,
             ContentGateway contentGateway,
             ChannelInfoGateway searchRepository,
-            PassThroughFilter dataManager,
+            PassThroughFilter passThroughFilter,
             ContentAccessChecker contentAccessChecker,
             AnalyticsTracker analyticsTracker
     ) {
         super(screenRouter, videoPlayerRouter, contentGateway, contentAccessChecker, analyticsTracker);
         this.searchRepository = searchRepository;
-        this.dataManager = dataManager;
+        this.passThroughFilter = passThroughFilter;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SearchPresenter extends ShowcasePresenter<SearchView>{
         this.requestAdultState();
         final CallSite callSite = CallSite.captureSkipping(1);
         // Re-runs the last search whenever the filter emits, but only after a search has started.
-        this.addDisposableWithScope(this.dataManager.matches().filter(changed -> this.hasLastQuery(changed)).subscribe(changed -> this.onSearchRequested(changed), e -> this.logSubscribeError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
+        this.addDisposableWithScope(this.passThroughFilter.matches().filter(changed -> this.hasLastQuery(changed)).subscribe(changed -> this.onSearchRequested(changed), e -> this.logSubscribeError(callSite, e)), BasePresenter.SubscriptionScope.PER_VIEW);
     }
 
     private boolean hasLastQuery(final Boolean aBoolean) throws Exception {
