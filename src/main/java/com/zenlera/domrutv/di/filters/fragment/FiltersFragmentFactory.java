@@ -16,21 +16,21 @@ public final class FiltersFragmentFactory implements Factory<FiltersPresenter> {
 
   private Provider<ScreenRouter> screenRouterProvider;
 
-  private Provider<FilterService> repository;
+  private Provider<FilterService> filterServiceProvider;
 
   @Override
   public FiltersPresenter get() {
-    return getFromProviders(module, screenRouterProvider, repository);
+    return getFromProviders(module, screenRouterProvider, filterServiceProvider);
   }
 
   public static FiltersPresenter getFromProviders(FiltersFragmentModule module, Provider<ScreenRouter> screenRouterProvider,
-      Provider<FilterService> repositoryProvider) {
-    return provideNonNull(module, screenRouterProvider.get(), repositoryProvider.get());
+      Provider<FilterService> filterServiceProvider) {
+    return provideNonNull(module, screenRouterProvider.get(), filterServiceProvider.get());
   }
 
   public static FiltersPresenter provideNonNull(FiltersFragmentModule instance, ScreenRouter screenRouter,
-      FilterService repository) {
+      FilterService filterService) {
     // A null module instance throws on this call before the null check runs.
-    return Preconditions.checkNotNull(instance.createFiltersFragmentPresenter(screenRouter, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFiltersFragmentPresenter(screenRouter, filterService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
