@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * The gateway is resolved from its provider on each get(), not cached here.
  */
 public final class ChangePasswordDialogFactory implements Factory<ChangePasswordPresenter> {
-  private Provider<PasswordGateway> repository;
+  private Provider<PasswordGateway> passwordGatewayProvider;
 
   @Override
   public ChangePasswordPresenter get() {
-    return getFromProvider(repository);
+    return getFromProvider(passwordGatewayProvider);
   }
 
-  public static ChangePasswordPresenter getFromProvider(Provider<PasswordGateway> repositoryProvider) {
-    return provideNonNull(repositoryProvider.get());
+  public static ChangePasswordPresenter getFromProvider(Provider<PasswordGateway> passwordGatewayProvider) {
+    return provideNonNull(passwordGatewayProvider.get());
   }
 
-  public static ChangePasswordPresenter provideNonNull(PasswordGateway repository) {
+  public static ChangePasswordPresenter provideNonNull(PasswordGateway passwordGateway) {
     // A null from the module becomes a NullPointerException carrying this message.
-    return Preconditions.checkNotNull(PasswordModule.createChangePasswordPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PasswordModule.createChangePasswordPresenter(passwordGateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
