@@ -24,10 +24,10 @@ public final class EpgFragmentFactory implements Factory<EpgFragmentReloadedPres
 
     private EpgModule module;
 
-    private Provider<Context> context;
+    private Provider<Context> contextProvider;
     private Provider<ScreenRouter> screenRouterProvider;
     private Provider<VideoPlayerRouter> videoPlayerRouterProvider;
-    private Provider<ProgramGateway> epgService;
+    private Provider<ProgramGateway> programGatewayProvider;
     private Provider<ContentGateway> contentGatewayProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
     private Provider<ContentAccessChecker> contentAccessCheckerProvider;
@@ -37,31 +37,31 @@ public final class EpgFragmentFactory implements Factory<EpgFragmentReloadedPres
     public EpgFragmentReloadedPresenter get() {
         // No caching: every get() resolves all eight providers and calls createEpgFragment again.
         // Each call therefore returns a new presenter.
-        return provideInstance(module, context, screenRouterProvider,
-                videoPlayerRouterProvider, epgService, contentGatewayProvider,
+        return provideInstance(module, contextProvider, screenRouterProvider,
+                videoPlayerRouterProvider, programGatewayProvider, contentGatewayProvider,
                 resourceProviderProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
     }
 
-    public static EpgFragmentReloadedPresenter provideInstance(EpgModule module, Provider<Context> context,
+    public static EpgFragmentReloadedPresenter provideInstance(EpgModule module, Provider<Context> contextProvider,
                                                                Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider,
-                                                               Provider<ProgramGateway> epgService, Provider<ContentGateway> contentGatewayProvider,
+                                                               Provider<ProgramGateway> programGatewayProvider, Provider<ContentGateway> contentGatewayProvider,
                                                                Provider<ResourceProvider> resourceProviderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider,
                                                                Provider<AnalyticsTracker> analyticsTrackerProvider) {
         // Providers are resolved left to right, once each. If one throws, the later ones are not
         // called and no presenter is built.
-        return proxyEpgFragment(module, context.get(), screenRouterProvider.get(), videoPlayerRouterProvider.get(), epgService.get(),
+        return proxyEpgFragment(module, contextProvider.get(), screenRouterProvider.get(), videoPlayerRouterProvider.get(), programGatewayProvider.get(),
                 contentGatewayProvider.get(), resourceProviderProvider.get(),
                 contentAccessCheckerProvider.get(), analyticsTrackerProvider.get());
     }
 
     public static EpgFragmentReloadedPresenter proxyEpgFragment(EpgModule instance, Context context,
                                                                 ScreenRouter screenRouter, VideoPlayerRouter videoPlayerRouter,
-                                                                ProgramGateway epgService, ContentGateway contentGateway,
+                                                                ProgramGateway programGateway, ContentGateway contentGateway,
                                                                 ResourceProvider resourceProvider, ContentAccessChecker contentAccessChecker,
                                                                 AnalyticsTracker analyticsTracker) {
         // A null from createEpgFragment becomes a NullPointerException with this message. A null
         // module fails earlier, on the method call itself.
-        return Preconditions.checkNotNull(instance.createEpgFragment(context, screenRouter, videoPlayerRouter, epgService, contentGateway, resourceProvider, contentAccessChecker, analyticsTracker),
+        return Preconditions.checkNotNull(instance.createEpgFragment(context, screenRouter, videoPlayerRouter, programGateway, contentGateway, resourceProvider, contentAccessChecker, analyticsTracker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
