@@ -14,12 +14,12 @@ class SyncException extends Exception {
      * Holds the CallSite passed in by SyncCommand's transformers. The queue hands it to the logger
      * as the first argument.
      */
-    private final CallSite logLevel;
+    private final CallSite callSite;
 
-    public SyncException(String tag, Throwable error, CallSite logLevel) {
+    public SyncException(String tag, Throwable error, CallSite callSite) {
         this.tag = tag;
         this.error = error;
-        this.logLevel = logLevel;
+        this.callSite = callSite;
     }
 
     public String getTag() {
@@ -30,7 +30,7 @@ class SyncException extends Exception {
         return error;
     }
 
-    public CallSite getLogLevel() {
-        return logLevel;
+    public CallSite getCallSite() {
+        return callSite;
     }
 }

@@ -134,7 +134,7 @@ public class SyncQueue<ItemT, StorageT, UploaderT> {
 
     private void logSyncException(SyncException exception) {
         Logger.tag(tag).errorWithThrowable(
-            exception.getLogLevel(),
+            exception.getCallSite(),
             exception.getError(),
             exception.getTag());
     }
