@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 public class ElasticSearchEventRegistrator extends EventRegistrator<Event, ElasticEvent, String> {
 
-    public ElasticSearchEventRegistrator(ElasticEventDao dao, AuthService config) {
+    public ElasticSearchEventRegistrator(ElasticEventDao dao, AuthService authService) {
         super(
                 "ElasticSearchEventRegistrator",
-                new ElasticSearchFlushPolicy(config),
+                new ElasticSearchFlushPolicy(authService),
                 new SyncQueue<>(
                         "ElasticSearchEventRegistrator",
                         256,
@@ -34,7 +34,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
                         new ElasticSearchEventSender(),
                         new ElasticSearchEventConverter()
                 ),
-                new ElasticSearchFlushTriggers(config)
+                new ElasticSearchFlushTriggers(authService)
         );
     }
 
@@ -160,10 +160,10 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
 
     private static class ElasticSearchFlushTriggers implements FlushTriggers<Event> {
 
-        private final AuthService config;
+        private final AuthService authService;
 
-        public ElasticSearchFlushTriggers(AuthService config) {
-            this.config = config;
+        public ElasticSearchFlushTriggers(AuthService authService) {
+            this.authService = authService;
         }
 
         @Override
@@ -171,7 +171,7 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
             // Profile changes and connectivity events each request a soft flush. An error from
             // either ends the merged stream.
             return Observable.merge(
-                    config.observeProfile(),
+                    authService.observeProfile(),
                     NetworkStatus.getConnectable()
             );
         }
@@ -192,20 +192,20 @@ public class ElasticSearchEventRegistrator extends EventRegistrator<Event, Elast
 
     private static class ElasticSearchFlushPolicy implements FlushPolicy {
 
-        private final AuthService config;
+        private final AuthService authService;
 
-        public ElasticSearchFlushPolicy(AuthService config) {
-            this.config = config;
+        public ElasticSearchFlushPolicy(AuthService authService) {
+            this.authService = authService;
         }
 
         @Override
         public boolean canSoftFlush() {
-            return config.isFirstRun();
+            return authService.isFirstRun();
         }
 
         @Override
         public boolean canHardFlush() {
-            return config.isFirstRun();
+            return authService.isFirstRun();
         }
 
         @Override
