@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent, Event2, String> {
 
-    public RecommendationEventRegistrator(EventDao dao, AuthService config) {
+    public RecommendationEventRegistrator(EventDao dao, AuthService authService) {
         super(
                 "RecommendationEventRegistrator",
-                new RecommendationFlushPolicy(config),
+                new RecommendationFlushPolicy(authService),
                 new SyncQueue<>(
                         "RecommendationEventRegistrator",
                         256,
@@ -40,7 +40,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
                         new RecommendationEventSender(),
                         new RecommendationEventConverter()
                 ),
-                new RecommendationFlushTriggers(config)
+                new RecommendationFlushTriggers(authService)
         );
     }
 
@@ -166,10 +166,10 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
 
     private static class RecommendationFlushTriggers implements FlushTriggers<BaseRsEvent> {
 
-        private final AuthService config;
+        private final AuthService authService;
 
-        public RecommendationFlushTriggers(AuthService config) {
-            this.config = config;
+        public RecommendationFlushTriggers(AuthService authService) {
+            this.authService = authService;
         }
 
         @Override
@@ -177,7 +177,7 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
             // A soft flush is asked for on each profile emission and each connectivity event. The
             // first error from either source ends the merge.
             return Observable.merge(
-                    config.observeProfile(),
+                    authService.observeProfile(),
                     NetworkStatus.getConnectable()
             );
         }
@@ -198,20 +198,20 @@ public class RecommendationEventRegistrator extends EventRegistrator<BaseRsEvent
 
     private static class RecommendationFlushPolicy implements FlushPolicy {
 
-        private final AuthService config;
+        private final AuthService authService;
 
-        public RecommendationFlushPolicy(AuthService config) {
-            this.config = config;
+        public RecommendationFlushPolicy(AuthService authService) {
+            this.authService = authService;
         }
 
         @Override
         public boolean canSoftFlush() {
-            return config.isFirstRun();
+            return authService.isFirstRun();
         }
 
         @Override
         public boolean canHardFlush() {
-            return config.isFirstRun();
+            return authService.isFirstRun();
         }
 
         @Override
