@@ -19,7 +19,7 @@ import java.util.UUID;
 
 public class SupportPresenter extends RxPresenter<SupportView> {
     private ResourceProvider resources;
-    private BaseLogger reportService;
+    private BaseLogger logger;
 
     /**
      * These values are used both on screen and in the bug report body. osVersion is read once per
@@ -32,11 +32,11 @@ public class SupportPresenter extends RxPresenter<SupportView> {
     public SupportPresenter(
             ScreenRouter router,
             ResourceProvider provider,
-            BaseLogger reportService
+            BaseLogger logger
     ) {
         super(router);
         this.resources = provider;
-        this.reportService = reportService;
+        this.logger = logger;
     }
 
     @Override
