@@ -22,18 +22,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * branch of ParentControlCheck, but never reads the bundle.
  */
 public class AdultContentFirstCheck extends AbstractChecker {
-    private final AuthService userSettings;
+    private final AuthService authService;
     private final Context context;
-    private final ScreenRouter dialogManager;
-    private final ParentControlService parentControlRepository;
+    private final ScreenRouter screenRouter;
+    private final ParentControlService parentControlService;
 
-    public AdultContentFirstCheck(Context context, ScreenRouter dialogManager,
-                                  AuthService userSettings,
-                                  ParentControlService parentControlRepository) {
+    public AdultContentFirstCheck(Context context, ScreenRouter screenRouter,
+                                  AuthService authService,
+                                  ParentControlService parentControlService) {
         this.context = context;
-        this.dialogManager = dialogManager;
-        this.userSettings = userSettings;
-        this.parentControlRepository = parentControlRepository;
+        this.screenRouter = screenRouter;
+        this.authService = authService;
+        this.parentControlService = parentControlService;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AdultContentFirstCheck extends AbstractChecker {
     public Maybe<CheckStatus> runCheck(CheckState state) {
         // Only the first emission is used. The main thread is required because every branch may
         // open a dialog.
-        return parentControlRepository.get().firstElement()
+        return parentControlService.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateAdultFirst(opt));
     }
@@ -64,24 +64,24 @@ public class AdultContentFirstCheck extends AbstractChecker {
         final ParentControl control = opt.get();
         // Password and recommendation are considered only when isFirstRun() is true and the age is
         // confirmed. Otherwise the adult content dialog opens.
-        if (userSettings.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {
+        if (authService.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {
             if (control.isActive()) {
                 if (control.isSessionActive()) {
                     return Maybe.just(CheckStatus.AUTO_SUCCESS);
                 }
-                dialogManager.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
+                screenRouter.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
                 return Maybe.just(CheckStatus.NEED_USER_DECISION);
             }
             if (!AppPrefs.isParentControlRecommendation(context)) {
                 // The flag is stored before the dialog opens, so the recommendation shows at most
                 // once per stored preference.
                 AppPrefs.setParentControlRecommendation(context, true);
-                dialogManager.openStackedScreen(Screen.OPEN_PARENT_CONTROL_DIALOG.name(), null);
+                screenRouter.openStackedScreen(Screen.OPEN_PARENT_CONTROL_DIALOG.name(), null);
                 return Maybe.just(CheckStatus.NEED_USER_DECISION);
             }
             return Maybe.just(CheckStatus.AUTO_SUCCESS);
         }
-        dialogManager.openStackedScreen(Screen.OPEN_ADULT_CONTENT_DIALOG.name(), null);
+        screenRouter.openStackedScreen(Screen.OPEN_ADULT_CONTENT_DIALOG.name(), null);
         return Maybe.just(CheckStatus.NEED_USER_DECISION);
     }
 }
