@@ -18,13 +18,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * is open.
  */
 public class AdultContentSecondCheck extends AbstractChecker {
-    private final ScreenRouter dialogManager;
-    private final ParentControlService parentControlRepository;
+    private final ScreenRouter screenRouter;
+    private final ParentControlService parentControlService;
 
-    public AdultContentSecondCheck(ScreenRouter dialogManager,
-                                   ParentControlService parentControlRepository) {
-        this.dialogManager = dialogManager;
-        this.parentControlRepository = parentControlRepository;
+    public AdultContentSecondCheck(ScreenRouter screenRouter,
+                                   ParentControlService parentControlService) {
+        this.screenRouter = screenRouter;
+        this.parentControlService = parentControlService;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AdultContentSecondCheck extends AbstractChecker {
     @Override
     public Maybe<CheckStatus> runCheck(CheckState state) {
         // Only the first emission is used, observed on the main thread because a dialog may open.
-        return parentControlRepository.get().firstElement()
+        return parentControlService.get().firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(opt -> evaluateAdultSecond(opt));
     }
@@ -54,7 +54,7 @@ public class AdultContentSecondCheck extends AbstractChecker {
         ParentControl control = opt.get();
         // Inactive control or an active session both lead to AUTO_SUCCESS.
         if (control.isActive() && !control.isSessionActive()) {
-            dialogManager.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
+            screenRouter.showUrl(Screen.VALIDATE_PASSWORD_DIALOG.name());
             return Maybe.just(CheckStatus.NEED_USER_DECISION);
         }
         return Maybe.just(CheckStatus.AUTO_SUCCESS);
