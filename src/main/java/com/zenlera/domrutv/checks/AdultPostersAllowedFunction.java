@@ -21,12 +21,12 @@ import io.reactivex.MaybeSource;
 public class AdultPostersAllowedFunction extends AbstractChecker {
 
     private final ParentControlService parentControlSource;
-    private final AuthService settings;
+    private final AuthService authService;
     private final Context context;
 
-    public AdultPostersAllowedFunction(Context context, AuthService appSettings, ParentControlService parentControlSource) {
+    public AdultPostersAllowedFunction(Context context, AuthService authService, ParentControlService parentControlSource) {
         this.context = context;
-        this.settings = appSettings;
+        this.authService = authService;
         this.parentControlSource = parentControlSource;
     }
 
@@ -51,7 +51,7 @@ public class AdultPostersAllowedFunction extends AbstractChecker {
         ParentControl control = controlFromCache.get();
         // Both the first-run flag and a confirmed age are required. Without them the check fails
         // whatever the parent-control state is.
-        if (settings.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {
+        if (authService.isFirstRun() && AppPrefs.isAdultContentAgeConfirmed(context)) {
             // With parent control active, only an active session passes. When it is inactive, the
             // stored recommendation flag decides.
             if (control.isActive()) {
