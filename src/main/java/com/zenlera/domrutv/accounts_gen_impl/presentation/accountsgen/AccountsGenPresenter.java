@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 
 public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
 
-    private final AgreementService agreementsRepository;
+    private final AgreementService agreementService;
 
-    public AccountsGenPresenter(AgreementService agreementsRepository) {
-        this.agreementsRepository = agreementsRepository;
+    public AccountsGenPresenter(AgreementService agreementService) {
+        this.agreementService = agreementService;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         super.onFirstViewAttach();
         // Requests 100 agreements. onLoadStart and onLoadEnd bracket the request with the progress
         // indicator. A failure goes to showError, which closes the screen.
-        addDisposable(agreementsRepository.getAgreements(100)
+        addDisposable(agreementService.getAgreements(100)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onLoadStart)
             .doFinally(this::onLoadEnd)
@@ -54,7 +54,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
         final CallSite callSite = CallSite.capture();
         // Each created agreement goes through activateMultiScreen before it is shown. The details are
         // emitted only after that call completes, and its failure takes the error path.
-        addDisposable(agreementsRepository.createAgreement(6)
+        addDisposable(agreementService.createAgreement(6)
             .flatMap(this::activateMultiScreenAndReturn)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onCreateStart)
@@ -64,7 +64,7 @@ public class AccountsGenPresenter extends RxPresenter<AccountsGenView> {
     }
 
     private SingleSource<AgreementDetails> activateMultiScreenAndReturn(AgreementDetails details) {
-        return agreementsRepository.activateMultiScreen(details.mAgreementNumber)
+        return agreementService.activateMultiScreen(details.mAgreementNumber)
             .toSingleDefault(details);
     }
 
