@@ -181,7 +181,7 @@ public class AuthManager implements AuthService {
         editor.putLong(PREFERENCES_TOKEN_EXPIRES, tokenExpires);
         editor.putString(PREFERENCES_REGION, regionId);
         editor.putString(PREFERENCES_LOGIN, login);
-        editor.putString(PREFERENCES_PASSWORD, password);
+        editor.remove(PREFERENCES_PASSWORD);
         editor.putString(PREFERENCES_REGION_TITLE, regionTitle);
         editor.putString(PREFERENCES_AGREEMENT_NUMBER, agreementNumber);
         editor.putBoolean(PREFERENCES_IS_LOGGED, isLogged);

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Signing in from the profile tab, landing on the profile menu: the region picked from the login screen's city list, a wrong
- * password refused with the middleware's message, the right one signs the user in.
+ * password refused with the middleware's message, the right one signs the user in, and is not kept in the preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCityListJobTest extends JobTest {
@@ -59,5 +59,6 @@ public class LoginCityListJobTest extends JobTest {
         assertEquals(2, requests(server, "POST /er/ssoauth/auth").size());
         assertEquals(1, requests(server, "GET /token/subscriber_device/by_sso").size());
         waitForText("Личные данные");
+        assertFalse(main.getSharedPreferences("auth", Activity.MODE_PRIVATE).contains("password"));
     }
 }
