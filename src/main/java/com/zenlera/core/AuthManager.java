@@ -225,7 +225,6 @@ public class AuthManager implements AuthService {
         String deviceToken = preferences.getString(PREFERENCES_DEVICE_TOKEN, "");
         String regionId = preferences.getString(PREFERENCES_REGION, "");
         String login = preferences.getString(PREFERENCES_LOGIN, "");
-        String password = preferences.getString(PREFERENCES_PASSWORD, "");
         String regionTitle = preferences.getString(PREFERENCES_REGION_TITLE, "");
         String agreementNumber = preferences.getString(PREFERENCES_AGREEMENT_NUMBER, "");
         boolean isLogged = preferences.getBoolean(PREFERENCES_IS_LOGGED, false);
@@ -237,7 +236,6 @@ public class AuthManager implements AuthService {
         editor.putLong(PREFERENCES_TOKEN_EXPIRES, tokenExpires);
         editor.putString(PREFERENCES_REGION, regionId);
         editor.putString(PREFERENCES_LOGIN, login);
-        editor.putString(PREFERENCES_PASSWORD, password);
         editor.putString(PREFERENCES_REGION_TITLE, regionTitle);
         editor.putString(PREFERENCES_AGREEMENT_NUMBER, agreementNumber);
         editor.putBoolean(PREFERENCES_IS_LOGGED, isLogged);
