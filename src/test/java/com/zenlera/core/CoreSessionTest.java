@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
+import com.zenlera.core.api.data.epg.store.schema.EpgDatabaseHelper;
 import com.zenlera.core.api.entities.AdultFilterMode;
 import com.zenlera.core.api.entities.AppInfo;
 
@@ -31,7 +34,8 @@ import retrofit2.HttpCoreException;
 
 /**
  * The session rules the jobs rest on, through CoreClient joined as the app joins it, against the
- * middleware stand-in: the start sync, relogin on an expired token, a v3 refusal, the host overrides.
+ * middleware stand-in: the start sync (which empties the cached guide), relogin on an expired token,
+ * a v3 refusal, the host overrides.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,6 +90,16 @@ public class CoreSessionTest {
         assertFalse(auth.isLoggedIn());
         assertEquals(auth.getDeviceToken(), auth.getToken());
         assertTrue(requests.contains("GET /resource/get_origin_list"));
+    }
+
+    @Test
+    public void startSyncEmptiesTheCachedGuide() {
+        SQLiteDatabase epg = new EpgDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        epg.execSQL("INSERT INTO schedule_item VALUES (1, 0, 60, '{}')");
+        epg.execSQL("INSERT INTO epg_segment (year, day) VALUES (2026, 1)");
+        CoreClient.getSyncManagerInstance().startSync(auth).timeout(10, TimeUnit.SECONDS).blockingFirst();
+
+        assertEquals(0, DatabaseUtils.queryNumEntries(epg, "schedule_item") + DatabaseUtils.queryNumEntries(epg, "epg_segment"));
     }
 
     @Test

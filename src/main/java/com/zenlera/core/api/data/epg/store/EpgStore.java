@@ -21,5 +21,7 @@ public class EpgStore {
 
     public void clear() {
         statements.attachDatabase(database);
+        database.delete("schedule_item", null, null);
+        database.delete("epg_segment", null, null);
     }
 }
