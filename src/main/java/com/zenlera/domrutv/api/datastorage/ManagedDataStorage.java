@@ -52,7 +52,7 @@ public abstract class ManagedDataStorage<T> {
 	private boolean               mErrorNotification = true;
 	private boolean               mCached = true;
     /**
-     * Set by addRequestToQueue and cleared by requestCompleted; while set,
+     * Set by addRequestToQueue and cleared by requestCompleted and requestError; while set,
      * tryToUpdateDataFromServer sends nothing.
      */
     protected boolean             mRequestStarted = false;
@@ -287,8 +287,8 @@ public abstract class ManagedDataStorage<T> {
 			intent.putExtra("request", mBroadcastMessageAction);
 			intent.putExtra("result", aError);
 			mContext.sendBroadcast(intent);
-            mRequestStarted = false;
 		}
+        mRequestStarted = false;
 	}
 	
 	protected void addRequestToQueue(Request<?> aRequest) {

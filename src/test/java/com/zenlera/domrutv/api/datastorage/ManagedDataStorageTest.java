@@ -128,6 +128,20 @@ public class ManagedDataStorageTest {
     }
 
     @Test
+    public void aFailedRequestIsSentAgainByALaterGetData() throws Exception {
+        answer = "[]";
+        ChannelsListManager manager = new ChannelsListManager(context, queue, null, 4109);
+        manager.getData();
+        awaitRequests(1);
+        for (int i = 0; i < 100 && requested.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            manager.getData();
+        }
+        assertEquals(2, requested.size());
+    }
+
+    @Test
     public void serverNotificationsMergeByIdIntoTheStoredOnes() throws Exception {
         NotificationManager manager = new NotificationManager(context, queue, null, 8320);
         Notification local = new Notification();
