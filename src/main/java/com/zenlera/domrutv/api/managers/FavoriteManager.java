@@ -32,9 +32,9 @@ public class FavoriteManager extends AbstractObservableManager {
                 for (Asset.LiteAsset asset : response.favorites) {
                     mFavoriteAssets.add(asset.id);
                 }
+                handleNotifyObservers();
             }
         });
-        handleNotifyObservers();
     }
 
     public void addId(Long asset_id) {

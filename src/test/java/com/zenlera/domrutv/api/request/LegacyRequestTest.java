@@ -12,6 +12,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.soloader.SoLoader;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.zenlera.core.ErCore;
 import com.zenlera.domrutv.App;
@@ -19,6 +21,7 @@ import com.zenlera.domrutv.api.ApiAccessor;
 import com.zenlera.domrutv.api.DataManager;
 import com.zenlera.domrutv.api.entity.Region;
 import com.zenlera.domrutv.api.entity.Token;
+import com.zenlera.domrutv.api.managers.FavoriteManager;
 import com.zenlera.domrutv.api.query.ApiQuery;
 import com.zenlera.domrutv.api.request.errors.TokenMissingError;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Observer;
@@ -115,6 +119,20 @@ public class LegacyRequestTest {
         api.unregister(observer);
     }
 
+    @Test
+    public void favoritesObserversAreToldOnceTheServersIdsAreIn() throws Exception {
+        String device = deviceToken().token;
+        String sso = call("POST", "/er/ssoauth/auth?username=590000000001&password=testpass1&region=perm", device).get("sso").getAsString();
+        Token token = new Gson().fromJson(call("GET", "/token/subscriber_device/by_sso?sso_system=er&sso_key=" + sso, device), Token.class);
+        App.getDataManager().setToken(token.token, token.expires, false);
+        FavoriteManager manager = new FavoriteManager(App.getApi());
+        final AtomicReference<Boolean> seen = new AtomicReference<>();
+        manager.addObserver((observable, ignored) -> seen.set(manager.isFavorite(101L) ? true : null));
+
+        manager.synchronizedData();
+        assertTrue("observers see movie 101 among the favourites", await(seen));
+    }
+
     private static Object requestRegions() throws InterruptedException {
         final AtomicReference<Object> result = new AtomicReference<>();
         App.getApi().requestRegionsList(new Response.Listener<Region.Regions>() {
@@ -146,6 +164,15 @@ public class LegacyRequestTest {
         URL url = new URL(server.getBaseUrl() + "/token/device?device_id=legacy-test&client_id=er_android_device&timestamp=1");
         try (InputStreamReader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
             return new Gson().fromJson(reader, Token.class);
+        }
+    }
+
+    private static JsonObject call(String method, String path, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("X-Auth-Token", token);
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(reader).getAsJsonObject();
         }
     }
 
