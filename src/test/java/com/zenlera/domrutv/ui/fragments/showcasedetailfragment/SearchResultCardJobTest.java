@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.zenlera.domrutv.JobTest;
 import com.zenlera.domrutv.R;
+import com.zenlera.domrutv.features.showcase.detailcards.schedule.ScheduleDetailsResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,11 @@ public class SearchResultCardJobTest extends JobTest {
         clickIn(R.id.search_recycler, "Новости");
         waitForText("Новости на канале «Первый тестовый»");
         assertEquals(1, requests(server, "GET /api/v3/pages/schedule/").size());
+
+        // a card bound again later counts its own time left
+        ScheduleDetailsResources texts = new ScheduleDetailsResources(field.getContext());
+        texts.formatHoursLeft(field.getContext(), 1);
+        texts.formatMinutesLeft(field.getContext(), 1);
+        assertEquals("3 часа, 3 минуты", texts.formatHoursLeft(field.getContext(), 3) + ", " + texts.formatMinutesLeft(field.getContext(), 3));
     }
 }

@@ -24,7 +24,8 @@ public class ScheduleDetailsResources extends ContextHolder {
     private final String finishedText;
 
     /**
-     * Both stay null until the first formatHoursLeft or formatMinutesLeft call fills them.
+     * Both hold the text that the last formatHoursLeft or formatMinutesLeft call built, null before
+     * the first.
      */
     private String hoursLeftText = null;
     private String minutesLeftText = null;
@@ -67,19 +68,16 @@ public class ScheduleDetailsResources extends ContextHolder {
         return finishedText;
     }
 
-    // The text is built on the first call only and reused afterwards.
+    // The text is built anew on every call.
     public String formatHoursLeft(Context context, int value) {
-        // The value picks the plural form and fills the number on the first call only. Later calls
-        // return that text whatever value they pass.
-        if (hoursLeftText == null)
-            hoursLeftText = context.getResources().getQuantityString(R.plurals.schedule_left_time_hour, value, value);
+        // The value picks the plural form and fills the number.
+        hoursLeftText = context.getResources().getQuantityString(R.plurals.schedule_left_time_hour, value, value);
         return hoursLeftText;
     }
 
-    // The text is built on the first call only and reused afterwards.
+    // The text is built anew on every call.
     public String formatMinutesLeft(Context context, int value) {
-        if (minutesLeftText == null)
-            minutesLeftText = context.getResources().getQuantityString(R.plurals.schedule_left_time_min, value, value);
+        minutesLeftText = context.getResources().getQuantityString(R.plurals.schedule_left_time_min, value, value);
         return minutesLeftText;
     }
 
