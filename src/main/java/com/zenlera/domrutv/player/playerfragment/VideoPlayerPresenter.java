@@ -883,7 +883,7 @@ public class VideoPlayerPresenter extends RxPresenter<PlayerView> implements Pla
 
     void loadProgramTime(final long time, final String streamUrl) {
         final CallSite callSite = CallSite.captureSkipping(1);
-        final long systemTime = TimeUtils.now();
+        final long systemTime = TimeUtils.getCurrentTime();
         addDisposable(applyFlowableSchedulers(playbackGateway.loadBookmark(time, systemTime))
                 .doOnSubscribe(t -> showProgramLoading(t))
                 .subscribe(program -> onCurrentProgram(streamUrl, program),
