@@ -17,10 +17,21 @@ public final class AccountFactory implements Factory
     private Provider<ScreenRouter> routerProvider;
     private Provider<RecordingGateway> recordingGatewayProvider;
 
+    public AccountFactory(Provider<ScreenRouter> routerProvider, Provider<RecordingGateway> recordingGatewayProvider)
+    {
+        this.routerProvider = routerProvider;
+        this.recordingGatewayProvider = recordingGatewayProvider;
+    }
+
     @Override
     public ChannelPackageFunction get()
     {
         return AccountFactory.proxyProvideAccount(this.routerProvider, recordingGatewayProvider);
+    }
+
+    public static AccountFactory create(Provider<ScreenRouter> routerProvider, Provider<RecordingGateway> recordingGatewayProvider)
+    {
+        return new AccountFactory(routerProvider, recordingGatewayProvider);
     }
 
     /**

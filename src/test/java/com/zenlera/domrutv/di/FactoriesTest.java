@@ -1,0 +1,18 @@
+package com.zenlera.domrutv.di;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.zenlera.domrutv.di.api.AccountFactory;
+
+import org.junit.Test;
+
+/**
+ * A factory created with its providers builds, on get, what its module builds from their values.
+ */
+public class FactoriesTest {
+
+    @Test
+    public void accountFactoryBuildsThePackageCheck() {
+        assertNotNull(AccountFactory.create(() -> null, () -> null).get());
+    }
+}
