@@ -45,6 +45,31 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
     private Provider<AdultContentFirstCheck> adultContentFirstCheckProvider;
     private Provider<AdultContentSecondCheck> adultContentSecondCheckProvider;
 
+    public AppServicesFactory(ApiModule module, Provider<ContentGateway> contentGatewayProvider, Provider<RecordingGateway> repository,
+                              Provider<CheckFactory> checkFactoryProvider, Provider<LoginFunction> contentProvider,
+                              Provider<DeviceBindFunction> deviceBindFunctionProvider, Provider<DeviceAutoBindFunction> deviceProvider,
+                              Provider<ParentControlCheck> parentControlCheckProvider, Provider<MultiscreenStatusFunction> multiscreenStatusFunctionProvider,
+                              Provider<CatchupActivationFunction> catchupActivationFunctionProvider, Provider<ChannelPackageFunction> channelPackageFunctionProvider,
+                              Provider<SerialBoughtCheck> serialBoughtCheckProvider, Provider<AdultPostersAllowedFunction> adultPostersAllowedFunctionProvider,
+                              Provider<AdultContentFirstCheck> adultContentFirstCheckProvider,
+                              Provider<AdultContentSecondCheck> adultContentSecondCheckProvider) {
+        this.module = module;
+        this.contentGatewayProvider = contentGatewayProvider;
+        this.repository = repository;
+        this.checkFactoryProvider = checkFactoryProvider;
+        this.contentProvider = contentProvider;
+        this.deviceBindFunctionProvider = deviceBindFunctionProvider;
+        this.deviceProvider = deviceProvider;
+        this.parentControlCheckProvider = parentControlCheckProvider;
+        this.multiscreenStatusFunctionProvider = multiscreenStatusFunctionProvider;
+        this.catchupActivationFunctionProvider = catchupActivationFunctionProvider;
+        this.channelPackageFunctionProvider = channelPackageFunctionProvider;
+        this.serialBoughtCheckProvider = serialBoughtCheckProvider;
+        this.adultPostersAllowedFunctionProvider = adultPostersAllowedFunctionProvider;
+        this.adultContentFirstCheckProvider = adultContentFirstCheckProvider;
+        this.adultContentSecondCheckProvider = adultContentSecondCheckProvider;
+    }
+
     /**
      * Nothing is cached here. Every call pulls a value from each provider and asks the module
      * again, so any sharing has to come from the providers themselves.
@@ -52,6 +77,19 @@ public final class AppServicesFactory implements Factory<ContentAccessChecker> {
     @Override
     public ContentAccessChecker get() {
         return provideInstance(module, contentGatewayProvider, repository, checkFactoryProvider, contentProvider, deviceBindFunctionProvider, deviceProvider,
+                parentControlCheckProvider, multiscreenStatusFunctionProvider, catchupActivationFunctionProvider, channelPackageFunctionProvider, serialBoughtCheckProvider, adultPostersAllowedFunctionProvider, adultContentFirstCheckProvider,
+                adultContentSecondCheckProvider);
+    }
+
+    public static AppServicesFactory create(ApiModule module, Provider<ContentGateway> contentGatewayProvider, Provider<RecordingGateway> repository,
+                                            Provider<CheckFactory> checkFactoryProvider, Provider<LoginFunction> contentProvider,
+                                            Provider<DeviceBindFunction> deviceBindFunctionProvider, Provider<DeviceAutoBindFunction> deviceProvider,
+                                            Provider<ParentControlCheck> parentControlCheckProvider, Provider<MultiscreenStatusFunction> multiscreenStatusFunctionProvider,
+                                            Provider<CatchupActivationFunction> catchupActivationFunctionProvider, Provider<ChannelPackageFunction> channelPackageFunctionProvider,
+                                            Provider<SerialBoughtCheck> serialBoughtCheckProvider, Provider<AdultPostersAllowedFunction> adultPostersAllowedFunctionProvider,
+                                            Provider<AdultContentFirstCheck> adultContentFirstCheckProvider,
+                                            Provider<AdultContentSecondCheck> adultContentSecondCheckProvider) {
+        return new AppServicesFactory(module, contentGatewayProvider, repository, checkFactoryProvider, contentProvider, deviceBindFunctionProvider, deviceProvider,
                 parentControlCheckProvider, multiscreenStatusFunctionProvider, catchupActivationFunctionProvider, channelPackageFunctionProvider, serialBoughtCheckProvider, adultPostersAllowedFunctionProvider, adultContentFirstCheckProvider,
                 adultContentSecondCheckProvider);
     }
