@@ -1,10 +1,15 @@
 package com.zenlera.domrutv.di;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.zenlera.core.api.data.service.RecordService;
+import com.zenlera.core.api.models.ContentType;
+import com.zenlera.domrutv.Fakes;
 import com.zenlera.domrutv.di.api.AccountFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
+import com.zenlera.domrutv.di.business.BusinessFactory;
 
 import org.junit.Test;
 
@@ -22,5 +27,15 @@ public class FactoriesTest {
     public void appServicesFactoryBuildsTheAccessChecker() {
         assertNotNull(AppServicesFactory.create(new ApiModule(), () -> null, () -> null, () -> null, () -> null, () -> null, () -> null,
                 () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void businessFactoryBuildsTheGatewayOnTheGivenRecordService() {
+        RecordService records = Fakes.of(RecordService.class, new Object() {
+            public Boolean isRecording(long id, ContentType type) {
+                return true;
+            }
+        });
+        assertTrue(BusinessFactory.create(() -> records).get().isAvailableNow(7, ContentType.MOVIE));
     }
 }

@@ -13,9 +13,17 @@ import javax.inject.Provider;
 public final class BusinessFactory implements Factory<ClientGateway> {
   private Provider<RecordService> provider;
 
+  public BusinessFactory(Provider<RecordService> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public ClientGateway get() {
     return getFromProvider(provider);
+  }
+
+  public static BusinessFactory create(Provider<RecordService> provider) {
+    return new BusinessFactory(provider);
   }
 
   public static ClientGateway getFromProvider(Provider<RecordService> provider) {
