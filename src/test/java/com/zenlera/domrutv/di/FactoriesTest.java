@@ -1,8 +1,10 @@
 package com.zenlera.domrutv.di;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlera.core.api.data.service.NotificationService;
 import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.domrutv.Fakes;
@@ -10,8 +12,13 @@ import com.zenlera.domrutv.di.api.AccountFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
+import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A factory created with its providers builds, on get, what its module builds from their values.
@@ -37,5 +44,18 @@ public class FactoriesTest {
             }
         });
         assertTrue(BusinessFactory.create(() -> records).get().isAvailableNow(7, ContentType.MOVIE));
+    }
+
+    @Test
+    public void mainRepositoryFactoryBuildsTheGatewayOnTheGivenNotificationService() {
+        List<Long> read = new ArrayList<>();
+        NotificationService notifications = Fakes.of(NotificationService.class, new Object() {
+            public void markRead(List<Long> ids) {
+                read.addAll(ids);
+            }
+        });
+        MainRepositoryFactory.create(() -> null, () -> null, () -> null, () -> notifications, () -> null, () -> null, () -> null)
+                .get().markRead(new ArrayList<>(Collections.singletonList(5L)));
+        assertEquals(Collections.singletonList(5L), read);
     }
 }

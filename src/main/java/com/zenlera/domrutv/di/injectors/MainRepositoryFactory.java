@@ -41,6 +41,20 @@ public final class MainRepositoryFactory implements Factory<NotificationGateway>
 
   private Provider<ParentControlService> parentControlServiceProvider;
 
+  public MainRepositoryFactory(Provider<CompilationService> apiProvider, Provider<MovieAssetService> movieAssetServiceProvider, Provider<PurchaseService> purchaseServiceProvider, Provider<NotificationService> notificationServiceProvider, Provider<AuthService> authServiceProvider, Provider<ChannelService> channelServiceProvider, Provider<ParentControlService> parentControlServiceProvider) {
+    this.apiProvider = apiProvider;
+    this.movieAssetServiceProvider = movieAssetServiceProvider;
+    this.purchaseServiceProvider = purchaseServiceProvider;
+    this.notificationServiceProvider = notificationServiceProvider;
+    this.authServiceProvider = authServiceProvider;
+    this.channelServiceProvider = channelServiceProvider;
+    this.parentControlServiceProvider = parentControlServiceProvider;
+  }
+
+  public static MainRepositoryFactory create(Provider<CompilationService> apiProvider, Provider<MovieAssetService> movieAssetServiceProvider, Provider<PurchaseService> purchaseServiceProvider, Provider<NotificationService> notificationServiceProvider, Provider<AuthService> authServiceProvider, Provider<ChannelService> channelServiceProvider, Provider<ParentControlService> parentControlServiceProvider) {
+    return new MainRepositoryFactory(apiProvider, movieAssetServiceProvider, purchaseServiceProvider, notificationServiceProvider, authServiceProvider, channelServiceProvider, parentControlServiceProvider);
+  }
+
   /**
    * Providers are unwrapped by position, matching the service types of the module method. A
    * provider that throws aborts creation.
