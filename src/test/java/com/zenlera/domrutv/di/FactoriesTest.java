@@ -13,6 +13,7 @@ import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
+import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 
 import org.junit.Test;
 
@@ -57,5 +58,10 @@ public class FactoriesTest {
         MainRepositoryFactory.create(() -> null, () -> null, () -> null, () -> notifications, () -> null, () -> null, () -> null)
                 .get().markRead(new ArrayList<>(Collections.singletonList(5L)));
         assertEquals(Collections.singletonList(5L), read);
+    }
+
+    @Test
+    public void favouriteCommandFactoryBuildsTheFavouritesPresenter() {
+        assertNotNull(FavouriteCommandFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null).get());
     }
 }

@@ -33,9 +33,22 @@ implements Factory<FavouritePresenter>
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public FavouriteCommandFactory(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ClientGateway> clientGatewayProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.screenRouterProvider = screenRouterProvider;
+    this.videoPlayerRouterProvider = videoPlayerRouterProvider;
+    this.contentGatewayProvider = contentGatewayProvider;
+    this.clientGatewayProvider = clientGatewayProvider;
+    this.contentAccessCheckerProvider = contentAccessCheckerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public FavouritePresenter get() {
     return provideFavouriteCommands(screenRouterProvider, videoPlayerRouterProvider, contentGatewayProvider, clientGatewayProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
+  }
+
+  public static FavouriteCommandFactory create(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ContentGateway> contentGatewayProvider, Provider<ClientGateway> clientGatewayProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new FavouriteCommandFactory(screenRouterProvider, videoPlayerRouterProvider, contentGatewayProvider, clientGatewayProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
   }
 
   /**
