@@ -14,6 +14,8 @@ import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
+import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
+import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
 
 import org.junit.Test;
 
@@ -63,5 +65,11 @@ public class FactoriesTest {
     @Test
     public void favouriteCommandFactoryBuildsTheFavouritesPresenter() {
         assertNotNull(FavouriteCommandFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void showcaseDetailPresenterFactoryBuildsTheCardPresenter() {
+        assertNotNull(ShowcaseDetailPresenterFactory.create(new ShowcaseDetailModule(), () -> null, () -> null, () -> null, () -> null,
+                () -> null, () -> null, () -> null, () -> null).get());
     }
 }

@@ -40,9 +40,34 @@ public final class ShowcaseDetailPresenterFactory implements Factory {
 
     private javax.inject.Provider<AnalyticsTracker> scheduler;
 
+    public ShowcaseDetailPresenterFactory(ShowcaseDetailModule module, javax.inject.Provider<ScreenRouter> screenRouterProvider,
+                                          javax.inject.Provider<VideoPlayerRouter> videoPlayerRouterProvider, javax.inject.Provider<ContentGateway> contentGatewayProvider,
+                                          javax.inject.Provider<ClientGateway> clientGatewayProvider, javax.inject.Provider<IdAndTypeFilter> idAndTypeFilterProvider,
+                                          javax.inject.Provider<ResourceProvider> resourceProviderProvider,
+                                          javax.inject.Provider<ContentAccessChecker> contentAccessCheckerProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.module = module;
+        this.repository = screenRouterProvider;
+        this.filter = videoPlayerRouterProvider;
+        this.interactor = contentGatewayProvider;
+        this.analytics = clientGatewayProvider;
+        this.cache = idAndTypeFilterProvider;
+        this.utils = resourceProviderProvider;
+        this.config = contentAccessCheckerProvider;
+        this.scheduler = analyticsTrackerProvider;
+    }
+
     @Override
     public Object get() {
         return getPresenter();
+    }
+
+    public static ShowcaseDetailPresenterFactory create(ShowcaseDetailModule module, javax.inject.Provider<ScreenRouter> screenRouterProvider,
+                                                        javax.inject.Provider<VideoPlayerRouter> videoPlayerRouterProvider, javax.inject.Provider<ContentGateway> contentGatewayProvider,
+                                                        javax.inject.Provider<ClientGateway> clientGatewayProvider, javax.inject.Provider<IdAndTypeFilter> idAndTypeFilterProvider,
+                                                        javax.inject.Provider<ResourceProvider> resourceProviderProvider,
+                                                        javax.inject.Provider<ContentAccessChecker> contentAccessCheckerProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new ShowcaseDetailPresenterFactory(module, screenRouterProvider, videoPlayerRouterProvider, contentGatewayProvider, clientGatewayProvider, idAndTypeFilterProvider,
+                resourceProviderProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
     }
 
     /**
