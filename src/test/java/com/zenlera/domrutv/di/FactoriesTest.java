@@ -1,0 +1,75 @@
+package com.zenlera.domrutv.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlera.core.api.data.service.NotificationService;
+import com.zenlera.core.api.data.service.RecordService;
+import com.zenlera.core.api.models.ContentType;
+import com.zenlera.domrutv.Fakes;
+import com.zenlera.domrutv.di.api.AccountFactory;
+import com.zenlera.domrutv.di.api.ApiModule;
+import com.zenlera.domrutv.di.api.AppServicesFactory;
+import com.zenlera.domrutv.di.business.BusinessFactory;
+import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
+import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
+import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
+import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A factory created with its providers builds, on get, what its module builds from their values.
+ */
+public class FactoriesTest {
+
+    @Test
+    public void accountFactoryBuildsThePackageCheck() {
+        assertNotNull(AccountFactory.create(() -> null, () -> null).get());
+    }
+
+    @Test
+    public void appServicesFactoryBuildsTheAccessChecker() {
+        assertNotNull(AppServicesFactory.create(new ApiModule(), () -> null, () -> null, () -> null, () -> null, () -> null, () -> null,
+                () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void businessFactoryBuildsTheGatewayOnTheGivenRecordService() {
+        RecordService records = Fakes.of(RecordService.class, new Object() {
+            public Boolean isRecording(long id, ContentType type) {
+                return true;
+            }
+        });
+        assertTrue(BusinessFactory.create(() -> records).get().isAvailableNow(7, ContentType.MOVIE));
+    }
+
+    @Test
+    public void mainRepositoryFactoryBuildsTheGatewayOnTheGivenNotificationService() {
+        List<Long> read = new ArrayList<>();
+        NotificationService notifications = Fakes.of(NotificationService.class, new Object() {
+            public void markRead(List<Long> ids) {
+                read.addAll(ids);
+            }
+        });
+        MainRepositoryFactory.create(() -> null, () -> null, () -> null, () -> notifications, () -> null, () -> null, () -> null)
+                .get().markRead(new ArrayList<>(Collections.singletonList(5L)));
+        assertEquals(Collections.singletonList(5L), read);
+    }
+
+    @Test
+    public void favouriteCommandFactoryBuildsTheFavouritesPresenter() {
+        assertNotNull(FavouriteCommandFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void showcaseDetailPresenterFactoryBuildsTheCardPresenter() {
+        assertNotNull(ShowcaseDetailPresenterFactory.create(new ShowcaseDetailModule(), () -> null, () -> null, () -> null, () -> null,
+                () -> null, () -> null, () -> null, () -> null).get());
+    }
+}
