@@ -1,8 +1,9 @@
 package com.zenlera.domrutv.api.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ScheduleItem {
+public class ScheduleItem implements Serializable {
 	public long id;
 	public long channel_id;
 	public Channel channel;

@@ -54,10 +54,13 @@ public class RecordDialogFragment extends DialogFragment
     }
     
     /**
-     * mScheduleItem is set only here. fillView() and the record click both dereference it.
+     * The item goes into the arguments, so a dialog that the system recreates through the
+     * no-argument constructor has it too. fillView() and the record click both dereference it.
      */
     public RecordDialogFragment(ScheduleItem scheduleItem) {
-        mScheduleItem = scheduleItem;
+        Bundle args = new Bundle();
+        args.putSerializable("schedule_item", scheduleItem);
+        setArguments(args);
     }
     
     @Override
@@ -86,6 +89,7 @@ public class RecordDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_record, null);
         getDialog().setTitle("Задача на запись");
+        mScheduleItem = (ScheduleItem) getArguments().getSerializable("schedule_item");
 
         mRecordButton = (Button) rootView.findViewById(R.id.recordButton);
         mTitle = (TextView) rootView.findViewById(R.id.notifyTitle);

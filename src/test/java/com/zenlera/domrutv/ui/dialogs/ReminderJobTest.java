@@ -4,6 +4,7 @@ import static com.zenlera.domrutv.player.playerfragment.CatchupJobTest.programme
 import static com.zenlera.domrutv.UserClicks.click;
 import static com.zenlera.domrutv.UserClicks.clickIn;
 import static com.zenlera.domrutv.UserClicks.deliverNextIntent;
+import static com.zenlera.domrutv.UserClicks.idle;
 import static com.zenlera.domrutv.UserClicks.isShown;
 import static com.zenlera.domrutv.UserClicks.letTimePass;
 import static com.zenlera.domrutv.UserClicks.logIn;
@@ -25,6 +26,10 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.zenlera.domrutv.JobTest;
@@ -116,9 +121,11 @@ public class ReminderJobTest extends JobTest {
         waitForGone(R.id.tv_trobber);
         tap(programme(0));
         int sent = requests(server, "POST /rdvr").size();
-        record();
+        String none = record();
         assertEquals("Нет устройства для записи", toast());
         assertEquals(sent, requests(server, "POST /rdvr").size());
+        recreate(main, RecordDialogFragment.class);
+        assertEquals(none.split("@")[0], ((TextView) waitForView(R.id.notifyTitle)).getText().toString());
     }
 
     /**
@@ -150,6 +157,15 @@ public class ReminderJobTest extends JobTest {
     private static List<String> held(String agreement) {
         return server.recordingsOf(agreement).stream().map(r -> r.split("@")[0] + "@"
                 + TimeUtils.timeToString(Long.parseLong(r.split("@")[1]))).collect(Collectors.toList());
+    }
+
+    /** The system recreates the shown dialog (say, after a change of locale): through the no-argument constructor, with its arguments. */
+    private static void recreate(Activity main, Class<? extends DialogFragment> type) {
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        DialogFragment shown = (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().get();
+        shown.dismiss();
+        ((DialogFragment) Fragment.instantiate(main, type.getName(), shown.getArguments())).show(fragments, shown.getTag());
+        idle();
     }
 
     /** The text of the toast that the app showed last, waiting up to ten seconds for one. */
