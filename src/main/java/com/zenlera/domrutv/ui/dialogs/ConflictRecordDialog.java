@@ -44,9 +44,13 @@ public class ConflictRecordDialog extends DialogFragment
     public ConflictRecordDialog() {}
 
     public ConflictRecordDialog(long device_id, long recording_id, ScheduleItem scheduleItem) {
-        mRecordingId = recording_id;
-        mDeviceId = device_id;
-        mScheduleItem = scheduleItem;
+        // Kept in the arguments, so a dialog that the system recreates through the no-argument
+        // constructor has them too.
+        Bundle args = new Bundle();
+        args.putLong("recording_id", recording_id);
+        args.putLong("device_id", device_id);
+        args.putSerializable("schedule_item", scheduleItem);
+        setArguments(args);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
     }
 
@@ -62,6 +66,9 @@ public class ConflictRecordDialog extends DialogFragment
         final View rootView = inflater.inflate(R.layout.dialog_conflict_record, null);
 
         getDialog().setTitle("Конфликт записи");
+        mRecordingId = getArguments().getLong("recording_id");
+        mDeviceId = getArguments().getLong("device_id");
+        mScheduleItem = (ScheduleItem) getArguments().getSerializable("schedule_item");
 
         mRecordButton = (Button) rootView.findViewById(R.id.recordButton);
         mDescription = (TextView) rootView.findViewById(R.id.description);

@@ -106,6 +106,7 @@ public class ReminderJobTest extends JobTest {
         waitForGone(R.id.tv_trobber);
         tap(programme(1));
         String instead = record();
+        recreate(main, ConflictRecordDialog.class);
         waitForText("Да, записывать \"" + instead.split("@")[0] + "\"");
         String conflict = ((TextView) waitForView(R.id.description)).getText().toString();
         assertTrue(conflict, conflict.endsWith(" у вас установлена запись передачи \"" + tomorrow.split("@")[0] + "\", на канале \"" + channel + "\"."));
