@@ -91,6 +91,8 @@ public class SearchActivity extends BaseViewModelActivity implements DialogSearc
 
     private Button btnDayBegin;
     private Calendar filterCalendar;
+    // Start of the day picked for the on-air search, in seconds; 0 until a day is picked
+    private long mDateStart;
 
     // Set while an adapter is being (re)assigned, so the selection callback it fires is skipped once
     private boolean isFirstSpCategory;
@@ -404,6 +406,7 @@ public class SearchActivity extends BaseViewModelActivity implements DialogSearc
                         // Calendar months are 0-based, as DatePicker reports them. The time is set
                         // to 00:00:00 of the chosen day, so the label always ends in "00:00".
                         filterCalendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                        mDateStart = filterCalendar.getTimeInMillis() / 1000;
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                         btnDayBegin.setText(getString(R.string.filter_datetime) + " " + sdf.format(filterCalendar.getTime()));
@@ -652,8 +655,8 @@ public class SearchActivity extends BaseViewModelActivity implements DialogSearc
     }
 
     /**
-     * Builds fresh on-air parameters from the spinner state. Any exception leaves the previous
-     * parameters in place and nothing is sent.
+     * Builds fresh on-air parameters from the spinner state and the picked day. Any exception
+     * leaves the previous parameters in place and nothing is sent.
      */
     private void setParamsEster(){
 
@@ -685,6 +688,8 @@ public class SearchActivity extends BaseViewModelActivity implements DialogSearc
                 int year = Integer.valueOf(spYear.getSelectedItem().toString());
                 params.setYear(year);
             }
+
+            params.setDateStart(mDateStart);
 
             int selected_sort_index = spSort.getSelectedItemPosition();
             // Index into SearchEpgBuilder.SORT_TYPE, which holds only while
