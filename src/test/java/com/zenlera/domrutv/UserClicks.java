@@ -12,7 +12,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -131,6 +133,30 @@ public final class UserClicks {
         shadowOf(below).receiveResult(shown.getIntent(), finished.getResultCode(), finished.getResultIntent());
         back.start().resume().postResume();
         idle();
+    }
+
+    /**
+     * The system ends the app's process while the shown activity is in the background, and brings
+     * the activity back from its saved state when the user returns: its fragments and dialogs come
+     * back through their no-argument constructors with their arguments and saved state, and their
+     * presenters are made anew.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T restoredAfterProcessEnds(T shown) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(shown);
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop();
+        // what the process held goes with it: the activity's presenters too
+        shown.finish();
+        controller.destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(shown.getClassLoader());
+        parcel.recycle();
+        T back = started(Robolectric.buildActivity((Class<T>) shown.getClass(), shown.getIntent()).setup(restored));
+        idle();
+        return back;
     }
 
     /** The app started its shown single-top activity again: the system hands it the intent. */

@@ -7,6 +7,7 @@ import static com.zenlera.domrutv.UserClicks.keepUncaughtErrors;
 import static com.zenlera.domrutv.UserClicks.logIn;
 import static com.zenlera.domrutv.UserClicks.logOutAndIn;
 import static com.zenlera.domrutv.UserClicks.pressBack;
+import static com.zenlera.domrutv.UserClicks.restoredAfterProcessEnds;
 import static com.zenlera.domrutv.UserClicks.scrollToEnd;
 import static com.zenlera.domrutv.UserClicks.startMain;
 import static com.zenlera.domrutv.UserClicks.type;
@@ -40,8 +41,9 @@ import okhttp3.Response;
  * Мои устройства lists the agreement's set-top box, this device and a free slot: the box is
  * renamed (its delete button is off, as it can't be unbound), this device is deleted and then
  * added into the free slot under a new name. On an agreement whose one slot a tablet holds, this
- * device shows no place of its own; a channel then asks for it to be attached, in the tablet's
- * place, and plays.
+ * device shows no place of its own, and the offer of the bigger plan shows its prices, also when
+ * the app comes back from its saved state; a channel then asks for it to be attached, in the
+ * tablet's place, and plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesJobTest extends JobTest {
@@ -87,6 +89,15 @@ public class DevicesJobTest extends JobTest {
         waitForText("Планшет");
         assertFalse(isShown("Это устройство"));
         assertFalse(isShown("Свободное место для устройства"));
+
+        // the offer of the bigger plan still shows its prices when the app comes back from its saved state
+        click(waitForView(R.id.watch_everywhere_binding_item_control));
+        waitForText("199 ₽ в месяц");
+        main = restoredAfterProcessEnds(main);
+        waitForText("199 ₽ в месяц");
+        click(waitForView(R.id.standart_price));
+        assertFalse(isShown("199 ₽ в месяц"));
+        waitForText("Планшет");
 
         // a channel asks for this device to be attached: the tablet is replaced, and the channel plays
         List<Throwable> uncaught = keepUncaughtErrors();

@@ -73,11 +73,9 @@ public class WatchEveryWhereDialogFragment extends BaseDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Options reach the presenter only on first creation. When restoring from saved state, the
-        // arguments are not read again here.
-        if (savedInstanceState == null) {
-            initPresenter();
-        }
+        // Options reach the presenter on every creation, so a presenter made anew for a dialog
+        // restored from saved state has them too.
+        initPresenter();
     }
 
     @Override
