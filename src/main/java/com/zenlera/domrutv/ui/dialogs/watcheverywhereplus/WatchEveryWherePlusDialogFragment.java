@@ -50,11 +50,9 @@ public class WatchEveryWherePlusDialogFragment extends BaseDialogFragment implem
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs only on a fresh creation. When restored from saved state, setPurchase is not called
-    // again.
-    if (savedInstanceState == null) {
-      sendArgumentsToPresenter();
-    }
+    // Runs on every creation, so a presenter made anew for a dialog restored from saved state gets
+    // the purchase too.
+    sendArgumentsToPresenter();
   }
 
   @Override
