@@ -32,10 +32,13 @@ public class ReminderDialogFragment extends DialogFragment implements ReminderMa
     }
 
     /**
-     * mScheduleItem is set only here. fillView() and the install click both dereference it.
+     * The item goes into the arguments, so a dialog that the system recreates through the
+     * no-argument constructor has it too. fillView() and the install click both dereference it.
      */
     public ReminderDialogFragment(ScheduleItem scheduleItem) {
-        mScheduleItem = scheduleItem;
+        Bundle args = new Bundle();
+        args.putSerializable("schedule_item", scheduleItem);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +49,7 @@ public class ReminderDialogFragment extends DialogFragment implements ReminderMa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_notify, null);
         getDialog().setTitle("Установка напоминания");
+        mScheduleItem = (ScheduleItem) getArguments().getSerializable("schedule_item");
 
         mInstallButton = (Button) rootView.findViewById(R.id.installButton);
         mTitle = (TextView) rootView.findViewById(R.id.notifyTitle);
