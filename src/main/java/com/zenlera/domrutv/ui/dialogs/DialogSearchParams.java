@@ -52,13 +52,20 @@ public class DialogSearchParams extends DialogFragment implements View.OnClickLi
     private ManagedStorageReceiver mBroadcastReceiver;
     private boolean isShowVODTab;
 
+    public DialogSearchParams() {
+    }
+
     /**
-     * The field refers to the caller's own object. Changes made while the dialog is open (genres,
-     * country, isVOD) are visible to the caller.
+     * Both go into the arguments, so a dialog that the system recreates through the no-argument
+     * constructor has them too. The field refers to the caller's own object until the system
+     * recreates the dialog. Changes made while the dialog is open (genres, country, isVOD) are
+     * visible to the caller.
      */
     public DialogSearchParams(SearchParameters search_params, boolean isShowVODTab) {
-        mSearchParameters = search_params;
-        this.isShowVODTab = isShowVODTab;
+        Bundle args = new Bundle();
+        args.putParcelable("search_params", search_params);
+        args.putBoolean("is_show_vod_tab", isShowVODTab);
+        setArguments(args);
     }
 
     @Override
@@ -112,6 +119,8 @@ public class DialogSearchParams extends DialogFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getDialog().setTitle(R.string.text_dialog_search_params_title);
+        mSearchParameters = getArguments().getParcelable("search_params");
+        isShowVODTab = getArguments().getBoolean("is_show_vod_tab");
 
         View v = inflater.inflate(R.layout.dialog_search_params, null);
 
