@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Asset;
@@ -76,8 +77,14 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
         return fragment;
     }
 
+    /**
+     * The movie goes into the arguments, so a fragment that the system recreates through the
+     * no-argument constructor has it too.
+     */
     public SerialsFragment(Movie movie) {
-        mMovie = movie;
+        Bundle args = new Bundle();
+        args.putString("movie", new Gson().toJson(movie));
+        setArguments(args);
     }
 
     public SerialsFragment() {
@@ -93,6 +100,7 @@ public class SerialsFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mMovie = new Gson().fromJson(getArguments().getString("movie"), Movie.class);
     }
 
     @Override
