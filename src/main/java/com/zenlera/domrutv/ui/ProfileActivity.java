@@ -1,12 +1,12 @@
 package com.zenlera.domrutv.ui;
 
-import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.Patterns;
@@ -106,7 +106,7 @@ public class ProfileActivity extends BaseViewModelActivity implements FragmentPr
 		mFragmentManager.beginTransaction().hide(mFragmentProfilePhoneList).hide(mFragmentProfileEmailList).commit();
 
 
-		ActionBar actionBar = getActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
