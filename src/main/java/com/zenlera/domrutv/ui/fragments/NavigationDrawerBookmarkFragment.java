@@ -324,6 +324,8 @@ public class NavigationDrawerBookmarkFragment extends Fragment {
         }
 
         private void setBalance(float balance) {
+            // The fragment may have left its activity while the balance was requested.
+            if (getActivity() == null) return;
             String balance_text = String.format(getString(R.string.text_menu_title_ballance), balance);
             // Only a strictly positive balance is shown in green. Zero and negative balances are
             // shown in red.
