@@ -226,6 +226,8 @@ public class NavigationDrawerBookmarkFragment extends Fragment {
         App.getApi().requestAccessToken(new Response.Listener<AccessToken>() {
             @Override
             public void onResponse(AccessToken response) {
+                // The fragment may have left its activity while the token was requested.
+                if (getActivity() == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
 
