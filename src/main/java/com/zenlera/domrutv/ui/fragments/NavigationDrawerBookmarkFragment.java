@@ -226,6 +226,8 @@ public class NavigationDrawerBookmarkFragment extends Fragment {
         App.getApi().requestAccessToken(new Response.Listener<AccessToken>() {
             @Override
             public void onResponse(AccessToken response) {
+                // The fragment may have left its activity while the token was requested.
+                if (getActivity() == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
 
@@ -324,6 +326,8 @@ public class NavigationDrawerBookmarkFragment extends Fragment {
         }
 
         private void setBalance(float balance) {
+            // The fragment may have left its activity while the balance was requested.
+            if (getActivity() == null) return;
             String balance_text = String.format(getString(R.string.text_menu_title_ballance), balance);
             // Only a strictly positive balance is shown in green. Zero and negative balances are
             // shown in red.
