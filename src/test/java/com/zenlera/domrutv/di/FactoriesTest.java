@@ -9,6 +9,7 @@ import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.domrutv.Fakes;
 import com.zenlera.domrutv.di.api.AccountFactory;
+import com.zenlera.domrutv.di.api.ApiClientFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
@@ -71,5 +72,10 @@ public class FactoriesTest {
     public void showcaseDetailPresenterFactoryBuildsTheCardPresenter() {
         assertNotNull(ShowcaseDetailPresenterFactory.create(new ShowcaseDetailModule(), () -> null, () -> null, () -> null, () -> null,
                 () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void apiClientFactoryBuildsTheParentControlCheck() {
+        assertNotNull(ApiClientFactory.create(() -> null, () -> null, () -> null, () -> null).get());
     }
 }

@@ -23,11 +23,26 @@ public final class ApiClientFactory implements Factory
     private Provider<AuthService> authServiceProvider;
     private Provider<ParentControlService> parentControlServiceProvider;
 
+    public ApiClientFactory(Provider<Context> contextProvider, Provider<ScreenRouter> routerProvider,
+                            Provider<AuthService> authServiceProvider, Provider<ParentControlService> parentControlServiceProvider)
+    {
+        this.contextProvider = contextProvider;
+        this.routerProvider = routerProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.parentControlServiceProvider = parentControlServiceProvider;
+    }
+
     @Override
     public ParentControlCheck get()
     {
         return ApiClientFactory.proxyProvideApiClient(contextProvider, routerProvider, authServiceProvider,
                 parentControlServiceProvider);
+    }
+
+    public static ApiClientFactory create(Provider<Context> contextProvider, Provider<ScreenRouter> routerProvider,
+                                          Provider<AuthService> authServiceProvider, Provider<ParentControlService> parentControlServiceProvider)
+    {
+        return new ApiClientFactory(contextProvider, routerProvider, authServiceProvider, parentControlServiceProvider);
     }
 
     /**
