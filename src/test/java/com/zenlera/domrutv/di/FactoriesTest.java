@@ -13,6 +13,7 @@ import com.zenlera.domrutv.di.api.ApiClientFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
+import com.zenlera.domrutv.di.business2.BusinessModule;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
@@ -77,5 +78,10 @@ public class FactoriesTest {
     @Test
     public void apiClientFactoryBuildsTheParentControlCheck() {
         assertNotNull(ApiClientFactory.create(() -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void deviceGatewayFactoryBuildsTheMultiscreenGateway() {
+        assertNotNull(com.zenlera.domrutv.di.business2.BusinessFactory.create(new BusinessModule(), () -> null, () -> null, () -> null).get());
     }
 }

@@ -20,9 +20,24 @@ public final class BusinessFactory implements Factory {
 
     private javax.inject.Provider<WatchEverywhereService> watchEverywhereServiceProvider;
 
+    public BusinessFactory(BusinessModule module, javax.inject.Provider<DeviceService> deviceServiceProvider,
+                           javax.inject.Provider<MultiscreenService> multiscreenServiceProvider,
+                           javax.inject.Provider<WatchEverywhereService> watchEverywhereServiceProvider) {
+        this.module = module;
+        this.deviceServiceProvider = deviceServiceProvider;
+        this.multiscreenServiceProvider = multiscreenServiceProvider;
+        this.watchEverywhereServiceProvider = watchEverywhereServiceProvider;
+    }
+
     @Override
     public Object get() {
         return getInteractor();
+    }
+
+    public static BusinessFactory create(BusinessModule module, javax.inject.Provider<DeviceService> deviceServiceProvider,
+                                         javax.inject.Provider<MultiscreenService> multiscreenServiceProvider,
+                                         javax.inject.Provider<WatchEverywhereService> watchEverywhereServiceProvider) {
+        return new BusinessFactory(module, deviceServiceProvider, multiscreenServiceProvider, watchEverywhereServiceProvider);
     }
 
     /**
