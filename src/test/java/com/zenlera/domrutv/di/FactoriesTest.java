@@ -14,6 +14,7 @@ import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
 import com.zenlera.domrutv.di.business2.BusinessModule;
+import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
@@ -83,5 +84,10 @@ public class FactoriesTest {
     @Test
     public void deviceGatewayFactoryBuildsTheMultiscreenGateway() {
         assertNotNull(com.zenlera.domrutv.di.business2.BusinessFactory.create(new BusinessModule(), () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void buySerialFactoryBuildsTheBuySerialPresenter() {
+        assertNotNull(BuySerialFactory.create(() -> null, () -> null).get());
     }
 }

@@ -17,8 +17,17 @@ public final class BuySerialFactory implements Factory<NeedBuySerialDialogPresen
 
   private Provider<ContentGateway> useCaseProvider;
 
+  public BuySerialFactory(Provider<ScreenRouter> screenRouterProvider, Provider<ContentGateway> useCaseProvider) {
+    this.screenRouterProvider = screenRouterProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override public NeedBuySerialDialogPresenter get() {
     return createBuySerialDialog();
+  }
+
+  public static BuySerialFactory create(Provider<ScreenRouter> screenRouterProvider, Provider<ContentGateway> useCaseProvider) {
+    return new BuySerialFactory(screenRouterProvider, useCaseProvider);
   }
 
   public NeedBuySerialDialogPresenter createBuySerialDialog() {
