@@ -15,6 +15,7 @@ import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
 import com.zenlera.domrutv.di.business2.BusinessModule;
 import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
+import com.zenlera.domrutv.di.injectors.MainPresenterFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
@@ -89,5 +90,13 @@ public class FactoriesTest {
     @Test
     public void buySerialFactoryBuildsTheBuySerialPresenter() {
         assertNotNull(BuySerialFactory.create(() -> null, () -> null).get());
+    }
+
+    /** MainPresenter makes a Handler, which needs a Looper, so the last provider stops get() once all seven were reached. */
+    @Test(expected = UnsupportedOperationException.class)
+    public void mainPresenterFactoryResolvesAllItsProviders() {
+        MainPresenterFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> {
+            throw new UnsupportedOperationException();
+        }).get();
     }
 }

@@ -41,6 +41,20 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public MainPresenterFactory(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<NotificationGateway> repositoryProvider, Provider<RouterHolder> routerHolderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceProvider> resourceProviderProvider) {
+    this.screenRouterProvider = screenRouterProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.routerHolderProvider = routerHolderProvider;
+    this.contentAccessCheckerProvider = contentAccessCheckerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  public static MainPresenterFactory create(Provider<ScreenRouter> screenRouterProvider, Provider<VideoPlayerRouter> navigatorProvider, Provider<NotificationGateway> repositoryProvider, Provider<RouterHolder> routerHolderProvider, Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceProvider> resourceProviderProvider) {
+    return new MainPresenterFactory(screenRouterProvider, navigatorProvider, repositoryProvider, routerHolderProvider, contentAccessCheckerProvider, analyticsTrackerProvider, resourceProviderProvider);
+  }
+
   /**
    * Providers are unwrapped in the module method's parameter order. If any provider throws,
    * creation stops before the presenter constructor runs.
