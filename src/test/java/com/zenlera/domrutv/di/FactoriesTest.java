@@ -17,6 +17,7 @@ import com.zenlera.domrutv.di.business2.BusinessModule;
 import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
 import com.zenlera.domrutv.di.injectors.MainPresenterFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
+import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
@@ -98,5 +99,10 @@ public class FactoriesTest {
         MainPresenterFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> {
             throw new UnsupportedOperationException();
         }).get();
+    }
+
+    @Test
+    public void secondStepPresenterFactoryBuildsTheSecondStepPresenter() {
+        assertNotNull(SecondStepPresenterFactory.create(() -> null, () -> null, () -> null, () -> null).get());
     }
 }

@@ -23,8 +23,21 @@ public final class SecondStepPresenterFactory implements Factory<PasswordRecover
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public SecondStepPresenterFactory(Provider<ScreenRouter> screenRouterProvider, Provider<RecoveryGateway> useCaseProvider,
+      Provider<ResourceProvider> resourceProviderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.screenRouterProvider = screenRouterProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override public PasswordRecoverySecondStepPresenter get() {
     return createSecondStepPresenter();
+  }
+
+  public static SecondStepPresenterFactory create(Provider<ScreenRouter> screenRouterProvider, Provider<RecoveryGateway> useCaseProvider,
+      Provider<ResourceProvider> resourceProviderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new SecondStepPresenterFactory(screenRouterProvider, useCaseProvider, resourceProviderProvider, analyticsTrackerProvider);
   }
 
   public PasswordRecoverySecondStepPresenter createSecondStepPresenter() {
