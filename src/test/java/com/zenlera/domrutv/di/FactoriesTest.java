@@ -21,6 +21,7 @@ import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
+import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
 
 import org.junit.Test;
 
@@ -104,5 +105,10 @@ public class FactoriesTest {
     @Test
     public void secondStepPresenterFactoryBuildsTheSecondStepPresenter() {
         assertNotNull(SecondStepPresenterFactory.create(() -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void watchEverywherePlusDialogFactoryBuildsTheDialogPresenter() {
+        assertNotNull(WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory.create(() -> null).get());
     }
 }

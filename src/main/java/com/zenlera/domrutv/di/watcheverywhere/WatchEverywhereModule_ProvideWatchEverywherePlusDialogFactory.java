@@ -11,9 +11,18 @@ import javax.inject.Provider;
 public final class WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory implements Factory<WatchEveryWherePresenter> {
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public WatchEveryWherePresenter get() {
     return provideInstance(analyticsTrackerProvider);
+  }
+
+  public static WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory create(
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory(analyticsTrackerProvider);
   }
 
   public static WatchEveryWherePresenter provideInstance(
