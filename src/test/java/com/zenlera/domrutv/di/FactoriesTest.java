@@ -9,13 +9,19 @@ import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.models.ContentType;
 import com.zenlera.domrutv.Fakes;
 import com.zenlera.domrutv.di.api.AccountFactory;
+import com.zenlera.domrutv.di.api.ApiClientFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
+import com.zenlera.domrutv.di.business2.BusinessModule;
+import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
+import com.zenlera.domrutv.di.injectors.MainPresenterFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
+import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
+import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
 
 import org.junit.Test;
 
@@ -71,5 +77,38 @@ public class FactoriesTest {
     public void showcaseDetailPresenterFactoryBuildsTheCardPresenter() {
         assertNotNull(ShowcaseDetailPresenterFactory.create(new ShowcaseDetailModule(), () -> null, () -> null, () -> null, () -> null,
                 () -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void apiClientFactoryBuildsTheParentControlCheck() {
+        assertNotNull(ApiClientFactory.create(() -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void deviceGatewayFactoryBuildsTheMultiscreenGateway() {
+        assertNotNull(com.zenlera.domrutv.di.business2.BusinessFactory.create(new BusinessModule(), () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void buySerialFactoryBuildsTheBuySerialPresenter() {
+        assertNotNull(BuySerialFactory.create(() -> null, () -> null).get());
+    }
+
+    /** MainPresenter makes a Handler, which needs a Looper, so the last provider stops get() once all seven were reached. */
+    @Test(expected = UnsupportedOperationException.class)
+    public void mainPresenterFactoryResolvesAllItsProviders() {
+        MainPresenterFactory.create(() -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> {
+            throw new UnsupportedOperationException();
+        }).get();
+    }
+
+    @Test
+    public void secondStepPresenterFactoryBuildsTheSecondStepPresenter() {
+        assertNotNull(SecondStepPresenterFactory.create(() -> null, () -> null, () -> null, () -> null).get());
+    }
+
+    @Test
+    public void watchEverywherePlusDialogFactoryBuildsTheDialogPresenter() {
+        assertNotNull(WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory.create(() -> null).get());
     }
 }
