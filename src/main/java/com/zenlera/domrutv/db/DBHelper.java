@@ -57,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only notify_id, title, text, date and expires are written. The other columns are left unset.
+     * Writes every column but the autoincrement id.
      */
     private void saveNotification(Notification ... notifications) {
         SQLiteDatabase db = getWritableDatabase();
@@ -69,6 +69,8 @@ public class DBHelper extends SQLiteOpenHelper {
             cv.put(TEXT_COLUMN, notification.text);
             cv.put(DATE_COLUMN, notification.date);
             cv.put(EXPIRES_COLUMN, notification.expires);
+            cv.put(TYPE_COLUMN, notification.type);
+            cv.put(STATUS_READ_COLUMN, notification.isRead());
             db.insert(NOTIFICATION_TABLE, null, cv);
         }
         db.close();
@@ -193,8 +195,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public int getUnreadNotificationsCount() {
-        // Counts rows whose status_read is 0 or NULL, since rows are stored without a read status
-        // until they are read.
+        // Counts rows whose status_read is 0 or NULL (rows stored before the read status was
+        // written have none).
         String selection = STATUS_READ_COLUMN + " = 0 OR " + STATUS_READ_COLUMN + " IS NULL";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.query(NOTIFICATION_TABLE, null, selection, null, null, null, null);

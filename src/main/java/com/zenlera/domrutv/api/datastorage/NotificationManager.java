@@ -121,6 +121,7 @@ public class NotificationManager extends ManagedDataStorage<Notification.Notific
         stored.text = notification.text;
         stored.date = notification.date;
         stored.expires = notification.expires;
+        stored.type = notification.type;
         stored.setRead(notification.isRead);
         return stored;
     }

@@ -88,6 +88,7 @@ public class GcmHandler {
         saved.text = notification.text;
         saved.date = notification.date;
         saved.expires = notification.expires;
+        saved.type = notification.type;
         dbHelper.mergeNotification(saved);
     }
 

@@ -24,6 +24,7 @@ import com.zenlera.domrutv.api.entity.Notification;
 import com.zenlera.domrutv.api.gcm.GcmHandler;
 import com.zenlera.domrutv.api.gcm.GcmIntentService;
 import com.zenlera.domrutv.api.net.VolleyQueue;
+import com.zenlera.domrutv.db.DBHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -200,6 +201,39 @@ public class ManagedDataStorageTest {
             }
         }
         assertEquals("every regular message is relayed, even one without a name", 4, relayed);
+    }
+
+    @Test
+    public void storedPopupsAreListedUnreadUntilTheyAreRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        handlePush(new Intent().putExtra("message",
+                "{\"name\":\"er.notification.new\",\"payload\":{\"id\":7,\"title\":\"Pop\",\"type\":\"popup\"}}"));
+        NotificationManager manager = new NotificationManager(app, queue, null, 8320);
+        Notification local = new Notification();
+        local.id = 1;
+        local.title = "kept";
+        local.type = Notification.TYPE_POPUP;
+        manager.addNotification(local);
+        Notification info = new Notification();
+        info.id = 2;
+        info.title = "info";
+        info.type = "info";
+        manager.addNotification(info);
+
+        DBHelper db = new DBHelper(app);
+        assertEquals("[7:Pop, 1:kept]", popups(db));
+        Notification pushed = new Notification();
+        pushed.id = 7;
+        manager.readNotification(pushed);
+        assertEquals("[1:kept]", popups(db));
+    }
+
+    private static String popups(DBHelper db) {
+        List<String> popups = new ArrayList<>();
+        for (com.zenlera.core.api.entities.Notification popup : db.getPopupNotReadingNorifications()) {
+            popups.add(popup.id + ":" + popup.title);
+        }
+        return popups.toString();
     }
 
     private static void handlePush(Intent intent) {
