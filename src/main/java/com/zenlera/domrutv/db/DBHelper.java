@@ -96,8 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies id, text, title, date and expires from the cursor's current row. Type and read status
-     * are not copied into the Notification.
+     * Copies id, text, title, date, expires, type and read status from the cursor's current row.
      */
     private Notification bindCursor(Cursor cursor, Notification notification) {
         int titleIndex = cursor.getColumnIndex(TITLE_COLUMN);
@@ -113,6 +112,8 @@ public class DBHelper extends SQLiteOpenHelper {
         notification.title = cursor.getString(titleIndex);
         notification.date = cursor.getLong(dateIndex);
         notification.expires = cursor.getLong(expiredIndex);
+        notification.type = cursor.getString(typeIndex);
+        notification.setRead(cursor.getInt(isNotificationRead) == 1);
 
         return notification;
     }

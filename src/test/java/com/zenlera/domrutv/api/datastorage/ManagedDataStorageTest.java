@@ -226,6 +226,12 @@ public class ManagedDataStorageTest {
         pushed.id = 7;
         manager.readNotification(pushed);
         assertEquals("[1:kept]", popups(db));
+
+        List<String> read = new ArrayList<>();
+        for (Notification notification : new NotificationManager(app, queue, null, 8320).getData()) {
+            read.add(notification.id + ":" + notification.isRead);
+        }
+        assertEquals("[7:true, 1:false, 2:false]", read.toString());
     }
 
     private static String popups(DBHelper db) {
