@@ -550,8 +550,13 @@ public class ApiAccessor implements ApiInterface {
 
     @Override
     public void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener) {
+        requestSearchResultMovie(searchParameters, limit, offset, listener, mErrorListener);
+    }
+
+    @Override
+    public void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener, Response.ErrorListener errorListener) {
         Query query = ApiQuery.search(searchParameters, limit, offset);
-        GsonRequest<SearchResult> request = new GsonRequest<SearchResult>(query, SearchResult.class, listener, mErrorListener) {
+        GsonRequest<SearchResult> request = new GsonRequest<SearchResult>(query, SearchResult.class, listener, errorListener) {
         };
         mQueue.add(request);
     }

@@ -112,6 +112,7 @@ public interface ApiInterface {
     void requestAddFavorites(long asset_id, Response.Listener<Result> listener, Response.ErrorListener errorListener);
     void requestRemoveFavorites(long asset_id, Response.Listener<Result> listener, Response.ErrorListener errorListener);
     void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener);
+    void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener, Response.ErrorListener errorListener);
     void requestSearchResultEPG(SearchParameters searchParameters, long limit, long offset, Response.Listener<EPGSearchResult> listener);
     void requestAgreementNumber(Response.Listener<AgreementNumber> aListener, Response.ErrorListener aErrorListener);
     void requestPaySum(Response.Listener<PaySum> aListener, Response.ErrorListener aErrorListener);

@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.adapter.AdapterSpinnerOneLineText;
@@ -1056,6 +1057,7 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
         private void loadBackground() {
 
             mIsLoading = true;
+            mHasError = false;
             final int generation = mGeneration;
 
             // The start index is offset * page size. For example, the third request (offset 2)
@@ -1068,6 +1070,15 @@ public class CatalogFragment extends Fragment implements AbsListView.OnScrollLis
                     }
                     total = response.total;
                     deliverResult(response.collection);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (generation != mGeneration) {
+                        return;
+                    }
+                    mIsLoading = false;
+                    mHasError = true;
                 }
             });
         }
