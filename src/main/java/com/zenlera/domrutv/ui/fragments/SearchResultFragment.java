@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Movie;
@@ -414,9 +415,10 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
         }
 
         private void loadBackground() {
-            // This flag is cleared in deliverResult. Until then, onScroll and refresh(false) will
-            // not start another request.
+            // This flag is cleared in deliverResult or when the request fails. Until then, onScroll
+            // and refresh(false) will not start another request.
             mIsLoading = true;
+            mHasError = false;
             final SearchParameters requestedParameters = mSearchParameters;
             // The skip is offset pages of MAX_RESULTS_PER_REQUEST items. Offset 2 requests 10
             // items starting at item 20.
@@ -434,6 +436,15 @@ public class SearchResultFragment extends BaseFragment implements AbsListView.On
                                 Toast.makeText(getContext(), getContext().getString(R.string.search_not_found), Toast.LENGTH_SHORT).show();
                             }
                             deliverResult(response);
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            if (requestedParameters != mSearchParameters) {
+                                return;
+                            }
+                            mIsLoading = false;
+                            mHasError = true;
                         }
                     }
             );
