@@ -563,8 +563,13 @@ public class ApiAccessor implements ApiInterface {
 
     @Override
     public void requestSearchResultEPG(SearchParameters searchParameters, long limit, long offset, Response.Listener<EPGSearchResult> listener) {
+        requestSearchResultEPG(searchParameters, limit, offset, listener, mErrorListener);
+    }
+
+    @Override
+    public void requestSearchResultEPG(SearchParameters searchParameters, long limit, long offset, Response.Listener<EPGSearchResult> listener, Response.ErrorListener errorListener) {
         Query query = ApiQuery.epgSearch(searchParameters, limit, offset);
-        GsonRequest<EPGSearchResult> request = new GsonRequest<EPGSearchResult>(query, EPGSearchResult.class, listener, mErrorListener) {
+        GsonRequest<EPGSearchResult> request = new GsonRequest<EPGSearchResult>(query, EPGSearchResult.class, listener, errorListener) {
         };
         mQueue.add(request);
     }

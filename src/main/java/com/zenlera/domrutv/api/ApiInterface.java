@@ -114,6 +114,7 @@ public interface ApiInterface {
     void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener);
     void requestSearchResultMovie(SearchParameters searchParameters, long limit, long offset, Response.Listener<SearchResult> listener, Response.ErrorListener errorListener);
     void requestSearchResultEPG(SearchParameters searchParameters, long limit, long offset, Response.Listener<EPGSearchResult> listener);
+    void requestSearchResultEPG(SearchParameters searchParameters, long limit, long offset, Response.Listener<EPGSearchResult> listener, Response.ErrorListener errorListener);
     void requestAgreementNumber(Response.Listener<AgreementNumber> aListener, Response.ErrorListener aErrorListener);
     void requestPaySum(Response.Listener<PaySum> aListener, Response.ErrorListener aErrorListener);
     void requestBalance(Response.Listener<Balance> aListener, Response.ErrorListener aErrorListener);

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenlera.domrutv.App;
 import com.zenlera.domrutv.R;
 import com.zenlera.domrutv.api.entity.Channel;
@@ -358,7 +359,7 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
 
         /**
          * Resets paging so the next load fetches the first page. mIsLoading stays true until that
-         * page arrives.
+         * page arrives or its request fails.
          */
         private void init(SearchParameters parameters) {
             offset = 0;
@@ -376,6 +377,7 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
 
         private void loadBackground() {
             mIsLoading = true;
+            mHasError = false;
             final SearchParameters parameters = mSearchParameters;
             // Requests one page of MAX_RESULTS_PER_REQUEST items starting at
             // MAX_RESULTS_PER_REQUEST * offset. With offset 2 this fetches items 20 to 29. The
@@ -389,6 +391,15 @@ public class SearchResultEPGFragment extends BaseFragment implements AbsListView
                     }
                     total = response.total;
                     deliverResult(response);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (parameters != mSearchParameters) {
+                        return;
+                    }
+                    mIsLoading = false;
+                    mHasError = true;
                 }
             });
         }
