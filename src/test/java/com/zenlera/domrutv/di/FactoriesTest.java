@@ -12,6 +12,7 @@ import com.zenlera.domrutv.di.api.AccountFactory;
 import com.zenlera.domrutv.di.api.ApiClientFactory;
 import com.zenlera.domrutv.di.api.ApiModule;
 import com.zenlera.domrutv.di.api.AppServicesFactory;
+import com.zenlera.domrutv.di.api.ConfigFactory;
 import com.zenlera.domrutv.di.business.BusinessFactory;
 import com.zenlera.domrutv.di.business2.BusinessModule;
 import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
@@ -110,5 +111,10 @@ public class FactoriesTest {
     @Test
     public void watchEverywherePlusDialogFactoryBuildsTheDialogPresenter() {
         assertNotNull(WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory.create(() -> null).get());
+    }
+
+    @Test
+    public void configFactoryBuildsTheAdultContentSecondCheck() {
+        assertNotNull(ConfigFactory.create(() -> null, () -> null).get());
     }
 }

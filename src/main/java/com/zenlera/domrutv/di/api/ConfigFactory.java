@@ -17,11 +17,22 @@ public final class ConfigFactory implements Factory
     private Provider<ScreenRouter> routerProvider;
     private Provider<ParentControlService> parentControlServiceProvider;
 
+    public ConfigFactory(Provider<ScreenRouter> routerProvider, Provider<ParentControlService> parentControlServiceProvider)
+    {
+        this.routerProvider = routerProvider;
+        this.parentControlServiceProvider = parentControlServiceProvider;
+    }
+
     @Override
     public AdultContentSecondCheck get()
     {
         return ConfigFactory.proxyProvideConfig(routerProvider,
                 parentControlServiceProvider);
+    }
+
+    public static ConfigFactory create(Provider<ScreenRouter> routerProvider, Provider<ParentControlService> parentControlServiceProvider)
+    {
+        return new ConfigFactory(routerProvider, parentControlServiceProvider);
     }
 
     /**
