@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
+
 import com.zenlera.core.api.data.service.NotificationService;
 import com.zenlera.core.api.data.service.RecordService;
 import com.zenlera.core.api.models.ContentType;
@@ -18,11 +20,14 @@ import com.zenlera.domrutv.di.business2.BusinessModule;
 import com.zenlera.domrutv.di.buyserial.BuySerialFactory;
 import com.zenlera.domrutv.di.injectors.MainPresenterFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
+import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
+import com.zenlera.domrutv.di.modules.epg.EpgModule;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
 import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
+import com.zenlera.domrutv.utils.ResourceProvider;
 
 import org.junit.Test;
 
@@ -116,5 +121,18 @@ public class FactoriesTest {
     @Test
     public void configFactoryBuildsTheAdultContentSecondCheck() {
         assertNotNull(ConfigFactory.create(() -> null, () -> null).get());
+    }
+
+    /** The presenter reads its column widths from the resources, so a provider of resources that throws stops get() there, once the module and all eight providers were reached. */
+    @Test(expected = UnsupportedOperationException.class)
+    public void epgFragmentFactoryResolvesItsModuleAndAllItsProviders() {
+        ResourceProvider resources = new ResourceProvider(null) {
+            @Override
+            public Resources getResources() {
+                throw new UnsupportedOperationException();
+            }
+        };
+        EpgFragmentFactory.create(new EpgModule(), () -> null, () -> null, () -> null, () -> null, () -> null, () -> resources, () -> null, () -> null)
+                .get();
     }
 }

@@ -33,6 +33,21 @@ public final class EpgFragmentFactory implements Factory<EpgFragmentReloadedPres
     private Provider<ContentAccessChecker> contentAccessCheckerProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+    public EpgFragmentFactory(EpgModule module, Provider<Context> contextProvider, Provider<ScreenRouter> screenRouterProvider,
+                              Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ProgramGateway> programGatewayProvider,
+                              Provider<ContentGateway> contentGatewayProvider, Provider<ResourceProvider> resourceProviderProvider,
+                              Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.screenRouterProvider = screenRouterProvider;
+        this.videoPlayerRouterProvider = videoPlayerRouterProvider;
+        this.programGatewayProvider = programGatewayProvider;
+        this.contentGatewayProvider = contentGatewayProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.contentAccessCheckerProvider = contentAccessCheckerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+    }
+
     @Override
     public EpgFragmentReloadedPresenter get() {
         // No caching: every get() resolves all eight providers and calls createEpgFragment again.
@@ -40,6 +55,14 @@ public final class EpgFragmentFactory implements Factory<EpgFragmentReloadedPres
         return provideInstance(module, contextProvider, screenRouterProvider,
                 videoPlayerRouterProvider, programGatewayProvider, contentGatewayProvider,
                 resourceProviderProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
+    }
+
+    public static EpgFragmentFactory create(EpgModule module, Provider<Context> contextProvider, Provider<ScreenRouter> screenRouterProvider,
+                                            Provider<VideoPlayerRouter> videoPlayerRouterProvider, Provider<ProgramGateway> programGatewayProvider,
+                                            Provider<ContentGateway> contentGatewayProvider, Provider<ResourceProvider> resourceProviderProvider,
+                                            Provider<ContentAccessChecker> contentAccessCheckerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new EpgFragmentFactory(module, contextProvider, screenRouterProvider, videoPlayerRouterProvider, programGatewayProvider,
+                contentGatewayProvider, resourceProviderProvider, contentAccessCheckerProvider, analyticsTrackerProvider);
     }
 
     public static EpgFragmentReloadedPresenter provideInstance(EpgModule module, Provider<Context> contextProvider,
