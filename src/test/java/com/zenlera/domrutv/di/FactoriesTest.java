@@ -22,6 +22,7 @@ import com.zenlera.domrutv.di.injectors.MainPresenterFactory;
 import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
+import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
@@ -134,5 +135,10 @@ public class FactoriesTest {
         };
         EpgFragmentFactory.create(new EpgModule(), () -> null, () -> null, () -> null, () -> null, () -> null, () -> resources, () -> null, () -> null)
                 .get();
+    }
+
+    @Test
+    public void parentControlDialogFactoryBuildsTheDialogPresenter() {
+        assertNotNull(ParentControlDialogFactory.create(() -> null).get());
     }
 }

@@ -13,8 +13,16 @@ import javax.inject.Provider;
 public final class ParentControlDialogFactory implements Factory<OpenParentControlPresenter> {
   private Provider<ScreenRouter> screenRouterProvider;
 
+  public ParentControlDialogFactory(Provider<ScreenRouter> screenRouterProvider) {
+    this.screenRouterProvider = screenRouterProvider;
+  }
+
   @Override public OpenParentControlPresenter get() {
     return createParentControlDialog();
+  }
+
+  public static ParentControlDialogFactory create(Provider<ScreenRouter> screenRouterProvider) {
+    return new ParentControlDialogFactory(screenRouterProvider);
   }
 
   public OpenParentControlPresenter createParentControlDialog() {
