@@ -24,6 +24,7 @@ import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
+import com.zenlera.domrutv.di.providers.ApiBusinessFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
@@ -140,5 +141,10 @@ public class FactoriesTest {
     @Test
     public void parentControlDialogFactoryBuildsTheDialogPresenter() {
         assertNotNull(ParentControlDialogFactory.create(() -> null).get());
+    }
+
+    @Test
+    public void regionAndRecoveryFactoriesBuildTheirGateways() {
+        assertNotNull(ApiBusinessFactory.create(() -> null).get());
     }
 }

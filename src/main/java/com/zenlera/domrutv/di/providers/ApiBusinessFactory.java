@@ -16,10 +16,20 @@ public final class ApiBusinessFactory
 {
 	private Provider<RegionService> apiProvider;
 
+	public ApiBusinessFactory(Provider<RegionService> apiProvider)
+	{
+		this.apiProvider = apiProvider;
+	}
+
 	@Override
 	public Object get()
 	{
 		return createBusiness();
+	}
+
+	public static ApiBusinessFactory create(Provider<RegionService> apiProvider)
+	{
+		return new ApiBusinessFactory(apiProvider);
 	}
 
 	public RegionRepository createBusiness()
