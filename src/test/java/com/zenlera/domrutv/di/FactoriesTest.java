@@ -29,6 +29,7 @@ import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
 import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
+import com.zenlera.domrutv.di.welcome.WelcomeFactory;
 import com.zenlera.domrutv.utils.ResourceProvider;
 
 import org.junit.Test;
@@ -141,6 +142,11 @@ public class FactoriesTest {
     @Test
     public void parentControlDialogFactoryBuildsTheDialogPresenter() {
         assertNotNull(ParentControlDialogFactory.create(() -> null).get());
+    }
+
+    @Test
+    public void welcomeFactoryBuildsTheWelcomePresenter() {
+        assertNotNull(WelcomeFactory.create(() -> null, () -> null).get());
     }
 
     @Test

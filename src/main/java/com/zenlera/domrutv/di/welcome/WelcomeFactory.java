@@ -17,10 +17,21 @@ public final class WelcomeFactory implements Factory
     private Provider<ScreenRouter> routerProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
 
+    public WelcomeFactory(Provider<ScreenRouter> routerProvider, Provider<ResourceProvider> resourceProviderProvider)
+    {
+        this.routerProvider = routerProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+    }
+
     @Override
     public WelcomePresenter get()
     {
         return WelcomeFactory.proxyProvideWelcome(this.routerProvider, resourceProviderProvider);
+    }
+
+    public static WelcomeFactory create(Provider<ScreenRouter> routerProvider, Provider<ResourceProvider> resourceProviderProvider)
+    {
+        return new WelcomeFactory(routerProvider, resourceProviderProvider);
     }
 
     /**
