@@ -23,6 +23,7 @@ import com.zenlera.domrutv.di.injectors.MainRepositoryFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
+import com.zenlera.domrutv.di.passwordrecovery.CredentialsRepositoryFactory;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.ApiBusinessFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
@@ -152,5 +153,6 @@ public class FactoriesTest {
     @Test
     public void regionAndRecoveryFactoriesBuildTheirGateways() {
         assertNotNull(ApiBusinessFactory.create(() -> null).get());
+        assertNotNull(CredentialsRepositoryFactory.create(() -> null).get());
     }
 }

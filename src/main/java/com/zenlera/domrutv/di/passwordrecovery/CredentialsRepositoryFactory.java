@@ -13,8 +13,16 @@ import javax.inject.Provider;
 public final class CredentialsRepositoryFactory implements Factory<RegionGateway> {
   private Provider<RegionService> credentialsApiProvider;
 
+  public CredentialsRepositoryFactory(Provider<RegionService> credentialsApiProvider) {
+    this.credentialsApiProvider = credentialsApiProvider;
+  }
+
   @Override public RegionGateway get() {
     return createCredentialsRepository();
+  }
+
+  public static CredentialsRepositoryFactory create(Provider<RegionService> credentialsApiProvider) {
+    return new CredentialsRepositoryFactory(credentialsApiProvider);
   }
 
   public RegionGateway createCredentialsRepository() {
