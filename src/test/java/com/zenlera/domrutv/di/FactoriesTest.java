@@ -24,6 +24,7 @@ import com.zenlera.domrutv.di.modules.epg.EpgFragmentFactory;
 import com.zenlera.domrutv.di.modules.epg.EpgModule;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
 import com.zenlera.domrutv.di.passwordrecovery.CredentialsRepositoryFactory;
+import com.zenlera.domrutv.di.passwordrecovery.RecoveryCodeRepositoryFactory;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.ApiBusinessFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
@@ -154,5 +155,6 @@ public class FactoriesTest {
     public void regionAndRecoveryFactoriesBuildTheirGateways() {
         assertNotNull(ApiBusinessFactory.create(() -> null).get());
         assertNotNull(CredentialsRepositoryFactory.create(() -> null).get());
+        assertNotNull(RecoveryCodeRepositoryFactory.create(() -> null).get());
     }
 }

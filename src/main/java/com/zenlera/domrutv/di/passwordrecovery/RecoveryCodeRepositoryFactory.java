@@ -14,8 +14,16 @@ import javax.inject.Provider;
 public final class RecoveryCodeRepositoryFactory implements Factory<RegionListGateway> {
   private Provider<RegionService> credentialsApiProvider;
 
+  public RecoveryCodeRepositoryFactory(Provider<RegionService> credentialsApiProvider) {
+    this.credentialsApiProvider = credentialsApiProvider;
+  }
+
   @Override public RegionListGateway get() {
     return createRecoveryCodeRepository();
+  }
+
+  public static RecoveryCodeRepositoryFactory create(Provider<RegionService> credentialsApiProvider) {
+    return new RecoveryCodeRepositoryFactory(credentialsApiProvider);
   }
 
   public RegionListGateway createRecoveryCodeRepository() {
