@@ -25,6 +25,7 @@ import com.zenlera.domrutv.di.modules.epg.EpgModule;
 import com.zenlera.domrutv.di.parentcontrol.ParentControlDialogFactory;
 import com.zenlera.domrutv.di.passwordrecovery.CredentialsRepositoryFactory;
 import com.zenlera.domrutv.di.passwordrecovery.RecoveryCodeRepositoryFactory;
+import com.zenlera.domrutv.di.passwordrecovery.RecoveryRepositoryFactory;
 import com.zenlera.domrutv.di.passwordrecovery.SecondStepPresenterFactory;
 import com.zenlera.domrutv.di.providers.ApiBusinessFactory;
 import com.zenlera.domrutv.di.providers.FavouriteCommandFactory;
@@ -156,5 +157,6 @@ public class FactoriesTest {
         assertNotNull(ApiBusinessFactory.create(() -> null).get());
         assertNotNull(CredentialsRepositoryFactory.create(() -> null).get());
         assertNotNull(RecoveryCodeRepositoryFactory.create(() -> null).get());
+        assertNotNull(RecoveryRepositoryFactory.create(() -> null).get());
     }
 }

@@ -13,8 +13,16 @@ import javax.inject.Provider;
 public final class RecoveryRepositoryFactory implements Factory<RecoveryGateway> {
   private Provider<ContactService> recoveryApiProvider;
 
+  public RecoveryRepositoryFactory(Provider<ContactService> recoveryApiProvider) {
+    this.recoveryApiProvider = recoveryApiProvider;
+  }
+
   @Override public RecoveryGateway get() {
     return createRecoveryRepository();
+  }
+
+  public static RecoveryRepositoryFactory create(Provider<ContactService> recoveryApiProvider) {
+    return new RecoveryRepositoryFactory(recoveryApiProvider);
   }
 
   public RecoveryGateway createRecoveryRepository() {
