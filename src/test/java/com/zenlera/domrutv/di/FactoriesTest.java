@@ -33,6 +33,7 @@ import com.zenlera.domrutv.di.showcase.ShowcaseDetailModule;
 import com.zenlera.domrutv.di.showcase.ShowcaseDetailPresenterFactory;
 import com.zenlera.domrutv.di.watcheverywhere.WatchEverywhereModule_ProvideWatchEverywherePlusDialogFactory;
 import com.zenlera.domrutv.di.welcome.WelcomeFactory;
+import com.zenlera.domrutv.injection.core.CorePassThroughFilterFactory;
 import com.zenlera.domrutv.utils.ResourceProvider;
 
 import org.junit.Test;
@@ -158,5 +159,10 @@ public class FactoriesTest {
         assertNotNull(CredentialsRepositoryFactory.create(() -> null).get());
         assertNotNull(RecoveryCodeRepositoryFactory.create(() -> null).get());
         assertNotNull(RecoveryRepositoryFactory.create(() -> null).get());
+    }
+
+    @Test
+    public void corePassThroughFilterFactoryBuildsTheFilter() {
+        assertNotNull(CorePassThroughFilterFactory.create(() -> null).get());
     }
 }

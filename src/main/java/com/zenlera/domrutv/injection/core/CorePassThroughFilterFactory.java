@@ -14,10 +14,18 @@ import javax.inject.Provider;
 public final class CorePassThroughFilterFactory implements Factory<PassThroughFilter> {
   private Provider<ReloadEventSource> coreProvider;
 
+  public CorePassThroughFilterFactory(Provider<ReloadEventSource> coreProvider) {
+    this.coreProvider = coreProvider;
+  }
+
   @Override
   public PassThroughFilter get() {
     // Builds a new filter on every call, because nothing here caches it.
     return provideInstance(coreProvider);
+  }
+
+  public static CorePassThroughFilterFactory create(Provider<ReloadEventSource> coreProvider) {
+    return new CorePassThroughFilterFactory(coreProvider);
   }
 
   public static PassThroughFilter provideInstance(
