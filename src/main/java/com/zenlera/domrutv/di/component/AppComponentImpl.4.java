@@ -90,6 +90,8 @@ import dagger.internal.Preconditions;
 
 import java.util.Collections;
 
+import ru.terrakok.cicerone.NavigatorHolder;
+
 /**
  * Root component. It holds one provider per app-wide dependency and nests a subcomponent and
  * builder for each injectable fragment or dialog. The inner subcomponents read the outer provider
@@ -246,6 +248,8 @@ public final class AppComponentImpl implements AppComponent {
   private javax.inject.Provider<ProfileService> profileServiceProvider;
 
   private javax.inject.Provider<ScreenFactory> screenFactoryProvider;
+
+  private javax.inject.Provider<NavigatorHolder> dialogNavigatorHolderProvider;
 
   private javax.inject.Provider<ContentService> contentServiceProvider;
 
