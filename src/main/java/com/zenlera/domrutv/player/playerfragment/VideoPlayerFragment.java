@@ -326,7 +326,8 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onVolumeSet(int volume) {
-        player.setTrack(player.getCurrentTrack(), volume);
+        player.setMode(volume);
+        ((VideoPlayerPresenter) getPresenter()).setVolume(panelsViewManager.getVolumeType(),volume);
     }
 
     /**
@@ -490,8 +491,7 @@ public class VideoPlayerFragment extends BasePresenterFragment implements NewCha
 
     @Override
     public void onScaleSet(int scale) {
-        player.setMode(scale);
-        ((VideoPlayerPresenter) getPresenter()).setVolume(panelsViewManager.getVolumeType(),scale);
+        player.setTrack(player.getCurrentTrack(), scale);
     }
 
     @Override

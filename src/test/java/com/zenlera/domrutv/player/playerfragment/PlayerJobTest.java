@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -58,6 +59,12 @@ public class PlayerJobTest extends JobTest {
         assertEquals(1, requests(server, "GET /resource/get_url/1001/").size());
         // the playlist is read by the app for its qualities and by the player
         assertEquals(2, requests(server, "GET /stream/1001/").size());
+
+        // the scale button changes the picture's scale, not the sound; the volume bar the sound
+        click(waitForView(R.id.scale_button));
+        assertEquals(1f, volume(), 0.001f);
+        dragToMiddle(waitForView(R.id.volume_panel).findViewById(R.id.seek_bar));
+        assertEquals(0.5f, volume(), 0.01f);
 
         // start-over: the user drags the progress bar's thumb back to the programme's start
         TextView time = waitForView(R.id.progress_panel).findViewById(R.id.time);
@@ -133,6 +140,33 @@ public class PlayerJobTest extends JobTest {
             bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, actions[i], xs[i], shown.exactCenterY(), 0));
         }
         idle();
+    }
+
+    /** Drags the volume bar (0 at its bottom, 100 at its top) to its middle and lets it go. */
+    static void dragToMiddle(SeekBar bar) {
+        Rect shown = new Rect();
+        bar.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, actions[i], shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        idle();
+    }
+
+    /** The volume (0 to 1) that the player's ExoPlayer plays at. */
+    private static float volume() {
+        return (Float) field(field(field(waitForView(R.id.player_view), "engine"), "player"), "volume");
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void assertShowsChannel(String channel, String... programmes) {
